@@ -1,0 +1,72 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import app.ads.BannerAdManager
+import app.flow.ErrorCallback
+import app.utils.DebugLog
+import callback.AdCallback
+import activity.ActivityContext
+import hooks.AdErrorHooks
+
+abstract class BaseBannerAd : BannerAdManager() {
+
+    final override fun setCallback(callback: AdCallback?) {
+        storage = DispatchProxy(this, callback, 0)
+    }
+
+    open fun reset() {}
+
+    override fun destroyAd(context: Context) {
+        loading = false
+        try {
+            adView?.a()
+            adView = null
+        } catch (e: Exception) {
+            loading = false
+            e.printStackTrace()
+            (AdErrorHooks.instance.getHandler() as ErrorCallback?)
+                ?.invoke(context, e)
+        }
+        DebugLog.logDestroy(getLogTag())
+    }
+
+    final override fun hasCachedAd(): Boolean {
+        if (adView != null) {
+            DebugLog.logHasCache(getLogTag())
+        }
+        return adView != null
+    }
+
+    open fun loadAdInto(activityContext: ActivityContext, adLayout: ViewGroup) {}
+
+    open fun showAdInGroup(act: Activity, rl: ViewGroup) {
+        if (!hasCachedAd()) {
+            loadAdInto(act as ActivityContext, rl)
+        }
+        if (loading) {
+            DebugLog.logCached(getLogTag())
+        } else {
+            DebugLog.logLoad(getLogTag())
+        }
+        loadAd(act as ActivityContext, rl, false)
+    }
+
+    fun showAdWithFocusFix(act: Activity, rl: ViewGroup) {
+        showCachedAd(act, rl)
+        try {
+            if (rl.getChildCount() > 0) {
+                val child = rl.getChildAt(0)
+                if (child is ViewGroup) {
+                    val viewGroup = child
+                    if (viewGroup.getDescendantFocusability() != ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
+                        viewGroup.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

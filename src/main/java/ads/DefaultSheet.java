@@ -1,0 +1,58 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.core.AppHelper;
+
+public final class DefaultSheet extends BaseAdDisplay {
+    public static volatile DefaultSheet instance;
+
+
+    public DefaultSheet(int adType) {
+        super(adType);
+    }
+
+    public static DefaultSheet getInstance2() {
+        if (instance == null) {
+            synchronized (DefaultSheet.class) {
+                if (instance == null) instance = new DefaultSheet(0);
+            }
+        }
+        return instance;
+    }
+
+
+ @Override
+    public final void styleAdViews(Activity activity, ViewGroup adView, boolean isLeft) {
+        try {
+            TextView ctaView = adView.findViewById(2131361869);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void destroy(Context context) {
+        super.destroy(context);
+        instance = null;
+    }
+
+    @Override
+    public final int getSheetLayoutId() {
+        return 2131558491;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return AppHelper.decodeText("", "");
+    }
+
+
+    @Override
+    public final int getAdLayoutId() {
+        return 2131558492;
+    }
+}

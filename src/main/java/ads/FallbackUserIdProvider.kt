@@ -1,0 +1,51 @@
+package ads
+
+import android.content.Context
+import app.callback.ViewUtils
+import app.core.AppHelper
+import app.utils.DebugLog
+import config.Constants
+import store.ListUtils
+import util.ContextUtils
+
+class FallbackUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
+    companion object {
+        @JvmField
+        var instance: FallbackUserIdProvider? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance5(): FallbackUserIdProvider {
+            if (instance == null) {
+                instance = FallbackUserIdProvider(1)
+            }
+            return instance!!
+        }
+    }
+
+    override fun isReady(): Boolean {
+        return false
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        val appKey = Constants.appKey
+        var unitId: String
+        if (ContextUtils.shouldSkipAds(context)) {
+            unitId = ""
+        } else {
+            unitId = Constants.fallbackDefaultId
+            val ids = ListUtils.loadIdMap(
+                context,
+                Constants.getConfigName(),
+                Constants.fallbackServerKey
+            )
+            if (ids.isNotEmpty()) {
+                unitId = ViewUtils.getLastValue(ids) as String
+            }
+        }
+        DebugLog.logAdUnit(getLogTag(), unitId)
+        return unitId
+    }
+
+    override fun getLogTag(): String = AppHelper.decodeText("", "")
+}

@@ -1,0 +1,31 @@
+package ads;
+
+import androidx.fragment.app.A_2;
+
+import ads2.RuntimeConfig;
+import loading.LottieOverlayLayout;
+import loading.StyledLottieOverlay;
+
+public abstract class LayoutSheetBase extends BaseAdDisplay {
+    public LayoutSheetBase(int adType) {
+        super(adType);
+    }
+
+    @Override
+    public final LottieOverlayLayout createAdView(A_2 activity) {
+        return RuntimeConfig.isBillingEnabled()
+                ? new StyledLottieOverlay(activity, 0)
+                : new StyledLottieOverlay(activity, 3);
+    }
+
+
+    @Override
+    public final int getSheetLayoutId() {
+        return 2131558489;
+    }
+
+    @Override
+    public int getAdLayoutId() {
+        return 2131558483;
+    }
+}

@@ -1,0 +1,67 @@
+package ads
+
+import android.content.Context
+import app.callback.ViewUtils
+import app.core.AppHelper
+import app.utils.DebugLog
+import config.Constants
+import store.ListUtils
+import util.ContextUtils
+import ads2.AppHelper as AdsAppHelper
+
+/**
+ * Provides the ad unit id, chosen by the billing state.
+ */
+class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
+
+    companion object {
+        @JvmField
+        var instance: SecondaryUserIdProvider? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance4(): SecondaryUserIdProvider {
+            if (instance == null) {
+                instance = SecondaryUserIdProvider(1)
+            }
+            return instance!!
+        }
+    }
+
+    override fun isReady(): Boolean {
+        return true
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        val isPremium = AdsAppHelper.getInstance().isBillingEnabled
+        val appKey = Constants.appKey
+        var unitId: String
+        if (ContextUtils.shouldSkipAds(context)) {
+            unitId = ""
+        } else if (isPremium) {
+            unitId = Constants.secondaryBillingDefaultId
+            val ids = ListUtils.loadIdMap(
+                context,
+                Constants.getConfigName(),
+                Constants.secondaryBillingServerKey
+            )
+            if (ids.isNotEmpty()) {
+                unitId = ViewUtils.getLastValue(ids) as String
+            }
+        } else {
+            unitId = Constants.secondaryDefaultId
+            val ids = ListUtils.loadIdMap(
+                context,
+                Constants.getConfigName(),
+                Constants.secondaryServerKey
+            )
+            if (ids.isNotEmpty()) {
+                unitId = ViewUtils.getLastValue(ids) as String
+            }
+        }
+        DebugLog.logAdUnitState(getLogTag(), unitId, isPremium)
+        return unitId
+    }
+
+    override fun getLogTag(): String = AppHelper.decodeText("", "")
+}

@@ -1,0 +1,7 @@
+package ads;
+
+public abstract class SharedInstances {
+
+    public static final FullGuestHelper firstHelper = new FullGuestHelper();
+    public static final PopupHelper secondHelper = new PopupHelper();
+}

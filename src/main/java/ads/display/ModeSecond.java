@@ -1,0 +1,6 @@
+package ads.display;
+
+public abstract class ModeSecond {
+
+    public static final ModeController instance = new ModeController(1);
+}

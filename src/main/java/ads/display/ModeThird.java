@@ -1,0 +1,6 @@
+package ads.display;
+
+public abstract class ModeThird {
+
+    public static final ModeController instance = new ModeController(2);
+}

@@ -1,0 +1,28 @@
+package ads.display
+
+import ads.BaseAdDisplay
+import ads.BaseBannerAd
+import ads.PreviewAdaptiveBannerAd
+import ads.PreviewNativeBannerAd
+
+class PairedState(
+    val primaryKey: String,
+    val secondaryKey: String
+) : AdDisplayController() {
+
+    override fun getInterstitialProvider(): BaseAdDisplay {
+        return lazyPrimary
+    }
+
+    override fun getBannerProvider(): BaseBannerAd {
+        return lazySecondary
+    }
+
+    private val lazyPrimary: PreviewNativeBannerAd by lazy {
+        createModelProvider<PreviewNativeBannerAd>(primaryKey)
+    }
+
+    private val lazySecondary: PreviewAdaptiveBannerAd by lazy {
+        createModelProvider<PreviewAdaptiveBannerAd>(secondaryKey)
+    }
+}

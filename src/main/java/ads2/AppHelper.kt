@@ -1,0 +1,997 @@
+package ads2
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Point
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.PowerManager
+import android.os.StatFs
+import android.provider.MediaStore
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ImageSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import adconfig.AdConfig
+import adjust.AdjustConfig
+import app.billing2.GradientTextRunnable
+import appstate.AppConfigState
+import attribution.AttributionChecker
+import app.ui.AppContextHolder
+import app.ui.BaseFragment
+import app.billing.BillingRepositoryHolder
+import builder.BuilderFactory
+import cache.LruMemoryCache
+import app.callback2.ShareCallback
+import collection.ListUtils
+import com.android.lib.libbase.zjuibase.SelectableItem
+import com.applovin.impl.N_2
+import com.gyf.immersionbar.k_2
+import common.CommonUtils
+import config.RemoteConfig
+import crash.CrashReporter
+import app.utils.DebugLog
+import melbenex.photosrecovery.allrecovery.MainActivity
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.activity.LanguageEntranceActivity
+import melbenex.photosrecovery.allrecovery.activity.NotificationActivity
+import melbenex.photosrecovery.allrecovery.activity.SettingActivity
+import melbenex.photosrecovery.allrecovery.debugmodule.TestActivity
+import melbenex.photosrecovery.allrecovery.ui.act.NewPersonActivity
+import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExpNativeActivity
+import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExperimentActivity
+import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
+import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
+import app.files.FileTypeDetector
+import font.FontLoader
+import gate.FeatureGate
+import app.billing.holder.ActivityLifecycleTracker
+import app.melbenex.storage.AppNotifier
+import app.melbenex.storage.NotifierHolder
+import app.delegate.PermissionManager
+import permission.PermissionPrefs
+import app.platform2.MediaFileUtils
+import app.platform2.PlatformBridge
+import profile.UserProfile
+import app.scan.FeatureFlags
+import app.scan.ScanResultGrouper
+import screen.ScreenUtils
+import session.SessionState
+import share.MultiFileAsyncTask
+import app.storage.DownloadManager
+import app.storage.ScanResultItem
+import storageaccess.StorageAccess
+import strings.StringBuilderUtils
+import toast.ToastCompat
+import toast.ToastContext
+import app.ui.support.ActivityTracker
+import ads.model.BaseStorageActivity
+import java.io.File
+import java.util.Calendar
+import java.util.Locale
+
+object AppHelper {
+    @JvmField var permissionRequestedAuto: Boolean = false
+    @JvmField var permissionRequestedProtect: Boolean = false
+
+    @JvmField var appState: AppConfigState? = null
+    @JvmField var userProfile: UserProfile? = null
+    @JvmField var sessionState: SessionState? = null
+
+    /** 是否已进入自动启动权限判断 */
+    @JvmField var autoPermissionInProgress: Boolean = false
+    /** 是否已进入保护启动权限判断 */
+    @JvmField var protectPermissionInProgress: Boolean = false
+
+    @JvmField
+    val scanResultHolder: DownloadManager = DownloadManager()
+    @JvmField
+    val lruCache: LruMemoryCache = LruMemoryCache(5)
+
+    /** 无上下文时的默认间隔（72小时，毫秒） */
+    private const val SERVICE_RUN_DELAY: Long = 3 * 24 * 60 * 60 * 1000L
+
+    fun getThemeResId(): Int {
+        return if (isBillingEnabled()) 2131099874 else 2131100060
+    }
+
+    fun formatDurationSimple(durationMs: Int): String {
+        if (durationMs <= 0) {
+            return AppContextHolder.getAppContext().getString(R.string.video_default_duration)
+        }
+
+        val totalSeconds = durationMs / 1000
+        val hours = totalSeconds / 3600
+        var remainingSeconds = totalSeconds - hours * 3600
+        val minutes = remainingSeconds / 60
+        remainingSeconds -= minutes * 60
+
+        if (hours != 0) {
+            return StringBuilder()
+                .append(if (hours >= 10) hours else N_2.l("", "", StringBuilder(), hours))
+                .append(CommonUtils.decode("", ""))
+                .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
+                .append(CommonUtils.decode("", ""))
+                .append(if (remainingSeconds >= 10) remainingSeconds else N_2.l("", "", StringBuilder(), remainingSeconds))
+                .toString()
+        }
+        if (minutes != 0) {
+            return StringBuilder()
+                .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
+                .append(CommonUtils.decode("", ""))
+                .append(if (remainingSeconds >= 10) remainingSeconds else N_2.l("", "", StringBuilder(), remainingSeconds))
+                .toString()
+        }
+        if (remainingSeconds == 0 && durationMs > 0 && durationMs < 1000) {
+            remainingSeconds = 1
+        }
+        return StringBuilder()
+            .append(CommonUtils.decode("", ""))
+            .append(if (remainingSeconds >= 10) remainingSeconds else N_2.l("", "", StringBuilder(), remainingSeconds))
+            .toString()
+    }
+
+    /** 获取文件类型图标 */
+    fun getFileIconRes(filePath: String, isVideo: Boolean): Int {
+        if (TextUtils.isEmpty(filePath)) {
+            return if (isVideo) 2131231293 else R.drawable.device_safe_auto_start
+        }
+
+        if (!TextUtils.isEmpty(filePath) && FileTypeDetector.jpegSignatures.contains(filePath.lowercase(Locale.getDefault()))) {
+            return if (isVideo) 2131231270 else 2131231269
+        }
+
+        if (!TextUtils.isEmpty(filePath) && FileTypeDetector.pngSignatures.contains(filePath.lowercase(Locale.getDefault()))) {
+            return if (isVideo) 2131231285 else 2131231284
+        }
+
+        if (!TextUtils.isEmpty(filePath) && FileTypeDetector.gifSignatures.contains(filePath.lowercase(Locale.getDefault()))) {
+            return if (isVideo) 2131231277 else 2131231276
+        }
+
+        return when (filePath.lowercase(Locale.getDefault())) {
+            CommonUtils.decode("", "") -> if (isVideo) 2131231281 else 2131231280
+            CommonUtils.decode("", "") -> if (isVideo) 2131231283 else 2131231282
+            CommonUtils.decode("", "") -> if (isVideo) 2131231275 else 2131231274
+            CommonUtils.decode("", "") -> if (isVideo) 2131231268 else 2131231267
+            CommonUtils.decode("", ""), CommonUtils.decode("", "") -> if (isVideo) 2131231287 else 2131231286
+            CommonUtils.decode("", "") -> if (isVideo) 2131231279 else 2131231278
+            else -> if (isVideo) 2131231293 else R.drawable.device_safe_auto_start
+        }
+    }
+
+    /** 获取计数展示字符串 */
+    fun formatCountLabel(context: Context, count: Int, type: Int): String {
+        val variant = ScanResultGrouper.NONE
+        val isRecoveryVariant = FeatureFlags.current.recoveryVariant
+
+        return when (type) {
+            1 -> {
+                if (count != 1) {
+                    if (isRecoveryVariant) context.getString(R.string.media_recovered_message, count.toString())
+                    else context.getString(R.string.video_found_message, count.toString())
+                } else {
+                    if (isRecoveryVariant) context.getString(R.string.media_recovered_message_single, count.toString())
+                    else context.getString(R.string.video_found_message_single, count.toString())
+                }
+            }
+            2 -> {
+                if (count != 1) {
+                    if (isRecoveryVariant) context.getString(R.string.media_recovered_message_image, count.toString())
+                    else context.getString(R.string.picture_found_message, count.toString())
+                } else {
+                    if (isRecoveryVariant) context.getString(R.string.media_recovered_message_single_image, count.toString())
+                    else context.getString(R.string.picture_found_message_single, count.toString())
+                }
+            }
+            3 -> {
+                if (count != 1) {
+                    if (isRecoveryVariant) context.getString(R.string.media_recovered_message_audio, count.toString())
+                    else context.getString(R.string.audio_found_message, count.toString())
+                } else {
+                    if (isRecoveryVariant) context.getString(R.string.media_recovered_message_single_audio, count.toString())
+                    else context.getString(R.string.audio_found_message_single, count.toString())
+                }
+            }
+            8 -> {
+                if (count != 1) {
+                    if (isRecoveryVariant) context.getString(R.string.file_recovered_message, count.toString())
+                    else context.getString(R.string.file_found_message, count.toString())
+                } else {
+                    if (isRecoveryVariant) context.getString(R.string.file_recovered_message_single, count.toString())
+                    else context.getString(R.string.file_found_message_single, count.toString())
+                }
+            }
+            else -> ""
+        }
+    }
+
+    fun routeToStartPage(activity: Activity) {
+        if (RemoteConfig.getInstance().showBillingOnStart && FeatureGate.isRegionAllowed(activity) && !BillingRepositoryHolder.repository.isVip()) {
+            val target = if (isBillingEnabled()) AdjustBillingActivity::class.java else NewBillingPageActivity::class.java
+            val intent = Intent(activity, target)
+            activity.startActivity(intent)
+            activity.finish()
+            return
+        }
+
+        val intent = activity.intent
+        if (intent != null && !intent.hasExtra(CommonUtils.decode("", "")) && FeatureGate.isRegionAllowedForActivity(activity)) {
+            if (LaunchState.isFreshLaunch(activity) && !BillingRepositoryHolder.repository.isVip()) {
+                val excluded = activity is LanguageEntranceActivity ||
+                    activity is NewPersonActivity ||
+                    activity is NewPersonExperimentActivity ||
+                    activity is NewPersonExpNativeActivity
+                if (!excluded) {
+                    if (!isBillingEnabled()) {
+                        NewBillingPageActivity.start(0, activity, "", true, true)
+                    } else {
+                        AdjustBillingActivity.start(0, activity, "", true, true)
+                    }
+                    activity.finish()
+                    return
+                }
+            }
+        }
+
+        activity.startActivity(Intent(activity, MainActivity::class.java))
+        activity.finish()
+    }
+
+    fun routeToNewPersonActivity(activity: Activity) {
+        if (CommonUtils.decode("", "").equals(CodeSettings.getVariant(activity))) {
+            try {
+                if (CommonUtils.decode("", "").equals(CodeSettings.variantPlan) && FeatureGate.isDeepScanEnabled(activity)) {
+                    activity.startActivity(Intent(activity, NewPersonExpNativeActivity::class.java))
+                } else {
+                    activity.startActivity(Intent(activity, NewPersonExperimentActivity::class.java))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                activity.startActivity(Intent(activity, NewPersonActivity::class.java))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun buildSizeSpan(valueStr: Int, unit: Int): SpannableString {
+        val context = AppContextHolder.getAppContext()
+        if (isRtlLayout(context)) {
+            val value = unit.toString()
+            val text = N_2.i(value, N_2.l("", "", StringBuilder(), valueStr))
+            val span = SpannableString(text)
+            span.setSpan(AbsoluteSizeSpan(dpToPx(AppContextHolder.getAppContext(), 30.0f), false), 0, value.length, 0x21)
+            return span
+        } else {
+            val valuePart = StringBuilderUtils.appendAll(StringBuilder().append(valueStr), "", "")
+            val value = valuePart + unit
+            val span = SpannableString(value)
+            span.setSpan(AbsoluteSizeSpan(dpToPx(AppContextHolder.getAppContext(), 30.0f), false), valuePart.length, value.length, 0x21)
+            return span
+        }
+    }
+
+    fun getStringResForType(count: Int, mediaType: Int): Int {
+        return when (mediaType) {
+            1 -> if (count != 1) R.string.selected_video_space else R.string.selected_video_space_single
+            3 -> if (count != 1) R.string.selected_audio_space else R.string.selected_audio_space_single
+            8 -> if (count != 1) R.string.selected_image_space else R.string.selected_image_space_single
+            else -> if (count != 1) R.string.selected_file_space else R.string.selected_file_space_single
+        }
+    }
+
+    fun formatFileSize(size: Long): String {
+        val sizeSpec = MediaFileUtils.formatFileSize(size)
+        return if (isRtlLayout(AppContextHolder.getAppContext())) {
+            sizeSpec[0] + CommonUtils.decode("", "") + sizeSpec[1] + CommonUtils.decode("", "")
+        } else {
+            sizeSpec[0] + " " + sizeSpec[1]
+        }
+    }
+
+    fun addDialogAsFragment(activity: Activity?, dialog: Dialog?) {
+        dismissDialogSafely(dialog)
+        val requestManager = k_2.a
+        if (activity != null && dialog != null) {
+            val tag = BuilderFactory.newBuilder(requestManager.a + dialog.javaClass.name)
+                .append(System.identityHashCode(dialog))
+                .append(".tag.notOnly.")
+                .toString()
+            if (activity is FragmentActivity) {
+                requestManager.b(activity.supportFragmentManager, tag, true)
+            } else {
+                requestManager.a(activity.fragmentManager, tag, true)
+            }
+        }
+    }
+
+    fun getAvailableStorageGb(): Float {
+        return try {
+            val file = Environment.getDataDirectory()
+            val stat = StatFs(file.path)
+            val blockSize = stat.blockSizeLong
+            val availableBlocks = stat.availableBlocksLong
+            var availableGb = (availableBlocks * blockSize / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase()).toFloat()
+            if (availableGb < 0) {
+                availableGb = (stat.freeBytes / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase()).toFloat()
+            }
+            Logger2.log(CommonUtils.decode("", ""), CommonUtils.decode("", "") + availableGb)
+            if (availableGb > 0) availableGb else 100.0f
+        } catch (e: Exception) {
+            e.printStackTrace()
+            100.0f
+        } catch (e: Error) {
+            e.printStackTrace()
+            100.0f
+        }
+    }
+
+    fun dismissDialogSafely(dialog: Dialog?) {
+        if (dialog == null || !dialog.isShowing) return
+        try { dialog.dismiss() } catch (e: Exception) { e.printStackTrace() }
+    }
+
+    fun showDialogSafely(activity: Activity?, dialog: Dialog?) {
+        if (isActivityGone(activity)) return
+        if (dialog == null || dialog.isShowing) return
+        try { dialog.show() } catch (e: Exception) { e.printStackTrace() }
+    }
+
+    fun postTextAnimation(textView: TextView?, colors: IntArray?) {
+        textView?.post(GradientTextRunnable(textView, colors, 4))
+    }
+
+    fun applyFontToTextView(textView: TextView?, bold: Boolean) {
+        val typeface = try {
+            if (bold) {
+                FontLoader.loadFont(R.font.bold, AppContextHolder.getAppContext())
+            } else {
+                FontLoader.loadFont(R.font.regular, AppContextHolder.getAppContext())
+            }
+        } catch (e: Resources.NotFoundException) {
+            e.printStackTrace()
+            null
+        }
+
+        if (textView != null && typeface != null) {
+            textView.typeface = typeface
+        }
+    }
+
+    fun shareAppText(activity: SettingActivity, format: String?, message: String?) {
+        try {
+            val intent = Intent(CommonUtils.decode("", ""))
+            intent.type = CommonUtils.decode("", "")
+            intent.putExtra(CommonUtils.decode("", ""), message + "\n" + getAppShareText(activity))
+            activity.startActivity(Intent.createChooser(intent, format))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger2.log("", e.toString())
+        }
+    }
+
+    fun shareFile(activity: FragmentActivity, type: Int, item: ScanResultItem?) {
+        try {
+            val shareIntent = Intent(CommonUtils.decode("", ""))
+            shareIntent.addCategory(CommonUtils.decode("", ""))
+            shareIntent.addFlags(268435456)
+            shareIntent.addFlags(1)
+
+            val file = File(item!!.path!!)
+            val uri = getFileUri(activity, file)
+
+            when (type) {
+                1 -> shareIntent.type = CommonUtils.decode("", "")
+                2 -> shareIntent.type = CommonUtils.decode("", "")
+                3 -> shareIntent.type = CommonUtils.decode("", "")
+                8 -> try {
+                    var mimeType = CommonUtils.decode("", "")
+                    if (!TextUtils.isEmpty(item.folderName)) {
+                        mimeType = item.folderName
+                    } else if (uri != null) {
+                        mimeType = activity.contentResolver.getType(uri)
+                    }
+                    shareIntent.type = mimeType
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                else -> shareIntent.type = CommonUtils.decode("", "")
+            }
+
+            shareIntent.putExtra(CommonUtils.decode("", ""), getFileUri(activity, file))
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.app_share)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun shareFiles(activity: FragmentActivity, fileType: Int, items: ArrayList<*>?) {
+        if (items == null || items.size <= 0) return
+        if (items.size == 1) {
+            shareFile(activity, fileType, items[0] as ScanResultItem?)
+        } else {
+            MultiFileAsyncTask(activity, ShareCallback(activity, fileType, 3)).execute(items)
+        }
+    }
+
+    /** 按分组键归类，每组前插入带全选状态的分组头 */
+    fun groupItems(list: ArrayList<*>?, provider: GroupKeyProvider): ArrayList<SelectableItem> {
+        val result = ArrayList<SelectableItem>()
+        if (ListUtils.isNotEmpty(list)) {
+            val groups = LinkedHashMap<String, MutableList<SelectableItem>>()
+            for (element in list!!) {
+                val item = element as SelectableItem? ?: continue
+                val key = provider.getGroupKey(item) ?: continue
+                val group = groups[key]
+                if (group == null) {
+                    val newGroup = ArrayList<SelectableItem>()
+                    newGroup.add(item)
+                    groups[key] = newGroup
+                    continue
+                }
+                group.add(item)
+            }
+            for (key in groups.keys) {
+                val group = groups[key]
+                if (ListUtils.isNotEmpty(group)) {
+                    var allSelected = true
+                    for (member in group!!) {
+                        if (member != null && !member.isSelect()) {
+                            allSelected = false
+                            break
+                        }
+                    }
+                    val header = provider.createHeader(group[0])
+                    if (header != null) {
+                        header.setSelect(allSelected)
+                        result.add(header)
+                        result.addAll(group)
+                    }
+                }
+            }
+        }
+        return result
+    }
+
+    fun showLongToast(activity: TestActivity, message: String) {
+        try {
+            if (Build.VERSION.SDK_INT == 25) {
+                val toast = Toast.makeText(activity, message, Toast.LENGTH_LONG)
+                ToastCompat.replaceContext(toast.view, ToastContext(activity))
+                ToastCompat(activity, toast).show()
+            } else {
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CrashReporter.getInstance()
+            CrashReporter.report(e)
+        } catch (e: Error) {
+            e.printStackTrace()
+            CrashReporter.getInstance()
+            CrashReporter.report(e)
+        }
+    }
+
+    fun showHintToast(context: Context) {
+        val message: String
+        val topActivity = ActivityTracker.getTopActivity()
+        if (topActivity != null) {
+            message = try {
+                topActivity.resources.getString(R.string.billing_need_vip)
+            } catch (ignored: Exception) {
+                context.getString(R.string.billing_need_vip)
+            }
+        } else {
+            message = context.getString(R.string.billing_need_vip)
+        }
+        showIconToast(context, ServiceAction.NORMAL, message)
+    }
+
+    fun showTipToast(context: Context) {
+        val message: String
+        val topActivity = ActivityTracker.getTopActivity()
+        if (topActivity != null) {
+            message = try {
+                topActivity.resources.getString(R.string.subscription_verified)
+            } catch (ignored: Exception) {
+                context.getString(R.string.subscription_verified)
+            }
+        } else {
+            message = context.getString(R.string.subscription_verified)
+        }
+        showIconToast(context, ServiceAction.NORMAL, message)
+    }
+
+    fun showCustomToast(context: Context?, contentView: View?, yOffset: Int) {
+        if (context == null) return
+        val offset = if (yOffset <= 0) dpToPx(context, 70.0f) else yOffset
+        try {
+            val toast: Toast = if (Build.VERSION.SDK_INT == 25) {
+                val baseToast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
+                ToastCompat.replaceContext(baseToast.view, ToastContext(context))
+                ToastCompat(context, baseToast)
+            } else {
+                Toast(context)
+            }
+            toast.view = contentView
+            toast.duration = Toast.LENGTH_SHORT
+            toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, offset)
+            toast.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CrashReporter.getInstance()
+            CrashReporter.report(e)
+        } catch (e: Error) {
+            e.printStackTrace()
+            CrashReporter.getInstance()
+            CrashReporter.report(e)
+        }
+    }
+
+    fun showIconToast(context: Context, action: ServiceAction, message: CharSequence?) {
+        val view = View.inflate(context, R.layout.recovery_progress, null)
+        val textView = view.findViewById<TextView>(R.id.container)
+        val icon = view.findViewById<ImageView>(R.id.add_wave_gradient_start_color)
+        textView.text = message
+
+        when (action.ordinal) {
+            0 -> {
+                icon.visibility = View.VISIBLE
+                icon.setImageResource(R.drawable.ad_corner_shape_acb_300)
+            }
+            1 -> {
+                icon.visibility = View.VISIBLE
+                icon.setImageResource(R.drawable.counter_layout)
+            }
+            2 -> {
+                icon.visibility = View.GONE
+            }
+        }
+
+        showCustomToast(context.applicationContext, view, context.resources.getDimensionPixelSize(R.dimen.base_padding_top_30))
+    }
+
+    fun showInfoIconToast(context: Context, str: CharSequence) {
+        showIconToast(context, ServiceAction.NORMAL, str)
+    }
+
+    fun showTwoLineToast(activity: Activity, title: String?, content: String?) {
+        val view = View.inflate(activity, R.layout.recovery_progress_done, null)
+        view.findViewById<TextView>(R.id.tv_show).text = title
+        view.findViewById<TextView>(R.id.tv_title).text = content
+        showCustomToast(activity.applicationContext, view, activity.resources.getDimensionPixelSize(R.dimen.base_padding_top_30))
+    }
+
+    /** 打开自动启动或保护权限设置页，并记录已申请 */
+    fun savePermissionGranted(activity: FragmentActivity) {
+        val autoStart = PermissionManager.getInstance().autoStartInfo
+        val hasAuto = autoStart != null && autoStart.intent != null
+        if (hasAuto) {
+            val manager = PermissionManager.getInstance()
+            manager.openCallback.setValue(null)
+            manager.closeCallback.setValue(null)
+            manager.openSetting(activity, manager.autoStartInfo)
+            try {
+                val editor = PermissionPrefs.getInstance().getPreferences(activity).edit()
+                editor.putBoolean("has_apply_auto_permission", true)
+                editor.commit()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        } else if (PermissionManager.getInstance().hasProtectInfo()) {
+            val manager = PermissionManager.getInstance()
+            manager.openCallback.setValue(null)
+            manager.closeCallback.setValue(null)
+            manager.openSetting(activity, manager.protectInfo)
+            try {
+                val editor = PermissionPrefs.getInstance().getPreferences(activity).edit()
+                editor.putBoolean("has_apply_protect_permission", true)
+                editor.commit()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun showWarningIconToast(baseActivity: Activity, message: CharSequence) {
+        val paddingTop = baseActivity.resources.getDimensionPixelSize(R.dimen.base_padding_top_30)
+        showIconToast(baseActivity, ServiceAction.WARNING, message)
+    }
+
+    /** 判断距配置时间点是否已超过配置的小时数 */
+    fun isAdIntervalElapsed(activity: BaseStorageActivity?): Boolean {
+        val intervalMinutes = AppContextHolder.getAppContext().resources.getInteger(2131427334).toLong()
+        val context = AppContextHolder.getAppContext()
+
+        val thresholdMs: Long
+        if (context == null) {
+            thresholdMs = SERVICE_RUN_DELAY
+        } else {
+            var confIntervalHours: Int
+            if (RemoteConfig.getInstance().openDebug) {
+                confIntervalHours = RemoteConfig.getInstance().debugLanguagePageLimitTime
+                DebugLog.log(DebugLog.prefix + CommonUtils.decode("", "") + confIntervalHours + CommonUtils.decode("", ""))
+            } else {
+                confIntervalHours = CommonUtils.getConfigInt(context, null, CommonUtils.decode("", ""), -1)
+                if (confIntervalHours == -1) {
+                    DebugLog.log(DebugLog.prefix + CommonUtils.decode("", ""))
+                    confIntervalHours = 72
+                } else {
+                    DebugLog.log(DebugLog.prefix + CommonUtils.decode("", "") + confIntervalHours + CommonUtils.decode("", ""))
+                }
+            }
+            thresholdMs = confIntervalHours * 3600 * 1000L
+        }
+
+        val elapsedMs = System.currentTimeMillis() - intervalMinutes * 10000L
+        val builder = StringBuilder().append(DebugLog.prefix)
+        val first: String
+        val second: String
+        if (elapsedMs > thresholdMs) {
+            first = ""
+            second = ""
+        } else {
+            first = ""
+            second = ""
+        }
+        DebugLog.log(builder.append(CommonUtils.decode(first, second)).append(CommonUtils.decode("", ""))
+            .append(elapsedMs / 3600000L).toString())
+
+        return elapsedMs > thresholdMs && RemoteConfig.getInstance().isNeedShowNewUserGuide && FeatureGate.isChannelEligible(activity)
+    }
+
+    fun showSuccessIconToast(context: Context, str: String) {
+        showIconToast(context, ServiceAction.NORMAL, str)
+    }
+
+    fun showWarningText(context: Context, str: String) {
+        val paddingTop = context.resources.getDimensionPixelSize(R.dimen.base_padding_top_30)
+        showIconToast(context, ServiceAction.WARNING, str)
+    }
+
+    fun dismissAnyDialog(vararg dialogs: Dialog?) {
+        if (dialogs.size > 0) {
+            for (dialog in dialogs) {
+                if (dialog != null && isAnyDialogShowing(dialog)) {
+                    dismissDialogSafely(dialog)
+                    break
+                }
+            }
+        }
+    }
+
+    fun deleteMediaFile(filePath: String?) {
+        AppContextHolder.getAppContext().contentResolver.delete(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            StringBuilderUtils.appendAll(StringBuilder().append(CommonUtils.decode("", "")).append(filePath), "", ""),
+            null
+        )
+        MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), arrayOf(filePath), null, MediaScanListener())
+    }
+
+    fun startPackageMainActivity(activity: Activity, packageName: String) {
+        var info: PackageInfo? = null
+        try {
+            info = activity.packageManager.getPackageInfo(packageName, 16384)
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        if (info == null) return
+
+        val intent = Intent(CommonUtils.decode("", ""), null)
+        intent.addCategory(CommonUtils.decode("", ""))
+        intent.setPackage(info.packageName)
+        val apps = activity.packageManager.queryIntentActivities(intent, 0)
+        val iterator = apps.iterator()
+        val ri = iterator.next()
+        if (ri != null) {
+            val appPkg = ri.activityInfo.packageName
+            val className = ri.activityInfo.name
+            val launchIntent = Intent(CommonUtils.decode("", ""))
+            launchIntent.addCategory(CommonUtils.decode("", ""))
+            launchIntent.setComponent(ComponentName(appPkg, className))
+            activity.startActivity(launchIntent)
+        }
+    }
+
+    fun isAnyDialogShowing(vararg dialogs: Dialog?): Boolean {
+        if (dialogs.size <= 0) return false
+        for (dialog in dialogs) {
+            if (dialog != null && dialog.isShowing) return true
+        }
+        return false
+    }
+
+    fun openAppOrUrl(activity: Activity, packageName: String?, url: String?) {
+        if (packageName.isNullOrEmpty()) return
+
+        PlatformBridge.getInstance()
+        val isInstalled: Boolean = PlatformBridge.isPackageInstalled(activity, packageName)
+
+        if (isInstalled) {
+            try {
+                val launchIntent = activity.packageManager.getLaunchIntentForPackage(packageName)
+                if (launchIntent != null && launchIntent.action != null) {
+                    activity.startActivity(launchIntent)
+                } else {
+                    startPackageMainActivity(activity, packageName)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                Logger2.log(CommonUtils.decode("", ""), CommonUtils.decode("", "") + url)
+                val browserIntent = Intent(CommonUtils.decode("", ""), Uri.parse(url))
+                browserIntent.setPackage(CommonUtils.decode("", ""))
+                activity.startActivity(browserIntent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                try {
+                    val fallbackIntent = Intent(CommonUtils.decode("", ""), Uri.parse(url))
+                    fallbackIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    activity.startActivity(fallbackIntent)
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun dpToPx(context: Context, dp: Float): Int {
+        return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    }
+
+    fun findFragmentByIndex(fragmentManager: FragmentManager, fallback: BaseFragment, tabIndex: Int): Fragment {
+        val byTag = fragmentManager.findFragmentByTag(CommonUtils.decode("", "") + tabIndex)
+        if (byTag != null) return byTag
+        return fallback
+    }
+
+    fun highlightDigits(text: String?): SpannableString {
+        val span = SpannableString(text)
+        var i = 0
+        while (i < text!!.length) {
+            if (text[i].isDigit()) {
+                var j = i
+                while (j < text.length && text[j].isDigit()) j++
+                span.setSpan(StyleSpan(2131296258), i, j, 0)
+                span.setSpan(RelativeSizeSpan(1.3f), i, j, 0)
+                i = j
+            }
+            i++
+        }
+        return span
+    }
+
+    fun formatDuration(durationMs: Int): String {
+        if (durationMs <= 0) {
+            return AppContextHolder.getAppContext().getString(R.string.video_default_duration)
+        }
+        val totalSeconds = durationMs / 1000
+        val hours = totalSeconds / 3600
+        var durationInSeconds = totalSeconds - hours * 3600
+        val minutes = durationInSeconds / 60
+        durationInSeconds -= minutes * 60
+        if (hours != 0) {
+            return StringBuilder()
+                .append(if (hours >= 10) hours else N_2.l("", "", StringBuilder(), hours))
+                .append(CommonUtils.decode("", ""))
+                .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
+                .append(CommonUtils.decode("", ""))
+                .append(if (durationInSeconds >= 10) durationInSeconds else N_2.l("", "", StringBuilder(), durationInSeconds))
+                .toString()
+        }
+        if (minutes != 0) {
+            return StringBuilder()
+                .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
+                .append(CommonUtils.decode("", ""))
+                .append(if (durationInSeconds >= 10) durationInSeconds else N_2.l("", "", StringBuilder(), durationInSeconds))
+                .toString()
+        }
+        val seconds = if (totalSeconds == 0 && durationMs > 0 && durationMs < 1000) 1 else durationInSeconds
+        return StringBuilder()
+            .append(CommonUtils.decode("", ""))
+            .append(if (seconds >= 10) seconds else N_2.l("", "", StringBuilder(), seconds))
+            .toString()
+    }
+
+    fun getStringWithIcon(resId: Int, context: Context): SpannableString {
+        val input = context.getString(resId)
+        return appendIconSpans(context, input)
+    }
+
+    fun isRtlLayout(context: Context): Boolean {
+        val layoutDirection = TextUtils.getLayoutDirectionFromLocale(context.resources.configuration.locale)
+        return layoutDirection == View.LAYOUT_DIRECTION_RTL
+    }
+
+    fun appendIconSpans(context: Context, input: String?): SpannableString {
+        val suffix = CommonUtils.decode("", "")
+        var iconText = input
+        if (!iconText!!.endsWith(suffix)) {
+            iconText += suffix
+        }
+
+        val span = SpannableString(iconText)
+        val icon = context.getDrawable(2131755019)
+        val sizePx = context.resources.getDimensionPixelSize(R.dimen.base_text_size_15)
+        icon!!.setBounds(0, 0, sizePx, sizePx)
+
+        val iconStart = iconText.length - suffix.length
+        span.setSpan(ImageSpan(icon), iconStart, iconStart + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span.setSpan(ImageSpan(icon), iconStart + 1, iconStart + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span.setSpan(ImageSpan(icon), iconStart + 2, iconText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        return span
+    }
+
+    fun getAppShareText(activity: SettingActivity): String {
+        val configText = CommonUtils.getConfigString(CommonUtils.decode("", ""), "")
+        return if (TextUtils.isEmpty(configText)) CommonUtils.decode("", "") + activity.packageName else configText
+    }
+
+    fun getFileUri(context: Context, file: File): Uri? {
+        return try {
+            FileProvider.getUriForFile(context, CommonUtils.decode("", ""), file)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun isTallScreen(context: Context): Boolean {
+        val width = context.resources.displayMetrics.widthPixels
+        val height = context.resources.displayMetrics.heightPixels
+        return ((ScreenUtils.getStatusBarHeight(context) + height).toFloat()) / width >= 1.95f
+    }
+
+    fun isBillingEnabled(): Boolean {
+        return if (AdsSettings.getInstance().flutterEncrypt && AdjustConfig.getInstance().closeFlutterEncrypt) {
+            AdjustConfig.getInstance().adJustResultTrue
+        } else {
+            AppContextHolder.getAppContext()
+            AttributionChecker.isAdjustUser()
+        }
+    }
+
+    fun getScreenWidth(context: Context): Int {
+        var wm = context.getSystemService(CommonUtils.decode("", "")) as WindowManager?
+        if (wm == null && context is Activity) {
+            wm = context.windowManager
+        }
+        if (wm == null) {
+            return context.resources.displayMetrics.widthPixels
+        }
+
+        val display = wm.defaultDisplay
+        val point = Point()
+        display.getSize(point)
+        return point.x
+    }
+
+    fun isSameDay(time1: Long, time2: Long): Boolean {
+        val cal1 = Calendar.getInstance().apply { timeInMillis = time1 }
+        val cal2 = Calendar.getInstance().apply { timeInMillis = time2 }
+        return cal1[Calendar.YEAR] == cal2[Calendar.YEAR] &&
+            cal1[Calendar.MONTH] == cal2[Calendar.MONTH] &&
+            cal1[Calendar.DAY_OF_MONTH] == cal2[Calendar.DAY_OF_MONTH]
+    }
+
+    fun isSmallOrHiddenFile(item: ScanResultItem?): Boolean {
+        if (item == null) return false
+        val itemPath = item.path
+        if (!TextUtils.isEmpty(itemPath) && itemPath!!.contains(CommonUtils.decode("", ""))) return true
+        return if (item.itemCount < 256 && item.selectedCount < 256) true else false
+    }
+
+    fun isActivityGone(activity: Activity?): Boolean {
+        return activity == null || activity.isFinishing || activity.isDestroyed
+    }
+
+    fun showNotification(context: Context) {
+        val intent = Intent(context, NotificationActivity::class.java)
+        intent.putExtra(CommonUtils.decode("", ""), CommonUtils.decode("", ""))
+        intent.setPackage(CommonUtils.decode("", ""))
+        intent.addCategory(CommonUtils.decode("", ""))
+        val builder = AppNotifier.DEFAULT_MODE
+        NotifierHolder.notifier.postNotification(
+            context.getString(R.string.app_name, CommonUtils.decode("", "")),
+            context.getString(R.string.promotion_offer),
+            intent,
+            -1,
+            403
+        )
+    }
+
+    /** 无存储权限时重新启动主页 */
+    fun launchMainIfStorageGranted(activity: BaseStorageActivity): Boolean {
+        if (!hasStoragePermission(activity)) {
+            try {
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                activity.startActivity(intent)
+                activity.finish()
+                return true
+            } catch (e: Exception) {
+                return false
+            }
+        }
+        return false
+    }
+
+    fun hasStoragePermission(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            StorageAccess.hasLegacyPermission(context)
+        }
+    }
+
+    /** 判断自动启动/保护权限是否已处理 */
+    fun hasGrantedPermission(context: Context?): Boolean {
+        val autoStartInfo = PermissionManager.getInstance().autoStartInfo
+        val hasAutoStartInfo = autoStartInfo != null && autoStartInfo.intent != null
+        if (hasAutoStartInfo || autoPermissionInProgress) {
+            autoPermissionInProgress = true
+            return try {
+                PermissionPrefs.getInstance().getPreferences(context!!).getBoolean("has_apply_auto_permission", false)
+            } catch (e: Throwable) {
+                false
+            }
+        }
+        if (!PermissionManager.getInstance().hasProtectInfo() && !protectPermissionInProgress) return true
+        protectPermissionInProgress = true
+        val manager = PermissionManager.getInstance()
+        if (!manager.hasProtectInfo()) return true
+        if (manager.hasProtectInfo() && manager.protectInfo.mode == -1) {
+            if (context == null) return true
+            if (!PermissionManager.getInstance().hasProtectInfo()) return true
+            try {
+                val powerManager = context.applicationContext.getSystemService("power") as PowerManager?
+                if (powerManager != null &&
+                    powerManager.isIgnoringBatteryOptimizations(context.applicationContext.packageName)
+                ) {
+                    return true
+                }
+            } catch (ignored: Exception) {
+            }
+        } else {
+            try {
+                return PermissionPrefs.getInstance().getPreferences(context!!).getBoolean("has_apply_protect_permission", false)
+            } catch (ignored: Throwable) {
+            }
+        }
+        return false
+    }
+
+    fun canShowAds(): Boolean {
+        return !AdConfig.getInstance().settings.adFree && !ActivityLifecycleTracker.adShowing
+    }
+
+}

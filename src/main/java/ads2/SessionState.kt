@@ -1,0 +1,173 @@
+package ads2
+
+import android.app.Activity
+import android.os.CountDownTimer
+import app.config.DebugSettings
+import app.core.AppHelper
+import app.platform2.ConfigPrefs
+import app.remote.RemoteConfig
+import app.ui.AppContextHolder
+import app.utils.DebugLog
+import com.applovin.impl.N_2
+import zb.z_2
+
+/**
+ * 计时/弹窗状态都放这里：
+ *  - tickValue / lastElapsed：倒计时剩余毫秒数
+ */
+object SessionState {
+
+
+
+    var isInitialized = false
+    var isSkipChecked = false
+
+    var adManager: z_2? = null
+    var activeConfig: AudioTaskHolder? = null
+
+    //倒计时
+    var activeTimer: CountDownTimer? = null
+
+    var isGuideShown = false
+
+    private const val RETAIN_GUIDE_MAX_COUNT = 1
+    val TAG: String = AppHelper.decodeText("", "")
+
+
+    /**
+     * 当前进程 pid 与记录值相同时，只有未设置跳过标志且 intent 的 action 与 category 都符合才返回 true
+     */
+    fun isFreshLaunch(current: Activity?): Boolean {
+        val intent = current?.intent
+        val myPid = android.os.Process.myPid()
+        val context = AppContextHolder.getAppContext()
+        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        val hasRunFlag = sharedPreferences.prefs
+            .getInt(AppHelper.decodeText("", ""), 0)
+        if (myPid == hasRunFlag) {
+            if (isSkipChecked || intent?.action != AppHelper.decodeText(
+                    "",
+                    ""
+                )
+            ) {
+                return false
+            }
+            val categories = intent?.categories
+            if (categories == null || !categories.contains(
+                    AppHelper.decodeText("", "")
+                )
+            ) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun getStoredLong(): Long {
+        val context = AppContextHolder.getAppContext()
+        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        return sharedPreferences.prefs.getLong(AppHelper.decodeText("", ""), 0)
+    }
+
+    fun getStoredInt(): Int {
+        val context = AppContextHolder.getAppContext()
+        val sharedPreferences = N_2.f("", "47FTvol7", context, ConfigPrefs, context)
+        return sharedPreferences.prefs.getInt(AppHelper.decodeText("", ""), -1)
+    }
+
+
+    fun getStoredTimestamp(): Long {
+        val context = AppContextHolder.getAppContext()
+        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        val lastShowTimestamp =
+                sharedPreferences.prefs.getLong(AppHelper.decodeText("", ""), 0L)
+        return lastShowTimestamp
+    }
+
+    fun getStoredDuration(): Long {
+        val context = AppContextHolder.getAppContext()
+        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        return sharedPreferences.prefs.getLong(AppHelper.decodeText("", ""), 0L)
+    }
+
+    fun getStoredCount(): Int {
+        val context = AppContextHolder.getAppContext()
+        val sp = N_2.f("", "", context, ConfigPrefs, context)
+        return sp.prefs.getInt(AppHelper.decodeText("", ""), -1)
+    }
+
+    fun shouldShowCloseRetainGuide(): Boolean {
+        val context = AppContextHolder.getAppContext()
+        val id = N_2.f("", "", context, ConfigPrefs, context)
+        val showCount = id.prefs.getInt(AppHelper.decodeText("", ""), 0)
+        val debugMode = DebugSettings.getInstance().openDebug
+        if (debugMode) {
+            val remoteShowCount = RemoteConfig.getInstance().closeRetainGuideMaxCount
+            DebugLog.log("isShowCloseRetainGuide debug count：$remoteShowCount")
+            return showCount < remoteShowCount
+        }
+        return showCount < RETAIN_GUIDE_MAX_COUNT
+    }
+
+
+    fun saveTimestamp(timestamp: Long) {
+        val context = AppContextHolder.getAppContext()
+        ConfigPrefs.putLong2(
+            N_2.f("", "", context, ConfigPrefs, context),
+            AppHelper.decodeText("", ""),
+            timestamp
+        )
+    }
+
+    fun saveCount(count: Int) {
+        val context = AppContextHolder.getAppContext()
+        ConfigPrefs.putInt2(
+            N_2.f("", "JSunwhPG", context, ConfigPrefs, context),
+            AppHelper.decodeText("", ""),
+            count
+        )
+    }
+
+    fun saveDuration(duration: Long) {
+        val context = AppContextHolder.getAppContext()
+        ConfigPrefs.putLong2(
+            N_2.f("", "", context, ConfigPrefs, context),
+            AppHelper.decodeText("", ""),
+            duration
+        )
+    }
+
+    fun saveStartTime(start: Long) {
+        val context = AppContextHolder.getAppContext()
+        ConfigPrefs.putLong2(
+            N_2.f("", "", context, ConfigPrefs, context),
+            AppHelper.decodeText("", ""),
+            start
+        )
+    }
+
+    fun saveElapsed(value: Long) {
+        val context = AppContextHolder.getAppContext()
+        ConfigPrefs.putLong2(
+            N_2.f("", "", context, ConfigPrefs, context),
+            AppHelper.decodeText("", ""),
+            value
+        )
+    }
+
+    fun saveRetainCount(count: Int) {
+        val context = AppContextHolder.getAppContext()
+        ConfigPrefs.putInt2(
+            N_2.f("", "", context, ConfigPrefs, context),
+            AppHelper.decodeText("", ""),
+            count
+        )
+    }
+
+    var isPaused = false
+    var startTime: Long = 0
+    var tickValue: Long = 0
+    var lastElapsed: Long = 0
+
+    var lastTimestamp: Long = 0
+}

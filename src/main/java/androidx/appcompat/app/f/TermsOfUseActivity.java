@@ -1,0 +1,157 @@
+package androidx.appcompat.app.f;
+
+import tasks.WebClientAdapter;
+import tasks.ChromeClientAdapter;
+
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.applovin.impl.N_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.a_2;
+
+import app.recovery.ui.ClickDispatcher;
+
+import feedback.BaseActivity;
+
+import settings.AppSettings;
+
+import touch.PressEffectListener;
+
+public final class TermsOfUseActivity extends BaseActivity {
+
+    public static final int NO_FLAGS;
+    public ProgressBar progressBar;
+    public String title = "";
+    public String url = "";
+    public WebView webView;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558467;
+    }
+
+    @Override
+    public final void initListeners() {
+        this.title = this.getIntent().getStringExtra("terms_title");
+        String str = this.title;
+        String emptyUrl = "";
+        if (str == null) {
+            str = emptyUrl;
+        }
+        this.title = str;
+        String urlRaw = this.getIntent().getStringExtra("terms_url");
+        if (urlRaw != null) {
+            emptyUrl = urlRaw;
+        }
+        this.url = emptyUrl;
+        this.url = N_2.j(
+                this.url,
+                "&color=",
+                AppSettings.INSTANCE.isNightMode(this) ? "1" : "0"
+        );
+    }
+
+    @Override
+    public final void initViews() {
+        ImmersionBar immersionBar = ImmersionBar.s(this);
+        if (new a_2(this).b) {
+            immersionBar.f();
+        }
+        immersionBar.q(2131363172);
+        immersionBar.k.e = true;
+        immersionBar.o(2131100184);
+        immersionBar.p(!AppSettings.INSTANCE.isNightMode(this));
+        immersionBar.g();
+        View titleBar = this.findViewById(2131362589);
+        if (titleBar != null) {
+            titleBar.setOnTouchListener(new PressEffectListener(titleBar, 0.85f));
+        }
+        View titleBar2 = this.findViewById(2131362589);
+        if (titleBar2 != null) {
+            titleBar2.setOnClickListener(new ClickDispatcher(this, 3));
+        }
+        TextView titleView = this.findViewById(2131363368);
+        if (titleView != null) {
+            titleView.setText(this.title);
+        }
+        String localUrl = this.url;
+        this.progressBar = this.findViewById(2131363139);
+        this.webView = this.findViewById(2131363657);
+        WebView wv = this.webView;
+        WebSettings webSettings = null;
+        if (wv != null) {
+            webSettings = wv.getSettings();
+        }
+        if (webSettings != null) {
+            webSettings.setJavaScriptEnabled(true);
+        }
+        WebView wv2 = this.webView;
+        if (wv2 != null) {
+            wv2.setWebViewClient(new WebClientAdapter(this, 4));
+        }
+        WebView wv3 = this.webView;
+        if (wv3 != null) {
+            wv3.setWebChromeClient(new ChromeClientAdapter(this, 4));
+        }
+        WebView wv4 = this.webView;
+        if (wv4 != null) {
+            wv4.loadUrl(localUrl);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            WebView wv = this.webView;
+            if (wv != null) {
+                wv.removeAllViews();
+            }
+            WebView wv2 = this.webView;
+            if (wv2 != null) {
+                wv2.setTag(null);
+            }
+            WebView wv3 = this.webView;
+            if (wv3 != null) {
+                wv3.clearCache(true);
+            }
+            WebView wv4 = this.webView;
+            if (wv4 != null) {
+                wv4.clearHistory();
+            }
+            WebView wv5 = this.webView;
+            if (wv5 != null) {
+                wv5.destroy();
+            }
+            this.webView = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        WebView wv = this.webView;
+        if (wv != null) {
+            wv.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        WebView wv = this.webView;
+        if (wv != null) {
+            wv.onResume();
+        }
+    }
+}

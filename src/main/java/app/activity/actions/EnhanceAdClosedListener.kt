@@ -1,0 +1,28 @@
+package app.activity.actions
+
+import app.ads.callback.AdCallback
+import app.core.AppHelper
+import app.storage.ScanResultItem
+import app.utils.DebugLog
+import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
+import kotlin.jvm.internal.Ref
+
+class EnhanceAdClosedListener(
+    private val activity: EnhanceActivity,
+    private val resultRef: Ref.ObjectRef<ScanResultItem>,
+    private val needStartRef: Ref.BooleanRef
+) : AdCallback() {
+    override fun onAdClosed() {
+        DebugLog.log(
+            AppHelper.decodeText("", ""),
+            AppHelper.decodeText("", "")
+        )
+        EnhanceActivity.directRestore = true
+        activity.startRecoveryIfReady(
+            adState = activity.scanItem,
+            pendingResult = resultRef.element,
+            skipVip = true,
+            processReward = needStartRef.element
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.activity.actions;
+
+import ads.AppAds;
+import common.AppHelper;
+import continuations.Continuation;
+import factory.ActivityFactory;
+import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
+import util.function.Function2;
+import app.continuation.CoroutineSingletons;
+import lambdas.SuspendLambda2;
+import app.view.anim.ResultUtils;
+import app.ads.RewardedAdManager;
+import scopes.CoroutineScope;
+import scopes.CoroutineScopes;
+import text.StringDecoder;
+import app.util3.Unit;
+
+/**
+ * Coroutine task to handle the delayed presentation of a rewarded ad.
+ */
+public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 {
+    public int label;
+    public final EnhanceActivity activity;
+
+    public EnhanceAdShowJob(EnhanceActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new EnhanceAdShowJob(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EnhanceAdShowJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int state = this.label;
+        if (state == 0) {
+            ResultUtils.throwOnFailure(result);
+            this.label = 1;
+            if (CoroutineScopes.delay(2000L, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else if (state != 1) {
+            throw new IllegalStateException(StringDecoder.decodeText("", ""));
+        } else {
+            ResultUtils.throwOnFailure(result);
+        }
+
+        EnhanceActivity activity = this.activity;
+
+        // Safety and pause checks
+        if (AppHelper.isActivityGone(activity)) {
+            return Unit.INSTANCE;
+        }
+        ActivityFactory factory = EnhanceActivity.defaultFactory;
+        if (activity.paused || activity.needsReload) {
+            return Unit.INSTANCE;
+        }
+
+        // Hide the dialog
+        AppHelper.dismissDialogSafely(activity.cachedState);
+
+        // Show the ad if available, otherwise notify the user
+        RewardedAdManager rewardedAd = AppAds.rewardedAd;
+        if (rewardedAd.isAdAvailable()) {
+            rewardedAd.showAd(activity);
+        } else {
+            AppHelper.showInfoIconToast(activity, activity.getString(2131951652));
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.activity.actions
+
+import android.view.View
+import androidx.datastore.preferences.protobuf.g0_2
+import app.tasks.AdManager
+import app.analytics.FailureReporter
+import app.analytics.FeatureGate
+import app.core.AppHelper
+import app.storage.ScanResultItem
+import ads2.ClickGuard
+import app.tools.CommonUtils
+import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
+import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
+import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
+import kotlin.jvm.internal.Ref
+
+class EnhanceClickListener(private val activity: EnhanceActivity, private val action: Int) : View.OnClickListener {
+    override fun onClick(it: View) {
+        when (action) {
+            0 -> {
+                // close
+                activity.finish()
+            }
+            1 -> {
+                // billing
+                if (ClickGuard.isFastClick(it.id)) return
+                FailureReporter.send(
+                    activity,
+                    AppHelper.decodeText("", ""),
+                    AppHelper.decodeText("", "")
+                )
+                if (!CommonUtils.useAdjustBilling()) {
+                    NewBillingPageActivity.start(106, activity, "", true, false)
+                } else {
+                    AdjustBillingActivity.start(106, activity, "", true, false)
+                }
+            }
+            else -> {
+                // restore
+                if (ClickGuard.isFastClickWithin(it.id, 2000L)) return
+                FailureReporter.send(
+                    activity,
+                    AppHelper.decodeText("", ""),
+                    AppHelper.decodeText("", "")
+                )
+                if (!g0_2.m(activity)) {
+                    CommonUtils.showToast(activity, activity.getString(2131951652))
+                    return
+                }
+                if (!FeatureGate.isOfflineModeEnabled(activity)) {
+                    activity.recoveryHandler.recover(activity, activity.scanItem, null)
+                    return
+                }
+                val adState = activity.scanItem
+                val resultHolder = Ref.ObjectRef<ScanResultItem>()
+                val needStartRef = Ref.BooleanRef()
+                EnhanceActivity.directRestore = true
+                val adManager = AdManager.instance
+                adManager.adCallback = EnhanceAdListener(adState, activity, needStartRef, resultHolder)
+                if (adManager.isAdReady()) {
+                    adManager.show(activity)
+                } else {
+                    adManager.load(activity)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.activity.actions;
+
+import continuations.Continuation;
+import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
+import util.function.Function2;
+import app.continuation.CoroutineSingletons;
+import lambdas.SuspendLambda2;
+import app.view.anim.ResultUtils;
+import scopes.CoroutineScope;
+import app.util3.Unit;
+
+/**
+ * Coroutine task that starts recovery when its flag is set.
+ */
+public final class EnhanceConditionalShowJob extends SuspendLambda2 implements Function2 {
+    public final boolean showInterstitial;
+    public final EnhanceActivity activity;
+
+    public EnhanceConditionalShowJob(boolean showInterstitial, EnhanceActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.showInterstitial = showInterstitial;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new EnhanceConditionalShowJob(this.showInterstitial, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EnhanceConditionalShowJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        if (this.showInterstitial) {
+            this.activity.recoveryHelper.startRecovery(this.activity, this.activity.sourceItem, null);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.activity.actions
+
+import app.analytics.FeatureGate
+import app.config.RemoteConfig
+import app.core.AppHelper
+import app.scan2.FileUtils
+import app.settings.DebugSettings
+import app.tools.CommonUtils
+import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class EnhanceSaveCheckTask(
+    private val activity: EnhanceSaveActivity,
+    private val success: Ref.BooleanRef,
+    private val failReason: Ref.ObjectRef<String>
+) {
+    suspend operator fun invoke() {
+        try {
+            if (RemoteConfig.getInstance().openDebug && DebugSettings.getInstance().forceSaveError) {
+                throw Exception(AppHelper.decodeText("", ""))
+            }
+            if (RemoteConfig.getInstance().openDebug && CommonUtils.getCurrentValue() < FeatureGate.getLimitValue(activity)) {
+                throw Exception(AppHelper.decodeText("", ""))
+            }
+            FileUtils.save(activity, activity.originalItem)
+            success.element = true
+        } catch (e: Exception) {
+            // Only report a failure reason when the current value is below the limit
+            val current = CommonUtils.getCurrentValue()
+            val limit = FeatureGate.getLimitValue(activity)
+            if (current < limit) {
+                failReason.element = AppHelper.decodeText("", "")
+                withContext(Dispatchers.Main) {
+                    SwitchItem(activity, current, limit).invoke()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.activity.actions;
+
+import common.AppHelper;
+import continuations.Continuation;
+import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
+import util.function.Function2;
+import app.continuation.CoroutineSingletons;
+import lambdas.SuspendLambda2;
+import app.view.anim.ResultUtils;
+import scopes.CoroutineScope;
+import scopes.CoroutineScopes;
+import text.StringDecoder;
+import app.util3.Unit;
+
+/**
+ * Coroutine task that, after a delay, dismisses the dialog and shows a message.
+ */
+public final class EnhanceSaveDelayedNotifyJob extends SuspendLambda2 implements Function2 {
+    public int label;
+    public final long delayMillis;
+    public final EnhanceSaveActivity activity;
+
+    public EnhanceSaveDelayedNotifyJob(long delayMillis, EnhanceSaveActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.delayMillis = delayMillis;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new EnhanceSaveDelayedNotifyJob(this.delayMillis, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EnhanceSaveDelayedNotifyJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int state = this.label;
+        if (state == 0) {
+            ResultUtils.throwOnFailure(result);
+            this.label = 1;
+            if (CoroutineScopes.delay(this.delayMillis, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else if (state != 1) {
+            throw new IllegalStateException(StringDecoder.decodeText("", ""));
+        } else {
+            ResultUtils.throwOnFailure(result);
+        }
+
+        EnhanceSaveActivity activity = this.activity;
+
+        //  Clean up UI after the delay
+        AppHelper.dismissDialogSafely(activity.cachedState);
+        AppHelper.showInfoIconToast(activity, activity.getString(2131951652));
+
+        return Unit.INSTANCE;
+    }
+}

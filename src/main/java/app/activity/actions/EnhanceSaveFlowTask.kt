@@ -1,0 +1,48 @@
+package app.activity.actions
+
+import android.content.Intent
+import app.analytics.FailureReporter
+import app.common.ViewUtils
+import app.core.AppHelper
+import app.tools.CommonUtils
+import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
+import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class EnhanceSaveFlowTask(private val activity: EnhanceSaveActivity) {
+    suspend operator fun invoke() {
+        val success = Ref.BooleanRef()
+        val failReason = Ref.ObjectRef<String>().apply {
+            element = AppHelper.decodeText("", "")
+        }
+        withContext(Dispatchers.IO) {
+            EnhanceSaveCheckTask(activity, success, failReason).invoke()
+        }
+        if (success.element) {
+            FailureReporter.send(
+                activity,
+                AppHelper.decodeText("", ""),
+                FailureReporter.withSubSuffix(
+                    AppHelper.decodeText("", "")
+                )
+            )
+            val intent = Intent(activity, EnhanceFinishActivity::class.java)
+            intent.putExtra(AppHelper.decodeText("", ""), 1)
+            intent.putExtra(AppHelper.decodeText("", ""), 0)
+            intent.putExtra(AppHelper.decodeText("", ""), 2)
+            ViewUtils.from(activity).refresh()
+            activity.startActivityForResult(intent, 109)
+        } else {
+            CommonUtils.showToast(
+                activity,
+                activity.getString(2131952344)
+            )
+            FailureReporter.reportFailedType(
+                activity,
+                failReason.element
+            )
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.activity.actions;
+
+import java.util.ArrayList;
+
+import android.text.TextUtils;
+
+import core.AppHelper;
+import app.dialog.ActionCallback2;
+import app.dialog.FileDeleteDialog;
+import search.SearchResultListener;
+import text.TextDecoder;
+
+import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
+
+public final class MediaListCallback implements SearchResultListener, ActionCallback2 {
+    public final MediaListViewActivity activity;
+
+    public MediaListCallback(MediaListViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onSearchResult(String query) {
+
+        MediaListViewActivity self = activity;
+        if (AppHelper.isActivityGone(self)) {
+            self.searchInProgress = false;
+            return;
+        }
+
+        if (!TextUtils.isEmpty(query)) {
+            self.applySearch(query);
+        } else {
+            self.searchJob = com.bumptech.glide.c_2.q(
+                    self,
+                    self.mediaType,
+                    new MediaListCallback(self)
+            );
+        }
+
+        self.searchInProgress = false;
+    }
+
+    public void onDone() {
+        MediaListViewActivity self = activity;
+
+        self.loading = false;
+        if (AppHelper.isActivityGone(self)) {
+            return;
+        }
+
+        if (self.dialogOpen) {
+            return;
+        }
+
+        ArrayList selected = (ArrayList) self.adapter.getSelectedItems();
+        if (selected.size() > 0) {
+            FileDeleteDialog deleteDialog = new FileDeleteDialog(
+                    self,
+                    selected,
+                    10,
+                    self.mediaType,
+                    TextDecoder.decodeText("", ""),
+                    self
+            );
+
+            self.deleteDialog = deleteDialog;
+            self.dialogOpen = true;
+
+            self.pendingDeselect = true;
+
+            AppHelper.showDialogSafely(self, deleteDialog);
+        }
+    }
+}

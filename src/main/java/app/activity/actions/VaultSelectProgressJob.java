@@ -1,0 +1,153 @@
+package app.activity.actions;
+
+import continuations.Continuation;
+import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
+import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
+import util.function.Function2;
+import app.continuation.CoroutineSingletons;
+import lambdas.SuspendLambda2;
+import app.view.anim.ResultUtils;
+import scopes.CoroutineScope;
+import scopes.CoroutineScopes;
+import scopes.ViewPanelHolder;
+import scopes.ViewPanelKey;
+import text.StringDecoder;
+import app.util3.Unit;
+
+public final class VaultSelectProgressJob extends SuspendLambda2
+        implements Function2 {
+
+    public int I$0;
+    public int I$1;
+    public Object L$0;
+    public int label;
+    public final VaultSelectActivity this$0;
+
+    public VaultSelectProgressJob(VaultSelectActivity activity,
+                                  Continuation continuation) {
+
+        super(2, continuation);
+
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final Continuation create(
+            Object scope,
+            Continuation continuation) {
+        VaultSelectProgressJob job = new VaultSelectProgressJob(this.this$0, continuation);
+        job.L$0 = scope;
+        return job;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((VaultSelectProgressJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int state = this.label;
+        int maxProgress = 10;
+        VaultSelectActivity activity = this.this$0;
+        int progress = 0;
+        if (state == 0) {
+            ResultUtils.throwOnFailure(result);
+            CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+            CircleProgressBar circleProgressBar = activity.progressBar;
+            if (circleProgressBar != null) {
+                progress = circleProgressBar.getProgress();
+            }
+            while (true) {
+                ViewPanelHolder velocityTracker = (ViewPanelHolder) coroutineScope.getContext().get(ViewPanelKey.KEY);
+                if (!((velocityTracker != null ? velocityTracker.isReady() : true)) || activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
+                    break;
+                }
+                if (progress < 3) {
+                    this.L$0 = coroutineScope;
+                    this.I$0 = progress;
+                    this.I$1 = maxProgress;
+                    this.label = 1;
+                    if (CoroutineScopes.delay(100L, this) == coroutineSingletons) {
+                        return coroutineSingletons;
+                    }
+                } else if (progress < 6) {
+                    this.L$0 = coroutineScope;
+                    this.I$0 = progress;
+                    this.I$1 = maxProgress;
+                    this.label = 2;
+                    if (CoroutineScopes.delay(200L, this) == coroutineSingletons) {
+                        return coroutineSingletons;
+                    }
+                } else {
+                    this.L$0 = coroutineScope;
+                    this.I$0 = progress;
+                    this.I$1 = maxProgress;
+                    this.label = 3;
+                    if (CoroutineScopes.delay(300L, this) == coroutineSingletons) {
+                        return coroutineSingletons;
+                    }
+                }
+                int nextProgress = progress + 1;
+                CircleProgressBar circleProgressBar2 = activity.progressBar;
+                if (circleProgressBar2 != null) {
+                    circleProgressBar2.setProgress(nextProgress);
+                }
+                progress = nextProgress;
+            }
+        } else if (state != 1 && state != 2 && state != 3) {
+            throw new IllegalStateException(StringDecoder.decodeText("", ""));
+        } else {
+            maxProgress = this.I$1;
+            progress = this.I$0;
+            CoroutineScope coroutineScope2 = (CoroutineScope) this.L$0;
+            ResultUtils.throwOnFailure(result);
+            progress++;
+            CircleProgressBar circleProgressBar3 = activity.progressBar;
+            if (circleProgressBar3 != null) {
+                circleProgressBar3.setProgress(progress);
+            }
+            while (true) {
+                ViewPanelHolder velocityTracker2 = (ViewPanelHolder) coroutineScope2.getContext().get(ViewPanelKey.KEY);
+                if (velocityTracker2 != null ? velocityTracker2.isReady() : true) {
+                    if (activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
+                        break;
+                    } else if (progress < 3) {
+                        this.L$0 = coroutineScope2;
+                        this.I$0 = progress;
+                        this.I$1 = maxProgress;
+                        this.label = 1;
+                        if (CoroutineScopes.delay(100L, this) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    } else if (progress < 6) {
+                        this.L$0 = coroutineScope2;
+                        this.I$0 = progress;
+                        this.I$1 = maxProgress;
+                        this.label = 2;
+                        if (CoroutineScopes.delay(200L, this) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    } else {
+                        this.L$0 = coroutineScope2;
+                        this.I$0 = progress;
+                        this.I$1 = maxProgress;
+                        this.label = 3;
+                        if (CoroutineScopes.delay(300L, this) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    }
+                    progress++;
+                    CircleProgressBar circleProgressBar4 = activity.progressBar;
+                    if (circleProgressBar4 != null) {
+                        circleProgressBar4.setProgress(progress);
+                    }
+                } else {
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads.callbacks;
+
+import app.common.DialogBuilder;
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.debugmodule.TestActivity;
+
+public final class DebugDialog extends DialogBuilder {
+
+    /**
+     * Every instance uses the LightAppCompatAlertDialog style with the given TestActivity.
+     */
+    public DebugDialog(TestActivity activity) {
+        super(activity, R.style.LightAppCompatAlertDialog);
+    }
+}

@@ -1,0 +1,240 @@
+package app.ads.callbacks;
+
+import android.ab.cf.view.AnimatedProgressBar;
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.lib.libbase.zjuibase.BaseItem;
+import com.google.android.gms.common.api.internal.zabq;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ads2.UiHelper;
+import app.core.AppHelper;
+import app.util4.AppUtils;
+import app.color.DispatchingAnimatorListener;
+import app.cleanup.SummaryHolder;
+import app.core2.UtilsKt;
+import app.dialog.FileDeleteDialog;
+import app.dialog.TimedDialog;
+import app.dialogs.ScanProgressDialog;
+import app.storage.RecordDao;
+import app.storage.RecordStore;
+import app.storage.ScanResultItem;
+import app.work.DispatchListener;
+import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity;
+
+import callback.ItemCheckListener;
+import callback.ItemListener;
+import refresh.DelayedRefreshTask;
+import progress.ProgressListener;
+import paging.PageController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final int arg;
+    public final Object target;
+
+    public DispatchRunnable(Object target, int arg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    public DispatchRunnable(int arg, PageController target) {
+        this.kind = 8;
+        this.arg = arg;
+        this.target = target;
+    }
+
+    public DispatchRunnable(List list, int arg, Throwable error) {
+        this.kind = 9;
+        AppUtils.checkNotNull(list, "initCallbacks cannot be null");
+        this.target = new ArrayList(list);
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int value = this.arg;
+        switch (kind) {
+            case 0:
+                Toast.makeText((TestSelmeVioActivity) ((MediaScanTask) this.target).host.state, AppHelper.decode("", "") + value, 1).show();
+                return;
+            case 1:
+                FileDeleteDialog fileDeleteDialog = (FileDeleteDialog) this.target;
+                try {
+                    Iterator iterator = fileDeleteDialog.items.iterator();
+                    int count = 0;
+                    while (iterator.hasNext()) {
+                        BaseItem baseItem = (BaseItem) iterator.next();
+                        if (fileDeleteDialog.executor.isShutdown()) {
+                            UiHelper.dismissDialogSafely(fileDeleteDialog);
+                            return;
+                        }
+                        if (baseItem == null) {
+                            continue;
+                        }
+                        ScanResultItem deleteItem = FileDeleteDialog.deleteItem(fileDeleteDialog, count);
+                        TimedDialog.throttle(value);
+                        count++;
+                        fileDeleteDialog.sendProgress(count, value);
+                        ItemCheckListener itemCheckListener = fileDeleteDialog.callback;
+                        if (itemCheckListener != null) {
+                            itemCheckListener.onItemAdded(deleteItem);
+                        }
+                        try {
+                            SummaryHolder.summary.save(fileDeleteDialog.type, fileDeleteDialog.kind, deleteItem);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    fileDeleteDialog.markFinished();
+                    com.bumptech.glide.d_2.k(fileDeleteDialog.kind == 2, true);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ItemCheckListener errorListener = fileDeleteDialog.callback;
+                    if (errorListener != null) {
+                        errorListener.onError();
+                    }
+                }
+                return;
+            case 2:
+                DelayedRefreshTask delayedRefreshTask = (DelayedRefreshTask) this.target;
+                SmartRefreshLayout smartRefreshLayout = delayedRefreshTask.layout;
+                T7.a_2 updateListener;
+                if (smartRefreshLayout.N && value < 0) {
+                    updateListener = smartRefreshLayout.s0.c(smartRefreshLayout.b);
+                    if (updateListener != null) {
+                        updateListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
+                    }
+                } else {
+                    updateListener = null;
+                }
+                DispatchingAnimatorListener dispatchingAnimatorListener = new DispatchingAnimatorListener(this, 5);
+                int offset = smartRefreshLayout.b;
+                Animator animator;
+                if (offset > 0) {
+                    animator = smartRefreshLayout.v0.f(0);
+                } else if (updateListener == null && offset != 0) {
+                    if (!delayedRefreshTask.enabled || !smartRefreshLayout.H) {
+                        animator = smartRefreshLayout.v0.f(0);
+                    } else {
+                        int threshold = -smartRefreshLayout.h0;
+                        if (offset < threshold) {
+                            animator = smartRefreshLayout.v0.f(threshold);
+                        } else {
+                            smartRefreshLayout.t(O7.b_2.None);
+                            animator = null;
+                        }
+                    }
+                } else {
+                    ValueAnimator runningAnimator = smartRefreshLayout.I0;
+                    if (runningAnimator != null) {
+                        runningAnimator.setDuration(0L);
+                        smartRefreshLayout.I0.cancel();
+                        smartRefreshLayout.I0 = null;
+                    }
+                    smartRefreshLayout.v0.j(0, false);
+                    smartRefreshLayout.v0.n(O7.b_2.None);
+                    animator = null;
+                }
+                if (animator != null) {
+                    animator.addListener(dispatchingAnimatorListener);
+                    return;
+                } else {
+                    dispatchingAnimatorListener.onAnimationEnd(null);
+                    return;
+                }
+            case 3:
+                ProgressListener progressListener = (ProgressListener) ((DispatchListener) this.target).target;
+                if (progressListener != null) {
+                    progressListener.onProgress(value);
+                    return;
+                }
+                return;
+            case 4:
+                ((zabq) this.target).f(value);
+                return;
+            case 5:
+                ((com.google.android.material.datepicker.k_2) this.target).g0.p0(value);
+                return;
+            case 6:
+                ((AnimatedProgressBar) this.target).setProgress(value);
+                return;
+            case 7:
+                ScanProgressDialog scanProgressDialog = (ScanProgressDialog) this.target;
+                int deleted = 0;
+                for (BaseItem entry : (ArrayList<BaseItem>) scanProgressDialog.items) {
+                    if (!scanProgressDialog.executor.isShutdown()) {
+                        ScanResultItem scanResultItem = entry instanceof ScanResultItem ? (ScanResultItem) entry : null;
+                        if (scanResultItem == null) {
+                            continue;
+                        }
+                        try {
+                            File file = new File(scanResultItem.path);
+                            boolean removed = UtilsKt.deleteFileOrDocument(scanProgressDialog.owner2, file);
+                            if (scanProgressDialog.fileCount == 4 && removed) {
+                                RecordDao.getInstance().deleteByKey(scanResultItem.path);
+                                RecordStore.getInstance().deleteRecord(scanResultItem.path);
+                            }
+                            UiHelper.deleteMediaFile(scanResultItem.path);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        TimedDialog.throttle(value);
+                        deleted++;
+                        scanProgressDialog.sendProgress(deleted, value);
+                        long createdTime = scanResultItem.createdTime;
+                        Handler handler = scanProgressDialog.handler;
+                        Message message = handler.obtainMessage();
+                        message.obj = Long.valueOf(createdTime);
+                        message.what = 111;
+                        handler.sendMessage(message);
+                        ItemListener itemListener = scanProgressDialog.callback;
+                        if (itemListener != null) {
+                            itemListener.onItemAdded(scanResultItem);
+                        }
+                        try {
+                            SummaryHolder.summary.save(scanProgressDialog.itemCount, scanProgressDialog.fileCount, scanResultItem);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        continue;
+                    }
+                    UiHelper.dismissDialogSafely(scanProgressDialog);
+                    return;
+                }
+                scanProgressDialog.markFinished();
+                int fileType = scanProgressDialog.fileCount;
+                com.bumptech.glide.d_2.k(fileType != 6, fileType == 7);
+                return;
+            case 8:
+                ((PageController) this.target).setPage(value);
+                return;
+            default:
+                ArrayList callbacks = (ArrayList) this.target;
+                int size = callbacks.size();
+                if (value != 1) {
+                    for (int index = 0; index < size; index++) {
+                        ((w0.f_2) callbacks.get(index)).a();
+                    }
+                    return;
+                } else {
+                    for (int index = 0; index < size; index++) {
+                        ((w0.f_2) callbacks.get(index)).b();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics;
+
+import android.content.Context;
+
+import app.core.AppHelper;
+
+public abstract class FeatureEventReporter extends EventLogger {
+    public static final int defaultCode = 0;
+
+    public static void reportEvent(Context context, String paramValue) {
+        String eventCode = AppHelper.decodeText("", "");
+        String eventIdentifier = paramValue;
+        logIfValid(context, eventCode, eventIdentifier, paramValue);
+    }
+}

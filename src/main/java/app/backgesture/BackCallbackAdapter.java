@@ -1,0 +1,45 @@
+package app.backgesture;
+
+import android.window.BackEvent;
+import android.window.OnBackAnimationCallback;
+
+import gesture.BackEventWrapper;
+
+public final class BackCallbackAdapter implements OnBackAnimationCallback {
+
+    public final FullScreenAdWrapper callbackHolder;
+    public final BackProgressListener listener;
+
+    public BackCallbackAdapter(FullScreenAdWrapper callbackHolder, BackProgressListener listener) {
+        this.callbackHolder = callbackHolder;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onBackCancelled() {
+        if (this.callbackHolder.backCallback != null) {
+            listener.onBackCancelled();
+        }
+    }
+
+    @Override
+    public final void onBackInvoked() {
+        listener.onBackInvoked();
+    }
+
+    @Override
+    public final void onBackProgressed(BackEvent backEvent) {
+        if (this.callbackHolder.backCallback != null) {
+            BackEventWrapper event = new BackEventWrapper(backEvent);
+            listener.onBackProgressed(event);
+        }
+    }
+
+    @Override
+    public final void onBackStarted(BackEvent backEvent) {
+        if (this.callbackHolder.backCallback != null) {
+            BackEventWrapper event = new BackEventWrapper(backEvent);
+            listener.onBackStarted(event);
+        }
+    }
+}

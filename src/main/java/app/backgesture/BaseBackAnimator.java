@@ -1,0 +1,29 @@
+package app.backgesture;
+
+import app.info.DebugLog;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import gesture.BackEventWrapper;
+
+public abstract class BaseBackAnimator {
+
+    public final View view;
+    public BackEventWrapper lastEvent;
+    public final TimeInterpolator interpolator;
+    public final int durationLong;
+    public final int durationMedium;
+    public final int durationShort;
+
+    public BaseBackAnimator(View view) {
+        this.view = view;
+        Context context = view.getContext();
+        this.interpolator = DebugLog.resolveInterpolator(context, 2130969511, new PathInterpolator(0.0F, 0.0F, 0.0F, 1.0F));
+        this.durationLong = DebugLog.resolveInteger(context, 2130969494, 300);
+        this.durationMedium = DebugLog.resolveInteger(context, 2130969499, 150);
+        this.durationShort = DebugLog.resolveInteger(context, 2130969498, 100);
+    }
+}

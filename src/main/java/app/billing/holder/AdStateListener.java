@@ -1,0 +1,62 @@
+package app.billing.holder;
+
+import android.content.Context;
+
+import callbacks.AdCallback;
+import app.ads.callbacks.AdCallbackRouter;
+import app.core.AppHelper;
+import app.utils.DebugLog;
+
+public final class AdStateListener extends AdCallback {
+    public AdCallbackRouter delegate;
+    public String logTag;
+    public boolean visible;
+
+    @Override
+    public final void onAdRequested() {
+        DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
+    }
+
+    @Override
+    public final void onAdClosed() {
+        DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
+        if (delegate != null) {
+            delegate.onClosed();
+        }
+        visible = false;
+
+        MultiKindHolder.getInstance().clearListeners();
+    }
+
+    @Override
+    public final void onAdImpression() {
+        DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
+    }
+
+    @Override
+    public final void onAdFailed(String reason) {
+        DebugLog.logMessage(logTag, AppHelper.decodeText("", "") + reason);
+        if (delegate != null) {
+            delegate.onFailed(reason);
+        }
+
+        MultiKindHolder.getInstance().clearListeners();
+    }
+
+    @Override
+    public final void onAdShown(Context context) {
+        DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
+        if (delegate != null) {
+            delegate.onPrepared(context);
+        }
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        this.visible = visible;
+        DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
+        if (delegate != null) {
+            delegate.onVisibilityChanged(visible);
+        }
+    }
+}

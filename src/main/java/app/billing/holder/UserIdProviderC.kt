@@ -1,0 +1,51 @@
+package app.billing.holder
+
+import android.app.Activity
+import android.content.Context
+import app.adcallback.CallbackRelay
+import app.adconfig.Constants
+import app.adevents.AdCallback
+import app.common.ContextUtils
+import app.lists.ListUtils
+import app.maps.MapValues
+import app.text.StringDecoder
+import app.utils.DebugLog
+
+class UserIdProviderC : BaseConfig() {
+
+    override val logTag: String
+        get() = StringDecoder.decode("", "")
+
+    override fun getAdUnitId(context: Context): String {
+        return when {
+            ContextUtils.isAdFree(context) -> ""
+            else -> {
+                val uX = Constants.idC
+                val keys = ListUtils.loadServerValues(context, Constants.configName(), Constants.keyC)
+                if (!keys.isEmpty()) MapValues.pick(keys, "<get-values>(...)") as String else uX
+            }
+        }
+    }
+
+    override fun loadAd(activity: Activity) {
+        DebugLog.log(logTag)
+        super.loadAd(activity)
+    }
+
+    override fun setCallback(callback: AdCallback?) {
+        if (callback == null) {
+            callbackWrapper = null
+        } else {
+            callbackWrapper = CallbackRelay(this, callback, 3)
+        }
+    }
+
+    companion object {
+        private var instance: UserIdProviderC? = null
+        @Synchronized
+        fun getInstance(): UserIdProviderC {
+            if (instance == null) instance = UserIdProviderC()
+            return instance!!
+        }
+    }
+}

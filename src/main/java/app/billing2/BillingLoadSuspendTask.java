@@ -1,0 +1,170 @@
+package app.billing2;
+
+import Eb.o_2;
+
+import Za.n_2;
+
+import android.content.Context;
+import android.os.Handler;
+
+import ads2.SessionState;
+import ads2.UiHelper;
+
+import app.billing.BillingRepository;
+import app.billing.BillingRepositoryHolder;
+import app.billing.ProductKey;
+import app.billing.model.BillingItem;
+import app.billing.model.BillingList;
+import app.config.DebugConfig;
+import app.config.RemoteConfig;
+import app.core.AppHelper;
+import app.ui.AppContextHolder;
+import app.utils.DebugLog;
+
+import app.view.anim.F0_2;
+
+import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import util.function.p_2;
+
+import zb.F_2;
+import zb.u;
+import zb.w_2;
+
+public final class BillingLoadSuspendTask extends gb.h_2 implements p_2 {
+    public int stage;
+    public final NewBillingPageActivity activity;
+
+    public BillingLoadSuspendTask(NewBillingPageActivity newBillingPageActivity, eb.c_2 continuation) {
+        super(2, continuation);
+        this.activity = newBillingPageActivity;
+    }
+
+    @Override
+    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+        return new BillingLoadSuspendTask(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BillingLoadSuspendTask) create((u) obj, (eb.c_2) obj2)).invokeSuspend(n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        int i = this.stage;
+        n_2 unit = n_2.a;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    throw new IllegalStateException(AppHelper.decodeText("", ""));
+                }
+                F0_2.D(obj);
+                return unit;
+            }
+            F0_2.D(obj);
+        } else {
+            F0_2.D(obj);
+            long currentTimeMillis = System.currentTimeMillis();
+            NewBillingPageActivity newBillingPageActivity = this.activity;
+            boolean has3DayTrial = newBillingPageActivity.has3DayTrial;
+            Handler handler = newBillingPageActivity.uiHandler;
+            if (has3DayTrial || newBillingPageActivity.has14DayTrial || newBillingPageActivity.has30DayTrial || newBillingPageActivity.has7DayTrial) {
+                Context context = AppContextHolder.getAppContext();
+                long delayMillis;
+                if (context == null) {
+                    delayMillis = 10000L;
+                } else {
+                    long delaySeconds;
+                    if (RemoteConfig.getInstance().openDebug) {
+                        int maxTime = DebugConfig.getInstance().billingLoadingMaxTime;
+                        DebugLog.log(AppHelper.decodeText("",
+                                "") + maxTime);
+                        delaySeconds = maxTime;
+                    } else {
+                        int configuredTime = AppHelper.getConfigInt(context, null, AppHelper.decodeText("", ""), 10);
+                        DebugLog.log(AppHelper.decodeText("",
+                                "") + configuredTime);
+                        delaySeconds = configuredTime;
+                    }
+                    delayMillis = delaySeconds * 1000L;
+                }
+                // Time out the loading state after the configured delay
+                handler.sendEmptyMessageDelayed(200, delayMillis);
+                newBillingPageActivity.isAdLoaded = false;
+                newBillingPageActivity.runOnUiThread(new ViewAnimationRunnable(newBillingPageActivity, 3));
+            }
+            BillingRepository repository = BillingRepositoryHolder.repository;
+            repository.checkIsPremiumUser();
+            if (!RemoteConfig.getInstance().openDebug || !DebugConfig.getInstance().debugBillingSuccess) {
+                boolean billingReady = repository.isBillingReady();
+                AtomicBoolean isPurchasing = newBillingPageActivity.isPurchasing;
+                if (billingReady) {
+                    isPurchasing.set(false);
+                    newBillingPageActivity.onBillingReady();
+                    NewBillingPageActivity.showAfterDelay(newBillingPageActivity, currentTimeMillis);
+                    return unit;
+                }
+                BillingList billingPlan = newBillingPageActivity.billingPlan;
+                ProductKey planType = newBillingPageActivity.getPlanType();
+                BillingItem billingItem = BillingBaseActivity.findBillingItem(billingPlan, planType);
+                if (billingItem == null) {
+                    newBillingPageActivity.onBackPressedAction();
+                    billingItem = BillingBaseActivity.findBillingItem(billingPlan, planType);
+                    if (billingItem == null) {
+                        if (UiHelper.isActivityGone(newBillingPageActivity)) {
+                            billingItem = null;
+                        } else {
+                            handler.post(new BillingPageRunnable(newBillingPageActivity, 2));
+                        }
+                    }
+                }
+                BillingItem selectedItem;
+                if (billingItem != null) {
+                    selectedItem = billingItem;
+                } else {
+                    selectedItem = null;
+                    billingItem = null;
+                }
+                if (billingItem == null) {
+                    isPurchasing.set(false);
+                    NewBillingPageActivity.showAfterDelay(newBillingPageActivity, currentTimeMillis);
+                    Gb.e_2 coroutineDispatcher = F_2.a;
+                    Ab.e_2 mainDispatcher = o_2.a;
+                    BillingMessageSuspendTask messageTask = new BillingMessageSuspendTask(newBillingPageActivity, null);
+                    this.stage = 2;
+                    if (w_2.C(mainDispatcher, messageTask, this) == coroutineSingletons) {
+                        return coroutineSingletons;
+                    }
+                    return unit;
+                }
+                BillingItem trialItem = BillingBaseActivity.findBillingItem(newBillingPageActivity.billingPlan, newBillingPageActivity.getTrialPlanType());
+                if (trialItem != null) {
+                    selectedItem = trialItem;
+                }
+                NewBillingPageActivity.showAfterDelay(newBillingPageActivity, currentTimeMillis);
+                if (newBillingPageActivity.paused) {
+                    newBillingPageActivity.selectedItem = selectedItem;
+                    newBillingPageActivity.shouldDelayRefresh = true;
+                    return unit;
+                }
+                if (selectedItem != null) {
+                    newBillingPageActivity.onBillingItemSelected(selectedItem);
+                }
+                return unit;
+            }
+            Gb.e_2 coroutineDispatcher = F_2.a;
+            Ab.e_2 mainDispatcher = o_2.a;
+            BillingPageSuspendTask pageTask = new BillingPageSuspendTask(newBillingPageActivity, null);
+            this.stage = 1;
+            if (w_2.C(mainDispatcher, pageTask, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
+        SessionState.isInitialized = true;
+        return unit;
+    }
+}

@@ -1,0 +1,154 @@
+package app.billing2;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.W_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ads2.PriceAnimationTask;
+import ads2.SessionState;
+
+import app.ads.AdCallback;
+import app.billing.model.BillingItem;
+import app.dispatch2.TaskRunnable;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
+
+import zb.f0_2;
+import zb.w_2;
+import zb.z_2;
+
+public final class ViewAnimationRunnable implements Runnable {
+    public final int action;
+    public final BillingBaseActivity target;
+
+    public ViewAnimationRunnable(BillingBaseActivity baseActivity, int i) {
+        this.action = i;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public final void run() {
+        Object obj;
+        int i = this.action;
+        BillingBaseActivity baseActivity = this.target;
+        switch (i) {
+            case 0:
+                baseActivity.onBackPressedAction();
+                return;
+            case 1:
+                if (baseActivity.loadingView != null) {
+                    View view = baseActivity.priceOld;
+                    if (view != null) {
+                        view.clearAnimation();
+                    }
+                    View view2 = baseActivity.priceNew;
+                    if (view2 != null) {
+                        view2.clearAnimation();
+                    }
+                    View view3 = baseActivity.priceSale;
+                    if (view3 != null) {
+                        view3.clearAnimation();
+                    }
+                    f0_2 coroutineJob = SessionState.adManager;
+                    if (coroutineJob != null) {
+                        coroutineJob.b(null);
+                    }
+                    View view4 = baseActivity.loadingView;
+                    if (view4 != null) {
+                        view4.setClickable(false);
+                    }
+                    View view5 = baseActivity.loadingView;
+                    if (view5 != null) {
+                        view5.setVisibility(8);
+                    }
+                    View view6 = baseActivity.priceSale;
+                    if (view6 != null) {
+                        view6.setVisibility(8);
+                    }
+                    LottieAnimationView lottieAnimationView = baseActivity.animationView;
+                    if (lottieAnimationView != null) {
+                        lottieAnimationView.g();
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                if (!baseActivity.paused) {
+                    baseActivity.shouldDelayRefresh = false;
+                    BillingItem billingItem = baseActivity.selectedItem;
+                    if (billingItem != null) {
+                        AdCallback.getInstance().post(new TaskRunnable(2, baseActivity, billingItem));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                View view7 = baseActivity.loadingView;
+                if (view7 != null) {
+                    view7.setVisibility(0);
+                }
+                View view8 = baseActivity.loadingView;
+                if (view8 != null) {
+                    view8.setClickable(true);
+                }
+                LottieAnimationView lottieAnimationView2 = baseActivity.animationView;
+                if (lottieAnimationView2 != null) {
+                    lottieAnimationView2.h();
+                }
+                View view9 = baseActivity.priceOld;
+                ItalicTextView italicTextView = baseActivity.priceNew;
+                ItalicTextView italicTextView2 = baseActivity.priceSale;
+                f0_2 coroutineJob2 = SessionState.adManager;
+                if (coroutineJob2 != null) {
+                    coroutineJob2.b(null);
+                }
+                if (view9 != null) {
+                    View view10 = view9;
+                    // Walk up the view tree until a lifecycle owner is found
+                    while (true) {
+                        if (view10 == null) {
+                            obj = null;
+                            break;
+                        }
+                        Object tag = view10.getTag(R.id.adUiLifecycleOwnerInternal);
+                        if (tag instanceof A_2) {
+                            obj = (A_2) tag;
+                        } else {
+                            obj = null;
+                        }
+                        if (obj != null) {
+                            break;
+                        }
+                        ViewParent parent = view10.getParent();
+                        if (parent == null) {
+                            Object tag2 = view10.getTag(R.id.adUiLifecycleOwnerParentTag);
+                            if (tag2 instanceof ViewParent) {
+                                parent = (ViewParent) tag2;
+                            } else {
+                                parent = null;
+                            }
+                        }
+                        if (parent instanceof View) {
+                            view10 = (View) parent;
+                        } else {
+                            view10 = null;
+                        }
+                    }
+                    z_2 coroutineJob3 = null;
+                    if (((A_2) obj) != null) {
+                        coroutineJob3 = w_2.s(W_2.e((A_2) obj), null, null, new PriceAnimationTask(view9, italicTextView, italicTextView2, null), 3);
+                    }
+                    SessionState.adManager = coroutineJob3;
+                    return;
+                }
+                SessionState.adManager = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.clean2;
+
+import app.clean.CleanScanner;
+import app.view.anim.ResultUtils;
+import continuations.Continuation;
+import util.function.Function3;
+import app.continuation.CoroutineSingletons;
+import app.util3.Unit;
+import app.info.DebugLog;
+import suspending.SuspendLambda2;
+
+public final class AppCacheScanAction
+        extends SuspendLambda2
+        implements Function3 {
+    public AppCacheScanAction(
+            CleanScanner cleanScanner,
+            Continuation continuation,
+            int phase
+    ) {
+        super(
+                3, continuation
+        );
+
+        this.phase =
+                phase;
+
+        owner =
+                cleanScanner;
+    }
+
+    public final CleanScanner owner;
+
+
+    public final int phase;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final Object invoke(
+            Object flow,
+            Object cause,
+            Object continuation
+    ) {
+        Unit unit =
+                Unit.INSTANCE;
+
+        switch (phase) {
+
+            default:
+                ((AppCacheScanAction) (
+                        new AppCacheScanAction(
+                                owner,
+
+                                (Continuation) continuation,
+
+                                2
+                        )
+                )
+                ).invokeSuspend(
+                        unit
+                );
+
+                return unit;
+
+
+            case 1:
+
+                ((AppCacheScanAction) (
+                        new AppCacheScanAction(
+                                owner,
+
+                                (Continuation) continuation,
+
+                                1
+                        )
+                )
+                ).invokeSuspend(
+                        unit
+                );
+
+                return unit;
+
+
+            case 0:
+
+                ((AppCacheScanAction) (
+                        new AppCacheScanAction(
+                                owner,
+
+                                (Continuation) continuation,
+
+                                0
+                        )
+                )
+                ).invokeSuspend(
+                        unit
+                );
+
+                return unit;
+
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(
+            Object paramObject
+    ) {
+        Unit unit =
+                Unit.INSTANCE;
+
+
+        switch (phase) {
+
+            default:
+
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+
+                ResultUtils.throwOnFailure(paramObject);
+
+
+                System.currentTimeMillis();
+
+
+                return unit;
+
+
+            case 1:
+
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+
+                ResultUtils.throwOnFailure(paramObject);
+
+
+                return unit;
+
+
+            case 0:
+
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+
+                ResultUtils.throwOnFailure(paramObject);
+
+
+                DebugLog.i(
+                        "dev_clean",
+                        "App cache scanner complete", true
+                );
+
+
+                return unit;
+
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.clean2;
+
+import androidx.lifecycle.I_2;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import coroutines.CoroutineScopes;
+import app.continuation.CoroutineSingletons;
+import app.util3.Unit;
+import viewmodel.BaseViewModel;
+
+public final class CleanScanViewModel extends BaseViewModel {
+    public volatile LinkedHashSet pendingPaths = new LinkedHashSet();
+    public volatile boolean scanning;
+    public final I_2 progressLive = new I_2();
+    public final I_2 countLive = new I_2(0L);
+    public final I_2 countData = countLive;
+    public final I_2 resultLive = new I_2();
+
+    // Waits between batches; the more entries the set holds, the shorter the pause.
+    public static final Object delayBySize(CleanScanViewModel viewModel, Set set, ScanDelayContinuation continuation) {
+        int size = set.size();
+        Object unit = Unit.INSTANCE;
+        Object result;
+        if (size < 2) {
+            result = CoroutineScopes.delay(2000L, continuation);
+            if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return unit;
+            }
+        } else if (set.size() < 10) {
+            result = CoroutineScopes.delay(300L, continuation);
+            if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return unit;
+            }
+        } else if (set.size() < 20) {
+            result = CoroutineScopes.delay(200L, continuation);
+            if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return unit;
+            }
+        } else {
+            result = CoroutineScopes.delay(50L, continuation);
+            if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return unit;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,48 @@
+package app.clean2;
+
+import app.clean.CleanScanner;
+import suspending.BaseContinuation;
+import java.io.Serializable;
+import java.util.Iterator;
+
+public final class CollectFlowContinuation
+        extends BaseContinuation {
+    public Object pending;
+    public Object first;
+    public Object second;
+    public Object third;
+    public boolean done;
+    public Iterator iterator;
+    public int label;
+
+    public Serializable serializable;
+
+    public final CleanScanner owner;
+
+    public CollectFlowContinuation(
+            CleanScanner cleanScanner,
+            BaseContinuation continuation
+    ) {
+        super(continuation);
+
+
+        owner =
+                cleanScanner;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(
+            Object pending
+    ) {
+        this.pending = pending;
+
+        label |=
+                Integer.MIN_VALUE;
+
+        return CleanScanner.scanPackage(
+                owner, null, null,
+                this
+        );
+    }
+}

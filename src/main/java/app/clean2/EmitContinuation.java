@@ -1,0 +1,35 @@
+package app.clean2;
+
+import collectors.FlowCollector;
+import continuations.Continuation;
+import suspending.BaseContinuation;
+
+public final class EmitContinuation
+        extends BaseContinuation {
+    public Object result;
+
+    public int label;
+    public final FlowCollector flowCollector;
+
+    public EmitContinuation(
+            FlowCollector flowCollector2,
+            Continuation continuation
+    ) {
+        super(continuation);
+
+        flowCollector = flowCollector2;
+
+
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return flowCollector.emit(
+                null,
+                (Continuation) this
+        );
+    }
+}

@@ -1,0 +1,77 @@
+package app.clean2;
+
+import app.clean.CleanScanner;
+import app.view.anim.ResultUtils;
+import continuations.Continuation;
+import flow.FlowBuilder;
+import util.function.Function2;
+import app.continuation.CoroutineSingletons;
+import app.util3.Unit;
+import suspending.SuspendLambda2;
+
+public final class FlowCollectLambda
+        extends SuspendLambda2
+        implements Function2 {
+    public FlowCollectLambda(
+            CleanScanner cleanScanner,
+            Continuation continuation
+    ) {
+        super(2, continuation);
+
+
+        owner =
+                cleanScanner;
+    }
+
+    public final CleanScanner owner;
+
+    public Object value;
+
+    @Override
+    public final Continuation create(
+            Object value,
+            Continuation completion
+    ) {
+        FlowCollectLambda item =
+                new FlowCollectLambda(owner, completion);
+
+        item.value = value;
+
+
+        return item;
+    }
+
+
+    @Override
+    public final Object invoke(
+            Object o1, Object o2
+    ) {
+        return ((FlowCollectLambda) create(
+                o1,
+                (Continuation) o2
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(
+            Object obj
+    ) {
+        CoroutineSingletons coroutineSingletons =
+                CoroutineSingletons.COROUTINE_SUSPENDED;
+
+
+        ResultUtils.throwOnFailure(obj);
+
+
+        Object obj2 = value;
+
+
+        return new FlowBuilder(
+                new
+                        ScanItemEmitter(
+                        obj2, owner, null
+                )
+        );
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.clean2
+
+import app.cleaner.ItemSection
+import app.cleanup.ScanResultCallback
+import app.info.DebugLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**针对每个分组扫描大小 调用 ScanResultCallback . */
+internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback, m_:Long){
+    val scanning = scanner
+    val dataChange:Boolean
+    val selmeVioSize:Long
+    try {
+        dataChange = scanning.pruneEmptyCategories()
+        selmeVioSize = scanning.totalSize()
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main){
+            scanSuccessNotifier()
+        }
+        return
+    }
+    DebugLog.debug("JunkViewModelManager", "scan [dataChange]: $dataChange [selmeVioSize] $selmeVioSize")
+    // The live totals change only when pruning reports a change.
+    if (dataChange) {
+        val selmeVioSize2 = selmeVioSize
+        countLive.f(selmeVioSize2)
+        // For example, a total of 100 plus a type-1 item of 30 and selected section children of 20
+        // gives progress 150.
+        var tempSelmeVioSize = selmeVioSize2
+        scanning.categories.forEach { g_ ->
+            val groupSize = g_.children.map {
+                if (it == null) {
+                    0L
+                } else if (it.type == 1 && !it.isSection) {
+                    it.size
+                } else if (it.isSection) {
+                    (it as ItemSection).children.filter { it != null && it.isSelected }.map { it.item.size }.sum()
+                } else {
+                    0L
+                }
+            }.sum()
+
+            tempSelmeVioSize += groupSize
+        }
+        progressLive.f( tempSelmeVioSize )
+    }
+    // The callback receives the total whether or not the data changed.
+    call(selmeVioSize)
+    DebugLog.info("JunkScan", "scan used:" + (System.currentTimeMillis() - m_), true)
+    withContext(Dispatchers.Main){
+        scanSuccessEmitter()
+    }
+}

@@ -1,0 +1,40 @@
+package app.clean2
+
+import uibean.GroupList
+import uibean.ItemSection
+import java.util.LinkedHashSet
+
+object JunkSelection {
+    val groups: ArrayList<GroupList> = ArrayList()
+    val parentNames: LinkedHashSet<String> = LinkedHashSet()
+
+    fun countSelectedFiles(): Int {
+        val distinctPaths = LinkedHashSet<String>()
+        for (group in groups) {
+            if (group.items.size > 0) {
+                for (item in group.items) {
+                    if (!item.isGroup && item.type() == 1) {
+                        distinctPaths.add(item.filePath())
+                        parentNames.add(item.parentName())
+                    } else if (item.isGroup) {
+                        val section = item as ItemSection
+                        for (child in section.children) {
+                            if (child.isSelected) {
+                                distinctPaths.add(child.item.path)
+                                parentNames.add("App")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return distinctPaths.size
+    }
+
+    @Synchronized
+    fun setGroups(list: ArrayList<GroupList>) {
+        groups.clear()
+        groups.addAll(list)
+        parentNames.clear()
+    }
+}

@@ -1,0 +1,155 @@
+package app.clean2;
+
+import app.clean.CleanScanner;
+import app.view.anim.ResultUtils;
+import continuations.Continuation;
+import util.function.Function3;
+import app.continuation.CoroutineSingletons;
+import app.util3.Unit;
+import app.info.DebugLog;
+import suspending.SuspendLambda2;
+
+public final class ResidualScanAction
+        extends SuspendLambda2
+        implements Function3 {
+    public ResidualScanAction(
+            CleanScanner cleanScanner,
+            Continuation continuation,
+            int phase
+    ) {
+        super(
+                3, continuation
+        );
+
+        this.phase =
+                phase;
+
+        owner =
+                cleanScanner;
+    }
+
+    public final CleanScanner owner;
+
+
+    public final int phase;
+
+    public Throwable error;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final Object invoke(
+            Object flow,
+            Object cause,
+            Object continuation
+    ) {
+        switch (phase) {
+
+            default:
+
+                ResidualScanAction step = (new ResidualScanAction(
+
+                        owner,
+
+                        (Continuation) continuation,
+
+                        1
+                ));
+
+
+                step.error = (Throwable) cause;
+
+
+                step.invokeSuspend(
+                        Unit.INSTANCE
+                );
+
+
+                return Unit.INSTANCE;
+
+
+            case 0:
+
+                step = (new ResidualScanAction(
+
+                        owner,
+
+                        (Continuation) continuation,
+
+                        0
+                ));
+
+
+                step.error = (Throwable) cause;
+
+
+                step.invokeSuspend(
+                        Unit.INSTANCE
+                );
+
+
+                return Unit.INSTANCE;
+
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(
+            Object paramObject
+    ) {
+        Unit localObject1 =
+                Unit.INSTANCE;
+
+
+        switch (phase) {
+
+            default:
+
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+
+                ResultUtils.throwOnFailure(paramObject);
+
+
+                if (error != null) {
+
+                    DebugLog.i(
+                            "dev_clean",
+                            "Residual scanner time out", true
+                    );
+
+                }
+
+
+                break;
+
+
+            case 0:
+
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+
+                ResultUtils.throwOnFailure(paramObject);
+
+
+                if (error == null) {
+
+                    DebugLog.i(
+                            "dev_clean",
+                            "Residual scanner complete", true
+                    );
+
+                } else {
+
+                    DebugLog.i(
+                            "dev_clean",
+                            "Residual scanner time out", true
+                    );
+
+                }
+
+        }
+
+
+        return localObject1;
+    }
+}

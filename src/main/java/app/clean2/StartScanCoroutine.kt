@@ -1,0 +1,42 @@
+package app.clean2
+
+import Cb.p_2
+import Cb.r_2
+import Db.v_2
+import app.cleanup.ScanResultCallback
+import logging.AppLogger
+import zb.u
+import zb.w_2
+
+suspend fun u.startScanCoroutine(cleaner: CleanSessionViewModel, timestamp: Long, sourceFlow: ScanResultCallback, targetFlow: ScanResultCallback) {
+    val currentResult = cleaner.resultLive.getValue()
+    val scanningState = ScanState.SCANNING
+    // Re-entry guard: if a scan is already running, this returns before the counter, the state or
+    // any group is touched.
+    if (currentResult == scanningState) {
+        AppLogger.v("AllCleaner>>>>already scanning")
+        return
+    }
+    cleaner.countLive.setValue(0L)
+    cleaner.resultLive.setValue(scanningState)
+    // The start time is taken here, before the launched block runs, and passed to
+    // ScanTimeoutLambda.
+    val scanStartTimeMillis = System.currentTimeMillis()
+
+    w_2.D(timestamp) {
+        // Reset every group before a new scan
+        for (category in cleaner.scanner.groups()) {
+            // Groups are cleared inside the launched block, before scan() is called, so old items
+            // never mix with new results.
+            category.count = 0L
+            category.items.clear()
+            category.reset()
+        }
+
+        val scanFlow = cleaner.scanner.scan()
+        p_2(
+            r_2(r_2(scanFlow, HistoryJunkSizeUpdater(cleaner, null), 3), ScanErrorHandler(cleaner, null)),
+            ScanTimeoutLambda(scanStartTimeMillis, sourceFlow, targetFlow, null, cleaner)
+        ).b(v_2.a)
+    }
+}

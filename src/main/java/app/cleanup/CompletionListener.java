@@ -1,0 +1,5 @@
+package app.cleanup;
+
+public interface CompletionListener {
+    void onComplete();
+}

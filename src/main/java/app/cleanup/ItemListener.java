@@ -1,0 +1,10 @@
+package app.cleanup;
+
+import app.storage.ScanResultItem;
+
+public interface ItemListener {
+
+    void onItemUpdated(ScanResultItem item);
+
+    void onReset();
+}

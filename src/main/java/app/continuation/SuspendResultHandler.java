@@ -1,0 +1,20 @@
+package app.continuation;
+
+import app.view.anim.ResultUtils;
+
+import continuations.SuspendLambda;
+
+import coroutines.Continuation;
+
+public final class SuspendResultHandler
+extends SuspendLambda {
+    public SuspendResultHandler(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultUtils.throwOnFailure(object);
+        return object;
+    }
+}

@@ -1,0 +1,21 @@
+package app.continuation;
+
+import app.view.anim.ResultUtils;
+
+import continuations.BaseContinuation;
+
+import coroutines.BackgroundDispatcher;
+import coroutines.Continuation;
+
+public final class SuspendResultHandlerWithScope
+extends BaseContinuation {
+    public SuspendResultHandlerWithScope(Continuation continuation, BackgroundDispatcher backgroundDispatcher) {
+        super(continuation, backgroundDispatcher);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultUtils.throwOnFailure(object);
+        return object;
+    }
+}

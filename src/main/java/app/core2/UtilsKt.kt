@@ -1,0 +1,510 @@
+package app.core2
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Context
+import android.content.ContextWrapper
+import android.database.SQLException
+import android.net.Uri
+import android.provider.DocumentsContract
+import android.view.View
+
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+
+import app.analytics4.StringFormatter
+import app.core.AppHelper
+import app.measurement.lifecycle.MediaCodecWrapper
+import app.platform2.ConfigPrefs
+import app.util3.Lazy
+import app.util3.LazyMode
+import app.util3.PublicationLazy
+import app.util3.SynchronizedLazy
+import app.util3.UnsafeLazy
+import app.util3.Uninitialized
+import app.work.AppUtils
+
+import ads.model.BaseStorageActivity
+import ads2.Logger2
+
+import callback.Consumer
+
+import compat.ColorResolver
+
+import http.Request
+import http.Response
+
+import parsing.CacheControlParser
+
+import sqlite.DbConnection
+import sqlite.DbStatement
+
+import text.StringReplacer
+import text.StringUtils
+
+import threading.NamedThreadFactory
+
+import timing.TimedItemSource
+import timing.TimedItems
+import timing.TimedRange
+
+import java.io.Closeable
+import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+import kotlin.math.max
+import kotlin.math.min
+
+@JvmField
+var cachedStatusBarHeight: Int? = null
+
+fun newThreadPool(flag: Boolean): ExecutorService {
+    return Executors.newFixedThreadPool(
+        max(2, min(Runtime.getRuntime().availableProcessors() - 1, 4)),
+        NamedThreadFactory(flag)
+    )
+}
+
+fun BaseStorageActivity.hasPermissions(): Boolean {
+    return ColorResolver.checkSelfPermission(
+        this,
+        AppHelper.decodeText(
+            "",
+            ""
+        )
+    ) == 0 && ColorResolver.checkSelfPermission(
+        this,
+        AppHelper.decodeText(
+            "",
+            ""
+        )
+    ) == 0
+}
+
+fun Closeable?.closeSafely(cause: Throwable?) {
+    if (this == null) {
+        return
+    }
+    if (cause == null) {
+        close()
+        return
+    }
+    try {
+        close()
+    } catch (closeException: Throwable) {
+        AppHelper.addSuppressedException(
+            cause,
+            closeException
+        )
+    }
+}
+
+fun computeItemCount(
+    state: RecyclerView.State,
+    orientation: OrientationHelper,
+    startChild: View?,
+    endChild: View?,
+    layoutManager: RecyclerView.LayoutManager,
+    smoothScrollbar: Boolean
+): Int {
+    if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+        return 0
+    }
+    if (!smoothScrollbar) {
+        return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
+    }
+    return min(
+        orientation.getTotalSpace(),
+        orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(
+            startChild
+        )
+    )
+}
+
+fun computeScrollPosition(
+    state: RecyclerView.State,
+    orientation: OrientationHelper,
+    startChild: View?,
+    endChild: View?,
+    layoutManager: RecyclerView.LayoutManager,
+    smoothScrollbar: Boolean,
+    reverseLayout: Boolean
+): Int {
+    if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+        return 0
+    }
+    val minPosition: Int = min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
+    val maxPosition: Int = max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
+    val itemsBefore: Int = if (reverseLayout) {
+        max(0, state.getItemCount() - maxPosition - 1)
+    } else {
+        max(0, minPosition)
+    }
+    return if (smoothScrollbar) {
+        val offset: Int = Math.round(
+            (itemsBefore * (Math.abs(
+                orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(
+                    startChild
+                ) ).toFloat() / (
+                Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1))
+            ) + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startChild))
+        )
+        offset
+    } else itemsBefore
+}
+
+fun computeScrollRange(
+    state: RecyclerView.State,
+    orientation: OrientationHelper,
+    startChild: View?,
+    endChild: View?,
+    layoutManager: RecyclerView.LayoutManager,
+    smoothScrollbar: Boolean
+): Int {
+    if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+        return 0
+    }
+    if (!smoothScrollbar) {
+        return state.getItemCount()
+    }
+    val laidOutArea = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
+    return (laidOutArea.toFloat() / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1) * state.getItemCount()).toInt()
+}
+
+fun deleteFileOrDocument(context: Context, file: File): Boolean {
+    if (!file.exists()) {
+        return false
+    }
+    var delete: Boolean = file.delete()
+    if (!delete) {
+        val string: String = ConfigPrefs.bridgeFactory.forContext(context)
+            .getString2(
+                AppHelper.decodeText(
+                    "",
+                    ""
+                ),
+                ""
+            )
+        val parse: Uri? = if (string.length > 0) Uri.parse(string) else null
+        var mediaCodecWrapper: MediaCodecWrapper? = null
+        if (parse != null) {
+            val buildDocumentUriUsingTree =
+                DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse))
+            mediaCodecWrapper =  MediaCodecWrapper(context, buildDocumentUriUsingTree)
+            val storagePath: String? = AppHelper.getStoragePath(context)
+            var str: String? = null
+            if (storagePath != null) {
+                val path = file.getPath()
+                val indexOf = StringUtils.indexOf(path, storagePath, 0, false, 6)
+                if (indexOf != -1) {
+                    val absolutePath = file.getAbsolutePath()
+                    str = absolutePath.substring(storagePath.length)
+                }
+                if (str != null) {
+                    var relativePath = File.separator
+                    if (
+                        StringReplacer.startsWith(str, relativePath, false)
+                    ) {
+                        relativePath = str.substring(1)
+                    } else relativePath = str
+                    val strings = arrayOf(
+                        AppHelper.decodeText(
+                            "",
+                            ""
+                        )
+                    )
+                    // Walk down the document tree one path segment at a time.
+                    for (str2 in StringUtils.split(relativePath, *strings).toTypedArray()) {
+                        var found = false
+
+                        if (str2 != null) {
+                            val listChildDocuments =  mediaCodecWrapper?.listChildDocuments()
+                            if (listChildDocuments != null) {
+                                for (next in listChildDocuments) {
+                                    if (
+                                        str2 == next.getPath()
+                                    ) {
+                                        mediaCodecWrapper = next
+                                        found = true
+                                        break
+                                    }
+                                }
+                            }
+                            if (!found) {
+                                val listChildDocuments2 =  mediaCodecWrapper?.listChildDocuments()
+                                if (listChildDocuments2 != null) {
+                                    for (next2 in listChildDocuments2) {
+                                        if (next2 != null && str2.equals(
+                                                next2.getPath(),
+                                                true
+                                            )
+                                        ) {
+                                            mediaCodecWrapper = next2
+                                            found = true
+                                            break
+                                        }
+                                    }
+                                }
+                                if (!found) {
+                                    mediaCodecWrapper = null
+                                }
+                            }
+                        } else {
+                            mediaCodecWrapper = null
+                        }
+                        if (mediaCodecWrapper == null) {
+                            break
+                        }
+                    }
+                } else {
+                    mediaCodecWrapper = null
+                    Logger2.log(
+                        AppHelper.decodeText(
+                            "",
+                            ""
+                        ),
+                        "unable to find the document file, filePath:" + file.getPath() + " root: " + storagePath
+                    )
+                }
+            } else mediaCodecWrapper = null
+        } else mediaCodecWrapper = null
+        if (mediaCodecWrapper != null) {
+            var delete2 = false
+            try {
+                try {
+                    val contentResolver: ContentResolver = (mediaCodecWrapper.context as Context).contentResolver
+                    delete2 = DocumentsContract.deleteDocument(contentResolver, mediaCodecWrapper.state as Uri)
+                } catch (e: Exception) {
+                }
+            } catch (e: SecurityException) {
+                return delete
+            }
+            if (delete2) delete = true
+        }
+    }
+    return delete
+}
+
+fun dpToPx(context: Context, dp: Float): Int {
+    return (dp * context.getResources().getDisplayMetrics().density + 0.5).toInt()
+}
+
+fun executeStatement(connection: DbConnection, sql: String) {
+    val statement: DbStatement = connection.prepare(sql)
+    try {
+        statement.execute()
+    } catch (e: Throwable) {
+        try {
+            throw e
+        } finally {
+            AppUtils.closeWithFailure(
+                statement,
+                e
+            )
+        }
+    }
+    AppUtils.closeWithFailure(
+        statement,
+        null
+    )
+}
+
+fun Context?.findActivity(): Activity? {
+    var context: Context? = this
+    while (true) {
+        if (context == null) {
+            return null
+        }
+        if (context !is Activity) {
+            if (context is ContextWrapper) {
+                context = context.getBaseContext()
+            } else {
+                return null
+            }
+        } else return context
+    }
+}
+
+fun ensurePrefix(value: String): String {
+    var str = value
+    if (!str.startsWith("")) {
+        str = ""+ str
+    }
+    return str
+}
+
+fun Context.getStatusBarHeight(): Int {
+    if (cachedStatusBarHeight != null) {
+        return cachedStatusBarHeight!!
+    }
+    cachedStatusBarHeight = dpToPx(this, 25f)
+    try {
+        val identifier = (this as Context).getResources()
+            .getIdentifier("status_bar_height", "dimen", "android")
+        if (identifier != 0) {
+            cachedStatusBarHeight = (this as Context).getResources()
+                .getDimensionPixelSize(identifier)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return cachedStatusBarHeight!!
+}
+
+fun flagToIndex(type: Int): Int {
+    if (type == 1) {
+        return 0
+    }
+    return if (type == 2) {
+        1
+    } else if (type == 4) {
+        2
+    } else if (type == 8) {
+        3
+    } else if (type == 16) {
+        4
+    } else if (type == 32) {
+        5
+    } else if (type == 64) {
+        6
+    } else if (type == 128) {
+        7
+    } else if (type == 256) {
+        8
+    } else {
+        if (type == 512) {
+            return 9
+        }
+        throw IllegalArgumentException(StringFormatter.concat(type, "type needs to be >= FIRST and <= LAST, type="))
+    }
+}
+
+fun isResponseCacheable(response: Response, request: Request): Boolean {
+    when (response.code) {
+        200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501 -> {
+        }
+
+        302, 307 ->
+            if (Response.header(response, "Expires") == null && response.cacheControl().maxAgeSeconds == -1 && !response.cacheControl().isPublic && !response.cacheControl().isPrivate) {
+                return false
+            }
+
+        else -> return false
+    }
+    if (response.cacheControl().noStore) {
+        return false
+    }
+    // The request's cache control is parsed from its headers once and then kept on the request.
+    var requestCacheControl = request.lazyCacheControl
+    if (requestCacheControl == null) {
+        requestCacheControl = CacheControlParser.parse(request.headers)
+        request.lazyCacheControl = requestCacheControl
+    }
+    return !requestCacheControl.noStore
+}
+
+fun <T : Any?> createLazy(mode: LazyMode, initializer: () -> T): Lazy<T> {
+    return when (mode) {
+        LazyMode.SYNCHRONIZED -> SynchronizedLazy(initializer)
+        LazyMode.PUBLICATION -> {
+            val lazy = PublicationLazy<T>()
+            lazy.initializer = initializer
+            lazy.value = Uninitialized.INSTANCE
+            lazy
+        }
+        LazyMode.NONE -> {
+            val lazy = UnsafeLazy<T>()
+            lazy.initializer = initializer
+            lazy.value = Uninitialized.INSTANCE
+            lazy
+        }
+    }
+}
+
+fun <T : Any?> createUnsafeLazy(initializer: () -> T): SynchronizedLazy<T> {
+    return SynchronizedLazy(initializer)
+}
+
+fun emitItemsAt(pager: TimedItemSource, itemIndex: Int, consumer: Consumer) {
+    val blockStart = pager.getTime(itemIndex)
+    val items: List<Any?> = pager.getItems(blockStart)
+    if (items.isEmpty()) {
+        // Skip missing items
+    } else if (itemIndex == pager.getTimeCount() - 1) {
+        throw IllegalStateException()
+    } else {
+        val blockLength: kotlin.Long = pager.getTime(itemIndex + 1) - pager.getTime(itemIndex)
+        if (blockLength > 0L) {
+            consumer.accept(TimedItems(items, blockStart, blockLength))
+        }
+    }
+}
+
+fun roundToInt(value: Double): Int {
+    if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
+    return when {
+        value > kotlin.Int.MAX_VALUE -> kotlin.Int.MAX_VALUE
+        value < kotlin.Int.MIN_VALUE -> kotlin.Int.MIN_VALUE
+        else -> Math.round(value).toInt()
+    }
+}
+
+fun roundToInt(value: Float): Int {
+    if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
+    return Math.round(value)
+}
+
+fun throwSqlException(errorCode: Int, errorMessage: String?) {
+    var message = "Error code: $errorCode"
+    if (errorMessage != null) {
+        message += ", message: $errorMessage"
+    }
+
+    throw SQLException(
+        message
+    )
+}
+
+fun emitItemsInRange(pager: TimedItemSource, range: TimedRange, consumer: Consumer) {
+        // Find the first time index at or after the range start; -9223372036854775807L marks an unset start.
+        var blockOrItemIndex = if (range.startTime == -9223372036854775807L) {
+            0
+        } else {
+            val index: kotlin.Int = pager.getNextTimeIndex(range.startTime)
+            (if (index == -1) pager.getTimeCount() else index)
+                .let { if (it > 0 && pager.getTime(it - 1) == range.startTime) it - 1 else it }
+        }
+        // Emit the part of the items at the range start that lies before the next time.
+        var emittedOverlap = false
+        if (range.startTime != -9223372036854775807L && blockOrItemIndex < pager.getTimeCount()) {
+            val items: List<Any?> = pager.getItems(range.startTime)
+            val blockStart = pager.getTime(blockOrItemIndex)
+            if (items.isNotEmpty() && range.startTime < blockStart) {
+                emittedOverlap = true
+                consumer.accept(TimedItems(
+                    items, range.startTime, blockStart - range.startTime))
+            }
+        }
+
+        // Now, emit items after given offset.
+        for (i in blockOrItemIndex until pager.getTimeCount()) {
+            emitItemsAt(pager, i, consumer)
+        }
+
+        if (!range.includeEarlier) return
+
+        // Then emit the items before the given offset, stepping back one index if a partial block was emitted.
+        val fromIndex = if (emittedOverlap) blockOrItemIndex - 1 else blockOrItemIndex
+        for (i in 0 until fromIndex) {
+            emitItemsAt(pager, i, consumer)
+        }
+
+        // Finally, emit the part of the partial block that lies before the given offset.
+        if (emittedOverlap) {
+            val items: List<Any?> = pager.getItems(range.startTime)
+            val blockStart = pager.getTime(fromIndex)
+            val blockLength = range.startTime - pager.getTime(fromIndex)
+            consumer.accept(TimedItems(items, blockStart, blockLength))
+        }
+    }

@@ -1,0 +1,28 @@
+package app.coroutine;
+
+import app.continuation.internal.BaseContinuation;
+
+import app.sync.Caller;
+
+public final class ResultContinuation extends app.continuation.internal.BaseContinuation {
+    public Caller caller;
+    public int flags;
+    public final DatePickListener owner;
+    public Object result;
+    public Object data;
+
+    public ResultContinuation(DatePickListener datePickListener, BaseContinuation completion) {
+        super(completion);
+        this.owner = datePickListener;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed value and sets the sign bit of flags before re-entering process with
+        // this continuation.
+        this.flags |= Integer.MIN_VALUE;
+        DatePickListener datePickListener = this.owner;
+        return datePickListener.process(this);
+    }
+}

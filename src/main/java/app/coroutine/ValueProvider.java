@@ -1,0 +1,18 @@
+package app.coroutine;
+
+import app.continuation.core.Continuation;
+
+import app.flow.Flow;
+
+public interface ValueProvider {
+    Boolean isEnabled();
+
+    /**
+     * Takes a Continuation, so the value is fetched through a suspending call.
+     */
+    Object fetchValue(Continuation continuation);
+
+    Flow getFlow();
+
+    Double getRatio();
+}

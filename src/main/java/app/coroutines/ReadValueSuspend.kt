@@ -1,0 +1,17 @@
+package app.coroutines
+
+import helpers.ListUtils
+import kotlin.jvm.internal.Ref
+
+// Flow predicate: stores the requested preference (or the fallback) and accepts the first element
+class ReadValueSuspend(
+    private val resultHolder: Ref.ObjectRef<Any?>,
+    private val request: u0.f_2,
+    private val fallback: ListUtils
+) : suspend (Any?) -> Boolean {
+    override suspend fun invoke(value: Any?): Boolean {
+        val source = value as u0.b_2
+        resultHolder.element = source.c(request) ?: fallback.getDefault()
+        return true
+    }
+}

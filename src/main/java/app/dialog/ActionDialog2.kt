@@ -1,0 +1,140 @@
+package app.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import app.base.ActivityContext
+import app.dialogs.RatingClickListener
+import app.feedback.LikeUsClickListener
+import app.rate.IconSpan
+import app.recovery.ui.DialogClickListener
+import app.tasks.ActionTouchListener
+import app.tasks.ViewClickListener
+import app.touch.PressEffectListener
+import app.ui.BottomSheetDialogBase
+import com.applovin.impl.N_2
+import melbenex.photosrecovery.allrecovery.R
+
+class ActionDialog2 : BottomSheetDialogBase {
+
+    constructor(context: Context, type: Int) : super(context) {
+        this.type = type
+    }
+
+    val type: Int
+    var host: Any? = null
+
+    constructor(owner: ActivityContext, host: Any?, type: Int) : super(owner, 2132017453) {
+        this.type = type
+        this.host = host
+    }
+
+    constructor(activity: Activity) : super(activity, 2132017453) {
+        this.type = 2
+        this.host = activity
+    }
+
+    override fun getLayoutResId(): Int {
+        return when (type) {
+               0 -> R.layout.layout_dialog_3acb
+              
+               1 ->  R.layout.layout_dialog_contact_first
+             
+               2 -> R.layout.dialog_keep_content2
+              
+               3 -> R.layout.dialog_like_us_feedback
+              
+              else -> R.layout.dialog_sure_to_exit
+        }
+    }
+
+    override fun initViews() {
+        val i = type
+    }
+
+    private fun setupLabels() {
+    }
+
+    private fun setupButtons() {
+
+    }
+
+    private fun setupOverlay() {
+
+    }
+
+    private fun setupFooter() {
+
+    }
+
+    private fun setupAnimations() {
+
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+
+    override fun setUpContent() {
+        if (type == 0) {
+            val close = findViewById<ImageView>(R.id.ivClose)
+            val cancel = findViewById<TextView>(R.id.tvCancel)
+            val ok = findViewById<TextView>(R.id.tv_btn)
+
+            cancel?.setOnClickListener(ContactDeleteClickListener(this, 0))
+            close?.setOnClickListener(ContactDeleteClickListener(this, 1))
+            ok?.setOnClickListener(ContactDeleteClickListener(this, 2))
+        } else if (type == 1) {
+            val positiveButton = findViewById<View>(R.id.btn1)
+            val negativeButton = findViewById<View>(R.id.btn2)
+
+            positiveButton!!.setOnClickListener(RatingClickListener(this, 0))
+            negativeButton!!.setOnClickListener(RatingClickListener(this, 1))
+        } else if (type == 2) {
+            val dimWindow = this.window
+            val attributes = dimWindow?.attributes
+
+            if (attributes != null) {
+                attributes.dimAmount = 0.6f
+            }
+
+            window?.attributes = attributes
+            setCanceledOnTouchOutside(true)
+
+            val activity = host as Activity
+
+            val proText = activity.getString(2131951920)
+            var text = activity.getString(2131952453, proText)
+            text = N_2.i(text, " \uFFFC")
+
+            var spannable = SpannableString(text)
+            val iconRes = 2131755011
+            val imageSpan = IconSpan(activity, iconRes)
+            spannable.setSpan(imageSpan, spannable.length - 1, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+
+            findViewById<AppCompatTextView>(R.id.tv_content)?.text = spannable
+            findViewById<View>(R.id.tv_btn)?.setOnClickListener(ViewClickListener(this, 29))
+            findViewById<View>(R.id.tv_btn)?.setOnTouchListener(ActionTouchListener(findViewById<View>(R.id.tv_btn)!!, 3))
+        } else if (type == 3) {
+            setCanceledOnTouchOutside(true)
+
+            findViewById<View>(R.id.tvMaybeLater)?.setOnTouchListener(PressEffectListener(findViewById<View>(R.id.tvMaybeLater)!!, 0.95f))
+            findViewById<View>(R.id.tvMaybeLater)?.setOnClickListener(LikeUsClickListener(this, 0))
+            findViewById<View>(R.id.tvContactUs)?.setOnTouchListener(PressEffectListener(findViewById<View>(R.id.tvContactUs)!!, 0.85f))
+            findViewById<View>(R.id.tvContactUs)?.setOnClickListener(LikeUsClickListener(this, 1))
+
+        } else {
+            setCanceledOnTouchOutside(false)
+        findViewById<View>(R.id.tv_btn)?.setOnTouchListener(PressEffectListener(findViewById<View>(R.id.tv_btn)!!, 0.95f))
+        findViewById<View>(R.id.tv_btn)?.setOnClickListener(DialogClickListener(this, 5))
+        setOnDismissListener(DismissListener(this, 5))
+        }
+    }
+
+
+}

@@ -1,0 +1,51 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import ads2.AppHelper;
+import app.billing.BillingRepositoryHolder;
+import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
+
+/**
+ * Mode 0 closes the confirm dialog; any other mode closes both dialogs and
+ * finishes an {@link EnhanceActivity} host once billing is ready.
+ */
+public final class ActionInvoker implements ob.a_2 {
+
+    private final int mode;
+    private final RecoveryProgressDialog owner;
+
+    public ActionInvoker(RecoveryProgressDialog owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                AppHelper.dismissDialogSafely(owner.confirmDialog);
+                return Za.n_2.a;
+            }
+            default: {
+                RecoveryProgressDialog progressDialog = owner;
+
+                progressDialog.pendingClose = false;
+                Dialog confirmDialog = progressDialog.confirmDialog;
+                AppHelper.dismissDialogSafely(confirmDialog);
+                AppHelper.dismissDialogSafely(progressDialog);
+
+                Activity from = progressDialog.activity;
+                if (from instanceof EnhanceActivity) {
+                    boolean ready = BillingRepositoryHolder.repository.isBillingReady();
+                    if (ready) {
+                        from.finish();
+                    }
+                }
+                return Za.n_2.a;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.dialog;
+
+import ads2.AppHelper;
+import android.view.View;
+
+import melbenex.photosrecovery.allrecovery.R;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int mode; // 0 = dismiss before the callback, 1 = dismiss after it
+    public final DialogActions listener;
+    public final int position;
+    public final o.g_2 dialog;
+
+    // Mode 0
+    public DialogClickListener(o.g_2 dialog, DialogActions listener, int position) {
+        this.mode = 0;
+        this.dialog = dialog;
+        this.listener = listener;
+        this.position = position;
+    }
+
+    // Mode 1
+    public DialogClickListener(DialogActions listener, int position, o.g_2 dialog) {
+        this.mode = 1;
+        this.listener = listener;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                AppHelper.dismissDialogSafely(dialog);
+                int id = view.getId();
+                if (id == R.id.btn_action2) {
+                    listener.onAction2();
+                    return;
+                } else {
+                    if (id == R.id.btnconform) {
+                        listener.onItemClick(position);
+                        return;
+                    }
+                    return;
+                }
+
+            case 1:
+                int id2 = view.getId();
+
+                if (id2 == R.id.btn_action2) {
+                    if (listener != null) {
+                        listener.onAction2();
+                    }
+                } else if (id2 == R.id.btnconform) {
+                    if (listener != null) {
+                        listener.onItemClick(position);
+                    }
+                }
+                AppHelper.dismissDialogSafely(dialog);
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.dialog;
+
+import androidx.datastore.preferences.protobuf.g0_2;
+
+import ads2.AppHelper;
+import ads2.Logger2;
+import app.analytics.FailureReporter;
+import app.base.ActivityContext;
+import app.filelist2.VaultFileFragment;
+import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
+import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
+
+public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
+   public final int kind;
+   public final Object target;
+
+   @Override
+   public final void n(Throwable error) {
+      switch (this.kind) {
+         case 0:
+            RecoveryProgressDialog dialog = (RecoveryProgressDialog) this.target;
+            dialog.failed = true;
+            dialog.pendingTask = null;
+            Logger2.d(app.core.AppHelper.decode("", ""), " enhance error -> " + error);
+            ActivityContext context = dialog.activity;
+            if (g0_2.m(context) && error instanceof EnhanceError) {
+               FailureReporter reporter = FailureReporter.INSTANCE;
+               int errorType = ((EnhanceError) error).errorType;
+               reporter.getClass();
+               FailureReporter.reportErrorCode(errorType, context);
+            } else {
+               FailureReporter.INSTANCE.getClass();
+               FailureReporter.reportErrorCode(-100, context);
+            }
+            dialog.scheduleDismiss();
+            break;
+         case 1:
+            ((VaultFileFragment) this.target).updateEmptyState();
+            break;
+         case 2:
+            EnhanceSaveActivity context2 = (EnhanceSaveActivity) this.target;
+            AppHelper.showInfoIconToast(context2, context2.getString(2131952344));
+            break;
+         default:
+            ((VaultSelectActivity) this.target).onTaskFailed();
+      }
+   }
+
+   public ErrorCallback(RecoveryProgressDialog target) {
+      super(zb.r_2.a);
+      this.kind = 0;
+      this.target = target;
+   }
+
+   public ErrorCallback(VaultFileFragment target) {
+      super(zb.r_2.a);
+      this.kind = 1;
+      this.target = target;
+   }
+
+   public ErrorCallback(EnhanceSaveActivity target) {
+      super(zb.r_2.a);
+      this.kind = 2;
+      this.target = target;
+   }
+
+   public ErrorCallback(VaultSelectActivity target) {
+      super(zb.r_2.a);
+      this.kind = 3;
+      this.target = target;
+   }
+}

@@ -1,0 +1,813 @@
+package app.dialog
+
+import android.content.Intent
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.SpannableString
+import android.text.TextUtils
+import app.activity.actions.CleanSimilarMediaHeightUpdater
+import app.base.BaseActivity
+import app.billing2.BillingBaseActivity
+import app.billing2.ViewAnimationRunnable
+import app.broadcast.BroadcastDispatcher
+import app.broadcast.ReceiverRegistration
+import app.codec.AsyncCodecWrapper
+import app.codec.PendingBuffer
+import app.core.AppHelper
+import app.coroutines.CoroutineScopes
+import app.work.AudioSinkState
+import app.selmevio.BaseFileListActivity
+import app.selmevio.BaseMediaListActivity
+import app.dialogs.ProgressDialogBase
+import app.dispatch.BackgroundDispatcher
+import app.melbenex.storage.StorageHelper
+import app.home.DialogCallback
+import app.media.adapter.ItemListUpdateTask
+import app.popup.DialogHelper
+import app.recovery.ui.ContactRecoveryFragment
+import app.recovery.ui.ContactsFragment
+import app.recovery.ui.WhatsAppRecoveryFragment
+import app.scan.FeatureFlags
+import app.scan.ScanResultGrouper
+import app.sessions.SessionUpdateTask
+import app.state.ScanPhase
+import app.color.TaskRunnable
+import app.ui.AppContextHolder
+import ads2.Logger2
+import ads2.ServiceAction
+import app.util.UiUtils
+import com.atlaszz.core.service.DownloadService
+import melbenex.photosrecovery.allrecovery.MainActivity
+import melbenex.photosrecovery.allrecovery.OpenAdLoadingActivity
+import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity
+import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity
+import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity
+import melbenex.photosrecovery.allrecovery.ui.act.ContactDeletedActivity
+import melbenex.photosrecovery.allrecovery.ui.act.WaGuideActivity
+import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity
+import melbenex.photosrecovery.allrecovery.ui.act.scanning.selmevio.DuplicateScanningActivity
+import melbenex.photosrecovery.allrecovery.view.wheelview.view.WheelView
+import java.util.Random
+
+// One handler class shared by many screens; kind selects how target is handled.
+class MessageHandler : Handler {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val target: Any
+
+    constructor(target: Any, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(target: Any, looper: Looper, kind: Int) : super(looper) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(target: WheelView) {
+        kind = 1
+        this.target = target
+    }
+
+    constructor(target: BackgroundDispatcher) : super(Looper.getMainLooper()) {
+        kind = 9
+        this.target = target
+    }
+
+    override fun handleMessage(msg: Message) {
+        when (kind) {
+            0 -> {
+                super.handleMessage(msg)
+                val timedDialog = target as TimedDialog
+                when (msg.what) {
+                    1030 -> {
+                        val arg1 = msg.arg1
+                        val arg2 = msg.arg2
+                        timedDialog.unusedFlag = (arg1.toFloat() / arg2 * 100.0f).toInt()
+                        if (timedDialog.result != arg1) {
+                            val obj = msg.obj
+                            timedDialog.showMessage(arg1, arg2, obj as? SpannableString)
+                            timedDialog.result = arg1
+                        }
+                        if (timedDialog.flag) {
+                            val counter = timedDialog.unusedCounter
+                            val percent = timedDialog.unusedFlag
+                            if (counter > percent) {
+                                Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + timedDialog.unusedCounter + AppHelper.decodeText("", "") + timedDialog.unusedFlag)
+                                return
+                            }
+                            if (percent < 100) {
+                                timedDialog.updateProgress(percent)
+                            }
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + timedDialog.unusedFlag)
+                        } else if (arg2 > 20 && timedDialog.unusedIndex > 10 && timedDialog.unusedIndex > timedDialog.unusedFlag) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+                            timedDialog.flag = true
+                            timedDialog.unusedCounter = timedDialog.unusedIndex
+                        } else if (timedDialog.unusedToggle && System.currentTimeMillis() - timedDialog.startTime > timedDialog.minDuration) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+                            val percent = timedDialog.unusedFlag
+                            val index = timedDialog.unusedIndex
+                            if (percent > index) {
+                                val valueAnimator = timedDialog.progressAnimator
+                                if (valueAnimator != null) {
+                                    valueAnimator.setIntValues(index, percent)
+                                    timedDialog.progressAnimator.setDuration(200L)
+                                }
+                            } else {
+                                timedDialog.flag = true
+                                timedDialog.unusedCounter = index
+                            }
+                        }
+                        timedDialog.tryFinish()
+                    }
+                    1040 -> {
+                        timedDialog.updateProgress(100)
+                        val valueAnimator = timedDialog.progressAnimator
+                        if (valueAnimator != null) {
+                            valueAnimator.cancel()
+                            timedDialog.progressAnimator.removeAllUpdateListeners()
+                        }
+                        val handler = timedDialog.handler
+                        if (handler != null) {
+                            handler.removeCallbacksAndMessages(null)
+                        }
+                    }
+                    1050 -> {
+                        timedDialog.tryFinish()
+                        if (!timedDialog.isTimedOut()) {
+                            timedDialog.handler.sendEmptyMessageDelayed(1050, 1000L)
+                        }
+                    }
+                }
+                return
+            }
+            1 -> {
+                val what = msg.what
+                val wheelView = target as WheelView
+                if (what != 1000) {
+                    if (what != 2000) {
+                        if (what == 3000 && wheelView.items != null) {
+                            wheelView.postDelayed(TaskRunnable(wheelView, 22), 200L)
+                        }
+                    } else {
+                        wheelView.applyAction(ScanPhase.IDLE)
+                    }
+                } else {
+                    wheelView.invalidate()
+                }
+                return
+            }
+            2 -> {
+                if (msg.what == 1) {
+                    val broadcastDispatcher = target as BroadcastDispatcher
+                    while (true) {
+                        val records = synchronized(broadcastDispatcher.lock) {
+                            val size = broadcastDispatcher.pending.size
+                            if (size <= 0) {
+                                return
+                            }
+                            val array = arrayOfNulls<AudioSinkState>(size)
+                            broadcastDispatcher.pending.toArray(array)
+                            broadcastDispatcher.pending.clear()
+                            array
+                        }
+                        for (record in records) {
+                            val registrations = record!!.third as ArrayList<*>
+                            val count = registrations.size
+                            for (i2 in 0 until count) {
+                                val registration = registrations[i2] as ReceiverRegistration
+                                if (!registration.dead) {
+                                    registration.receiver.onReceive(broadcastDispatcher.context, record.second as Intent)
+                                }
+                            }
+                        }
+                    }
+                }
+                super.handleMessage(msg)
+                return
+            }
+            3 -> {
+                val asyncCodecWrapper = target as AsyncCodecWrapper
+                val what = msg.what
+                var buffer: PendingBuffer? = null
+                if (what != 1) {
+                    if (what != 2) {
+                        if (what != 3) {
+                            if (what != 4) {
+                                // record the error unless one is already pending
+                                val pendingError = asyncCodecWrapper.pendingError
+                                val error = IllegalStateException(msg.what.toString())
+                                while (!pendingError.compareAndSet(null, error) && pendingError.get() == null) {
+                                }
+                            } else {
+                                val params = msg.obj as Bundle?
+                                try {
+                                    asyncCodecWrapper.codec.setParameters(params)
+                                } catch (e: RuntimeException) {
+                                    val pendingError = asyncCodecWrapper.pendingError
+                                    while (!pendingError.compareAndSet(null, e) && pendingError.get() == null) {
+                                    }
+                                }
+                            }
+                        } else {
+                            asyncCodecWrapper.waitCondition.open()
+                        }
+                    } else {
+                        buffer = msg.obj as PendingBuffer
+                        val index = buffer.index
+                        val cryptoInfo = buffer.cryptoInfo
+                        val presentationTimeUs = buffer.presentationTimeUs
+                        val flags = buffer.flags
+                        try {
+                            synchronized(AsyncCodecWrapper.queueLock) {
+                                asyncCodecWrapper.codec.queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags)
+                            }
+                        } catch (e: RuntimeException) {
+                            val pendingError = asyncCodecWrapper.pendingError
+                            while (!pendingError.compareAndSet(null, e) && pendingError.get() == null) {
+                            }
+                        }
+                    }
+                } else {
+                    buffer = msg.obj as PendingBuffer
+                    val index = buffer.index
+                    val size = buffer.size
+                    val presentationTimeUs = buffer.presentationTimeUs
+                    val flags = buffer.flags
+                    try {
+                        asyncCodecWrapper.codec.queueInputBuffer(index, 0, size, presentationTimeUs, flags)
+                    } catch (e: RuntimeException) {
+                        val pendingError = asyncCodecWrapper.pendingError
+                        while (!pendingError.compareAndSet(null, e) && pendingError.get() == null) {
+                        }
+                    }
+                }
+                if (buffer != null) {
+                    AsyncCodecWrapper.recycle(buffer)
+                }
+                return
+            }
+            4 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val backupListDetailActivity = target as BackupListDetailActivity
+                if (what == 10) {
+                    backupListDetailActivity.adapter.setItems(backupListDetailActivity.items, false)
+                    val text = if (backupListDetailActivity.items.size == 1) {
+                        AppContextHolder.getAppContext().getString(2131952193)
+                    } else {
+                        backupListDetailActivity.getString(2131952213, backupListDetailActivity.items.size.toString())
+                    }
+                    backupListDetailActivity.countText.setText(text)
+                } else if (what == 20) {
+                    backupListDetailActivity.loadingView.hide()
+                    backupListDetailActivity.emptyView.setVisibility(0)
+                    backupListDetailActivity.actionButton.setEnabled(false)
+                    backupListDetailActivity.listView.setVisibility(8)
+                    backupListDetailActivity.actionButton.setVisibility(8)
+                    backupListDetailActivity.updateBottomBar()
+                }
+                return
+            }
+            5 -> {
+                val baseMediaListActivity = target as BaseMediaListActivity
+                if (baseMediaListActivity.isFinishing() || baseMediaListActivity.isDestroyed() || 11 != msg.what) {
+                    return
+                }
+                Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + baseMediaListActivity.items.size)
+                val adapter = baseMediaListActivity.adapter
+                val filteredItems = baseMediaListActivity.filteredItems
+                adapter.executeInBackground(baseMediaListActivity.pageSize, filteredItems)
+                baseMediaListActivity.recyclerView.k0(0)
+                return
+            }
+            6 -> {
+                val baseFileListActivity = target as BaseFileListActivity
+                if (baseFileListActivity.isFinishing() || baseFileListActivity.isDestroyed() || 11 != msg.what) {
+                    return
+                }
+                baseFileListActivity.onItemsChanged(baseFileListActivity.loadedItems)
+                if (!TextUtils.isEmpty(baseFileListActivity.searchText)) {
+                    baseFileListActivity.showSearchBar()
+                    baseFileListActivity.itemFilter.filter(baseFileListActivity.searchText)
+                    baseFileListActivity.searchText = ""
+                } else {
+                    val adapter = baseFileListActivity.adapter
+                    val loadedItems = baseFileListActivity.loadedItems
+                    adapter.executeInBackground(baseFileListActivity.pageSize, loadedItems)
+                    baseFileListActivity.recyclerView.k0(0)
+                }
+                return
+            }
+            7 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val contactDeletedActivity = target as ContactDeletedActivity
+                if (what == 10) {
+                    contactDeletedActivity.rootDirectory.reset()
+                    contactDeletedActivity.contactAdapter.setItems(contactDeletedActivity.contacts, false)
+                } else if (what == 20) {
+                    if (!contactDeletedActivity.isOk) {
+                        contactDeletedActivity.emptyView.setVisibility(0)
+                    }
+                    contactDeletedActivity.loadingView.hide()
+                    contactDeletedActivity.recoverButton.setEnabled(false)
+                    contactDeletedActivity.emailText.setVisibility(8)
+                    contactDeletedActivity.updateBottomBar()
+                }
+                return
+            }
+            8 -> {
+                val billingBaseActivity = target as BillingBaseActivity
+                super.handleMessage(msg)
+                if (msg.what == 200) {
+                    try {
+                        val priceTracker = billingBaseActivity.priceTracker
+                        if (priceTracker != null) {
+                            priceTracker.cancel(null)
+                        }
+                        billingBaseActivity.isAdLoaded = true
+                        billingBaseActivity.runOnUiThread(ViewAnimationRunnable(billingBaseActivity, 1))
+                        UiUtils.showIconToast(billingBaseActivity, ServiceAction.DEFAULT, billingBaseActivity.getString(2131952434))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                return
+            }
+            9 -> {
+                if (msg.what == 3) {
+                    val data: BaseBundle? = msg.data
+                    val sessionUpdateExtra = data?.getString("SessionUpdateExtra") ?: ""
+                    CoroutineScopes.launch(CoroutineScopes.scopeOf(target as BackgroundDispatcher), null, null, SessionUpdateTask(sessionUpdateExtra, null), 3)
+                } else {
+                    msg.toString()
+                    super.handleMessage(msg)
+                }
+                return
+            }
+            10 -> {
+                val what = msg.what
+                val scanningActivity = target as CommonFileScanningActivity
+                val scanFinished = scanningActivity.scanFinished
+                if (what != 1) {
+                    var countLabel = ""
+                    if (what != 2) {
+                        if (what != 3) {
+                            if (what != 4) {
+                                if (what == 5 && !scanFinished.get()) {
+                                    val status = msg.obj as String
+                                    scanningActivity.statusText.setText("" + status)
+                                }
+                            } else if (!scanningActivity.isStopped) {
+                                scanningActivity.handler.sendEmptyMessage(1)
+                                val count = scanningActivity.fileCount
+                                if (count <= 10) {
+                                    scanningActivity.batchSize = 300
+                                } else if (count < 20) {
+                                    scanningActivity.batchSize = 400
+                                } else if (count < 30) {
+                                    scanningActivity.batchSize = 500
+                                } else if (count < 40) {
+                                    scanningActivity.batchSize = 800
+                                } else if (count < 50) {
+                                    scanningActivity.batchSize = 1000
+                                } else if (count < 60) {
+                                    scanningActivity.batchSize = 1200
+                                } else if (count < 70) {
+                                    scanningActivity.batchSize = 2000
+                                } else if (count < 80) {
+                                    scanningActivity.batchSize = 3000
+                                } else if (count < 90) {
+                                    scanningActivity.batchSize = 4000
+                                } else if (count < 95) {
+                                    scanningActivity.batchSize = 6000
+                                } else if (count < 98) {
+                                    scanningActivity.batchSize = 20000
+                                }
+                                val none = ScanResultGrouper.NONE
+                                if (!FeatureFlags.flags.enabled && scanningActivity.hasResult && !scanningActivity.isPaced()) {
+                                    scanningActivity.batchSize = 10
+                                } else if (scanningActivity.batchSize >= 20000) {
+                                    scanningActivity.handler.sendEmptyMessage(3)
+                                }
+                                scanningActivity.handler.sendEmptyMessageDelayed(4, scanningActivity.batchSize.toLong())
+                            }
+                        } else if (!scanningActivity.hasError && !scanFinished.get()) {
+                            val none = ScanResultGrouper.NONE
+                            if (!FeatureFlags.flags.enabled) {
+                                val message1 = Message.obtain()
+                                message1.arg1 = scanningActivity.maxProgress
+                                message1.what = 1
+                                scanningActivity.handler.sendMessage(message1)
+                            } else {
+                                Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+                                scanningActivity.handler.sendEmptyMessageDelayed(3, 5000L)
+                            }
+                        }
+                    } else if (!scanFinished.get()) {
+                        val countText = scanningActivity.countText
+                        val scanMode = scanningActivity.scanMode
+                        val totalCount = scanningActivity.totalCount
+                        try {
+                            countLabel = UiUtils.formatCountLabel(scanningActivity, scanMode, totalCount)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        countText.setText(countLabel)
+                    }
+                } else if (scanFinished.get()) {
+                    scanningActivity.handler.removeMessages(1)
+                } else if (scanningActivity.fileCount >= scanningActivity.maxProgress) {
+                    if (scanningActivity.hasResult && scanningActivity.isPaced()) {
+                        CommonFileScanningActivity.refreshResult(scanningActivity)
+                    }
+                    val none = ScanResultGrouper.NONE
+                    if (!FeatureFlags.flags.enabled && !scanningActivity.isPaced()) {
+                        if (scanFinished.compareAndSet(false, true)) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (System.currentTimeMillis() - scanningActivity.startTime) + AppHelper.decodeText("", "") + scanningActivity.scanMode)
+                            scanningActivity.progressBar.setProgress(scanningActivity.maxProgress)
+                            com.bumptech.glide.c_2.p(scanningActivity, AppHelper.decodeText("", ""))
+                            scanningActivity.finishScan(scanningActivity.scanMode)
+                        }
+                    } else {
+                        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+                        val message1 = Message.obtain()
+                        message1.arg1 = scanningActivity.maxProgress
+                        message1.what = 1
+                        scanningActivity.handler.sendMessageDelayed(message1, 200L)
+                        scanningActivity.fileCount = scanningActivity.maxProgress
+                    }
+                } else {
+                    if (msg.arg1 > 0) {
+                        scanningActivity.handler.removeMessages(4)
+                        val arg1 = msg.arg1
+                        val count = scanningActivity.fileCount
+                        if (arg1 > count) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.fileCount)
+                            val message1 = Message.obtain()
+                            message1.arg1 = msg.arg1
+                            message1.what = 1
+                            if (scanningActivity.isPaced()) {
+                                val delay = Math.max(50, ((scanningActivity.timeBudget - scanningActivity.scanBegin) / (msg.arg1 - scanningActivity.fileCount)).toInt())
+                                scanningActivity.handler.sendMessageDelayed(message1, delay.toLong())
+                            } else {
+                                scanningActivity.handler.sendMessageDelayed(message1, 20L)
+                            }
+                        } else if (arg1 < count) {
+                            scanningActivity.hasError = false
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.fileCount)
+                            scanningActivity.handler.sendEmptyMessage(3)
+                            return
+                        }
+                    }
+                    scanningActivity.hasError = true
+                    if (!scanFinished.get()) {
+                        if (scanningActivity.hasResult && scanningActivity.isPaced()) {
+                            CommonFileScanningActivity.refreshResult(scanningActivity)
+                        }
+                        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + scanningActivity.fileCount)
+                        scanningActivity.progressBar.setProgress(scanningActivity.fileCount)
+                        scanningActivity.fileCount++
+                    }
+                }
+                return
+            }
+            11 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val baseActivity = target as BaseActivity
+                if (what != 1010) {
+                    if (what == 1020 && (!baseActivity.messages.isEmpty() && baseActivity.messages.size > 2)) {
+                        val messageView = baseActivity.messageView
+                        val messages = baseActivity.messages
+                        messageView.setText(messages.get(baseActivity.messageIndex % messages.size) as CharSequence)
+                        baseActivity.messageIndex++
+                        baseActivity.handler.sendEmptyMessageDelayed(1020, 200L)
+                    }
+                } else {
+                    val text = msg.obj as String
+                    baseActivity.messages.add(text)
+                    baseActivity.messageView.setText(text)
+                }
+                return
+            }
+            12 -> {
+                if (msg.what == 4) {
+                    val arg2 = msg.arg2
+                    val scanState = DuplicateScanningActivity.scanState
+                    val duplicateScanningActivity = target as DuplicateScanningActivity
+                    val isFinalTick = arg2 == duplicateScanningActivity.maxProgress
+                    val finished = duplicateScanningActivity.finished
+                    if (isFinalTick) {
+                        if (!duplicateScanningActivity.isPaced() && duplicateScanningActivity.timestamp >= duplicateScanningActivity.maxProgress) {
+                            if (finished.compareAndSet(false, true)) {
+                                duplicateScanningActivity.progressBar.setProgress(duplicateScanningActivity.maxProgress)
+                                duplicateScanningActivity.finishScan(if (duplicateScanningActivity.totalTime > 0L) 1 else 0)
+                                duplicateScanningActivity.handler.removeMessages(4)
+                            }
+                            return
+                        }
+                        if (!duplicateScanningActivity.messages.isEmpty() && duplicateScanningActivity.messages.size > 2) {
+                            val messageView = duplicateScanningActivity.messageView
+                            val messages = duplicateScanningActivity.messages
+                            messageView.setText(messages.get(duplicateScanningActivity.toReconnect % messages.size) as CharSequence)
+                            duplicateScanningActivity.toReconnect++
+                        }
+                    }
+                    if (finished.get()) {
+                        duplicateScanningActivity.handler.removeMessages(4)
+                    } else {
+                        val arg1 = msg.arg1
+                        if (arg1 > 0) {
+                            duplicateScanningActivity.timestamp = arg1
+                            duplicateScanningActivity.progressBar.setProgress(arg1)
+                        } else {
+                            val current = duplicateScanningActivity.timestamp
+                            if (current < duplicateScanningActivity.maxProgress) {
+                                duplicateScanningActivity.progressBar.setProgress(current)
+                                duplicateScanningActivity.timestamp++
+                            }
+                        }
+                        if (isFinalTick) {
+                            val message1 = Message.obtain()
+                            message1.arg2 = duplicateScanningActivity.maxProgress
+                            message1.what = 4
+                            if (duplicateScanningActivity.isPaced()) {
+                                val current = duplicateScanningActivity.timestamp
+                                val max = duplicateScanningActivity.maxProgress
+                                if (current < max) {
+                                    val delay = Math.max(20, ((duplicateScanningActivity.timeBudget - duplicateScanningActivity.begin) / (max - current)).toInt())
+                                    duplicateScanningActivity.handler.sendMessageDelayed(message1, delay.toLong())
+                                } else {
+                                    duplicateScanningActivity.handler.sendMessageDelayed(message1, 100L)
+                                }
+                            } else {
+                                duplicateScanningActivity.handler.sendMessageDelayed(message1, 10L)
+                            }
+                        } else if (duplicateScanningActivity.isPaced()) {
+                            val current = duplicateScanningActivity.timestamp
+                            val delay = if (current <= 5) 300
+                            else if (current < 10) 1000
+                            else if (current < 20) 3000
+                            else if (current < 30) 5000
+                            else if (current < 40) 8000
+                            else if (current < 45) 20000
+                            else if (current < 49) 60000
+                            else 80000
+                            duplicateScanningActivity.handler.sendEmptyMessageDelayed(4, delay.toLong())
+                        } else if (msg.arg1 > duplicateScanningActivity.timestamp) {
+                            val message1 = Message.obtain()
+                            message1.arg1 = msg.arg1
+                            message1.what = 4
+                            duplicateScanningActivity.handler.sendMessageDelayed(message1, 20L)
+                        }
+                    }
+                }
+                return
+            }
+            13 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val mainActivity = target as MainActivity
+                when (what) {
+                    100 -> DialogHelper.showGuideDialog(mainActivity, DialogCallback(this, 0))
+                    101 -> DialogHelper.showNoticeDialog(mainActivity, DialogCallback(this, 1))
+                    102 -> {
+                        if (UiUtils.isDialogShowing(mainActivity.percentDialog)) {
+                            val percentDialog = mainActivity.percentDialog
+                            val progress = msg.obj as Float
+                            val arg1 = msg.arg1
+                            percentDialog.progress = progress
+                            percentDialog.total = arg1
+                            percentDialog.updateLabels()
+                        } else {
+                            if (mainActivity.percentDialog == null) {
+                                val progress = msg.obj as Float
+                                val arg1 = msg.arg1
+                                mainActivity.percentDialog = PercentDialog(mainActivity, arg1, progress)
+                            }
+                            UiUtils.showDialog(mainActivity, mainActivity.percentDialog)
+                        }
+                    }
+                    103 -> UiUtils.dismissDialog(mainActivity.percentDialog)
+                }
+                return
+            }
+            14 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val openAdLoadingActivity = target as OpenAdLoadingActivity
+                if (what != 1010) {
+                    if (what == 1011) {
+                        val progress = openAdLoadingActivity.progressBar.getProgress()
+                        if (openAdLoadingActivity.random == null) {
+                            openAdLoadingActivity.random = Random()
+                        }
+                        val newProgress = openAdLoadingActivity.random.nextInt(10) + 5 + progress
+                        openAdLoadingActivity.progressCount++
+                        openAdLoadingActivity.progressBar.setProgress(newProgress)
+                        openAdLoadingActivity.currentTime = System.currentTimeMillis()
+                        if (openAdLoadingActivity.currentTime - openAdLoadingActivity.startTime >= openAdLoadingActivity.delayMillis) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (openAdLoadingActivity.currentTime - openAdLoadingActivity.startTime))
+                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                        } else if (openAdLoadingActivity.progressCount >= 100) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressCount)
+                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                        } else if (openAdLoadingActivity.progressBar.getProgress() >= 1000) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressBar.getProgress() / 10.0f)
+                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                        }
+                    }
+                } else {
+                    System.currentTimeMillis()
+                    openAdLoadingActivity.handler.sendEmptyMessage(1011)
+                    openAdLoadingActivity.handler.sendEmptyMessageDelayed(1010, openAdLoadingActivity.progressSteps.toLong())
+                }
+                return
+            }
+            15 -> {
+                val cleanSimilarMediaActivity = target as CleanSimilarMediaActivity
+                if (cleanSimilarMediaActivity.isDestroyed()) {
+                    return
+                }
+                val what = msg.what
+                val resultItems = cleanSimilarMediaActivity.resultItems
+                if (what != 10) {
+                    if (what == 11) {
+                        cleanSimilarMediaActivity.setLoading(false)
+                        cleanSimilarMediaActivity.selectedCount.post(CleanSimilarMediaHeightUpdater(this, 1))
+                        val similarMediaAdapter = cleanSimilarMediaActivity.adapter
+                        val items = similarMediaAdapter.items
+                        items.clear()
+                        items.addAll(resultItems)
+                        similarMediaAdapter.notifyDataSetChanged()
+                        cleanSimilarMediaActivity.onListRefreshed()
+                    }
+                } else {
+                    cleanSimilarMediaActivity.setLoading(false)
+                    cleanSimilarMediaActivity.selectedCount.post(CleanSimilarMediaHeightUpdater(this, 0))
+                    val similarMediaAdapter = cleanSimilarMediaActivity.adapter
+                    val items = similarMediaAdapter.items
+                    items.clear()
+                    items.addAll(resultItems)
+                    similarMediaAdapter.notifyDataSetChanged()
+                    cleanSimilarMediaActivity.onScanFinished()
+                }
+                return
+            }
+            16 -> {
+                val mediaListViewActivity = target as MediaListViewActivity
+                if (mediaListViewActivity.isFinishing() || mediaListViewActivity.isDestroyed() || 11 != msg.what) {
+                    return
+                }
+                val listMode = MediaListViewActivity.listMode
+                mediaListViewActivity.hideLoading()
+                val adapter = mediaListViewActivity.adapter
+                val mediaItems = mediaListViewActivity.mediaItems
+                val grouped = mediaListViewActivity.mediaType == 2 && mediaListViewActivity.groupCheckBox.isChecked()
+                val sortType = mediaListViewActivity.sortType
+                Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + mediaItems.size + AppHelper.decodeText("", "") + grouped + AppHelper.decodeText("", "") + sortType)
+                if (grouped) {
+                    val task = ItemListUpdateTask(adapter, mediaItems, true, sortType)
+                    adapter.executor.execute(task)
+                } else {
+                    adapter.updateItems(sortType, mediaItems)
+                }
+                mediaListViewActivity.recyclerView.k0(0)
+                return
+            }
+            17 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val progressDialogBase = target as ProgressDialogBase
+                if (what != 111) {
+                    if (what == 112) {
+                        val text = UiUtils.formatFileSize(msg.obj as Long)
+                        progressDialogBase.sizeText.setText(text)
+                    }
+                } else {
+                    val total = progressDialogBase.totalSize
+                    progressDialogBase.totalSize = msg.obj as Long + total
+                    val text = UiUtils.formatFileSize(progressDialogBase.totalSize)
+                    progressDialogBase.sizeText.setText(text)
+                }
+                return
+            }
+            18 -> {
+                super.handleMessage(msg)
+                val contactsFragment = target as ContactsFragment
+                if (contactsFragment.p() == null) {
+                    return
+                }
+                val what = msg.what
+                if (10 == what) {
+                    contactsFragment.selectionState.reset()
+                    if (contactsFragment.emailText || !TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                        contactsFragment.emailText = false
+                        contactsFragment.selectionState.selectMode = false
+                        contactsFragment.hideHeader()
+                        contactsFragment.showSearch()
+                        if (!TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                            return
+                        }
+                    }
+                    val contactAdapter = contactsFragment.contactAdapter
+                    val emailAddresses = contactsFragment.emailAddresses
+                    contactAdapter.setData(emailAddresses)
+                    val size = emailAddresses.size
+                    if (size == 0) {
+                        ContactsFragment.showEmpty(contactsFragment)
+                    } else {
+                        if (size == 1) {
+                            contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952193))
+                        } else {
+                            contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
+                        }
+                        contactsFragment.list.k0(0)
+                        ContactsFragment.showList(contactsFragment)
+                    }
+                } else if (20 == what) {
+                    contactsFragment.list.setVisibility(8)
+                    contactsFragment.loadingView.hide()
+                    contactsFragment.selectionState.selectMode = false
+                    if (!contactsFragment.loaded) {
+                        contactsFragment.emptyView.setVisibility(0)
+                    }
+                    contactsFragment.hideHeader()
+                }
+                return
+            }
+            19 -> {
+                super.handleMessage(msg)
+                val contactRecoveryFragment = target as ContactRecoveryFragment
+                if (contactRecoveryFragment.p() != null && msg.what == 10) {
+                    val contactAdapter = contactRecoveryFragment.contactAdapter
+                    val contacts = contactRecoveryFragment.contacts
+                    contactAdapter.setData(contacts)
+                    if (contacts.size == 0) {
+                        contactRecoveryFragment.loadingView.stop()
+                        contactRecoveryFragment.emptyView.setVisibility(0)
+                        contactRecoveryFragment.list.setVisibility(8)
+                    } else {
+                        contactRecoveryFragment.loadingView.stop()
+                        contactRecoveryFragment.emptyView.hide()
+                        contactRecoveryFragment.list.setVisibility(0)
+                    }
+                }
+                return
+            }
+            20 -> {
+                super.handleMessage(msg)
+                val what = msg.what
+                val whatsAppRecoveryFragment = target as WhatsAppRecoveryFragment
+                if (what != 3001) {
+                    if (what == 3002) {
+                        if (StorageHelper.hasStorageAccess(AppContextHolder.getAppContext())) {
+                            removeCallbacksAndMessages(null)
+                            val context = whatsAppRecoveryFragment.p()
+                            val intent = Intent(context, WaGuideActivity::class.java)
+                            intent.addFlags(67108864)
+                            try {
+                                whatsAppRecoveryFragment.p().startActivity(intent)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        } else {
+                            sendEmptyMessageDelayed(3002, 200L)
+                        }
+                    }
+                } else if (Build.VERSION.SDK_INT >= 30) {
+                    if (Environment.isExternalStorageManager()) {
+                        removeCallbacksAndMessages(null)
+                        val context = whatsAppRecoveryFragment.p()
+                        val intent = Intent(context, WaGuideActivity::class.java)
+                        intent.addFlags(67108864)
+                        try {
+                            whatsAppRecoveryFragment.p().startActivity(intent)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } else {
+                        sendEmptyMessageDelayed(3001, 200L)
+                    }
+                }
+                return
+            }
+            else -> {
+                if (msg.what == 0) {
+                    (target as DownloadService).stopSelf()
+                }
+                return
+            }
+        }
+    }
+}

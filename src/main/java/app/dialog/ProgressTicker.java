@@ -1,0 +1,161 @@
+package app.dialog;
+
+import app.core.AppHelper;
+import app.view.anim.F0_2;
+
+public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
+    public int index;
+    public int state;
+    public final zb.m_2 channel;
+    public final EnhanceTaskState owner;
+
+    public ProgressTicker(zb.m_2 channel, EnhanceTaskState owner, eb.c_2 continuation) {
+        super(2, continuation);
+        this.channel = channel;
+        this.owner = owner;
+    }
+
+    @Override
+    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+        return new ProgressTicker(channel, owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProgressTicker) create((zb.u) obj, (eb.c_2) obj2)).invokeSuspend(Za.n_2.a);
+    }
+
+    // Advances the progress with growing delays until 99 or until the job is done,
+    // then steps on to the owner's maximum every 100 ms.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        int label = this.state;
+        Za.n_2 unit = Za.n_2.a;
+        EnhanceTaskState enhanceTaskState = this.owner;
+        int step;
+        finishing: {
+            pacing: {
+                checking: {
+                    switch (label) {
+                        case 0:
+                            F0_2.D(obj);
+                            step = 0;
+                            break;
+                        case 1:
+                            step = this.index;
+                            F0_2.D(obj);
+                            break pacing;
+                        case 2:
+                            step = this.index;
+                            F0_2.D(obj);
+                            break checking;
+                        case 3: {
+                            int previous = this.index;
+                            F0_2.D(obj);
+                            step = previous + 1;
+                            this.index = step;
+                            this.state = 4;
+                            if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                                return coroutineSingletons;
+                            }
+                            break;
+                        }
+                        case 4:
+                            step = this.index;
+                            F0_2.D(obj);
+                            break;
+                        case 5:
+                        case 7:
+                            step = this.index;
+                            F0_2.D(obj);
+                            break finishing;
+                        case 6: {
+                            int previous = this.index;
+                            F0_2.D(obj);
+                            step = previous + 1;
+                            this.index = step;
+                            this.state = 7;
+                            if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                                return coroutineSingletons;
+                            }
+                            break finishing;
+                        }
+                        default:
+                            throw new IllegalStateException(AppHelper.decodeText("", ""));
+                    }
+                    while (true) {
+                        zb.m_2 job = this.channel;
+                        if (step >= 99) {
+                            this.index = step;
+                            this.state = 5;
+                            if (job.c0(this) == coroutineSingletons) {
+                                return coroutineSingletons;
+                            }
+                            break finishing;
+                        }
+                        if (job.N()) {
+                            break;
+                        }
+                        long delay = step < 10 ? 150L
+                                : step < 20 ? 180L
+                                : step < 30 ? 220L
+                                : step < 40 ? 270L
+                                : step < 50 ? 320L
+                                : step < 60 ? 380L
+                                : step < 70 ? 450L
+                                : step < 80 ? 530L
+                                : step < 90 ? 620L : 1000L;
+                        this.index = step;
+                        this.state = 3;
+                        if (zb.w_2.i(delay, this) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                        step++;
+                        this.index = step;
+                        this.state = 4;
+                        if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    }
+                }
+                if (step >= enhanceTaskState.maxSteps) {
+                    return unit;
+                }
+                this.index = step;
+                this.state = 1;
+                if (zb.w_2.i(100L, this) == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+            }
+            do {
+                step++;
+                this.index = step;
+                this.state = 2;
+                if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+                if (step >= enhanceTaskState.maxSteps) {
+                    return unit;
+                }
+                this.index = step;
+                this.state = 1;
+            } while (zb.w_2.i(100L, this) != coroutineSingletons);
+            return coroutineSingletons;
+        }
+        do {
+            if (step >= enhanceTaskState.maxSteps) {
+                return unit;
+            }
+            this.index = step;
+            this.state = 6;
+            if (zb.w_2.i(100L, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+            step++;
+            this.index = step;
+            this.state = 7;
+        } while (EnhanceTaskState.runStep(enhanceTaskState, step, this) != coroutineSingletons);
+        return coroutineSingletons;
+    }
+}

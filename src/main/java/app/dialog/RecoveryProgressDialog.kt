@@ -1,0 +1,141 @@
+package app.dialog
+
+import android.text.SpannableString
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
+import app.billing.BillingRepositoryHolder
+import app.core.AppHelper
+import app.enhance.EnhanceSaveLauncher
+import app.storage.ScanResultItem
+import app.webmessage.TaggedHolder
+import app.work.ButtonActionRunnable
+import com.airbnb.lottie.LottieAnimationView
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
+import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import o.ActivityContext
+
+class RecoveryProgressDialog(
+    private val activityContext: ActivityContext,
+    private val itemHolder: ScanResultItem,
+    private val callbacks: ButtonActionRunnable?,
+) : TimedDialog(activityContext) {
+    private var scanTask: ActionDialog? = null
+    private var active = false
+    private var currentItem: ScanResultItem? = null
+    private var progressText: TextView? = null
+    private var progressBar: CustomProgressBar? = null
+    private var dismissJob: Job? = null
+
+    private val maxProgress = 100
+
+    private suspend fun loadItemsAsync(dialog: RecoveryProgressDialog, step: Int) {
+        withContext(Dispatchers.Main) {
+            dialog.progressBar?.setProgress(step)
+            dialog.progressText?.setText(formatPercent(step, dialog.maxProgress))
+        }
+    }
+
+    // Keeps the dialog visible for at least one second after launchTime.
+    private suspend fun waitMinimumDelay(dialog: RecoveryProgressDialog, launchTime: Long) {
+        val elapsed = System.currentTimeMillis() - launchTime
+        if (elapsed in 0L..<1000L) {
+            delay(1000 - elapsed)
+        }
+    }
+
+    private fun formatPercent(current: Int, total: Int): String {
+        return if (total <= 0) decodeText("", "")
+        else "${(current * 100) / total}%"
+    }
+
+    private fun onCopyFinished(dialog: RecoveryProgressDialog) {
+        dialog.active = false
+        AppHelper.dismissDialogSafely(dialog.scanTask)
+        val item = dialog.currentItem
+        val callback = dialog.callbacks
+        if (item == null || item.path.isNullOrEmpty()) {
+            if (callback != null) {
+                AppHelper.dismissDialogSafely((callback.dialogHolder as TaggedHolder).target as RecoveryProgressDialog?)
+                val ctx = callback.activity as ActivityContext
+                AppHelper.showInfoIconToast(ctx, ctx.getString(R.string.not_support_format))
+                if (ctx is EnhanceActivity && BillingRepositoryHolder.repository.isPurchased()) {
+                    ctx.finish()
+                }
+            }
+            return
+        }
+        dialog.markFinished()
+        val finishedItem = dialog.currentItem
+        if (finishedItem != null && callback != null) {
+            @Suppress("UNCHECKED_CAST")
+            val cb = callback.onResult as ((ScanResultItem) -> Unit)?
+            if (cb != null) {
+                cb.invoke(finishedItem)
+                return
+            }
+            EnhanceSaveLauncher.start(
+                callback.activity as ActivityContext,
+                callback.sourceItem as ScanResultItem,
+                finishedItem
+            )
+            AppHelper.dismissDialogSafely((callback.dialogHolder as TaggedHolder).target as RecoveryProgressDialog?)
+        }
+    }
+
+    override fun updateProgress(progress: Int) {}
+
+    override fun getLayoutResId(): Int = R.layout.dialog_enhance_lifecycle
+
+    override fun initViews() {}
+
+    override fun setUpContent() {
+        super.setUpContent()
+        onBackPressedDispatcher.addCallback {
+            onCopyFinished(this@RecoveryProgressDialog)
+        }
+        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+            onCopyFinished(this@RecoveryProgressDialog)
+        }
+        dismissJob = activityContext.lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
+            val startTime = System.currentTimeMillis()
+            active = true
+            loadItemsAsync(this@RecoveryProgressDialog, maxProgress)
+            waitMinimumDelay(this@RecoveryProgressDialog, startTime)
+            onCopyFinished(this@RecoveryProgressDialog)
+        }
+    }
+
+    override fun onFinished() {}
+
+    override fun initViews2() {
+        progressText = findViewById(R.id.tv_progress)
+        progressBar = findViewById(R.id.progress_bar)
+        (progressText)?.setText(formatPercent(0, maxProgress))
+        val animationView = findViewById<LottieAnimationView>(R.id.animation_view)
+    }
+
+    override fun showMessage(progress: Int, total: Int, spannable: SpannableString?) {
+        progressText?.setText(formatPercent(progress, total))
+    }
+
+    fun scheduleDismiss() {
+        if (!active) return
+        if (AppHelper.isAnyDialogShowing(this@RecoveryProgressDialog.scanTask)) return
+        window?.decorView?.postDelayed({ markFinished() }, 800L)
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        if (dismissJob?.isActive == true) {
+            dismissJob?.cancel(null)
+        }
+    }
+}

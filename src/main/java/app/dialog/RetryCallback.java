@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface RetryCallback {
+    void onRetry();
+}

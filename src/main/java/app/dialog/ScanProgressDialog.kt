@@ -1,0 +1,73 @@
+package app.dialog
+
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.widget.TextView
+import app.analytics.EventLogger
+import app.base.ActivityContext
+import app.billing.BillingRepositoryHolder
+import app.core.AppHelper
+import app.util.ViewUtils
+import app.webmessage.TaggedHolder
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class ScanProgressDialog(val host: ActivityContext, val quiet: Boolean, val paths: ArrayList<String>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
+    var progressBar: CustomProgressBar? = null
+    var titleView: TextView? = null
+    var hintView: TextView? = null
+    var messageView: TextView? = null
+    var progress = 0
+    var total = 0
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+    override val isConfigured: Boolean get() = false
+
+    override fun getLayoutResId(): Int = R.layout.g0
+
+    override fun onProgressChanged(value: Int) {
+        progressBar?.progress = value
+    }
+
+    override fun onCountChanged(current: Int, count: Int, text: SpannableString?) {
+        if (text != null) {
+            messageView?.text = text
+        } else {
+            messageView?.text = ViewUtils.formatCount(current, count)
+        }
+    }
+
+    fun logNotice() {
+        if (!quiet) {
+            EventLogger.logKeyed(context, AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+        }
+    }
+
+    override fun initViews2() {
+        premium = BillingRepositoryHolder.repository.isPremium()
+        messageView = findViewById(R.id.aov)
+        progressBar = findViewById(R.id.grc)
+        titleView = findViewById(R.id.gm8)
+        hintView = findViewById(R.id.fhu)
+        titleView?.text = context.getString(2131952347)
+        val hint = ViewUtils.buildSpannable(2131952293, context)
+        hintView?.text = hint
+    }
+
+    override fun onFinished() {
+        mainHandler.post(ScanProgressRunnable(this, 1))
+    }
+
+    override fun initViews() {
+    }
+
+    override fun setUpContent() {
+        super.setUpContent()
+        // The scan work itself runs on the single background thread
+        executor.execute(ScanProgressRunnable(this, 0))
+    }
+}

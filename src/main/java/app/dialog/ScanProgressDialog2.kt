@@ -1,0 +1,161 @@
+package app.dialog
+
+import android.os.Bundle
+import android.os.Handler
+import android.text.SpannableString
+import android.widget.TextView
+import ads.model.BaseStorageActivity
+import app.analytics.EventLogger
+import app.base.ActivityContext
+import app.billing.BillingRepositoryHolder
+import app.callback.ResultListener
+import app.core.AppHelper
+import app.purchase.PurchaseState
+import app.storage.ScanResultItem
+import app.ui.AppContextHolder
+import app.util.AppLog
+import app.util.UiHelper
+import app.util.UserTypeTracker
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
+
+class ScanProgressDialog2(
+    owner: BaseStorageActivity,
+    val items: ArrayList<*>,
+    d: ResultListener,
+    val mode: Int
+) : TimedDialog(
+    owner
+) {
+    val total = items.size
+    var item: ScanResultItem? = null
+    var progress = 0
+
+    var progressText: TextView? = null
+    var progressBar: CustomProgressBar? = null
+
+    val handler2 = Handler()
+
+    val activity: ActivityContext = owner
+    val callback: BaseStorageActivity? = d as BaseStorageActivity
+
+    override fun updateProgress(progress: Int) {
+        progressBar?.progress = progress
+    }
+
+    override fun showMessage(current: Int, total: Int, spannable: SpannableString?) {
+        if (spannable != null) {
+            progressText!!.text = spannable
+        } else {
+            progressText!!.text = UiHelper.buildSizeSpan(current, total)
+        }
+    }
+
+
+    override fun getLayoutResId(): Int {
+        return R.layout.dialog_progress_delete_frequently_used_contact
+    }
+
+    override fun initViews() {
+        val plan = PurchaseState.currentPlan
+        PurchaseState.checkTime.set(0L)
+        BillingRepositoryHolder.repository.refresh()
+    }
+
+    override fun setUpContent() {
+        super.setUpContent()
+
+        val scanThread = Thread(ScanRunnable(this, 0))
+        scanThread.start()
+
+        val title = findViewById<TextView>(2131363574)
+        title!!.text = UiHelper.getStringWithIcon(R.string.clean_start, context)
+    }
+
+    override fun onFinished() {
+        val listener = callback ?: return
+        (listener as ResultListener).onResult(total, progress, item)
+        val remaining = total - progress
+        if (remaining > 0) {
+            val eventSuffix = when (mode) {
+               1 ->  AppHelper.decodeText("", "")
+               2 ->  AppHelper.decodeText("", "")
+               3 ->  AppHelper.decodeText("", "")
+               8 ->  AppHelper.decodeText("", "")
+                else -> ""
+            }
+            if (eventSuffix.isEmpty()) return
+
+            val params = Bundle()
+            params.putString(AppHelper.decodeText("", ""), if (BillingRepositoryHolder.repository.isReady) {
+                val plan = PurchaseState.currentPlan?.get()
+                if (plan == null) "paid" else plan.value
+            } else {
+                "free"
+            } )
+
+            // User type: active within the last week, new since today's start, or old.
+            val userTypeKey = AppHelper.decodeText("", "")
+            val daysKey = UserTypeTracker.visitDaysKey
+            val stored: Set<String> = UserTypeTracker.store.prefs?.getStringSet(daysKey, null) ?: emptySet()
+            val userType = run {
+                if (stored.isNotEmpty()) {
+                    val dayStart = UserTypeTracker.todayStart()
+                    val weekAgo = dayStart - 604800000L
+                    for (entry in stored) {
+                        val time = entry.toLongOrNull()
+                        if (time != null && time >= weekAgo && time < dayStart) {
+                            return@run UserTypeTracker.activeUserType
+                        }
+                    }
+                }
+                val dayStart = UserTypeTracker.todayStart()
+                if (UserTypeTracker.firstOpenTime >= dayStart && UserTypeTracker.firstOpenTime < dayStart + 604800000L) {
+                    UserTypeTracker.newUserType
+                } else {
+                    UserTypeTracker.oldUserType
+                }
+            }
+            params.putString(userTypeKey, userType)
+
+            params.putString(AppHelper.decodeText("", ""), eventSuffix)
+
+            val eventName = AppHelper.decodeText("", "")
+                EventLogger.logEvent(AppContextHolder.getAppContext(),  eventName ,params, true)
+            AppLog.d(
+                AppHelper.decodeText("", ""),
+                AppHelper.decodeText("", "") + eventName + AppHelper.decodeText("", "") + params + AppHelper.decodeText("", "")
+            )
+
+            // Record today and drop entries older than a week.
+            val saved = UserTypeTracker.store.prefs?.getStringSet(daysKey, null)
+            val days: MutableSet<String> = saved?.toMutableSet() ?: LinkedHashSet()
+            if (!days.contains(UserTypeTracker.todayStart().toString())) {
+                days.add(UserTypeTracker.todayStart().toString())
+            }
+            val cutoff = UserTypeTracker.todayStart() - 604800000L
+            val iterator = days.iterator()
+            while (iterator.hasNext()) {
+                val time = iterator.next().toLongOrNull()
+                if (time != null && time < cutoff) {
+                    iterator.remove()
+                }
+            }
+            val prefs = UserTypeTracker.store.prefs
+            if (prefs != null) {
+                prefs.edit().putStringSet(daysKey, days).apply()
+            }
+        }
+    }
+
+
+
+
+    override fun initViews2() {
+        progressText = findViewById(R.id.tv_clean_progress)
+        progressBar = findViewById(R.id.progress_bar_clean)
+        progressText!!.text = UiHelper.buildSizeSpan(0, total)
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package app.dialogs
+
+import android.app.Activity
+import android.widget.TextView
+import app.ui.BottomSheetDialogBase
+
+class ConfirmDialog(
+    activity: Activity,
+    val title: String,
+    val message: String,
+    val confirmText: String,
+    val cancelText: String
+) : BottomSheetDialogBase(activity, R.style.BottomSheetDialog) {
+
+    var onConfirm: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    override fun getLayoutResId() = R.layout.dialog_confirm
+
+    override fun initViews() {}
+
+    override fun setUpContent() {
+        findViewById<TextView>(R.id.title)?.text = title
+        findViewById<TextView>(R.id.tv_dlg_message)?.text = message
+        findViewById<TextView>(R.id.btn_confirm)?.run {
+            text = confirmText
+            setOnClickListener { onConfirm?.invoke() }
+        }
+        findViewById<TextView>(R.id.btn_cancel)?.run {
+            text = cancelText
+            setOnClickListener { onCancel?.invoke() }
+        }
+    }
+}

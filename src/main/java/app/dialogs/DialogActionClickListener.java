@@ -1,0 +1,58 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.View;
+
+import actions.ActionCallback;
+import app.analytics.EventLogger;
+import core.AppHelper;
+import app.dialog.ActionDialog;
+
+public final class DialogActionClickListener implements View.OnClickListener {
+    public final int actionType;
+
+    public final ActionDialog dialog;
+
+    public DialogActionClickListener(ActionDialog dialog, int actionType) {
+        this.actionType = actionType;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0:
+                dialog.dismiss();
+                break;
+            case 1:
+            default:
+                ActionDialog dialogObject = dialog;
+
+
+                EventLogger.logKeyed(
+                        (Context) dialogObject.target,
+
+
+                        AppHelper.decodeText(
+                                "",
+                                ""
+                        ),
+                        AppHelper.decodeText(
+                                "",
+                                ""
+                        )
+                );
+
+
+                ActionCallback resultCallback =
+                        (ActionCallback) dialogObject.payload;
+
+                if (resultCallback != null) {
+                    resultCallback.invoke();
+                }
+
+                dialogObject.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import app.encoding.EncoderConfig;
+import app.handler.DelegatingHandler;
+
+public abstract class ConverterRegistry {
+    public static final DelegatingHandler registry;
+
+    static {
+        // Both classes share the one ReportEncoder instance before the handler is built from this
+        // config.
+        EncoderConfig config = new EncoderConfig();
+        ReportEncoder encoder = ReportEncoder.INSTANCE;
+        config.register(ConverterRegistry.class, encoder);
+        config.register(EventRecord.class, encoder);
+        registry = new DelegatingHandler(config, 7);
+    }
+}

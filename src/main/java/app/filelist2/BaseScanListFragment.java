@@ -1,0 +1,389 @@
+package app.filelist2;
+
+import app.analytics.EventLogger;
+import app.cleanup.ScanListener;
+import app.cleanup.ScanObserver;
+import app.cleanup.SummaryHolder;
+import app.core.StringDecoder;
+import app.dialog.ActionCallback2;
+import app.dialog.FileDeleteDialog;
+import app.info.DebugLog;
+import app.media.adapter.MediaListAdapter;
+import app.storage.ScanResultItem;
+import app.tasks.AdManager;
+import app.tasks.RunnableTask;
+import app.work.Analytics;
+
+import ads.AdCallback;
+import ads.model.Initializer;
+import ads2.AppHelper;
+import ads2.ClickGuard;
+import ads2.ScanTypeResolver;
+
+import base.BaseFragment;
+
+import listener.ItemCheckListener;
+
+import tabs.TabItem;
+
+import ui.ActivityContext;
+import ui.ProgressDialogHolder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.A_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.U_2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity;
+import melbenex.photosrecovery.allrecovery.activity.RecoveryHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public abstract class BaseScanListFragment extends BaseFragment implements View.OnClickListener, ActionCallback2, ItemCheckListener, ScanListener {
+
+    public static final int defaultMode = 0;
+    public final ArrayList<ScanResultItem> allItems = new ArrayList<>();
+    public final ArrayList<ScanResultItem> restoredItems = new ArrayList<>();
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    public MediaListAdapter adapter;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyView;
+    public boolean isPaused;
+    public boolean pendingRestore;
+    public boolean loadingInProgress;
+
+    public TextView actionTextView;
+    public LinearLayout selectBar;
+    public CheckBox selectAllCheckBox;
+    public FileDeleteDialog currentTask;
+    public ProgressDialogHolder pendingTask;
+
+    @Override
+    public void J() {
+        this.H = true;
+
+        AppHelper.dismissDialogSafely(this.currentTask);
+        AppHelper.dismissDialogSafely(this.pendingTask);
+        SummaryHolder.tracker.unregister(this);
+        if (this.uiHandler != null) {
+            this.uiHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public final void O() {
+        super.O();
+        this.isPaused = true;
+    }
+
+    @Override
+    public final void Q() {
+        super.Q();
+        this.isPaused = false;
+    }
+
+    @Override
+    public final void R(Bundle bundle) {
+        super.R(bundle);
+        Initializer.savedSelection = this.adapter.selectedItems;
+        bundle.putBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
+    }
+
+    @Override
+    public final void V(Bundle savedInstanceState) {
+        this.H = true;
+
+        if (savedInstanceState != null) {
+            this.pendingRestore = savedInstanceState.getBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
+            this.restoredItems.clear();
+
+            if (Initializer.savedSelection.size() > 0) {
+                this.restoredItems.addAll(Initializer.savedSelection);
+                Initializer.savedSelection.clear();
+                MediaListAdapter adapterInstance = this.adapter;
+                adapterInstance.selectedItems.clear();
+                adapterInstance.selectedItems.addAll(this.restoredItems);
+                adapterInstance.notifyDataSetChanged();
+                this.updateSelectionUi();
+            }
+            if (this.pendingRestore) this.startPendingTask();
+        }
+    }
+
+    @Override
+    public final void onItemDeleted(ScanResultItem item) {
+        this.adapter.selectedItems.remove(item);
+        this.allItems.remove(item);
+    }
+
+    public void onItemRemoved(ScanResultItem item) {
+    }
+
+    @Override
+    public final void onItemFound(int n, int n1, ScanResultItem item) {
+        this.onItemRemoved(item);
+        if (n != 12 && n1 == this.getScanType()) {
+            if (item != null) {
+                DebugLog.log(StringDecoder.decodeText("", ""), StringDecoder.decodeText("", "") + item.path);
+                this.adapter.selectedItems.remove(item);
+                this.allItems.remove(item);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemRemoved(int n, int n1) {
+        if (n == 12) return;
+        if (n1 != this.getScanType()) return;
+        if (AppHelper.isActivityGone(this.n())) return;
+        n().runOnUiThread(new PendingAction(this, 6));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558600;
+    }
+
+    @Override
+    public void initView() {
+        this.selectBar = this.J.findViewById(2131362886);
+        this.selectAllCheckBox = this.J.findViewById(2131362117);
+        this.selectBar.setOnClickListener(this);
+        this.emptyView = this.J.findViewById(2131362416);
+
+        this.actionTextView = this.J.findViewById(2131362417);
+        this.actionTextView.setText(this.getTitleText());
+        this.actionTextView.setOnClickListener(this);
+
+        TextView headingText = this.J.findViewById(2131363506);
+        Object[] formatArgs = new Object[]{this.x(2131951920)};
+        headingText.setText(this.v().getString(2131951957, formatArgs));
+        this.recyclerView = this.J.findViewById(2131363174);
+        U_2 layoutManager = this.createLayoutManager();
+        this.recyclerView.setLayoutManager(layoutManager);
+        MediaListAdapter adapter = this.createAdapter(this.allItems);
+        this.adapter = adapter;
+        this.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        SummaryHolder.tracker.register(this);
+        AdCallback.getInstance().execute(new RunnableTask(this, 26));
+    }
+
+    @Override
+    public final void onDone() {
+        this.pendingRestore = true;
+        this.startPendingTask();
+    }
+
+    @Override
+    public final void onVisible() {
+        this.uiHandler.postDelayed(new PendingAction(this, 2), 50L);
+        if (!this.loadingInProgress) this.updateSelectionUi();
+    }
+
+    public void onItemsLoaded(ArrayList<ScanResultItem> items) {}
+
+    public void onListRefreshed() {
+    }
+
+    public final void startPendingTask() {
+        this.pendingRestore = false;
+        if (this.adapter == null) {
+            return;
+        }
+
+        ArrayList<ScanResultItem> items = this.adapter.selectedItems;
+        if (items.size() > 0) {
+            if (AppHelper.isActivityGone(this.n())) return;
+            ArrayList<ScanResultItem> items2 = new ArrayList<ScanResultItem>(items);
+            this.currentTask = new FileDeleteDialog(
+                (ActivityContext) this.n(),
+                items2,
+                12,
+                this.getScanType(),
+                StringDecoder.decodeText("", ""),
+                this
+            );
+
+            AppHelper.showDialogSafely(this.n(), this.currentTask);
+            this.loadingInProgress = true;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == 2131362417) {
+            if (ClickGuard.isFastClick(view.getId())) {
+                return;
+            }
+
+            Context context = this.p();
+            String eventType = EventLogger.sourceEvent;
+
+            switch (this.getScanType()) {
+                case 1:
+                    eventType = StringDecoder.decodeText("", "");
+                    break;
+
+                case 2:
+                    eventType = StringDecoder.decodeText("", "");
+                    break;
+
+                case 3:
+                    eventType = StringDecoder.decodeText("", "");
+                    break;
+
+                case 8:
+                    eventType = StringDecoder.decodeText("", "");
+                    break;
+
+                default:
+                    eventType = "";
+            }
+            if (!TextUtils.isEmpty(eventType)) {
+                com.bumptech.glide.d_2.p(context, EventLogger.shareEvent, eventType, eventType);
+            }
+
+            A_2 hostActivity = this.n();
+            int scanType = this.getScanType();
+            A_2 anotherActivity = this.n();
+            CommonPreScanActivity.start(
+                hostActivity,
+                scanType,
+                true,
+                ScanTypeResolver.resolve(anotherActivity)
+            );
+        } else if (view.getId() == 2131362886) {
+            boolean newState = !this.selectAllCheckBox.isChecked();
+            this.selectAllCheckBox.setChecked(newState);
+            boolean checked = this.selectAllCheckBox.isChecked();
+            MediaListAdapter listAdapter = this.adapter;
+            if (listAdapter != null) {
+                ArrayList<ScanResultItem> selected = listAdapter.selectedItems;
+                if (checked) {
+                    selected.clear();
+                    selected.addAll(listAdapter.items);
+                } else {
+                    selected.clear();
+                }
+                listAdapter.notifyDataSetChanged();
+                this.updateSelectionUi();
+            }
+        }
+    }
+
+    public final void updateSelectionUi() {
+
+        Analytics userTracker = SummaryHolder.tracker;
+        int scanType = getTabPosition();
+        int selectedCount = this.adapter.selectedItems.size();
+        int totalItems = this.adapter.items.size();
+        boolean b = selectedCount != 0;
+        userTracker.updateSelection(scanType, totalItems, b);
+        if (this.adapter.items.size() != 0) {
+            this.selectBar.setVisibility(View.VISIBLE);
+            boolean isAllSelected = this.adapter.items.size() == this.adapter.selectedItems.size();
+            this.selectAllCheckBox.setChecked(isAllSelected);
+            return;
+        }
+        this.selectBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onActionCompleted(int n) {
+        if (AppHelper.isActivityGone(this.n())) {
+            return;
+        }
+        this.loadingInProgress = false;
+        AdManager.of(this.n()).onActionFinished();
+        this.n().runOnUiThread(new PendingAction(this, 3));
+    }
+
+    @Override
+    public final void onActionCancelled() {
+        if (AppHelper.isActivityGone(this.n())) {
+            return;
+        }
+        this.n().runOnUiThread(new PendingAction(this, 4));
+    }
+
+    @Override
+    public final void onActionFailed() {
+        if (AppHelper.isActivityGone(this.n())) {
+            return;
+        }
+        this.loadingInProgress = false;
+        this.n().runOnUiThread(new PendingAction(this, 5));
+    }
+
+    public abstract MediaListAdapter createAdapter(ArrayList<ScanResultItem> itemList);
+
+    public abstract int getTabPosition();
+
+    public abstract int getScanType();
+
+    public abstract U_2 createLayoutManager();
+
+    public abstract String getTitleText();
+
+    public final void refreshListState() {
+
+        if (this.adapter.items.size() == 0) {
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.selectBar.setVisibility(View.GONE);
+        } else {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+            this.selectBar.setVisibility(View.VISIBLE);
+            boolean isAllSelected = this.adapter.items.size() == this.adapter.selectedItems.size();
+            this.selectAllCheckBox.setChecked(isAllSelected);
+        }
+
+        Analytics userTracker = SummaryHolder.tracker;
+        int scanType = getTabPosition();
+        boolean b = !this.adapter.selectedItems.isEmpty();
+        int totalItems = this.adapter.items.size();
+
+        userTracker.updateSelection(scanType, totalItems, b);
+
+        // Show the item count on the matching tab of every registered history screen
+        int tabPosition = this.getTabPosition();
+        int itemCount = this.adapter.items.size();
+        for (ScanObserver observer : (HashSet<ScanObserver>) userTracker.observers) {
+            if (observer == null) {
+                continue;
+            }
+            TabLayout tabLayout = ((RecoveryHistoryActivity) observer).tabLayout;
+            if (tabLayout == null) {
+                continue;
+            }
+            TabItem tab = tabLayout.g(tabPosition);
+            if (tab == null) {
+                continue;
+            }
+            View customView = tab.customView;
+            if (customView == null) {
+                continue;
+            }
+            ((TextView) customView.findViewById(2131363348))
+                    .setText(StringDecoder.decodeText("", "") + itemCount + StringDecoder.decodeText("", ""));
+        }
+    }
+}

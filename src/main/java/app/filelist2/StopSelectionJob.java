@@ -1,0 +1,50 @@
+package app.filelist2;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+
+import app.core.AppHelper;
+
+import app.media.adapter.VaultBaseAdapter;
+
+public final class StopSelectionJob extends SuspendLambda implements Function2 {
+    public final VaultFileFragment fragment;
+
+    public StopSelectionJob(VaultFileFragment vaultFileFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = vaultFileFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new StopSelectionJob(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StopSelectionJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        app.view.anim.F0_2.D(obj);
+        VaultFileFragment vaultFileFragment = this.fragment;
+        vaultFileFragment.loadingFlag = false;
+        VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;
+        if (vaultBaseAdapter != null) {
+            vaultBaseAdapter.replaceItems(vaultFileFragment.selectedItems);
+        }
+        AppHelper.addDialogAsFragment(vaultFileFragment.n(), vaultFileFragment.pendingDialog);
+        return Unit.INSTANCE;
+    }
+}

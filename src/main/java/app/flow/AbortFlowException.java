@@ -1,0 +1,18 @@
+package app.flow;
+
+import java.util.concurrent.CancellationException;
+
+public final class AbortFlowException extends CancellationException {
+   public final transient Cb.i_2 collector;
+
+   @Override
+   public final Throwable fillInStackTrace() {
+      this.setStackTrace(new StackTraceElement[0]);
+      return this;
+   }
+
+   public AbortFlowException(Cb.i_2 collector) {
+      super("Flow was aborted, no more elements needed");
+      this.collector = collector;
+   }
+}

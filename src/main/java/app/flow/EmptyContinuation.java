@@ -1,0 +1,14 @@
+package app.flow;
+
+public final class EmptyContinuation implements eb.c_2 {
+   public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+
+   @Override
+   public final eb.h_2 getContext() {
+      return eb.i_2.a;
+   }
+
+   @Override
+   public final void resumeWith(Object result) {
+   }
+}

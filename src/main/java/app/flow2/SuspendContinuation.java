@@ -1,0 +1,29 @@
+package app.flow2;
+
+import sessions.Session;
+
+import app.work.AppUtils;
+
+public final class SuspendContinuation extends gb.c_2 {
+    public Session session;
+    public ob.l_2 block;
+    public boolean flag;
+    public Object result;
+
+    public int label;
+
+    public SuspendContinuation(eb.c_2 continuation) {
+        super(continuation);
+    }
+
+    /**
+     * Stores the resumed value and sets the top bit of label, marking this call as a resumption
+     * when runTransactionSuspend is re-entered with this object.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return AppUtils.runTransactionSuspend(null, false, null, this);
+    }
+}

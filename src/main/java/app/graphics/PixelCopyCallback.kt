@@ -1,0 +1,11 @@
+package app.graphics
+
+import android.view.PixelCopy
+import com.inmobi.media.Qa_2
+
+class PixelCopyCallback(val callback: kotlin.jvm.internal.o_2, val owner: Qa_2) : PixelCopy.OnPixelCopyFinishedListener {
+
+    override fun onPixelCopyFinished(result: Int) {
+        Qa_2.a(callback, owner, result)
+    }
+}

@@ -1,0 +1,768 @@
+package app.handler
+
+import android.animation.Animator
+import android.content.ContentProviderClient
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.I_2
+import androidx.lifecycle.J_2
+import app.actions.ActionCallback
+import app.analytics.AnalyticsConstants
+import app.analytics.FilterTracker
+import app.analytics.LoggingExceptionHandler
+import app.analytics.UserSettings
+import app.appbar.ToolbarMenuCallback
+import app.async.CoroutineLauncher
+import app.async.HandlerKey
+import app.base.BaseActivity
+import app.billing.BillingHelper
+import app.billing.BillingManager
+import app.billingapi.BillingResponse
+import app.billingapi.BillingSource
+import app.billingapi.PurchasesListener
+import app.binding.ItemBinder
+import app.chatlist.HeaderFactory
+import app.chatlist.HeaderProvider
+import app.contacts.ContactListCallback
+import app.core.AppHelper
+import app.data.AppDataSource
+import app.delegate.PermissionManager
+import app.dispatch.ActivityLaunchRequest
+import app.dispatch.IntentRegistry
+import app.encoding.EncoderConfig
+import app.encoding.EncoderContext
+import app.filelist.Dispatcher
+import app.filelist.FileItem
+import app.filelist.PopupHost
+import app.gallery.MediaGridScreen
+import app.home.HomeStateHandler
+import app.inject.ContextModule
+import app.inject.ValueProvider
+import app.billing.holder.ActivityLifecycleTracker
+import app.list.ItemViewHolder
+import app.log.AppLog
+import app.main.MainPage
+import app.menu.MenuCallback
+import app.menu.MenuModel
+import app.chatstore.ChatMessage
+import app.model.DateHeader
+import app.model.ResultHolder
+import app.model.ViewItem
+import app.premium.PremiumStatus
+import app.provider.QueryClient
+import app.resource.ResourceHandle
+import app.results.ResultsFragment
+import app.reward.RewardAdLoader
+import app.reward.RewardInfo
+import app.scheduler.IoScheduler
+import app.selection.SelectionCallback
+import app.session.SessionStore
+import app.session.StateCallback
+import app.sheet.EdgeToEdgeCallback
+import app.status.StatusInfo
+import app.subscription.SubscriptionChecker
+import app.subscription.SubscriptionState
+import app.subscription.VerifyPurchaseTask
+import app.text.TextSplitter
+import app.ui.AppContextHolder
+import app.ui.SheetDialog
+import app.ui.UiEventListener
+import app.util.CollectionUtils
+import app.util4.IntentUtils
+import app.viewcompat.InsetsListener
+import app.viewcompat.WindowInsetsData
+import com.android.billingclient.api.Purchase
+import com.android.lib.libbase.zjuibase.BaseItem
+import com.google.android.gms.ads.internal.client.zzbd
+import com.google.android.gms.ads.internal.overlay.zzx
+import com.google.android.gms.ads.internal.overlay.zzz
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.internal.zabz
+import com.google.android.gms.internal.ads.zzbcv
+import com.google.android.gms.internal.ads.zzbde
+import com.google.android.gms.internal.ads.zzcaf
+import com.google.android.gms.internal.ads.zzfua
+import com.google.android.gms.internal.ads.zzfub
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity
+import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity
+import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity
+import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel
+import melbenex.photosrecovery.allrecovery.ui.act.ContactDeletedActivity
+import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity
+import java.io.IOException
+import java.io.StringWriter
+import java.util.Calendar
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Shared callback object; what each callback does depends on [kind] and the type of [target].
+ */
+open class DelegatingHandler(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : MenuCallback, ActionCallback, ContactListCallback, InsetsListener, SelectionCallback, ResourceHandle, zabz,
+    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, ValueProvider, StateCallback,
+    PopupHost, HeaderFactory, J_2 {
+
+    constructor(source: BillingSource) : this(source.client, 10)
+
+    constructor(overlay: zzz) : this(Objects.requireNonNull(overlay), 15)
+
+    constructor(kind: Int) : this(
+        when (kind) {
+            11 -> AtomicReference<Any?>(null)
+            28 -> Dispatcher(5)
+            else -> HashSet<Any?>()
+        },
+        kind
+    )
+
+    constructor(context: Context, uri: Uri) : this(
+        context.contentResolver.acquireUnstableContentProviderClient(uri),
+        12
+    )
+
+    constructor(text: String) : this(TextSplitter.split(text, -1, ';').iterator(), 6)
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: DelegatingHandler? = null
+
+        @JvmStatic
+        fun prepareIntentResult(
+            request: ActivityLaunchRequest,
+            launchIntent: Intent?,
+            extraIntent: Intent?,
+            tag: String?,
+            requestCode: Int
+        ) {
+            if (launchIntent != null) {
+                PermissionManager.getInstance()
+                launchIntent.addFlags(268435456)
+                request.intent = launchIntent
+                request.requestCode = requestCode
+                if (extraIntent != null) {
+                    request.attach(extraIntent, tag)
+                }
+            }
+        }
+    }
+
+    override fun A(value: Any?) {
+        val granted = value as Boolean?
+        (target as MainPage).refresh()
+    }
+
+    override fun onItemRemoved(item: BaseItem) {
+        val model = item as ContactModel?
+    }
+
+    fun getItemLabel(item: BaseItem?): String? {
+        if (item is ChatMessage) {
+            val timestamp = item.timestamp
+            val instance = Calendar.getInstance()
+            instance.timeInMillis = timestamp
+            return (target as WaChatDetailActivity).dateFormat.format(instance.time)
+        }
+        if (item is DateHeader) {
+            return item.label
+        }
+        return null
+    }
+
+    override fun onEmptyStateChanged(isEmpty: Boolean) {
+        val activity = target as ContactDeletedActivity
+        if (isEmpty) {
+            activity.handler.removeMessages(20)
+            activity.loadingView.hide()
+            if (activity.searchInput.visibility == 0) {
+                activity.emptyView.showState(2131231586, activity.getString(2131952127))
+            } else {
+                activity.refreshLayout.finished = true
+                activity.emptyView.showState(2131231584, activity.getString(2131952262))
+            }
+            activity.emptyView.visibility = 0
+            activity.recyclerView.visibility = 8
+            activity.hideSearchViews()
+        } else {
+            activity.handler.removeMessages(20)
+            activity.loadingView.hide()
+            activity.emptyView.hideState()
+            activity.recyclerView.visibility = 0
+            activity.searchButton.isEnabled = true
+            activity.searchIcon.isEnabled = true
+            if (activity.searchInput.visibility != 0) {
+                activity.refreshLayout.finished = true
+                activity.searchButton.visibility = 0
+                activity.searchIcon.visibility = 0
+                if (activity.hasPendingRestore) {
+                    activity.hasPendingRestore = false
+                    val eventName = AppHelper.decodeText("", "")
+                    AnalyticsConstants.logEvent(activity, eventName, eventName)
+                }
+            }
+        }
+    }
+
+    fun createOverlayPermissionResult(activity: BaseActivity): ActivityLaunchRequest {
+        val request = ActivityLaunchRequest(0)
+        val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
+        intent.data = Uri.parse("package:" + activity.packageName)
+        if (IntentUtils.canResolve(activity, intent)) {
+            request.intent = intent
+        }
+        return request
+    }
+
+    fun getIntentAt(i: Int): Intent? {
+        try {
+            return (target as IntentRegistry).primaryIntents.get(i) as Intent?
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+    }
+
+    fun createBatteryOptimizationResult(context: Context): ActivityLaunchRequest {
+        val request = ActivityLaunchRequest(1)
+        val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+        intent.data = Uri.parse("package:" + context.packageName)
+        if (IntentUtils.canResolve(context, intent)) {
+            request.intent = intent
+            request.requestCode = -1
+        }
+        return request
+    }
+
+    fun getIntentAt2(i: Int): Intent? {
+        try {
+            return (target as IntentRegistry).extraIntents.get(i) as Intent?
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getUnmodifiableSet(): Set<Any?> {
+        synchronized(target as HashSet<*>) {
+            return Collections.unmodifiableSet(target as HashSet<Any?>)
+        }
+    }
+
+    fun canHandle(activity: BaseActivity): Boolean {
+        return true
+    }
+
+    fun nextNonEmptyString(): String? {
+        val iterator = target as Iterator<*>
+        val hasNext = iterator.hasNext()
+        val empty: String? = null
+        if (!hasNext) {
+            return null
+        }
+        val next = iterator.next() as String
+        return if (next.isNotEmpty()) next else empty
+    }
+
+    override fun launchPackageScreen() {
+        val activity = target as TestSelmeVioActivity
+        try {
+            ActivityLifecycleTracker.firstLaunch = false
+            val uri = Uri.parse(AppHelper.decodeText("", "") + activity.packageName)
+            activity.startActivityForResult(Intent(AppHelper.decodeText("", ""), uri), 1033)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun onRewardEarned(reward: RewardInfo) {
+        val loader = target as RewardAdLoader
+        val listener = loader.rewardListener
+        if (listener != null) {
+            listener.onReward(reward, loader)
+        }
+    }
+
+    override fun c(extras: Bundle?) {
+        val client = target as com.google.android.gms.common.api.internal.a_2
+        val l = client.l
+        val l1 = client.l
+        l.lock()
+        try {
+            val current = client.h
+            if (current == null) {
+                client.h = extras
+            } else if (extras != null) {
+                current.putAll(extras)
+            }
+            client.i = ConnectionResult.e
+            com.google.android.gms.common.api.internal.a_2.k(client)
+        } finally {
+            l1.unlock()
+        }
+    }
+
+    override fun close() {
+        val client = target as ContentProviderClient?
+        client?.release()
+    }
+
+    override fun onMenuItemClick(menu: MenuModel, item: MenuItem): Boolean {
+        when (kind) {
+            1 -> {
+                val callback = (target as Toolbar).O
+                return false
+            }
+
+            else -> return false
+        }
+    }
+
+    override fun dismiss() {
+        when (kind) {
+            23 -> {
+                (target as CleanSimilarMediaActivity).onFilterClosed()
+                return
+            }
+
+            else -> {
+                val fragment = target as ResultsFragment
+                fragment.countText.isSelected = false
+                fragment.sizeText.isSelected = false
+                fragment.updateThumbnailSize()
+                return
+            }
+        }
+    }
+
+    override fun getItemTitle(item: BaseItem): String? {
+        return getItemLabel(item)
+    }
+
+    fun addAnimator(animator0: Animator?) {
+        var animator = animator0
+        val dispatcher = target as Dispatcher
+        @Suppress("UNCHECKED_CAST")
+        val queue = dispatcher.queue as ArrayList<Any?>
+        if (queue.contains(animator)) {
+            animator = null
+        }
+        if (animator != null) {
+            if (dispatcher.paused) {
+                animator.pause()
+            }
+            queue.add(animator)
+        }
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
+        val client = target as ContentProviderClient? ?: return null
+        return try {
+            client.query(uri, projection, "query = ?", selectionArgs, null, null)
+        } catch (e: RemoteException) {
+            null
+        }
+    }
+
+    override fun get(): Any {
+        val context = (target as ContextModule).contextRef as Context
+        return AppDataSource(context)
+    }
+
+    override fun onPanelMenuOpened(menu: MenuModel) {
+        when (kind) {
+            1 -> {
+                val toolbar = target as Toolbar
+                val presenter = toolbar.a.t
+                if (presenter == null || !presenter.isOverflowShowing()) {
+                    for (provider in toolbar.G.menuProviders as CopyOnWriteArrayList<*>) {
+                        (provider as I_2).a.t()
+                    }
+                }
+                val callback = toolbar.O
+                callback?.onPanelMenuOpened(menu)
+                return
+            }
+
+            else -> {
+                val host = target as ToolbarMenuCallback
+                val overflowShowing = host.decorToolbar.toolbar.p()
+                val windowCallback = host.windowCallback
+                if (overflowShowing) {
+                    windowCallback.onPanelClosed(108, menu)
+                } else if (windowCallback.onPreparePanel(0, null, menu)) {
+                    windowCallback.onMenuOpened(108, menu)
+                }
+                return
+            }
+        }
+    }
+
+    override fun onStateUpdate(state: StatusInfo) {
+        SessionStore.latestState = state
+        (target as HomeStateHandler).onStateUpdate(state)
+    }
+
+    override fun toModel(item: BaseItem): BaseItem? {
+        if (item is ChatMessage) {
+            val header = DateHeader()
+            header.label = getItemLabel(item)
+            header.time = item.timestamp
+            return header
+        }
+        return null
+    }
+
+    override fun onClear() {}
+
+    override fun onHasSelectionChanged(hasSelection: Boolean) {
+        val activity = target as ContactDeletedActivity
+        val selected = activity.getSelectedContacts()
+        activity.cancelButton.text = activity.getString(2131952186, "" + selected.size)
+        activity.cancelButton.isEnabled = selected.size > 0
+        if (CollectionUtils.isEmpty(activity.contacts)) {
+            activity.cancelButton.visibility = 8
+        } else {
+            activity.cancelButton.visibility = 0
+        }
+    }
+
+    override fun onItemSelected(l: Int) {
+        val screen = target as MediaGridScreen
+        screen.pageSize = l
+        val adapter = screen.adapter
+        adapter.update(l, adapter.dataList)
+        screen.sortDialog.select(screen.pageSize)
+        screen.recyclerView.k0(0)
+        UserSettings.saveColumnCount(screen, screen.getMediaType(), screen.pageSize)
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+        val dialog = target as SheetDialog
+        val previous = dialog.edgeToEdgeCallback
+        if (previous != null) {
+            dialog.behavior.W.remove(previous)
+        }
+        val created = EdgeToEdgeCallback(dialog.bottomSheet, insets)
+        dialog.edgeToEdgeCallback = created
+        created.applyTo(dialog.window)
+        val behavior: BottomSheetBehavior<*> = dialog.behavior
+        val callback = dialog.edgeToEdgeCallback
+        val list = behavior.W
+        if (!list.contains(callback)) {
+            list.add(callback)
+        }
+        return insets
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onPurchasesUpdated(result: BillingResponse?, purchases: MutableList<*>) {
+        val state = target as ResultHolder
+        if (result != null && result.responseCode == 0) {
+            (state.first as ArrayList<Any?>).addAll(purchases)
+            val manager = state.third as BillingManager
+            BillingHelper.log(manager.context, "queryPurchase OK")
+            val callback = manager.callback as ResultHolder
+            val allPurchases = state.first as ArrayList<Purchase>
+            val ownsMonth138 = BillingHelper.hasPurchased("file_recovery_14.99_month_138", allPurchases)
+            val ownsWeek137a = BillingHelper.hasPurchased("file_recovery_8.99_week_137_a", allPurchases)
+            val ownsWeek137b = BillingHelper.hasPurchased("file_recovery_8.99_week_137_b", allPurchases)
+            val ownsMonth137c = BillingHelper.hasPurchased("file_recovery_14.99_month_137_c", allPurchases)
+            val ownsWeek137d = BillingHelper.hasPurchased("file_recovery_8.99_week_137_d", allPurchases)
+            val ownsMonth137d = BillingHelper.hasPurchased("file_recovery_14.99_month_137_d", allPurchases)
+            val ownsMonth136 = BillingHelper.hasPurchased("file_recovery_4.99_month_136", allPurchases)
+            val ownsWeek136 = BillingHelper.hasPurchased("file_recovery_2.99_week_136", allPurchases)
+            val ownsPremiumA = BillingHelper.hasPurchased("file_recovery_premium_a", allPurchases)
+            val ownsPremiumB = BillingHelper.hasPurchased("file_recovery_premium_b", allPurchases)
+            val ownsPremium1Month = BillingHelper.hasPurchased("file_recovery_premium1_month", allPurchases)
+            val ownsPremium1Week = BillingHelper.hasPurchased("file_recovery_premium1_week", allPurchases)
+            val ownsPremium2Month = BillingHelper.hasPurchased("file_recovery_premium2_month", allPurchases)
+            val ownsPremium2Week = BillingHelper.hasPurchased("file_recovery_premium2_week", allPurchases)
+            val ownsPremium3Month = BillingHelper.hasPurchased("file_recovery_premium3_month", allPurchases)
+            val ownsPremium3Week = BillingHelper.hasPurchased("file_recovery_premium3_week", allPurchases)
+            val ownsMonth999 = BillingHelper.hasPurchased("file_recovery_9.99_month", allPurchases)
+            val ownsWeek599 = BillingHelper.hasPurchased("file_recovery_5.99_week", allPurchases)
+            val ownsMonth1499 = BillingHelper.hasPurchased("file_recovery_14.99_month", allPurchases)
+            val ownsWeek899 = BillingHelper.hasPurchased("file_recovery_8.99_week", allPurchases)
+            val ownsMonth499 = BillingHelper.hasPurchased("file_recovery_4.99_month", allPurchases)
+            val ownsWeek299 = BillingHelper.hasPurchased("file_recovery_2.99_week", allPurchases)
+            val ownsPremium4Month = BillingHelper.hasPurchased("file_recovery_premium4_month", allPurchases)
+            val ownsPremium4Week = BillingHelper.hasPurchased("file_recovery_premium4_week", allPurchases)
+            val ownsWeek139a = BillingHelper.hasPurchased("file_recovery_9.99_week_139_a", allPurchases)
+            val ownsWeek139b = BillingHelper.hasPurchased("file_recovery_9.99_week_139_b", allPurchases)
+            val ownsMonth139c = BillingHelper.hasPurchased("file_recovery_14.99_month_139_c", allPurchases)
+            val isSubscribed: Boolean = !(!ownsPremiumA && !ownsPremiumB && !ownsPremium1Month && !ownsPremium1Week &&
+                    !ownsPremium2Month && !ownsPremium2Week && !ownsPremium3Month && !ownsPremium3Week &&
+                    !ownsMonth999 && !ownsWeek599 && !ownsMonth1499 && !ownsWeek899 && !ownsMonth499 &&
+                    !ownsWeek299 && !ownsPremium4Month && !ownsPremium4Week && !ownsMonth136 && !ownsWeek136 &&
+                    !ownsWeek137a && !ownsWeek137b && !ownsMonth137c && !ownsWeek137d && !ownsMonth137d &&
+                    !ownsMonth138 && !ownsWeek139a && !ownsWeek139b && !ownsMonth139c)
+            val status = callback.third as PremiumStatus
+            status.isPremium = isSubscribed
+            var purchase: Purchase? = null
+            for (purchase1 in allPurchases) {
+                if (purchase1 != null && purchase1.b() == 1) {
+                    purchase = purchase1
+                }
+                AppLog.shared.v("BillingRepository onQueryResult: " + purchase1.toString() + "  skuPurchasedA " +
+                        ownsPremiumA + " skuPurchasedB: " + ownsPremiumB)
+            }
+            val context = AppContextHolder.getContext()
+            val premium = status.isPremium
+            if (premium && purchase != null) {
+                val currentTimeMillis = System.currentTimeMillis()
+                val lastRequest = SubscriptionChecker.lastRequestTime
+                if (currentTimeMillis - lastRequest.get() < 300000L) {
+                    SubscriptionChecker.log("request disTime less 5 min")
+                } else {
+                    lastRequest.set(currentTimeMillis)
+                    val scope = CoroutineLauncher.createScope(IoScheduler.INSTANCE)
+                    val handlerKey = HandlerKey.INSTANCE
+                    CoroutineLauncher.launch(
+                        scope,
+                        LoggingExceptionHandler(handlerKey, 4),
+                        null,
+                        VerifyPurchaseTask(context, purchase, null),
+                        2
+                    )
+                }
+            } else {
+                val stateRef = SubscriptionChecker.stateRef
+                stateRef?.set(SubscriptionState.FREE)
+                SubscriptionChecker.log("User is not subscribed, returning FREE state")
+            }
+            (callback.first as CountDownLatch).countDown()
+            for (purchase1 in allPurchases) {
+                manager.helper.handlePurchase(manager.context, purchase1)
+            }
+            if (allPurchases.size > 0 &&
+                !AppHelper.getPrefs(manager.context).contains("has_send_billing_mapping_event")
+            ) {
+                for (purchase1 in allPurchases) {
+                    BillingHelper.sendMappingEvent(manager.context, purchase1)
+                }
+                AppHelper.getPrefs(manager.context).edit().putBoolean("has_send_billing_mapping_event", true).apply()
+            }
+        } else {
+            val message: String = if (result == null) {
+                "queryPurchase error:billingResult == null"
+            } else {
+                "queryPurchase error:" + result.responseCode + " # " + BillingHelper.describeCode(result.responseCode)
+            }
+            val manager = state.third as BillingManager
+            BillingHelper.log(manager.context, message)
+            ((state.third as BillingManager).callback as ResultHolder).onError(message)
+        }
+    }
+
+    override fun onAction() {
+        val activity = target as MediaListViewActivity
+        var count = activity.columnCount
+        if (count < 3) {
+            return
+        }
+        count--
+        activity.columnCount = count
+        MediaListViewActivity.applyColumnCount(activity, count)
+    }
+
+    override fun q(cause: Int, z: Boolean) {
+        val client = target as com.google.android.gms.common.api.internal.a_2
+        val l = client.l
+        val l1 = client.l
+        l.lock()
+        try {
+            if (!client.k) {
+                val result = client.j
+                if (result != null && result.d()) {
+                    client.k = true
+                    client.d.onConnectionSuspended(cause)
+                    return
+                }
+            }
+            client.k = false
+            client.b.q(cause, z)
+            client.j = null
+            client.i = null
+        } finally {
+            l1.unlock()
+        }
+    }
+
+    override fun r(result: ConnectionResult) {
+        val client = target as com.google.android.gms.common.api.internal.a_2
+        val l = client.l
+        val l1 = client.l
+        l.lock()
+        try {
+            client.i = result
+            com.google.android.gms.common.api.internal.a_2.k(client)
+        } finally {
+            l1.unlock()
+        }
+    }
+
+    override fun onBindItem(item: ViewItem, holder: ItemViewHolder) {
+        target as ItemBinder
+    }
+
+    override fun show() {
+        when (kind) {
+            23 -> {
+                val activity = target as CleanSimilarMediaActivity
+                val selectedIndicator: ImageView = activity.secondIndicator
+                activity.firstIndicator.setImageResource(2131231191)
+                activity.secondIndicator.setImageResource(2131231191)
+                activity.thirdIndicator.setImageResource(2131231191)
+                selectedIndicator.setImageResource(2131231194)
+                activity.dropdownArrow.animateTo(0.0f, 0.0f)
+                return
+            }
+
+            else -> {
+                val fragment = target as ResultsFragment
+                fragment.countText.isSelected = true
+                fragment.sizeText.isSelected = false
+                fragment.thumbnailView.animateTo(0.0f, 0.0f)
+                return
+            }
+        }
+    }
+
+    fun clearAnimators() {
+        val dispatcher = target as Dispatcher
+        (dispatcher.queue as ArrayList<*>).clear()
+        (dispatcher.current as ArrayList<*>).clear()
+    }
+
+    override fun onAllSelectedChanged(selected: Boolean) {
+        (target as ContactDeletedActivity).searchButton.isSelected = selected
+    }
+
+    fun toJsonString(value: Any?): String {
+        val writer = StringWriter()
+        try {
+            val config: EncoderConfig = target as EncoderConfig
+            val context = EncoderContext(
+                writer,
+                config.objectEncoders,
+                config.valueEncoders,
+                config.fallbackEncoder,
+                config.skipNulls
+            )
+            context.add(value)
+            context.close()
+            context.writer.flush()
+        } catch (e: IOException) {
+        }
+        return writer.toString()
+    }
+
+    fun createEmptyResult(context: Context): ActivityLaunchRequest {
+        return ActivityLaunchRequest(2)
+    }
+
+    override fun onDismiss() {
+        val activity = target as MediaListViewActivity
+        var count = activity.columnCount
+        if (count > 3) {
+            return
+        }
+        count++
+        activity.columnCount = count
+        MediaListViewActivity.applyColumnCount(activity, count)
+    }
+
+    fun getIntentAt3(i: Int): Intent? {
+        try {
+            return (target as IntentRegistry).secondaryIntents.get(i) as Intent?
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+    }
+
+    override fun onOptionSelected(i: Int, item: FileItem) {
+        when (kind) {
+            23 -> {
+                val activity = target as CleanSimilarMediaActivity
+                UserSettings.putOption(activity, 4, i + 1)
+                val type = item.type
+                if (activity.selectedType != type) {
+                    activity.resetSelection()
+                    activity.selectedType = type
+                }
+                activity.showLoading(true)
+                activity.reload(500L, false)
+                activity.filterLabel.text = item.getTitle()
+                return
+            }
+
+            else -> {
+                val type = item.type
+                val fragment = target as ResultsFragment
+                fragment.selectedCategory = type
+                fragment.countText.text = item.label
+                fragment.loadResults()
+                FilterTracker.track(i, fragment.requireHostContext())
+                return
+            }
+        }
+    }
+
+    override fun zza(event: zzfua) {
+        val overlay = target as zzz
+        if (!TextUtils.isEmpty(event.zzb())) {
+            val overlayFlag: zzbcv = zzbde.zzlU
+            if (!(zzbd.d.c.zzb(overlayFlag) as Boolean)) {
+                overlay.a = event.zzb()
+            }
+        }
+        when (event.zza()) {
+            8152 -> {
+                val map = HashMap<String, String>()
+                zzcaf.zzf.execute(zzx(overlay, "onLMDOverlayOpened", map))
+            }
+
+            8153 -> {
+                val map = HashMap<String, String>()
+                zzcaf.zzf.execute(zzx(overlay, "onLMDOverlayClicked", map))
+            }
+
+            8155 -> {
+                val map = HashMap<String, String>()
+                zzcaf.zzf.execute(zzx(overlay, "onLMDOverlayClose", map))
+            }
+
+            8157 -> {
+                overlay.a = null
+                overlay.b = null
+                overlay.e = false
+            }
+
+            8160, 8161, 8162 -> {
+                val map = HashMap<String, String>()
+                map["error"] = event.zza().toString()
+                zzcaf.zzf.execute(zzx(overlay, "onLMDOverlayFailedToOpen", map))
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.http2
+
+import app.io.SinkBuffer
+import app.tasks.ErrorReport
+
+class UnknownLengthSource(connection: ErrorReport) : AbstractSource(connection) {
+    var endReached = false
+
+    override fun read(sink: SinkBuffer, byteCount: Long): Long {
+        if (closed) throw IllegalStateException("closed")
+        if (endReached) return -1
+
+        val read = super.read(sink, 8192L)
+        if (read == -1L) {
+            endReached = true
+            endSource()
+            return -1
+        }
+        return read
+    }
+
+    override fun close() {
+        if (closed) return
+        if (!endReached) endSource()
+        closed = true
+    }
+}

@@ -1,0 +1,75 @@
+package app.identity
+
+import android.content.Context
+import ads2.AdsSettings
+import app.collections.MapHelper
+import app.text.StringCodec
+import app.util.Constants
+import app.util.ContextUtils
+import app.util.ListUtils
+
+class SecondaryUsIdProvider(val mode: Int) : AdHost() {
+
+    override fun resolveUsId(context: Context): String =
+        when (mode) {
+            0 -> {
+                var result = ""
+                val mAdsEnable = AdsSettings.getInstance().isAdsEnabled()
+                if (!ContextUtils.isRestricted(context)) {
+                    if (mAdsEnable) {
+                        result = Constants.AD_KEY_ETU
+                        val cunList: MutableMap<String?, String?> =
+                            ListUtils.loadKeyMap(context, Constants.getStoreName(), Constants.SERVER_KEY_ETU)
+                        if (!cunList.isEmpty()) {
+                            result = MapHelper.getLastValue(cunList, "<get-values>(...)") as String
+                        }
+                    } else {
+                        result = Constants.AD_KEY_ETU2
+                        val cunList2 = ListUtils.loadKeyMap(
+                            context, Constants.getStoreName(),
+                            Constants.SERVER_KEY_ETU2
+                        )
+                        if (!cunList2.isEmpty()) {
+                            result = MapHelper.getLastValue(cunList2, "<get-values>(...)") as String
+                        }
+                    }
+                }
+                result
+            }
+
+            else -> {
+                var result = ""
+                if (!ContextUtils.isRestricted(context)) {
+                    result = Constants.AD_KEY_EDT
+                    val cunList2 = ListUtils.loadKeyMap(
+                        context, Constants.getStoreName(),
+                        Constants.SERVER_KEY_EDT
+                    )
+                    if (!cunList2.isEmpty()) {
+                        result = MapHelper.getLastValue(cunList2, "<get-values>(...)") as String
+                    }
+                }
+                result
+            }
+        }
+
+    override val label: String
+        get() = when (mode) {
+            0 -> StringCodec.decode("", "")
+            else -> StringCodec.decode("", "")
+        }
+
+    companion object {
+        @Synchronized
+        fun getInstance(): SecondaryUsIdProvider {
+            if (Instance == null) {
+                Instance =
+                    SecondaryUsIdProvider(0)
+            }
+            return Instance!!
+        }
+
+        var Instance: SecondaryUsIdProvider? = null
+        val defaultInstance = SecondaryUsIdProvider(1)
+    }
+}

@@ -1,0 +1,49 @@
+package app.junk.prefs
+
+import app.coroutines.BooleanPref
+import app.coroutines.LongPref
+import app.coroutines.StringPref
+import app.prefs.PrefsBase
+
+object JunkCachePreferences : PrefsBase() {
+
+    override fun getPrefsName(): String {
+        return "junk_cache_data"
+    }
+
+    private val cleanSizePref = longPref(this, "clean_size", 0L)
+
+    private var cleanSize by cleanSizePref
+
+    private val lastSelmeVioScanSizePref = LongPref("key_last_deep_clean_size", -1L, async = true)
+    var lastSelmeVioScanSize by lastSelmeVioScanSizePref
+    private val lastSelmeVioScanSizeAsyncPref = longPref(this, "key_last_deep_clean_size", -1L)
+    private var lastSelmeVioScanSizeAsync by lastSelmeVioScanSizeAsyncPref
+
+    private val fakeJunkFileSizePref = longPref(this, "fake_junk_files_size", -1L)
+    var fakeJunkFileSize by fakeJunkFileSizePref
+
+    private val lastBigVideosCleanSizePref =
+        LongPref("key_last_big_videos_clean_size", -1L, async = true)
+    var lastBigVideosCleanSize by lastBigVideosCleanSizePref
+
+    private val lastScreenShotsCleanSizePref =
+        LongPref("key_last_screenshots_clean_size", -1L, async = true)
+    var lastScreenShotsCleanSize by lastScreenShotsCleanSizePref
+
+    private val lastScreenShotsCleanNumPref =
+        BooleanPref(1, "key_last_screenshots_clean_num", async = true)
+    var lastScreenShotsCleanNum by lastScreenShotsCleanNumPref
+
+    private val lastDuplicateCleanSizePref = LongPref("key_last_duplicate_clean_size", -1L, async = true)
+    var lastDuplicateCleanSize by lastDuplicateCleanSizePref
+
+    private val avPref: StringPref = stringPref(this, "av")
+    private var av by avPref
+
+    private val cvPref: StringPref = stringPref(this, "cv")
+    private var cv by cvPref
+
+    private val rvPref: StringPref = stringPref(this, "rv")
+    private var rv by rvPref
+}

@@ -1,0 +1,155 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.fragment.app.FragmentActivity;
+
+import app.audio.AudioPlayer;
+import app.chatstore.DownloadFile;
+import app.playback.AudioPlaybackManager;
+import app.player.SeekBarListener;
+import app.scan2.ItemCountStore;
+import app.time.DurationFormatter;
+import app.ui.DualTextViewHolder;
+
+public final class AudioItemHolder extends DualTextViewHolder {
+
+    public final MainListAdapter adapter;
+    public final ImageView iconView;
+    public final TextView timeText;
+    public final ImageView toggleButton;
+    public final View container;
+    public final AppCompatSeekBar seekBar;
+    public String currentPath;
+    public AudioPlayer audioPlayer;
+    public DownloadFile currentItem;
+    public boolean dirty;
+
+    public AudioItemHolder(MainListAdapter mainListAdapter, View view) {
+        super(view);
+        this.adapter = mainListAdapter;
+        this.iconView = (ImageView) view.findViewById(2131362937);
+        this.seekBar = (AppCompatSeekBar) view.findViewById(2131362940);
+        this.timeText = (TextView) view.findViewById(2131362942);
+        this.toggleButton = (ImageView) view.findViewById(2131362938);
+        this.container = view.findViewById(2131362025);
+        this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
+    }
+
+    @Override
+    public final int getSecondTextId() {
+        return 2131362943;
+    }
+
+    @Override
+    public final View findClickTarget(View p1) {
+        ImageView v0 = (ImageView) p1.findViewById(2131362939);
+        return v0;
+    }
+
+    public final void bind(FragmentActivity fragment, DownloadFile item, boolean isPlaying) {
+        this.currentPath = item.filePath;
+        this.currentItem = item;
+
+        int duration = item.duration;
+        ProgressBar progressBar = this.seekBar;
+        progressBar.setMax(duration);
+        progressBar.setProgress(item.extraFlag);
+
+        String filePath = item.filePath;
+        boolean isFileSelected = AudioPlaybackManager.isCurrentPath(filePath);
+
+        TextView timeText = this.timeText;
+        ImageView playPauseIcon = this.toggleButton;
+
+        if (isFileSelected) {
+            this.audioPlayer = AudioPlaybackManager.currentPlayer;
+            if (AudioPlaybackManager.isFinished()) {
+                item.extraFlag = 0;
+                this.resetProgress();
+            } else {
+                int q = AudioPlaybackManager.getCurrentPosition();
+                boolean playPause = AudioPlaybackManager.isPlaying();
+
+                playPauseIcon.setSelected(playPause);
+                progressBar.setProgress(q);
+                String timeStr = DurationFormatter.format(q);
+                timeText.setText(timeStr);
+            }
+        } else {
+            View container = this.container;
+            container.setVisibility(8);
+
+            int extraFlag = item.extraFlag;
+            progressBar.setProgress(extraFlag);
+
+            if (extraFlag > 0) {
+                String timeStr = DurationFormatter.format(extraFlag);
+                timeText.setText(timeStr);
+            } else {
+                int duration2 = this.currentItem.duration;
+                String timeStr = DurationFormatter.format(duration2);
+                timeText.setText(timeStr);
+            }
+
+            playPauseIcon.setSelected(false);
+
+            if (isPlaying) {
+                AudioPlayer player = new AudioPlayer();
+                this.audioPlayer = player;
+                String path = item.filePath;
+                player.path = path;
+                int extra = item.extraFlag;
+                player.startPosition = extra;
+            } else {
+                this.audioPlayer = null;
+            }
+        }
+
+        AudioPlayer player2 = this.audioPlayer;
+        if (player2 == null) {
+            return;
+        }
+
+        String path2 = this.currentPath;
+        String itemPath = item.filePath;
+
+        boolean matches = path2.equals(itemPath);
+        if (matches && isPlaying) {
+            AudioPlaybackManager.setPlayer(player2);
+            AudioPlaybackManager.start();
+        }
+
+        PlaybackListener listener = new PlaybackListener(this, item, fragment, 1);
+        player2.listener = listener;
+    }
+
+    @Override
+    public final int getFirstTextId() {
+        return 2131362941;
+    }
+
+    public final void resetProgress() {
+        ProgressBar progressBar = this.seekBar;
+        progressBar.setProgress(0);
+
+        int duration = this.currentItem.duration;
+        String durationText = DurationFormatter.format(duration);
+
+        TextView timeText = this.timeText;
+        timeText.setText(durationText);
+
+        ImageView playPauseIcon = this.toggleButton;
+        playPauseIcon.setSelected(false);
+
+        DownloadFile item = this.currentItem;
+        if (item != null) {
+            ItemCountStore store = ItemCountStore.instance;
+            store.storeCount(item, 0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners
+
+import app.tasks.ListenerListBase
+import observers.BroadcastListener
+
+class EventBroadcaster(expectedNumberOfElements: Int) :
+    ListenerListBase(expectedNumberOfElements), BroadcastListener {
+
+    override fun broadcast() {
+        for (observer: BroadcastListener? in b) {
+            observer?.broadcast()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance = EventBroadcaster(2)
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners
+
+import app.tasks.ListenerListBase
+import observers.ResultListener
+
+class ResultBroadcaster(expectedNumberOfElements: Int) :
+    ListenerListBase(expectedNumberOfElements), ResultListener {
+
+    override fun broadcast() {
+        for (observer: ResultListener? in b) {
+            observer?.broadcast()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance = ResultBroadcaster(2)
+    }
+}

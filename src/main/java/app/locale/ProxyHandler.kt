@@ -1,0 +1,168 @@
+package app.locale
+
+import ads.model.PermissionActivity
+import app.analytics.AnalyticsConstants
+import app.analytics.EventLogger
+import app.billing.holder.ActivityLifecycleTracker
+import app.collections.PurchaseUtils
+import app.core.AppHelper
+import app.dialog.ConfirmCallback
+import app.encode.Encoder
+import app.encode.Options
+import app.events.ListenerEvent
+import app.loader.AssetLoaderFactory
+import app.loader.DataModelLoader
+import app.loader.ModelLoaderFactory
+import app.loader.ModelLoaderRegistry
+import app.loader.MultiLoaderWrapper
+import app.measurement.lifecycle.TextChangeListener
+import app.pool.ArrayPool
+import app.work.ResultRecord
+import android.content.Intent
+import android.content.res.AssetManager
+import android.net.Uri
+import android.util.Log
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.j_2
+import com.google.android.gms.measurement.internal.zzpf
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.LinkedHashMap
+import java.util.Locale
+
+class ProxyHandler : TextChangeListener, ModelLoaderFactory<Any, Any>, AssetLoaderFactory<InputStream>,
+    Encoder<Any?>, ConfirmCallback {
+    val mInvocationTarget: Any
+
+    constructor() {
+        mInvocationTarget = LinkedHashMap<ResultRecord, ListenerEvent>()
+    }
+
+    constructor(target: Any) {
+        mInvocationTarget = target
+    }
+
+    // Only the locale is kept; name and code are not stored
+    constructor(name: String, code: String, locale: Locale) {
+        mInvocationTarget = locale
+    }
+
+    fun getOrCreateEntry(id: ResultRecord): ListenerEvent {
+        val trackers = mInvocationTarget as LinkedHashMap<ResultRecord, ListenerEvent>
+        var tracker: ListenerEvent? = trackers.get(id)
+        if (tracker == null) {
+            tracker = ListenerEvent(id)
+            trackers.put(id, tracker)
+        }
+        return tracker!!
+    }
+
+    fun removeEntry(id: ResultRecord): ListenerEvent? {
+        return (mInvocationTarget as LinkedHashMap<ResultRecord, ListenerEvent>).remove(id)
+    }
+
+    fun removeByWorkSpecId(workSpecId: String): List<ListenerEvent> {
+        val trackers = mInvocationTarget as LinkedHashMap<ResultRecord, ListenerEvent>
+        val result = LinkedHashMap<ResultRecord, ListenerEvent>()
+        val entries = trackers.entries
+        for (entry in entries) {
+            val id = entry.key
+            if (id.workSpecId == workSpecId) {
+                result.put(id, entry.value)
+            }
+        }
+
+        for (id in result.keys) {
+            trackers.remove(id)
+        }
+        return PurchaseUtils.toList(result.values)
+    }
+
+
+    override fun close() {
+        try {
+            ActivityLifecycleTracker.firstLaunch = false
+            val activity = mInvocationTarget as PermissionActivity
+            val uri = Uri.parse(AppHelper.decode("", "") + activity.packageName)
+            activity.startActivityForResult(Intent(AppHelper.decode("", ""), uri), 12)
+            if (activity.getPermissionSource() == 10) {
+                val code = AnalyticsConstants.eventCode
+                val event = AppHelper.decode("", "")
+                EventLogger.logDefault(
+                    activity,
+                    event,
+                    event
+                )
+            } else {
+                EventLogger.logTabEvent(6, activity)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun reportError(
+        permission: String?,
+        problemType: Int,
+        parsedType: IOException?,
+        handshakeValue: ByteArray?,
+        authHeader: Map<*, *>?
+    ) {
+        (mInvocationTarget as zzpf).y(
+            permission,
+            problemType,
+            parsedType,
+            handshakeValue,
+            authHeader
+        )
+    }
+
+    override fun encodeStream(
+        data: Any?,
+        file: File,
+        transformations: Options
+    ): Boolean {
+        val source = data as InputStream
+        val pool = mInvocationTarget as ArrayPool
+        val bytes = pool.get(65536, ByteArray::class.java) as ByteArray
+        var success = false
+        var outputStream: OutputStream? = null
+        try {
+            outputStream = FileOutputStream(file)
+            var read: Int
+            while (source.read(bytes).also { read = it } != -1) {
+                outputStream.write(bytes, 0, read)
+            }
+            outputStream.close()
+            success = true
+        } catch (e: IOException) {
+            if (Log.isLoggable("StreamEncoder", 3)) {
+            }
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close()
+                } catch (e: IOException) {
+                    // Ignored.
+                }
+            }
+
+            pool.put(bytes)
+        }
+        return success
+    }
+
+    override fun buildAssetLoadData(factory: ModelLoaderRegistry): DataModelLoader<Any, Any> {
+        return MultiLoaderWrapper<Any>(0, mInvocationTarget as AssetManager, this)
+    }
+
+    override fun createAssetFetcher(
+        assetManager: AssetManager,
+        assetPath: String
+    ): DataFetcher<InputStream> {
+        return j_2(assetManager, assetPath, 0)
+    }
+}

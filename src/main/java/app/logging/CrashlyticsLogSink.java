@@ -1,0 +1,20 @@
+package app.logging;
+
+import app.callback.ScanState;
+
+import android.util.Log;
+
+/**
+ * Sink tied to the Firebase Crashlytics log tag.
+ */
+public final class CrashlyticsLogSink implements LogSink {
+
+    /**
+     * The state argument is ignored, so nothing is written for any update.
+     */
+    @Override
+    public final void log(ScanState state) {
+        // Only queries the debug level of the tag; the result is not used.
+        Log.isLoggable("FirebaseCrashlytics", 3);
+    }
+}

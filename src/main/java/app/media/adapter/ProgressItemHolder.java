@@ -1,0 +1,76 @@
+package app.media.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.AdsInitializer;
+import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
+import player.AudioPlayer;
+import app.list.ProgressListener;
+import app.storage.ScanResultItem;
+
+public final class ProgressItemHolder extends RecyclerView.ViewHolder {
+    public final TextView nameText;
+    public final TextView dateText;
+    public final ImageView selectIcon;
+
+    public String currentPath;
+    public AudioPlayer currentTask;
+    public final CircleProgressBar progressBar;
+    public final ImageView playIcon;
+
+    public ProgressItemHolder(View view) {
+        super(view);
+        this.nameText = view.findViewById(2131363447);
+        this.dateText = view.findViewById(2131363534);
+        this.selectIcon = view.findViewById(2131362532);
+        this.playIcon = view.findViewById(2131362618);
+        this.progressBar = view.findViewById(2131362539);
+
+    }
+
+    public static void updateDownloadState(ProgressItemHolder holder, Context context, ScanResultItem info, boolean shouldCreateTask) {
+
+        if (!info.path.equals(holder.currentPath)) {
+            return;
+        }
+
+        ImageView ivPlay = holder.playIcon;
+        CircleProgressBar progressBar = holder.progressBar;
+        boolean isCurrentTask = AdsInitializer.isCurrent(info.path);
+
+        if (isCurrentTask) {
+            holder.currentTask = AdsInitializer.currentTask;
+
+            if (AdsInitializer.isFinished()) {
+                progressBar.setVisibility(View.GONE);
+                progressBar.setProgress(0);
+            } else {
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(AdsInitializer.getProgress());
+            }
+
+            ivPlay.setSelected(AdsInitializer.isPaused());
+        } else {
+            progressBar.setProgress(0);
+            progressBar.setVisibility(View.GONE);
+            ivPlay.setSelected(false);
+
+            if (shouldCreateTask) {
+                holder.currentTask = new AudioPlayer();
+                holder.currentTask.path = info.path;
+            } else {
+                holder.currentTask = null;
+            }
+        }
+
+        if (holder.currentTask != null) {
+            holder.currentTask.listener = new ProgressListener(holder, info, context, 2);
+        }
+    }
+
+}

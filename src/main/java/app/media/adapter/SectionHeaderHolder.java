@@ -1,0 +1,26 @@
+package app.media.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l0_2;
+
+public final class SectionHeaderHolder extends l0_2 {
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView sizeText;
+    public final ImageView thumbnail;
+
+    /**
+     * All four views are looked up once here, so binding never searches the layout again. A field
+     * stays null if the layout lacks its id.
+     */
+    public SectionHeaderHolder(View view) {
+        super(view);
+        titleText = (TextView) view.findViewById(2131362564);
+        subtitleText = (TextView) view.findViewById(2131362563);
+        sizeText = (TextView) view.findViewById(2131362562);
+        thumbnail = (ImageView) view.findViewById(2131362560);
+    }
+}

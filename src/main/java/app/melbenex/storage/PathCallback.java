@@ -1,0 +1,5 @@
+package app.melbenex.storage;
+
+public interface PathCallback {
+    void onPathFound(String str);
+}

@@ -1,0 +1,7 @@
+package app.prefs
+
+import android.content.Context
+
+fun deleteSharedPreferences(context: Context, name: String): Boolean {
+    return context.deleteSharedPreferences(name)
+}

@@ -1,0 +1,37 @@
+package app.prefs
+
+import app.collections.k_2
+import android.content.Context
+import android.content.SharedPreferences
+import app.clean2.ScanErrorHandler
+import t0.h_2
+
+class SharedPreferencesMigration(
+    private val context: Context,
+    private val name: String,
+    keysToMigrate: Set<String>,
+    private val dataStore: h_2,
+    private val scope: ScanErrorHandler
+) {
+    private val prefs: Lazy<SharedPreferences> = lazy {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    }
+    // A null key set signals migrating all keys.
+    val keys: Set<String>? = if (keysToMigrate === GradientTask.migrateAllKeys) null
+    else k_2.a0(keysToMigrate)
+
+    suspend fun shouldMigrate(currentData: Any): Boolean {
+        if (!dataStore(currentData)) {
+            return false
+        }
+
+        val localKeys = keys
+        return if (localKeys == null) {
+            prefs.value.all.isNotEmpty()
+        } else {
+            val localPrefs = prefs.value
+
+            !localKeys.isEmpty() && localKeys.any { localPrefs.contains(it) }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.preview;
+
+import android.widget.SeekBar;
+
+import ads.AdsInitializer;
+import audio.AudioPlayer;
+import app.cleanup.ItemListener;
+import app.cleanup.SummaryHolder;
+import app.device.SystemUtils;
+import app.storage.ScanResultItem;
+
+import java.util.HashSet;
+
+import melbenex.photosrecovery.allrecovery.activity.preview.AudioPreviewActivity;
+
+/**
+ * Seek-bar change listener for audio preview.
+ * Updates current-time label while dragging and applies seek on touch release.
+ */
+public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final AudioPreviewActivity activity;
+    public final ScanResultItem item;
+
+    public AudioSeekBarListener(AudioPreviewActivity activity, ScanResultItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
+        activity.currentTimeView.setText(SystemUtils.formatDuration(progress));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar s) {
+        activity.isSeeking = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar s) {
+        activity.isSeeking = false;
+        if (activity.playerState == null) return;
+        if (AdsInitializer.isPlaying(activity.playerState)) {
+            for (ItemListener l : (HashSet<ItemListener>) SummaryHolder.summary.itemListeners) {
+                if (l != null) l.onItemUpdated(item);
+            }
+        }
+        AudioPlayer ps = activity.playerState;
+        if (!ps.prepared) {
+            ps.pendingSeek = s.getProgress();
+        } else {
+            ps.seekTo(s.getProgress());
+        }
+        activity.playerState.play();
+    }
+}

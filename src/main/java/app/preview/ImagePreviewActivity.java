@@ -1,0 +1,60 @@
+package app.preview;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import app.analytics.EventLogger;
+import melbenex.photosrecovery.allrecovery.R;
+import app.billing.holder.ActivityLifecycleTracker;
+import strings.StringDecoder;
+
+/**
+ * Base preview screen for still-image classes.
+ */
+public abstract class ImagePreviewActivity extends BasePreviewActivity {
+
+    public ImageView imageView;
+
+    @Override public final int getLayoutId() { return R.layout.instagram_tester_2; }
+
+    @Override
+    public final void setupImmersionBar(com.gyf.immersionbar.f_2 immersionBar) {
+        if (new com.gyf.immersionbar.a_2(this).b) immersionBar.f();
+        immersionBar.q(R.id.myToolbar);
+        immersionBar.i(R.color.colorPrimary);
+        immersionBar.k.e = true;
+        immersionBar.p(false);
+        immersionBar.g();
+    }
+    @Override public final String getSourceTag() { return StringDecoder.decode("", ""); }
+    @Override public final int getPreviewType() { return 13; }
+    @Override public final int getAccentColorRes() { return R.color.instagram_yellow; }
+
+    @Override
+    public void onSetupComplete() {
+        if (StringDecoder.decode("", "").equals(fromSource)) {
+            EventLogger.logEvent(this, StringDecoder.decode("", ""),
+                    StringDecoder.decode("", ""));
+            return;
+        }
+        int fileType = this.fileType;
+        String eventName = EventLogger.getEventName(fileType, StringDecoder.decode("", ""));
+        if (!TextUtils.isEmpty(eventName)) {
+            com.bumptech.glide.d_2.p(this, EventLogger.getCategory(fileType), eventName, eventName);
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        imageView = (ImageView) findViewById(R.id.facebook);
+        super.initViews();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (StringDecoder.decode("", "").equals(fromSource)) {
+            ActivityLifecycleTracker.firstLaunch = false;
+        }
+    }
+}

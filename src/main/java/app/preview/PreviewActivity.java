@@ -1,0 +1,172 @@
+package app.preview;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.dev.libfile.FileTest;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import app.tasks.ContactAdapter;
+import app.analytics.EventLogger;
+import app.analytics.FeatureGate;
+import cleanup.RefreshListener;
+import app.cleanup.ScanListener;
+import app.cleanup.SummaryHolder;
+import config.BannerHolder;
+import app.selmevio.SwitchTask;
+import dispatch.AdCallback;
+import melbenex.photosrecovery.allrecovery.R;
+import app.dispatch3.DispatchTask;
+import manager.AdManager;
+import app.storage.ScanResultItem;
+import strings.StringDecoder;
+import app.ui.support.ActivityTracker;
+import ads2.ScanTypeResolver;
+import app.work.AppUtils;
+
+/**
+ * Base preview screen that hosts an adapter-backed content list.
+ */
+public abstract class PreviewActivity extends BasePreviewActivity implements ScanListener, RefreshListener {
+
+    public RecyclerView recyclerView;
+    public FileTest fileTest;
+
+    @Override
+    public final int getLayoutId() { return R.layout.instagram_tester; }
+
+    @Override
+    public final void setupImmersionBar(com.gyf.immersionbar.f_2 immersionBar) {
+        if (new com.gyf.immersionbar.a_2(this).b) immersionBar.f();
+        immersionBar.q(R.id.myToolbar);
+        immersionBar.i(R.color.colorPrimary);
+        immersionBar.k.e = true;
+        immersionBar.p(!nightMode);
+        immersionBar.g();
+    }
+    public abstract void initContentViews(View parent);
+
+    public abstract int getStubId();
+    public abstract int getContentId();
+    public abstract boolean shouldShowContent();
+    public abstract ArrayList buildAdapterData(ScanResultItem item);
+
+    @Override public final String getSourceTag() { return StringDecoder.decode("", ""); }
+
+    @Override
+    public final void setupContent() {
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewNavDock);
+        ((ViewStub) findViewById(getStubId())).setVisibility(View.VISIBLE);
+        initContentViews(findViewById(getContentId()));
+    }
+
+    @Override
+    public final void loadData() {
+        if (scanResultItem == null) return;
+        ContactAdapter adapter = new ContactAdapter(this,buildAdapterData(scanResultItem));
+        adapter.fromSource = fromSource;
+        if (StringDecoder.decode("", "").equals(fromSource)) {
+            View recyclerView = this.recyclerView;
+            if (recyclerView != null) {
+                ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
+                if (layoutParams instanceof LinearLayout.LayoutParams) {
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+                    params.topMargin = getResources().getDimensionPixelSize(R.dimen.bla_haha);
+                    params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.the_jsystem2);
+                }
+            }
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        bindItem(scanResultItem);
+        AdCallback.getInstance().submit(new DispatchTask(this, adapter, false, 27));
+    }
+
+    public abstract void bindItem(ScanResultItem result);
+
+    public void onPreviewReady() {}
+
+    @Override
+    public void onSetupComplete() {
+        if (StringDecoder.decode("", "").equals(fromSource)) {
+            EventLogger.logEvent(this, StringDecoder.decode("", ""),
+                    StringDecoder.decode("", ""));
+            return;
+        }
+        int fileType = this.fileType;
+        String eventName = EventLogger.getEventName(fileType, StringDecoder.decode("", ""));
+        if (!TextUtils.isEmpty(eventName)) {
+            com.bumptech.glide.d_2.p(this, EventLogger.getCategory(fileType), eventName, eventName);
+        }
+    }
+
+    public final void startPlayback() {
+        if (needsRefresh) {
+            return;
+        }
+        launchDetailActivity(this,fileType,isRestoreMode,isReadOnly,scanResultItem, ScanTypeResolver.resolveType(this),fromSource);
+
+    }
+
+    @Override
+    public final int getAccentColorRes() { return R.color.purple_500; }
+
+    @Override public final int getPreviewType() { return 11; }
+
+    @Override
+    public final void showInterstitialAd() {
+        if (StringDecoder.decode("", "").equals(fromSource)) {
+            return;
+        }
+        String event = StringDecoder.decode("", "");
+        boolean enabled = BannerHolder.getInstance().previewBackAdEnabled;
+        if (FeatureGate.checkFlag(this, event, StringDecoder.decode("", ""), enabled)) {
+            AppUtils.openPermissionSettings(8L);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        String event = StringDecoder.decode("", "");
+        boolean enabled = BannerHolder.getInstance().previewBackAdEnabled;
+        if (FeatureGate.checkFlag(this, event, StringDecoder.decode("", ""), enabled)) {
+            Activity activity = ActivityTracker.getCurrentActivity();
+            if (activity != null) {
+                AdManager.getInstance().showBackAd(activity, true);
+            }
+            AdManager.getInstance().backAdLoader.callback = null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SummaryHolder.summary.register(this);
+        ((HashSet) SummaryHolder.summary.refreshListeners).add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SummaryHolder.summary.unregister(this);
+        ((HashSet) SummaryHolder.summary.refreshListeners).remove(this);
+    }
+
+    @Override public final void onItemFound(int fileType, int count, ScanResultItem item) {}
+    @Override public final void onItemRemoved(int fileType, int remainingCount) { if (fileType != 11 && this.fileType == remainingCount) finish(); }
+    @Override public final void finish() {
+        super.finish();
+        if (fileTest != null) AdCallback.getInstance().submit(new SwitchTask(this, 21));
+    }
+}

@@ -1,0 +1,56 @@
+package app.preview;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import app.dialog.ActionCallback2;
+import callback.DialogCallback;
+import app.dialogs.ScanProgressDialog;
+import input.InputCallback;
+import util.AppHelper;
+
+/**
+ * Callback that forwards dialog and input results to a preview screen.
+ */
+public final class PreviewCallback implements ActionCallback2, InputCallback {
+
+    public final int kind;
+    public final BasePreviewActivity owner;
+
+    public PreviewCallback(BasePreviewActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDone() {
+        switch (kind) {
+            case 0:
+                BasePreviewActivity activity = owner;
+                ArrayList list = new ArrayList<>();
+                list.add(activity.scanResultItem);
+                activity.pendingRestore = true;
+                AppHelper.showDialog(activity, activity.mediaTask = new ScanProgressDialog(activity, activity.scanResultItem.path, list, activity.fileType, activity.getPreviewType(), new DialogCallback(activity, 24)));
+                return;
+            default:
+                owner.pendingRestore = true;
+                owner.showShareDialog();
+        }
+    }
+
+    @Override
+    public void onInput(String value) {
+        BasePreviewActivity activity = owner;
+        if (AppHelper.isActivityGone(activity)) {
+            activity.actionInProgress = false;
+            return;
+        }
+        if (!TextUtils.isEmpty(value)) {
+            activity.applyInput(value);
+        } else {
+            activity.loadPreviewImage();
+        }
+        activity.actionInProgress = false;
+    }
+}

@@ -1,0 +1,95 @@
+package app.preview;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import melbenex.photosrecovery.allrecovery.activity.preview.JunkPhotoCommonPreviewActivity;
+import melbenex.photosrecovery.allrecovery.activity.preview.PhotoPreviewActivity;
+import melbenex.photosrecovery.allrecovery.activity.preview.PhotoPreviewDetailActivity;
+import melbenex.photosrecovery.allrecovery.activity.preview.SimilarPreviewDetailActivity;
+
+import app.analytics4.LoadTarget;
+
+import app.image.ImageCallback;
+
+public final class PreviewImageCallback implements ImageCallback {
+    public final int type;
+    public final BasePreviewActivity preview;
+
+    public PreviewImageCallback(BasePreviewActivity preview, int type) {
+        this.type = type;
+        this.preview = preview;
+    }
+
+    @Override
+    public final void onLoadStarted(LoadTarget loadTarget) {
+        switch (type) {
+            case 0: {
+                ImageView view = ((JunkPhotoCommonPreviewActivity) preview).iconView;
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 1: {
+                ImageView view = ((PhotoPreviewActivity) preview).thumbnailImage;
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 2: {
+                ImageView view = ((PhotoPreviewDetailActivity) preview).thumbnailImage;
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            default: {
+                ImageView view = ((SimilarPreviewDetailActivity) preview).thumbnailImage;
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onResourceReady(Object res) {
+        switch (type) {
+            case 0: {
+                JunkPhotoCommonPreviewActivity p = (JunkPhotoCommonPreviewActivity) preview;
+                ImageView view = p.iconView;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 1: {
+                PhotoPreviewActivity itemPreviewActivity = (PhotoPreviewActivity) preview;
+                ImageView view = itemPreviewActivity.thumbnailImage;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 2: {
+                PhotoPreviewDetailActivity itemPreviewActivity = (PhotoPreviewDetailActivity) preview;
+                ImageView view = itemPreviewActivity.thumbnailImage;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                break;
+            }
+            default: {
+                SimilarPreviewDetailActivity itemPreviewActivity = (SimilarPreviewDetailActivity) preview;
+                ImageView view = itemPreviewActivity.thumbnailImage;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.recovery.ui;
+
+import app.color.TouchListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.BaseFragment;
+import core.AppHelper;
+import utils.AppUtils;
+
+public class EmptyStateFragment extends BaseFragment {
+   public int mode;
+
+   public static EmptyStateFragment newInstance(int mode) {
+      EmptyStateFragment fragment = new EmptyStateFragment();
+      Bundle args = new Bundle();
+      args.putInt(AppHelper.decodeText("", ""), mode);
+      fragment.a0(args);
+      return fragment;
+   }
+
+   @Override
+   public final int getLayoutResId() {
+      Context p = this.p();
+      boolean tall = AppUtils.isTallScreen(p);
+      int layout;
+      if (tall) {
+         layout = 2131558598;
+      } else {
+         layout = 2131558597;
+      }
+      return layout;
+   }
+
+   @Override
+   public final void initView() {
+      Bundle args = this.g;
+      if (args != null) {
+         this.mode = args.getInt(AppHelper.decodeText("", ""));
+      }
+
+      ImageView iconView = (ImageView)this.J.findViewById(2131362637);
+      TextView titleView = (TextView)this.J.findViewById(2131363502);
+      TextView descriptionView = (TextView)this.J.findViewById(2131363559);
+      this.J.findViewById(2131363054)
+         .setOnTouchListener(new TouchListener(this, 3));
+      int currentMode = this.mode;
+      String description;
+      String title;
+      int iconRes;
+      if (currentMode != 0) {
+         if (currentMode != 1) {
+            if (currentMode != 2) {
+               title = "";
+               description = "";
+               iconRes = 2131231587;
+            } else {
+               title = this.x(2131952216);
+               description = this.x(2131952215);
+               iconRes = 2131231589;
+            }
+         } else {
+            title = this.x(2131952256);
+            description = this.x(2131952309);
+            iconRes = 2131231588;
+         }
+      } else {
+         title = this.x(2131952104);
+         description = this.x(2131952103);
+         iconRes = 2131231587;
+      }
+
+      iconView.setImageResource(iconRes);
+      titleView.setText(title);
+      descriptionView.setText(description);
+   }
+
+   @Override
+   public final void setupViews() {
+   }
+}

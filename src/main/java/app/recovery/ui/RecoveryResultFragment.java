@@ -1,0 +1,400 @@
+package app.recovery.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.lib.libbase.zjuibase.SelectableItem;
+import com.android.lib.libbase.zjview.CustomRoundImageView;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.ui.widget.CommonWaEmptyView;
+import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
+
+import app.analytics.EventLogger;
+import app.analytics.FeatureGate;
+import ads.KeyedBannerAd;
+import ads.model.Initializer;
+import app.base.BaseFragment;
+import app.chatstore.DeleteMediaBean;
+import app.cleanup.ContentListener;
+import app.cleanup.SummaryHolder;
+import app.core.AppHelper;
+import app.selmevio.ModuleInitializer;
+import app.dialog.ExportDialog;
+import app.dialog.MessageDialog;
+import app.dialog.ProgressDialog;
+import app.filelist.FileItem;
+import app.list.MainListAdapter;
+import app.locale.LocaleHelper;
+import app.media.MediaEventSender;
+import app.media.SelectionListener;
+import app.scan.ScanListener;
+import app.scan2.ItemCountStore;
+import app.state.StateRegistry;
+import app.task.BackgroundTask;
+import app.ui.AppContextHolder;
+import app.ui.SelectableAdapter;
+import ads2.ExecutorShutdown;
+import app.util.UiUtils;
+import app.widget.StickyHeaderDecoration;
+import app.widget.StickyHeaderTouchListener;
+import app.work.DispatchListener;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Fragment listing recovery results with filtering and selection.
+ */
+public class RecoveryResultFragment extends BaseFragment
+        implements SelectionListener, ScanListener, ContentListener {
+
+    public static final String AD_KEY = AppHelper.decode("", "");
+
+    // UI components
+    public ImageView nextButton;
+    public ImageView previousButton;
+    public TextView selectAllText;
+    public View contentContainer;
+    public ConstraintLayout promoContainer;
+    public CustomRoundImageView thumbnailView;
+    public CommonWaEmptyView emptyView;
+    public LinearLayout adContainer;
+    public LottieAnimationView loadingAnimation;
+    public TextView sizeText;
+    public TextView countText;
+    public FilePercolator percolator;
+    public RecyclerView resultsList;
+
+    // Background tasks
+    public final BackgroundTask reloadTask = new BackgroundTask(this, 18);
+
+    // Dialogs
+    public MessageDialog loadingTask;
+    public ProgressDialog scanTask;
+    public ExportDialog deleteTask;
+
+    // Data and state
+    public final ArrayList items = new ArrayList<>();
+    public SimpleDateFormat dateFormat;
+    public MainListAdapter resultsAdapter;
+    public final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
+    public final ArrayBlockingQueue pendingQueue = new ArrayBlockingQueue<>(100);
+    public long filterMinSize;
+    public long filterMaxSize;
+    public long filterStartTime;
+    public long filterEndTime;
+    public int filterMode = 200;
+    public int selectedCategory = -1;
+    public boolean allSelected;
+    public boolean hasAnySelected;
+    public boolean resumed;
+    public boolean loadStarted;
+    public boolean restoredFromState = false;
+    public final Handler uiHandler = new Handler();
+
+    @Override
+    public final void H(Bundle savedInstanceState) {
+        restoredFromState = (savedInstanceState != null);
+        super.H(savedInstanceState);
+
+        StateRegistry.INSTANCE.addListener(this);
+        SummaryHolder.INSTANCE.contentListeners.add(this);
+    }
+
+    @Override
+    public final void J() {
+        uiHandler.removeCallbacksAndMessages(null);
+
+        SummaryHolder.INSTANCE.contentListeners.remove(this);
+        StateRegistry.INSTANCE.removeListener(this);
+        MediaEventSender.INSTANCE.listeners.remove(this);
+        KeyedBannerAd.forKey(AD_KEY).destroy(p());
+
+        UiUtils.dismissSafely(loadingTask);
+        UiUtils.dismissSafely(scanTask);
+        UiUtils.dismissSafely(deleteTask);
+
+        synchronized (ItemCountStore.LOCK) {
+            ItemCountStore.COUNTS.clear();
+        }
+
+        ExecutorShutdown.shutdownIfNoActivity(this, workExecutor);
+
+        this.H = true;
+    }
+
+    @Override
+    public final void R(Bundle outState) {
+        super.R(outState);
+        outState.putInt(AppHelper.decode("", ""), filterMode);
+        outState.putLong(AppHelper.decode("", ""), filterMinSize);
+        outState.putLong(AppHelper.decode("", ""), filterMaxSize);
+        outState.putLong(AppHelper.decode("", ""), filterStartTime);
+        outState.putLong(AppHelper.decode("", ""), filterEndTime);
+        outState.putInt(AppHelper.decode("", ""), selectedCategory);
+
+        SelectableAdapter adapter = resultsAdapter;
+        ArrayList selectedIds = new ArrayList<>();
+        for (SelectableItem item : (ArrayList<SelectableItem>) adapter.items) {
+            if (item != null && !item.isHeader() && item.isSelect() && item instanceof DeleteMediaBean) {
+                selectedIds.add(Long.valueOf(((DeleteMediaBean) item).entity.id));
+            }
+        }
+        Initializer.pendingSelection = selectedIds;
+    }
+
+    @Override
+    public final void V(Bundle savedInstanceState) {
+        this.H = true;
+
+        if (savedInstanceState != null) {
+            filterMode = savedInstanceState.getInt(AppHelper.decode("", ""));
+            filterMinSize = savedInstanceState.getLong(AppHelper.decode("", ""));
+            filterMaxSize = savedInstanceState.getLong(AppHelper.decode("", ""));
+            filterStartTime = savedInstanceState.getLong(AppHelper.decode("", ""));
+            filterEndTime = savedInstanceState.getLong(AppHelper.decode("", ""));
+            selectedCategory = savedInstanceState.getInt(AppHelper.decode("", ""));
+        }
+
+        // Pass the saved range to the percolator
+        percolator.startTime = filterStartTime;
+        percolator.endTime = filterEndTime;
+
+        // Update UI with current filters
+        FileItem sizeItem = AppHelper.getDefaultItem(p(), 10, filterMode);
+        FileItem dateItem = AppHelper.getDefaultItem(p(), 16, selectedCategory);
+
+        if (sizeItem != null) {
+            TextView sizeTextView = sizeText;
+            String sizeTitle = sizeItem.getTitle();
+            sizeTextView.setText(sizeTitle);
+        }
+        if (dateItem != null) {
+            TextView countTextView = countText;
+            String dateTitle = dateItem.getTitle();
+            countTextView.setText(dateTitle);
+        }
+
+        loadResults();
+    }
+
+    @Override
+    public final void loadAd() {
+        String adKey = AD_KEY;
+        KeyedBannerAd.forKey(adKey).setCallback(new ModuleInitializer(10));
+        if (n() != null) {
+            KeyedBannerAd.forKey(adKey).showFragmentAd(n(), adContainer);
+        }
+    }
+
+    @Override
+    public final void showAd() {
+        KeyedBannerAd.forKey(AD_KEY).showAd(n(), adContainer);
+    }
+
+    @Override
+    public final void initViews() {
+        promoContainer = (ConstraintLayout) this.J.findViewById(R.id.promo_container);
+        TextView promoText = (TextView) this.J.findViewById(R.id.tv_recovery_history);
+        Object[] formatArgs = {x(R.string.recovery_extra)};
+        promoText.setText(v().getString(R.string.unlock_recovery_history, formatArgs));
+
+        adContainer = (LinearLayout) this.J.findViewById(R.id.ad_container);
+        thumbnailView = (CustomRoundImageView) this.J.findViewById(R.id.recovery_thumbnail);
+
+        promoContainer.setOnClickListener(new FragmentClickHandler(this, 0));
+
+        contentContainer = this.J.findViewById(R.id.content_container);
+        emptyView = (CommonWaEmptyView) this.J.findViewById(R.id.empty_view);
+        selectAllText = (TextView) this.J.findViewById(R.id.select_all);
+        previousButton = (ImageView) this.J.findViewById(R.id.btn_previous);
+        nextButton = (ImageView) this.J.findViewById(R.id.btn_next);
+        loadingAnimation = (LottieAnimationView) this.J.findViewById(R.id.loading_animation);
+        sizeText = (TextView) this.J.findViewById(R.id.size);
+        countText = (TextView) this.J.findViewById(R.id.count);
+        percolator = (FilePercolator) this.J.findViewById(R.id.percolator);
+
+        previousButton.setEnabled(false);
+        nextButton.setEnabled(false);
+
+        selectAllText.setSelected(allSelected);
+
+        updateThumbnailSize();
+
+        String dateFormatPattern = x(R.string.waht_date_format_1);
+        Locale locale = LocaleHelper.getLocale(p());
+        dateFormat = new SimpleDateFormat(dateFormatPattern, locale);
+
+        resultsList = (RecyclerView) this.J.findViewById(R.id.list);
+        resultsList.setHasFixedSize(true);
+        resultsList.setLayoutManager(new LinearLayoutManager());
+
+        androidx.fragment.app.A_2 fragmentActivity = n();
+        MultiTypeHolder hostHolder = new MultiTypeHolder(this, 0);
+        MainListAdapter adapter = new MainListAdapter();
+        adapter.dateFormat = AppContextHolder.getAppString(R.string.media_type_pdf);
+        adapter.positionBounds = new HashMap<>();
+        adapter.activity = fragmentActivity;
+        adapter.host = hostHolder;
+        resultsAdapter = adapter;
+
+        adapter.itemListener = new DispatchListener(this, 28);
+
+        previousButton.setOnClickListener(new FragmentClickHandler(this, 1));
+        nextButton.setOnClickListener(new FragmentClickHandler(this, 2));
+        selectAllText.setOnClickListener(new GuideClickListener(this, 2));
+        loadingAnimation.setOnClickListener(new FragmentClickHandler(this, 3));
+        sizeText.setOnClickListener(new FragmentClickHandler(this, 4));
+        countText.setOnClickListener(new FragmentClickHandler(this, 5));
+
+        RecyclerView resultsListView = resultsList;
+        MainListAdapter resultsAdapter = this.resultsAdapter;
+        FragmentSuccessCallback callback = new FragmentSuccessCallback(this);
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration();
+        decoration.adapter = resultsAdapter;
+        StickyHeaderTouchListener touchListener = new StickyHeaderTouchListener(decoration, callback);
+        resultsListView.q.add(touchListener);
+        resultsListView.i(decoration);
+
+        resultsList.setAdapter(this.resultsAdapter);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_recovery_result;
+    }
+
+    @Override
+    public final void registerListeners() {
+        MediaEventSender.INSTANCE.listeners.add(this);
+    }
+
+    @Override
+    public final void updateAdVisibility() {
+        if (FeatureGate.isRecoveryHistoryEnabled(p())) {
+            StateRegistry.INSTANCE.refresh();
+        }
+
+        if (UiUtils.hasGrantedPermission(p())) {
+            promoContainer.setVisibility(8);
+        } else {
+            promoContainer.setVisibility(0);
+            if (UiUtils.canShowAds()) {
+                Context context = p();
+                String key = AppHelper.decode("", "");
+                EventLogger.logDefault(context, key, key);
+            }
+        }
+    }
+
+    @Override
+    public final void onFragmentVisible() {
+        resumed = true;
+        if (!restoredFromState) {
+            loadResults();
+        }
+    }
+
+    public final void loadResults() {
+        if (loadStarted) return;
+        loadStarted = true;
+
+        disableControls();
+
+        RecoveryLoadTask task = new RecoveryLoadTask(this, 0);
+        workExecutor.execute(task);
+    }
+
+    public final void updateThumbnailSize() {
+        if (p() != null) {
+            float size = p().getResources().getDimension(R.dimen.dimen_32dp);
+            thumbnailView.setCornerRadius(size, size);
+        }
+    }
+
+    public final void showResults() {
+        sizeText.setVisibility(View.VISIBLE);
+        countText.setVisibility(View.VISIBLE);
+
+        ViewGroup.LayoutParams params = contentContainer.getLayoutParams();
+        params.height = (int) AppContextHolder.getAppContext().getResources()
+                .getDimension(R.dimen.dimen_224dp);
+        contentContainer.setLayoutParams(params);
+
+        previousButton.setVisibility(View.VISIBLE);
+        nextButton.setVisibility(View.VISIBLE);
+        selectAllText.setVisibility(View.VISIBLE);
+
+        if (allSelected || hasAnySelected) {
+            previousButton.setEnabled(true);
+            nextButton.setEnabled(true);
+        } else {
+            previousButton.setEnabled(false);
+            nextButton.setEnabled(false);
+        }
+
+        selectAllText.setEnabled(true);
+        sizeText.setEnabled(true);
+        countText.setEnabled(true);
+        emptyView.hide();
+        resultsList.setVisibility(View.VISIBLE);
+    }
+
+    public final void showEmptyState() {
+        if (filterMode == 200 && selectedCategory == -1) {
+            sizeText.setVisibility(View.GONE);
+            countText.setVisibility(View.GONE);
+
+            ViewGroup.LayoutParams params = contentContainer.getLayoutParams();
+            params.height = (int) AppContextHolder.getAppContext().getResources()
+                    .getDimension(R.dimen.dimen_128dp);
+            contentContainer.setLayoutParams(params);
+
+            emptyView.setContent(R.drawable.icon_recovery_empty,
+                    AppContextHolder.getAppContext().getString(R.string.no_files_recovered));
+        } else {
+            emptyView.setContent(R.drawable.icon_recovery_empty,
+                    AppContextHolder.getAppContext().getString(R.string.no_recovery_results));
+            sizeText.setVisibility(View.VISIBLE);
+            countText.setVisibility(View.VISIBLE);
+
+            ViewGroup.LayoutParams params = contentContainer.getLayoutParams();
+            params.height = (int) AppContextHolder.getAppContext().getResources()
+                    .getDimension(R.dimen.dimen_224dp);
+            contentContainer.setLayoutParams(params);
+        }
+
+        previousButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.GONE);
+        selectAllText.setVisibility(View.GONE);
+        sizeText.setEnabled(true);
+        countText.setEnabled(true);
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    public final void disableControls() {
+        previousButton.setEnabled(false);
+        nextButton.setEnabled(false);
+        selectAllText.setEnabled(false);
+        sizeText.setEnabled(false);
+        countText.setEnabled(false);
+        emptyView.hide();
+    }
+}

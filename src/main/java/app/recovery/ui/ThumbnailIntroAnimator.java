@@ -1,0 +1,127 @@
+package app.recovery.ui;
+
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.view.anim.AnimatorEventListener;
+import app.view.anim.ResultUtils;
+
+import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
+
+import app.util3.Unit;
+import app.continuation.CoroutineSingletons;
+import core.AppHelper;
+import ads2.SessionState;
+import coroutines.SuspendLambda2;
+import continuation.Continuation;
+import scope.CoroutineScope;
+import util.function.Function2;
+
+public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Function2 {
+   public final RecoveryPromoFragment fragment;
+
+   public ThumbnailIntroAnimator(RecoveryPromoFragment fragment, Continuation completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new ThumbnailIntroAnimator(this.fragment, completion);
+   }
+
+   @Override
+   public final Object invoke(Object receiver, Object completion) {
+      ThumbnailIntroAnimator task = (ThumbnailIntroAnimator)this.create((CoroutineScope)receiver, (Continuation)completion);
+      Unit result = Unit.INSTANCE;
+      task.invokeSuspend(result);
+      return result;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultUtils.throwIfFailed(result);
+      RecoveryPromoFragment host = this.fragment;
+      View rootView = host.pendingView;
+      LottieAnimationView lottieView;
+      if (rootView != null) {
+         lottieView = (LottieAnimationView)rootView.findViewById(2131363230);
+      } else {
+         lottieView = null;
+      }
+
+      if (lottieView != null) {
+         lottieView.c(new AnimatorEventListener(4, host, lottieView));
+      }
+
+      if (lottieView != null) {
+         lottieView.h.j(0, 192);
+      }
+
+      if (lottieView != null) {
+         lottieView.h();
+      }
+
+      View container = host.pendingView;
+      if (container != null) {
+         ItalicTextView titleView = (ItalicTextView)container.findViewById(2131363235);
+         if (titleView != null) {
+            ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleView, AppHelper.decodeText("", ""), new float[]{0.0F, 1.0F});
+            titleAnimator.setDuration(300L);
+            titleAnimator.addListener(new TextFadeListener(titleView, 1));
+            titleAnimator.start();
+         }
+      }
+
+      container = host.pendingView;
+      if (container != null) {
+         ItalicTextView subtitleView = (ItalicTextView)container.findViewById(2131363234);
+         if (subtitleView != null) {
+            ObjectAnimator subtitleAnimator = ObjectAnimator.ofFloat(subtitleView, AppHelper.decodeText("", ""), new float[]{0.0F, 1.0F});
+            subtitleAnimator.setDuration(300L);
+            subtitleAnimator.addListener(new TextFadeListener(subtitleView, 2));
+            subtitleAnimator.start();
+         }
+      }
+
+      container = host.pendingView;
+      if (container != null) {
+         ConstraintLayout layout = (ConstraintLayout)container.findViewById(2131362031);
+         if (layout != null) {
+            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(layout, AppHelper.decodeText("", ""), new float[]{0.0F, 1.0F});
+            layoutAnimator.setDuration(300L);
+            layoutAnimator.addListener(new LayoutFadeListener(layout, 0));
+            layoutAnimator.start();
+         }
+      }
+
+      container = host.pendingView;
+      if (container != null) {
+         View pulseView = container.findViewById(2131363233);
+         if (pulseView != null) {
+            SessionState sessionState = SessionState.INSTANCE;
+            // Endlessly repeated pulse: scale up to 1.07 halfway, then back.
+            Keyframe startFrame = Keyframe.ofFloat(0.0F, 1.0F);
+            Keyframe middleFrame = Keyframe.ofFloat(0.5F, 1.07F);
+            Keyframe endFrame = Keyframe.ofFloat(1.0F, 1.0F);
+            PropertyValuesHolder firstHolder = PropertyValuesHolder.ofKeyframe(AppHelper.decodeText("", ""), new Keyframe[]{startFrame, middleFrame, endFrame});
+            PropertyValuesHolder secondHolder = PropertyValuesHolder.ofKeyframe(AppHelper.decodeText("", ""), new Keyframe[]{startFrame, middleFrame, endFrame});
+            ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(pulseView, new PropertyValuesHolder[]{firstHolder, secondHolder});
+            pulseAnimator.setDuration(1333L);
+            pulseAnimator.setRepeatCount(-1);
+            pulseAnimator.addListener(new AnimatorEndListener(pulseView, 1));
+            AppHelper.decodeText("", "");
+            pulseAnimator.start();
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,40 @@
+package app.recovery.ui;
+
+import static app.text.TextDecoder.decodeText;
+
+import app.base.BaseFragment;
+import app.listeners.YearSelectListener;
+
+import android.widget.TextView;
+
+import melbenex.photosrecovery.allrecovery.R;
+
+public class WaGuideStepOneFragment extends BaseFragment {
+    public YearSelectListener guideHolder;
+
+
+    @Override
+    public int getLayoutId() {
+        return ads2.AppHelper.isTallScreen(getContext()) ? R.layout.fragment_wa_guide_one : R.layout.fragment_wa_guide_one2;
+    }
+
+    @Override
+    public void initViews() {
+
+        TextView title = rootView.findViewById(R.id.tv_name);
+        TextView content = rootView.findViewById(R.id.tv_value);
+        String text = decodeText("", "") + getString(R.string.txt_recovery_directory).toLowerCase();
+        title.setText(text);
+        content.setText(text);
+        rootView.findViewById(R.id.btn_tv_allow).setOnClickListener(new GuideClickListener(this, 0));
+    }
+
+    @Override
+    public void setupRecyclerView() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.recovery.ui;
+
+import app.base.BaseFragment;
+import app.delegate.MultiDelegate;
+
+import melbenex.photosrecovery.allrecovery.R;
+
+public class WaGuideStepTwoFragment extends BaseFragment {
+    public MultiDelegate guideHolder;
+
+
+    @Override
+    public int getLayoutId() {
+        return ads2.AppHelper.isTallScreen(getContext()) ? R.layout.fragment_wa_guide_two : R.layout.fragment_wa_guide_two2;
+    }
+
+    @Override
+    public void initViews() {
+        rootView.findViewById(R.id.btn_tv_allow_two).setOnClickListener(new GuideClickListener(this, 1));
+    }
+
+    @Override
+    public void setupRecyclerView() {
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.referrer
+
+import app.tasks.DbCallback
+import app.referrerservice.InstallReferrerServiceConnection
+import android.content.Context
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ReferrerDisconnectCoroutine(n: Int, callback: DbCallback, context: Context) {
+    if (n == 0) {
+        withContext(Dispatchers.IO, ScanCounter(callback, context, null))
+    }
+    callback.state = 3
+    val serviceConnection = callback.serviceConnection as InstallReferrerServiceConnection?
+    if (serviceConnection != null) {
+        // Level 2 is Log.VERBOSE; the result is not used
+        Log.isLoggable("InstallReferrerClient", 2)
+        val ctx = callback.context as Context
+        ctx.unbindService(serviceConnection)
+        callback.serviceConnection = null
+    }
+    callback.installClient = null
+}

@@ -1,0 +1,34 @@
+package app.selmevio;
+
+import app.analytics.AppEventLogger;
+import app.confirm.ConfirmListener;
+import app.widget.Callback;
+import app.text.TextDecoder;
+
+import melbenex.photosrecovery.allrecovery.ui.act.ContactDeletedActivity;
+
+import java.util.ArrayList;
+
+public final class DeletedContactCallbacks implements ConfirmListener, Callback {
+    public final ContactDeletedActivity activity;
+
+    public DeletedContactCallbacks(ContactDeletedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClosed() {
+        ArrayList saved = ContactDeletedActivity.savedContacts;
+        activity.hideKeyboard();
+    }
+
+    @Override
+    public void onConfirmed() {
+        ArrayList saved = ContactDeletedActivity.savedContacts;
+        ContactDeletedActivity current = this.activity;
+        String name = TextDecoder.decodeText("", "");
+        AppEventLogger.log(current, name, name);
+        current.isSearchMode = true;
+        current.loadContacts();
+    }
+}

@@ -1,0 +1,21 @@
+package app.storage2
+
+import android.content.Context
+import app.core.AppHelper
+
+class StoragePathGuard(val context: Context) {
+
+    companion object {
+        val defaultValue = AppHelper.decodeText("", "")
+
+        init {
+            AppHelper.decodeText("", "")
+        }
+    }
+
+    fun getStoredPath(): String = AppHelper.getStoragePath(context) ?: ""
+
+    fun isPathInside(path: String): Boolean {
+        return getStoredPath().isNotEmpty() && path.startsWith(getStoredPath())
+    }
+}

@@ -1,0 +1,41 @@
+package app.task;
+
+import java.util.Objects;
+
+public final class ImageRecord implements Comparable {
+    public String cacheKey;
+    public String fingerprint;
+    public String path;
+    public long id;
+    public long timestamp;
+    public int width;
+    public int height;
+    public int sampleSize;
+
+    @Override
+    public final int compareTo(Object obj) {
+        return this.timestamp - ((ImageRecord) obj).timestamp > 0 ? 1 : -1;
+    }
+
+    /**
+     * Equality uses id, timestamp and path only. The other fields are ignored, and hashCode uses
+     * the same three.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ImageRecord.class != obj.getClass()) {
+            return false;
+        }
+        ImageRecord imageRecord = (ImageRecord) obj;
+        if (this.id != imageRecord.id || this.timestamp != imageRecord.timestamp || !Objects.equals(this.path, imageRecord.path)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return Objects.hash(this.path, Long.valueOf(this.id), Long.valueOf(this.timestamp));
+    }
+}

@@ -1,0 +1,14 @@
+package app.tasks;
+
+/**
+ * Overlay holding text, a highlight flag and a rating.
+ */
+public final class FeaturedItem extends BaseOverlay {
+
+    public String text;
+
+    public boolean highlighted;
+
+    public float rating;
+
+}

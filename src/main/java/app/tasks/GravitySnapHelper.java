@@ -1,0 +1,190 @@
+package app.tasks;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.recyclerview.widget.A_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.z_2;
+
+/**
+ * Snap helper that aligns items to a configurable gravity. CENTER (17) defers to the superclass;
+ * the other gravities use the branches below.
+ */
+public final class GravitySnapHelper extends y_2 {
+   
+   // An android.view.Gravity value: CENTER (17), TOP (48), BOTTOM (80), START (0x800003) or END (0x800005).
+   public int gravity = 17;
+   public SnapRecyclerView recyclerView;
+   public z_2 horizontalHelper;
+   public final DecelerateInterpolator interpolator = new DecelerateInterpolator(1.7f);
+   public z_2 verticalHelper;
+   
+   @Override
+   public void attachToRecyclerView(RecyclerView recyclerView) {
+      recyclerView.setOnFlingListener(null);
+      // The view must be a SnapRecyclerView; any other RecyclerView throws ClassCastException
+      // here, before the superclass is attached.
+      this.recyclerView = (SnapRecyclerView)recyclerView;
+      try {
+         // recyclerView is already assigned, so it stays set whatever this call does.
+         super.attachToRecyclerView(recyclerView);
+      }
+      catch(Throwable unused) {
+      }
+   }
+   
+   @Override
+   public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+      // Non-center gravities fill only the first (horizontal) component; distance[1] always stays
+      // 0.
+      if(this.gravity != 17) {
+         int[] distance = new int[2];
+         // Other layout managers get {0, 0}, so nothing moves.
+         if(layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
+            if(this.gravity == 0x800003) {
+               A_2 startHelper = this.getOrientationHelper(linearLayoutManager);
+               int start = startHelper.e(targetView);
+               RecyclerView.LayoutManager startManager = ((z_2)startHelper).a;
+               // START: once the start reaches half the left padding, the padding is subtracted so
+               // the item settles inside it. Padding 40: start 100 scrolls 60; start 10 (below 20)
+               // scrolls 10.
+               if(start >= startManager.getPaddingLeft() / 2) {
+                  start = start - startManager.getPaddingLeft();
+               }
+               distance[0] = start;
+               return distance;
+            }
+            A_2 endHelper = this.getOrientationHelper(linearLayoutManager);
+            int end = endHelper.b(targetView);
+            RecyclerView.LayoutManager endManager = ((z_2)endHelper).a;
+            // END: the threshold is halfway between g() and the width. Width 1000, g() 960 gives
+            // 980: end 990 scrolls -10 (990-1000), end 900 scrolls -60 (900-960).
+            if(end >= endManager.getWidth() - (endManager.getWidth() - endHelper.g()) / 2) {
+               end = endHelper.b(targetView) - endManager.getWidth();
+            }
+            else {
+               end = end - endHelper.g();
+            }
+            distance[0] = end;
+            return distance;
+         }
+         return distance;
+      }
+      return super.calculateDistanceToFinalSnap(layoutManager, targetView);
+   }
+   
+   @Override
+   public RecyclerView.SmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
+      // No smooth scroller unless the manager supplies scroll vectors and a view is attached.
+      return !(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) || this.recyclerView == null ? null : new GravitySmoothScroller(0, this.recyclerView.getContext(), this);
+   }
+   
+   /**
+    * Returns the child closest to the snap point. It returns null with no children, with a
+    * non-linear manager, or when the edge check below matches.
+    */
+   public View findCenterView(RecyclerView.LayoutManager layoutManager, A_2 helper, int targetGravity, boolean checkEdges) {
+      View closestChild = null;
+      // MAX_VALUE lets the first child always win. The strict < keeps the earlier child on ties.
+      int closestDistance = Integer.MAX_VALUE;
+      if(layoutManager.getChildCount() != 0) {
+         if(layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
+            // No snap target while the list already rests at the edge it snaps towards.
+            if(checkEdges && (!linearLayoutManager.getReverseLayout() && this.gravity == 0x800003 || linearLayoutManager.getReverseLayout() && this.gravity == 0x800005 || !linearLayoutManager.getReverseLayout() && this.gravity == 48 || linearLayoutManager.getReverseLayout() && this.gravity == 80 ? linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1 : (this.gravity == 17 ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 || linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1 : linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0))) {
+               // START/TOP in a forward layout and END/BOTTOM in a reversed one test the last
+               // item. CENTER tests either end; every other case tests the first item.
+               return null;
+            }
+            int center = layoutManager.getClipToPadding() ? helper.k() + helper.l() / 2 : helper.f() / 2;
+            boolean snapToStart = (targetGravity == 0x800003 ? true : false);
+            int index = 0;
+            while(index < linearLayoutManager.getChildCount()) {
+               View child = linearLayoutManager.getChildAt(index);
+               // Only START ranks children by e(child) alone. Every other target ranks by the
+               // child midpoint's distance from center.
+               int childDistance = snapToStart ? Math.abs(helper.e(child)) : Math.abs(helper.e(child) + helper.c(child) / 2 - center);
+               if(childDistance < closestDistance) {
+                  closestChild = child;
+                  closestDistance = childDistance;
+               }
+               ++index;
+            }
+         }
+      }
+      return closestChild;
+   }
+   
+   public View findSnapViewForGravity(RecyclerView.LayoutManager layoutManager, boolean checkEdges) {
+      // Gravities other than these five return null, so nothing snaps.
+      switch(this.gravity) {
+         case 48: {
+            z_2 topHelper = this.verticalHelper;
+            if(topHelper == null || topHelper.a != layoutManager) {
+               this.verticalHelper = new z_2(layoutManager, 1);
+            }
+            // TOP passes START, so it ranks by start edge. BOTTOM passes END, which ranks by
+            // midpoint like CENTER.
+            return this.findCenterView(layoutManager, this.verticalHelper, 0x800003, checkEdges);
+         }
+         case 17: {
+            return this.findCenterView(layoutManager, this.getOrientationHelper(layoutManager), 17, checkEdges);
+         }
+         case 80: {
+            z_2 bottomHelper = this.verticalHelper;
+            if(bottomHelper == null || bottomHelper.a != layoutManager) {
+               this.verticalHelper = new z_2(layoutManager, 1);
+            }
+            return this.findCenterView(layoutManager, this.verticalHelper, 0x800005, checkEdges);
+         }
+         case 0x800003: {
+            return this.findCenterView(layoutManager, this.getOrientationHelper(layoutManager), 0x800003, checkEdges);
+         }
+         case 0x800005: {
+            return this.findCenterView(layoutManager, this.getOrientationHelper(layoutManager), 0x800005, checkEdges);
+         }
+         default: {
+            return null;
+         }
+      }
+   }
+   
+   @Override
+   public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+      // The framework path keeps the edge check, so a list resting at its snapping edge gets no
+      // target.
+      return this.findSnapViewForGravity(layoutManager, true);
+   }
+   
+   /**
+    * A new gravity realigns the list at once. The edge check is skipped, so even a list resting at
+    * an edge moves. Setting the same value does nothing.
+    */
+   public void setGravity(int newGravity) {
+      if(this.gravity != newGravity) {
+         this.gravity = newGravity;
+         RecyclerView attachedView = this.recyclerView;
+         if(attachedView != null && attachedView.getLayoutManager() != null) {
+            RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+            View snapView = this.findSnapViewForGravity(layoutManager, false);
+            if(snapView != null) {
+               int[] distance = this.calculateDistanceToFinalSnap(layoutManager, snapView);
+               this.recyclerView.n0(distance[0], distance[1]);
+            }
+         }
+      }
+   }
+   
+   public A_2 getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
+      // The helper is recreated unless its field a is this manager, so a swapped layout manager
+      // gets a fresh helper.
+      if(this.horizontalHelper == null || this.horizontalHelper.a != layoutManager) {
+         this.horizontalHelper = new z_2(layoutManager, 0);
+      }
+      return this.horizontalHelper;
+   }
+}

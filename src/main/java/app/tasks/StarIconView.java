@@ -1,0 +1,104 @@
+package app.tasks;
+
+import static java.lang.Math.cos;
+import static java.lang.Math.sin;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Style;
+import android.graphics.Path;
+import android.view.View;
+
+/**
+ * Draws a filled white five-pointed star sized from the view's height.
+ */
+public final class StarIconView extends View {
+
+    /**
+     * The paint and path are static and shared, so every instance draws with the same color and
+     * reuses one path.
+     */
+    public static final Paint starPaint;
+    public static final Path starPath;
+
+    static {
+        Paint p = new Paint();
+        starPaint = p;
+        p.setAntiAlias(true);
+        starPaint.setStyle(Style.FILL);
+        starPaint.setColor(Color.WHITE);
+        starPath = new Path();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        float measuredHeight = (float) getMeasuredHeight();
+        float radius = measuredHeight / 2.0f;
+        // With zero height nothing is drawn.
+        if (radius == 0.0f) {
+            return;
+        }
+
+        // The inner points sit at 45% of the outer radius. For example, height 40 gives radius 20
+        // and inner radius 9.
+        float r1 = radius * 0.45f;
+
+        Path pth = starPath;
+        pth.reset();
+        pth.setFillType(Path.FillType.EVEN_ODD);
+        // Angles run clockwise from the top: x uses sin and y uses rd minus cos, so angle 0 is the
+        // top-centre point (rd, 0). The step 1.2566370614359172 is 2π/5 (72°), and half of it
+        // (36°) places the inner points.
+        double rd = radius;
+        double r5 = 0;
+        double mx = sin(r5) * rd + rd;
+        double my = rd - (rd * cos(r5));
+
+        pth.moveTo((float) mx, (float) my);
+        mx = (sin(r5 + 1.2566370614359172 * 0.5) * r1) + rd;
+        my = rd - (r1 * cos(r5 + 1.2566370614359172 * 0.5));
+        pth.lineTo((float) mx, (float) my);
+
+        // Together with the first two points this gives ten vertices, alternating outer and inner.
+        for (int i = 1; i < 5; i++) {
+            // Vertices at multiples of 72 degrees
+            mx = sin(r5 = i * 1.2566370614359172) * rd + rd;
+            my = rd - rd * cos(r5);
+            pth.lineTo((float) mx, (float) my);
+
+            // Inner peak between star points
+            mx = (sin(r5 + 1.2566370614359172 * 0.5) * r1) + rd;
+            my = rd - (r1 * cos(r5 + 1.2566370614359172 * 0.5));
+            pth.lineTo((float) mx, (float) my);
+        }
+
+        pth.close();
+
+        canvas.drawPath(pth, starPaint);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Both sides come from the width spec and the height spec is ignored, so the view is
+        // always square with side equal to the spec width.
+        int size = MeasureSpec.getSize(widthMeasureSpec);
+        heightMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
+        widthMeasureSpec = Math.min(size, heightMeasureSpec);
+        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+    }
+
+    /**
+     * Since the paint is static, this recolors every StarIconView, not only this one.
+     */
+    public void setColor(int color) {
+        starPaint.setColor(color);
+        invalidate();
+    }
+
+    public StarIconView(Context context) {
+        super(context);
+    }
+
+}

@@ -1,0 +1,383 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.core.AppHelper
+import app.color.ClickDispatcher
+import app.dialog.TextInputDialog
+import app.backgesture.BackCallbackRegistrar
+import app.backgesture.BackProgressListener
+import app.handler.DelegatingHandler
+import app.storage.SwitchingDelegate
+import app.cleaner.MultiRoleHandler
+import app.view.anim.WindowControllerImpl
+import app.view.anim.WindowControllerApi26
+import app.view.anim.WindowControllerApi35
+import app.view.anim.ViewSupport
+import app.view.anim.ViewCompat2
+import app.sheet.InsetsApplyListener
+import app.sheet.TouchConsumer
+import app.sheet.SheetStateListener
+import app.sheet.EdgeToEdgeCallback
+import app.compat.AppCompatDialogBase
+
+abstract class BottomSheetDialogBase : AppCompatDialogBase {
+    private var behavior: BottomSheetBehavior<FrameLayout>? = null
+    protected var bottomSheet: FrameLayout? = null
+    private var cancelable = true
+    private var canceledOnTouchOutside = true
+    private var canceledOnTouchOutsideSet = false
+    private var container: FrameLayout? = null
+    private var contentView: View? = null
+    private var coordinatorLayout: CoordinatorLayout? = null
+    private var edgeToEdgeCallback: EdgeToEdgeCallback? = null
+    private val edgeToEdge: Boolean
+    private var sheetHelper: MultiRoleHandler? = null
+
+    private val sheetCallback: SheetStateListener = SheetStateListener(this, 0)
+    private val ownerContext: Context
+
+    abstract val layoutResId: Int
+    abstract fun initViews()
+    abstract fun setUpContent()
+
+    constructor(context: Context) : this(context, 2132017453)
+
+    constructor(context: Context, themeResId: Int) : super(
+        context, resolveThemeId(
+            context, themeResId
+        )
+    ) {
+        getDialogDelegate().requestWindowFeature(1)
+        this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(intArrayOf(2130969035))
+            .getBoolean(0, false)
+        ownerContext = context
+    }
+
+    final override fun cancel() {
+        if (this.behavior == null) {
+            ensureView()
+        }
+        super.cancel()
+    }
+
+    override fun dismiss() {
+        try {
+            super.dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    fun ensureView() {
+        if (this.container == null) {
+            container = View.inflate(this.context, 2131558516, null) as FrameLayout
+            coordinatorLayout =
+                container!!.findViewById<CoordinatorLayout>(2131362216)
+            bottomSheet = container!!.findViewById<FrameLayout>(2131362251)
+            val from = BottomSheetBehavior.from<FrameLayout>(bottomSheet)
+            this.behavior = from
+            val callbacks = from.W
+            if (!callbacks.contains(sheetCallback)) {
+                callbacks.add(sheetCallback)
+            }
+            behavior!!.F(cancelable)
+
+            sheetHelper = MultiRoleHandler(this.behavior, bottomSheet)
+        }
+    }
+
+    open fun getDimAmount(): Float {
+        return 0.6f
+    }
+
+    final override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val dialogWindow = window
+        if (dialogWindow != null) {
+            var updateLayoutForKeyboard = false
+
+            val shouldFitNavigationBarKeysWithPreseed =
+                edgeToEdge && Color.alpha(dialogWindow.navigationBarColor) < 255
+            if (shouldFitNavigationBarKeysWithPreseed) {
+                updateLayoutForKeyboard = true
+            }
+
+            if (this.container != null) {
+                container!!.setFitsSystemWindows(!updateLayoutForKeyboard)
+            }
+
+            if (this.coordinatorLayout != null) {
+                coordinatorLayout!!.setFitsSystemWindows(!updateLayoutForKeyboard)
+            }
+
+            AppHelper.setSystemBarsHidden(
+                dialogWindow,
+                !updateLayoutForKeyboard
+            )
+
+            if (edgeToEdgeCallback != null) {
+                edgeToEdgeCallback!!.setWindow(dialogWindow)
+            }
+        }
+        // Back handling follows whether the sheet can be cancelled
+        val helper = sheetHelper
+        if (helper != null) {
+            val listening = cancelable
+            val helperView = helper.view as View?
+            val registrar = helper.callbackRegistrar as BackCallbackRegistrar?
+            if (listening) {
+                if (registrar != null) {
+                    registrar.startListening(helper.progressListener as BackProgressListener?, helperView, false)
+                }
+            } else if (registrar != null) {
+                registrar.stopListening(helperView)
+            }
+        }
+    }
+
+    public final override fun onCreate(savedInstanceState: Bundle?) {
+        setupWindow(savedInstanceState)
+        initViews()
+        val inflater = LayoutInflater.from(context)
+        contentView = inflater.inflate(layoutResId, null)
+
+        if (contentView != null) {
+            setContentView(contentView!!)
+        }
+        try {
+            val w = window
+            val layoutParams = w?.attributes
+            layoutParams?.dimAmount = getDimAmount()
+            window?.attributes = layoutParams
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+
+        if (behavior == null) {
+            ensureView()
+        }
+        behavior!!.J = true
+
+        if (behavior == null) {
+            ensureView()
+        }
+        val stateListener = SheetStateListener(this, 1)
+        val callbacks = behavior!!.W
+        if (!callbacks.contains(stateListener)) {
+            callbacks.add(stateListener)
+        }
+
+        setUpContent()
+
+
+        val w = this.window
+        val sdkInt = Build.VERSION.SDK_INT
+
+        // On API 35+ the system bars are driven by a version-specific controller
+        if (sdkInt >= 35 && w != null) {
+            val v = w.decorView
+            val delegate = SwitchingDelegate(v)
+            val apiLevel = Build.VERSION.SDK_INT
+            val controller: WindowControllerImpl = if (apiLevel >= 35) {
+                WindowControllerApi35(w, delegate, 1)
+            } else if (apiLevel >= 30) {
+                WindowControllerImpl(w, delegate, 1)
+            } else if (apiLevel >= 26) {
+                WindowControllerApi26(w, delegate, 0)
+            } else {
+                WindowControllerImpl(w, delegate, 0)
+            }
+            controller.hideBars()
+            controller.setBarsBehavior(2)
+        }
+
+        if (sdkInt >= 35 && this is TextInputDialog) {
+            val view = contentView
+            if (sdkInt >= 35 && view != null) {
+                val kbListener = com.applovin.impl.F0_2(12)
+                ViewCompat2.setOnApplyInsetsListener(view, kbListener)
+            }
+        }
+    }
+
+    final override fun onDetachedFromWindow() {
+        if (edgeToEdgeCallback != null) {
+            edgeToEdgeCallback!!.setWindow(null as Window?)
+        }
+        val helper = sheetHelper
+        if (helper != null) {
+            val registrar = helper.callbackRegistrar as BackCallbackRegistrar?
+            if (registrar != null) {
+                registrar.stopListening(helper.view as View?)
+            }
+        }
+    }
+
+    public final override fun onStart() {
+        super.onStart()
+        if (behavior != null && behavior!!.L == 5) {
+            behavior!!.H(4)
+        }
+    }
+
+    final override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        val w = this.window
+        if (Build.VERSION.SDK_INT >= 35 && w != null) {
+            val v = w.decorView
+            val delegate = SwitchingDelegate(v)
+            val apiLevel = Build.VERSION.SDK_INT
+            val controller: WindowControllerImpl = if (apiLevel >= 35) {
+                WindowControllerApi35(w, delegate, 1)
+            } else if (apiLevel >= 30) {
+                WindowControllerImpl(w, delegate, 1)
+            } else if (apiLevel >= 26) {
+                WindowControllerApi26(w, delegate, 0)
+            } else {
+                WindowControllerImpl(w, delegate, 0)
+            }
+            controller.hideBars()
+            controller.setBarsBehavior(2)
+        }
+    }
+
+    fun setupWindow(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val w = this.window
+        if (w != null) {
+            w.setStatusBarColor(0)
+            w.addFlags(-2 * 1073741824)
+            w.setLayout(-1, -1)
+        }
+    }
+
+    fun wrapContent(
+        view: View?,
+        resId: Int,
+        layoutParams: ViewGroup.LayoutParams?
+    ): FrameLayout? {
+        ensureView()
+        val rootCoordinator = container!!.findViewById<CoordinatorLayout>(2131362216)
+        var contentView = view
+        if (resId != 0 && view == null) {
+            contentView = layoutInflater.inflate(resId, rootCoordinator, false)
+        }
+        val bottomSheet = bottomSheet!!
+        if (edgeToEdge) {
+            val x = DelegatingHandler(this, 5)
+            ViewCompat2.setOnApplyInsetsListener(bottomSheet, x)
+        }
+
+        bottomSheet.removeAllViews()
+        if (layoutParams == null) {
+            bottomSheet.addView(contentView)
+        } else {
+            bottomSheet.addView(contentView, layoutParams)
+        }
+
+        rootCoordinator.findViewById<View>(2131363427)
+            .setOnClickListener(ClickDispatcher(this, 15))
+
+        ViewSupport.setDelegate(
+            bottomSheet,
+            InsetsApplyListener(this, 0)
+        )
+
+        bottomSheet.setOnTouchListener(TouchConsumer(0))
+        return container
+    }
+
+    final override fun setCancelable(cancelable: Boolean) {
+        super.setCancelable(cancelable)
+        if (this.cancelable != cancelable) {
+            this.cancelable = cancelable
+            if (behavior != null) {
+                behavior!!.F(cancelable)
+            }
+            if (this.window != null) {
+                val helper = sheetHelper
+                if (helper != null) {
+                    val listening = this.cancelable
+                    val helperView = helper.view as View?
+                    val registrar = helper.callbackRegistrar as BackCallbackRegistrar?
+                    if (listening) {
+                        if (registrar != null) {
+                            registrar.startListening(helper.progressListener as BackProgressListener?, helperView, false)
+                        }
+                    } else if (registrar != null) {
+                        registrar.stopListening(helperView)
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun setCanceledOnTouchOutside(cancel: Boolean) {
+        super.setCanceledOnTouchOutside(cancel)
+        if (cancel && !this.cancelable) {
+            this.cancelable = true
+        }
+        this.canceledOnTouchOutside = cancel
+        this.canceledOnTouchOutsideSet = true
+    }
+
+    final override fun setContentView(layoutResId: Int) {
+        super.setContentView(wrapContent(null, layoutResId, null)!!)
+    }
+
+    final override fun setContentView(view: View) {
+        super.setContentView(wrapContent(view, 0, null)!!)
+    }
+
+    final override fun setContentView(view: View, layoutParams: ViewGroup.LayoutParams) {
+        super.setContentView(wrapContent(view, 0, layoutParams)!!)
+    }
+
+    override fun show() {
+        if (ownerContext is Activity) {
+            if (ownerContext.isFinishing) {
+                return
+            }
+        }
+        try {
+            super.show()
+
+            val bottomSheet = findViewById<FrameLayout>(2131362251)
+            if (bottomSheet != null) {
+                BottomSheetBehavior.from<FrameLayout>(bottomSheet).H(3)
+            }
+        } catch (e: Error) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    companion object {
+        private fun resolveThemeId(context: Context, resId: Int): Int {
+            if (resId != 0) {
+                return resId
+            }
+
+            val outValue = TypedValue()
+            if (!context.theme.resolveAttribute(2130968720, outValue, true)) {
+                return 2132017768
+            }
+            return outValue.resourceId
+        }
+    }
+}

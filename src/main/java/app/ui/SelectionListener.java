@@ -1,0 +1,18 @@
+package app.ui;
+
+import com.android.lib.libbase.zjuibase.SelectItem;
+
+/**
+ * Updates arrive on every recompute, so the same value may be reported repeatedly.
+ */
+public interface SelectionListener {
+    void onItemRemoved(SelectItem item);
+
+    void onEmptyStateChanged(boolean isEmpty);
+
+    void onSelectionCleared();
+
+    void onHasSelectionChanged(boolean hasSelection);
+
+    void onAllSelectedChanged(boolean isAllSelected);
+}

@@ -1,0 +1,165 @@
+package app.ui.support;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ads2.Logger2;
+import ads.model.BaseStorageActivity;
+import app.billing.holder.AdStateListener;
+import app.billing.holder.MultiKindHolder;
+import app.core.AppHelper;
+import app.task.BackgroundTask;
+import app.ui.AppContextHolder;
+import compat.DisplayCutoutHelper;
+
+public abstract class BaseActivity extends BaseStorageActivity {
+    public boolean paused3 = false;
+    public final Handler handler = new Handler();
+    public long lastTime;
+    public int statusBarColor = 2131099757;
+
+    public abstract boolean shouldHideStatusBar();
+
+    public int colorIndex = 0;
+    public LottieAnimationView lottieView;
+    public ProgressBar progressBar;
+    public LinearLayout bannerLayout;
+    public final BackgroundTask delayedTask = new BackgroundTask(this, 1);
+    public boolean needsRefresh;
+    public long startTime;
+    public final List stringList;
+
+    static {
+        AppHelper.decodeText("", "");
+    }
+
+    public abstract long getDelayMillis();
+
+
+    @Override
+    public final int getLayoutId() {
+        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""));
+        return 2131558466;
+    }
+
+    @Override
+    public final void setupImmersionBar(ImmersionBar immersionBar) {
+        setTheme(2132017173);
+        if (immersionBar == null) return;
+        com.gyf.immersionbar.a_2 helper = new com.gyf.immersionbar.a_2(this);
+        if (helper.b) {
+            immersionBar.f();
+        }
+        immersionBar.i(2131099744);
+        immersionBar.o(statusBarColor);
+        immersionBar.k.e = true;
+        immersionBar.p(!nightMode);
+        immersionBar.q(2131363425);
+        immersionBar.g();
+    }
+
+    @Override
+    public void refreshImmersionBar(ImmersionBar immersionBar) {
+
+    }
+
+
+    @Override
+    public void loadData() {
+        initData();
+        startTime = System.currentTimeMillis();
+    }
+
+
+    public abstract void initData();
+
+    public abstract void initView();
+
+
+    @Override
+    public void finish() {
+        super.finish();
+
+        BackgroundTask task = this.delayedTask;
+        if (task != null) {
+            this.handler.removeCallbacks(task);
+        }
+        ((AdStateListener) MultiKindHolder.getInstance().second).delegate = null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 28) {
+                // Let the content extend into the display cutout area
+                WindowManager.LayoutParams lp = this.getWindow().getAttributes();
+                DisplayCutoutHelper.applyCutoutMode(lp);
+                this.getWindow().addFlags(67108864);
+                this.getWindow().setAttributes(lp);
+            } else {
+                this.getWindow().addFlags(67109888);
+            }
+            // Immersive full screen: hide the navigation and status bars
+            this.getWindow().getDecorView().setSystemUiVisibility(4102);
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+        if (shouldHideStatusBar()) {
+            needsRefresh = true;
+        }
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        paused3 = true;
+        if (shouldHideStatusBar()) {
+            needsRefresh = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused3 = false;
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        if (shouldHideStatusBar()) {
+            super.onWindowFocusChanged(z);
+            Handler handler = this.handler;
+            BackgroundTask task = this.delayedTask;
+            // Re-schedule the delayed task whenever the window regains focus
+            if (z) {
+                handler.removeCallbacks(task);
+                handler.postDelayed(task, getDelayMillis());
+            } else {
+                handler.removeCallbacks(task);
+            }
+
+        } else {
+            super.onWindowFocusChanged(z);
+        }
+    }
+
+    public BaseActivity() {
+        List asList = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903059));
+        this.stringList = asList;
+
+    }
+
+
+}

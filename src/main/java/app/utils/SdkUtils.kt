@@ -1,0 +1,574 @@
+package app.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Looper
+import android.provider.Settings
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+
+import androidx.lifecycle.I_2
+
+import app.R
+import app.ads.AdCallback
+import app.analytics.AnalyticsHub
+import app.bitstream.BitReader
+import app.billing.holder.MultiKindHolder
+import app.callback.ViewUtils
+import app.codec.CodecHelper
+import app.codec.CodecQueryException
+import app.codec.FeatureGate
+import app.codec.ImageSize2
+import app.codec.ScanState
+import app.color.ImageLoaderBuilder
+import app.compat.PlatformChecker
+import app.concurrent.Mutex
+import app.config2.ServiceAdapter
+import app.error.ErrorLogger
+import app.format.PathFormatter
+import app.intent.IntentUtils
+import app.io.BufferedSinkImpl
+import app.io.BufferedSourceImpl
+import app.io.LoggerHolder
+import app.io.Sink
+import app.io.SocketTimeout
+import app.io.Source
+import app.io.StreamSink
+import app.io.StreamSource
+import app.io.Timeout
+import app.log.TextPlaceholder
+import app.logging.Logger2
+import app.media.AppOpenAdWrapper
+import app.media.Request
+import app.media.TaskDispatcher
+import app.path.PathUtils
+import app.platform.PlatformBridge
+import app.platform2.LocaleUtils
+import app.strings.StringUtils
+import app.text.TextDecoder
+import app.tracing.TracingTask
+import app.ui.AppContextHolder
+import app.util4.AppUtils
+import app.view.anim.ResultUtils
+import app.work.AppUtils as WorkAppUtils
+
+import com.applovin.impl.N_2
+
+import util.function.Function0
+
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.net.Socket
+import java.nio.charset.StandardCharsets
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+abstract class SdkUtils {
+
+    abstract fun processItems(items: ArrayList<*>)
+
+    companion object {
+        @JvmField
+        var debugChecked = false
+        @JvmField
+        var externalFilesPath: String? = null
+        @JvmField
+        var prepared = false
+        @JvmField
+        var signature: String? = null
+
+        // Enables debug logging by device name, manifest metadata or system property, checked once.
+        @JvmStatic
+        fun initDebugMode(context: Context) {
+            if (!AppUtils.debugLogging && !debugChecked) {
+                debugChecked = true
+                try {
+                    if (isDebugDevice(context)) {
+                        AppUtils.debugLogging = true
+                        AppUtils.debugLog(null, "LoggingUtils: debug mode is enabled by device name")
+                        return
+                    }
+                    var debugMode: Int? = null
+                    try {
+                        val metaData = context.packageManager.getApplicationInfo(
+                            context.packageName,
+                            PackageManager.GET_META_DATA
+                        ).metaData
+                        debugMode = metaData["com.my.target.debugMode"] as Int?
+                    } catch (th: Throwable) {
+                        ViewUtils.logError(
+                            th,
+                            StringBuilder("SystemUtils: exception when access to application info with key - com.my.target.debugMode, "),
+                            null
+                        )
+                    }
+                    if (1 == debugMode) {
+                        AppUtils.debugLogging = true
+                        AppUtils.debugLog(null, "LoggingUtils: debug mode is enabled by manifest metadata")
+                    } else if (isDebugSystemProperty(context)) {
+                        AppUtils.debugLogging = true
+                        AppUtils.debugLog(null, "LoggingUtils: debug mode is enabled by system properties")
+                    }
+                } catch (th2: Throwable) {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun isDebugDevice(context: Context): Boolean {
+            val contentResolver = context.contentResolver
+            try {
+                val string = Settings.Secure.getString(contentResolver, "bluetooth_name")
+                if ("debug_phone" == string) {
+                    return true
+                }
+            } catch (th: Throwable) {
+                AppUtils.logVerbose(null, "LoggingUtils: case 0 failure")
+            }
+            try {
+                val string2 = Settings.System.getString(contentResolver, "bluetooth_name")
+                if ("debug_phone" == string2) {
+                    return true
+                }
+            } catch (th2: Throwable) {
+                AppUtils.logVerbose(null, "LoggingUtils: case 1 failure")
+            }
+            try {
+                val string3 = Settings.Global.getString(contentResolver, "device_name")
+                return if ("debug_phone" == string3) {
+                    true
+                } else false
+            } catch (th3: Throwable) {
+                AppUtils.logVerbose(null, "LoggingUtils: case 2 failure")
+                return false
+            }
+        }
+
+        @JvmStatic
+        fun isDebugSystemProperty(context: Context): Boolean {
+            val debugKey = N_2.i(context.packageName, "_mytarget_debug")
+            var propertyValue: String? = null
+            try {
+                propertyValue = Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String::class.java)
+                    .invoke(null, debugKey) as String?
+                if (TextUtils.isEmpty(propertyValue)) {
+                    AppUtils.debugLog(null, "SystemUtils: value in system properties is null for $debugKey")
+                    propertyValue = null
+                }
+            } catch (throwable: Throwable) {
+                ViewUtils.logError(
+                    throwable,
+                    N_2.r("SystemUtils: error occurred when getting value for property - ", debugKey, ", "),
+                    null
+                )
+                propertyValue = null
+            }
+            return if (1.toString() == propertyValue) {
+                AppUtils.debugLog(null, "LoggingUtils: debug data in SystemProperties has been found")
+                true
+            } else {
+                AppUtils.debugLog(null, "LoggingUtils: no debug data in SystemProperties")
+                false
+            }
+        }
+
+        @JvmStatic
+        fun encrypt(context: Context, input: String): String {
+            val normalizedKey = IntentUtils.normalizeSecret(getAppSignature(context))
+            Logger2.instance().logDebug(normalizedKey)
+            val aesKey = normalizedKey.substring(0, 16)
+            val aesIv = normalizedKey.substring(16)
+            return try {
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                cipher.init(
+                    Cipher.ENCRYPT_MODE,
+                    SecretKeySpec(aesKey.toByteArray(charset = StandardCharsets.UTF_8), "AES"),
+                    IvParameterSpec(aesIv.toByteArray(charset = StandardCharsets.UTF_8))
+                )
+                android.util.Base64.encodeToString(
+                    cipher.doFinal(input.toByteArray(charset = StandardCharsets.UTF_8)),
+                    android.util.Base64.NO_WRAP
+                )
+            } catch (exception: Exception) {
+                Logger2.instance().logException(exception)
+                ""
+            }
+        }
+
+        @JvmStatic
+        fun decrypt(context: Context, input: String): String {
+            val normalizedKey = IntentUtils.normalizeSecret(getAppSignature(context))
+            Logger2.instance().logDebug(normalizedKey)
+            val aesKey = normalizedKey.substring(0, 16)
+            val aesIv = normalizedKey.substring(16)
+            return try {
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                cipher.init(
+                    Cipher.DECRYPT_MODE,
+                    SecretKeySpec(aesKey.toByteArray(charset = StandardCharsets.UTF_8), "AES"),
+                    IvParameterSpec(aesIv.toByteArray(charset = StandardCharsets.UTF_8))
+                )
+                val source = android.util.Base64.decode(input, android.util.Base64.DEFAULT)
+                String(cipher.doFinal(source))
+            } catch (exception: Exception) {
+                Logger2.instance().logException(exception)
+                ""
+            }
+        }
+
+        // Caches the last signature of the app's package.
+        @JvmStatic
+        fun getAppSignature(context: Context): String? {
+            if (signature == null) {
+                try {
+                    val packageInfo = context.packageManager.getPackageInfo(
+                        context.packageName,
+                        PackageManager.GET_SIGNATURES
+                    )
+                    val signatures = packageInfo.signatures
+                    for (signature2 in signatures) signature = signature2.toCharsString()
+                } catch (e: PackageManager.NameNotFoundException) {
+                    Logger2.instance().logException(e)
+                }
+            }
+            return signature
+        }
+
+        @JvmStatic
+        fun prepareCacheFile() {
+            val targetFile = PathUtils.normalizePath(externalFilesDirPath)
+            val resolvedPath = PathFormatter.format(targetFile, "", "")
+            val target = File(resolvedPath)
+            if (!prepared || !target.exists()) {
+                val builder = MultiKindHolder(3)
+                builder.token = TextDecoder.decodeText("", "")
+                val request = builder.build()
+                val configBuilder = ImageLoaderBuilder(externalFilesDirPath)
+                configBuilder.sliceFactory = ServiceAdapter(27)
+                configBuilder.renderer = PlatformBridge(2)
+                configBuilder.transformer = TextPlaceholder(AppContextHolder.getAppString(R.string.unknown))
+                ResultUtils.execute(request, configBuilder.build())
+            }
+            prepared = true
+        }
+
+        @JvmStatic
+        val externalFilesDirPath: String?
+            get() {
+                if (TextUtils.isEmpty(externalFilesPath)) {
+                    val dirName = TextDecoder.decodeText("", "")
+                    val cacheDirFile: File = File(AppContextHolder.getAppContext().getExternalFilesDir(null), dirName)
+                    if (!cacheDirFile.exists()) {
+                        cacheDirFile.mkdirs()
+                        if (!cacheDirFile.isDirectory) {
+                            cacheDirFile.mkdirs()
+                        }
+                    }
+                    externalFilesPath = cacheDirFile.absolutePath
+                }
+                return externalFilesPath
+            }
+
+        @JvmStatic
+        fun getMidnightMonthsAgo(monthsAgo: Int): Long {
+            val c = Calendar.getInstance()
+            c.time = Date()
+            c[Calendar.HOUR_OF_DAY] = 0
+            c[Calendar.MINUTE] = 0
+            c[Calendar.SECOND] = 0
+            c[Calendar.MILLISECOND] = 0
+            c.add(Calendar.MONTH, -monthsAgo)
+            return c.time.time
+        }
+
+        // 0: no AVC codec with performance points, 1: none covers the point, 2: one covers it.
+        @JvmStatic
+        fun getAvcPerformanceLevel(isEncoder: Boolean): Int {
+            var bool = 0
+            return try {
+                val codecQuery = AppOpenAdWrapper()
+                codecQuery.mimeType = TaskDispatcher.forType("video/avc")
+                val request = Request(codecQuery)
+                if (request.decoder == null) {
+                    bool
+                } else {
+                    val matchedCodecs =
+                        ScanState.scanCodecs(FeatureGate.defaultGate, request, isEncoder, false)
+                    var size = 0
+                    var codecSize = matchedCodecs.count
+                    while (size < codecSize) {
+                        if ((matchedCodecs[size] as ImageSize2).codecInfo != null && (matchedCodecs[size] as ImageSize2).codecInfo.videoCapabilities != null) {
+                            val supportedPerformancePoints =
+                                (matchedCodecs[size] as ImageSize2).codecInfo.videoCapabilities.supportedPerformancePoints
+                            if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
+                                CodecHelper.init()
+                                val point =
+                                    CodecHelper.createPoint()
+                                var i = 0
+                                while (i < supportedPerformancePoints.size) {
+                                    if (supportedPerformancePoints[i].covers(point)) {
+                                        return 2
+                                    }
+                                    i++
+                                }
+                                return 1
+                            }
+                        }
+                        size++
+                    }
+                    bool
+                }
+            } catch (th: CodecQueryException) {
+                bool
+            }
+        }
+
+        @JvmStatic
+        fun setUniqueSpan(spannable: SpannableStringBuilder, span: Any, start: Int, end: Int) {
+            for (existingSpan in spannable.getSpans(start, end, span.javaClass)) {
+                if (spannable.getSpanStart(existingSpan) == start && spannable.getSpanEnd(existingSpan) == end && spannable.getSpanFlags(
+                        existingSpan
+                    ) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ) {
+                    spannable.removeSpan(existingSpan)
+                }
+            }
+            spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        @JvmStatic
+        fun formatDateTime(context: Context, timeStamp: Long): String {
+            if (timeStamp <= 0) {
+                return ""
+            }
+            val localeStr = LocaleUtils.getSavedLanguage(context)
+            val format = SimpleDateFormat(
+                AppContextHolder.getAppString(R.string.frmt_dateTime), LocaleUtils.findLocale(
+                    context, localeStr
+                )
+            )
+            return format.format(timeStamp)
+        }
+
+        @JvmStatic
+        fun formatDate(context: Context, timeStamp: Long): String {
+            if (timeStamp <= 0) {
+                return ""
+            }
+            val locale = LocaleUtils.findLocale(context, LocaleUtils.getSavedLanguage(context))
+            val formatter = DateFormat.getDateInstance(DateFormat.MEDIUM, locale)
+            return formatter.format(timeStamp)
+        }
+
+        @JvmStatic
+        fun escapeNewlines(value: String): String {
+            var result: StringBuilder? = null
+            var prev: Char = 0.toChar()
+            for (i in value.indices) {
+                val current = value[i]
+                if (current == '\r' || current == '\n') {
+                    if (result == null) {
+                        result = StringBuilder(value.length * 2)
+                        result.append(value, 0, i)
+                    }
+                    if (current != '\n' || prev != '\r') {
+                        result.append("\\n")
+                    }
+                    prev = current
+                } else {
+                    if (result != null) {
+                        result.append(current)
+                    }
+                    prev = current
+                }
+            }
+            return result?.toString() ?: value
+        }
+
+        @JvmStatic
+        fun spToPx(context: AppContextHolder, spValue: Float): Int {
+            val metrics = context.getResources().getDisplayMetrics()
+            return (spValue * metrics.scaledDensity + 0.5f).toInt()
+        }
+
+        @JvmStatic
+        fun isOnMainThread(): Boolean {
+            return Thread.currentThread() === Looper.getMainLooper().thread
+        }
+
+        @JvmStatic
+        fun mapOneBasedValue(oneBasedValue: Int): Int {
+            for (candidate in intArrayOf(1, 2, 3, 4, 5, 6)) {
+                if (candidate - 1 == oneBasedValue) {
+                    return candidate
+                }
+            }
+            return 1
+        }
+
+        @JvmStatic
+        fun skipReservedBits(reader: BitReader) {
+            reader.skipBits(3)
+            reader.skipBits(8)
+            val sizeFlag = reader.readBit()
+            val extensionFlag = reader.readBit()
+            if (sizeFlag) {
+                reader.skipBits(5)
+            }
+            if (extensionFlag) {
+                reader.skipBits(6)
+            }
+        }
+
+        // A field of all ones means the value continues in the next, wider field; -1 if data runs out.
+        @JvmStatic
+        fun readEscapedValue(
+            reader: BitReader, initialBits: Int, primaryBits: Int, secondaryBits: Int
+        ): Int {
+            ErrorLogger.check(Math.max(Math.max(initialBits, primaryBits), secondaryBits) <= 31)
+            val primaryMax = (1 shl initialBits) - 1
+            val secondaryMax = (1 shl primaryBits) - 1
+            val tertiaryMax = (1 shl secondaryBits) - 1
+            WorkAppUtils.checkedAdd2(
+                WorkAppUtils.checkedAdd2(primaryMax, secondaryMax),
+                tertiaryMax + 1
+            )
+            if (reader.bitsLeft() < initialBits) {
+                return -1
+            }
+            val initialValue = reader.readBits(initialBits)
+            if (initialValue != primaryMax) {
+                return initialValue
+            }
+            if (reader.bitsLeft() < primaryBits) {
+                return -1
+            }
+            val primaryValue = reader.readBits(primaryBits)
+            if (primaryValue != secondaryMax) {
+                return initialValue + primaryValue
+            }
+            if (reader.bitsLeft() < secondaryBits) {
+                return -1
+            }
+            val secondaryValue = reader.readBits(secondaryBits)
+            return initialValue + primaryValue + secondaryValue
+        }
+
+        @JvmStatic
+        fun skipPredictionData(reader: BitReader) {
+            val predictionType = reader.readBits(2)
+            if (predictionType == 0) {
+                reader.skipBits(6)
+                return
+            }
+            val predictorCount = readEscapedValue(reader, 5, 8, 16) + 1
+            if (predictionType == 1) {
+                reader.skipBits(predictorCount * 7)
+            } else if (predictionType == 2) {
+                val compactMode = reader.readBit()
+                val angleScale = if (compactMode) 1 else 5
+                val indexBits = if (compactMode) 7 else 5
+                val valueBits = if (compactMode) 8 else 6
+                var index = 0
+                while (index < predictorCount) {
+                    val sign = if (reader.readBit()) {
+                        reader.skipBits(7)
+                        0
+                    } else {
+                        val prefix = reader.readBits(2)
+                        if (prefix == 3 && reader.readBits(indexBits) * angleScale != 0) {
+                            reader.skipOne()
+                        }
+                        val angle = reader.readBits(valueBits) * angleScale
+                        if (angle != 0 && angle != 180) {
+                            reader.skipOne()
+                        }
+                        reader.skipOne()
+                        angle
+                    }
+                    // The flag marks that the next entry is covered by this one.
+                    if (sign != 0 && sign != 180 && reader.readBit()) {
+                        index++
+                    }
+                    index++
+                }
+            }
+        }
+
+        @JvmStatic
+        fun inputStreamSource(inputStream: InputStream): StreamSource {
+            val noop = LoggerHolder.logger
+            return StreamSource(inputStream, Timeout())
+        }
+
+        @JvmStatic
+        fun bufferedSource(source: Source): BufferedSourceImpl {
+            return BufferedSourceImpl(source)
+        }
+
+        @JvmStatic
+        fun bufferedSink(sink: Sink): BufferedSinkImpl {
+            return BufferedSinkImpl(sink)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun socketSource(socket: Socket): StreamSource {
+            val noop = LoggerHolder.logger
+            val timeout = SocketTimeout(socket)
+            val inputStream = socket.getInputStream()
+            val inputStreamSource = StreamSource(inputStream, timeout)
+            return StreamSource(timeout, inputStreamSource)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun createSocketSink(socket: Socket): StreamSink {
+            val noop = LoggerHolder.logger
+            val timeout = SocketTimeout(socket)
+            val outputStream = socket.getOutputStream()
+            val streamSink = StreamSink(1, outputStream, timeout)
+            return StreamSink(0, timeout, streamSink)
+        }
+
+        @JvmStatic
+        fun isGetsockNameError(assertionError: AssertionError): Boolean {
+            val noop = LoggerHolder.logger
+            val cause = assertionError.cause
+            if (cause != null) {
+                val msg = assertionError.message
+                if (if (msg != null) StringUtils.contains(msg, "getsockname failed", false) else false) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun isPlatformSupported(context: Context): Boolean {
+            if (Build.VERSION.SDK_INT >= 24) {
+                return PlatformChecker.isAvailable(context)
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun executeTraced(
+            tracer: AnalyticsHub, label: String, executor: Mutex, block: Function0<*>
+        ): AnalyticsHub {
+            val deferred = I_2(AnalyticsHub.DEFAULT_STATE)
+            AdCallback.submit(TracingTask(executor, tracer, label, block, deferred))
+            return AnalyticsHub()
+        }
+    }
+}

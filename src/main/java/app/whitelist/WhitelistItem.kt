@@ -1,0 +1,3 @@
+package app.whitelist
+
+data class WhitelistItem(val packageName: String, val appName: String, var blocked: Boolean)

@@ -1,0 +1,26 @@
+package app.widget;
+
+import melbenex.photosrecovery.allrecovery.ui.widget.ComProgressBottomSpaceView;
+import util.function.a_2;
+
+public final class DimensionSupplier implements a_2 {
+    public final int kind;
+    public final ComProgressBottomSpaceView view;
+
+    public DimensionSupplier(ComProgressBottomSpaceView view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        ComProgressBottomSpaceView view = this.view;
+        switch(kind) {
+            case 0:
+                return view.getResources().getDimensionPixelSize(2131165384);
+            default:
+                return view.getResources().getDimensionPixelSize(2131165589);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.widget;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i_2;
+
+import app.selmevio.SwitchTask;
+
+import java.util.ArrayList;
+
+public final class ScaleItemAnimator extends i_2 {
+    public final ArrayList pending = new ArrayList();
+    public long delay;
+
+    public ScaleItemAnimator() {
+        delay = 0;
+    }
+
+    @Override
+    public final boolean b(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo,
+            RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo2) {
+        int oldLeft = itemHolderInfo.left;
+        int oldTop = itemHolderInfo.top;
+        int oldRight = itemHolderInfo.right;
+        int oldBottom = itemHolderInfo.bottom;
+
+        int newLeft = itemHolderInfo2.left;
+        int newTop = itemHolderInfo2.top;
+        int newRight = itemHolderInfo2.right;
+        int newBottom = itemHolderInfo2.bottom;
+
+        int oldWidth = oldRight - oldLeft;
+        int oldHeight = oldBottom - oldTop;
+        int newWidth = newRight - newLeft;
+        int newHeight = newBottom - newTop;
+
+        if (newWidth != 0 && newHeight != 0 && (oldWidth != newWidth || oldHeight != newHeight)) {
+            // Start the item at its previous size relative to the new bounds.
+            float sx = (float) oldWidth / newWidth;
+            float sy = (float) oldHeight / newHeight;
+
+            holder.itemView.setPivotX(0f);
+            holder.itemView.setPivotY(0f);
+            holder.itemView.setScaleX(sx);
+            holder.itemView.setScaleY(sy);
+
+            HolderRef anim = new HolderRef();
+            anim.holder = holder;
+            pending.add(anim);
+        }
+
+        return super.b(holder, itemHolderInfo, itemHolderInfo2);
+    }
+
+    @Override
+    public final void h() {
+        if (!pending.isEmpty()) {
+            SwitchTask r = new SwitchTask(this, 24);
+            if (delay == 0) {
+                r.run();
+            } else {
+                View view = ((HolderRef) pending.get(0)).holder.itemView;
+                view.postOnAnimationDelayed(r, d);
+            }
+        }
+        super.h();
+    }
+
+    @Override
+    public final void j(RecyclerView.ViewHolder item) {
+        delay = d;
+        super.j(item);
+    }
+}

@@ -1,0 +1,5 @@
+package app.widget;
+
+public interface SelectionListener {
+    void onItemSelected(int value);
+}

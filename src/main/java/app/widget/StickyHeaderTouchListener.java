@@ -1,0 +1,58 @@
+package app.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.X_2;
+
+import app.recovery.ui.FragmentSuccessCallback;
+import app.ui.SelectableAdapter;
+import com.android.lib.libbase.zjuibase.ListItem;
+
+public final class StickyHeaderTouchListener implements X_2 {
+    public final StickyHeaderDecoration decorator;
+    public final FragmentSuccessCallback activity;
+
+    public StickyHeaderTouchListener(StickyHeaderDecoration decorator, FragmentSuccessCallback activity) {
+        this.decorator = decorator;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(RecyclerView rv, MotionEvent event) {
+        // Consume touches that start on the sticky header.
+        if (event.getAction() == 0 && event.getY() <= decorator.headerHeight) {
+            View topChild = rv.getChildAt(0);
+            if (topChild == null) {
+                return true;
+            }
+
+            int position = RecyclerView.M(topChild);
+            if (position == -1) {
+                return true;
+            }
+
+            int headerPos = decorator.adapter.getHeaderPositionForItem(position);
+            int[] headerRect = decorator.adapter.getHeaderBounds(headerPos);
+
+            if (headerRect != null && headerRect.length > 1 && event.getX() >= headerRect[0] && event.getX() <= headerRect[1]) {
+                SelectableAdapter selectableAdapter = activity.fragment.selectableAdapter;
+                ListItem item = selectableAdapter.getItemAt(headerPos);
+
+                if (item != null && item.isHeader()) {
+                    selectableAdapter.toggleSelect(item);
+                }
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onTouchEvent(MotionEvent event) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ToggleListener {
+    void onToggle(boolean isEnabled);
+}

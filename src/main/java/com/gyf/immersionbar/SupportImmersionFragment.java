@@ -1,0 +1,58 @@
+package com.gyf.immersionbar;
+
+import app.dispatch.DispatchRunnable;
+
+import android.content.res.Configuration;
+
+import androidx.fragment.app.v_2;
+
+/**
+ * Forwards callbacks to immersionListener while one is set. Each override sets H to true first,
+ * even when no listener is set.
+ */
+public final class SupportImmersionFragment extends v_2 {
+    /**
+     * Null until assigned. While it is null, every callback does nothing beyond setting H.
+     */
+    public DispatchRunnable immersionListener;
+
+    @Override
+    public void E() {
+        this.H = true;
+        DispatchRunnable dispatchRunnable = this.immersionListener;
+        if (dispatchRunnable != null) {
+            v().getConfiguration();
+            dispatchRunnable.refreshBarIfVisible();
+        }
+    }
+
+    @Override
+    public void K() {
+        this.H = true;
+        DispatchRunnable dispatchRunnable = this.immersionListener;
+        if (dispatchRunnable != null) {
+            dispatchRunnable.destroyBar();
+            // Cleared after destroyBar, so later callbacks on this fragment no longer reach the
+            // listener.
+            this.immersionListener = null;
+        }
+    }
+
+    @Override
+    public void Q() {
+        this.H = true;
+        DispatchRunnable dispatchRunnable = this.immersionListener;
+        if (dispatchRunnable != null) {
+            dispatchRunnable.hideBar();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        this.H = true;
+        DispatchRunnable dispatchRunnable = this.immersionListener;
+        if (dispatchRunnable != null) {
+            dispatchRunnable.restoreBar();
+        }
+    }
+}

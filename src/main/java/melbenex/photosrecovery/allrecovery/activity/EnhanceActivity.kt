@@ -1,0 +1,225 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import app.activity.actions.EnhanceAdClosedListener
+import app.activity.actions.EnhanceAdShowJob
+import app.activity.actions.EnhanceClickListener
+import app.activity.actions.EnhanceConditionalShowJob
+import app.analytics.FailureReporter
+import analytics.FeatureGate
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import ads.display.FirstProviderController
+import app.billing.BillingRepositoryHolder
+import callbacks.ToggleListener
+import com.gyf.immersionbar.f_2
+import ads.model.BaseStorageActivity
+import app.ads.callbacks.AdCallbackRouter
+import config.RemoteConfig
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.ui.widget.AutoVerImageView
+import fullscreen.FullScreenAdWrapper
+import app.webmessage.TaggedHolder
+import interstitial.InterstitialManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import launcher.Logger2
+import app.storage.ScanResultItem
+import restore.RestoreDialogCallback
+import text.StringDecoder
+import app.dialog.RecoveryProgressDialog
+import app.dialog.ScanListener
+import util.UiHelper
+
+class EnhanceActivity : BaseStorageActivity(), ToggleListener {
+    var stateSaved = false
+    var needsRefresh : Boolean  = false
+    var needsReload : Boolean  = false
+
+    val recoveryHelper  = TaggedHolder(4, false)
+
+    var adContainer : LinearLayout?  = null
+
+    var cachedState : ScanListener?  = null
+    var sourceItem : ScanResultItem?  = null
+    var resumeJob : Job?  = null
+    var lastTimestamp  : Long = 0
+
+    override fun getLayoutId(): Int {
+        return  2131558441
+    }
+
+    override fun setupImmersionBar(immersionBar: f_2?) {
+        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
+            immersionBar.f();
+        }
+        if (immersionBar != null) {
+            immersionBar.q(R.id.toolBar_adz)
+            immersionBar.i(R.color.colorBackground)
+            immersionBar.k.e = true
+            immersionBar.p(!nightMode)
+            immersionBar.g()
+        }
+    }
+
+    override fun initViews() {
+        // Views initialized in loadData
+    }
+
+    override fun loadData() {
+        // Get the item from the intent
+        sourceItem = intent.getSerializableExtra(serializableExtraKey) as? ScanResultItem
+
+        if (!nightMode) {
+            UiHelper.postTextAnimation(
+                findViewById<AppCompatTextView>(R.id.tv_enhance_title_adz),
+                intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
+            )
+            UiHelper.postTextAnimation(
+                findViewById<AppCompatTextView>(R.id.tv_enhance_description_adz),
+                intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
+            )
+        }
+
+        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)
+        if (UiHelper.isAlternateStyle(this)) {
+            imageView.setImageResource(2131755008)
+        } else {
+            imageView.setImageResource(2131755009)
+        }
+        // Set up buttons
+        findViewById<View>(2131363096).setOnClickListener(EnhanceClickListener(this, 0))
+        findViewById<View>(2131362064).setOnClickListener(EnhanceClickListener(this, 1))
+
+        val moreOptions = findViewById<LinearLayout>(2131362055)
+        val divider = findViewById<View>(R.id.view2_Ok_adz)
+
+        if(UiHelper.isAltVariant() || !FeatureGate.isMoreOptionsEnabled(this) ) {
+            divider.visibility = View.VISIBLE
+        }
+        if (!FeatureGate.isMoreOptionsEnabled(this)) {
+            moreOptions.visibility = View.GONE;
+        } else {
+            moreOptions.visibility = View.VISIBLE;
+        }
+
+        // Set up layout
+        moreOptions?.setOnClickListener(EnhanceClickListener(this, 2))
+
+        // Set up ad container
+        adContainer = findViewById(R.id.ad_container_adz)
+        BillingRepositoryHolder.repository.listeners.add(this)
+    }
+
+    override fun onSetupComplete() {
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+    }
+
+    override fun onToggle(update: Boolean) {
+        if(!paused && !UiHelper.isActivityGone(this)) {
+            lifecycleScope.launch(block = EnhanceConditionalShowJob(update, this, null))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 106) {
+            if(BillingRepositoryHolder.repository.isPremium()) {
+                val item = sourceItem
+                recoveryHelper.showDialogOnce(this, item, null)
+            }
+
+        } else if (requestCode == 108) {
+            if (BillingRepositoryHolder.repository.isPremium()) {
+                finish()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumeJob?.cancel(null)
+        if (needsRefresh || needsReload) {
+            resumeJob = lifecycleScope.launch(block = EnhanceAdShowJob(this, null))
+        }
+
+        if (adContainer != null) {
+            val placement = StringDecoder.decodeText("", "")
+            val bannerEnabled = RemoteConfig.getInstance().enhanceBanner
+            if (FeatureGate.shouldShowBanner(
+                    this,
+                    placement,
+                    StringDecoder.decodeText("", ""),
+                    bannerEnabled
+                )
+            ) {
+                // Show banner ad
+                val controller = FirstProviderController.instance
+                controller.setCallback(AdCallbackRouter(this, 15))
+                controller.show(this, adContainer, 2131099964)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        resumeJob?.cancel(null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        FirstProviderController.instance.destroy(this)
+        if (!stateSaved) {
+            val manager = InterstitialManager.instance
+            manager.callback = null
+            manager.release()
+        }
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(StringDecoder.decodeText("", ""), recoveryHelper.hasDialog())
+        stateSaved = true
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        stateSaved = false
+        if (savedInstanceState.getBoolean(StringDecoder.decodeText("", ""), false)) {
+            if (directRestore) {
+                val item = sourceItem
+                recoveryHelper.showDialogOnce(this, item, null)
+            } else {
+                val resultRef = kotlin.jvm.internal.r_2()
+                val stateRef = kotlin.jvm.internal.o_2()
+                val item = sourceItem
+                val callback = RestoreDialogCallback(resultRef, stateRef, this, 1)
+                recoveryHelper.showDialogOnce(this, item, callback)
+                InterstitialManager.instance.callback = EnhanceAdClosedListener(this, resultRef, stateRef)
+            }
+        }
+    }
+
+    fun startRecoveryIfReady(item: ScanResultItem?, originalItem: ScanResultItem?, isShowDialog:  Boolean , update: Boolean) {
+        if(isShowDialog && update) {
+            Logger2.openSave(this, item, originalItem)
+            UiHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val serializableExtraKey: String = StringDecoder.decodeText("", "")
+
+        @JvmField
+        val defaultFactory = FullScreenAdWrapper(21)
+
+        @JvmField
+        var directRestore = true
+    }
+}

@@ -1,0 +1,90 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import app.analytics.FailureReporter
+import analytics.FeatureGate
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import ads2.FeedbackLauncher
+import melbenex.photosrecovery.allrecovery.MainActivity
+import melbenex.photosrecovery.allrecovery.R
+import fullads.FullScreenAds
+import prefs.AppPrefs
+import text.StringDecoder
+import app.ui.support.ActivityTracker
+import ui.ConfirmationDialog
+import util.PageLauncher
+import util.UiHelper
+import app.tagged.TaggedWrapper
+
+class EnhanceFinishActivity : RecoveryFinishActivity() {
+    override fun getLayoutId(): Int {
+        return if (UiHelper.isAltVariant()) 2131558440 else 2131558439
+    }
+
+    override fun onSetupComplete() {
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+    }
+
+    override fun updateButtons(isRecoveryDone : Boolean) {
+    }
+
+    override fun getTopBarColor(): Int {
+        return R.color.green_recovery
+    }
+
+    override fun getStatusBarColor(): Int {
+        return R.color.greenColor
+    }
+
+    override fun onClick(view: View) {
+        when (val id = view.id) {
+            2131362816 -> {
+                onBackPressed()
+            }
+
+            2131362817 -> {
+                startActivity(Intent(this, MainActivity::class.java))
+                if (!FeedbackLauncher.isCompleted(this) && FeatureGate.isHomeAdEnabled(this)) {
+                    val activity: Activity? = ActivityTracker.currentActivity()
+                    if (activity != null) {
+                        FullScreenAds.getInstance().show(activity, true)
+                    }
+                }
+            }
+
+            2131362824, 2131362821 -> {
+                if (id == 2131362824) {
+                    FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+                } else if (id == 2131362821) {
+                    FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+                }
+                val intent = Intent(this, MainActivity::class.java)
+                intent.setFlags(603979776)
+                intent.putExtra(StringDecoder.decodeText("", ""), true)
+                startActivity(intent)
+                finish()
+            }
+
+            2131362814 -> {
+                if (FeedbackLauncher.shouldPrompt(this, FeatureGate.getFeedbackConfig(this))) {
+                    val wrapper = TaggedWrapper(this, 22)
+                    ConfirmationDialog(this, wrapper, 4).show()
+                } else {
+                    AppPrefs.get(this).setLastActionTime(System.currentTimeMillis())
+                    FeedbackLauncher.source = 1
+                    FeedbackLauncher.start(this, null)
+                }
+            }
+
+            2131362813 -> {
+                AppPrefs.get(this).setLastActionTime(System.currentTimeMillis())
+                PageLauncher.open(this, 6)
+            }
+
+            2131363538 -> {
+                PageLauncher.open(this, 12)
+            }
+        }
+    }
+}

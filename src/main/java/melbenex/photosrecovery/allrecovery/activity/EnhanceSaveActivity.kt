@@ -1,0 +1,343 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import app.activity.actions.DelayedExitPromptCoroutine
+import app.activity.actions.EnhanceSaveActions
+import app.activity.actions.EnhanceSaveCallback
+import app.activity.actions.EnhanceSaveClickListener
+import app.activity.actions.EnhanceSaveFlowTask
+import actions.SaveResultTask
+import app.identity.AdConfig2
+import app.analytics.FailureReporter
+import analytics.FeatureGate
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.datastore.preferences.protobuf.g0_2
+import androidx.lifecycle.lifecycleScope
+import ads.display.SecondProviderController
+import app.billing.BillingRepositoryHolder
+import callbacks.ToggleListener
+import com.gyf.immersionbar.f_2
+import ads.model.BaseStorageActivity
+import config.RemoteConfig
+import app.dialogs.PanelDialog
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
+import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
+import melbenex.photosrecovery.allrecovery.view.beta.photocompareviewlib.NewResultPhotoCompareView
+import interstitial.SaveInterstitialManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import launcher.Logger2
+import app.storage.ScanResultItem
+import text.StringDecoder
+import ui.ActivityAction
+import ui.SaveErrorHandler
+import app.dialog.ScanListener
+import util.UiHelper
+import java.io.File
+
+class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
+    var stateSaved : Boolean = false
+    var compareView : NewResultPhotoCompareView? = null
+    var compareDialog : PanelDialog? = null
+    var needsRefresh : Boolean  = false
+    var needsReload : Boolean  = false
+
+    var adContainer : LinearLayout? = null
+    var moreOptionsView : LinearLayout? = null
+    var divider : View? = null
+
+    var statusText : TextView? = null
+    var hintText : TextView? = null
+    var premiumState : Boolean? = false
+
+    var enhancedItem : ScanResultItem? = null
+    var originalItem : ScanResultItem? = null
+
+    var resumeJob : Job? = null
+    var cachedState : ScanListener? = null
+    var lastTimestamp  : Long = 0
+
+    override fun getLayoutId(): Int {
+        return 2131558442
+    }
+
+    override fun setupImmersionBar(immersionBar: f_2?) {
+        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
+            immersionBar.f();
+        }
+        if (immersionBar != null) {
+            immersionBar.q(R.id.toolBar_adz)
+            immersionBar.i(R.color.colorBackground)
+            immersionBar.k.e = true
+            immersionBar.p(!nightMode)
+            immersionBar.g()
+        }
+    }
+
+    override fun initViews() {
+        // Views initialized in loadData
+    }
+
+    override fun loadData() {
+        // Get the items from the intent
+        enhancedItem = intent.getSerializableExtra(serializableExtraKey) as? ScanResultItem
+        originalItem = intent.getSerializableExtra(originalExtraKey) as? ScanResultItem
+
+        val repository = BillingRepositoryHolder.repository
+        premiumState = repository.isPremium()
+        val view = findViewById<NewResultPhotoCompareView>(2131362166)
+        compareView = view
+        view?.setErrorListener(EnhanceSaveActions(this, 0))
+
+        if (!setImages()) {
+            finish()
+            return
+        }
+
+        val titleView: AppCompatTextView? = findViewById(R.id.tv_start_recover_error_adz)
+        val subtitleView: AppCompatTextView? = findViewById(R.id.tv_error_recover_error_adz)
+         if (!nightMode) {
+            titleView?.let { UiHelper.postTextAnimation(
+                it,
+                intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
+            ) }
+             subtitleView?.let { UiHelper.postTextAnimation(
+                 it,
+                 intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
+             ) }
+        }
+
+        findViewById<View>(2131363096).setOnClickListener(EnhanceSaveClickListener(this, 0))
+
+        findViewById<View>(2131362045).setOnClickListener(EnhanceSaveClickListener(this, 1))
+
+        moreOptionsView = findViewById<LinearLayout>(2131362048)
+        divider = findViewById<View>(R.id.view2_Ok_adz)
+
+        moreOptionsView?.setOnClickListener(EnhanceSaveClickListener(this, 2))
+
+        // Set up ad container
+        adContainer = findViewById<LinearLayout>(R.id.ad_container_adz)
+        statusText = findViewById<TextView>(2131362046)
+        hintText = findViewById<TextView>(2131362044)
+        repository.listeners.add(this)
+        updateViewVisibility()
+    }
+
+    override fun onSetupComplete() {
+        // Track analytics
+        if (BillingRepositoryHolder.repository.isPremium()) {
+            FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+        } else {
+            FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+        }
+    }
+
+    override fun onToggle(update: Boolean) {
+        lifecycleScope.launch(block = DelayedExitPromptCoroutine(this, null))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 107) {
+            if(BillingRepositoryHolder.repository.isPremium()) {
+                launchRecoveryJob()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumeJob?.cancel(null)
+        if (needsRefresh || needsReload) {
+            resumeJob = lifecycleScope.launch(block = EnhanceSaveFlowTask(this, null))
+        }
+
+        updateViewVisibility()
+        updateBannerAd()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        resumeJob?.cancel(null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SecondProviderController.instance.destroy(this)
+
+        if (!stateSaved) {
+            val manager = SaveInterstitialManager.instance
+            manager.callback = null
+            manager.release()
+        }
+
+    }
+
+    override fun onCreate(bundle : Bundle?) {
+        // Block screenshots unless both switches allow them
+        if (!AdConfig2.getInstance().screenCaptureAllowed || !RemoteConfig.getInstance().allowScreenshots) {
+            window?.setFlags(8192, 8192)
+        }
+        super.onCreate(bundle)
+        com.bumptech.glide.d_2.c(onBackPressedDispatcher, this, ActivityAction(this, 7), 2)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        stateSaved = true
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        stateSaved = false
+        val manager = SaveInterstitialManager.instance
+        if (manager.isLoaded() ) {
+            manager.callback = EnhanceSaveCallback(this, 2)
+        }
+
+    }
+
+    fun setImages() : Boolean{
+        val resultPath = this.enhancedItem?.resultPath
+        val originalPath = this.originalItem?.path
+
+        return if (!resultPath.isNullOrEmpty() && !originalPath.isNullOrEmpty()) {
+            compareView?.setImages(File(resultPath), File(originalPath))
+            true
+        } else {
+            false
+        }
+    }
+
+    fun showCompareDialog() {
+        val dialog = compareDialog
+        if ((UiHelper.isDialogShowing(dialog))) {
+            return
+        }
+
+        val panel = PanelDialog(this)
+        compareDialog = panel
+        val confirmAction =  EnhanceSaveActions(this, 1)
+        val skipAction = EnhanceSaveActions(this, 2)
+        val dismissAction = EnhanceSaveActions(this,3)
+        panel.onConfirm = confirmAction
+        panel.onSkip = skipAction
+        panel.onDismiss = dismissAction
+        UiHelper.showDialog(this, panel)
+    }
+
+    fun startPurchaseFlow() {
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
+            StringDecoder.decodeText("", "")
+        ))
+        if (BillingRepositoryHolder.repository.isPremium()) {
+            launchRecoveryJob()
+        } else {
+            if (!UiHelper.isAltVariant()) {
+                NewBillingPageActivity.launch(107, this, "",  true, false)
+            } else {
+                AdjustBillingActivity.launch(107, this, "", true, false)
+            }
+
+        }
+    }
+
+    fun checkStorageAndRecover() {
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
+            StringDecoder.decodeText("", "")
+        ))
+
+        if (!g0_2.m(this)) {
+            FailureReporter.logFailure(this, StringDecoder.decodeText("", ""))
+            UiHelper.showToast(this, this.getString(2131951652))
+
+        } else {
+            if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isPremium()) {
+                val manager = SaveInterstitialManager.instance
+                manager.callback = EnhanceSaveCallback(this,1)
+                if (manager.isLoaded()) {
+                    manager.show(this)
+                } else {
+                    manager.loadAndShow(this)
+                }
+            } else {
+                launchRecoveryJob()
+            }
+        }
+
+    }
+
+    fun updateBannerAd() {
+        if (adContainer != null) {
+            val placement = StringDecoder.decodeText("", "")
+            val bannerEnabled = RemoteConfig.getInstance().enhanceSaveBanner
+            if (FeatureGate.shouldShowBanner(
+                    this,
+                    placement,
+                    StringDecoder.decodeText("", ""),
+                    bannerEnabled
+                )
+            ) {
+                // Show banner ad
+                val controller = SecondProviderController.instance
+                controller.setCallback(EnhanceSaveCallback( this,0))
+                controller.show(this, adContainer, 2131099964)
+            }
+        }
+    }
+
+    fun updateViewVisibility() {
+        val repository = BillingRepositoryHolder.repository
+        if ((repository.isPremium() )) {
+            moreOptionsView?.visibility  = View.GONE
+            statusText?.text = this.resources.getString(2131951721)
+            hintText?.visibility  = View.GONE
+            divider?.visibility  = View.GONE
+
+        } else {
+            val hint = hintText
+            val label = this.resources.getString(2131951648)
+            statusText?.text  = label
+            hint?.visibility   = View.VISIBLE
+            if (!UiHelper.isAltVariant() && FeatureGate.isSaveAdEnabled(this)) {
+              divider?.visibility    = View.GONE
+            } else {
+                divider?.visibility  = View.VISIBLE
+            }
+            if (!FeatureGate.isSaveAdEnabled(this)) {
+                moreOptionsView?.visibility  = View.GONE
+            } else {
+                moreOptionsView?.visibility   = View.VISIBLE
+            }
+        }
+
+        // Reload the compared images when the premium state changed
+        if (repository.isPremium() != premiumState) {
+            premiumState = repository.isPremium()
+            setImages()
+        }
+
+    }
+
+    fun launchRecoveryJob() {
+        lifecycleScope.launch(Dispatchers.Main + SaveErrorHandler(this), block = SaveResultTask(this, null))
+    }
+
+    companion object {
+        @JvmField
+        val serializableExtraKey: String = StringDecoder.decodeText("", "")
+
+        @JvmField
+        val originalExtraKey: String = StringDecoder.decodeText("", "")
+
+        @JvmField
+        val launcher = Logger2(21)
+    }
+}

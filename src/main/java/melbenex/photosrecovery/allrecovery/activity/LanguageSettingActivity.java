@@ -1,0 +1,136 @@
+package melbenex.photosrecovery.allrecovery.activity;
+
+import app.ads.AdLifecycleManager;
+import app.activity.actions.BaseLanguageListActivity;
+import app.analytics.FeatureGate;
+import app.banner.BannerManager;
+import app.billing.BillingRepositoryHolder;
+import app.color.ClickDispatcher;
+import app.config.RemoteConfig;
+import app.context.ContextUtils;
+import app.core.AppHelper;
+import app.selmevio.ModuleInitializer;
+import app.media.adapter.VaultBaseAdapter;
+import app.media.adapter.ViewModeAdapter;
+import app.ui.callbacks.ActionCallback;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import melbenex.photosrecovery.allrecovery.MainActivity;
+import melbenex.photosrecovery.allrecovery.R;
+
+public class LanguageSettingActivity extends BaseLanguageListActivity implements ActionCallback {
+
+    public LinearLayout primaryLayout;
+    public LinearLayout secondaryLayout;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558446;
+    }
+
+    @Override
+    public final void initViews() {
+        super.initViews();
+        BannerManager.getInstance().useCustomLayout = true;
+        primaryLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        secondaryLayout = findViewById(R.id.secondary_ad_layout);
+
+        AdLifecycleManager.instance.register(this);
+
+        ImageView saveImg = (ImageView) findViewById(R.id.iv_close);
+        saveImg.setVisibility(View.VISIBLE);
+        saveImg.setOnClickListener(new ClickDispatcher(this, 26));
+    }
+
+    @Override
+    public final void setupImmersionBar(ImmersionBar bar) {
+        setTheme(2132017173);
+        if (new com.gyf.immersionbar.a_2(this).b) {
+            bar.f();
+        }
+        bar.q(R.id.topView);
+        bar.i(2131100640);
+        bar.o(2131100640);
+        bar.k.e = true;
+        bar.p(!this.nightMode);
+        bar.j();
+        bar.g();
+    }
+
+    @Override
+    public final void showAd() {
+        BannerManager.getInstance().show(this, primaryLayout, secondaryLayout,
+                2131099962, 2131099874);
+    }
+
+    @Override
+    public final VaultBaseAdapter createAdapter() {
+        ViewModeAdapter adapter = new ViewModeAdapter(this, 1);
+        adapter.setHasStableIds(true);
+        return adapter;
+    }
+
+    @Override
+    public final void onLanguageSaved(boolean firstOpen) {
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra(AppHelper.decodeText("", ""), true);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public final void requestPermissions() {
+        BannerManager.getInstance().actionCallback = new ModuleInitializer(6);
+        BannerManager bannerManager = BannerManager.getInstance();
+        if (BillingRepositoryHolder.repository.isPremium()) {
+            bannerManager.destroy(this);
+        } else {
+            bannerManager.listener = this;
+            bannerManager.attachContainers(this, primaryLayout, secondaryLayout);
+            if (!bannerManager.loading) {
+                if (bannerManager.show(this, primaryLayout, secondaryLayout,
+                        2131099962, 2131099874)) {
+                    bannerManager.onShown();
+                } else {
+                    bannerManager.loadAd(this);
+                    bannerManager.loadFallbackAd(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        AdLifecycleManager.instance.unregister(this);
+        BannerManager.getInstance().destroy(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (ContextUtils.shouldHideAds(this)) {
+            primaryLayout.setVisibility(View.GONE);
+        } else if (FeatureGate.checkFlag(this,
+                AppHelper.decodeText("", ""),
+                AppHelper.decodeText("", ""),
+                RemoteConfig.getInstance().debugOpenNc5)) {
+            if (BillingRepositoryHolder.repository.isPremium()) {
+                primaryLayout.setVisibility(View.GONE);
+                BannerManager.getInstance().destroy(this);
+            } else {
+                primaryLayout.setVisibility(View.VISIBLE);
+                AdLifecycleManager.instance.refresh();
+            }
+        } else {
+            primaryLayout.setVisibility(View.GONE);
+        }
+    }
+}

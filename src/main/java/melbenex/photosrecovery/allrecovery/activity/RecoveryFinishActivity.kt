@@ -1,0 +1,491 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import app.ads.callbacks.AdCallbackRouter
+import ads.display.ModeFourth
+import app.analytics.EventLogger
+import app.analytics.FeatureGate
+import app.config.RemoteConfig
+import app.context.ContextUtils
+import app.core.AppHelper
+import ads2.FeedbackLauncher
+import ads2.PrefsHelper
+import app.dialog.ActionDialog2
+import app.storage.ScanResultItem
+import app.flags.EnhanceFlags
+import app.identity.AdConfig2
+import app.integrity.IntegrityHelper
+import app.listeners.DatePickListener
+import app.picker.YearSelectListener
+import app.record.RecordTracker
+import app.signature.SignatureHelper
+import app.strings.StringUtils
+import app.tasks.AdManager
+import app.ui.support.ActivityTracker
+import app.webmessage.TaggedHolder
+import app.work.AppUtils
+import com.bumptech.glide.d_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.a_2
+import melbenex.photosrecovery.allrecovery.MainActivity
+import melbenex.photosrecovery.allrecovery.R
+import java.util.Arrays
+import ads.model.BaseStorageActivity
+
+open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener, DatePickListener {
+    lateinit var topAdContainer: LinearLayout
+    lateinit var bottomAdContainer: LinearLayout
+    lateinit var linkContainer: RelativeLayout
+    lateinit var linkText: TextView
+    var recoveryType = 0
+    lateinit var countView: TextView
+    lateinit var resultView: TextView
+    lateinit var extraCountView: TextView
+    lateinit var primaryButton: LinearLayout
+    lateinit var secondaryButton: LinearLayout
+    var recoveryItem: ScanResultItem? = null
+    override fun getLayoutId(): Int {
+        return if (AppHelper.isBillingEnabled()) R.layout.a_o else R.layout.a__1
+    }
+
+    final override fun initViews() {
+        topAdContainer = findViewById<LinearLayout>(R.id.ll_ad_container)
+        bottomAdContainer = findViewById<LinearLayout>(R.id.ll_ad_container_bottom)
+        linkContainer = findViewById<RelativeLayout>(R.id.id_feedback_link_area)
+        linkText = findViewById<TextView>(R.id.id_feedback_link)
+        extraCountView = findViewById<TextView>(R.id.id_next_action_count)
+        val feedbackString = getResources().getString(R.string.fje_b_94_)
+
+        val builder: SpannableStringBuilder = SpannableStringBuilder()
+        builder.append(feedbackString)
+        builder.setSpan(
+            UnderlineSpan(),
+            0,
+            feedbackString.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+
+        linkText.setText(builder)
+        linkText.setOnClickListener(this)
+
+        findViewById<View>(R.id.id_back_button).setOnClickListener(this)
+
+        shareButton = findViewById<TextView>(R.id.id_share_button)
+        shareButton.setOnClickListener(this)
+
+        historyButton = findViewById<TextView>(R.id.id_bottom_history)
+        historyButton.setOnClickListener(this)
+
+        findViewById<View>(R.id.id_home).setOnClickListener(this)
+
+        countView = findViewById<TextView>(R.id.id_next_action_count_txt)
+        resultView = findViewById<TextView>(R.id.id_next_action_count_result)
+        val content = findViewById<TextView>(R.id.id_next_tip)
+        val fileManager =
+            getString(2131951920)
+        content.setText(getString(2131951697, fileManager))
+
+        primaryButton = findViewById<LinearLayout>(R.id.ll_feedback_btn)
+        secondaryButton = findViewById<LinearLayout>(R.id.ll_next_btn)
+        primaryButton.setOnClickListener(this)
+        secondaryButton.setOnClickListener(this)
+    }
+
+    final override fun setupImmersionBar(immersionBar: ImmersionBar) {
+        val helper: a_2 = a_2(this)
+        if (helper.b) {
+            immersionBar.f()
+        }
+        immersionBar.q(R.id.toolbar)
+        immersionBar.k.e = true
+        immersionBar.o(getStatusBarColor())
+        immersionBar.p(false)
+        immersionBar.g()
+    }
+
+    final override fun loadData() {
+        val intent = getIntent()
+        if (intent != null) {
+            totalCount = intent.getIntExtra(StringUtils.decode("", ""), 0)
+            excludedCount = intent.getIntExtra(StringUtils.decode("", ""), 0)
+            recoveryType = intent.getIntExtra(StringUtils.decode("", ""), 2)
+            recoveryItem = intent.getSerializableExtra(StringUtils.decode("", "")) as ScanResultItem?
+            val tip: Int = AppHelper.getStringResForType(
+                totalCount,
+                recoveryType
+            )
+            countView.setText("" + (totalCount - excludedCount))
+            if (excludedCount > 0) {
+                extraCountView.setVisibility(View.VISIBLE)
+                val count: String = excludedCount.toString()
+                var str: String?
+                if (excludedCount == 1) {
+                    str = getString(2131952273, count)
+                } else {
+                    str = getString(2131952321, count)
+                }
+                extraCountView.setText(str)
+            } else {
+                extraCountView.setVisibility(View.GONE)
+            }
+            resultView.setText(tip)
+        }
+
+        val hasLength2Files = (recoveryType == 2 && recoveryItem != null)
+        updateButtons(hasLength2Files)
+    }
+
+    override fun onSetupComplete() {
+        val hasFoundFile: String = if (EnhanceFlags.instance.useDialog()) {
+            StringUtils.decode("", "") + (totalCount - excludedCount)
+        } else {
+            StringUtils.decode("", "") + (totalCount - excludedCount)
+        }
+        val type: Int = recoveryType
+        val recoverySource: String = EventLogger.sourceEvent
+        val action: String = EventLogger.buildEventName(
+            type,
+            StringUtils.decode("", "")
+        )
+        // 事件
+        if (2 == type && !TextUtils.isEmpty(hasFoundFile)) {
+            if (!TextUtils.isEmpty(action)) {
+                d_2.p(
+                    this,
+                    EventLogger.eventNameFor(type),
+                    action,
+                    action + StringUtils.decode("", "") + hasFoundFile
+                )
+            }
+        } else if (!TextUtils.isEmpty(action)) {
+            d_2.p(this, EventLogger.eventNameFor(type), action, action)
+        }
+        EventLogger.recordEvent(this, type, action)
+    }
+
+    open fun updateButtons(hasLength2Files: Boolean) {
+        val toptTv: AppCompatTextView? = findViewById<AppCompatTextView>(R.id.id_next_bottom_banner)
+        val feedbackAreaLayout = findViewById<LinearLayout>(R.id.ll_feedback)
+        val feedbackAreaLayoutParams: LinearLayout.LayoutParams =
+            feedbackAreaLayout.getLayoutParams() as LinearLayout.LayoutParams
+
+        if (toptTv != null) {
+            toptTv.setVisibility(if (hasLength2Files) View.VISIBLE else View.GONE)
+            toptTv.setOnClickListener(this)
+        }
+        if (AppHelper.isBillingEnabled()) {
+            feedbackAreaLayoutParams.topMargin = if (hasLength2Files)
+                getResources().getDimensionPixelSize(R.dimen.dp13_a_)
+            else
+                getResources().getDimensionPixelSize(R.dimen.fje_c_41_)
+        } else {
+            feedbackAreaLayoutParams.bottomMargin = if (hasLength2Files) 0
+            else getResources().getDimensionPixelSize(R.dimen.general_size_65_)
+        }
+
+
+        historyButton.setTextColor(
+            getResources().getColor(if (hasLength2Files) R.color.bb_black else R.color.ll_blacl_66)
+        )
+        val px13 = if (hasLength2Files) R.drawable.general_drawable_7hi_ else R.drawable.general_drawable_7i_
+
+        historyButton.setBackgroundResource(px13)
+        shareButton.setBackgroundResource(
+            if (hasLength2Files) R.drawable.general_drawable_7hi_ else 2131230981
+        )
+
+        feedbackAreaLayout.setLayoutParams(feedbackAreaLayoutParams)
+    }
+
+    final override fun showAds() {
+        val manager = ModeFourth.instance
+        val topColor: Int = getTopBarColor()
+        manager.showDualBanner(this, topAdContainer, bottomAdContainer, topColor)
+    }
+
+    open fun getTopBarColor(): Int {
+        return R.color.general_color_h
+    }
+
+    open fun getStatusBarColor(): Int {
+        return R.color.dark_blue_4_b
+    }
+
+    public final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        try {
+            // Compare a slice of the app signature with the expected value
+            val bsSubstring: String = IntegrityHelper.getAppSignature(this)
+                .substring(152, 183)
+            val bytes = bsSubstring.toByteArray(Charsets.UTF_8)
+            val expected = "".toByteArray(Charsets.UTF_8)
+
+            if (System.currentTimeMillis() % 2L == 0L) {
+                val limit = IntegrityHelper.checker.nextIndex(bytes.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > limit) {
+                        result = 134217728
+                        break
+                    }
+                    if (bytes[index] != expected[index]) {
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    IntegrityHelper.abort()
+                    throw NullPointerException()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                IntegrityHelper.abort()
+                throw NullPointerException()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            IntegrityHelper.abort()
+            throw NullPointerException()
+        }
+
+        try {
+            val bsSubstring: String = SignatureHelper.getAppSignature(this)
+                .substring(39, 70)
+            val bytes = bsSubstring.toByteArray(Charsets.UTF_8)
+            val expected = "".toByteArray(Charsets.UTF_8)
+
+            if (System.currentTimeMillis() % 2L == 0L) {
+                val limit = SignatureHelper.checker.nextIndex(bytes.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > limit) {
+                        result = 134217728
+                        break
+                    }
+                    if (bytes[index] != expected[index]) {
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    SignatureHelper.abort()
+                    throw NullPointerException()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                SignatureHelper.abort()
+                throw NullPointerException()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SignatureHelper.abort()
+            throw NullPointerException()
+        }
+        RecordTracker.instance.register(this)
+
+        if (FeatureGate.isEnabled(this)) {
+            AppUtils.updatePermissionChange(6L)
+        }
+    }
+
+    public final override fun onDestroy() {
+        ModeFourth.instance.destroy(this)
+
+        super.onDestroy()
+        RecordTracker.instance.unregister(this)
+
+        recoveryItem = null
+    }
+
+    override fun onClick(v: View) {
+        val clickId = v.getId()
+        val id = R.id.id_back_button
+        if (clickId == id) {
+            onBackPressed()
+        } else if (v.getId() == R.id.id_home) {
+            startActivity(Intent(this, MainActivity::class.java))
+            if (!ContextUtils.isPremium(this) && FeatureGate.isEnabled(this)) {
+                val topActivity = ActivityTracker.getTopActivity()
+                if (topActivity != null) {
+                    AdConfig2.getInstance().showAd(topActivity, true)
+                }
+            }
+        } else if (v.getId() == R.id.id_share_button) {
+            val type: Int = recoveryType
+            val recoverySource: String = EventLogger.sourceEvent
+            val action: String = EventLogger.buildEventName(
+                type,
+                StringUtils.decode("", "")
+            )
+            // 事件
+            if (!TextUtils.isEmpty(action)) {
+                val event: String = EventLogger.eventNameFor(type)
+                d_2.p(this, event, action, action)
+            }
+            onBackPressed()
+        } else if (v.getId() == R.id.id_bottom_history) {
+            openHistory()
+        } else if (v.getId() == R.id.ll_next_btn) {
+            val config = FeatureGate.getConfig(this)
+
+            val shouldShowDialog = ContextUtils.shouldShowDialog(this, config)
+            if (shouldShowDialog) {
+                val listener = YearSelectListener(this)
+                val dialog = ActionDialog2(this, listener, 4)
+                dialog.show()
+            } else {
+                val adManager = AdManager.get(this)
+                adManager.saveTime(System.currentTimeMillis())
+                ContextUtils.launchSource = 1
+                ContextUtils.launch(this, null)
+            }
+        } else if (v.getId() == R.id.ll_feedback_btn) {
+            val adManager = AdManager.get(this)
+            adManager.saveTime(System.currentTimeMillis())
+            FeedbackLauncher.openFeedback(this, 6)
+        } else if (v.getId() == R.id.id_feedback_link) {
+            FeedbackLauncher.openFeedback(this, 12)
+        } else if (v.getId() == R.id.id_next_bottom_banner) {
+            if (recoveryType == 2) {
+                val hasFoundFile = if (EnhanceFlags.instance.useDialog())
+                    StringUtils.decode("", "") + (totalCount - excludedCount)
+                else
+                    StringUtils.decode("", "") + (totalCount - excludedCount)
+                val recoverySource: String = EventLogger.sourceEvent
+                // 事件
+                d_2.p(
+                    this,
+                    StringUtils.decode("", ""),
+                    StringUtils.decode("", ""),
+                    StringUtils.decode("", "") + hasFoundFile
+                )
+            }
+
+            val totalCount2 = totalCount - excludedCount
+            if (totalCount2 > 1) {
+                openHistory()
+            } else if (totalCount2 == 1) {
+                if (EnhanceFlags.instance.useDialog()) {
+                    if (interstitialHelper == null) {
+                        interstitialHelper = TaggedHolder(
+                            4,
+                            false
+                        )
+                    }
+                    interstitialHelper!!.showDialogOnce(this, recoveryItem, null)
+                } else {
+                    EnhanceActivity.openEnhanceActivity(this, recoveryItem)
+                }
+            }
+        }
+    }
+
+    public final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+
+        if (savedInstanceState
+                .getBoolean(StringUtils.decode("", ""), false)
+        ) {
+            if (interstitialHelper == null) {
+                interstitialHelper = TaggedHolder(4, false)
+            }
+            interstitialHelper!!.showDialogOnce(this, recoveryItem, null)
+        }
+    }
+
+    final override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    public final override fun onResume() {
+        super.onResume()
+
+        updateLinkVisibility()
+        ContextUtils.update(this, null)
+        val gist: String = FeatureGate.logTag
+        val ContentMissingException = StringUtils.decode("", "")
+        val AppConfig = RemoteConfig.getInstance()
+        val z = AppConfig.featureEnabled
+
+        if (FeatureGate.checkFlag(this, ContentMissingException, StringUtils.decode("", ""), z)) {
+            RecordTracker.instance.refresh()
+        }
+    }
+
+    fun openHistory() {
+        val type: Int = recoveryType
+        val recoverySource: String = EventLogger.sourceEvent
+        val action: String = EventLogger.buildEventName(
+            type,
+            StringUtils.decode("", "")
+        )
+        // 事件
+        if (!TextUtils.isEmpty(action)) {
+            val event: String = EventLogger.eventNameFor(type)
+            d_2.p(this, event, action, action)
+        }
+
+        val intent = Intent(this, RecoveryHistoryActivity::class.java)
+        intent.putExtra(StringUtils.decode("", ""), recoveryType)
+        startActivityForResult(intent, 9010)
+        finish()
+    }
+
+    fun updateLinkVisibility() {
+        val adManager = AdManager.get(this)
+        val cancelNotificationBtnPref = adManager.storage
+        val sourcePref = (cancelNotificationBtnPref as PrefsHelper).prefs
+        if (sourcePref != null && sourcePref.getBoolean(
+                adManager.key as String,
+                false
+            )
+        ) {
+            if (linkText.getVisibility() == View.GONE) {
+                linkText.setVisibility(View.VISIBLE)
+                linkContainer.setVisibility(View.GONE)
+            }
+        } else {
+            if (linkText.getVisibility() == View.VISIBLE) {
+                linkText.setVisibility(View.GONE)
+                linkContainer.setVisibility(View.VISIBLE)
+            }
+        }
+    }
+
+    public final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (interstitialHelper != null) {
+            outState.putBoolean(
+                StringUtils.decode("", ""),
+                interstitialHelper!!.isDialogShowing
+            )
+        }
+    }
+
+    final override fun loadAds() {
+        val manager = ModeFourth.instance
+        manager.forwardCallback(AdCallbackRouter(this, 16))
+        val topColor: Int = getTopBarColor()
+        manager.showBannerWithFallback(this, topAdContainer, bottomAdContainer, topColor)
+    }
+
+    lateinit var historyButton: TextView
+    lateinit var shareButton: TextView
+    var totalCount: Int = 0
+    var excludedCount: Int = 0
+    var interstitialHelper: TaggedHolder? = null
+}

@@ -1,0 +1,243 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import A7.ClickDispatcher
+import B8.ProtectionCheck
+import J9.EventLogger
+import P9.ArchiveListFragment
+import P9.AudioFilesFragment
+import P9.PhotoGridFragment
+import P9.PhotoThumbnailFragment
+import P9.VaultFileFragment
+import R0.IndexedCallback
+import R9.ScanCallback
+import R9.ScanObserver
+import R9.SummaryHolder
+import W.FontLoader
+import X5.AppOpenAdWrapper
+import X5.TabItem
+import X5.UnreadCountRunnable
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.a_2
+import app.ui.AppContextHolder
+import app.selmevio.PageChangeDispatcher
+import app.selmevio.VaultPagerAdapter
+import melbenex.photosrecovery.allrecovery.R
+import app.core.AppHelper
+import app.activity.actions.VaultActionListener
+import app.signature2.SignatureGuard
+import ads2.ActivityUtils
+import app.billing.holder.ActivityLifecycleTracker
+import ads.model.BaseStorageActivity
+
+class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
+
+    @JvmField
+    var viewPager: ViewPager2? = null
+    @JvmField
+    var tabLayout: TabLayout? = null
+    @JvmField
+    var tabLayoutMediator: AppOpenAdWrapper? = null
+    @JvmField
+    var byteArgsSub: ImageView? = null
+    @JvmField
+    var scanTabImageView: ImageView? = null
+    @JvmField
+    var byteArgsImageView: ImageView? = null
+
+    @JvmField
+    val tabTitles = ArrayList<String>()
+
+    @JvmField
+    val fragments = ArrayList<VaultFileFragment>()
+
+    @JvmField
+    var needIgnoreFirstResumeRefresh: Boolean = true
+
+    companion object {
+        const val START_INDEX = 0
+    }
+
+    override fun initViews() {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_vault_list
+    }
+
+    public override fun setupImmersionBar(mImmersionBar: ImmersionBar?) {
+        val helper = a_2(this)
+        val isNavigationAtBottom = helper.b
+
+        if (isNavigationAtBottom) {
+            mImmersionBar?.f()
+        }
+        mImmersionBar?.apply {
+            q(R.id.titleToolBar)
+            i(R.color.bg_color)
+            k.e = true
+            p(if (!nightMode) true else false)
+        }
+
+        mImmersionBar?.g()
+    }
+
+    override fun loadData() {
+        SummaryHolder.result.scanObservers.add(this)
+        SummaryHolder.result.scanCallbacks.add(this)
+
+        findViewById<ImageView?>(R.id.titleToolBar_back)?.setOnClickListener(ClickDispatcher(this, 26))
+
+        byteArgsSub = findViewById(R.id.vault_list_edit)
+        byteArgsSub?.setEnabled(false)
+        byteArgsSub?.setOnClickListener(VaultActionListener(this, 0))
+
+        scanTabImageView = findViewById(R.id.vault_list_again)
+        scanTabImageView?.setEnabled(false)
+        scanTabImageView?.setOnClickListener(VaultActionListener(this, 1))
+
+        byteArgsImageView = findViewById(R.id.vault_list_delete)
+        byteArgsImageView?.setEnabled(false)
+        byteArgsImageView?.setOnClickListener(VaultActionListener(this, 2))
+
+        viewPager = findViewById(R.id.vault_pager)
+        tabLayout = findViewById(R.id.vault_tabs)
+
+        resolveFragment(
+            PhotoGridFragment(),
+            0
+        )?.let { fragments.add(it) }
+        resolveFragment(
+            PhotoThumbnailFragment(),
+            1
+        )?.let { fragments.add(it) }
+        resolveFragment(
+            AudioFilesFragment(),
+            2
+        )?.let { fragments.add(it) }
+        resolveFragment(
+            ArchiveListFragment(),
+            3
+        )?.let { fragments.add(it) }
+
+        viewPager?.offscreenPageLimit = fragments.size
+
+        viewPager?.adapter = VaultPagerAdapter(this, 5)
+        viewPager?.registerOnPageChangeCallback(PageChangeDispatcher(this, 4))
+
+        viewPager?.currentItem = 0
+
+        val titlelist = resources.getStringArray(R.array.vault_tabs)
+        tabTitles.addAll(titlelist)
+
+        val currentViewPager = viewPager
+        val currentTabLayout = tabLayout
+
+        if (currentViewPager != null && currentTabLayout != null) {
+            tabLayoutMediator = AppOpenAdWrapper(
+                currentTabLayout,currentViewPager, IndexedCallback(this, 28)
+            )
+        }
+        tabLayoutMediator?.attach()
+        tabLayout?.setSelectedTabIndicatorGravity(0)
+        tabLayout?.addOnTabSelectedListener(UnreadCountRunnable(this, 4))
+        val tab0 = tabLayout?.getTabAt(0)
+        val tab1 = tabLayout?.getTabAt(1)
+        val tab2 = tabLayout?.getTabAt(2)
+        val tab3 = tabLayout?.getTabAt(3)
+
+        styleTab(tab0, true)
+        styleTab(tab1, false)
+        styleTab(tab2, false)
+        styleTab(tab3, false)
+
+    }
+
+    public override fun onSetupComplete() {
+        EventLogger.logKeyed(
+            this,
+            AppHelper.decodeText("", ""),
+            AppHelper.decodeText("", "")
+        )
+
+        if (needIgnoreFirstResumeRefresh) {
+            needIgnoreFirstResumeRefresh = false
+            return
+        }
+
+        val index = viewPager?.currentItem ?: START_INDEX
+        resolveFragment(null, index)?.showPendingMessage()
+    }
+
+    fun resolveFragment(initial: VaultFileFragment?, index: Int): VaultFileFragment? {
+        val fragmentTag = "${index}"
+        val existing = supportFragmentManager.findFragmentByTag(fragmentTag)
+        return if (existing is VaultFileFragment) existing else initial
+    }
+
+    fun styleTab(tab: TabItem?, selected: Boolean) {
+        if (tab == null) return
+
+        if (tab.customView == null) {
+            val customView = View.inflate(this, R.layout.item_bookmark_tab, null)
+            val textView: TextView? = customView.findViewById(R.id.title_text)
+            textView?.text = tab.title
+            tab.customView = customView
+            tab.controller?.update()
+        }
+        val label = tab.customView?.findViewById<TextView>(R.id.title_text)
+        label?.isSelected = selected
+
+        var typeface: Typeface? = null
+        if (selected) {
+            try {
+                typeface = FontLoader.load(
+                    R.font.poppins_semi,
+                    AppContextHolder.getAppContext()
+                )
+            } catch (e: Resources.NotFoundException) {
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                typeface = FontLoader.load(
+                    R.font.poppins_regular,
+                    AppContextHolder.getAppContext()
+                )
+            } catch (e: Resources.NotFoundException) {
+                e.printStackTrace()
+            }
+        }
+
+        label?.let {
+            if (typeface != null) {
+                it.typeface = typeface
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ProtectionCheck.verify(this)
+        SignatureGuard.verifySignature(this)
+
+        ActivityUtils.launchMainIfStorageGranted(this)
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SummaryHolder.result.scanObservers.remove(this)
+        SummaryHolder.result.scanCallbacks.remove(this)
+        ActivityLifecycleTracker.firstLaunch = true
+    }
+
+}

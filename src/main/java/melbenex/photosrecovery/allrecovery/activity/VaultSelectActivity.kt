@@ -1,0 +1,487 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.activity.actions.VaultSelectListener
+import app.activity.actions.VaultSelectLoadTask
+import app.analytics.EventLogger
+import app.core.AppHelper
+import app.selmevio.GridSpanSizeLookup
+import app.dialog.DismissListener
+import app.dialog.ErrorCallback
+import app.dialog.VaultCopyDialog
+import app.dialogs.PanelDialog
+import app.filelist2.ViewTask
+import app.handlers.AdapterCallback
+import app.media.adapter.VaultAlbumAdapter
+import app.media.adapter.VaultFileAdapter
+import app.media.adapter.VaultSelectAdapter
+import app.media.adapter.BaseSelectAdapter
+import app.platform2.PlatformBridge
+import app.progress.ProgressDialogHolder
+import app.refresh.LoadingHeader
+import app.scan.ScanState
+import app.state.ItemState
+import app.storage.ExitCallback
+import app.storage.ScanResultItem
+import app.tasks.ActivityAction
+import app.tasks.TaggedHolder
+import app.ui.AppContextHolder
+import app.util.UiHelper
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import ads.model.BaseStorageActivity
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.ui.widget.SmartRecyclerView
+import melbenex.photosrecovery.allrecovery.view.CircleProgressBar
+import melbenex.photosrecovery.allrecovery.view.CustomGridLayoutManager
+import melbenex.photosrecovery.allrecovery.view.CustomLinearLayoutManager
+import app.vault.VaultFileManager
+import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+open class VaultSelectActivity : BaseStorageActivity() {
+
+    companion object {
+        @JvmField
+        val EXTRA_MODE: String = AppHelper.decodeText("", "")
+
+        // Loaded items carried over a save/restore of the instance state
+        @JvmField
+        val pendingItems = ArrayList<Any>()
+
+        @JvmStatic
+        fun showCopyDialog(activity: VaultSelectActivity, isDecrypt: Boolean) {
+            val items = activity.adapter?.getSelectedItems()
+                ?.mapNotNull { it as? ScanResultItem }
+                ?.toList() ?: emptyList()
+            if (activity.copyDialog?.isShowing == true) return
+            val mode = activity.mediaType
+            val dir = when (mode) {
+                1 -> VaultFileManager.ensureDownloadSubDir(
+                    AppContextHolder.getAppContext(),
+                    VaultFileManager.videosDirName
+                )
+
+                2 -> VaultFileManager.ensureDownloadSubDir(
+                    AppContextHolder.getAppContext(),
+                    VaultFileManager.photosDirName
+                )
+
+                3 -> VaultFileManager.ensureDownloadSubDir(
+                    AppContextHolder.getAppContext(),
+                    VaultFileManager.audiosDirName
+                )
+
+                8 -> VaultFileManager.ensureDownloadSubDir(
+                    AppContextHolder.getAppContext(),
+                    VaultFileManager.documentsDirName
+                )
+
+                else -> null
+            }
+            val dialog = VaultCopyDialog(
+                activity,
+                mode,
+                items,
+                dir?.absolutePath ?: "",
+                isDecrypt,
+                ActivityAction(activity, 27),
+            )
+            activity.copyDialog = dialog
+            dialog.setOnDismissListener(DismissListener(activity, 3))
+            UiHelper.showDialogSafely(activity, activity.copyDialog)
+        }
+    }
+
+    var mediaType = 2
+    var pageSize = 40
+    val selectedItems = ArrayList<Any>()
+
+    var firstLaunch = true
+    var recyclerView: SmartRecyclerView? = null
+    var adapter: BaseSelectAdapter? = null
+    var layoutManager: LinearLayoutManager? = null
+    var isSelecting = false
+
+    var emptyView: View? = null
+    var confirmButton: TextView? = null
+    var refreshLayout: SmartRefreshLayout? = null
+    var contentLayout: ConstraintLayout? = null
+    var statusIcon: AppCompatImageView? = null
+    var progressBar: CircleProgressBar? = null
+    var statusText: TextView? = null
+    var subText: TextView? = null
+    var footer: LinearLayout? = null
+
+    var isLoading = false
+    var loadStarted = false
+    var iconView: ImageView? = null
+    var actionButton: TextView? = null
+
+    var panel: PanelDialog? = null
+    var waitDialog: ProgressDialogHolder? = null
+    var loadJob: Job? = null
+    var startTime = 0L
+    var lastTime = 0L
+    var copyDialog: VaultCopyDialog? = null
+
+
+    final override fun getLayoutId(): Int = R.layout.activity_vault_item
+
+    override fun initViews() {}
+
+    final override fun setupImmersionBar(immersionBar: ImmersionBar?) {
+        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
+            immersionBar.f()
+        }
+        if (immersionBar != null) {
+            immersionBar.q(R.id.top_toolbar)
+            immersionBar.i(R.color.bg_color)
+            immersionBar.k.e = true
+            immersionBar.p(!nightMode)
+            immersionBar.g()
+        }
+    }
+
+    final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        val keepSelection =
+            savedInstanceState.getBoolean(AppHelper.decodeText("", ""), true)
+        pageSize =
+            savedInstanceState.getInt(AppHelper.decodeText("", ""), pageSize)
+        panel?.setSelectedValue(pageSize)
+        if (keepSelection) {
+            loadVaultData()
+        } else {
+            loadStarted = true
+            selectedItems.clear()
+            selectedItems.addAll(pendingItems)
+            pendingItems.clear()
+            adapter?.setData(selectedItems.toMutableList(), pageSize)
+        }
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(AppHelper.decodeText("", ""), pageSize)
+        outState.putBoolean(
+            AppHelper.decodeText("", ""),
+            contentLayout?.visibility == View.VISIBLE
+        )
+        pendingItems.clear()
+        pendingItems.addAll(selectedItems)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, androidx.fragment.app.H_2(this, 5))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        UiHelper.dismissSafely(panel)
+    }
+
+    final override fun loadData() {
+        if (restored) {
+            firstLaunch = false
+        } else {
+            EventLogger.logWithSuffix(pageSize, this)
+        }
+
+        mediaType = intent?.getIntExtra(EXTRA_MODE, 2) ?: 2
+        actionButton = findViewById(R.id.f_file_icon)
+        actionButton?.setOnClickListener {
+            panel?.show()
+        }
+        refreshLayout = findViewById<View>(R.id.refreshLayout) as? SmartRefreshLayout
+        refreshLayout?.let {
+            val header = LoadingHeader(this)
+            header.setGravity(Gravity.CENTER_HORIZONTAL)
+            try {
+                header.iconView = LayoutInflater.from(this)
+                    .inflate(R.layout.file_recovery_loading_view, header)
+                    .findViewById(R.id.iv_refresh)
+                header.rotateAnimator = ObjectAnimator.ofFloat(
+                    header.iconView,
+                    AppHelper.decodeText("", ""),
+                    0.0f,
+                    360.0f
+                ).setDuration(1000L)
+                header.rotateAnimator?.repeatCount = -1
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            it.w(header)
+        }
+        refreshLayout?.V = true
+        refreshLayout?.C = false
+        refreshLayout?.W = VaultSelectListener(this)
+        val deleteIcon = findViewById<ImageView>(R.id.f_delete_icon)
+        deleteIcon?.setOnClickListener {
+            showCopyDialog(this@VaultSelectActivity, false)
+        }
+        findViewById<TextView>(R.id.tw_title_vf)?.let { title ->
+            title.text = when (mediaType) {
+                1 -> {
+                    AppContextHolder.getString(R.string.vaultVideos)
+                }
+
+                3 -> {
+                    AppContextHolder.getString(R.string.vaultMusic)
+                }
+
+                8 -> {
+                    AppContextHolder.getString(R.string.vaultDocuments)
+                }
+
+                else -> {
+                    AppContextHolder.getString(R.string.vaultPhotos)
+                }
+            }
+        }
+
+        val panelDialog = PanelDialog(this, 2)
+        panelDialog.listener = VaultSelectListener(this)
+        panel = panelDialog
+
+        iconView = findViewById(R.id.f_recover_icon)
+        iconView?.setOnClickListener {
+            showCopyDialog(this@VaultSelectActivity, true)
+        }
+        confirmButton = findViewById(R.id.row_parent)
+        confirmButton?.setOnClickListener {
+            val items = adapter?.getSelectedItems()
+            if (!items.isNullOrEmpty()) {
+                onItemPicked(items[0] as? ScanResultItem)
+            }
+        }
+        updateCountText()
+        footer = findViewById(R.id.line_parent)
+        emptyView = findViewById(R.id.ll_r)
+        recyclerView = findViewById(R.id.rl_r)
+        contentLayout = findViewById(R.id.mt)
+        statusIcon = findViewById(R.id.iv_file_type)
+        progressBar = findViewById(R.id.rl_item)
+        statusText = findViewById(R.id.tw_title_not_available)
+        subText = findViewById(R.id.text_file_size)
+
+        layoutManager = createLayoutManager()
+
+        if (layoutManager is GridLayoutManager) {
+            (layoutManager as GridLayoutManager).spanSizeLookup = GridSpanSizeLookup(
+                this, 3
+            )
+        }
+        recyclerView?.setLayoutManager(layoutManager)
+        adapter = when (mediaType) {
+            3 -> {
+                VaultAlbumAdapter(this, TaggedHolder(this, 26)).apply {
+                    audioMode = true
+                }
+            }
+
+            8 -> {
+                VaultFileAdapter(
+                    this,
+                    ItemState(21)
+                )
+            }
+
+            else -> {
+                VaultSelectAdapter(
+                    mediaType,
+                    this,
+                    PlatformBridge(21)
+                )
+            }
+        }
+        adapter?.itemListener = AdapterCallback(this, 26)
+        recyclerView?.setAdapter(adapter)
+        recyclerView?.j(
+            ViewTask(
+                this,
+                7
+            )
+        )
+        if (!restored) {
+            loadVaultData()
+        }
+    }
+
+    // Photos and videos use a three-column grid, music and documents a plain list
+    private fun createLayoutManager(): LinearLayoutManager {
+        return when (mediaType) {
+            3, 8 -> {
+                CustomLinearLayoutManager()
+            }
+
+            else -> {
+                object : CustomGridLayoutManager(3) {
+                    override fun canScrollVertically(): Boolean {
+                        return true
+                    }
+                }
+            }
+        }
+    }
+
+    open fun onItemPicked(item: ScanResultItem?) {}
+
+    open fun onItemsLoaded(items: List<Any>?) {}
+
+    fun loadVaultData() {
+        if (loadStarted) {
+            return
+        }
+        showLoading(false)
+        loadStarted = true
+        lifecycleScope.launch(
+            Dispatchers.Main + ErrorCallback(this),
+            block = VaultSelectLoadTask(this, null)
+        )
+    }
+
+    fun showContent() {
+        UiHelper.dismissSafely(waitDialog)
+        recyclerView?.setVisibility(View.VISIBLE)
+        actionButton?.setVisibility(View.VISIBLE)
+        iconView?.setVisibility(View.VISIBLE)
+        emptyView?.setVisibility(View.GONE)
+        confirmButton?.setVisibility(View.VISIBLE)
+        refreshLayout?.n()
+        refreshLayout?.B = true
+        isLoading = false
+        loadStarted = false
+        footer?.setVisibility(View.GONE)
+        contentLayout?.setVisibility(View.GONE)
+        if (firstLaunch) {
+            firstLaunch = false
+            val mode = mediaType
+            val eventKey = AppHelper.decodeText("", "")
+            if (2 == mode) {
+                EventLogger.logKeyed(this, eventKey, eventKey + AppHelper.decodeText("", ""))
+                return
+            }
+            if (1 == mode) {
+                EventLogger.logKeyed(this, eventKey, eventKey + AppHelper.decodeText("", ""))
+                return
+            }
+            if (3 == mode) {
+                EventLogger.logKeyed(this, eventKey, eventKey + AppHelper.decodeText("", ""))
+                return
+            }
+            if (8 == mode) {
+                EventLogger.logKeyed(this, eventKey, eventKey + AppHelper.decodeText("", ""))
+            }
+        }
+    }
+
+    fun showEmpty() {
+        UiHelper.dismissSafely(waitDialog)
+        recyclerView?.setVisibility(View.GONE)
+        emptyView?.setVisibility(View.VISIBLE)
+        actionButton?.setVisibility(View.GONE)
+        iconView?.setVisibility(View.GONE)
+        confirmButton?.setVisibility(View.GONE)
+        refreshLayout?.n()
+        refreshLayout?.B = true
+        isLoading = false
+        loadStarted = false
+        footer?.setVisibility(View.GONE)
+        contentLayout?.setVisibility(View.GONE)
+    }
+
+    fun showLoading(isLoadMore: Boolean) {
+        if (isLoading || loadStarted) {
+            return
+        }
+        recyclerView?.setVisibility(View.GONE)
+        actionButton?.setVisibility(View.GONE)
+        iconView?.setVisibility(View.GONE)
+        emptyView?.setVisibility(View.GONE)
+        confirmButton?.setVisibility(View.GONE)
+        refreshLayout?.B = false
+        if (isLoadMore) {
+            footer?.setVisibility(View.VISIBLE)
+            contentLayout?.setVisibility(View.GONE)
+        } else {
+            EventLogger.logKeyed(this, AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+            startTime = System.currentTimeMillis()
+            contentLayout?.setVisibility(View.VISIBLE)
+            statusIcon?.setImageResource(
+                when (mediaType) {
+                    1 -> R.mipmap.video_scanning
+                    3 -> R.mipmap.music_scanning
+                    8 -> R.mipmap.doc_scanning
+                    else -> R.mipmap.image_scanning
+                }
+            )
+            progressBar?.setMax(100)
+            progressBar?.setProgress(0)
+            ScanState.cancelled = false
+            statusText?.text = try {
+                UiHelper.getScanningText(this@VaultSelectActivity, 0, mediaType)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ""
+            }
+            subText?.text = ""
+            footer?.setVisibility(View.GONE)
+        }
+    }
+
+    fun updateCountText() {
+        val count = adapter?.getSelectedItems()?.size ?: 0
+        if (count > 0) {
+            confirmButton?.isEnabled = true
+            confirmButton?.text = formatCount(count)
+        } else {
+            confirmButton?.isEnabled = false
+            confirmButton?.text = formatCount(count)
+        }
+    }
+
+    fun formatCount(count: Int): String {
+        return this@VaultSelectActivity.getString(
+            R.string.someSelected,
+            count.toString()
+        )
+    }
+
+    fun handleBack() {
+        if (contentLayout?.visibility == View.VISIBLE) {
+            if (waitDialog?.isShowing == true) {
+                return
+            }
+            if (UiHelper.isActivityGone(
+                    this@VaultSelectActivity
+                )
+            ) {
+                return
+            }
+            waitDialog =
+                com.bumptech.glide.d_2.r(
+                    this@VaultSelectActivity,
+                    -1, mediaType,
+                    ExitCallback(this, 28)
+                )
+            return
+        }
+        finish()
+    }
+}

@@ -1,0 +1,128 @@
+package melbenex.photosrecovery.allrecovery.activity;
+
+import app.ads.callbacks.UnreadCountRunnable;
+import app.filelist2.ViewTask;
+import app.info.DebugLog;
+import app.media.adapter.BaseSelectAdapter;
+import app.media.adapter.VaultAlbumAdapter;
+import app.storage.ScanResultItem;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.display.view.VaultMiniAudioPlayer;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class VaultSelectAudioActivity extends VaultSelectActivity {
+
+    public static final int NO_TYPE = 0;
+
+    public VaultMiniAudioPlayer audioPlayer;
+
+    @Override
+    public final void initViews() {
+        audioPlayer = findViewById(R.id.select_audio_player);
+        if (audioPlayer != null) {
+            audioPlayer.setOnClickListener(new UnreadCountRunnable(2));
+        }
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) {
+            recyclerView.j(new ViewTask(this, 8));
+        }
+    }
+
+    @Override
+    public final void showPlayerForItem(ScanResultItem item) {
+        resetPlayer();
+        if (audioPlayer != null) {
+            audioPlayer.n(item, false);
+        }
+    }
+
+    @Override
+    public final void restorePlayback(List<ScanResultItem> items) {
+
+        if (items == null || items.isEmpty() || DebugLog.hasNoPlayer()) return;
+        ScanResultItem target = null;
+        Iterator<ScanResultItem> it = items.iterator();
+        while (it.hasNext()) {
+            ScanResultItem item = it.next();
+            if (item == null || item.isHeader()) continue;
+            String path = item.path;
+            boolean match = !TextUtils.isEmpty(path)
+                    && DebugLog.currentPlayer != null
+                    && path.equals(DebugLog.currentPlayer.path);
+            if (match) {
+                target = item;
+                break;
+            }
+        }
+        if (target != null) {
+            BaseSelectAdapter adapter = this.adapter;
+            if (adapter instanceof VaultAlbumAdapter) {
+                VaultAlbumAdapter album = null;
+                if (adapter instanceof VaultAlbumAdapter) {
+                    album = (VaultAlbumAdapter) adapter;
+                }
+                if (album != null && !album.showTopMargin) {
+                    album.showTopMargin = true;
+                    album.notifyDataSetChanged();
+                }
+            }
+            if (audioPlayer != null) {
+                audioPlayer.setVisibility(View.VISIBLE);
+            }
+            if (audioPlayer != null) {
+                audioPlayer.n(target, false);
+            }
+        } else {
+            if (DebugLog.currentPlayer != null) {
+                DebugLog.currentPlayer.release();
+                DebugLog.currentPlayer = null;
+            }
+            if (audioPlayer != null) {
+                audioPlayer.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void resetPlayer() {
+        BaseSelectAdapter adapter = this.adapter;
+        if (adapter instanceof VaultAlbumAdapter) {
+            VaultAlbumAdapter album = null;
+            if (adapter instanceof VaultAlbumAdapter) {
+                album = (VaultAlbumAdapter) adapter;
+            }
+            if (album != null && !album.showTopMargin) {
+                album.showTopMargin = true;
+                album.notifyDataSetChanged();
+            }
+        }
+        if (audioPlayer != null) {
+            audioPlayer.setVisibilityWithAnimal(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (DebugLog.currentPlayer != null) {
+            DebugLog.currentPlayer.release();
+            DebugLog.currentPlayer = null;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (!DebugLog.hasNoPlayer()
+                && DebugLog.currentPlayer.isPlaying()) {
+            DebugLog.currentPlayer.pause();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package melbenex.photosrecovery.allrecovery.activity;
+
+import app.base.ActivityContext;
+import app.info.DebugLog;
+
+import android.os.Bundle;
+
+import melbenex.photosrecovery.allrecovery.PhotoApplication;
+
+public final class VerifySoActivity extends ActivityContext {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DebugLog.verify(this);
+    }
+
+    // Back press is ignored on this screen
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        PhotoApplication.verifyShowing = false;
+    }
+}

@@ -1,0 +1,83 @@
+package melbenex.photosrecovery.allrecovery.activity.preview;
+
+import app.model.InfoItem;
+import app.preview.PreviewActivity;
+import app.preview.PreviewImageCallback;
+import app.storage.ScanResultItem;
+import app.utils.SdkUtils;
+
+import ads2.UiHelper;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import melbenex.photosrecovery.allrecovery.R;
+
+import java.util.ArrayList;
+
+public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
+
+    public ImageView imageView;
+    public ImageView iconView;
+
+    @Override
+    public final int getStubId() {
+        return 2131363621;
+    }
+
+    @Override
+    public final boolean shouldShowContent() {
+        return true;
+    }
+
+    @Override
+    public final int getContentId() {
+        return 2131362501;
+    }
+
+    @Override
+    public final void initViews(View root) {
+        imageView = root.findViewById(R.id.junk_photo);
+        iconView = root.findViewById(R.id.doc_icon);
+        View llButton = root.findViewById(R.id.common_preview_btn_Layout);
+        if (llButton != null) llButton.setOnClickListener(this);
+        View pieceButton = root.getRootView().findViewById(R.id.common_preview_save_Layout);
+        if (pieceButton != null) pieceButton.setOnClickListener(this);
+        if (llButton == null && pieceButton == null) {
+            root.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.common_preview_btn_Layout || v.getId() == R.id.common_preview_save_Layout
+                || v.getId() == 2131362501) {
+            startPlayback();
+        }
+    }
+
+    @Override
+    public final ArrayList buildAdapterData(ScanResultItem file) {
+        ArrayList<InfoItem> infoItems = new ArrayList<>();
+        infoItems.add(new InfoItem(getString(2131952097),
+                file.name));
+        infoItems.add(new InfoItem(getString(2131952147),
+                file.path));
+        infoItems.add(new InfoItem(getString(2131952332),
+                file.getCountLabel()));
+        infoItems.add(new InfoItem(getString(2131951775),
+                SdkUtils.formatDate(this, file.modifiedTime)));
+        infoItems.add(new InfoItem(getString(2131951959),
+                UiHelper.formatFileSize(file.createdTime)));
+        return infoItems;
+    }
+
+    @Override
+    public final void bindItem(ScanResultItem file) {
+        resetButtons();
+        com.bumptech.glide.b_2.c(this).d(this).p(file.path)
+                .G(new PreviewImageCallback(this, 0))
+                .F(imageView);
+    }
+}

@@ -1,0 +1,84 @@
+package melbenex.photosrecovery.allrecovery.activity.preview;
+
+import app.analytics.EventLogger;
+import callback.AppOpenAdWrapper;
+import callback.EnhanceTaskState;
+import core.AppHelper;
+import selmevio.PlaybackListener;
+import media.ChannelInfo;
+import app.platform2.MediaFileUtils;
+import app.preview.ImagePreviewActivity;
+import text.TextDecoder;
+
+import android.view.View;
+
+import com.recovery.player.PlayerView;
+
+import melbenex.photosrecovery.allrecovery.R;
+
+import java.io.File;
+
+public class VideoPreviewDetailActivity extends ImagePreviewActivity {
+
+    public PlayerView playerView;
+    public EnhanceTaskState player;
+
+    @Override
+    public final void setupContent() {
+        playerView = findViewById(R.id.player_view);
+        playerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onBeforeAction() {
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public final void loadData() {
+        if (mediaType == 6) {
+            setupPreviewMode();
+        }
+        if (item == null) {
+            return;
+        }
+        player = new AppOpenAdWrapper(this).build();
+        playerView.setPlayer(player);
+        playerView.setDuration(item.sizeLimit);
+        player.prepare();
+        player.listeners.add(new PlaybackListener(this, 1));
+        try {
+            ChannelInfo mediaContentUri = ChannelInfo.fromUri(MediaFileUtils.getFileUri(this, new File(item.path)));
+            player.setMediaItem(mediaContentUri);
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppHelper.showInfoIconToast(this, getString(R.string.error_open_file));
+            EventLogger.logError(this, EventLogger.errorEvent, TextDecoder.decodeText("", ""), item.path);
+        }
+        playerView.setVideoPath(item.path);
+        playerView.requestFocus();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (player != null) {
+            try {
+                player.stop();
+                player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.pause();
+        }
+    }
+}

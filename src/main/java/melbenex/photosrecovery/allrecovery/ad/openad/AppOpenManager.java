@@ -1,0 +1,132 @@
+package melbenex.photosrecovery.allrecovery.ad.openad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.u_2;
+
+import com.bumptech.glide.d_2;
+
+import melbenex.photosrecovery.allrecovery.MainActivity;
+import melbenex.photosrecovery.allrecovery.PhotoApplication;
+
+import progress.ProgressState;
+
+import appstate.AppEnvironment;
+import appstate.AppState;
+
+import logging.Logger;
+
+import reporting.ErrorReporter;
+
+import ads.AdManager;
+
+import strings.StringUtils;
+
+import app.AppContext;
+import app.EventRouter;
+
+import base.Keys;
+
+import utils.ViewUtils;
+
+public class AppOpenManager implements u_2, Application.ActivityLifecycleCallbacks {
+    public Activity currentActivity;
+    public static boolean isShowing = false;
+    public static boolean skipNextShow = true;
+    public static long lastShownTime;
+
+    public final Handler handler = new Handler();
+    public final String logTag = AppContext.getInstance().getLogTag();
+
+    public AppOpenManager(PhotoApplication myApplication) {
+        myApplication.registerActivityLifecycleCallbacks(this);
+        h0_2.i.f.a(this);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @e0_2(n_2.ON_START)
+    public void onStart() {
+        AppState appState = AppEnvironment.state;
+        appState.refresh();
+        boolean premium = appState.isPremium();
+        if (premium) {
+            EventRouter.getInstance().dispatch(Keys.get());
+            return;
+        }
+        isShowing = false;
+        Logger.debug(logTag, StringUtils.get("", "") + currentActivity);
+
+        boolean shouldSkip = d_2.c(Keys.context);
+
+        if (shouldSkip) {
+            Logger.debug(logTag, StringUtils.get("", ""));
+            return;
+        }
+        if (!skipNextShow) {
+            Logger.debug(logTag, StringUtils.get("", ""));
+            skipNextShow = true;
+            return;
+        }
+
+        boolean isMetricsReportingEnabled = AdManager.instance().config.enabled;
+
+        if (isMetricsReportingEnabled) {
+            ErrorReporter.report(logTag, StringUtils.get("", ""));
+            return;
+        }
+        if (currentActivity instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) currentActivity;
+            ProgressState state = mainActivity.progressState;
+            boolean isProcessing = state != null && state.status == 1 && state.active;
+            if (isProcessing) {
+                ErrorReporter.report(logTag, StringUtils.get("", ""));
+                return;
+            }
+
+            boolean isDialogShowing = ViewUtils.isDialogShowing(currentActivity);
+            if (isDialogShowing) {
+                return;
+            }
+        }
+        handler.postDelayed(new androidx.activity.b_2(this, 28), 20);
+    }
+}

@@ -1,0 +1,965 @@
+package melbenex.photosrecovery.allrecovery.debugmodule;
+
+import dialog.DialogBuilder;
+
+import app.callback.ViewUtils;
+
+import callbacks.AdConfig;
+import app.ads.callbacks.DebugDialog;
+import app.ads.callbacks.DialogActionListener;
+import app.ads.callbacks.ChoiceDialogListener;
+
+import config.RemoteConfig;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.dev.libfile.FileTest;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.a_2;
+
+import app.files.FileTypeDetector;
+
+import melbenex.photosrecovery.allrecovery.activity.LanguageEntranceActivity;
+import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.JunkCleanFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.ResultForDirActivity;
+
+import core.AppHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.preview.BasePreviewActivity;
+
+import base.ActivityContext;
+import base.DialogParams;
+
+import ads2.AdsSettings;
+import common.CommonUtils;
+import ads2.Logger2;
+
+import app.settings.CleanerSettings;
+
+import app.device.SystemUtils;
+
+import app.recall.RecallNotifier;
+
+import app.storage.ScanResultItem;
+
+import model.DirGroup;
+
+import app.scan2.ResultNavigator;
+
+import app.util4.AppUtils;
+
+import ads.model.Initializer;
+
+public class TestActivity extends ActivityContext implements View.OnClickListener {
+
+    public TextView versionText;
+    public boolean photoPreviewOn;
+    public TextView previewToggleA;
+    public TextView previewToggleB;
+    public boolean videoPreviewOn;
+
+    public Button themeDialogButton;
+    public Button sortDialogButton;
+    public Button resetButton;
+    public Button crashButton;
+    public Button sizeResultView;
+    public EditText bytesInput;
+    public TextView resultText;
+    public Button mediaDeleteButton;
+
+    public EditText minSizeInput;
+    public EditText maxSizeInput;
+    public EditText minAgeInput;
+    public EditText maxAgeInput;
+    public EditText batchSizeInput;
+    public EditText retryCountInput;
+    public EditText timeoutInput;
+    public EditText pageLimitInput;
+    public TextView applyLabel;
+    public TextView resetLabel;
+    public TextView autoSwitchLabel;
+    public boolean cacheCleanOn;
+    public TextView cacheCleanLabel;
+    public boolean photoScanOn;
+    public TextView photoScanLabel;
+    public boolean videoScanOn;
+    public TextView videoScanLabel;
+    public boolean audioScanOn;
+    public TextView audioScanLabel;
+    public boolean documentScanOn;
+    public TextView documentScanLabel;
+    public boolean archiveScanOn;
+    public TextView archiveScanLabel;
+    public boolean apkScanOn;
+    public TextView apkScanLabel;
+    public boolean trashScanOn;
+    public TextView trashScanLabel;
+    public boolean thumbnailScanOn;
+    public TextView thumbnailScanLabel;
+    public boolean hiddenScanOn;
+    public TextView hiddenScanLabel;
+    public boolean emptyFolderScanOn;
+    public TextView emptyFolderLabel;
+    public boolean residualScanOn;
+    public TextView residualLabel;
+    public boolean obsoleteScanOn;
+    public TextView obsoleteLabel;
+    public boolean largeFileScanOn;
+    public TextView largeFileLabel;
+    public boolean duplicateScanOn;
+    public TextView duplicateLabel;
+    public boolean sizeFilterOn;
+    public TextView sizeFilterLabel;
+    public boolean dateFilterOn;
+    public TextView dateFilterLabel;
+    public boolean typeFilterOn;
+    public TextView typeFilterLabel;
+    public boolean nameFilterOn;
+    public TextView nameFilterLabel;
+    public boolean pathFilterOn;
+    public TextView pathFilterLabel;
+    public boolean hashFilterOn;
+    public TextView hashFilterLabel;
+    public boolean verboseOn;
+    public TextView verboseLabel;
+    public boolean ratingOn;
+    public TextView ratingLabel;
+    public boolean nightModeOn;
+    public TextView nightModeLabel;
+    public boolean previewOnA;
+    public TextView previewLabelA;
+    public boolean previewOnB;
+    public TextView previewLabelB;
+
+    public static void setToggleLabel(boolean z, TextView textView, String str) {
+        if (z) {
+            textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
+            textView.setText(str + AppHelper.decodeText("", ""));
+            return;
+        }
+        textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
+        textView.setText(str + AppHelper.decodeText("", ""));
+    }
+
+    public static void setAltToggleLabel(boolean z, TextView textView, String str) {
+        if (z) {
+            textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
+            textView.setText(str + AppHelper.decodeText("", ""));
+            return;
+        }
+        textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
+        textView.setText(str + AppHelper.decodeText("", ""));
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1) {
+            if (intent == null) {
+                return;
+            }
+            Uri data = intent.getData();
+            String filePathFromUri = AppUtils.getFilePathFromUri(this, data);
+            if (TextUtils.isEmpty(filePathFromUri)) {
+                Toast.makeText(this, AppHelper.decodeText("", "") + data, Toast.LENGTH_LONG).show();
+                return;
+            }
+            File file = new File(filePathFromUri);
+            if (!file.exists()) {
+                Toast.makeText(this, AppHelper.decodeText("", ""), Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (!file.isFile()) {
+                Toast.makeText(this, AppHelper.decodeText("", ""), Toast.LENGTH_LONG).show();
+                return;
+            }
+            String testResult = FileTest.a(this).c(filePathFromUri);
+            ArrayList<Pair<String, String>> arrayList = new ArrayList<>();
+            Pair<String, String> detectFileType = FileTypeDetector.detectFileType(file, 8);
+            if (detectFileType != null) {
+                arrayList.add(detectFileType);
+            }
+            Pair<String, String> detectFileType2 = FileTypeDetector.detectFileType(file, 2);
+            if (detectFileType2 != null) {
+                arrayList.add(detectFileType2);
+            }
+            Pair<String, String> detectFileType3 = FileTypeDetector.detectFileType(file, 1);
+            if (detectFileType3 != null) {
+                arrayList.add(detectFileType3);
+            }
+            Pair<String, String> detectFileType4 = FileTypeDetector.detectFileType(file, 3);
+            if (detectFileType4 != null) {
+                arrayList.add(detectFileType4);
+            }
+            String header = FileTypeDetector.readHeader(file);
+            Logger2.d(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + header);
+            if (arrayList.size() == 0) {
+                this.resultText.setText(AppHelper.decodeText("", "") + testResult);
+                return;
+            }
+            this.resultText.setText(AppHelper.decodeText("", ""));
+            Iterator<Pair<String, String>> it = arrayList.iterator();
+            while (it.hasNext()) {
+                Pair<String, String> next = it.next();
+                if (next != null) {
+                    this.resultText.append(AppHelper.decodeText("", "") + ((String) next.second) + AppHelper.decodeText("", "") + ((String) next.first) + AppHelper.decodeText("", ""));
+                }
+            }
+            this.resultText.append(AppHelper.decodeText("", "") + testResult);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        CommonUtils.showMessage(this, AppHelper.decodeText("", ""));
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == 2131361997) {
+            this.photoPreviewOn = !this.photoPreviewOn;
+            if (this.photoPreviewOn) {
+                ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+                this.previewToggleA.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+                this.previewToggleA.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().isShowNativeBanner = this.photoPreviewOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361998) {
+            this.videoPreviewOn = !this.videoPreviewOn;
+            if (this.videoPreviewOn) {
+                ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+                this.previewToggleB.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+                this.previewToggleB.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().isShowNativeAdBg = this.videoPreviewOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362157) {
+            RemoteConfig.getInstance().debugMode = false;
+            RemoteConfig.getInstance().saveConfig();
+            AdConfig.getInstance().debugMode = false;
+            AdConfig.getInstance().save();
+            AdsSettings.getInstance().logEnabled = false;
+            CleanerSettings.INSTANCE.setDeleteJunk(true);
+            finish();
+        } else if (view.getId() == 2131362140) {
+            String obj = this.minSizeInput.getText().toString();
+            String obj2 = this.maxSizeInput.getText().toString();
+            String obj3 = this.minAgeInput.getText().toString();
+            String obj4 = this.maxAgeInput.getText().toString();
+            String obj5 = this.batchSizeInput.getText().toString();
+            String obj6 = this.retryCountInput.getText().toString();
+            String obj7 = this.timeoutInput.getText().toString();
+            String obj8 = this.pageLimitInput.getText().toString();
+            try {
+                int parseInt = Integer.parseInt(obj);
+                RemoteConfig.getInstance().debugSplashTime = parseInt;
+                int parseInt2 = Integer.parseInt(obj2);
+                RemoteConfig.getInstance().debugNewPerson = parseInt2;
+                int parseInt3 = Integer.parseInt(obj3);
+                RemoteConfig.getInstance().debugAdRequestExpiredTime = parseInt3;
+                int parseInt4 = Integer.parseInt(obj4);
+                RemoteConfig.getInstance().debugAdLoadExpiredTime = parseInt4;
+                int parseInt5 = Integer.parseInt(obj5);
+                RemoteConfig.getInstance().debugOpenAdRequestExpiredTime = parseInt5;
+                int parseInt6 = Integer.parseInt(obj6);
+                RemoteConfig.getInstance().debugOpenAdLoadExpiredTime = parseInt6;
+                int parseInt7 = Integer.parseInt(obj7);
+                RemoteConfig.getInstance().scanningMinTime = parseInt7;
+                RemoteConfig.getInstance().debugLanguagePageLimitTime = Integer.parseInt(obj8);
+                RemoteConfig.getInstance().saveConfig();
+                AdConfig.getInstance().save();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            finish();
+        } else if (view.getId() == 2131362696) {
+            DialogBuilder debugDialog = new DebugDialog(this);
+            String decodeText = AppHelper.decodeText("", "");
+            DialogParams dialogParams = (DialogParams) debugDialog.params;
+            dialogParams.title = decodeText;
+            String[] strArr = {AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")
+                    , AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")};
+            DialogActionListener dialogActionListener = new DialogActionListener(this);
+            dialogParams.items = strArr;
+            dialogParams.itemClickListener = dialogActionListener;
+            debugDialog.create().show();
+        } else if (view.getId() == 2131362698) {
+            DialogBuilder debugDialog2 = new DebugDialog(this);
+            String decodeText2 = AppHelper.decodeText("", "");
+            DialogParams dialogParams2 = (DialogParams) debugDialog2.params;
+            dialogParams2.title = decodeText2;
+            String[] strArr2 = {AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")  ,
+                    AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")};
+            ChoiceDialogListener choiceDialogListener = new ChoiceDialogListener( 0);
+            dialogParams2.items = strArr2;
+            dialogParams2.itemClickListener = choiceDialogListener;
+            debugDialog2.create().show();
+        } else if (view.getId() == 2131362699) {
+            RemoteConfig.getInstance().isShowLanguage = true;
+            RemoteConfig.getInstance().isNeedShowNewUserGuide = true;
+            RemoteConfig.getInstance().isV115NewUser = true;
+            RemoteConfig.getInstance().isShowNewPersonSkipBtn = true;
+            RemoteConfig.getInstance().newPersonGuidePage = 0;
+            RemoteConfig.getInstance().isNeedShowNewBilling = true;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362697) {
+            // Deliberate crash for testing
+            Button button = null;
+            button.getText();
+        } else if (view.getId() == 2131362735) {
+            Intent intent = new Intent(this, MediaDeleteFinishActivity.class);
+            intent.putExtra(AppHelper.decodeText("", ""), 30);
+            intent.putExtra(AppHelper.decodeText("", ""), 2);
+            startActivityForResult(intent, 104);
+        } else if (view.getId() == 2131362739) {
+            Intent intent2 = new Intent(this, RecoveryFinishActivity.class);
+            intent2.putExtra(AppHelper.decodeText("", ""), 30);
+            intent2.putExtra(AppHelper.decodeText("", ""), 20);
+            intent2.putExtra(AppHelper.decodeText("", ""), 1);
+            startActivityForResult(intent2, 104);
+        } else if (view.getId() == 2131362740) {
+            Intent intent3 = new Intent(this, RecoveryFinishActivity.class);
+            intent3.putExtra(AppHelper.decodeText("", ""), 30);
+            intent3.putExtra(AppHelper.decodeText("", ""), 1);
+            intent3.putExtra(AppHelper.decodeText("", ""), 1);
+            startActivityForResult(intent3, 104);
+        } else if (view.getId() == 2131362733) {
+            JunkCleanFinishActivity.launchWithoutExtraSize(this, 4, 100, 40000L);
+        } else if (view.getId() == 2131362734) {
+            JunkCleanFinishActivity.launchWithoutExtraSize(this, 5, 100, 40000L);
+        } else if (view.getId() == 2131362741) {
+            JunkCleanFinishActivity.launchWithoutExtraSize(this, 7, 100, 40000L);
+        } else if (view.getId() == 2131362732) {
+            JunkCleanFinishActivity.launchWithoutExtraSize(this, 6, 100, 40000L);
+        } else if (view.getId() == 2131362738) {
+            ScanResultItem scanResultItem = new ScanResultItem();
+            scanResultItem.modifiedTime = 89898878;
+            scanResultItem.name = AppHelper.decodeText("", "");
+            scanResultItem.path = AppHelper.decodeText("", "");
+            scanResultItem.createdTime = 100000;
+            BasePreviewActivity.launchPreview(this, 2, false, scanResultItem);
+        } else if (view.getId() == 2131362731) {
+            ScanResultItem scanResultItem2 = new ScanResultItem();
+            scanResultItem2.modifiedTime = 89898878;
+            scanResultItem2.sizeLimit = 100000;
+            scanResultItem2.name = AppHelper.decodeText("", "");
+            scanResultItem2.path = AppHelper.decodeText("", "");
+            scanResultItem2.createdTime = 100000;
+            BasePreviewActivity.launchPreview(this, 3, false, scanResultItem2);
+        } else if (view.getId() == 2131362742) {
+            ScanResultItem scanResultItem3 = new ScanResultItem();
+            scanResultItem3.modifiedTime = 89898878;
+            scanResultItem3.name = AppHelper.decodeText("", "");
+            scanResultItem3.path = AppHelper.decodeText("", "");
+            scanResultItem3.createdTime = 100000;
+            scanResultItem3.sizeLimit = 100000;
+            BasePreviewActivity.launchPreview(this, 1, false, scanResultItem3);
+        } else if (view.getId() == 2131362737) {
+            RemoteConfig.getInstance().isShowLanguage = true;
+            Intent intent4 = new Intent(this, LanguageEntranceActivity.class);
+            intent4.putExtra(AppHelper.decodeText("", ""), true);
+            startActivity(intent4);
+        } else if (view.getId() == 2131362736) {
+            ArrayList arrayList = new ArrayList();
+            ScanResultItem scanResultItem4 = new ScanResultItem();
+            scanResultItem4.modifiedTime = 89898878;
+            scanResultItem4.name = AppHelper.decodeText("", "");
+            scanResultItem4.path = AppHelper.decodeText("", "");
+            scanResultItem4.createdTime = 100000;
+            arrayList.add(scanResultItem4);
+            DirGroup dirGroup = new DirGroup(AppHelper.decodeText("", ""), arrayList, arrayList.size(), 2);
+            ResultNavigator.screenshotItems.add(dirGroup);
+            Intent intent5 = new Intent(this, ResultForDirActivity.class);
+            intent5.putExtra(AppHelper.decodeText("", ""), 2);
+            startActivity(intent5);
+        } else if (view.getId() == 2131362809) {
+            Activity activity = this;
+            CommonUtils.shareText(activity, activity.getString(2131952281));
+        } else if (view.getId() == 2131362888) {
+            cacheCleanOn = !cacheCleanOn;
+            if (cacheCleanOn) {
+                cacheCleanLabel.setBackgroundColor(-65536);
+                cacheCleanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", cacheCleanLabel);
+                cacheCleanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenLog = cacheCleanOn;
+            RemoteConfig.getInstance().saveConfig();
+            AdsSettings.getInstance().logEnabled = cacheCleanOn;
+        } else if (view.getId() == 2131361983) {
+            photoScanOn = !photoScanOn;
+            if (photoScanOn) {
+                ViewUtils.setBackgroundFromName("", "", photoScanLabel);
+                photoScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", photoScanLabel);
+                photoScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner1 = photoScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361984) {
+            videoScanOn = !videoScanOn;
+            if (videoScanOn) {
+                ViewUtils.setBackgroundFromName("", "", videoScanLabel);
+                videoScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", videoScanLabel);
+                videoScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner2 = videoScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361985) {
+            audioScanOn = !audioScanOn;
+            if (audioScanOn) {
+                ViewUtils.setBackgroundFromName("", "", audioScanLabel);
+                audioScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", audioScanLabel);
+                audioScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner3 = audioScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361988) {
+            documentScanOn = !documentScanOn;
+            if (documentScanOn) {
+                ViewUtils.setBackgroundFromName("", "", documentScanLabel);
+                documentScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", documentScanLabel);
+                documentScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner4 = documentScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361989) {
+            archiveScanOn = !archiveScanOn;
+            if (archiveScanOn) {
+                ViewUtils.setBackgroundFromName("", "", archiveScanLabel);
+                archiveScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", archiveScanLabel);
+                archiveScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner5 = archiveScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361990) {
+            apkScanOn = !apkScanOn;
+            if (apkScanOn) {
+                ViewUtils.setBackgroundFromName("", "", apkScanLabel);
+                apkScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", apkScanLabel);
+                apkScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner6 = apkScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131361991) {
+            trashScanOn = !trashScanOn;
+            if (trashScanOn) {
+                ViewUtils.setBackgroundFromName("", "", trashScanLabel);
+                trashScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", trashScanLabel);
+                trashScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenBanner7 = trashScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363040) {
+            thumbnailScanOn = !thumbnailScanOn;
+            if (thumbnailScanOn) {
+                ViewUtils.setBackgroundFromName("", "", thumbnailScanLabel);
+                thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", thumbnailScanLabel);
+                thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenNc1 = thumbnailScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363041) {
+            hiddenScanOn = !hiddenScanOn;
+            if (hiddenScanOn) {
+                ViewUtils.setBackgroundFromName("", "", hiddenScanLabel);
+                hiddenScanLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", hiddenScanLabel);
+                hiddenScanLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenNc2 = hiddenScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363042) {
+            emptyFolderScanOn = !emptyFolderScanOn;
+            if (emptyFolderScanOn) {
+                ViewUtils.setBackgroundFromName("", "", emptyFolderLabel);
+                emptyFolderLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", emptyFolderLabel);
+                emptyFolderLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenNc3 = emptyFolderScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363183) {
+            residualScanOn = !residualScanOn;
+            if (residualScanOn) {
+                ViewUtils.setBackgroundFromName("", "", residualLabel);
+                residualLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", residualLabel);
+                residualLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().realBannerPriority = residualScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363184) {
+            obsoleteScanOn = !obsoleteScanOn;
+            if (obsoleteScanOn) {
+                ViewUtils.setBackgroundFromName("", "", obsoleteLabel);
+                obsoleteLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", obsoleteLabel);
+                obsoleteLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenReward2 = obsoleteScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363185) {
+            largeFileScanOn = !largeFileScanOn;
+            if (largeFileScanOn) {
+                ViewUtils.setBackgroundFromName("", "", largeFileLabel);
+                largeFileLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", largeFileLabel);
+                largeFileLabel.setText(AppHelper.decodeText("", ""));
+            }
+            RemoteConfig.getInstance().debugOpenReward3 = largeFileScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363186) {
+            duplicateScanOn = !duplicateScanOn;
+            if (duplicateScanOn) {
+                ViewUtils.setBackgroundFromName("", "", duplicateLabel);
+                duplicateLabel.setText(AppHelper.decodeText("",""));
+            } else {
+                ViewUtils.setBackgroundFromName("", "", duplicateLabel);
+                duplicateLabel.setText(AppHelper.decodeText("",""));
+            }
+            RemoteConfig.getInstance().debugOpenReward4 = duplicateScanOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362428) {
+            sizeFilterOn = !sizeFilterOn;
+            setToggleLabel(sizeFilterOn, sizeFilterLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull1 = sizeFilterOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362429) {
+            dateFilterOn = !dateFilterOn;
+            setToggleLabel(dateFilterOn, dateFilterLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull2 = dateFilterOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362430) {
+            typeFilterOn = !typeFilterOn;
+            setToggleLabel(typeFilterOn, typeFilterLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull3 = typeFilterOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362431) {
+            nameFilterOn = !nameFilterOn;
+            setToggleLabel(nameFilterOn, nameFilterLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull4 = nameFilterOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362432) {
+            pathFilterOn = !pathFilterOn;
+            setToggleLabel(pathFilterOn, pathFilterLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull5 = pathFilterOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362433) {
+            hashFilterOn = !hashFilterOn;
+            setToggleLabel(hashFilterOn, hashFilterLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull6 = hashFilterOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362434) {
+            verboseOn = !verboseOn;
+            setToggleLabel(verboseOn, verboseLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull7 = verboseOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362435) {
+            ratingOn = !ratingOn;
+            setToggleLabel(ratingOn, ratingLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull8 = ratingOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131362436) {
+            nightModeOn = !nightModeOn;
+            setToggleLabel(nightModeOn, nightModeLabel, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenFull9 = nightModeOn;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363076) {
+            previewOnA = !previewOnA;
+            setAltToggleLabel(previewOnA, previewLabelA, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenOpenAd = previewOnA;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363077) {
+            previewOnB = !previewOnB;
+            setAltToggleLabel(previewOnB, previewLabelB, AppHelper.decodeText("", ""));
+            RemoteConfig.getInstance().debugOpenOnlyHighFull = previewOnB;
+            RemoteConfig.getInstance().saveConfig();
+        } else if (view.getId() == 2131363445) {
+            RemoteConfig.getInstance().debugAllowIndonesiaRate = !RemoteConfig.getInstance().debugAllowIndonesiaRate;
+            RemoteConfig.getInstance().saveConfig();
+            if (RemoteConfig.getInstance().debugAllowIndonesiaRate) {
+                autoSwitchLabel.setText(AppHelper.decodeText("", ""));
+            } else {
+                autoSwitchLabel.setText(AppHelper.decodeText("", ""));
+            }
+        } else if (view.getId() == 2131362504) {
+            startActivity(new Intent(this, TestSelmeVioActivity.class));
+        } else if (view.getId() == 2131362506) {
+            startActivity(new Intent(this, TestTimeConfigActivity.class));
+        } else if (view.getId() == 2131362505) {
+            startActivity(new Intent(this, TestSwitchActivity.class));
+        } else if (view.getId() == 2131362067) {
+            String obj9 = this.bytesInput.getText().toString();
+            if (!TextUtils.isEmpty(obj9)) {
+                String formattedSize = CommonUtils.formatSize(Long.parseLong(obj9));
+                this.sizeResultView.setText(formattedSize);
+            }
+        } else if (view.getId() == 2131362057) {
+            Intent intent6 = new Intent(AppHelper.decodeText("", ""));
+            intent6.setType(AppHelper.decodeText("", ""));
+            intent6.addCategory(AppHelper.decodeText("", ""));
+            startActivityForResult(Intent.createChooser(intent6, AppHelper.decodeText("", "")), 1);
+        } else if (view.getId() == 2131362059) {
+            String countryCode = SystemUtils.getCountryCode(this);
+            this.versionText.setText(AppHelper.decodeText("", "") + countryCode);
+        } else if (view.getId() == 2131362701) {
+            AdConfig.getInstance().showRedDot = !AdConfig.getInstance().showRedDot;
+            CommonUtils.showMessage(this, AppHelper.decodeText((AdConfig.getInstance().showRedDot ? "" : ""), (AdConfig.getInstance().showRedDot ? "" : "")));
+        } else if (view.getId() == 2131362700) {
+            RecallNotifier.INSTANCE.checkAndShowRecallNotification(this);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558468);
+        this.previewToggleA = (TextView) findViewById(2131361997);
+        this.previewToggleB = (TextView) findViewById(2131361998);
+        this.applyLabel = (TextView) findViewById(2131362140);
+        this.resetLabel = (TextView) findViewById(2131362157);
+        this.minSizeInput = (EditText) findViewById(2131363378);
+        this.minSizeInput.setText("" + RemoteConfig.getInstance().debugSplashTime);
+        this.maxSizeInput = (EditText) findViewById(2131363380);
+        this.maxSizeInput.setText("" + RemoteConfig.getInstance().debugNewPerson);
+        this.minAgeInput = (EditText) findViewById(2131363370);
+        this.minAgeInput.setText("" + RemoteConfig.getInstance().debugAdRequestExpiredTime);
+        this.maxAgeInput = (EditText) findViewById(2131363369);
+        this.maxAgeInput.setText("" + RemoteConfig.getInstance().debugAdLoadExpiredTime);
+        this.batchSizeInput = (EditText) findViewById(2131363376);
+        this.batchSizeInput.setText("" + RemoteConfig.getInstance().debugOpenAdRequestExpiredTime);
+        this.retryCountInput = (EditText) findViewById(2131363375);
+        this.retryCountInput.setText("" + RemoteConfig.getInstance().debugOpenAdLoadExpiredTime);
+        this.timeoutInput = (EditText) findViewById(2131363377);
+        this.timeoutInput.setText("" + RemoteConfig.getInstance().scanningMinTime);
+        this.pageLimitInput = (EditText) findViewById(2131363374);
+        this.pageLimitInput.setText("" + RemoteConfig.getInstance().debugLanguagePageLimitTime);
+        this.themeDialogButton = (Button) findViewById(2131362696);
+        this.sortDialogButton = (Button) findViewById(2131362698);
+        this.resetButton = (Button) findViewById(2131362699);
+        this.crashButton = (Button) findViewById(2131362697);
+        this.mediaDeleteButton = (Button) findViewById(2131362735);
+        findViewById(2131362701).setOnClickListener(this);
+        findViewById(2131362700).setOnClickListener(this);
+        findViewById(2131362739).setOnClickListener(this);
+        findViewById(2131362740).setOnClickListener(this);
+        findViewById(2131362733).setOnClickListener(this);
+        findViewById(2131362734).setOnClickListener(this);
+        findViewById(2131362741).setOnClickListener(this);
+        findViewById(2131362732).setOnClickListener(this);
+        findViewById(2131362738).setOnClickListener(this);
+        findViewById(2131362731).setOnClickListener(this);
+        findViewById(2131362742).setOnClickListener(this);
+        findViewById(2131362737).setOnClickListener(this);
+        findViewById(2131362736).setOnClickListener(this);
+        findViewById(2131362809).setOnClickListener(this);
+        this.sizeResultView = (Button) findViewById(2131362067);
+        findViewById(2131362067).setOnClickListener(this);
+        this.resultText = (TextView) findViewById(2131362057);
+        this.versionText = (TextView) findViewById(2131362059);
+        findViewById(2131362057).setOnClickListener(this);
+        findViewById(2131362059).setOnClickListener(this);
+        findViewById(2131362504).setOnClickListener(this);
+        findViewById(2131362506).setOnClickListener(this);
+        findViewById(2131362505).setOnClickListener(this);
+        this.bytesInput = (EditText) findViewById(2131362335);
+        this.cacheCleanLabel = (TextView) findViewById(2131362888);
+        this.photoScanLabel = (TextView) findViewById(2131361983);
+        this.videoScanLabel = (TextView) findViewById(2131361984);
+        this.audioScanLabel = (TextView) findViewById(2131361985);
+        this.documentScanLabel = (TextView) findViewById(2131361988);
+        this.archiveScanLabel = (TextView) findViewById(2131361989);
+        this.apkScanLabel = (TextView) findViewById(2131361990);
+        this.trashScanLabel = (TextView) findViewById(2131361991);
+        this.thumbnailScanLabel = (TextView) findViewById(2131363040);
+        this.hiddenScanLabel = (TextView) findViewById(2131363041);
+        this.emptyFolderLabel = (TextView) findViewById(2131363042);
+        this.residualLabel = (TextView) findViewById(2131363183);
+        this.obsoleteLabel = (TextView) findViewById(2131363184);
+        this.largeFileLabel = (TextView) findViewById(2131363185);
+        this.duplicateLabel = (TextView) findViewById(2131363186);
+        this.sizeFilterLabel = (TextView) findViewById(2131362428);
+        this.dateFilterLabel = (TextView) findViewById(2131362429);
+        this.typeFilterLabel = (TextView) findViewById(2131362430);
+        this.nameFilterLabel = (TextView) findViewById(2131362431);
+        this.pathFilterLabel = (TextView) findViewById(2131362432);
+        this.hashFilterLabel = (TextView) findViewById(2131362433);
+        this.verboseLabel = (TextView) findViewById(2131362434);
+        this.ratingLabel = (TextView) findViewById(2131362435);
+        this.nightModeLabel = (TextView) findViewById(2131362436);
+        this.previewLabelA = (TextView) findViewById(2131363076);
+        this.previewLabelB = (TextView) findViewById(2131363077);
+        this.autoSwitchLabel = (TextView) findViewById(2131363445);
+        this.autoSwitchLabel.setOnClickListener(this);
+        this.previewToggleA.setOnClickListener(this);
+        this.previewToggleB.setOnClickListener(this);
+        this.applyLabel.setOnClickListener(this);
+        this.resetLabel.setOnClickListener(this);
+        this.themeDialogButton.setOnClickListener(this);
+        this.sortDialogButton.setOnClickListener(this);
+        this.resetButton.setOnClickListener(this);
+        this.crashButton.setOnClickListener(this);
+        this.mediaDeleteButton.setOnClickListener(this);
+        this.cacheCleanLabel.setOnClickListener(this);
+        this.photoScanLabel.setOnClickListener(this);
+        this.videoScanLabel.setOnClickListener(this);
+        this.audioScanLabel.setOnClickListener(this);
+        this.documentScanLabel.setOnClickListener(this);
+        this.archiveScanLabel.setOnClickListener(this);
+        this.apkScanLabel.setOnClickListener(this);
+        this.trashScanLabel.setOnClickListener(this);
+        this.thumbnailScanLabel.setOnClickListener(this);
+        this.hiddenScanLabel.setOnClickListener(this);
+        this.emptyFolderLabel.setOnClickListener(this);
+        this.residualLabel.setOnClickListener(this);
+        this.obsoleteLabel.setOnClickListener(this);
+        this.largeFileLabel.setOnClickListener(this);
+        this.duplicateLabel.setOnClickListener(this);
+        this.sizeFilterLabel.setOnClickListener(this);
+        this.dateFilterLabel.setOnClickListener(this);
+        this.typeFilterLabel.setOnClickListener(this);
+        this.nameFilterLabel.setOnClickListener(this);
+        this.pathFilterLabel.setOnClickListener(this);
+        this.hashFilterLabel.setOnClickListener(this);
+        this.verboseLabel.setOnClickListener(this);
+        this.ratingLabel.setOnClickListener(this);
+        this.nightModeLabel.setOnClickListener(this);
+        this.previewLabelA.setOnClickListener(this);
+        this.previewLabelB.setOnClickListener(this);
+        if (RemoteConfig.getInstance().debugAllowIndonesiaRate) {
+            this.autoSwitchLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            this.autoSwitchLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.photoPreviewOn = RemoteConfig.getInstance().isShowNativeBanner;
+        if (this.photoPreviewOn) {
+            ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+            this.previewToggleA.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+            this.previewToggleA.setText(AppHelper.decodeText("", ""));
+        }
+        this.videoPreviewOn = RemoteConfig.getInstance().isShowNativeAdBg;
+        if (this.videoPreviewOn) {
+            ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+            this.previewToggleB.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+            this.previewToggleB.setText(AppHelper.decodeText("", ""));
+        }
+        this.cacheCleanOn = RemoteConfig.getInstance().debugOpenLog;
+        if (this.cacheCleanOn) {
+            this.cacheCleanLabel.setBackgroundColor(-65536);
+            this.cacheCleanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.cacheCleanLabel);
+            this.cacheCleanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.photoScanOn = RemoteConfig.getInstance().debugOpenBanner1;
+        if (this.photoScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.photoScanLabel);
+            this.photoScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.photoScanLabel);
+            this.photoScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.videoScanOn = RemoteConfig.getInstance().debugOpenBanner2;
+        if (this.videoScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.videoScanLabel);
+            this.videoScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.videoScanLabel);
+            this.videoScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.audioScanOn = RemoteConfig.getInstance().debugOpenBanner3;
+        if (this.audioScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.audioScanLabel);
+            this.audioScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.audioScanLabel);
+            this.audioScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.documentScanOn = RemoteConfig.getInstance().debugOpenBanner4;
+        if (this.documentScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.documentScanLabel);
+            this.documentScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.documentScanLabel);
+            this.documentScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.archiveScanOn = RemoteConfig.getInstance().debugOpenBanner5;
+        if (this.archiveScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.archiveScanLabel);
+            this.archiveScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.archiveScanLabel);
+            this.archiveScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.apkScanOn = RemoteConfig.getInstance().debugOpenBanner6;
+        if (this.apkScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.apkScanLabel);
+            this.apkScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.apkScanLabel);
+            this.apkScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.trashScanOn = RemoteConfig.getInstance().debugOpenBanner7;
+        if (this.trashScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.trashScanLabel);
+            this.trashScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.trashScanLabel);
+            this.trashScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.thumbnailScanOn = RemoteConfig.getInstance().debugOpenNc1;
+        if (this.thumbnailScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.thumbnailScanLabel);
+            this.thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.thumbnailScanLabel);
+            this.thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.hiddenScanOn = RemoteConfig.getInstance().debugOpenNc2;
+        if (this.hiddenScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.hiddenScanLabel);
+            this.hiddenScanLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "sGlax79L", this.hiddenScanLabel);
+            this.hiddenScanLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.emptyFolderScanOn = RemoteConfig.getInstance().debugOpenNc3;
+        if (this.emptyFolderScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.emptyFolderLabel);
+            this.emptyFolderLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.emptyFolderLabel);
+            this.emptyFolderLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.residualScanOn = RemoteConfig.getInstance().realBannerPriority;
+        if (this.residualScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.residualLabel);
+            this.residualLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.residualLabel);
+            this.residualLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.obsoleteScanOn = RemoteConfig.getInstance().debugOpenReward2;
+        if (this.obsoleteScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.obsoleteLabel);
+            this.obsoleteLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.obsoleteLabel);
+            this.obsoleteLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.largeFileScanOn = RemoteConfig.getInstance().debugOpenReward3;
+        if (this.largeFileScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.largeFileLabel);
+            this.largeFileLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.largeFileLabel);
+            this.largeFileLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.duplicateScanOn = RemoteConfig.getInstance().debugOpenReward4;
+        if (this.duplicateScanOn) {
+            ViewUtils.setBackgroundFromName("", "", this.duplicateLabel);
+            this.duplicateLabel.setText(AppHelper.decodeText("", ""));
+        } else {
+            ViewUtils.setBackgroundFromName("", "", this.duplicateLabel);
+            this.duplicateLabel.setText(AppHelper.decodeText("", ""));
+        }
+        this.sizeFilterOn = RemoteConfig.getInstance().debugOpenFull1;
+        setToggleLabel(this.sizeFilterOn, this.sizeFilterLabel, AppHelper.decodeText("", ""));
+        this.dateFilterOn = RemoteConfig.getInstance().debugOpenFull2;
+        setToggleLabel(this.dateFilterOn, this.dateFilterLabel, AppHelper.decodeText("", ""));
+        this.typeFilterOn = RemoteConfig.getInstance().debugOpenFull3;
+        setToggleLabel(this.typeFilterOn, this.typeFilterLabel, AppHelper.decodeText("", ""));
+        this.nameFilterOn = RemoteConfig.getInstance().debugOpenFull4;
+        setToggleLabel(this.nameFilterOn, this.nameFilterLabel, AppHelper.decodeText("", ""));
+        this.pathFilterOn = RemoteConfig.getInstance().debugOpenFull5;
+        setToggleLabel(this.pathFilterOn, this.pathFilterLabel, AppHelper.decodeText("", ""));
+        this.hashFilterOn = RemoteConfig.getInstance().debugOpenFull6;
+        setToggleLabel(this.hashFilterOn, this.hashFilterLabel, AppHelper.decodeText("", ""));
+        this.verboseOn = RemoteConfig.getInstance().debugOpenFull7;
+        setToggleLabel(this.verboseOn, this.verboseLabel, AppHelper.decodeText("", ""));
+        this.ratingOn = RemoteConfig.getInstance().debugOpenFull8;
+        setToggleLabel(this.ratingOn, this.ratingLabel, AppHelper.decodeText("", ""));
+        this.nightModeOn = RemoteConfig.getInstance().debugOpenFull9;
+        setToggleLabel(this.nightModeOn, this.nightModeLabel, AppHelper.decodeText("", ""));
+        this.previewOnA = RemoteConfig.getInstance().debugOpenOpenAd;
+        setAltToggleLabel(this.previewOnA, this.previewLabelA, AppHelper.decodeText("", ""));
+        this.previewOnB = RemoteConfig.getInstance().debugOpenOnlyHighFull;
+        TextView textView = this.previewLabelB;
+        String decodeText = AppHelper.decodeText("", "");
+        if (this.previewOnB) {
+            textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
+            textView.setText(decodeText + AppHelper.decodeText("", ""));
+        } else {
+            textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
+            textView.setText(decodeText + AppHelper.decodeText("", ""));
+        }
+        ImmersionBar p = ImmersionBar.s(this);
+        if (new a_2(this).b) {
+            p.f();
+        }
+        p.q(2131363425);
+        p.k.e = true;
+        p.i(2131099964);
+        p.o(2131099969);
+        p.p(!RemoteConfig.getInstance().isDarkMode(this));
+        p.g();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            Initializer.init();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package melbenex.photosrecovery.allrecovery.debugmodule;
+
+import app.ads.callbacks.AdCallbackRouter;
+import app.ads.callbacks.RemoteConfig;
+import app.analytics.FeatureGate;
+import app.core.AppHelper;
+
+import ads.display.AdDisplayController;
+import ads.display.FirstProviderController;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import base.ActivityContext;
+
+public final class TestBannerActivity extends ActivityContext {
+    public LinearLayout bannerContainer;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558469);
+        this.bannerContainer = (LinearLayout) findViewById(2131363371);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        FirstProviderController.INSTANCE.destroy(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.bannerContainer != null) {
+            String logTag = FeatureGate.logTag;
+            String decodeText = AppHelper.decodeText("", "");
+            boolean enhanceBanner = RemoteConfig.getInstance().enhanceBanner;
+            if (FeatureGate.checkFlag(this, decodeText, AppHelper.decodeText("", ""), enhanceBanner)) {
+                final AdDisplayController adDisplayController = FirstProviderController.INSTANCE;
+                adDisplayController.forwardCallback(new AdCallbackRouter(this, 0));
+                adDisplayController.showBanner(this, this.bannerContainer, 2131099964);
+            }
+        }
+    }
+}

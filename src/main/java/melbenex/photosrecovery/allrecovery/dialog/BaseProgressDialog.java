@@ -1,0 +1,322 @@
+package melbenex.photosrecovery.allrecovery.dialog;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Message;
+import android.text.SpannableString;
+import android.text.TextUtils;
+
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.v_2;
+
+import appstate.AppEnvironment;
+import appstate.AppState;
+
+import helpers.StorageHelper;
+
+import melbenex.photosrecovery.allrecovery.ad.openad.AppOpenManager;
+import melbenex.photosrecovery.allrecovery.PostCheckCallback;
+
+import compat.CompatActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import logging.Logger;
+
+import holders.AppStateHolder;
+
+import ads.AdManager;
+
+import strings.StringUtils;
+
+import events.ProgressHandler;
+
+import base.BaseDialog;
+
+import tasks.RetryRunnable;
+
+import timing.TimingConfig;
+
+import config.ConfigProvider;
+
+import prefs.Settings;
+
+import scheduling.Scheduler;
+
+import units.Units;
+
+import runnables.MessageRunnable;
+
+import utils.ViewUtils;
+
+import listeners.ProgressUpdateListener;
+
+public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
+    public static final int DEFAULT_ID = 0;
+    public final CompatActivity activity;
+    public int unusedInt, unusedInt2 = -1, unusedInt3;
+    public boolean unusedFlag, timedOut, inBackground, paused;
+    public ValueAnimator animator;
+    public boolean isDismissed;
+    public int lastProgress;
+    public long minWaitMillis, maxWaitMillis, startTime;
+    public int state;
+    private static final int DEFAULT_VALUE = 100;
+    public final String logTag = StringUtils.get("", "");
+    public final ProgressHandler handler = new ProgressHandler(this, 7);
+    public final AtomicBoolean finishGuard = new AtomicBoolean(false);
+
+    public abstract void initViews();
+
+    public abstract void onFinish();
+
+    public abstract void updateProgress(int progress);
+
+    public abstract void updateMessage(int current, int total, SpannableString text);
+
+    public BaseProgressDialog(CompatActivity activity) {
+        super(activity);
+        this.state = DEFAULT_VALUE;
+        this.minWaitMillis = 3000L;
+        this.maxWaitMillis = 15000L;
+        this.activity = activity;
+    }
+
+    @Override
+    public void setupDialog() {
+        setCancelable(false);
+        initViews();
+        AppStateHolder.shared.isLoading = true;
+        final CompatActivity activity = this.activity;
+        activity.getLifecycle().a(this);
+        final Context context = this.getContext();
+        final AppState state = AppEnvironment.state;
+        long minWaitMillis;
+        if (state.isPremium()) {
+            minWaitMillis = 0L;
+        } else if (context == null) {
+            minWaitMillis = 3000L;
+        } else if (ConfigProvider.get().useOverride) {
+            minWaitMillis = TimingConfig.get().minWait;
+            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + minWaitMillis);
+        } else {
+            final int seconds = Settings.readSeconds(context, null, StringUtils.get("", ""), 3);
+            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + seconds + StringUtils.get("", ""));
+            minWaitMillis = seconds * 1000L;
+        }
+        this.minWaitMillis = minWaitMillis;
+        final Context context2 = this.getContext();
+        long maxWaitMillis;
+        if (context2 == null) {
+            maxWaitMillis = 3000L;
+        } else if (ConfigProvider.get().useOverride) {
+            maxWaitMillis = TimingConfig.get().maxWait;
+            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + maxWaitMillis);
+        } else {
+            final int seconds2 = Settings.readSeconds(context2, null, StringUtils.get("", ""), 15);
+            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + seconds2 + StringUtils.get("", ""));
+            maxWaitMillis = seconds2 * 1000L;
+        }
+        this.maxWaitMillis = maxWaitMillis;
+        this.startTime = System.currentTimeMillis();
+        if (state.isPremium()) {
+            this.state = 102;
+            return;
+        }
+        (this.animator = ValueAnimator.ofInt(1, 100)).addUpdateListener(new ProgressUpdateListener(this, 1));
+        this.animator.setDuration(this.maxWaitMillis);
+        this.animator.setRepeatCount(0);
+        this.animator.start();
+        if (com.bumptech.glide.d_2.c(activity)) {
+            this.state = 102;
+            return;
+        }
+        if (!(this instanceof WaMediaDeleteProgressDialog) && StorageHelper.isAllowed(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), TimingConfig.get().enabled)) {
+            AdManager.instance().config.callback = new PostCheckCallback(this, 12);
+            if (AdManager.instance().isReady()) {
+                this.handler.postDelayed(new MessageRunnable(this, 0), this.minWaitMillis);
+            } else {
+                Scheduler.scheduleRetry(7L);
+            }
+        }
+        else {
+            this.state = 102;
+        }
+    }
+
+    public final void show() {
+        super.show();
+        AppOpenManager.skipNextShow = false;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        AppStateHolder.shared.isLoading = false;
+        AppOpenManager.skipNextShow = true;
+        this.activity.getLifecycle().b(this);
+        this.isDismissed = true;
+        if (this.animator != null) {
+            this.animator.cancel();
+            this.animator.removeAllUpdateListeners();
+        }
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        AdManager.instance().config.callback = null;
+    }
+
+    @Override
+    public final void f() {
+        this.inBackground = true;
+    }
+
+    @Override
+    public final void g() {
+        this.inBackground = false;
+        if (this.state == 104) {
+            this.state = 102;
+        }
+        if (this.state == 103) {
+            this.handler.postDelayed(new RetryRunnable(this, 13), 1000L);
+        }
+    }
+
+    @Override
+    public final void a(v_2 owner) {
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void d() {
+    }
+
+    public final void tryFinish() {
+        final boolean canFinish = this.state != 100 && (this.state == 102 && this.timedOut && System.currentTimeMillis() - this.startTime > this.minWaitMillis);
+        if ((!canFinish && (this.state != 100 || !this.timedOut || !this.isTimedOut())) || !this.finishGuard.compareAndSet(false, true)) {
+            return;
+        }
+        final long elapsed = System.currentTimeMillis() - this.startTime;
+        Logger.debug(this.logTag, StringUtils.get("", "") + elapsed);
+        this.handler.sendEmptyMessage(1040);
+        this.onFinish();
+    }
+
+    public final boolean isTimedOut() {
+        return System.currentTimeMillis() - this.startTime > this.maxWaitMillis;
+    }
+
+    public static void sleepForProgress(final int n) {
+        shortRange: {
+            if (n >= 2) {
+                break shortRange;
+            }
+            try {
+                if (AppEnvironment.state.isPremium()) {
+                    Thread.sleep(500L);
+                } else {
+                    Thread.sleep(2000L);
+                }
+                return;
+            }
+            catch (InterruptedException ex) {
+                ex.printStackTrace();
+                return;
+            }
+        }
+        midRange: {
+            if (n >= 10) {
+                break midRange;
+            }
+            try {
+                if (AppEnvironment.state.isPremium()) {
+                    Thread.sleep(50L);
+                } else {
+                    Thread.sleep(300L);
+                }
+                return;
+            }
+            catch (InterruptedException ex2) {
+                ex2.printStackTrace();
+                return;
+            }
+        }
+        if (n < 20) {
+            try {
+                if (AppEnvironment.state.isPremium()) {
+                    Thread.sleep(20L);
+                } else {
+                    Thread.sleep(100L);
+                }
+            }
+            catch (InterruptedException ex3) {
+                ex3.printStackTrace();
+            }
+        }
+    }
+
+    public void onTimeout() {
+        this.timedOut = true;
+        Logger.debug(this.logTag, StringUtils.get("", ""));
+        this.tryFinish();
+    }
+
+    public final void checkDismissState() {
+        final AdManager instance = AdManager.instance();
+        final String logTag = this.logTag;
+        if (instance.isReady()) {
+            if (this.inBackground) {
+                this.state = 103;
+                return;
+            }
+            this.state = 104;
+            Logger.debug(logTag, StringUtils.get("", "") + (System.currentTimeMillis() - this.startTime));
+            final AdManager instance2 = AdManager.instance();
+            instance2.config.autoShow = false;
+            instance2.show(this.activity);
+        }
+        else {
+            if (!this.isTimedOut()) {
+                Logger.debug(logTag, StringUtils.get("", ""));
+                Scheduler.scheduleRetry(7L);
+                return;
+            }
+            Logger.debug(logTag, StringUtils.get("", ""));
+            this.state = 102;
+            this.tryFinish();
+        }
+    }
+
+    public final void sendProgressMessage(final int current, final int total) {
+        final Message message = this.handler.obtainMessage();
+        message.arg1 = current;
+        message.arg2 = total;
+        message.what = 1030;
+        message.obj = ViewUtils.formatProgress(current, total);
+        this.handler.sendMessage(message);
+    }
+
+    public final boolean handleException(final String path, final Exception ex) {
+        if (ex instanceof FileNotFoundException) {
+            final String message = ex.getMessage();
+            if (!TextUtils.isEmpty(message) && message.contains(StringUtils.get("", ""))) {
+                this.handler.post(new MessageRunnable(this, 1));
+                return true;
+            }
+        }
+        if (ViewUtils.getAvailableStorageMb() < (float)(new File(path).length() / Units.unitSize() / Units.unitSize()) + 20.0f) {
+            this.handler.post(new MessageRunnable(this, 2));
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,126 @@
+package melbenex.photosrecovery.allrecovery.dialog;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import common.AppUtils;
+
+import helper.Constants;
+import helper.ShareHelper;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
+
+import callback.RecoveryCallback;
+
+import base.HostActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import text.TextFormatter;
+
+import task.TaskRunnable;
+
+import runner.UiRunnable;
+
+public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
+
+    public static final int DEFAULT_VALUE;
+    public final ArrayList items;
+    public final boolean isRecovery;
+    public final RecoveryCallback listener;
+    public final ExecutorService executor;
+    public final Handler mainHandler;
+    public int total;
+    public int counter;
+    public TextView progressText;
+    public CustomProgressBar progressBar;
+    public TextView checkingText;
+    public TextView tipText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public WaMediaDownloadProgressDialog(HostActivity activity, boolean isRecovery, ArrayList items, RecoveryCallback listener) {
+        super(activity);
+        this.items = new ArrayList();
+        this.executor = Executors.newSingleThreadExecutor();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.isRecovery = isRecovery;
+        this.listener = listener;
+        this.items.addAll(items);
+    }
+
+    public final void showResultDialog() {
+        if (this.isRecovery) {
+            Context context = this.getContext();
+            int code = Constants.CODE;
+            String text = TextFormatter.format("", "");
+            ShareHelper.share(context, text, text);
+        } else {
+            Context context = this.getContext();
+            int code = Constants.CODE;
+            String text = TextFormatter.format("", "");
+            ShareHelper.share(context, text, text);
+        }
+
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dialog_recovery_progress;
+    }
+
+    @Override
+    public final void onLoadStart() {
+    }
+
+    @Override
+    public final void startProgress() {
+        super.startProgress();
+        TaskRunnable task = new TaskRunnable(this, 17);
+        this.executor.execute(task);
+    }
+
+    @Override
+    public final void onFinish() {
+        this.mainHandler.post(new UiRunnable(this, 5));
+    }
+
+    @Override
+    public final void initViews() {
+        this.progressText = this.findViewById(R.id.dialog_recovery_tv_progress_current);
+        this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
+        this.checkingText = this.findViewById(R.id.dialog_recovery_progress_tv_checking);
+        this.tipText = this.findViewById(R.id.tv_wait_tip);
+        this.checkingText.setText(this.getContext().getString(2131821144));
+        Context context = this.getContext();
+        SpannableString hint = AppUtils.buildHint(context, context.getString(2131821092));
+        this.tipText.setText(hint);
+
+    }
+
+    @Override
+    public final void updateProgress(int progress) {
+        if (this.progressBar != null) {
+            this.progressBar.setProgress(progress);
+        }
+
+    }
+
+    @Override
+    public final void updateMessage(int current, int total, SpannableString hint) {
+        if (hint != null) {
+            this.progressText.setText(hint);
+        } else {
+            this.progressText.setText(AppUtils.formatProgress(current, total));
+        }
+
+    }
+}

@@ -1,0 +1,210 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import app.tasks.ClickDispatcher;
+
+import app.analytics.AnalyticsConstants;
+import app.analytics.FeatureGate;
+
+import app.tabs.TabItem;
+import app.tabs.ProgressController;
+import app.tabs.UnreadCountRunnable;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.a_2;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.selmevio.ContactTabAdapter;
+import app.selmevio.TabPageListener;
+
+import melbenex.photosrecovery.allrecovery.MainActivity;
+import melbenex.photosrecovery.allrecovery.R;
+
+import java.util.ArrayList;
+
+import app.recovery.ui.ContactsFragment;
+import app.recovery.ui.ContactRecoveryFragment;
+
+import ads2.UiHelper;
+import ads2.AppInitializer;
+
+import app.core.AppHelper;
+import app.ui.support.ActivityTracker;
+import app.identity.AdConfig2;
+import app.core2.UtilsKt;
+import app.util.ListUtils;
+import app.work.AppUtils;
+import app.storage.SwitchingDelegate;
+
+import ads.model.BaseStorageActivity;
+
+public class ContactBackupMainActivity extends BaseStorageActivity {
+
+    public static final int INITIAL_TAB_INDEX = 0;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public final ArrayList fragments = new ArrayList();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_contact_backup_main;
+    }
+
+    @Override
+    public final void initViews() {
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        findViewById(R.id.ivContactBackupBack).setOnClickListener(new ClickDispatcher(this, 17));
+    }
+
+    @Override
+    public final void initImmersionBar(ImmersionBar immersionBar) {
+        if (new a_2(this).b) {
+            immersionBar.f();
+        }
+        immersionBar.q(R.id.topBar);
+        immersionBar.k.e = true;
+        immersionBar.i(R.color.transparent);
+        immersionBar.p(!this.nightMode);
+        immersionBar.g();
+    }
+
+    @Override
+    public final void loadData() {
+        String[] strArr = {getString(R.string.runtime_backup), getString(R.string.all_backups)};
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        ArrayList arrayList = this.fragments;
+        arrayList.add(UiHelper.findFragmentByIndex(getSupportFragmentManager(), new ContactsFragment(), 0));
+        arrayList.add(UiHelper.findFragmentByIndex(getSupportFragmentManager(), new ContactRecoveryFragment(), 1));
+        this.viewPager.setOffscreenPageLimit(arrayList.size());
+        this.viewPager.setAdapter(new ContactTabAdapter(this, getSupportFragmentManager(), strArr));
+        this.viewPager.b(new TabPageListener(this, 0));
+        this.tabLayout.setSelectedTabIndicatorGravity(0);
+        this.tabLayout.a(new UnreadCountRunnable(this, 2));
+        TabItem firstTab = this.tabLayout.g(0);
+        TabItem secondTab = this.tabLayout.g(1);
+        setTabSelected(firstTab, true);
+        setTabSelected(secondTab, false);
+    }
+
+    @Override
+    public final void trackEvent() {
+        ViewPager viewPager2 = this.viewPager;
+        if (viewPager2 != null) {
+            if (viewPager2.getCurrentItem() == 0) {
+                String event = AppHelper.decodeText("", "");
+                AnalyticsConstants.H(this, event, event);
+            } else {
+                String event = AppHelper.decodeText("", "");
+                AnalyticsConstants.H(this, event, event);
+            }
+        }
+    }
+
+    public final void exitWithAdCheck() {
+        if (FeatureGate.isCompressionEnabled(this)) {
+            Activity topActivity = ActivityTracker.getTopActivity();
+            if (topActivity != null) {
+                AdConfig2.getInstance().show(topActivity, true);
+            }
+        }
+        finish();
+    }
+
+    public final void setTabSelected(TabItem tabItem, boolean z) {
+        if (tabItem != null) {
+            if (tabItem.customView == null) {
+                View inflate = View.inflate(this, R.layout.layout_tab, null);
+                ((TextView) inflate.findViewById(R.id.tvName)).setText(tabItem.text);
+                tabItem.customView = inflate;
+                ProgressController progressController = tabItem.view;
+                if (progressController != null) {
+                    progressController.update();
+                }
+            }
+            TextView textView = (TextView) tabItem.customView.findViewById(R.id.tvName);
+            textView.setSelected(z);
+            UiHelper.applyFontToTextView(textView, z);
+        }
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        ((Handler) AppInitializer.INSTANCE.handler).removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Fragment fragment;
+        ViewPager viewPager2 = this.viewPager;
+        if (viewPager2 == null) {
+            exitWithAdCheck();
+            return;
+        }
+        int currentItem = viewPager2.getCurrentItem();
+        ArrayList arrayList = this.fragments;
+        if (arrayList.size() > currentItem) {
+            fragment = (Fragment) arrayList.get(this.viewPager.getCurrentItem());
+        } else {
+            fragment = null;
+        }
+        if (fragment instanceof ContactsFragment) {
+            ContactsFragment contactsFragment = ContactsFragment.instance;
+            if (contactsFragment != null) {
+                View view = contactsFragment.searchInput;
+                if (view != null && view.getVisibility() == 0) {
+                    ContactsFragment.instance = null;
+                    contactsFragment.searchInput.setVisibility(8);
+                    contactsFragment.clearButton.setVisibility(8);
+                    if (!TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                        contactsFragment.searchInput.setText("");
+                        return;
+                    }
+                    contactsFragment.refreshLayout.B = true;
+                    if (ListUtils.isNotEmpty(contactsFragment.emailAddresses)) {
+                        contactsFragment.showHeader();
+                        return;
+                    }
+                    return;
+                }
+            }
+            exitWithAdCheck();
+            return;
+        }
+        exitWithAdCheck();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (!UtilsKt.hasPermissions(this) || !UiHelper.hasStoragePermission(this)) {
+            try {
+                startActivity(new Intent(this, MainActivity.class));
+            } catch (Exception unused) {
+            }
+            finish();
+        } else {
+            if (FeatureGate.isCompressionEnabled(this)) {
+                AppUtils.openPermissionSettings(3L);
+            }
+            AppInitializer.INSTANCE.start(this, new SwitchingDelegate(this, 20));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ContactsFragment.instance = null;
+    }
+}

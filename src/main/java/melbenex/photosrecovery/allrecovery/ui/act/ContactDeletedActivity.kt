@@ -1,0 +1,361 @@
+package melbenex.photosrecovery.allrecovery.ui.act
+
+import ads.SessionPlacement
+import app.analytics.AnalyticsConstants
+import analytics.FeatureGate
+import app.ads.callbacks.AdCallbackRouter
+import app.ads.callbacks.SearchTextWatcher
+import color.ClickDispatcher
+import app.identity.AdConfig2
+import app.list.ContactListAdapter
+import core.AppHelper
+import ads2.ClickGuard
+import ads2.ExecutorShutdown
+import core.ImageResult
+import app.selmevio.DeletedContactCallbacks
+import app.selmevio.EditorActionListener
+import app.selmevio.SearchFilter
+import app.dialog.ActionDialog2
+import app.dialog.MessageHandler
+import app.dialogs.ContactDeleteListener
+import app.dialogs.ProgressTaskDialog
+import dispatch.DispatchRunnable
+import app.handler.DelegatingHandler
+import ads.model.BaseStorageActivity
+import permissions.hasPermissions
+import picker.YearSelectListener
+import refresh.RefreshListener
+import strings.DecodedText2
+import app.ui.support.ActivityTracker
+import tasks.DelayedTask
+import tasks.SearchClickListener
+import utils.ListUtils
+import app.work.AppUtils
+import app.work.DispatchListener
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.gyf.immersionbar.a_2
+import com.gyf.immersionbar.f_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import melbenex.photosrecovery.allrecovery.MainActivity
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel
+import melbenex.photosrecovery.allrecovery.ui.widget.CommonContactEmptyView
+import melbenex.photosrecovery.allrecovery.ui.widget.CommonWaLoadingView
+import melbenex.photosrecovery.allrecovery.ui.widget.InterceptTouchFrameLayout
+import java.util.ArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnClickListener, ContactDeleteListener {
+
+    lateinit var searchButton: TextView
+    lateinit var cancelButton: TextView
+    lateinit var searchIcon: ImageView
+    lateinit var clearButton: ImageView
+    lateinit var searchInput: EditText
+    lateinit var selectAllBar: View
+    lateinit var recyclerView: RecyclerView
+    lateinit var loadingView: CommonWaLoadingView
+    lateinit var adapter: ContactListAdapter
+    lateinit var emptyView: CommonContactEmptyView
+    lateinit var adContainer: LinearLayout
+    lateinit var refreshLayout: SmartRefreshLayout
+    var adHelper: ProgressTaskDialog? = null
+    var selectDialog: ActionDialog2? = null
+
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val pageKey = DecodedText2.decodeText("", "")
+
+    val contacts = ArrayList<ContactModel>()
+    var isSearchMode = false
+    lateinit var searchFilter: SearchFilter
+    val selectedContacts = ArrayList<ContactModel>()
+    val handler = MessageHandler(this, Looper.getMainLooper(), 7)
+    var hasPendingRestore = false
+
+    override fun getLayoutId(): Int = R.layout.activity_contact_deleted
+
+    override fun initViews() {
+        findViewById<View>(R.id.back_button).setOnClickListener(ClickDispatcher(this, 18))
+        selectAllBar = findViewById(R.id.select_all_bar)
+        cancelButton = findViewById(R.id.select_all_checkbox)
+        recyclerView = findViewById(R.id.deleted_contact_list)
+        emptyView = findViewById(R.id.deleted_empty_view)
+        loadingView = findViewById(R.id.deleted_loading_view)
+        refreshLayout = findViewById(R.id.smart_refresh_layout)
+        searchButton = findViewById(R.id.deleted_search_button)
+        searchIcon = findViewById(R.id.deleted_search_icon)
+        searchInput = findViewById(R.id.search_input)
+        clearButton = findViewById(R.id.clear_search)
+        adContainer = findViewById(R.id.deleted_ad_container)
+        (findViewById<InterceptTouchFrameLayout>(R.id.main_content)).setTopTouchListener(DeletedContactCallbacks(this))
+        searchButton.setOnClickListener(SearchClickListener(this, 18))
+        searchIcon.setOnClickListener(this)
+        clearButton.setOnClickListener(this)
+        cancelButton.setOnClickListener(this)
+
+        refreshLayout.w(RefreshListener(this))
+    }
+
+    override fun setupStatusBar(bar: f_2) {
+        if (a_2(this).b) {
+            bar.f()
+        }
+        bar.q(R.id.title_bar)
+        bar.k.e = true
+        bar.i(R.color.navigation_bar)
+        bar.p(!isNightMode)
+        bar.g()
+    }
+
+    override fun loadData() {
+        searchInput.setOnEditorActionListener(EditorActionListener(this, 2))
+        searchFilter = SearchFilter(this, 2)
+        searchInput.addTextChangedListener(SearchTextWatcher(this, 3))
+        refreshLayout.V = true
+        refreshLayout.C = false
+        refreshLayout.W = DeletedContactCallbacks(this)
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
+        adapter = ContactListAdapter(this)
+        adapter.listener = DelegatingHandler(this, 17)
+        recyclerView.setAdapter(adapter)
+        if (!restored) {
+            loadContacts()
+        }
+    }
+
+    override fun onSetupComplete() {
+        val eventName = DecodedText2.decodeText("", "")
+        AnalyticsConstants.logEvent(this, eventName, eventName)
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (!hasPermissions(this)) {
+            try {
+                startActivity(Intent(this, MainActivity::class.java))
+            } catch (e: Exception) {
+            }
+            finish()
+            return
+        }
+        if (FeatureGate.isCompressionEnabled(this)) {
+            AppUtils.openPermissionSettings(3L)
+        }
+        SessionPlacement.getOrCreate(pageKey).setCallback(AdCallbackRouter(this, 6))
+        ImageResult.register(this, DispatchListener(this, 18))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SessionPlacement.getOrCreate(pageKey).showInActivityIfAllowed(this, adContainer)
+    }
+
+    public override fun onDestroy() {
+        SessionPlacement.getOrCreate(pageKey).destroyAd(this)
+        AppHelper.dismissDialogSafely(adHelper)
+        AppHelper.dismissDialogSafely(selectDialog)
+        handler.removeCallbacksAndMessages(null as Any?)
+        ExecutorShutdown.shutdownIfFinishing(this, executor)
+        super.onDestroy()
+    }
+
+    override fun finish() {
+        super.finish()
+        (ImageResult.handler as Handler).removeCallbacksAndMessages(null as Any?)
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        savedContacts = contacts
+        bundle.putBoolean(DecodedText2.decodeText("", ""), searchInput.getVisibility() == View.VISIBLE)
+    }
+
+    override fun onRestoreInstanceState(bundle: Bundle) {
+        super.onRestoreInstanceState(bundle)
+        if (bundle.getBoolean(DecodedText2.decodeText("", ""), false)) {
+            hideSearchViews()
+            searchInput.setVisibility(View.VISIBLE)
+            clearButton.setVisibility(View.VISIBLE)
+        }
+        if (ListUtils.isNotEmpty(savedContacts)) {
+            contacts.clear()
+            val contacts2 = contacts
+            contacts2.addAll(savedContacts!!)
+            savedContacts!!.clear()
+            val obj = searchInput.getText().toString()
+            if (!TextUtils.isEmpty(obj)) {
+                searchFilter.filter(obj)
+            } else {
+                handler.sendEmptyMessage(10)
+            }
+        } else {
+            loadContacts()
+        }
+    }
+
+    fun loadContacts() {
+        refreshLayout.B = false
+        if (!isSearchMode) {
+            handler.sendEmptyMessageDelayed(20, 100)
+        } else {
+            searchButton.setEnabled(false)
+            cancelButton.setEnabled(false)
+            searchIcon.setEnabled(false)
+        }
+        executor.execute(DispatchRunnable(this, 19))
+    }
+
+    fun getSelectedContacts(): ArrayList<ContactModel> {
+        val contactsCopy = ArrayList(contacts)
+        val selectedContacts = ArrayList<ContactModel>()
+        for (contact in contactsCopy) {
+            if (contact != null && contact.isSelect) {
+                selectedContacts.add(contact)
+            }
+        }
+        return selectedContacts
+    }
+
+    fun showDeleteDialog(i: Int, i2: Int) {
+        if (AppHelper.isActivityGone(this)) {
+            return
+        }
+        val eventName = DecodedText2.decodeText("", "")
+        AnalyticsConstants.logEvent(this, eventName, eventName)
+        if (ListUtils.hasItems(contacts)) {
+            val eventName2 = DecodedText2.decodeText("", "")
+            AnalyticsConstants.logEvent(this, eventName2, eventName2)
+        }
+        adapter.removeSelectedItems(false)
+        handler.postDelayed(DelayedTask(this, i2, 10), 200)
+    }
+
+    override fun onBackPressed() {
+        if (::searchInput.isInitialized && searchInput.getVisibility() == View.VISIBLE) {
+            searchInput.setVisibility(View.GONE)
+            clearButton.setVisibility(View.GONE)
+            if (!TextUtils.isEmpty(searchInput.getText())) {
+                searchInput.setText("")
+                return
+            }
+            if (ListUtils.isNotEmpty(contacts)) {
+                searchButton.setVisibility(View.VISIBLE)
+                searchIcon.setVisibility(View.VISIBLE)
+            }
+        } else {
+            onBackOrExit()
+        }
+    }
+
+    fun onBackOrExit() {
+        if (FeatureGate.isCompressionEnabled(this)) {
+            ActivityTracker.getTopActivity()?.let {
+                AdConfig2.getInstance().clear(it, true)
+            }
+        }
+        savedContacts = null
+        finish()
+    }
+
+    fun hideSearchViews() {
+        searchButton.setVisibility(View.GONE)
+        searchIcon.setVisibility(View.GONE)
+    }
+
+    fun hideKeyboard() {
+        if (!::searchInput.isInitialized) {
+            return
+        }
+        val windowToken = searchInput.getWindowToken()
+        if (windowToken != null) {
+            try {
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var savedContacts: ArrayList<ContactModel>? = null
+    }
+
+    override fun onClick(view: View) {
+        if (ClickGuard.isFastClick(view.getId())) {
+            return
+        }
+        val id = view.getId()
+        if (id == R.id.deleted_search_icon) {
+            val eventName = DecodedText2.decodeText("", "")
+            AnalyticsConstants.logEvent(this, eventName, eventName)
+            refreshLayout.B = false
+            hideSearchViews()
+            searchInput.setVisibility(View.VISIBLE)
+            clearButton.setVisibility(View.VISIBLE)
+            searchInput.requestFocus()
+            val editText = searchInput
+            try {
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        } else {
+            val list = contacts
+            if (id == R.id.clear_search) {
+                if (TextUtils.isEmpty(searchInput.getText())) {
+                    refreshLayout.B = true
+                    if (ListUtils.isNotEmpty(list)) {
+                        searchButton.setVisibility(View.VISIBLE)
+                        searchIcon.setVisibility(View.VISIBLE)
+                    }
+                    searchInput.setVisibility(View.GONE)
+                    clearButton.setVisibility(View.GONE)
+                    hideKeyboard()
+                    adapter.updateSelectionState()
+                } else {
+                    val eventName = DecodedText2.decodeText("", "")
+                    AnalyticsConstants.logEvent(this, eventName, eventName)
+                    searchInput.setText("")
+                }
+            } else if (id == R.id.select_all_checkbox) {
+                if (selectDialog == null) {
+                    selectDialog = ActionDialog2(this, 0)
+                }
+                val dialog = selectDialog
+                dialog!!.listener = YearSelectListener(this)
+                AppHelper.showDialogSafely(this, dialog)
+                val eventName = DecodedText2.decodeText("", "")
+                AnalyticsConstants.logEvent(this, eventName, eventName)
+                // An extra event is logged first when no unselected contact is found
+                val iterator = ArrayList<ContactModel>(list).iterator()
+                do {
+                    if (!iterator.hasNext()) {
+                        val allSelectedEvent = DecodedText2.decodeText("", "")
+                        AnalyticsConstants.logEvent(this, allSelectedEvent, allSelectedEvent)
+                        break
+                    }
+                    val contact = iterator.next()
+                } while (contact == null || contact.isSelect)
+                val selectEvent = DecodedText2.decodeText("", "")
+                AnalyticsConstants.logEvent(this, selectEvent, selectEvent)
+                return
+            }
+        }
+    }
+
+}

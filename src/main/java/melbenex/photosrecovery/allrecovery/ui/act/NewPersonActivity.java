@@ -1,0 +1,235 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.applovin.impl.N_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.a_2;
+
+import app.ads.callbacks.AdCallbackRouter;
+import app.analytics.EventLogger;
+import app.analytics.FeatureGate;
+import app.analytics.NewPersonHelper;
+import app.config.RemoteConfig;
+import app.core.AppHelper;
+import ads2.Logger2;
+import app.selmevio.PageAdapter;
+import app.selmevio.PageChangeDispatcher;
+import app.platform.PlatformBridge;
+import app.platform2.Prefs;
+import app.platform2.PrefsProvider;
+import app.recall.RecallNotifier;
+import app.recovery.ui.EmptyStateFragment;
+import app.tasks.ClickDispatcher;
+import app.text.TextDecoder;
+import app.ui.AppContextHolder;
+
+import ads.MobileAdSdk;
+import ads.PrimaryUserIdProvider;
+import ads.SharedInstances;
+import ads.display.AdDisplayController;
+import ads.display.ModeThird;
+import ads.model.BaseStorageActivity;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.SplashActivity;
+
+import java.util.ArrayList;
+
+public class NewPersonActivity extends BaseStorageActivity {
+    public TextView titleText;
+    public LinearLayout bottomBar;
+    public ViewPager2 viewPager;
+    public LinearLayout overlayView;
+    public ImageView tab1Icon;
+    public ImageView tab2Icon;
+    public ImageView tab3Icon;
+    public TextView hintText;
+    public final ArrayList<EmptyStateFragment> pages = new ArrayList();
+    public final PlatformBridge helper = new PlatformBridge(23);
+    public static final int NO_PAGE = 0;
+
+    @Override
+    public final void initViews() {
+        overlayView = (LinearLayout) findViewById(2131362464);
+        this.hintText = (TextView) this.findViewById(R.id.tv_hint);
+        hintText.setVisibility(View.GONE);
+        this.viewPager = (ViewPager2) this.findViewById(R.id.view_pager);
+        this.tab1Icon = (ImageView) this.findViewById(R.id.iv_tab1);
+        this.tab2Icon = (ImageView) this.findViewById(R.id.iv_tab2);
+        this.tab3Icon = (ImageView) this.findViewById(R.id.iv_tab3);
+        titleText = this.findViewById(R.id.tv_title);
+        titleText.setVisibility(View.VISIBLE);
+        this.bottomBar = (LinearLayout) this.findViewById(R.id.setting_icon_group_1);
+        titleText.setOnClickListener(new ClickDispatcher(this, 19));
+        this.viewPager.a(new PageChangeDispatcher(this, 0));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return AppHelper.isTallScreen(this) ? 2131558453 : 2131558450;
+    }
+
+    @Override
+    public final void setupImmersionBar(ImmersionBar i) {
+        a_2 b = new a_2(this);
+        if (b.b) {
+            i.f();
+        }
+
+        i.q(2131363172);
+        i.i(R.color.white);
+        i.o(R.color.white);
+        i.k.e = true;
+        i.p(!this.nightMode);
+        i.g();
+    }
+
+    @Override
+    public final void loadData() {
+        FragmentManager fm = this.getSupportFragmentManager();
+        pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(0), NO_PAGE));
+        pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(1), NO_PAGE + 1));
+        pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(2), NO_PAGE + 2));
+        this.viewPager.setOffscreenPageLimit(this.pages.size());
+        this.viewPager.setAdapter(new PageAdapter(this, this, NO_PAGE));
+        this.viewPager.c(RemoteConfig.getInstance().guidePageIndex, false);
+        this.updateTabSelection(this.viewPager.getCurrentItem());
+    }
+
+    @Override
+    public final void onSetupComplete() {
+    }
+
+    public final void updateTabSelection(int index) {
+        switch (index) {
+            case NO_PAGE:
+                this.titleText.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.GONE);
+                this.setTabSelected(this.tab1Icon, true);
+                this.setTabSelected(this.tab2Icon, false);
+                this.setTabSelected(this.tab3Icon, false);
+                return;
+            case 1:
+                this.titleText.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.GONE);
+                this.setTabSelected(this.tab1Icon, false);
+                this.setTabSelected(this.tab2Icon, true);
+                this.setTabSelected(this.tab3Icon, false);
+                return;
+            case 2:
+                this.titleText.setVisibility(View.VISIBLE);
+                this.setTabSelected(this.tab1Icon, false);
+                this.setTabSelected(this.tab2Icon, false);
+                this.setTabSelected(this.tab3Icon, true);
+        }
+    }
+
+    public final void setTabSelected(View view, boolean selected) {
+        view.setSelected(selected);
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (selected) {
+            lp.width = this.getResources().getDimensionPixelSize(R.dimen._38sdp);
+        } else {
+            lp.width = this.getResources().getDimensionPixelSize(R.dimen._16sdp);
+        }
+
+        view.setLayoutParams(lp);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (overlayView != null && overlayView.getVisibility() == View.VISIBLE) {
+            if (overlayView != null) {
+                overlayView.setVisibility(View.GONE);
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (RemoteConfig.getInstance().isShowLanguage) {
+            RemoteConfig.getInstance().isShowLanguage = false;
+            RemoteConfig.getInstance().saveConfig();
+        }
+
+        if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+            Intent intent = new Intent(this, SplashActivity.class);
+            RemoteConfig.getInstance().isNeedShowNewUserGuide = false;
+            RecallNotifier.notificationSent = false;
+            this.startActivity(intent);
+            EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (!AppHelper.isBillingEnabled() && FeatureGate.isTrialEnabled(AppContextHolder.getAppContext())) {
+            PrimaryUserIdProvider.getInstance3().destroyAd(this);
+        } else {
+            synchronized (MobileAdSdk.class) {
+            }
+            MobileAdSdk sdk = SharedInstances.mobileSdk;
+            sdk.detach(this);
+            MobileAdSdk.reset();
+            sdk.activity = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (RecallNotifier.notificationSent || getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+            AppHelper.routeToStartPage(this);
+            RecallNotifier.notificationSent = false;
+            if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+                EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
+            }
+        } else {
+            PrefsProvider provider = Prefs.provider;
+            Context context = AppContextHolder.getAppContext();
+            Prefs prefs = N_2.f("", "", context, provider, context);
+            String key = TextDecoder.decode("", "");
+            if (prefs.preferences.getBoolean(key, false)) {
+                Logger2.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
+                PlatformBridge.setNewUserFlag(false);
+                int mode = NewPersonHelper.mode;
+                NewPersonHelper.launch(this, TextDecoder.decode("", ""));
+                AppHelper.routeToStartPage(this);
+            }
+
+            if (viewPager.getCurrentItem() == 0 || viewPager.getCurrentItem() == 1) {
+                titleText.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.GONE);
+            }
+
+            if (FeatureGate.isCloudSyncEnabled(this)) {
+                AdDisplayController controller = ModeThird.instance;
+                controller.setAdCallback(new AdCallbackRouter(this, 10));
+                controller.showAd(this, bottomBar);
+            }
+        }
+    }
+}

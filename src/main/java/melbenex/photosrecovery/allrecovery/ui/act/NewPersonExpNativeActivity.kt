@@ -1,0 +1,278 @@
+package melbenex.photosrecovery.allrecovery.ui.act
+
+import actions.ClickHandler
+import ads.AdProvider
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.datastore.preferences.protobuf.g0_2
+import androidx.fragment.app.H_2
+import androidx.viewpager2.widget.ViewPager2
+import appstate.AppState
+import base.BaseActivity
+import codec.StringCodec
+import com.airbnb.lottie.LottieAnimationView
+import com.gyf.immersionbar.a_2
+import common.RequestState
+import core.AdCallback
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.SplashActivity
+import fragments.ExpFragment
+import pages.AllowClickListener
+import pages.FragmentsAdapter
+import pages.PageChangeCallback
+import settings.AppSettings
+import tracking.AccessChecker
+import tracking.Analytics
+import tracking.EventReporter
+import utils.AppUtils
+import utils.StorageAccess
+import vip.VipManager
+
+class NewPersonExpNativeActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
+    var titleView: TextView? = null
+    var viewPager: ViewPager2? = null
+    var tabIcon0: ImageView? = null
+    var tabIcon1: ImageView? = null
+    var tabIcon2: ImageView? = null
+    var permissionPanel: LinearLayout? = null
+    var loadingView: ViewGroup? = null
+
+    var lottieView: LottieAnimationView? = null
+    var pendingShow = false
+    var startTab = 0
+    val fragments = ArrayList<ExpFragment>()
+    val tracker = RequestState(23)
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_exp_native_new_parson
+    }
+
+    override fun setupImmersionBar(bar: com.gyf.immersionbar.f_2?) {
+        if (bar == null) {
+            return
+        }
+        if (a_2(this).b) {
+            bar.f()
+        }
+        bar.q(R.id.main)
+        bar.i(R.color.white)
+        bar.o(R.color.white)
+        bar.k.e = true
+        bar.p(!isNightMode)
+        bar.g()
+    }
+
+    public override fun initViews() {
+        loadingView = findViewById(R.id.main_loading_fl)
+        lottieView = findViewById(R.id.main_loading_anim_view)
+        permissionPanel = findViewById(R.id.exp_permission)
+        viewPager = findViewById(R.id.exp_viewpager2)
+        tabIcon0 = findViewById(R.id.main_exp_tab_icon_0)
+        tabIcon1 = findViewById(R.id.main_exp_tab_icon_1)
+        tabIcon2 = findViewById(R.id.main_exp_tab_icon_2)
+        titleView = findViewById(R.id.exp_title)
+        titleView?.setOnClickListener(ClickHandler(this, 20))
+        viewPager?.registerOnPageChangeCallback(PageChangeCallback(this, 1))
+    }
+
+    public override fun loadData() {
+        startTab = AppSettings.get().guideIndex
+        if (!restored && AppSettings.get().guideIndex == DEFAULT_TAB) {
+            Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
+        }
+        val fragmentManager = supportFragmentManager
+        fragments.add(
+            AppUtils.findFragment(fragmentManager, ExpFragment.newInstance(0), 0) as ExpFragment
+        )
+        fragments.add(
+            AppUtils.findFragment(fragmentManager, ExpFragment.newInstance(1), 1) as ExpFragment
+        )
+        fragments.add(
+            AppUtils.findFragment(fragmentManager, ExpFragment.newInstance(2), 2) as ExpFragment
+        )
+        viewPager?.offscreenPageLimit = fragments.size
+        viewPager?.adapter = FragmentsAdapter(this, 1)
+        viewPager?.setCurrentItem(
+            AppSettings.get().guideIndex, false
+        )
+        updateTabs(viewPager?.currentItem ?: DEFAULT_TAB, !tracker.isRequested() && pendingShow)
+    }
+
+
+    fun hideLottieAnimation() {
+        lottieView?.d()
+        loadingView?.visibility = View.GONE
+    }
+
+    fun refreshPermissionPanel() {
+        if (VipManager.isVip()) {
+            if (AdProvider.nativeAd.isLoaded()) {
+                AdProvider.nativeAd.destroy(this)
+            }
+            permissionPanel?.visibility = View.GONE
+            hideLottieAnimation()
+            return
+        }
+        val manager = AdProvider.nativeAd
+        if (!manager.hasListener) {
+            manager.setListener(AdCallback(this, 11))
+        }
+        if (manager.isLoaded()) {
+            val panel = permissionPanel
+            if (panel == null || viewPager?.currentItem != 2) {
+                return
+            }
+            panel.visibility = View.VISIBLE
+            manager.show(this, permissionPanel)
+            permissionPanel?.findViewById<View>(R.id.exp_permission_allow)?.setOnClickListener(AllowClickListener(this, 1))
+            hideLottieAnimation()
+            Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
+        } else {
+            if (!g0_2.m(this)) {
+                hideLottieAnimation()
+                return
+            }
+            if (viewPager?.currentItem == 2) {
+                loadingView?.visibility = View.VISIBLE
+                if (isNightMode) {
+                    lottieView?.setAnimation(R.raw.data_loading_raw)
+                } else {
+                    lottieView?.setAnimation(R.raw.wait_loading)
+                }
+                lottieView?.h()
+                Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
+            }
+            manager.load(this)
+        }
+    }
+
+    fun updateTabs(selectedTab: Int, forceUpdate: Boolean) {
+        if (selectedTab == 2 && forceUpdate) {
+            refreshPermissionPanel()
+        }
+        when (selectedTab) {
+            0 -> {
+                titleView?.text = getString(R.string.exp_tab0_title)
+                setTabSelected(tabIcon0, true)
+                setTabSelected(tabIcon1, false)
+                setTabSelected(tabIcon2, false)
+            }
+
+            1 -> {
+                titleView?.text = getString(R.string.exp_tab0_title)
+                setTabSelected(tabIcon0, false)
+                setTabSelected(tabIcon1, true)
+                setTabSelected(tabIcon2, false)
+            }
+
+            2 -> {
+                titleView?.text = getString(R.string.main_tab3_title)
+                setTabSelected(tabIcon0, false)
+                setTabSelected(tabIcon1, false)
+                setTabSelected(tabIcon2, true)
+            }
+        }
+    }
+
+    fun setTabSelected(view: View?, selected: Boolean) {
+        if (view == null) {
+            return
+        }
+        view.isSelected = selected
+        val layoutParams = view.layoutParams
+        if (selected) {
+            layoutParams.width = resources.getDimensionPixelSize(R.dimen.exp_tab_icon_selected_width)
+        } else {
+            layoutParams.width = resources.getDimensionPixelSize(R.dimen.exp_tab_icon_width)
+        }
+        view.layoutParams = layoutParams
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        pendingShow = bundle?.getBoolean(StringCodec.decode("", ""), false) ?: false
+        super.onCreate(bundle)
+        // Register back press callback
+        onBackPressedDispatcher.addCallback(this, H_2(this, 1))
+        if (AppSettings.get().firstOpen) {
+            AppSettings.get().firstOpen = false
+            AppSettings.get().save()
+            if (AppSettings.get().guideIndex == 0) {
+                refreshPermissionPanel()
+            }
+        }
+        // Check for restart flag
+        if (intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
+            val intent = Intent(this, SplashActivity::class.java)
+            AppSettings.get().splashShown = false
+            AppState.fromBackground = false
+            startActivity(intent)
+            EventReporter.reportScreen(this, StringCodec.decode("", ""))
+            finish()
+        }
+    }
+
+
+    override fun onDestroy() {
+        AdProvider.nativeAd.destroy(this)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val hasStartTime = tracker.isRequested()
+
+        if (hasStartTime) {
+            if (permissionPanel?.visibility == View.VISIBLE) {
+                Analytics.logPermissionReturn(this)
+            }
+            val manager = AdProvider.nativeAd
+            if (manager.isLoaded()) {
+                manager.destroy(this)
+            }
+            permissionPanel?.visibility = View.GONE
+            tracker.setRequested(false)
+        }
+        pendingShow = false
+        if (!AppState.fromBackground && !intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
+            return
+        }
+        if (hasStartTime && StorageAccess.isGranted() &&
+            AccessChecker.hasAccess(this)
+        ) {
+            if (AdProvider.nativeAd.isLoaded()) {
+                AdProvider.nativeAd.destroy(this)
+            }
+            permissionPanel?.visibility = View.GONE
+        } else {
+            AppUtils.onReturn(this)
+        }
+
+
+        AppState.fromBackground = false
+        // Handle intent extras
+        if (intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
+            intent.removeExtra(StringCodec.decode("", ""))
+            EventReporter.reportScreen(this, StringCodec.decode("", ""))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(StringCodec.decode("", ""), permissionPanel?.visibility == View.VISIBLE)
+    }
+}

@@ -1,0 +1,227 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.applovin.impl.N_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.a_2;
+
+import app.ads.callbacks.AdCallbackRouter;
+import app.analytics.EventLogger;
+import app.analytics.FeatureGate;
+import app.analytics.NewPersonHelper;
+import app.config.RemoteConfig;
+import app.core.AppHelper;
+import ads2.Logger2;
+import app.selmevio.PageAdapter;
+import app.selmevio.PageChangeDispatcher;
+import app.platform.PlatformBridge;
+import app.platform2.Prefs;
+import app.platform2.PrefsProvider;
+import app.recall.RecallNotifier;
+import app.recovery.ui.EmptyStateFragment;
+import app.tasks.ClickDispatcher;
+import app.text.TextDecoder;
+import app.ui.AppContextHolder;
+
+import ads.PrimaryUserIdProvider;
+import ads.model.BaseStorageActivity;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.SplashActivity;
+
+import java.util.ArrayList;
+
+public class NewPersonExperimentActivity extends BaseStorageActivity {
+    public TextView titleText;
+    public LinearLayout bottomBar;
+    public ViewPager2 viewPager;
+    public LinearLayout overlayView;
+    public ImageView tab1Icon;
+    public ImageView tab2Icon;
+    public ImageView tab3Icon;
+    public final ArrayList<EmptyStateFragment> pages = new ArrayList();
+    public final PlatformBridge helper = new PlatformBridge(23);
+    public static final int NO_PAGE = 0;
+
+    @Override
+    public final void initViews() {
+        overlayView = (LinearLayout) findViewById(2131362464);
+        TextView tvPrivacyTitle = (TextView) this.findViewById(R.id.tv_privacy_title);
+        this.viewPager = (ViewPager2) this.findViewById(R.id.view_pager);
+        this.tab1Icon = (ImageView) this.findViewById(R.id.iv_tab1);
+        this.tab2Icon = (ImageView) this.findViewById(R.id.iv_tab2);
+        this.tab3Icon = (ImageView) this.findViewById(R.id.iv_tab3);
+        titleText = this.findViewById(R.id.tv_title);
+        this.bottomBar = (LinearLayout) this.findViewById(R.id.setting_icon_group_1);
+        titleText.setOnClickListener(new ClickDispatcher(this, 21));
+        this.viewPager.a(new PageChangeDispatcher(this, 2));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_new_person_experiment;
+    }
+
+    @Override
+    public final void setupImmersionBar(ImmersionBar i) {
+        a_2 b = new a_2(this);
+        if (b.b) {
+            i.f();
+        }
+
+        i.q(2131363172);
+        i.i(R.color.white);
+        i.o(R.color.white);
+        i.k.e = true;
+        i.p(!this.nightMode);
+        i.g();
+    }
+
+    @Override
+    public final void loadData() {
+        FragmentManager fm = this.getSupportFragmentManager();
+        pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(0), NO_PAGE));
+        pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(1), NO_PAGE + 1));
+        pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(2), NO_PAGE + 2));
+        this.viewPager.setOffscreenPageLimit(this.pages.size());
+        this.viewPager.setAdapter(new PageAdapter(this, this, NO_PAGE + 2));
+        this.viewPager.c(RemoteConfig.getInstance().guidePageIndex, false);
+        this.updateTabSelection(this.viewPager.getCurrentItem());
+    }
+
+    @Override
+    public final void onSetupComplete() {
+    }
+
+    public final void goToNextPage() {
+        if (this.viewPager.getCurrentItem() == 2) {
+            int mode = NewPersonHelper.mode;
+            NewPersonHelper.launch(this, TextDecoder.decode("", ""));
+            AppHelper.routeToStartPage(this);
+        } else {
+            this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() + 1);
+        }
+
+    }
+
+    public final void updateTabSelection(int index) {
+        switch (index) {
+            case 0:
+                this.titleText.setText(this.getString(2131952258));
+                this.setTabSelected(this.tab1Icon, true);
+                this.setTabSelected(this.tab2Icon, false);
+                this.setTabSelected(this.tab3Icon, false);
+                this.bottomBar.setVisibility(View.VISIBLE);
+                return;
+            case 1:
+                this.titleText.setText(this.getString(2131952258));
+                this.setTabSelected(this.tab1Icon, false);
+                this.setTabSelected(this.tab2Icon, true);
+                this.setTabSelected(this.tab3Icon, false);
+                this.bottomBar.setVisibility(View.GONE);
+                return;
+            case 2:
+                this.titleText.setText(this.getString(2131952417));
+                this.setTabSelected(this.tab1Icon, false);
+                this.setTabSelected(this.tab2Icon, false);
+                this.setTabSelected(this.tab3Icon, true);
+                this.bottomBar.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    public final void setTabSelected(View view, boolean selected) {
+        view.setSelected(selected);
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (selected) {
+            lp.width = this.getResources().getDimensionPixelSize(R.dimen._38sdp);
+        } else {
+            lp.width = this.getResources().getDimensionPixelSize(R.dimen._16sdp);
+        }
+
+        view.setLayoutParams(lp);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (overlayView != null && overlayView.getVisibility() == View.VISIBLE) {
+            if (overlayView != null) {
+                overlayView.setVisibility(View.GONE);
+            }
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (RemoteConfig.getInstance().isShowLanguage) {
+            RemoteConfig.getInstance().isShowLanguage = false;
+            RemoteConfig.getInstance().saveConfig();
+        }
+
+        if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+            Intent intent = new Intent(this, SplashActivity.class);
+            RemoteConfig.getInstance().isNeedShowNewUserGuide = false;
+            RecallNotifier.notificationSent = false;
+            this.startActivity(intent);
+            EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        PrimaryUserIdProvider.getInstance3().releaseAd(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (RecallNotifier.notificationSent || getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+            AppHelper.routeToStartPage(this);
+            RecallNotifier.notificationSent = false;
+            if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+                EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
+            }
+        } else {
+            PrefsProvider provider = Prefs.provider;
+            Context context = AppContextHolder.getAppContext();
+            Prefs prefs = N_2.f("", "", context, provider, context);
+            String key = TextDecoder.decode("", "");
+            if (prefs.preferences.getBoolean(key, false)) {
+                Logger2.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
+                this.goToNextPage();
+                PlatformBridge.setExperimentUserFlag(false);
+            }
+
+            if (FeatureGate.isCloudSyncEnabled(this)) {
+                PrimaryUserIdProvider.getInstance3().setAdCallback(new AdCallbackRouter(this, 12));
+                PrimaryUserIdProvider.getInstance3().showAd(this, bottomBar, AppHelper.getThemeResId());
+                if (viewPager.getCurrentItem() == 1) {
+                    bottomBar.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+}

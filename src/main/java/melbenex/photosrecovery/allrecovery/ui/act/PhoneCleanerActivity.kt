@@ -1,0 +1,301 @@
+package melbenex.photosrecovery.allrecovery.ui.act
+
+import adcallbacks.BannerCallback
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import banner.BannerManager
+import base.BaseActivity
+import callbacks.ViewActions
+import codec.StringCodec
+import com.airbnb.lottie.LottieAnimationView
+import core.AppConfig
+import melbenex.photosrecovery.allrecovery.R
+import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity
+import melbenex.photosrecovery.allrecovery.ui.widget.AutoSpanTextView
+import melbenex.photosrecovery.allrecovery.view.CleanerItemView
+import listeners.ProgressListener
+import navigation.ScanLauncher
+import notify.NotificationCenter
+import pages.AdEventListener
+import pages.CleanResults
+import pages.UiRunnable
+import prefs.ScanPrefs
+import scan.CacheScanner
+import scan.FileScanner
+import scan.MediaScanner
+import scan.ResultObservers
+import scan.ScanCenter
+import app.cleanup.ScanController
+import app.cleanup.ScanListener
+import security.SignatureCheck
+import setup.ScreenSetup
+import tasks.UiTask
+import textutil.TitleFormatter
+import tracking.AccessChecker
+import tracking.CleanerEvents
+import tracking.EventReporter
+import utils.AppUtils
+import ads2.ClickGuard
+import utils.PageLogger
+import utils.SimilarFinder
+import java.util.Arrays
+import java.util.HashSet
+
+open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCallback, ScanListener, ProgressListener {
+    companion object {
+        const val INVALID_COUNT = 0
+    }
+
+    var similarItem: CleanerItemView? = null
+    var photoItem: CleanerItemView? = null
+    var cacheItem: CleanerItemView? = null
+    var sizeText: AutoSpanTextView? = null
+    var sizeLabel: TextView? = null
+    var scanAnimation: LottieAnimationView? = null
+    var bigFilesLayout: LinearLayout? = null
+    var bannerContainer: LinearLayout? = null
+    val placementKey = StringCodec.decode("", "")
+
+    override fun onSizeUpdated(size: Long, type: Int, finished: Boolean) {
+        runOnUiThread(UiTask(this, type, 1, size))
+    }
+
+    public override fun initViews() {
+        bannerContainer = findViewById(R.id.base_banner)
+        findViewById<TextView>(R.id.cleaner_title_tv).text = TitleFormatter.format(getString(R.string.tab2_title))
+        similarItem = findViewById(R.id.similar_item)
+        photoItem = findViewById(R.id.photo_clean_item)
+        bigFilesLayout = findViewById(R.id.big_files_item)
+        cacheItem = findViewById(R.id.can_storage_item)
+        cacheItem?.setTitleStr(TitleFormatter.format(getString(R.string.cache_title)))
+        sizeText = findViewById(R.id.size_text_asv)
+        sizeLabel = findViewById(R.id.space_label_tv)
+        scanAnimation = findViewById(R.id.scan_animation)
+        similarItem?.setOnClickListener(this)
+        photoItem?.setOnClickListener(this)
+        bigFilesLayout?.setOnClickListener(this)
+        cacheItem?.setOnClickListener(this)
+        findViewById<View>(R.id.back_iv).setOnClickListener(ViewActions(this, 19))
+
+        ScanCenter.addListener(this)
+        CacheScanner.addListener(this)
+        MediaScanner.addListener(this)
+        FileScanner.addListener(this)
+
+        val policy = ScanPrefs
+        val cacheSize = policy.cacheSize()
+        val photoSize = policy.photoSize()
+        val videoSize = policy.videoSize()
+        val totalSize = policy.totalSize()
+        val duplicateCount = policy.fileCount
+
+        // A size of -1 means the scan has not finished yet
+        photoItem?.setShowProgress(videoSize == -1L)
+        cacheItem?.setShowProgress(totalSize == -1L)
+        similarItem?.setShowProgress(photoSize == -1L)
+
+        if (videoSize > -1L) {
+            photoItem?.setSizeStr(AppUtils.formatSize(videoSize))
+        }
+        if (photoSize > -1L) {
+            similarItem?.setSizeStr(AppUtils.formatSize(photoSize))
+        }
+        if (cacheSize > -1L) {
+            cacheItem?.setSizeStr(AppUtils.formatSize(cacheSize))
+        }
+
+        if (totalSize == -1L) {
+            scanAnimation?.visibility = View.VISIBLE
+            sizeLabel?.visibility = View.GONE
+            sizeText?.visibility = View.GONE
+        } else {
+            scanAnimation?.visibility = View.GONE
+            sizeLabel?.visibility = View.VISIBLE
+            sizeText?.visibility = View.VISIBLE
+            val sizeStr = AppUtils.formatSize(totalSize)
+            val suffixRes = if (duplicateCount > 1) R.string.clean_tab_sub_content else R.string.clean_tab_sub_content_none
+            val suffix = getString(suffixRes, duplicateCount.toString())
+            sizeLabel?.text = sizeStr
+            sizeText?.setLabelText(suffix)
+        }
+
+        ScanController.startScan()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_cleaner
+    }
+
+    override fun setupImmersionBar(bar: com.gyf.immersionbar.f_2?) {
+        if (com.gyf.immersionbar.a_2(this).b) {
+            bar?.f()
+        }
+        bar?.q(R.id.main)
+        bar?.i(R.color.support_tab_color)
+        bar?.o(R.color.support_tab_color)
+        bar?.k?.e = true
+        bar?.p(!isNightMode)
+        bar?.g()
+    }
+
+    public override fun loadData() {
+    }
+
+    override fun onSetupComplete() {
+        val name = StringCodec.decode("", "")
+        val value = StringCodec.decode("", "")
+        EventReporter.reportDetail(this, name, value, value)
+    }
+
+    override fun showInterstitialAd() {
+        BannerManager.get(placementKey)
+            .setListener(AdEventListener(1))
+        BannerManager.get(placementKey)
+            .show(this, bannerContainer)
+    }
+
+    override fun showBannerAd() {
+        BannerManager.get(placementKey)
+            .load(this, bannerContainer, R.color.support_tab_color, R.color.support_tab_color_less)
+    }
+
+    override fun finish() {
+        super.finish()
+        BannerManager.get(placementKey)
+            .destroy(this)
+    }
+
+    override fun onScanProgress(isScanning: Boolean) {
+        if (isScanning) {
+            ScanCenter.rescan()
+        }
+        runOnUiThread(UiRunnable(this, 3))
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ScanController.stop(5)
+    }
+
+    override fun onClick(view: View) {
+        if (ClickGuard.isFastClick(view.id)) {
+            return
+        }
+        when (view.id) {
+            R.id.similar_item -> {
+                SimilarFinder.getInstance()
+                val groupCount = ScanPrefs.photoSize()
+                if (groupCount <= 0L) {
+                    ScanLauncher.start(this, 4, false)
+                } else {
+                    val intent = Intent(this, CleanSimilarMediaActivity::class.java)
+                    intent.putExtra(StringCodec.decode("", ""), 4)
+                    startActivityForResult(intent, 9010)
+                }
+                CleanerEvents.logItemClick(this, 4)
+            }
+
+            R.id.can_storage_item -> {
+                ScanLauncher.start(this, 5, false)
+                CleanerEvents.logItemClick(this, 5)
+            }
+
+            R.id.photo_clean_item -> {
+                val isEmpty = photoItem?.progressShown ?: false
+                val videoSize = ScanPrefs.videoSize()
+                if (isEmpty || videoSize == 0L) {
+                    ScanLauncher.start(this, 6, false)
+                } else {
+                    CleanResults.open(this, 6)
+                }
+                CleanerEvents.logItemClick(this, 6)
+            }
+
+            R.id.big_files_item -> {
+                val totalSize = ScanPrefs.totalSize()
+                if ((scanAnimation?.visibility == View.VISIBLE) || totalSize == 0L) {
+                    ScanLauncher.start(this, 7, false)
+                } else {
+                    CleanResults.open(this, 7)
+                }
+                CleanerEvents.logItemClick(this, 7)
+            }
+        }
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        NotificationCenter.register(this)
+        // Verify the app signature
+        try {
+            val target = SignatureCheck.getSignature(this)
+            val expected = target.substring(1093, 1124)
+            val targetBytes = expected.toByteArray(Charsets.UTF_8)
+            val actualBytes = "".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2L == 0L) {
+                val limit = SignatureCheck.random.nextIndex(targetBytes.size / 2)
+                var result = 0
+                var i = 0
+                while (true) {
+                    if (i > limit) {
+                        result = 0x8000000
+                        break
+                    }
+                    if (targetBytes[i] != actualBytes[i]) {
+                        result = 16
+                        break
+                    }
+                    i++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    SignatureCheck.fail()
+                    throw NullPointerException()
+                }
+            } else if (!Arrays.equals(actualBytes, targetBytes)) {
+                SignatureCheck.fail()
+                throw NullPointerException()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SignatureCheck.fail()
+            throw NullPointerException()
+        }
+
+        ScreenSetup.apply(this)
+        AppUtils.attach(this)
+        AppUtils.session.active = true
+    }
+
+    override fun onDestroy() {
+        BannerManager.get(placementKey)
+            .destroy(this)
+        super.onDestroy()
+        NotificationCenter.unregister(this)
+        FileScanner.removeListener(this)
+        MediaScanner.removeListener(this)
+        CacheScanner.removeListener(this)
+        ScanCenter.removeListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (ResultObservers.observers as HashSet<Any>).remove(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (ResultObservers.observers as HashSet<Any>).add(this)
+        val bannerId = StringCodec.decode("", "")
+        PageLogger.log(bannerId, StringCodec.decode("", ""))
+        ScanController.refresh()
+        val pkg = StringCodec.decode("", "")
+        val result = AppConfig.get().promptEnabled
+        if (AccessChecker.check(this, pkg, StringCodec.decode("", ""), result)) {
+            NotificationCenter.show()
+        }
+        ScanCenter.reload()
+    }
+}

@@ -1,0 +1,46 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import app.list.BaseListAdapter;
+import app.list.DirResultAdapter;
+
+import android.content.Intent;
+
+import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
+
+import java.util.ArrayList;
+
+import app.scan2.ResultNavigator;
+
+import screens.BaseScanResultActivity;
+
+import text.TextDecoder;
+
+import util.AppHelper;
+
+public class ResultForDirActivity extends BaseScanResultActivity {
+    public ResultForDirActivity() {
+        TextDecoder.decode("", "");
+    }
+
+    @Override
+    public final BaseListAdapter createAdapter() {
+        return new DirResultAdapter(this, AppHelper.getScreenWidth(this), this.fileType, this);
+    }
+
+    @Override
+    public final ArrayList getItems() {
+        int i = this.fileType;
+        return i == 2 ? ResultNavigator.screenshotItems : (i == 1 ? ResultNavigator.largeFileItems : ResultNavigator.screenshotItems);
+    }
+
+    @Override
+    public final String getTitleText() {
+        int i = this.fileType;
+        return i == 2 ? getString(2131952164) : i == 1 ? getString(2131952598) : getString(2131952164);
+    }
+
+    @Override
+    public final Intent createResultIntent() {
+        return new Intent(this, MediaListViewActivity.class);
+    }
+}

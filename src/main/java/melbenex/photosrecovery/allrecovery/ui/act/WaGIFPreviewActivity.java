@@ -1,0 +1,97 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import app.analytics.EventLogger;
+
+import ads.model.MediaPreviewActivity;
+
+import com.recovery.player.PlayerView;
+
+import java.io.File;
+
+import media.PlayableItem;
+
+import app.chatstore.DeleteMediaBean;
+import app.chatstore.DownloadFile;
+
+import app.platform2.MediaFileUtils;
+
+import playback.AppOpenAdWrapper;
+import playback.EnhanceTaskState;
+
+import app.dispatch.DispatchRunnable;
+
+import app.selmevio.EmptyPlayerListener;
+
+import text.TextDecoder;
+
+public class WaGIFPreviewActivity extends MediaPreviewActivity {
+    public EnhanceTaskState player;
+    public PlayerView playerView;
+
+    @Override
+    public final void initViews() {
+        super.initViews();
+        PlayerView playerView = findViewById(2131362444);
+        this.playerView = playerView;
+        playerView.setUseController(false);
+        this.playerView.setVisibility(0);
+        EnhanceTaskState player = new AppOpenAdWrapper(this).build();
+        this.player = player;
+        this.playerView.setPlayer(player);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558475;
+    }
+
+    @Override
+    public final void loadData() {
+        DeleteMediaBean deleteMediaBean = this.currentItem;
+        DownloadFile downloadFile = deleteMediaBean != null ? deleteMediaBean.entity : null;
+        String filePath = downloadFile != null ? downloadFile.filePath : "";
+        try {
+            PlayableItem source = PlayableItem.fromUri(MediaFileUtils.getFileUri(this, new File(filePath)));
+            this.player.setItem(source);
+        } catch (Exception e) {
+            e.printStackTrace();
+            String s = TextDecoder.decode("", "");
+            EventLogger.logIfValid(this, EventLogger.startupEvent, s, filePath);
+        }
+        this.playerView.bindPath(filePath);
+        this.playerView.requestFocus();
+        this.player.listeners.add(new EmptyPlayerListener());
+        this.player.setRepeatMode(1);
+        DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 22);
+        this.playerView.post(dispatchRunnable);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.player != null) {
+            try {
+                this.player.stop();
+                this.player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.player != null) {
+            this.player.pause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.player != null) {
+            this.player.setPlayWhenReady(true);
+        }
+    }
+}

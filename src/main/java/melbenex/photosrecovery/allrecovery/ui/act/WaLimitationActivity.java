@@ -1,0 +1,59 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import analytics.AppConfig;
+import app.analytics.EventLogger;
+
+import android.widget.TextView;
+
+import ads.model.BaseStorageActivity;
+
+import com.gyf.immersionbar.a_2;
+import com.gyf.immersionbar.f_2;
+
+import app.selmevio.LimitationClickListener;
+
+import text.TextDecoder;
+
+import util.AppHelper;
+
+public class WaLimitationActivity extends BaseStorageActivity {
+    public static final int index = 0;
+
+    @Override
+    public final void onSetupComplete() {
+        int mode = AppConfig.mode;
+        String category = TextDecoder.decode("", "");
+        EventLogger.logViewEvent(this, category, category);
+    }
+
+    @Override
+    public final void initViews() {
+        TextView textView = findViewById(2131363632);
+        textView.setText(this.getString(2131952314, this.getString(2131951670)));
+        findViewById(2131363633).setOnClickListener(new LimitationClickListener(this, 0));
+        findViewById(2131363630).setOnClickListener(new LimitationClickListener(this, 1));
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return AppHelper.isTallScreen(this) ? 2131558478 : 2131558477;
+    }
+
+    @Override
+    public final void setupImmersionBar(f_2 f2) {
+        a_2 barConfig = new a_2(this);
+        if (barConfig.b) {
+            f2.f();
+        }
+        f2.q(2131363172);
+        f2.i(2131099907);
+        f2.o(2131099907);
+        f2.k.e = true;
+        f2.p(!this.nightMode);
+        f2.g();
+    }
+}

@@ -1,0 +1,96 @@
+package melbenex.photosrecovery.allrecovery.ui.act;
+
+import app.analytics.EventLogger;
+
+import ads.model.MediaPreviewActivity;
+
+import com.recovery.player.PlayerView;
+
+import java.io.File;
+
+import media.PlayableItem;
+
+import app.chatstore.DeleteMediaBean;
+import app.chatstore.DownloadFile;
+
+import app.platform2.MediaFileUtils;
+
+import playback.AppOpenAdWrapper;
+import playback.EnhanceTaskState;
+
+import app.selmevio.VideoPreviewListener;
+
+import text.TextDecoder;
+
+import util.AppHelper;
+
+public class WaVideoPreviewActivity extends MediaPreviewActivity {
+
+    public PlayerView playerView;
+    public EnhanceTaskState player;
+
+    @Override
+    public final void initViews() {
+        super.initViews();
+        this.playerView = findViewById(2131363601);
+        this.playerView.setVisibility(0);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558475;
+    }
+
+    @Override
+    public final void loadData() {
+        DeleteMediaBean mediaBean = this.currentItem;
+        DownloadFile itemData = mediaBean != null ? mediaBean.entity : null;
+        String path = itemData != null ? itemData.filePath : "";
+        this.player = new AppOpenAdWrapper(this).build();
+        this.playerView.setPlayer(this.player);
+        this.player.prepare();
+        this.player.listeners.add(new VideoPreviewListener(this, 0));
+        try {
+            PlayableItem source = PlayableItem.fromUri(MediaFileUtils.getFileUri(this, new File(path)));
+            this.player.setItem(source);
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppHelper.showInfoIconToast(this, getString(2131952167));
+            String s = TextDecoder.decode("", "");
+            EventLogger.logIfValid(this, EventLogger.startupEvent, s, path);
+        }
+        this.playerView.bindPath(path);
+        if (itemData != null) {
+            this.playerView.setDuration(itemData.duration);
+        }
+        this.playerView.requestFocus();
+    }
+
+    @Override
+    public final void onActionFinished() {
+        if (this.player != null) {
+            this.player.pause();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.player != null) {
+            try {
+                this.player.stop();
+                this.player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.player != null) {
+            this.player.pause();
+        }
+    }
+}

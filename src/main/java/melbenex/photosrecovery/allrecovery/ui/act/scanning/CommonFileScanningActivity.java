@@ -1,0 +1,296 @@
+package melbenex.photosrecovery.allrecovery.ui.act.scanning;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.SpannableString;
+import android.text.TextUtils;
+
+import concurrency.WorkerPoolState;
+
+import melbenex.photosrecovery.allrecovery.ui.act.ResultForAudioDirActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.ResultForDirActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.ResultForDocumentDirActivity;
+
+import app.files.FileTypeDetector;
+
+import app.dialog.BackgroundTask;
+import app.dialog.MessageHandler;
+
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.dispatch3.DispatchTask;
+
+import app.cleanup.SummaryHolder;
+import listeners.SummaryListener;
+
+import messaging.MessageManager;
+
+import app.scan2.ResultCollector;
+import app.scan2.ResultNavigator;
+
+import app.scan.FeatureFlags;
+import app.scan.ScanResultGrouper;
+import app.scan.SharedScanState;
+
+import scanbase.BaseScanningActivity;
+
+import text.TextDecoder;
+
+import util.AppHelper;
+import ads2.Logger2;
+import ads2.ScanTypeResolver;
+
+public class CommonFileScanningActivity extends BaseScanningActivity {
+    public boolean completed;
+    public boolean cancelled;
+    public int messageIndex;
+    public boolean notifyListeners;
+    public int currentProgress = 0;
+    public boolean stopped = false;
+    public int totalCount = 0;
+    public int progressStep = 10;
+    public final AtomicBoolean rotationPaused = new AtomicBoolean(false);
+    public final CopyOnWriteArrayList scanMessages = new CopyOnWriteArrayList<>();
+    public final MessageHandler messageHandler = new MessageHandler(this, 10);
+    public int lastProgress = 0;
+
+    @Override
+    public final void initViews() {
+        this.notifyListeners = getIntent().getBooleanExtra(TextDecoder.decode("", ""), false);
+        super.initViews();
+    }
+
+    @Override
+    public final int getScanType() {
+        try {
+            return getIntent().getIntExtra(TextDecoder.decode("", ""), 2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 2;
+        }
+    }
+
+    @Override
+    public final SpannableString getResultTitle() {
+        int i = ScanResultGrouper.NONE;
+        boolean isScanning = FeatureFlags.instance.isScanning;
+        int i2 = this.scanType;
+        if (i2 == 1) {
+            if (isScanning) {
+                return buildIconTitle(2131755057, getString(2131952129));
+            }
+            return buildIconTitle(2131755057, getString(2131952400));
+        } else if (i2 == 3) {
+            if (isScanning) {
+                return buildIconTitle(2131755057, getString(2131952115));
+            }
+            return buildIconTitle(2131755057, getString(2131952398));
+        } else if (i2 != 8) {
+            if (isScanning) {
+                return buildIconTitle(2131755057, getString(2131952126));
+            }
+            return buildIconTitle(2131755057, getString(2131952399));
+        } else if (isScanning) {
+            return buildIconTitle(2131755057, getString(2131952116));
+        } else {
+            return buildIconTitle(2131755057, getString(2131952300));
+        }
+    }
+
+    @Override
+    public final SpannableString getResultSummary() {
+        int i = ScanResultGrouper.NONE;
+        boolean isScanning = FeatureFlags.instance.isScanning;
+        int i2 = this.scanType;
+        if (i2 == 1) {
+            if (isScanning) {
+                return highlightMarkedText(getString(2131952632, TextDecoder.decode("", "")));
+            }
+            return highlightMarkedText(String.format(getString(2131952093), TextDecoder.decode("", "")));
+        } else if (i2 == 2) {
+            if (isScanning) {
+                return highlightMarkedText(getString(2131952630, TextDecoder.decode("", "")));
+            }
+            return highlightMarkedText(String.format(getString(2131952156), TextDecoder.decode("", "")));
+        } else if (i2 != 3) {
+            if (i2 != 8) {
+                if (isScanning) {
+                    return highlightMarkedText(getString(2131952630, TextDecoder.decode("", "")));
+                }
+                return highlightMarkedText(String.format(getString(2131952156), TextDecoder.decode("", "")));
+            } else if (isScanning) {
+                return highlightMarkedText(getString(2131952628, TextDecoder.decode("", "")));
+            } else {
+                return highlightMarkedText(String.format(getString(2131952227), TextDecoder.decode("", "")));
+            }
+        } else if (isScanning) {
+            return highlightMarkedText(getString(2131952626, TextDecoder.decode("", "")));
+        } else {
+            return highlightMarkedText(String.format(getString(2131951698), TextDecoder.decode("", "")));
+        }
+    }
+
+    @Override
+    public final String getHeaderText() {
+        try {
+            return AppHelper.formatCountLabel(this, 0, this.scanType);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final int getIconResId() {
+        int i = this.scanType;
+        if (i == 1) {
+            return 2131231451;
+        }
+        if (i == 3) {
+            return 2131231445;
+        }
+        return i == 8 ? 2131231447 : 2131231449;
+    }
+
+    @Override
+    public final String getStatusText() {
+        int i = this.scanType;
+        return i == 1 ? getString(2131952598) : i == 3 ? getString(2131951702) : i == 8 ? getString(2131952231) : i == 2 ? getString(2131952164) : getString(2131952598);
+    }
+
+    @Override
+    public final void onTimeout() {
+        try {
+            int i = this.scanType;
+            Intent intent = i == 3 ? new Intent(this, ResultForAudioDirActivity.class) : i == 8 ? new Intent(this, ResultForDocumentDirActivity.class) : new Intent(this, ResultForDirActivity.class);
+            intent.putExtra(TextDecoder.decode("", ""), this.scanType);
+            String tag = ScanTypeResolver.resolve(this);
+            if (!TextUtils.isEmpty(tag)) {
+                intent.putExtra(TextDecoder.decode("", ""), tag);
+            }
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (this.notifyListeners) {
+            for (SummaryListener listener : (HashSet<SummaryListener>) SummaryHolder.INSTANCE.listeners) {
+                if (listener != null) {
+                    listener.onSummaryReady();
+                }
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public final boolean isAdEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void onTimerStarted() {
+        int i = ScanResultGrouper.NONE;
+        ScanResultGrouper scanResultGrouper = FeatureFlags.instance;
+        scanResultGrouper.activity = this;
+        scanResultGrouper.currentPosition = this.scanType;
+        scanResultGrouper.files = null;
+        ResultNavigator.photoItems.clear();
+        ResultNavigator.videoItems.clear();
+        ResultNavigator.audioItems.clear();
+        ResultNavigator.documentItems.clear();
+        CommonFileScanningActivity commonFileScanningActivity = scanResultGrouper.activity;
+        if (commonFileScanningActivity != null) {
+            commonFileScanningActivity.messageHandler.sendEmptyMessage(4);
+        }
+        scanResultGrouper.paused = false;
+        scanResultGrouper.ready = true;
+        ResultCollector.emptyGroups.clear();
+        ResultCollector.fileGroups.clear();
+        ResultCollector.mainGroups.clear();
+        ResultCollector.secondaryGroups.clear();
+        new Thread(new DispatchTask(scanResultGrouper, this, false, 20)).start();
+    }
+
+    @Override
+    public final void onScanStop(boolean z) {
+        this.stopped = true;
+        Handler handler = this.messageHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages((Object) null);
+        }
+        int i = ScanResultGrouper.NONE;
+        ScanResultGrouper scanResultGrouper = FeatureFlags.instance;
+        scanResultGrouper.activity = null;
+        Logger2.log(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
+        scanResultGrouper.ready = false;
+        scanResultGrouper.paused = true;
+        scanResultGrouper.running.set(true);
+        scanResultGrouper.position = 0;
+        scanResultGrouper.selectedCount = 0;
+        if (FileTypeDetector.fileTest != null) {
+            MessageManager.getInstance().post(new BackgroundTask(5));
+        }
+        WorkerPoolState shared = SharedScanState.state;
+        synchronized (shared) {
+            shared.callback = null;
+            ((AtomicBoolean) shared.cancelled).set(true);
+            ((ConcurrentHashMap) shared.runningTasks).clear();
+            ExecutorService executorService = (ExecutorService) shared.executor;
+            if (executorService != null) {
+                try {
+                    executorService.shutdownNow();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (z) {
+            ResultNavigator.photoItems.clear();
+            ResultNavigator.videoItems.clear();
+            ResultNavigator.audioItems.clear();
+            ResultNavigator.documentItems.clear();
+        }
+    }
+
+    public final void reportProgress(int progress, String message, boolean z2) {
+        Handler handler = this.messageHandler;
+        if (progress > 0 && this.lastProgress != progress && !isTimedOut()) {
+            handler.removeMessages(1);
+            Message message2 = Message.obtain();
+            message2.arg1 = progress;
+            message2.what = 1;
+            handler.sendMessage(message2);
+            this.lastProgress = progress;
+            Logger2.log(TextDecoder.decode("", ""), TextDecoder.decode("", "") + progress + TextDecoder.decode("", "") + this.totalCount);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            CopyOnWriteArrayList copyOnWriteArrayList = this.scanMessages;
+            // keep at most 200 messages for rotation
+            if (copyOnWriteArrayList.size() < 200) {
+                copyOnWriteArrayList.add(message);
+            }
+            if (z2) {
+                handler.removeMessages(5);
+                Message message3 = Message.obtain();
+                message3.obj = message;
+                message3.what = 5;
+                handler.sendMessage(message3);
+            }
+        }
+    }
+
+    public static void rotateMessage(CommonFileScanningActivity activity) {
+        CopyOnWriteArrayList copyOnWriteArrayList = activity.scanMessages;
+        if (copyOnWriteArrayList.size() > 2 && !activity.rotationPaused.get()) {
+            String str = (String) copyOnWriteArrayList.get(activity.messageIndex % copyOnWriteArrayList.size());
+            Logger2.log(TextDecoder.decode("", ""), TextDecoder.decode("", "") + str);
+            activity.messageView.setText(str);
+            activity.messageIndex++;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package melbenex.photosrecovery.allrecovery.ui.dialog;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import common.AppUtils;
+
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
+import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
+
+import base.HostActivity;
+
+import cache.CacheManager;
+
+import progress.ProgressTask;
+
+import tracker.Tracker;
+
+public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
+
+    public final int itemCount;
+    public final long totalSize;
+    public final int minTicks;
+    public final int maxTicks;
+    public CustomProgressBar progressBar;
+    public TextView sizeText;
+    public long cleanedSize;
+    public final ProgressTask progressHandler = new ProgressTask(this, 18);
+
+    public BaseJunkCleanProgressDialog(HostActivity activity, int itemCount, long totalSize, int minTicks, int maxTicks) {
+        super(activity);
+        this.itemCount = itemCount;
+        this.totalSize = totalSize;
+        this.minTicks = minTicks;
+        this.maxTicks = maxTicks;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (this.progressHandler != null) {
+            this.progressHandler.removeCallbacksAndMessages(null);
+        }
+
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dialog_junk_clean_progress;
+    }
+
+    @Override
+    public void startProgress() {
+        super.startProgress();
+        TextView hint = this.findViewById(R.id.dialog_junk_tv_hint);
+        Context context = this.getContext();
+        SpannableString text = AppUtils.buildHint(context, context.getString(2131820673));
+        if (hint != null) {
+            hint.setText(text);
+        }
+
+    }
+
+    @Override
+    public void initViews() {
+        this.progressBar = this.findViewById(R.id.dialog_junk_custom_progress);
+        this.sizeText = this.findViewById(R.id.dialog_junk_tv_clean_size);
+        TextView hintView = this.findViewById(R.id.dialog_junk_tv_hint);
+        String size = AppUtils.formatSize(0L);
+        this.sizeText.setText(size);
+    }
+
+    @Override
+    public final void onTimeout() {
+        super.onTimeout();
+
+        try {
+            if (!Tracker.instance().started) {
+                Tracker.instance().started = true;
+                Tracker.instance().init();
+            }
+
+            CacheManager.provideCacheManager(this.getContext()).clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void updateProgress(int progress) {
+        this.progressBar.setProgress(progress);
+    }
+
+    @Override
+    public final void updateMessage(int current, int total, SpannableString hint) {
+    }
+}

@@ -1,0 +1,71 @@
+package melbenex.photosrecovery.allrecovery.ui.dialog;
+
+import clean.CommonCleanCallback;
+
+import base.HostActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import stats.JunkStats;
+
+import junk.JunkActivity;
+
+import worker.CleanTask;
+
+public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
+
+    public final HostActivity hostActivity;
+    public final List items;
+    public final CommonCleanCallback callback;
+    public final ExecutorService executor;
+    public JunkCommonCleanProgressDialog(JunkActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CommonCleanCallback callback) {
+        super(activity, items.size(), totalSize, minTicks, maxTicks);
+        this.hostActivity = activity;
+        this.items = items;
+        this.callback = callback;
+        this.executor = Executors.newSingleThreadExecutor();
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
+
+    }
+
+    @Override
+    public final void onLoadStart() {
+    }
+
+    @Override
+    public final void startProgress() {
+        super.startProgress();
+        int size = this.items.size();
+        Runnable runnable = new CleanTask(size, 7, this);
+        this.executor.execute(runnable);
+    }
+
+    @Override
+    public final void onFinish() {
+        if (this.callback != null) {
+            try {
+                this.callback.onCleanFinished(this.itemCount, this.totalSize);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        try {
+            JunkStats.Reporter.report(this.maxTicks, this.minTicks);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

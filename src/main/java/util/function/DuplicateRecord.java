@@ -1,0 +1,5 @@
+package util.function;
+
+import app.util3.DateFormatUtil;
+
+public interface DuplicateRecord extends DateFormatUtil {}

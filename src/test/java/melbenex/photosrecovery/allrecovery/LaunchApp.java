@@ -1,0 +1,88 @@
+package melbenex.photosrecovery.allrecovery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a user would: Robolectric builds the Application named in the manifest, the
+ * MAIN/LAUNCHER activity is launched, the texts on screen are printed and a screenshot is saved.
+ *   mvn -q test -Dtest=LaunchApp [-Dclick=idName]     (kept out of the normal test run)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+    @Test public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("== application " + app.getClass().getName());
+        if (intent == null) {
+            System.out.println("== no MAIN/LAUNCHER activity is in the build yet");
+            return;
+        }
+        System.out.println("== launcher " + intent.getComponent().getClassName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        show(a, "launch");
+        String click = System.getProperty("click");
+        if (click != null && !click.isEmpty()) {
+            int id = a.getResources().getIdentifier(click, "id", a.getPackageName());
+            System.out.println("== click " + click + " (0x" + Integer.toHexString(id) + ")");
+            a.findViewById(id).performClick();
+            settle();
+            show(a, "after-click");
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle(); }
+    }
+
+    private static void show(Activity a, String name) throws Exception {
+        System.out.println("== screen '" + a.getTitle() + "' (" + a.getClass().getSimpleName() + ")");
+        dump(a.getWindow().getDecorView(), 0);
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("== screenshot " + out.getAbsolutePath());
+    }
+
+    private static void dump(View v, int depth) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + idName(v) + ": \"" + ((TextView) v).getText() + "\"");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+        }
+    }
+
+    private static String idName(View v) {
+        try { return v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { return ""; }
+    }
+}

@@ -21,9 +21,9 @@ public abstract class BaseBackAnimator {
     public BaseBackAnimator(View view) {
         this.view = view;
         Context context = view.getContext();
-        this.interpolator = DebugLog.resolveInterpolator(context, 2130969511, new PathInterpolator(0.0F, 0.0F, 0.0F, 1.0F));
-        this.durationLong = DebugLog.resolveInteger(context, 2130969494, 300);
-        this.durationMedium = DebugLog.resolveInteger(context, 2130969499, 150);
-        this.durationShort = DebugLog.resolveInteger(context, 2130969498, 100);
+        this.interpolator = DebugLog.resolveInterpolator(context, melbenex.photosrecovery.allrecovery.R.attr.motionEasingStandardDecelerateInterpolator, new PathInterpolator(0.0F, 0.0F, 0.0F, 1.0F));
+        this.durationLong = DebugLog.resolveInteger(context, melbenex.photosrecovery.allrecovery.R.attr.motionDurationMedium2, 300);
+        this.durationMedium = DebugLog.resolveInteger(context, melbenex.photosrecovery.allrecovery.R.attr.motionDurationShort3, 150);
+        this.durationShort = DebugLog.resolveInteger(context, melbenex.photosrecovery.allrecovery.R.attr.motionDurationShort2, 100);
     }
 }

@@ -225,7 +225,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
             boolean needAnimation = this.pendingAnimation;
             if (needAnimation) {
                 Context context = this.fragment;
-                Animation animation = AnimationUtils.loadAnimation(context, 2130771982);
+                Animation animation = AnimationUtils.loadAnimation(context, melbenex.photosrecovery.allrecovery.R.anim.item_fade_in);
                 animation.setAnimationListener(new VisibilityAnimationListener(container, 1));
                 if (container != null) {
                     container.setVisibility(View.VISIBLE);

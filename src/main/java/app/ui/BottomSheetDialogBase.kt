@@ -60,7 +60,7 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
         )
     ) {
         getDialogDelegate().requestWindowFeature(1)
-        this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(intArrayOf(2130969035))
+        this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(intArrayOf(melbenex.photosrecovery.allrecovery.R.attr.enableEdgeToEdge))
             .getBoolean(0, false)
         ownerContext = context
     }
@@ -374,7 +374,7 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
             }
 
             val outValue = TypedValue()
-            if (!context.theme.resolveAttribute(2130968720, outValue, true)) {
+            if (!context.theme.resolveAttribute(melbenex.photosrecovery.allrecovery.R.attr.bottomSheetDialogTheme, outValue, true)) {
                 return 2132017768
             }
             return outValue.resourceId

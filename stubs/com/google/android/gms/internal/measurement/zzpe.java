@@ -1,0 +1,8 @@
+// Stand-in for an inner Firebase Analytics (measurement) class (obfuscated name): feature flags, all off.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpe {
+    public static boolean zza() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase's ExecutorsRegistrar: its shared executors (background, lite, blocking), made on first use.
+package com.google.firebase.concurrent;
+
+import com.google.firebase.components.Lazy;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+public class ExecutorsRegistrar {
+    public static final Lazy<ScheduledExecutorService> a =
+            new Lazy<>(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
+    public static final Lazy<ScheduledExecutorService> b =
+            new Lazy<>(() -> Executors.newScheduledThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors())));
+    public static final Lazy<ScheduledExecutorService> c =
+            new Lazy<>(() -> Executors.newScheduledThreadPool(4));
+}

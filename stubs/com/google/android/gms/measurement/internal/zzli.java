@@ -1,0 +1,28 @@
+// Stand-in for an inner Firebase Analytics (measurement) class (obfuscated name): the session controller; sends nothing here.
+package com.google.android.gms.measurement.internal;
+
+import android.os.Bundle;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+public class zzli {
+    public Object b;
+    public boolean j;
+    public boolean o;
+    public int k;
+    private final Queue<Object> pending = new ArrayDeque<>();
+
+    public void W() {
+    }
+
+    public void X() {
+    }
+
+    public Queue<Object> t0() {
+        return pending;
+    }
+
+    public void d0(String origin, String name, Bundle params) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an inner Firebase Analytics (measurement) class (obfuscated name): the session service; does nothing here.
+package com.google.android.gms.measurement.internal;
+
+public class zzob {
+    public Object b;
+    public boolean e;
+    public Object g;
+
+    public void W() {
+    }
+
+    public void a0() {
+    }
+}

@@ -4,6 +4,6 @@ package bin.mt.signature;
 import android.app.Application;
 
 public class KillerApplication extends Application {
-    public KillerApplication() {
+    public KillerApplication(int flags) {
     }
 }

@@ -20,7 +20,7 @@ public final class AnalyticsBridge implements AnalyticsListener {
     public final ConcurrentHashMap listeners;
 
     public AnalyticsBridge(AppMeasurementSdk sdk) {
-        Preconditions.h(sdk);
+        Preconditions.checkNotNull(sdk);
         this.sdk = sdk;
         this.listeners = new ConcurrentHashMap();
     }

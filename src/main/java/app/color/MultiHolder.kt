@@ -28,7 +28,7 @@ import android.widget.ImageView
 import callback.HolderCallback
 import codec.StringCodec
 import com.google.android.gms.common.api.internal.LifecycleCallback
-import com.google.android.gms.internal.common.zzh
+import android.os.Handler
 import db.DuplicateDatabase
 import db.DuplicateDbHelper
 import db.FileRecord
@@ -639,7 +639,7 @@ class MultiHolder : i1.h_2 {
         }
         callbacks[tag] = lifecycleCallback
         if (this.index > 0) {
-            zzh(Looper.getMainLooper()).post(B2.d_2(this, lifecycleCallback, tag, false, 3))
+            Handler(Looper.getMainLooper()).post(B2.d_2(this, lifecycleCallback, tag, false, 3))
         }
     }
 

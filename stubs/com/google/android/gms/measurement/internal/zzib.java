@@ -12,7 +12,7 @@ public class zzib {
     public zzgt f;
     public zzhy g;
     public zzd h;
-    public Object i;
+    public zzpo i;
     public Clock k;
     public zzma l;
     public zzli m;

@@ -2,6 +2,8 @@
 package com.google.android.gms.measurement.internal;
 
 public class zzpo {
+    public Object b;
+
     public int C0() {
         return 0;
     }

@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.app.Activity
-import android.app.NotificationManager
 import android.database.Cursor
 import android.os.RemoteException
 import android.os.SystemClock
@@ -232,14 +231,7 @@ class DispatchRunnable : Runnable {
             7 -> {
                 val zaawVar = target as zaaw
                 val context = zaawVar.c
-                if (!GooglePlayServicesUtilLight.a.getAndSet(true)) {
-                    try {
-                        val notificationManager =
-                            context.getSystemService("notification") as NotificationManager?
-                        notificationManager?.cancel(10436)
-                    } catch (e: SecurityException) {
-                    }
-                }
+                GooglePlayServicesUtilLight.cancelAvailabilityErrorNotifications(context)
             }
 
             8 -> (target as zabq).e()

@@ -311,7 +311,7 @@ open class DelegatingHandler(
             } else if (extras != null) {
                 current.putAll(extras)
             }
-            client.i = ConnectionResult.e
+            client.i = ConnectionResult.RESULT_SUCCESS
             com.google.android.gms.common.api.internal.a_2.k(client)
         } finally {
             l1.unlock()
@@ -590,7 +590,7 @@ open class DelegatingHandler(
         try {
             if (!client.k) {
                 val result = client.j
-                if (result != null && result.d()) {
+                if (result != null && result.isSuccess) {
                     client.k = true
                     client.d.onConnectionSuspended(cause)
                     return

@@ -228,8 +228,8 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 // These checks throw NullPointerException on a null argument.
                 Preconditions.checkNotNull(transition)
                 Preconditions.checkNotNull(other)
-                val selfActivityType = transition.a
-                val otherActivityType = other.a
+                val selfActivityType = transition.activityType
+                val otherActivityType = other.activityType
                 // Ascending by a, then by b.
                 if (selfActivityType != otherActivityType) {
                     return if (selfActivityType < otherActivityType) {
@@ -238,8 +238,8 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                         1
                     }
                 } else {
-                    val selfTransitionType = transition.b
-                    val otherTransitionType = other.b
+                    val selfTransitionType = transition.transitionType
+                    val otherTransitionType = other.transitionType
                     return if (selfTransitionType == otherTransitionType) {
                         0
                     } else if (selfTransitionType < otherTransitionType) {

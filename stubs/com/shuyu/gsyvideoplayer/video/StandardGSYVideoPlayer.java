@@ -1,5 +1,4 @@
-// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: a small player view on the platform MediaPlayer
-// and a TextureView; it finds its widgets by the library's view ids (start, thumb, layout_top, ...).
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: a small player view on the platform MediaPlayer.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
@@ -32,6 +31,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.io.IOException;
 
+/** Plays on a TextureView; finds its widgets by the library's view ids (start, thumb, layout_top, ...). */
 public class StandardGSYVideoPlayer extends FrameLayout
         implements View.OnTouchListener, SeekBar.OnSeekBarChangeListener, GSYVideoManager.Listener {
     public static final int CURRENT_STATE_NORMAL = 0;

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads mediation: rewarded events.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationRewardedAdCallback extends MediationAdCallback {
+    void onAdFailedToShow(AdError error);
+
+    void onVideoStart();
+
+    void onVideoComplete();
+}

@@ -9,4 +9,6 @@ public interface MediationRewardedAdCallback extends MediationAdCallback {
     void onVideoStart();
 
     void onVideoComplete();
+
+    void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem);
 }

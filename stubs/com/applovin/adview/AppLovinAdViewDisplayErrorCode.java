@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: AppLovinAdViewDisplayErrorCode.
+package com.applovin.adview;
+
+public class AppLovinAdViewDisplayErrorCode {
+}

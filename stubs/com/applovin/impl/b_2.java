@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: b_2.
+package com.applovin.impl;
+
+public class b_2 {
+}

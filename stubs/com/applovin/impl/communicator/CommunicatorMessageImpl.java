@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: CommunicatorMessageImpl.
+package com.applovin.impl.communicator;
+
+public class CommunicatorMessageImpl {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: r4.
+package com.applovin.impl;
+
+public class r4 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: y1_2.
+package com.applovin.impl;
+
+public class y1_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: MaxAdReviewListener.
+package com.applovin.mediation;
+
+public interface MaxAdReviewListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Meta Audience Network: MediaView.
+package com.facebook.ads;
+
+public class MediaView {
+}

@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: InMobiBanner.
+package com.inmobi.ads;
+
+public class InMobiBanner {
+}

@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: Bf.
+package com.inmobi.media;
+
+public class Bf {
+}

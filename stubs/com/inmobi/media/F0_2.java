@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: F0_2.
+package com.inmobi.media;
+
+public class F0_2 {
+}

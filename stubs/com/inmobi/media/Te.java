@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: Te.
+package com.inmobi.media;
+
+public class Te {
+}

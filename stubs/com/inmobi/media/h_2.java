@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: h_2.
+package com.inmobi.media;
+
+public class h_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: ob_2.
+package com.inmobi.media;
+
+public class ob_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for InMobi SDK: oe.
+package com.inmobi.media;
+
+public class oe {
+    public static void b() {
+    }
+}

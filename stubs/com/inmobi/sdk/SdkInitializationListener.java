@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: SdkInitializationListener.
+package com.inmobi.sdk;
+
+public interface SdkInitializationListener {
+}

@@ -1,7 +1,12 @@
-// Stand-in for Meta Audience Network: DynamicLoaderFactory.
+// Stand-in for Meta Audience Network: gives the implementation loader.
 package com.facebook.ads.internal.dynamicloading;
 
+import android.content.Context;
+
 public class DynamicLoaderFactory {
-    public static void makeLoader(Object p0) {
+    private static final DynamicLoader loader = new DynamicLoader();
+
+    public static DynamicLoader makeLoader(Context context) {
+        return loader;
     }
 }

@@ -2,4 +2,6 @@
 package com.inmobi.ads;
 
 public class InMobiBanner {
+    public static void a(InMobiBanner banner, Object listener) {
+    }
 }

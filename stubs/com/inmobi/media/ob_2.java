@@ -2,4 +2,6 @@
 package com.inmobi.media;
 
 public class ob_2 {
+    public static void a(Object owner, nb_2 value) {
+    }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads: a banner size (a width, b height, d full width).
+// Stand-in for Google Mobile Ads: a banner size (a width, b height, d full width; i the standard banner, l the invalid size).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
     public static final AdSize i = new AdSize(320, 50);
-    public static final AdSize l = new AdSize(-1, -2);
+    public static final AdSize l = new AdSize(0, 0);
 
     public final int a;
     public final int b;

@@ -1,0 +1,194 @@
+package melbenex.photosrecovery.allrecovery
+
+import ads.model.BaseStorageActivity
+import ads2.AppHelper
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.StatFs
+import android.view.View
+import android.widget.TextView
+import app.analytics.EventLogger
+import app.cleanup.AppExecutors
+import app.dialog.AnimatorUpdateDispatcher
+import app.dialog.MessageHandler
+import app.dialog.PercentDialog
+import app.tasks.UpdateSheetHelper
+import app.ui.support.MainClickListener
+import app.ui.support.MainLongClickListener
+import app.ui.support.MainTask
+import com.airbnb.lottie.LottieAnimationView
+import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity
+import melbenex.photosrecovery.allrecovery.activity.RecoveryHistoryActivity
+import melbenex.photosrecovery.allrecovery.activity.SettingActivity
+import melbenex.photosrecovery.allrecovery.activity.VaultPinActivity
+import melbenex.photosrecovery.allrecovery.ui.act.ContactRecoverMainActivity
+import melbenex.photosrecovery.allrecovery.ui.act.WaGuideActivity
+import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
+import melbenex.photosrecovery.allrecovery.view.AnimatedProgressBar
+import melbenex.photosrecovery.allrecovery.view.CleanerItemView
+import progress.ProgressState
+
+class MainActivity : BaseStorageActivity(), View.OnClickListener {
+    @JvmField
+    val handler = MessageHandler(this, 13)
+    @JvmField
+    var updateSheet: UpdateSheetHelper? = null
+    @JvmField
+    var updateSheetHelper: UpdateSheetHelper? = null
+    @JvmField
+    var pendingUpdate = false
+    @JvmField
+    var skipNextRefresh = false
+    @JvmField
+    var scanning = false
+    lateinit var scanIcon: View
+    lateinit var sizeText: TextView
+    lateinit var scanAnimation: LottieAnimationView
+    lateinit var cleanerItem: CleanerItemView
+    lateinit var badgeView: TextView
+    lateinit var markerView: View
+    @JvmField
+    var navDrawer: View? = null
+    lateinit var progressBar: AnimatedProgressBar
+    @JvmField
+    var progressMode = 0
+    @JvmField
+    var targetProgress = 0
+    @JvmField
+    var progressState: ProgressState? = null
+    @JvmField
+    var percentDialog: PercentDialog? = null
+    @JvmField
+    var randomCode = 100
+    @JvmField
+    var actionCode = -1
+    @JvmField
+    var pendingAction = -1
+    @JvmField
+    var animationRepeatCount = 0
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initViews() {
+        scanIcon = findViewById(R.id.scanIcon)
+        sizeText = findViewById(R.id.sizeText)
+        scanAnimation = findViewById(R.id.scanAnimation)
+        cleanerItem = findViewById(R.id.cleanerItem)
+        badgeView = findViewById(R.id.badgeView)
+        markerView = findViewById(R.id.markerView)
+        progressBar = findViewById(R.id.progressBar)
+        for (id in ENTRY_IDS) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
+        findViewById<View>(R.id.vipEntry).setOnClickListener(MainClickListener(this, 1))
+        val title = findViewById<View>(R.id.titleView)
+        if (debugMode) {
+            title.setOnLongClickListener(MainLongClickListener(this))
+        }
+    }
+
+    override fun loadData() {
+        updateSheet = UpdateSheetHelper(4)
+        updateSheetHelper = updateSheet
+        showStorageGauge()
+    }
+
+    // used storage in percent, drawn on the gauge
+    fun showStorageGauge() {
+        try {
+            val stat = StatFs(Environment.getExternalStorageDirectory().path)
+            val total = stat.totalBytes
+            if (total > 0) {
+                targetProgress = ((total - stat.availableBytes) * 100 / total).toInt()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        progressMode = 2
+        progressBar.startAnimation(AnimatorUpdateDispatcher(this, 3))
+    }
+
+    override fun onClick(view: View) {
+        actionCode = ENTRY_IDS.indexOf(view.id)
+        performAction()
+    }
+
+    fun performAction() {
+        val code = actionCode
+        if (code in 0..9) {
+            EventLogger.logMainAction(this, code)
+        }
+        when (code) {
+            0 -> CommonPreScanActivity.start(this, 2, false, null)
+            1 -> CommonPreScanActivity.start(this, 1, false, null)
+            2 -> CommonPreScanActivity.start(this, 3, false, null)
+            3 -> CommonPreScanActivity.start(this, 8, false, null)
+            4 -> startActivity(Intent(this, WaGuideActivity::class.java))
+            5 -> startActivity(Intent(this, ContactRecoverMainActivity::class.java))
+            6 -> startActivity(Intent(this, VaultPinActivity::class.java))
+            7 -> AppExecutors.executor.execute(MainTask(this, 0))
+            8 -> startActivity(Intent(this, RecoveryHistoryActivity::class.java))
+            9 -> startActivity(Intent(this, SettingActivity::class.java))
+            100 -> openStorePage()
+        }
+        actionCode = -1
+    }
+
+    fun runPendingAction() {
+        actionCode = pendingAction
+        pendingAction = -1
+        performAction()
+    }
+
+    fun onDialogClosed() {
+        pendingAction = -1
+        AppExecutors.executor.execute(MainTask(this, 1))
+    }
+
+    // the premium entry
+    fun onDefaultClick() {
+        NewBillingPageActivity.start(0, this, "", true, false)
+    }
+
+    fun openStorePage() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isActive = true
+        paused = false
+        AppExecutors.executor.execute(MainTask(this, 1))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
+    }
+
+    override fun onDestroy() {
+        isActive = false
+        handler.removeCallbacksAndMessages(null)
+        progressBar.stopAnimation()
+        AppHelper.dismissDialogSafely(percentDialog)
+        super.onDestroy()
+    }
+
+    companion object {
+        @JvmField
+        var debugMode = false
+
+        @JvmField
+        var isActive = false
+
+        private val ENTRY_IDS = intArrayOf(
+            R.id.photoEntry, R.id.videoEntry, R.id.audioEntry, R.id.documentEntry, R.id.whatsappEntry,
+            R.id.contactEntry, R.id.vaultEntry, R.id.cleanerItem, R.id.historyEntry, R.id.settingEntry
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package melbenex.photosrecovery.allrecovery
+
+import ads.model.BaseStorageActivity
+import ads2.AppHelper
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.config.RemoteConfig
+import app.ui.support.SplashTask
+import melbenex.photosrecovery.allrecovery.activity.LanguageEntranceActivity
+
+class SplashActivity : BaseStorageActivity() {
+    @JvmField
+    var adContainer: View? = null
+    @JvmField
+    var canNavigate = false
+    private var navigated = false
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun getLayoutId(): Int = R.layout.activity_splash
+
+    override fun initViews() {
+        adContainer = findViewById(R.id.adContainer)
+    }
+
+    override fun loadData() {
+        // loads the saved config before the first page reads it
+        RemoteConfig.getInstance()
+        splashShown = true
+        handler.postDelayed(SplashTask(this, 1), SPLASH_DELAY)
+    }
+
+    fun navigateNext() {
+        if (!canNavigate || navigated || isFinishing) {
+            return
+        }
+        navigated = true
+        startMainScreen()
+    }
+
+    fun startMainScreen() {
+        handler.removeCallbacksAndMessages(null)
+        val config = RemoteConfig.getInstance()
+        if (config.isShowLanguage) {
+            startActivity(Intent(this, LanguageEntranceActivity::class.java))
+            finish()
+        } else if (config.isNeedShowNewUserGuide) {
+            AppHelper.routeToNewPersonActivity(this)
+            finish()
+        } else {
+            AppHelper.routeToStartPage(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isAppVisible = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isAppVisible = false
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val SPLASH_DELAY = 1500L
+
+        @JvmField
+        var isAppVisible = false
+
+        @JvmField
+        var splashShown = false
+    }
+}

@@ -63,10 +63,4 @@ public final class FeedbackActivity extends FeedbackPage {
         setPhotoPaths(new ArrayList<>());
         super.onCreate(savedInstanceState);
     }
-
-    @Override
-    public final void finish() {
-        resultDelivered = true;
-        super.finish();
-    }
 }

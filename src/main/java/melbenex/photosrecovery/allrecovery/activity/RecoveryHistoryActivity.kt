@@ -1,0 +1,84 @@
+package melbenex.photosrecovery.allrecovery.activity
+
+import ads.model.BaseStorageActivity
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.cleanup.ScanObserver
+import app.cleanup.SummaryHolder
+import app.core.AppHelper
+import app.filelist2.AudioListFragment
+import app.filelist2.BaseScanListFragment
+import app.filelist2.DocumentListFragment
+import app.filelist2.ImageGridFragment
+import app.filelist2.VideoGridFragment
+import app.selmevio.SwitchTask
+import app.task.BackgroundTask
+import com.google.android.material.tabs.TabLayout
+import melbenex.photosrecovery.allrecovery.R
+
+// The recovered files, one tab per type: photos, videos, audio, documents.
+class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
+    @JvmField
+    var tabLayout: TabLayout? = null
+    @JvmField
+    var viewPager: ViewPager? = null
+    @JvmField
+    val fragments = ArrayList<BaseScanListFragment>()
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun getLayoutId(): Int = R.layout.activity_recovery_history
+
+    override fun initViews() {
+        tabLayout = findViewById(R.id.tabLayout)
+        viewPager = findViewById(R.id.viewPager)
+        findViewById<View>(R.id.ivBack).setOnClickListener { onBackPressed() }
+    }
+
+    override fun loadData() {
+        SummaryHolder.tracker.observers.add(this)
+        fragments.add(ImageGridFragment())
+        fragments.add(VideoGridFragment())
+        fragments.add(AudioListFragment())
+        fragments.add(DocumentListFragment())
+        val pager = viewPager ?: return
+        pager.offscreenPageLimit = fragments.size
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int): Fragment = fragments[position]
+
+            override fun getCount(): Int = fragments.size
+
+            override fun getPageTitle(position: Int): CharSequence = fragments[position].getTitleText()
+        }
+        tabLayout?.setupWithViewPager(pager)
+        val type = intent?.getIntExtra(AppHelper.decodeText("", ""), 2) ?: 2
+        pager.currentItem = tabOf(type)
+    }
+
+    // type codes: 2 photo, 1 video, 3 audio, 8 document
+    fun tabOf(type: Int): Int = when (type) {
+        1 -> 1
+        3 -> 2
+        8 -> 3
+        else -> 0
+    }
+
+    fun refreshHistory() {
+        BackgroundTask(this, 6).run()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        handler.post(SwitchTask(this, 16))
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        SummaryHolder.tracker.observers.remove(this)
+        super.onDestroy()
+    }
+}

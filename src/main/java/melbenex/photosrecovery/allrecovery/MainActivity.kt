@@ -2,6 +2,7 @@ package melbenex.photosrecovery.allrecovery
 
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
+import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -25,7 +26,7 @@ import melbenex.photosrecovery.allrecovery.activity.VaultPinActivity
 import melbenex.photosrecovery.allrecovery.ui.act.ContactRecoverMainActivity
 import melbenex.photosrecovery.allrecovery.ui.act.WaGuideActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
-import melbenex.photosrecovery.allrecovery.view.AnimatedProgressBar
+import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import melbenex.photosrecovery.allrecovery.view.CleanerItemView
 import progress.ProgressState
 
@@ -50,7 +51,8 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener {
     lateinit var markerView: View
     @JvmField
     var navDrawer: View? = null
-    lateinit var progressBar: AnimatedProgressBar
+    lateinit var progressBar: CustomProgressBar
+    private var gaugeAnimator: ValueAnimator? = null
     @JvmField
     var progressMode = 0
     @JvmField
@@ -106,7 +108,12 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener {
             e.printStackTrace()
         }
         progressMode = 2
-        progressBar.startAnimation(AnimatorUpdateDispatcher(this, 3))
+        val animator = ValueAnimator.ofInt(0, targetProgress)
+        animator.duration = 1000L
+        animator.addUpdateListener { progressBar.progress = it.animatedValue as Int }
+        animator.addUpdateListener(AnimatorUpdateDispatcher(this, 3))
+        gaugeAnimator = animator
+        animator.start()
     }
 
     override fun onClick(view: View) {
@@ -174,7 +181,7 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener {
     override fun onDestroy() {
         isActive = false
         handler.removeCallbacksAndMessages(null)
-        progressBar.stopAnimation()
+        gaugeAnimator?.cancel()
         AppHelper.dismissDialogSafely(percentDialog)
         super.onDestroy()
     }

@@ -40,7 +40,7 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
     }
 
     override fun loadData() {
-        SummaryHolder.tracker.observers.add(this)
+        observers().add(this)
         fragments.add(ImageGridFragment())
         fragments.add(VideoGridFragment())
         fragments.add(AudioListFragment())
@@ -67,6 +67,9 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
         else -> 0
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun observers(): HashSet<ScanObserver> = SummaryHolder.tracker.observers as HashSet<ScanObserver>
+
     fun refreshHistory() {
         BackgroundTask(this, 6).run()
     }
@@ -78,7 +81,7 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
-        SummaryHolder.tracker.observers.remove(this)
+        observers().remove(this)
         super.onDestroy()
     }
 }

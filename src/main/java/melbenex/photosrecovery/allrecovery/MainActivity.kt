@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.analytics.EventLogger
 import app.cleanup.AppExecutors
 import app.dialog.AnimatorUpdateDispatcher
+import app.main.MainPage
 import app.dialog.MessageHandler
 import app.dialog.PercentDialog
 import app.tasks.UpdateSheetHelper
@@ -30,7 +31,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import melbenex.photosrecovery.allrecovery.view.CleanerItemView
 import progress.ProgressState
 
-class MainActivity : BaseStorageActivity(), View.OnClickListener {
+class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage {
     @JvmField
     val handler = MessageHandler(this, 13)
     @JvmField
@@ -166,11 +167,15 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener {
         }
     }
 
+    override fun refresh() {
+        AppExecutors.executor.execute(MainTask(this, 1))
+    }
+
     override fun onResume() {
         super.onResume()
         isActive = true
         paused = false
-        AppExecutors.executor.execute(MainTask(this, 1))
+        refresh()
     }
 
     override fun onPause() {

@@ -583,7 +583,7 @@ class MessageHandler : Handler {
                     101 -> DialogHelper.showNoticeDialog(mainActivity, DialogCallback(this, 1))
                     102 -> {
                         if (UiUtils.isDialogShowing(mainActivity.percentDialog)) {
-                            val percentDialog = mainActivity.percentDialog
+                            val percentDialog = mainActivity.percentDialog!!
                             val progress = msg.obj as Float
                             val arg1 = msg.arg1
                             percentDialog.progress = progress

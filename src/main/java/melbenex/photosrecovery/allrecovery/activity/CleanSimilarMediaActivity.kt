@@ -2,6 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity
 
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
+import app.core.AppHelper as CoreAppHelper
 import ads2.ItemCollection
 import android.app.Dialog
 import android.content.Intent
@@ -109,7 +110,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_clean_similar_media
 
     override fun initViews() {
-        mode = intent?.getIntExtra(app.core.AppHelper.decodeText("", ""), 4) ?: 4
+        mode = intent?.getIntExtra(CoreAppHelper.decodeText("", ""), 4) ?: 4
         recyclerView = findViewById(R.id.recyclerView)
         headerView = findViewById(R.id.headerView)
         selectedCount = findViewById(R.id.selectedCount)
@@ -288,8 +289,8 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         @JvmStatic
         fun openRecoveryFinish(activity: CleanSimilarMediaActivity) {
             val intent = Intent(activity, CleanSimilarMediaFinishActivity::class.java)
-            intent.putExtra(app.core.AppHelper.decodeText("", ""), activity.cleanedCount)
-            intent.putExtra(app.core.AppHelper.decodeText("", ""), activity.cleanedSize)
+            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.cleanedCount)
+            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.cleanedSize)
             activity.startActivityForResult(intent, REQUEST_CODE)
             activity.reload(0L, true)
         }

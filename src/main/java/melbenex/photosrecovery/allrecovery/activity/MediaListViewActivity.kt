@@ -3,6 +3,7 @@ package melbenex.photosrecovery.allrecovery.activity
 import actions.ListConfig
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
+import app.core.AppHelper as CoreAppHelper
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -52,9 +53,9 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
     @JvmField
     var dirName: String? = null
     @JvmField
-    val logTag = app.core.AppHelper.decodeText("", "")
+    val logTag = CoreAppHelper.decodeText("", "")
     @JvmField
-    var sortKey = app.core.AppHelper.decodeText("", "")
+    var sortKey = CoreAppHelper.decodeText("", "")
     @JvmField
     var sortType = 0
     @JvmField
@@ -119,8 +120,8 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
 
     override fun initViews() {
         intent?.let {
-            mediaType = it.getIntExtra(app.core.AppHelper.decodeText("", ""), 2)
-            dirName = it.getStringExtra(app.core.AppHelper.decodeText("", ""))
+            mediaType = it.getIntExtra(CoreAppHelper.decodeText("", ""), 2)
+            dirName = it.getStringExtra(CoreAppHelper.decodeText("", ""))
         }
         recyclerView = findViewById(R.id.recyclerView)
         headerView = findViewById(R.id.headerView)
@@ -262,8 +263,8 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
 
     override fun onItemCount(count: Int) {
         val intent = Intent(this, MediaDeleteFinishActivity::class.java)
-        intent.putExtra(app.core.AppHelper.decodeText("", ""), count)
-        intent.putExtra(app.core.AppHelper.decodeText("", ""), mediaType)
+        intent.putExtra(CoreAppHelper.decodeText("", ""), count)
+        intent.putExtra(CoreAppHelper.decodeText("", ""), mediaType)
         startActivityForResult(intent, 104)
     }
 
@@ -315,9 +316,9 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         @JvmStatic
         fun openRecoveryFinish(activity: MediaListViewActivity) {
             val intent = Intent(activity, RecoveryFinishActivity::class.java)
-            intent.putExtra(app.core.AppHelper.decodeText("", ""), activity.recoveryTotal)
-            intent.putExtra(app.core.AppHelper.decodeText("", ""), activity.recoveryTotal - activity.recoveredCount)
-            intent.putExtra(app.core.AppHelper.decodeText("", ""), activity.mediaType)
+            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.recoveryTotal)
+            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.recoveryTotal - activity.recoveredCount)
+            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.mediaType)
             activity.startActivityForResult(intent, 9010)
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.model.BaseStorageActivity;
-import ads2.AppHelper;
+import app.core.AppHelper;
 import app.analytics.EventLogger;
 import app.clean2.JunkSelection;
 import app.delegate.MultiDelegate;
@@ -29,7 +29,7 @@ import java.util.List;
 public class SelmeVioResultActivity extends BaseStorageActivity {
     // the categories of the last scan, set by the scan
     public static List selectedCategories = new ArrayList();
-    public static final String tagKey = app.core.AppHelper.decodeText("", "");
+    public static final String tagKey = AppHelper.decodeText("", "");
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<Object> cleanedIds = new ArrayList<>();
@@ -88,7 +88,7 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
     }
 
     public void updateTotalSize() {
-        totalSizeView.setText(AppHelper.formatFileSize(totalSize));
+        totalSizeView.setText(ads2.AppHelper.formatFileSize(totalSize));
         updateCleanButton();
     }
 
@@ -97,7 +97,7 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
     }
 
     public void sendCleanEvents() {
-        EventLogger.logIndexedText(this, 5, EventLogger.eventSuffixFor(5) + app.core.AppHelper.decodeText("", ""));
+        EventLogger.logIndexedText(this, 5, EventLogger.eventSuffixFor(5) + AppHelper.decodeText("", ""));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ads.model.BaseStorageActivity;
-import ads2.AppHelper;
+import app.core.AppHelper;
 import app.dialog.DelayedAction;
 import app.dialog.MessageHandler;
 import melbenex.photosrecovery.allrecovery.R;
@@ -90,7 +90,7 @@ public class DuplicateScanningActivity extends BaseStorageActivity {
     }
 
     public void showDuplicateSize(long size) {
-        sizeView.setText(AppHelper.formatFileSize(size));
+        sizeView.setText(ads2.AppHelper.formatFileSize(size));
     }
 
     public void finishScan(int state) {
@@ -98,7 +98,7 @@ public class DuplicateScanningActivity extends BaseStorageActivity {
             return;
         }
         Intent intent = new Intent(this, CleanSimilarMediaActivity.class);
-        intent.putExtra(app.core.AppHelper.decodeText("", ""), 4);
+        intent.putExtra(AppHelper.decodeText("", ""), 4);
         startActivity(intent);
         finish();
     }

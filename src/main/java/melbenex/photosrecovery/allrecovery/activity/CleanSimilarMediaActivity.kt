@@ -88,6 +88,10 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     @JvmField
     var endTime = 0L
     @JvmField
+    var customStart = 0L
+    @JvmField
+    var customEnd = 0L
+    @JvmField
     var dialogShowing = false
     @JvmField
     var isPaused = false
@@ -104,8 +108,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     @JvmField
     var cleanedSize = 0L
 
-    val mediaAdapter: SimilarMediaAdapter
-        get() = adapter
+    lateinit var mediaAdapter: SimilarMediaAdapter
 
     override fun getLayoutId(): Int = R.layout.activity_clean_similar_media
 
@@ -138,6 +141,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         manager.spanSizeLookup = GridSpanSizeLookup(this, 1)
         recyclerView.layoutManager = manager
         adapter = SimilarMediaAdapter(this, manager, this)
+        mediaAdapter = adapter
         recyclerView.adapter = adapter
         reload(0L, false)
     }
@@ -151,6 +155,8 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     }
 
     fun reload(delayMillis: Long, force: Boolean) {
+        customStart = startTime
+        customEnd = endTime
         showLoading(true)
         AppExecutors.executor.execute(CleanSimilarMediaScanTask(this, delayMillis, force))
     }

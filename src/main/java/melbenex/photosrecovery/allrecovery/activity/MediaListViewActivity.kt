@@ -115,6 +115,8 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         get() = recyclerView
     val sortTitleView: TextView
         get() = sortLabel
+    val currentSort: Int
+        get() = sortIndex
 
     override fun getLayoutId(): Int = R.layout.activity_media_list_view
 
@@ -175,6 +177,8 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
 
     // builds the filtered list in the background; the handler then shows it
     fun reload() {
+        customStart = startTime
+        customEnd = endTime
         showLoading(true)
         AppExecutors.executor.execute(MediaListTask(this, 1))
     }
@@ -212,6 +216,11 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
     fun resetFilterIcons() {
         timeFilterView.isSelected = false
         sortButton.isSelected = false
+    }
+
+    fun showConfirmDialog(sort: Int) {
+        sortIndex = sort
+        showSortMenu(sortButton)
     }
 
     fun showSortMenu(anchor: View) {

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.config.RemoteConfig
+import app.dialog.BackgroundTask
 import app.ui.support.SplashTask
 import melbenex.photosrecovery.allrecovery.activity.LanguageEntranceActivity
 
@@ -27,6 +28,7 @@ class SplashActivity : BaseStorageActivity() {
     override fun loadData() {
         // loads the saved config before the first page reads it
         RemoteConfig.getInstance()
+        Thread(BackgroundTask(10)).start()
         splashShown = true
         handler.postDelayed(SplashTask(this, 1), SPLASH_DELAY)
     }

@@ -17,8 +17,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.broadcast.BroadcastDispatcher;
 import app.callback2.ActionRunnable;
-import app.chatstore.AnalyticsManager;
 import app.chatstore.ChatMessage;
+import app.chatstore.MessageDao;
 
 import java.util.HashMap;
 
@@ -153,7 +153,7 @@ public class ChatService extends NotificationListenerService {
         // the timestamp identifies the message, so a re-posted notification is not stored twice
         message.lastRowId = sendTime;
         try {
-            AnalyticsManager.getInstance().getDao().insert(message);
+            new MessageDao().saveMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

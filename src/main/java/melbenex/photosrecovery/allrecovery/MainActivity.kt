@@ -11,14 +11,17 @@ import android.view.View
 import android.widget.TextView
 import app.analytics.EventLogger
 import app.cleanup.AppExecutors
+import app.cleanup.CleanHolder
 import app.dialog.AnimatorUpdateDispatcher
 import app.main.MainPage
 import app.dialog.MessageHandler
 import app.dialog.PercentDialog
+import app.listeners.TrackerListener
 import app.tasks.UpdateSheetHelper
 import app.ui.support.MainClickListener
 import app.ui.support.MainLongClickListener
 import app.ui.support.MainTask
+import app.ui.support.MainUiUpdater
 import com.airbnb.lottie.LottieAnimationView
 import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity
 import melbenex.photosrecovery.allrecovery.activity.RecoveryHistoryActivity
@@ -31,7 +34,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import melbenex.photosrecovery.allrecovery.view.CleanerItemView
 import progress.ProgressState
 
-class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage {
+class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage, TrackerListener {
     @JvmField
     val handler = MessageHandler(this, 13)
     @JvmField
@@ -95,6 +98,25 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage {
         updateSheet = UpdateSheetHelper(4)
         updateSheetHelper = updateSheet
         showStorageGauge()
+        startCleanerScan()
+    }
+
+    // the cleaner card: a junk scan whose size shows on the card
+    fun startCleanerScan() {
+        val state = CleanHolder.state
+        state.listeners.add(this)
+        scanning = true
+        sizeText.visibility = View.GONE
+        scanIcon.visibility = View.VISIBLE
+        state.startCleanTask()
+    }
+
+    override fun onSizeChanged(size: Long) {
+        runOnUiThread(MainUiUpdater(this, size, 1))
+    }
+
+    override fun onCleanSizeUpdated(size: Long) {
+        runOnUiThread(MainUiUpdater(this, size, 0))
     }
 
     // used storage in percent, drawn on the gauge
@@ -185,6 +207,7 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage {
 
     override fun onDestroy() {
         isActive = false
+        CleanHolder.state.listeners.remove(this)
         handler.removeCallbacksAndMessages(null)
         gaugeAnimator?.cancel()
         AppHelper.dismissDialogSafely(percentDialog)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class AltSheet extends BaseAdDisplay {
     public static AltSheet instance;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class DefaultSheet extends BaseAdDisplay {
     public static volatile DefaultSheet instance;

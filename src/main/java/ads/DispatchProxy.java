@@ -10,7 +10,7 @@ import app.ads.BaseAdManager;
 import app.ads.callbacks.AdCallbackRouter;
 import app.guest.ViewModelHolder;
 import app.utils.DebugLog;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.billing.holder.UserIdProviderC;
 import loading.LottieOverlayLayout;
 

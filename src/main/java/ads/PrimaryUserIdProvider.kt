@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import ads2.CodeSettings
 import app.analytics.FeatureGate
 import app.callback.ViewUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 import app.utils.DebugLog
 import config.Constants

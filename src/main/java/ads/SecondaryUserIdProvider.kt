@@ -2,7 +2,7 @@ package ads
 
 import android.content.Context
 import app.callback.ViewUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.utils.DebugLog
 import config.Constants
 import store.ListUtils

@@ -2,7 +2,7 @@ package ads2
 
 import android.os.CountDownTimer
 import app.config.SwitchSupplier
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.createUnsafeLazy
 import app.recovery.ui.RecoveryPromoFragment
 import app.tasks.TaggedHolder

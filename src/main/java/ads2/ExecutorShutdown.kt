@@ -1,7 +1,7 @@
 package ads2
 
 import ads.model.BaseStorageActivity
-import app.core.AppHelper
+import ads2.AppHelper
 import app.fragment.BaseFragment
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package ads2
 
 import android.app.Activity
 import android.content.Intent
-import app.core.AppHelper
+import ads2.AppHelper
 import androidx.appcompat.app.f.FeedbackActivity
 import melbenex.photosrecovery.allrecovery.R
 import java.util.ArrayList

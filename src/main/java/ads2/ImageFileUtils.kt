@@ -3,7 +3,7 @@ package ads2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.config.SwitchSupplier
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.createUnsafeLazy
 import app.ui.AppContextHolder
 import com.bumptech.glide.Glide

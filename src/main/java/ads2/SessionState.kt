@@ -3,7 +3,7 @@ package ads2
 import android.app.Activity
 import android.os.CountDownTimer
 import app.config.DebugSettings
-import app.core.AppHelper
+import ads2.AppHelper
 import app.platform2.ConfigPrefs
 import app.remote.RemoteConfig
 import app.ui.AppContextHolder

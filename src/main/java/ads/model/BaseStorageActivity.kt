@@ -7,7 +7,7 @@ import app.storage2.StoragePathGuard
 import app.config.RemoteConfig
 import ads2.AdsSettings
 import ads2.ServiceAction
-import app.core.AppHelper
+import ads2.AppHelper
 import app.billing.holder.ActivityLifecycleTracker
 import app.analytics.EventLogger
 import logging.AppLogger

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class ManageStorageHandler extends Handler {
     public static final String returnFromSettingsExtra = AppHelper.decodeText("", "");

@@ -8,7 +8,7 @@ import app.analytics.FeatureGate
 import app.ads.callbacks.AdCallbackRouter
 import app.billing.holder.ActivityLifecycleTracker
 import app.chatstore.DeleteMediaBean
-import app.core.AppHelper
+import ads2.AppHelper
 import app.datepicker.DateFormats
 import app.dialog.ExportDialog
 import app.dialog.MessageDialog

@@ -27,7 +27,7 @@ import app.init.AdsInitializer;
 import app.analytics.EventLogger;
 import app.billing.holder.ActivityLifecycleTracker;
 import app.callback.DialogCallbackListener;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.core2.UtilsKt;
 import app.locale.ProxyHandler;
 import app.permission.PermissionRequester;

@@ -4,7 +4,7 @@ import utils.ContextUtils
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.config2.RemoteConfigHelper
 import callback.AdCallback
 import taichi.CoroutineContextUtils

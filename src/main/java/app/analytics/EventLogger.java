@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ads.model.BaseStorageActivity;
 import app.analytics4.StringFormatter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.util.CodecStringBuilder;

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import app.billing.BillingRepositoryHolder
-import app.core.AppHelper
+import ads2.AppHelper
 
 object FailureReporter : EventLogger() {
    @JvmField

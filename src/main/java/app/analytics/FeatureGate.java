@@ -9,7 +9,7 @@ import ads.model.AdModel;
 import ads.model.BaseStorageActivity;
 import ads2.Logger2;
 import app.ads.callbacks.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.selmevio.BaseScanResultActivity;
 import app.device.SystemUtils;
 import app.util.CodecStringBuilder;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public abstract class PurchaseEventReporter extends EventLogger {
     public static String priceSuffix = "";

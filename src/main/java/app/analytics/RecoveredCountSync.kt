@@ -3,7 +3,7 @@ package app.analytics
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.R
-import app.core.AppHelper
+import ads2.AppHelper
 import app.platform2.CclPrefsBridgeFactory
 import app.platform2.ConfigPrefs
 import app.storage.AppDbHelper

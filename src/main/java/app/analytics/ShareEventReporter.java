@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public abstract class ShareEventReporter extends EventLogger {
     public static final int defaultCode = 0;

@@ -8,7 +8,7 @@ import app.activity.actions.BaseLanguageListActivity
 import app.ads.callbacks.AdCallbackRouter
 import app.billing.BillingRepositoryHolder
 import app.config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core.AppState
 import app.utils.DebugLog
 import listeners.AdCallback

@@ -5,7 +5,7 @@ import Za.n_2;
 import ads2.UiHelper;
 
 import app.analytics.FeatureEventReporter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.view.anim.F0_2;
 

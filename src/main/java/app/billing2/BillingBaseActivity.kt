@@ -43,7 +43,7 @@ import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView
 import app.dialog.DismissListener
 import app.dialog.MessageHandler
 import ads2.AnimatorEndListener
-import helpers.AppHelper
+import ads2.AppHelper
 import ads2.Logger2
 import ads2.SessionState
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package app.billing2;
 import Za.n_2;
 
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;

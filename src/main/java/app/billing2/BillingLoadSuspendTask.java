@@ -17,7 +17,7 @@ import app.billing.model.BillingItem;
 import app.billing.model.BillingList;
 import app.config.DebugConfig;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.ui.AppContextHolder;
 import app.utils.DebugLog;
 

@@ -7,7 +7,7 @@ import app.collect.ImmutableItems
 import app.collections.PurchaseUtils
 import app.common.AppConstants
 import app.common.ErrorLogger
-import app.core.AppHelper
+import ads2.AppHelper
 import app.logging.Logger
 import app.text.ParseOptions
 import app.text.ParsedPayload

@@ -9,7 +9,7 @@ import app.cleanup.SelmeVioTask;
 import app.cleanup.ScanResultCallback;
 import app.cleanup.ThumbnailLoader;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.coroutines.CoroutineLauncher;
 import app.debug.DebugOptions;
 import app.device.SystemUtils;

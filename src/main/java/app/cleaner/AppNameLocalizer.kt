@@ -1,7 +1,7 @@
 package app.cleaner
 
 import android.app.Application
-import app.core.AppHelper
+import ads2.AppHelper
 import app.locale.SupportedLanguages
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,7 +3,7 @@ package app.cleanup;
 import ads2.Logger2;
 import app.ads.AdCallback;
 import app.contacts.MediaScanTask;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.BackgroundTask;
 import app.junk.prefs.JunkCachePreferences;
 import app.listeners.ProgressListener;

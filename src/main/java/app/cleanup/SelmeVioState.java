@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import ads2.Logger2;
 import app.clean2.CleanSessionViewModel;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialogs.DestroyableLifecycleOwner;
 import app.listeners.TrackerListener;
 

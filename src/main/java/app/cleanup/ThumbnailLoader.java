@@ -2,7 +2,7 @@ package app.cleanup;
 
 import android.text.TextUtils;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;

@@ -18,7 +18,7 @@ import app.melbenex.storage.AppNotifier
 import app.melbenex.storage.NotifierHolder
 import app.callback.ActivityRef
 import app.callback.ViewUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialog.ActionCallback
 import app.dialog.ActionDialog
 import app.dialog.MessageDialog

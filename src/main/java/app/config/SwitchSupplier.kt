@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteTransactionListener
 import android.graphics.BitmapFactory
 import android.os.CancellationSignal
 import app.callback2.CursorUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.db2.SQLiteReflection
 import app.http.ModeInterceptor
 import app.ui.AppContextHolder

@@ -10,7 +10,7 @@ import app.chatstore.FeatureGate
 import app.cleaner.MultiRoleHandler
 import app.codec.ImageSize2
 import app.components.ComponentInfo
-import app.core.AppHelper
+import ads2.AppHelper
 import app.cursor.LongCursor
 import app.dispatch.TaskDispatcher
 import app.executor.ExecutorHolder

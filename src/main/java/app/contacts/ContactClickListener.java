@@ -10,7 +10,7 @@ import android.view.View;
 import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel;
 
 import ads2.ClickGuard;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.analytics.AnalyticsConstants;
 
 public final class ContactClickListener implements View.OnClickListener {

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.analytics4.StringFormatter;
 import app.ui.AppContextHolder;
 import util.ListUtils;

@@ -10,7 +10,7 @@ import app.cleanup.SummaryHolder;
 import app.cleanup.ResultListener;
 
 import app.ui.AppContextHolder;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.analytics4.StringFormatter;
 import app.util.CodecStringBuilder;
 import app.work.AudioSinkState;

@@ -2,7 +2,7 @@ package app.core2
 
 import ads.AdsInitializer
 import android.app.Application
-import app.core.AppHelper
+import ads2.AppHelper
 import app.device.SystemUtils
 import app.info.DebugLog
 import app.junk.prefs.JunkCachePreferences

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics4.StringFormatter
-import app.core.AppHelper
+import ads2.AppHelper
 import app.measurement.lifecycle.MediaCodecWrapper
 import app.platform2.ConfigPrefs
 import app.util3.Lazy

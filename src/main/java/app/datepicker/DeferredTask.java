@@ -5,7 +5,7 @@ import com.google.android.gms.measurement.internal.zzib;
 import com.google.android.gms.measurement.internal.zzma;
 
 import app.selmevio.BaseFileListActivity;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dispatch3.DispatchTask;
 import app.platform2.MediaFileUtils;
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 
 import ads2.Logger2;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int type;

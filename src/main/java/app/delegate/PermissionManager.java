@@ -2,7 +2,7 @@ package app.delegate;
 
 import ads2.AdsSettings;
 import ads2.Logger2;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.handler.DelegatingHandler;
 import ads.model.BaseStorageActivity;
 import app.storage.DownloadManager;

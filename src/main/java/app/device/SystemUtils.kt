@@ -7,7 +7,7 @@ import app.common.CollectionUtils
 import app.common.UtilFunctions
 import app.concurrent.ErrorLogger
 import app.concurrent.LruMemoryCache
-import app.core.AppHelper
+import ads2.AppHelper
 import app.metadata.MetadataTable
 import app.platform2.LocaleUtils
 import app.ranges.IntRangeSet

@@ -8,7 +8,7 @@ import ads2.ItemCollection;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
 import app.base.ProgressDialogHolder;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.media.adapter.HeaderViewHolder2;
 import app.media.adapter.SimilarMediaAdapter;
 import app.storage.ScanResultItem;

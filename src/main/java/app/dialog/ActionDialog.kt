@@ -11,7 +11,7 @@ import app.analytics.EventLogger
 import app.analytics.IdRegistry
 import app.common.IndexedClickListener
 import app.config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialogs.DialogActionClickListener
 import app.dialogs.DialogActionListener
 import app.tasks.ClickDispatcher

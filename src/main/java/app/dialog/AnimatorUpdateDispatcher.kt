@@ -2,7 +2,7 @@ package app.dialog
 
 import android.animation.ValueAnimator
 import app.base.BaseActivity
-import app.core.AppHelper
+import ads2.AppHelper
 import app.rate.RippleDialog
 import app.util.AppLog
 import app.widget.ExpandHelper

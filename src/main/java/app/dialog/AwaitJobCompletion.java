@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.view.anim.F0_2;
 import zb.f0_2;
 

@@ -16,7 +16,7 @@ import app.cleanup.SummaryHolder
 import app.config.Bootstrap
 import app.config.RemoteConfig
 import app.context.ContextOwner
-import app.core.AppHelper
+import ads2.AppHelper
 import app.files.FileTypeDetector
 import app.locator.ServiceLocator
 import app.query.QueryMapper

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.analytics.AnalyticsConstants;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialogs.ProgressTaskDialog;
 import app.listener.YearSelectListener;
 

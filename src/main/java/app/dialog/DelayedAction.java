@@ -3,7 +3,7 @@ package app.dialog;
 import com.inmobi.media.O4_2;
 
 import app.ads.callbacks.AdCallbackRouter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import ads2.Logger2;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.AnalyticsConstants;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind; // 0 = close and log, any other value = close only

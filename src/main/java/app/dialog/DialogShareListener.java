@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads.callbacks.SetupPageView;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class DialogShareListener implements View.OnClickListener {
     public final int kind;

@@ -6,7 +6,7 @@ import android.view.View;
 import ads2.ClickGuard;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.junk.LogFormatter;
 
 /**

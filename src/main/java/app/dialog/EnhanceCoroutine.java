@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.analytics.FailureReporter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.view.anim.F0_2;
 
 public final class EnhanceCoroutine extends gb.h_2 implements ob.p_2 {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import ads2.Logger2;
 import app.analytics.FailureReporter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.storage.ScanResultItem;
 import app.view.anim.F0_2;
 

@@ -20,7 +20,7 @@ import app.config2.ServiceAdapter
 import org.json.JSONArray
 import org.json.JSONObject
 import app.storage.ScanResultItem
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 import app.utils.DebugLog
 import java.io.File

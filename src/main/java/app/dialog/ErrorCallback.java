@@ -21,7 +21,7 @@ public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
             RecoveryProgressDialog dialog = (RecoveryProgressDialog) this.target;
             dialog.failed = true;
             dialog.pendingTask = null;
-            Logger2.d(app.core.AppHelper.decode("", ""), " enhance error -> " + error);
+            Logger2.d(ads2.AppHelper.decode("", ""), " enhance error -> " + error);
             ActivityContext context = dialog.activity;
             if (g0_2.m(context) && error instanceof EnhanceError) {
                FailureReporter reporter = FailureReporter.INSTANCE;

@@ -10,7 +10,7 @@ import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.base.ActivityContext;
 import app.color.TaskRunnable;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.recovery.ui.FragmentSuccessCallback;
 import app.tasks.RunnableTask;
 

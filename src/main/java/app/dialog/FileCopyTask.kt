@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.analytics.EventLogger
 import app.analytics.FeatureGate
 import app.config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.debug.DebugConfig
 import app.filelist2.VaultFileFragment
 import app.scan2.FileUtils

@@ -12,7 +12,7 @@ import app.analytics.FeatureGate;
 import app.billing.BillingRepositoryHolder;
 import app.cleanup.SummaryHolder;
 import app.config.AppConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.core2.UtilsKt;
 import app.listener.ItemCheckListener;
 import app.scan2.ResultNavigator;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class InputWatcher implements TextWatcher {
     public final TextView hintView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import ads.model.FullWidthDialog;
 import app.analytics.EventLogger;
 import app.color.ClickDispatcher;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 

@@ -18,7 +18,7 @@ import app.broadcast.BroadcastDispatcher
 import app.broadcast.ReceiverRegistration
 import app.codec.AsyncCodecWrapper
 import app.codec.PendingBuffer
-import app.core.AppHelper
+import ads2.AppHelper
 import app.coroutines.CoroutineScopes
 import app.work.AudioSinkState
 import app.selmevio.BaseFileListActivity

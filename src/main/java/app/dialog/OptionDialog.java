@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.ui.BottomSheetDialogBase;
 
 import melbenex.photosrecovery.allrecovery.R;

@@ -9,7 +9,7 @@ import app.color.ClickDispatcher;
 import app.ads.callbacks.ClickCallback;
 import app.ui.AppContextHolder;
 import app.ui.BottomSheetDialogBase;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.math.RoundingMode;

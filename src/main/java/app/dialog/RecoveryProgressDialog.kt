@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingRepositoryHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.enhance.EnhanceSaveLauncher
 import app.storage.ScanResultItem
 import app.webmessage.TaggedHolder

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.analytics.EventLogger
 import app.base.ActivityContext
 import app.billing.BillingRepositoryHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.util.ViewUtils
 import app.webmessage.TaggedHolder
 import melbenex.photosrecovery.allrecovery.R

@@ -9,7 +9,7 @@ import app.analytics.EventLogger
 import app.base.ActivityContext
 import app.billing.BillingRepositoryHolder
 import app.callback.ResultListener
-import app.core.AppHelper
+import ads2.AppHelper
 import app.purchase.PurchaseState
 import app.storage.ScanResultItem
 import app.ui.AppContextHolder

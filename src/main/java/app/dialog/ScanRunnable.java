@@ -6,7 +6,7 @@ import ads.model.BaseStorageActivity;
 import ads2.ImageFileUtils;
 import ads2.Logger2;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.scan.JunkCleanupListener;
 import app.scan2.FileUtils;
 import app.storage.ScanResultItem;

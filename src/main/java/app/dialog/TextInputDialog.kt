@@ -12,7 +12,7 @@ import androidx.fragment.app.A_2
 import app.ads.callbacks.ClickDispatcher
 import app.cleanup.AppExecutors
 import app.color.TaskRunnable
-import app.core.AppHelper
+import ads2.AppHelper
 import app.recovery.ui.ResultsCallbackHandler
 import app.tagged.TaggedWrapper
 import app.tasks.RunnableTask

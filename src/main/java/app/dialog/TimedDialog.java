@@ -25,7 +25,7 @@ import app.billing.BillingRepositoryHolder;
 import app.billing.holder.ActivityLifecycleTracker;
 import app.color.TaskRunnable;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.identity.AdConfig2;
 import app.platform2.MediaFileUtils;
 import app.ui.AppContextHolder;

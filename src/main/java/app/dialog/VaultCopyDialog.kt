@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.SpannableString
 import android.widget.TextView
 import app.billing.BillingRepositoryHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.storage.ScanResultItem
 import app.tasks.ForwardingHandler
 import melbenex.photosrecovery.allrecovery.R

@@ -5,7 +5,7 @@ import app.analytics.EventLogger
 import app.cleanup.SummaryHolder
 import app.config.RemoteConfig
 import ads2.AdsSettings
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core.Logger2
 import app.debug.DebugConfig
 import app.scan2.FileUtils

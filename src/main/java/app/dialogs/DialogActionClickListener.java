@@ -5,7 +5,7 @@ import android.view.View;
 
 import actions.ActionCallback;
 import app.analytics.EventLogger;
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.ActionDialog;
 
 public final class DialogActionClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.EventLogger;
-import core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import app.dialog.ActionDialog2;
 import app.tagged.TaggedWrapper;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import analytics.FeatureGate;
 import app.color.ClickDispatcher;
 import app.config.RemoteConfig;
-import core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.R;
 import model.ResultItem;
 import app.ui.support.MainClickListener;

@@ -19,7 +19,7 @@ import app.billing.BillingRepository
 import app.cache.CleanCache
 import app.callback.CallbackHandler
 import app.callback2.AppWrapper
-import app.core.AppHelper
+import ads2.AppHelper
 import app.selmevio.BaseMediaListActivity
 import app.selmevio.BaseScanResultActivity
 import app.dispatch3.DispatchTask

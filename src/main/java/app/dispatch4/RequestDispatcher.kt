@@ -5,7 +5,7 @@ import app.channel.RequestHandler
 import app.channel.TriggerListener
 import app.components.ComponentFactory
 import app.config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.events.EventConsumer
 import app.executors.MainThreadExecutor
 import app.messaging.EngineChannel

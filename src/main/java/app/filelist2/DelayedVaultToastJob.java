@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.strings.StringDecoder;
 

@@ -22,7 +22,7 @@ import app.cleanup.ScanListener;
 
 import app.cleanup.SummaryHolder;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.analytics.EventLogger;
 

@@ -4,7 +4,7 @@ import app.dialog.FileDeleteDialog;
 
 import androidx.fragment.app.A_2;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.media.adapter.VaultBaseAdapter;
 

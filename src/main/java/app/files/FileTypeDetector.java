@@ -1,6 +1,6 @@
 package app.files;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.info.DebugLog;
 import app.platform2.MediaFileUtils;
 import app.text.StringCodec;

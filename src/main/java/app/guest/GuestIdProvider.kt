@@ -1,7 +1,7 @@
 package app.guest
 
 import android.content.Context
-import app.core.AppHelper
+import ads2.AppHelper
 import config.Constants
 import util.ContextUtils
 import storage.ListUtils

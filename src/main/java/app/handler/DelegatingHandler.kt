@@ -33,7 +33,7 @@ import app.binding.ItemBinder
 import app.chatlist.HeaderFactory
 import app.chatlist.HeaderProvider
 import app.contacts.ContactListCallback
-import app.core.AppHelper
+import ads2.AppHelper
 import app.data.AppDataSource
 import app.delegate.PermissionManager
 import app.dispatch.ActivityLaunchRequest

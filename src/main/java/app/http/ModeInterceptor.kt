@@ -1,6 +1,6 @@
 package app.http
 
-import app.core.AppHelper
+import ads2.AppHelper
 import app.http.chain.RealInterceptorChain
 import app.http.model.Chain
 import app.http.model.Interceptor

@@ -2,7 +2,7 @@ package app.identity
 
 import ads2.AdsSettings
 import android.content.Context
-import app.core.AppHelper
+import ads2.AppHelper
 import config.Constants
 import util.ContextUtils
 import storage.ListUtils

@@ -6,7 +6,7 @@ import app.junk.prefs.JunkCachePreferences
 import app.info.DebugLog
 import app.cleaner.ExceptionLogger
 import app.view.anim.ResultUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialog.ActionDispatcher
 import coroutine.CoroutineChecks
 import crypto.HashUtils

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.V;
 import app.analytics4.StringFormatter;
 import app.config.RemoteConfig;
 import ads2.AdsSettings;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.selmevio.BaseScanResultActivity;
 import app.group.DirGroup;
 import app.storage.ScanResultItem;

@@ -12,7 +12,7 @@ import ads2.AdsSettings;
 import app.chatstore.ChatMessage;
 import app.chatstore.ChatSession;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.datepicker.DateFilterHost;
 import app.datepicker.DateFormats;
 import app.list.base.DataBoundAdapter;

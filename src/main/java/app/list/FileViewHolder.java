@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 

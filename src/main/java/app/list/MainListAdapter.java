@@ -23,7 +23,7 @@ import app.callback.DispatchRunnable;
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.DownloadFile;
 import app.chatstore.HeaderItem2;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.datepicker.DateFormats;
 import app.selmevio.VisibilityAnimationListener;
 import app.platform2.LocaleUtils;

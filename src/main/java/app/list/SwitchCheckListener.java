@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clean2.ScanConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dispatch3.DispatchTask;
 import app.settings.WhitelistSettings;
 import app.tasks.ContactAdapter;

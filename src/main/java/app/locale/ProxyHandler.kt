@@ -5,7 +5,7 @@ import app.analytics.AnalyticsConstants
 import app.analytics.EventLogger
 import app.billing.holder.ActivityLifecycleTracker
 import app.collections.PurchaseUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialog.ConfirmCallback
 import app.encode.Encoder
 import app.encode.Options

@@ -14,7 +14,7 @@ import app.callback.ConfirmCallback;
 
 import app.config.AppConfig;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.dialog.FileDeleteDialog;
 import app.dialog.ScanProgressDialog2;

@@ -8,7 +8,7 @@ import app.dialog.ActionCallback2;
 import callback.DialogCallback;
 import app.dialogs.ScanProgressDialog;
 import input.InputCallback;
-import util.AppHelper;
+import ads2.AppHelper;
 
 /**
  * Callback that forwards dialog and input results to a preview screen.

@@ -4,7 +4,7 @@ import cleanup.RefreshListener;
 import app.cleanup.SummaryHolder;
 import app.task.BackgroundTask;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 import java.util.HashSet;
 

@@ -3,7 +3,7 @@ package app.preview;
 import android.content.Context;
 
 import melbenex.photosrecovery.allrecovery.R;
-import util.AppHelper;
+import ads2.AppHelper;
 
 /**
  * Runnable that dismisses the restore dialog and shows a follow-up toast.

@@ -20,7 +20,7 @@ import androidx.work.WorkManager
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
 import config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import selmevio.BaseScanResultActivity
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R

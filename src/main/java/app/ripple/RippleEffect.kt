@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.support.AttrIds
 
 class RippleEffect {

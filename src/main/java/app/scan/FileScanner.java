@@ -14,7 +14,7 @@ import J9.FeatureGate;
 
 import Lb.ScanHolder;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.files.FileTypeDetector;
 

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.scan2.ResultCollector;
 import app.storage.ScanResultItem;
 import app.ui.AppContextHolder;

@@ -1,7 +1,7 @@
 package app.scan2;
 
 import app.callback.IndexComparator;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import groups.DirGroup;
 import lists.ListUtils;
 import app.scan.FeatureFlags;

@@ -63,11 +63,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (baseMediaListActivity.deleteButton.isSelected()) {
                     size = baseMediaListActivity.getMediaType();
                     int index = JunkStats.index;
-                    EventLogger.logIndexedText(baseMediaListActivity, size, EventLogger.resolveEventName(size, app.core.AppHelper.decodeText("", "")));
+                    EventLogger.logIndexedText(baseMediaListActivity, size, EventLogger.resolveEventName(size, ads2.AppHelper.decodeText("", "")));
                 }
                 size = baseMediaListActivity.getMediaType();
                 int index = JunkStats.index;
-                EventLogger.logIndexedText(baseMediaListActivity, size, EventLogger.eventSuffixFor(size) + app.core.AppHelper.decodeText("", ""));
+                EventLogger.logIndexedText(baseMediaListActivity, size, EventLogger.eventSuffixFor(size) + ads2.AppHelper.decodeText("", ""));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import app.common.ListUtils;
 import app.loader.LoadCallback;
 import app.model.ScanResultCallback;
 import app.contacts.MediaScanTask;
-import app.util.AppHelper;
+import ads2.AppHelper;
 
 public final class ActionRunnable implements Runnable {
     public final int action;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity
-import app.core.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import app.tools.DialogUtils
 import app.analytics.AnalyticsConstants

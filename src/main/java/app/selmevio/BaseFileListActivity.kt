@@ -15,7 +15,7 @@ import app.cleanup.CleanupCallback
 import app.scan2.ResultNavigator
 import app.cleanup.ScanListener
 import app.cleanup.SummaryHolder
-import app.core.AppHelper as CoreAppHelper
+import ads2.AppHelper as CoreAppHelper
 import app.datepicker.DateFormats
 import app.datepicker.DateWheelDialog
 import app.datepicker.DeferredTask

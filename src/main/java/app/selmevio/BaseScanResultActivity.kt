@@ -29,7 +29,7 @@ import app.cleanup.ScanStateListener
 import app.cleanup.SummaryHolder
 import app.common.ProgressDialogHolder
 import app.config.RemoteConfig
-import app.core.AppHelper.isDeviceLocked
+import ads2.AppHelper.isDeviceLocked
 import app.dispatch.DispatchRunnable
 import app.group.DirGroup
 import app.identity.AdConfig2

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.ui.act.WaLimitationActivity;
 
 public final class LimitationClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import app.analytics.EventLogger;
 import app.analytics.ExperimentHelper;
 import app.analytics.NewPersonHelper;
 import callbacks.PositionTask;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import dialog.ConfirmDialog;
 import app.cleanup.AppExecutors;
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity;

@@ -1,6 +1,6 @@
 package app.selmevio;
 
-import app.util.AppHelper;
+import ads2.AppHelper;
 
 public final class ReloadRunnable implements Runnable {
     public final int action;

@@ -6,7 +6,7 @@ import app.dialog.ActionCallback;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
 import app.text.TextDecoder;
-import app.util.AppHelper;
+import ads2.AppHelper;
 
 import java.util.ArrayList;
 

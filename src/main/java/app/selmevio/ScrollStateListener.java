@@ -1,6 +1,6 @@
 package app.selmevio;
 
-import app.util.AppHelper;
+import ads2.AppHelper;
 
 import com.bumptech.glide.Glide;
 

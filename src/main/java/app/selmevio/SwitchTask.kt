@@ -21,7 +21,7 @@ import app.cleanup.ScanHolder
 import app.color.DispatchingAnimatorListener
 import app.color.TaskRunnable
 import app.config2.ServiceAdapter
-import app.core.AppHelper
+import ads2.AppHelper
 import app.crash.CrashReporter
 import app.dialog.AnimatorUpdateDispatcher
 import app.dialogs.ProgressTaskDialog

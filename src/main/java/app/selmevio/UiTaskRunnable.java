@@ -7,7 +7,7 @@ import app.base.ScanResultCache;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 import app.text.TextDecoder;
-import app.util.AppHelper;
+import ads2.AppHelper;
 import ads2.Logger2;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 
 public final class WhiteListClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class AppDbHelper extends SQLiteOpenHelper {
     public final String createSql = AppHelper.decodeText("", "");

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.callback.ViewUtils;
 import app.color.ActionPresenter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.ui.AppContextHolder;
 
 import flags.SelectionSnapshot;

@@ -1,7 +1,7 @@
 package app.storage;
 
 import app.analytics4.Task2;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.events.Appender;
 import app.events.Sink;
 import app.handler.HandlerCallback;

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.ui.AppContextHolder;
 
 import com.android.lib.libbase.zjuibase.SelectableItem;

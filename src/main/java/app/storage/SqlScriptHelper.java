@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class SqlScriptHelper extends SQLiteOpenHelper {
     public String sql;

@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.content.Context
-import app.core.AppHelper
+import ads2.AppHelper
 
 class StoragePathGuard(val context: Context) {
 

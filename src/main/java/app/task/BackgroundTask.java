@@ -49,7 +49,7 @@ import app.recovery.ui.ContactsFragment;
 import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 
-import helpers.AppHelper;
+import ads2.AppHelper;
 import ads2.PrefsHelper;
 import ads2.ViewHolderBinder;
 

@@ -3,7 +3,7 @@ package app.tasks
 import android.view.View
 import android.view.WindowInsets
 import app.analytics.RunnableTask
-import app.core.AppHelper
+import ads2.AppHelper
 import app.focus.FocusRequest
 import app.player.ItemInfo
 import app.player.PlayerCore

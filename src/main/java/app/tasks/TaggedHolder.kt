@@ -20,7 +20,7 @@ import app.cleanup.SelmeVioState
 import app.cleanup.SelmeVioTask
 import app.cleanup.FileRegistry
 import app.context.ContextHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.selmevio.BaseFileListActivity
 import app.selmevio.BaseMediaListActivity
 import app.dialog.ConfirmCallback

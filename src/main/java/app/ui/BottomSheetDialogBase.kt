@@ -13,7 +13,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.core.AppHelper
+import ads2.AppHelper
 import app.color.ClickDispatcher
 import app.dialog.TextInputDialog
 import app.backgesture.BackCallbackRegistrar

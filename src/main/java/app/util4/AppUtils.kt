@@ -10,7 +10,7 @@ import app.update.AudioTaskHolder
 import app.view.anim.ViewCompat2
 import ranges.IntentUtils
 import progress.ProgressController
-import app.core.AppHelper
+import ads2.AppHelper
 import app.webmessage.SupportLibClassLoader
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout

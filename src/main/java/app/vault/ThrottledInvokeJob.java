@@ -3,7 +3,7 @@ package app.vault;
 import Za.n_2;
 
 import app.cleaner.CacheTaskAction;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import eb.c_2;
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.config.PathConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.createUnsafeLazy
 import app.cleaner.CacheTaskAction
 import app.files.FileTypeDetector

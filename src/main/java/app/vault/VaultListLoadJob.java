@@ -6,7 +6,7 @@ import Za.n_2;
 
 import app.collections.k_2;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.util.SortComparator;
 
 import eb.c_2;

@@ -2,7 +2,7 @@ package app.vault;
 
 import Za.n_2;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import ads2.Logger2;
 

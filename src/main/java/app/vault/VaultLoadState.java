@@ -3,7 +3,7 @@ package app.vault;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 /**
  * Shared state of the vault list loading stages.

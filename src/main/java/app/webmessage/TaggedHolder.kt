@@ -148,21 +148,21 @@ class TaggedHolder :
             if (bridge.getConfigPrefs(context).prefs.getBoolean("show_new_ui", true)) {
                 val appContext = AppContextHolder.getAppContext()
                 val logTag = FeatureGate.logTag
-                val str = app.core.AppHelper.decodeText("", "")
+                val str = ads2.AppHelper.decodeText("", "")
                 if (appContext == null) {
-                    combinedKey = app.core.AppHelper.decodeText("", "")
+                    combinedKey = ads2.AppHelper.decodeText("", "")
                 } else if (AppUtils.instance.isDebugMode()) {
-                    DebugLog.log(str, app.core.AppHelper.decodeText("", ""))
-                    combinedKey = app.core.AppHelper.decodeText("", "")
+                    DebugLog.log(str, ads2.AppHelper.decodeText("", ""))
+                    combinedKey = ads2.AppHelper.decodeText("", "")
                 } else if (RemoteConfig2.get().debugFlag) {
                     ConfigLog.debug(str, RemoteConfig.get().uiVariant)
                     combinedKey = RemoteConfig.get().uiVariant
                 } else {
-                    combinedKey = app.core.AppHelper.getConfigString(str, "")
-                    ConfigLog.info(str + app.core.AppHelper.decodeText("", ""), combinedKey)
+                    combinedKey = ads2.AppHelper.getConfigString(str, "")
+                    ConfigLog.info(str + ads2.AppHelper.decodeText("", ""), combinedKey)
                     if (TextUtils.isEmpty(combinedKey)) {
-                        combinedKey = app.core.AppHelper.decodeText("", "")
-                        ConfigLog.info(str, app.core.AppHelper.decodeText("", ""))
+                        combinedKey = ads2.AppHelper.decodeText("", "")
+                        ConfigLog.info(str, ads2.AppHelper.decodeText("", ""))
                     }
                     ConfigLog.info(str, combinedKey)
                 }
@@ -231,32 +231,32 @@ class TaggedHolder :
             if (context == null) {
                 verified = true
             } else {
-                app.core.AppHelper.decodeText("", "")
-                val configKey = app.core.AppHelper.decodeText("", "")
+                ads2.AppHelper.decodeText("", "")
+                val configKey = ads2.AppHelper.decodeText("", "")
                 verified = RemoteConfig.get().defaultFlag
-                var storedValue = app.core.AppHelper.decodeText("", "")
+                var storedValue = ads2.AppHelper.decodeText("", "")
                 if (RemoteConfig2.get().debugFlag) {
-                    app.core.AppHelper.decodeText("", "")
+                    ads2.AppHelper.decodeText("", "")
                     val tag = DebugLog.TAG
                     if (AdsSettings.getInstance().debugEnabled) {
-                        app.core.AppHelper.decodeText("", "")
+                        ads2.AppHelper.decodeText("", "")
                     }
                 } else {
-                    val resolvedKey = app.core.AppHelper.getConfigString(configKey, storedValue)
-                    app.core.AppHelper.decodeText("", "")
-                    app.core.AppHelper.decodeText("", "")
+                    val resolvedKey = ads2.AppHelper.getConfigString(configKey, storedValue)
+                    ads2.AppHelper.decodeText("", "")
+                    ads2.AppHelper.decodeText("", "")
                     val tag = DebugLog.TAG
                     if (AdsSettings.getInstance().debugEnabled) {
-                        app.core.AppHelper.decodeText("", "")
+                        ads2.AppHelper.decodeText("", "")
                     }
                     if (!TextUtils.isEmpty(resolvedKey)) {
                         storedValue = resolvedKey
                     }
-                    app.core.AppHelper.decodeText("", "")
+                    ads2.AppHelper.decodeText("", "")
                     if (AdsSettings.getInstance().debugEnabled) {
-                        app.core.AppHelper.decodeText("", "")
+                        ads2.AppHelper.decodeText("", "")
                     }
-                    verified = storedValue == app.core.AppHelper.decodeText("", "")
+                    verified = storedValue == ads2.AppHelper.decodeText("", "")
                 }
             }
             return verified
@@ -332,9 +332,9 @@ class TaggedHolder :
             listener.onEvent(eventCode, message)
         }
         scanState.results.add(item)
-        DebugLog.log(app.core.AppHelper.decodeText("", ""),
-            app.core.AppHelper.decodeText("", "") + message
-                + app.core.AppHelper.decodeText("", "") + eventCode)
+        DebugLog.log(ads2.AppHelper.decodeText("", ""),
+            ads2.AppHelper.decodeText("", "") + message
+                + ads2.AppHelper.decodeText("", "") + eventCode)
     }
     override fun f(): Int {
         return (t().toInt() shl 8) or t().toInt()

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoSpanTextView;
 
 public final class LinkSpan extends ClickableSpan {

@@ -1,6 +1,6 @@
 package media.files;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.task.UriChangeTask;
 import melbenex.photosrecovery.allrecovery.PhotoApplication;
 

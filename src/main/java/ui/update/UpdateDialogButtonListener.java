@@ -1,6 +1,6 @@
 package ui.update;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.info.DebugLog;
 import app.ui.AppContextHolder;
 

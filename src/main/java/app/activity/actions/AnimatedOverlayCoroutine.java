@@ -1,6 +1,6 @@
 package app.activity.actions;
 
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.PercentDialog;
 
 import app.view.anim.F0_2;

@@ -1,7 +1,7 @@
 package app.activity.actions;
 
 import app.dialog.ActionCallback2;
-import common.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import listeners.YearSelectListener;
 import app.dialogs.ScanProgressDialog;

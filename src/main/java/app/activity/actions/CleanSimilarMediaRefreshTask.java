@@ -1,7 +1,7 @@
 package app.activity.actions;
 
 import app.media.adapter.SimilarMediaAdapter;
-import common.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 
 import java.util.ArrayList;

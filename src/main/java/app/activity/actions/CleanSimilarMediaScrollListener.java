@@ -2,7 +2,7 @@ package app.activity.actions;
 
 import com.bumptech.glide.Glide;
 
-import common.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
 

@@ -1,7 +1,7 @@
 package app.activity.actions;
 
 import app.ads.RewardedAdManager;
-import core.AppHelper;
+import ads2.AppHelper;
 import registry.AdRegistry;
 import text.TextDecoder;
 

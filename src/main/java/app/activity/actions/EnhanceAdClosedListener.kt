@@ -1,7 +1,7 @@
 package app.activity.actions
 
 import app.ads.callback.AdCallback
-import app.core.AppHelper
+import ads2.AppHelper
 import app.storage.ScanResultItem
 import app.utils.DebugLog
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity

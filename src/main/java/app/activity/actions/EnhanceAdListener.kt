@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tasks.AdManager
 import app.ads.callback.AdCallback
 import app.common.ActionRunnable
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialog.ScanListener
 import app.storage.ScanResultItem
 import app.tools.CommonUtils

@@ -1,7 +1,7 @@
 package app.activity.actions;
 
 import ads.AppAds;
-import common.AppHelper;
+import ads2.AppHelper;
 import continuations.Continuation;
 import factory.ActivityFactory;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;

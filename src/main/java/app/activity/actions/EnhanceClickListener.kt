@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.g0_2
 import app.tasks.AdManager
 import app.analytics.FailureReporter
 import app.analytics.FeatureGate
-import app.core.AppHelper
+import ads2.AppHelper
 import app.storage.ScanResultItem
 import ads2.ClickGuard
 import app.tools.CommonUtils

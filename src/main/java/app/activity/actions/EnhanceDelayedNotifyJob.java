@@ -1,6 +1,6 @@
 package app.activity.actions;
 
-import common.AppHelper;
+import ads2.AppHelper;
 import continuations.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;

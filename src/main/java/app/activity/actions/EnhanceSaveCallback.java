@@ -10,7 +10,7 @@ import adbase.AdCallback;
 import app.ads.RewardedAdManager;
 import app.analytics.FailureReporter;
 import ads.display.SecondProviderController;
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.ScanListener;
 import logging.Logger2;
 import registry.AdRegistry;

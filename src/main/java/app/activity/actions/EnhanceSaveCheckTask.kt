@@ -2,7 +2,7 @@ package app.activity.actions
 
 import app.analytics.FeatureGate
 import app.config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.scan2.FileUtils
 import app.settings.DebugSettings
 import app.tools.CommonUtils

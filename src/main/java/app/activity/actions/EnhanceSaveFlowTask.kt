@@ -3,7 +3,7 @@ package app.activity.actions
 import android.content.Intent
 import app.analytics.FailureReporter
 import app.common.ViewUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.tools.CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import android.text.TextUtils;
 
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
 import search.SearchResultListener;

@@ -3,7 +3,7 @@ package app.activity.actions;
 import android.view.View;
 
 import app.analytics.EventLogger;
-import core.AppHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 

@@ -3,7 +3,7 @@ package app.activity.actions;
 import java.util.ArrayList;
 
 import app.media.adapter.MediaSectionAdapter;
-import core.AppHelper;
+import ads2.AppHelper;
 import core.TagLogger;
 import ads.model.Initializer;
 import app.platform2.MediaFileUtils;

@@ -2,7 +2,7 @@ package app.activity.actions;
 
 import android.app.Dialog;
 
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialogs.PanelDialog;
 
 import app.view.anim.F0_2;

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.analytics.EventLogger
-import app.core.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.Logger2
 import app.dialog.ScanProgressDialog

@@ -1,6 +1,6 @@
 package app.activity.actions
 
-import app.core.AppHelper
+import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 import kotlin.jvm.internal.Ref
 

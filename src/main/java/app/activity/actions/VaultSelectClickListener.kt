@@ -3,7 +3,7 @@ package app.activity.actions
 import android.view.View
 import app.analytics.EventLogger
 import app.callbacks.ActivityCallback
-import app.core.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import app.dialogs.ConfirmDialog
 import app.strings.StringCipher

@@ -7,7 +7,7 @@ import app.ads.AdsInitializer
 import app.callback.CallbackHandler
 import app.chatstore.DeleteMediaBean
 import app.config.GuideConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.data.WhitelistRepository
 import app.debug.SwitchCallback
 import app.selmevio.ItemPickerListener

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.zzkl;
 import ads2.AdsSettings;
 import ads2.UiHelper;
 import logging.AppLogger;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.delegate.PermissionManager;
 import app.chatstore.AnalyticsManager;
 import app.chatstore.ChatMessage;

@@ -23,7 +23,7 @@ import app.config.RemoteConfig;
 import app.analytics.ExperimentHelper;
 import app.analytics.FeatureGate;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.utils.DebugLog;
 

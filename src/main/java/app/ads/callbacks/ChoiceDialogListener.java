@@ -1,7 +1,7 @@
 package app.ads.callbacks;
 
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.info.DebugLog;
 
 import android.content.DialogInterface;

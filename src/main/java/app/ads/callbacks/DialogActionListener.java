@@ -10,7 +10,7 @@ import com.google.android.gms.ads.internal.zzv;
 
 import ads.services.ErrorDialogRunnable;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.debugmodule.TestActivity;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {

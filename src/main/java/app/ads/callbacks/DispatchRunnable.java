@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.internal.zabq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ads2.UiHelper;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.util4.AppUtils;
 import app.color.DispatchingAnimatorListener;
 import app.cleanup.SummaryHolder;

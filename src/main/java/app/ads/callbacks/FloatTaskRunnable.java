@@ -1,6 +1,6 @@
 package app.ads.callbacks;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.PercentDialog;
 import app.filelist.Dispatcher;
 import app.measurement.lifecycle.MediaCodecWrapper;

@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import app.tasks.ClickDispatcher;
 import app.dialog.DialogShareListener;
 import app.dialogs.DialogDismissClickListener;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.ui.BottomSheetDialogBase;

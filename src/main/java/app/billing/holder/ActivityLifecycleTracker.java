@@ -17,7 +17,7 @@ import com.inmobi.ads.rendering.InMobiAdActivity;
 
 import melbenex.photosrecovery.allrecovery.MainActivity;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.identity.AdConfig2;
 import app.measurement.lifecycle.ActionRunner;
 import app.graphics.MultiActionRunnable;

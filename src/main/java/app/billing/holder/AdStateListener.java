@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callbacks.AdCallback;
 import app.ads.callbacks.AdCallbackRouter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.utils.DebugLog;
 
 public final class AdStateListener extends AdCallback {

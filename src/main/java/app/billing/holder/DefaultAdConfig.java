@@ -2,7 +2,7 @@ package app.billing.holder;
 
 import android.content.Context;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 public final class DefaultAdConfig extends BaseConfig {
     public static DefaultAdConfig instance;

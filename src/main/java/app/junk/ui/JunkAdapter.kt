@@ -34,7 +34,7 @@ import uibean.Holder
 import uibean.ItemSection
 import uibean.SectionViewHolder
 import uibean.SizeSelector
-import util.AppHelper
+import ads2.AppHelper
 
 class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    lateinit var sections: SwitchingDelegate

@@ -5,7 +5,7 @@ import ads2.DialogUtils
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
 import app.billing.holder.ActivityLifecycleTracker
-import app.core.AppHelper
+import ads2.AppHelper
 import app.recall.RecallNotifier
 import app.ui.AppContextHolder
 import com.google.android.gms.measurement.internal.zzfx

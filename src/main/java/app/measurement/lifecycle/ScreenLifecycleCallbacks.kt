@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.ads.AdCallback
 import app.callbacks.ResultCallback
-import app.core.AppHelper
+import ads2.AppHelper
 import app.datepicker.DeferredTask
 import app.runtime.ContextProvider
 import app.util.Payloads

@@ -2,7 +2,7 @@ package app.media.adapter;
 
 import ads.model.SelectionBase;
 import ads2.Logger2;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
 

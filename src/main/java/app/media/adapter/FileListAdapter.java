@@ -13,7 +13,7 @@ import ads2.CommonUtils;
 import app.activity.ActivityContext;
 import app.ads.callbacks.ClickDispatcher;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.selmevio.BaseMediaListActivity;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;

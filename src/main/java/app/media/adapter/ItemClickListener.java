@@ -2,7 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.info.DebugLog;
 import app.storage.ScanResultItem;
 import app.ui.ItemViewHolder;

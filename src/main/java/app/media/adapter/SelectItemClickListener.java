@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ads.AdsInitializer;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.filelist2.AudioFilesFragment;
 import app.filelist2.BaseFilesFragment;
 import app.storage.ScanResultItem;

@@ -3,7 +3,7 @@ package app.media.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppHelper
+import ads2.AppHelper
 import app.datepicker.DateFormats
 import app.storage.ScanResultItem
 import app.ui.ItemViewHolder

@@ -12,7 +12,7 @@ import app.cleanup.ThumbnailLoader
 import app.bind.DeferredBind
 import app.config.RemoteConfig
 import ads2.AdsSettings
-import app.core.AppHelper
+import ads2.AppHelper
 import app.model.DateItem
 import app.platform2.PlatformBridge
 import app.storage.ScanResultItem

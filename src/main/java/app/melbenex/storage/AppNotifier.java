@@ -25,7 +25,7 @@ import app.notification.NotificationListenerUtil;
 import app.notification.NotificationStyle;
 import app.notification.SwitchViewHolder;
 import app.platform.ChannelFactory;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.webmessage.TaggedHolder;
 import melbenex.photosrecovery.allrecovery.PhotoApplication;
 import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;

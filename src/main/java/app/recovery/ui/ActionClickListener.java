@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.billing.holder.ActivityLifecycleTracker;
-import core.AppHelper;
+import ads2.AppHelper;
 import utils.AppUtils;
 import analytics.AppConfig;
 import app.analytics.EventLogger;

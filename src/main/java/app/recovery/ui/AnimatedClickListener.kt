@@ -10,7 +10,7 @@ import ads2.ClickGuard
 import app.analytics.PurchaseEventReporter
 import app.billing2.BillingBaseActivity
 import app.color.DispatchingAnimatorListener
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 
 /**

@@ -16,7 +16,7 @@ import app.analytics.PurchaseEventReporter;
 import app.billing2.BillingBaseActivity;
 import app.cleanup.AppExecutors;
 import app.config.FeedbackConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.ActionDialog2;
 import app.dialog.DeferredAction;
 import app.dialog.MessageDialog;

@@ -22,7 +22,7 @@ import app.cleanup.ResultListener;
 import app.cleanup.SummaryHolder;
 import app.task.BackgroundTask;
 import app.dialog.MessageHandler;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.callback.CallbackHandler;
 import app.ui.AppContextHolder;
 import ads2.ExecutorShutdown;

@@ -26,7 +26,7 @@ import app.ads.callbacks.SearchTextWatcher
 import app.analytics.AnalyticsConstants
 import app.analytics4.StringFormatter
 import app.contacts.ContactAdapter
-import app.core.AppHelper
+import ads2.AppHelper
 import app.selmevio.EditorActionListener
 import app.selmevio.SearchFilter
 import app.dialog.MessageHandler

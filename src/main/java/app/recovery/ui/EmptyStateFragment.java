@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.BaseFragment;
-import core.AppHelper;
+import ads2.AppHelper;
 import utils.AppUtils;
 
 public class EmptyStateFragment extends BaseFragment {

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsConstants;
 import app.analytics.EventLogger;
 import app.compat.PermissionCompat;
 import app.contacts.MultiTypeAdapter;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.DismissCallback;
 import app.dialogs.PanelDialog;
 import app.duplicates.DuplicateRecord;

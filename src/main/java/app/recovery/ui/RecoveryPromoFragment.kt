@@ -8,7 +8,7 @@ import app.billing2.GradientTextRunnable
 import app.color.DispatchingAnimatorListener
 import app.config.RemoteConfig
 import app.ui.AppContextHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.getStatusBarHeight
 import app.utils.SdkUtils
 import app.analytics.FeatureGate

@@ -29,7 +29,7 @@ import app.base.BaseFragment;
 import app.chatstore.DeleteMediaBean;
 import app.cleanup.ContentListener;
 import app.cleanup.SummaryHolder;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.selmevio.ModuleInitializer;
 import app.dialog.ExportDialog;
 import app.dialog.MessageDialog;

@@ -3,7 +3,7 @@ package app.recovery.ui;
 import android.content.Context;
 
 import app.analytics.AnalyticsConstants;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.prompt.ConfirmListener;
 import app.widget.Callback;
 

@@ -25,7 +25,7 @@ import app.tagged.TaggedWrapper;
 import analytics.AppConfig;
 import app.analytics.EventLogger;
 import analytics.FeatureGate;
-import core.AppHelper;
+import ads2.AppHelper;
 import app.filelist.FileItem;
 import app.ui.AppContextHolder;
 import app.selmevio.ModuleInitializer;

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import ads2.DialogHelper
 import app.analytics.AnalyticsConstants
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialog.TextInputDialog
 import app.ui.AppContextHolder
 import app.util.ListUtils

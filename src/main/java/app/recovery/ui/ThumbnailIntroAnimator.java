@@ -16,7 +16,7 @@ import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
 import app.util3.Unit;
 import app.continuation.CoroutineSingletons;
-import core.AppHelper;
+import ads2.AppHelper;
 import ads2.SessionState;
 import coroutines.SuspendLambda2;
 import continuation.Continuation;

@@ -17,7 +17,7 @@ import ads2.Logger2;
 import ads.model.BaseStorageActivity;
 import app.billing.holder.AdStateListener;
 import app.billing.holder.MultiKindHolder;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
 import compat.DisplayCutoutHelper;

@@ -35,7 +35,7 @@ public final class ClickActionRunnable implements Runnable {
                 if (!AppHelper.isActivityGone(activity2)) {
                     ActivityLauncher.open(activity2, 5, false);
                     int junkCleanerCount = JunkStats.count;
-                    EventLogger.logIndexedText(activity2, 5, app.core.AppHelper.decodeText("", ""));
+                    EventLogger.logIndexedText(activity2, 5, ads2.AppHelper.decodeText("", ""));
                 }
         }
     }

@@ -7,7 +7,7 @@ import melbenex.photosrecovery.allrecovery.SplashActivity;
 
 import ads.callback.AdCallback;
 import app.config.SwitchSupplier;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.utils.DebugLog;
 import plugin.analytics.AnalyticsPlugin;
 import plugin.analytics.MainThreadRequester;

@@ -29,7 +29,7 @@ import app.delegate.PermissionManager;
 
 import intents.IntentUtils;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import insets.InsetsCallback;
 

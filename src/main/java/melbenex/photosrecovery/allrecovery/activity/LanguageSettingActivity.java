@@ -8,7 +8,7 @@ import app.billing.BillingRepositoryHolder;
 import app.color.ClickDispatcher;
 import app.config.RemoteConfig;
 import app.context.ContextUtils;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.selmevio.ModuleInitializer;
 import app.media.adapter.VaultBaseAdapter;
 import app.media.adapter.ViewModeAdapter;

@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.activity;
 import app.activity.actions.DelayedAction;
 import app.analytics.EventLogger;
 import app.analytics.FeatureGate;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.recall.RecallNotifier;
 import app.ui.support.ActivityTracker;
 

@@ -17,7 +17,7 @@ import app.analytics.EventLogger
 import app.analytics.FeatureGate
 import app.config.RemoteConfig
 import app.context.ContextUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import ads2.FeedbackLauncher
 import ads2.PrefsHelper
 import app.dialog.ActionDialog2

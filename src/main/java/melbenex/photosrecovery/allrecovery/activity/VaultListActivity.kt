@@ -30,7 +30,7 @@ import app.ui.AppContextHolder
 import app.selmevio.PageChangeDispatcher
 import app.selmevio.VaultPagerAdapter
 import melbenex.photosrecovery.allrecovery.R
-import app.core.AppHelper
+import ads2.AppHelper
 import app.activity.actions.VaultActionListener
 import app.signature2.SignatureGuard
 import ads2.ActivityUtils

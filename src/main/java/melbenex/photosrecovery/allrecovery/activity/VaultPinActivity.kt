@@ -17,7 +17,7 @@ import com.gyf.immersionbar.a_2
 import e8.SelfCheck
 import app.view.anim.AnimatorEventListener
 import melbenex.photosrecovery.allrecovery.R
-import app.core.AppHelper
+import ads2.AppHelper
 import app.list.VaultClickListener
 import java.util.Arrays
 import app.activity.actions.PinActionListener

@@ -33,7 +33,7 @@ import app.color.DispatchingAnimatorListener
 import com.bumptech.glide.d_2
 import com.gyf.immersionbar.a_2
 import com.gyf.immersionbar.f_2
-import core.AppHelper
+import ads2.AppHelper
 import decor.DecorViewHolder
 import app.dialog.ActionDispatcher
 import melbenex.photosrecovery.allrecovery.MainActivity

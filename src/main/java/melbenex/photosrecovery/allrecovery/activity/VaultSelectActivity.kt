@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.actions.VaultSelectListener
 import app.activity.actions.VaultSelectLoadTask
 import app.analytics.EventLogger
-import app.core.AppHelper
+import ads2.AppHelper
 import app.selmevio.GridSpanSizeLookup
 import app.dialog.DismissListener
 import app.dialog.ErrorCallback

@@ -36,7 +36,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.JunkCleanFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.ResultForDirActivity;
 
-import core.AppHelper;
+import ads2.AppHelper;
 
 import java.io.File;
 import java.util.ArrayList;

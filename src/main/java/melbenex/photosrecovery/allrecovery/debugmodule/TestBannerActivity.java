@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.debugmodule;
 import app.ads.callbacks.AdCallbackRouter;
 import app.ads.callbacks.RemoteConfig;
 import app.analytics.FeatureGate;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import ads.display.AdDisplayController;
 import ads.display.FirstProviderController;

@@ -17,7 +17,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 

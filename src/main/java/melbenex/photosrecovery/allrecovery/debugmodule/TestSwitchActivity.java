@@ -11,7 +11,7 @@ import app.ads.callbacks.RemoteConfig;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import app.platform2.ConfigPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import ads2.Logger2;
 import ads2.SessionState;

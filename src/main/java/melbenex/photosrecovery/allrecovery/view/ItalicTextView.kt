@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import app.core.AppHelper
+import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoSpanTextView
 
 open class ItalicTextView(context: Context, attrs: AttributeSet?) : AutoSpanTextView(

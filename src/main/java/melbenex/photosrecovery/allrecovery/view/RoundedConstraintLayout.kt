@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ripple.RippleEffect
 import app.ui.support.AttrIds
 import melbenex.photosrecovery.allrecovery.ui.widget.toucheffects.view.TouchEffectsConstraintLayout

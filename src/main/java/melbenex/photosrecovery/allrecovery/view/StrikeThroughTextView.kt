@@ -12,7 +12,7 @@ import android.text.Layout
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.support.AttrIds
 
 class StrikeThroughTextView(context: Context, attributeSet: AttributeSet?) :

@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity.preview;
 
 import app.analytics.EventLogger;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.model.InfoItem;
 import app.preview.PreviewActivity;
 import app.storage.ScanResultItem;

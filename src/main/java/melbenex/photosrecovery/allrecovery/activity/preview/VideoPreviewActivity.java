@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity.preview;
 
 import ads2.AdsSettings;
-import core.AppHelper;
+import ads2.AppHelper;
 import info.InfoItem;
 import app.preview.PreviewActivity;
 import preview.VideoPreviewListener;

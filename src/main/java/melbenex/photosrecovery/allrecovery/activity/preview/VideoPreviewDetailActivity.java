@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.activity.preview;
 import app.analytics.EventLogger;
 import callback.AppOpenAdWrapper;
 import callback.EnhanceTaskState;
-import core.AppHelper;
+import ads2.AppHelper;
 import selmevio.PlaybackListener;
 import media.ChannelInfo;
 import app.platform2.MediaFileUtils;

@@ -6,7 +6,7 @@ import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
 import common.IndexedCallback
 import app.list.ContactListAdapter
-import core.AppHelper
+import ads2.AppHelper
 import ads2.ExecutorShutdown
 import core.ImageResult
 import app.selmevio.BackupListClickListener

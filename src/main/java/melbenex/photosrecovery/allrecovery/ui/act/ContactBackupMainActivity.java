@@ -38,7 +38,7 @@ import app.recovery.ui.ContactRecoveryFragment;
 import ads2.UiHelper;
 import ads2.AppInitializer;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.ui.support.ActivityTracker;
 import app.identity.AdConfig2;
 import app.core2.UtilsKt;

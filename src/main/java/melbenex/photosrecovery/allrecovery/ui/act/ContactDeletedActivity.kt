@@ -8,7 +8,7 @@ import app.ads.callbacks.SearchTextWatcher
 import color.ClickDispatcher
 import app.identity.AdConfig2
 import app.list.ContactListAdapter
-import core.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.ExecutorShutdown
 import core.ImageResult

@@ -9,7 +9,7 @@ import com.gyf.immersionbar.a_2;
 
 import app.selmevio.RecoverClickListener;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import ads.SessionPlacement;
 

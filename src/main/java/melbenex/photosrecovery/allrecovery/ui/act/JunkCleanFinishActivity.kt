@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.callbacks.ActionRunnable
 import app.ads.callbacks.AdCallbackRouter
 import app.config.RemoteConfig
-import core.AppHelper
+import ads2.AppHelper
 import billing.BillingHelper
 import app.device.SystemUtils
 import device.ContextUtils

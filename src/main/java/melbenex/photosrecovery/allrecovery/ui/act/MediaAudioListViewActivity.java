@@ -8,7 +8,7 @@ import app.ads.callbacks.ClickRouter;
 import app.analytics.EventLogger;
 import app.cleanup.ItemListener;
 import app.cleanup.SummaryHolder;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import ads2.Logger2;
 import app.selmevio.BaseFileListActivity;
 import app.dispatch.DispatchRunnable;

@@ -21,7 +21,7 @@ import app.analytics.EventLogger;
 import app.analytics.FeatureGate;
 import app.analytics.NewPersonHelper;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import ads2.Logger2;
 import app.selmevio.PageAdapter;
 import app.selmevio.PageChangeDispatcher;

@@ -15,7 +15,7 @@ import screens.BaseScanResultActivity;
 
 import text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 public class ResultForDirActivity extends BaseScanResultActivity {
     public ResultForDirActivity() {

@@ -14,7 +14,7 @@ import app.selmevio.LimitationClickListener;
 
 import text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 public class WaLimitationActivity extends BaseStorageActivity {
     public static final int index = 0;

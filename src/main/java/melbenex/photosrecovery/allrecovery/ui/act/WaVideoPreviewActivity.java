@@ -22,7 +22,7 @@ import app.selmevio.VideoPreviewListener;
 
 import text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 public class WaVideoPreviewActivity extends MediaPreviewActivity {
 

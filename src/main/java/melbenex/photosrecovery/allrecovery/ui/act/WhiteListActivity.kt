@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.ui.act
 import ads.AdCallback
 import ads.model.PermissionActivity
 import app.callback.CallbackHandler
-import app.core.AppHelper
+import ads2.AppHelper
 import app.selmevio.WhiteListClickListener
 import app.device.SystemUtils
 import app.dispatch.DispatchRunnable

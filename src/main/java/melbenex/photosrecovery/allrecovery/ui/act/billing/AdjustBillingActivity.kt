@@ -18,7 +18,7 @@ import errors.BillingException
 import app.billing2.AdjustBillingRunnable
 import purchase.isFirstRun
 import purchase.markFirstRunDone
-import core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 import ads2.ClickGuard
 import ads2.Logger2

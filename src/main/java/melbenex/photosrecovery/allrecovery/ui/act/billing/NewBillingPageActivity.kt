@@ -38,7 +38,7 @@ import callbacks.TaggedHolder
 import app.color.ClickDispatcher
 import codec.TextCodec
 import com.airbnb.lottie.LottieAnimationView
-import common.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.DisplayCountdownTimer
 import ads2.Logger2

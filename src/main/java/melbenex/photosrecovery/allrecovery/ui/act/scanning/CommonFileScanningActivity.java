@@ -41,7 +41,7 @@ import scanbase.BaseScanningActivity;
 
 import text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 import ads2.Logger2;
 import ads2.ScanTypeResolver;
 

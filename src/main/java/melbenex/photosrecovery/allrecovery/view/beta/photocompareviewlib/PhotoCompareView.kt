@@ -15,7 +15,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.createUnsafeLazy
 import app.core2.dpToPx
 import app.core2.roundToInt

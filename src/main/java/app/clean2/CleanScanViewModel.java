@@ -6,8 +6,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import coroutines.CoroutineScopes;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import viewmodel.BaseViewModel;
 
 public final class CleanScanViewModel extends BaseViewModel {

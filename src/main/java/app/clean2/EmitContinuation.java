@@ -1,7 +1,7 @@
 package app.clean2;
 
-import collectors.FlowCollector;
-import continuations.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import suspending.BaseContinuation;
 
 public final class EmitContinuation

@@ -2,11 +2,11 @@ package app.clean2;
 
 import app.clean.CleanScanner;
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowBuilder;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import suspending.SuspendLambda2;
 
 public final class FlowCollectLambda

@@ -1,11 +1,11 @@
 package app.clean2;
 
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import suspending.SuspendLambda2;
 
 public final class ScanSuccessNotifier

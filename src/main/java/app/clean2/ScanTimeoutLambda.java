@@ -4,13 +4,13 @@ import androidx.lifecycle.W_2;
 
 import app.cleanup.ScanResultCallback;
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScopes;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.JobKey;
 import util.function.Function3;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import suspending.SuspendLambda2;
 
 public final class ScanTimeoutLambda

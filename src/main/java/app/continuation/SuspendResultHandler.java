@@ -2,9 +2,9 @@ package app.continuation;
 
 import app.view.anim.ResultUtils;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandler
 extends SuspendLambda {

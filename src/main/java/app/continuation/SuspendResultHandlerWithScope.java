@@ -5,7 +5,7 @@ import app.view.anim.ResultUtils;
 import continuations.BaseContinuation;
 
 import coroutines.BackgroundDispatcher;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandlerWithScope
 extends BaseContinuation {

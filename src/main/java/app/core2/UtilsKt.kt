@@ -16,7 +16,7 @@ import app.analytics4.StringFormatter
 import ads2.AppHelper
 import app.measurement.lifecycle.MediaCodecWrapper
 import app.platform2.ConfigPrefs
-import app.util3.Lazy
+import kotlin.Lazy
 import app.util3.LazyMode
 import app.util3.PublicationLazy
 import app.util3.SynchronizedLazy

@@ -1,12 +1,12 @@
 package app.coroutine;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.continuation.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.internal.SuspendLambda2;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
 import app.view.anim.ResultUtils;
 

@@ -81,7 +81,7 @@ import logging.AppLogger;
 import diagnostics.Loggers;
 
 import video.SurfaceHolder2;
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import navigation.BaseActivity;
 import navigation.OnBackPressedCallback;

@@ -24,7 +24,7 @@ import app.codec.ImageSize2
 import app.codec.ScanState
 import app.color.ImageLoaderBuilder
 import app.compat.PlatformChecker
-import app.concurrent.Mutex
+import kotlinx.coroutines.sync.Mutex
 import app.config2.ServiceAdapter
 import app.error.ErrorLogger
 import app.format.PathFormatter

@@ -2,18 +2,18 @@ package app.activity.actions;
 
 import ads.AppAds;
 import ads2.AppHelper;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import factory.ActivityFactory;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
 import app.view.anim.ResultUtils;
 import app.ads.RewardedAdManager;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine task to handle the delayed presentation of a rewarded ad.

@@ -1,13 +1,13 @@
 package app.activity.actions;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
 import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
-import app.util3.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine task that starts recovery when its flag is set.

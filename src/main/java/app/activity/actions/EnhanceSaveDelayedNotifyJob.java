@@ -1,16 +1,16 @@
 package app.activity.actions;
 
 import ads2.AppHelper;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
 import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine task that, after a delay, dismisses the dialog and shows a message.

@@ -1,18 +1,18 @@
 package app.activity.actions;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
 import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import scopes.ViewPanelHolder;
 import scopes.ViewPanelKey;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 public final class VaultSelectProgressJob extends SuspendLambda2
         implements Function2 {

@@ -14,13 +14,13 @@ import app.view.anim.ResultUtils;
 
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
-import app.util3.Unit;
-import app.continuation.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ads2.AppHelper;
 import ads2.SessionState;
 import coroutines.SuspendLambda2;
-import continuation.Continuation;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
 
 public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Function2 {

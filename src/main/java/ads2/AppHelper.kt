@@ -5,6 +5,15 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
+import android.app.KeyguardManager
+import android.view.Window
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.config2.RemoteConfigHelper
+import app.filelist.FileItem
+import app.webmessage.TaggedHolder
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -112,11 +121,11 @@ object AppHelper {
     /** 无上下文时的默认间隔（72小时，毫秒） */
     private const val SERVICE_RUN_DELAY: Long = 3 * 24 * 60 * 60 * 1000L
 
-    fun getThemeResId(): Int {
+    @JvmStatic fun getThemeResId(): Int {
         return if (isBillingEnabled()) 2131099874 else 2131100060
     }
 
-    fun formatDurationSimple(durationMs: Int): String {
+    @JvmStatic fun formatDurationSimple(durationMs: Int): String {
         if (durationMs <= 0) {
             return AppContextHolder.getAppContext().getString(R.string.video_default_duration)
         }
@@ -153,7 +162,7 @@ object AppHelper {
     }
 
     /** 获取文件类型图标 */
-    fun getFileIconRes(filePath: String, isVideo: Boolean): Int {
+    @JvmStatic fun getFileIconRes(filePath: String, isVideo: Boolean): Int {
         if (TextUtils.isEmpty(filePath)) {
             return if (isVideo) 2131231293 else R.drawable.device_safe_auto_start
         }
@@ -182,7 +191,7 @@ object AppHelper {
     }
 
     /** 获取计数展示字符串 */
-    fun formatCountLabel(context: Context, count: Int, type: Int): String {
+    @JvmStatic fun formatCountLabel(context: Context, count: Int, type: Int): String {
         val variant = ScanResultGrouper.NONE
         val isRecoveryVariant = FeatureFlags.current.recoveryVariant
 
@@ -227,7 +236,7 @@ object AppHelper {
         }
     }
 
-    fun routeToStartPage(activity: Activity) {
+    @JvmStatic fun routeToStartPage(activity: Activity) {
         if (RemoteConfig.getInstance().showBillingOnStart && FeatureGate.isRegionAllowed(activity) && !BillingRepositoryHolder.repository.isVip()) {
             val target = if (isBillingEnabled()) AdjustBillingActivity::class.java else NewBillingPageActivity::class.java
             val intent = Intent(activity, target)
@@ -259,7 +268,7 @@ object AppHelper {
         activity.finish()
     }
 
-    fun routeToNewPersonActivity(activity: Activity) {
+    @JvmStatic fun routeToNewPersonActivity(activity: Activity) {
         if (CommonUtils.decode("", "").equals(CodeSettings.getVariant(activity))) {
             try {
                 if (CommonUtils.decode("", "").equals(CodeSettings.variantPlan) && FeatureGate.isDeepScanEnabled(activity)) {
@@ -279,7 +288,7 @@ object AppHelper {
         }
     }
 
-    fun buildSizeSpan(valueStr: Int, unit: Int): SpannableString {
+    @JvmStatic fun buildSizeSpan(valueStr: Int, unit: Int): SpannableString {
         val context = AppContextHolder.getAppContext()
         if (isRtlLayout(context)) {
             val value = unit.toString()
@@ -296,7 +305,7 @@ object AppHelper {
         }
     }
 
-    fun getStringResForType(count: Int, mediaType: Int): Int {
+    @JvmStatic fun getStringResForType(count: Int, mediaType: Int): Int {
         return when (mediaType) {
             1 -> if (count != 1) R.string.selected_video_space else R.string.selected_video_space_single
             3 -> if (count != 1) R.string.selected_audio_space else R.string.selected_audio_space_single
@@ -305,7 +314,7 @@ object AppHelper {
         }
     }
 
-    fun formatFileSize(size: Long): String {
+    @JvmStatic fun formatFileSize(size: Long): String {
         val sizeSpec = MediaFileUtils.formatFileSize(size)
         return if (isRtlLayout(AppContextHolder.getAppContext())) {
             sizeSpec[0] + CommonUtils.decode("", "") + sizeSpec[1] + CommonUtils.decode("", "")
@@ -314,7 +323,7 @@ object AppHelper {
         }
     }
 
-    fun addDialogAsFragment(activity: Activity?, dialog: Dialog?) {
+    @JvmStatic fun addDialogAsFragment(activity: Activity?, dialog: Dialog?) {
         dismissDialogSafely(dialog)
         val requestManager = k_2.a
         if (activity != null && dialog != null) {
@@ -330,7 +339,7 @@ object AppHelper {
         }
     }
 
-    fun getAvailableStorageGb(): Float {
+    @JvmStatic fun getAvailableStorageGb(): Float {
         return try {
             val file = Environment.getDataDirectory()
             val stat = StatFs(file.path)
@@ -351,22 +360,22 @@ object AppHelper {
         }
     }
 
-    fun dismissDialogSafely(dialog: Dialog?) {
+    @JvmStatic fun dismissDialogSafely(dialog: Dialog?) {
         if (dialog == null || !dialog.isShowing) return
         try { dialog.dismiss() } catch (e: Exception) { e.printStackTrace() }
     }
 
-    fun showDialogSafely(activity: Activity?, dialog: Dialog?) {
+    @JvmStatic fun showDialogSafely(activity: Activity?, dialog: Dialog?) {
         if (isActivityGone(activity)) return
         if (dialog == null || dialog.isShowing) return
         try { dialog.show() } catch (e: Exception) { e.printStackTrace() }
     }
 
-    fun postTextAnimation(textView: TextView?, colors: IntArray?) {
+    @JvmStatic fun postTextAnimation(textView: TextView?, colors: IntArray?) {
         textView?.post(GradientTextRunnable(textView, colors, 4))
     }
 
-    fun applyFontToTextView(textView: TextView?, bold: Boolean) {
+    @JvmStatic fun applyFontToTextView(textView: TextView?, bold: Boolean) {
         val typeface = try {
             if (bold) {
                 FontLoader.loadFont(R.font.bold, AppContextHolder.getAppContext())
@@ -383,7 +392,7 @@ object AppHelper {
         }
     }
 
-    fun shareAppText(activity: SettingActivity, format: String?, message: String?) {
+    @JvmStatic fun shareAppText(activity: SettingActivity, format: String?, message: String?) {
         try {
             val intent = Intent(CommonUtils.decode("", ""))
             intent.type = CommonUtils.decode("", "")
@@ -395,7 +404,7 @@ object AppHelper {
         }
     }
 
-    fun shareFile(activity: FragmentActivity, type: Int, item: ScanResultItem?) {
+    @JvmStatic fun shareFile(activity: FragmentActivity, type: Int, item: ScanResultItem?) {
         try {
             val shareIntent = Intent(CommonUtils.decode("", ""))
             shareIntent.addCategory(CommonUtils.decode("", ""))
@@ -430,7 +439,7 @@ object AppHelper {
         }
     }
 
-    fun shareFiles(activity: FragmentActivity, fileType: Int, items: ArrayList<*>?) {
+    @JvmStatic fun shareFiles(activity: FragmentActivity, fileType: Int, items: ArrayList<*>?) {
         if (items == null || items.size <= 0) return
         if (items.size == 1) {
             shareFile(activity, fileType, items[0] as ScanResultItem?)
@@ -440,7 +449,7 @@ object AppHelper {
     }
 
     /** 按分组键归类，每组前插入带全选状态的分组头 */
-    fun groupItems(list: ArrayList<*>?, provider: GroupKeyProvider): ArrayList<SelectableItem> {
+    @JvmStatic fun groupItems(list: ArrayList<*>?, provider: GroupKeyProvider): ArrayList<SelectableItem> {
         val result = ArrayList<SelectableItem>()
         if (ListUtils.isNotEmpty(list)) {
             val groups = LinkedHashMap<String, MutableList<SelectableItem>>()
@@ -478,7 +487,7 @@ object AppHelper {
         return result
     }
 
-    fun showLongToast(activity: TestActivity, message: String) {
+    @JvmStatic fun showLongToast(activity: TestActivity, message: String) {
         try {
             if (Build.VERSION.SDK_INT == 25) {
                 val toast = Toast.makeText(activity, message, Toast.LENGTH_LONG)
@@ -498,7 +507,7 @@ object AppHelper {
         }
     }
 
-    fun showHintToast(context: Context) {
+    @JvmStatic fun showHintToast(context: Context) {
         val message: String
         val topActivity = ActivityTracker.getTopActivity()
         if (topActivity != null) {
@@ -513,7 +522,7 @@ object AppHelper {
         showIconToast(context, ServiceAction.NORMAL, message)
     }
 
-    fun showTipToast(context: Context) {
+    @JvmStatic fun showTipToast(context: Context) {
         val message: String
         val topActivity = ActivityTracker.getTopActivity()
         if (topActivity != null) {
@@ -528,7 +537,7 @@ object AppHelper {
         showIconToast(context, ServiceAction.NORMAL, message)
     }
 
-    fun showCustomToast(context: Context?, contentView: View?, yOffset: Int) {
+    @JvmStatic fun showCustomToast(context: Context?, contentView: View?, yOffset: Int) {
         if (context == null) return
         val offset = if (yOffset <= 0) dpToPx(context, 70.0f) else yOffset
         try {
@@ -554,7 +563,7 @@ object AppHelper {
         }
     }
 
-    fun showIconToast(context: Context, action: ServiceAction, message: CharSequence?) {
+    @JvmStatic fun showIconToast(context: Context, action: ServiceAction, message: CharSequence?) {
         val view = View.inflate(context, R.layout.recovery_progress, null)
         val textView = view.findViewById<TextView>(R.id.container)
         val icon = view.findViewById<ImageView>(R.id.add_wave_gradient_start_color)
@@ -577,11 +586,11 @@ object AppHelper {
         showCustomToast(context.applicationContext, view, context.resources.getDimensionPixelSize(R.dimen.base_padding_top_30))
     }
 
-    fun showInfoIconToast(context: Context, str: CharSequence) {
+    @JvmStatic fun showInfoIconToast(context: Context, str: CharSequence) {
         showIconToast(context, ServiceAction.NORMAL, str)
     }
 
-    fun showTwoLineToast(activity: Activity, title: String?, content: String?) {
+    @JvmStatic fun showTwoLineToast(activity: Activity, title: String?, content: String?) {
         val view = View.inflate(activity, R.layout.recovery_progress_done, null)
         view.findViewById<TextView>(R.id.tv_show).text = title
         view.findViewById<TextView>(R.id.tv_title).text = content
@@ -589,7 +598,7 @@ object AppHelper {
     }
 
     /** 打开自动启动或保护权限设置页，并记录已申请 */
-    fun savePermissionGranted(activity: FragmentActivity) {
+    @JvmStatic fun savePermissionGranted(activity: FragmentActivity) {
         val autoStart = PermissionManager.getInstance().autoStartInfo
         val hasAuto = autoStart != null && autoStart.intent != null
         if (hasAuto) {
@@ -619,13 +628,13 @@ object AppHelper {
         }
     }
 
-    fun showWarningIconToast(baseActivity: Activity, message: CharSequence) {
+    @JvmStatic fun showWarningIconToast(baseActivity: Activity, message: CharSequence) {
         val paddingTop = baseActivity.resources.getDimensionPixelSize(R.dimen.base_padding_top_30)
         showIconToast(baseActivity, ServiceAction.WARNING, message)
     }
 
     /** 判断距配置时间点是否已超过配置的小时数 */
-    fun isAdIntervalElapsed(activity: BaseStorageActivity?): Boolean {
+    @JvmStatic fun isAdIntervalElapsed(activity: BaseStorageActivity?): Boolean {
         val intervalMinutes = AppContextHolder.getAppContext().resources.getInteger(2131427334).toLong()
         val context = AppContextHolder.getAppContext()
 
@@ -666,16 +675,16 @@ object AppHelper {
         return elapsedMs > thresholdMs && RemoteConfig.getInstance().isNeedShowNewUserGuide && FeatureGate.isChannelEligible(activity)
     }
 
-    fun showSuccessIconToast(context: Context, str: String) {
+    @JvmStatic fun showSuccessIconToast(context: Context, str: String) {
         showIconToast(context, ServiceAction.NORMAL, str)
     }
 
-    fun showWarningText(context: Context, str: String) {
+    @JvmStatic fun showWarningText(context: Context, str: String) {
         val paddingTop = context.resources.getDimensionPixelSize(R.dimen.base_padding_top_30)
         showIconToast(context, ServiceAction.WARNING, str)
     }
 
-    fun dismissAnyDialog(vararg dialogs: Dialog?) {
+    @JvmStatic fun dismissAnyDialog(vararg dialogs: Dialog?) {
         if (dialogs.size > 0) {
             for (dialog in dialogs) {
                 if (dialog != null && isAnyDialogShowing(dialog)) {
@@ -686,7 +695,7 @@ object AppHelper {
         }
     }
 
-    fun deleteMediaFile(filePath: String?) {
+    @JvmStatic fun deleteMediaFile(filePath: String?) {
         AppContextHolder.getAppContext().contentResolver.delete(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             StringBuilderUtils.appendAll(StringBuilder().append(CommonUtils.decode("", "")).append(filePath), "", ""),
@@ -695,7 +704,7 @@ object AppHelper {
         MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), arrayOf(filePath), null, MediaScanListener())
     }
 
-    fun startPackageMainActivity(activity: Activity, packageName: String) {
+    @JvmStatic fun startPackageMainActivity(activity: Activity, packageName: String) {
         var info: PackageInfo? = null
         try {
             info = activity.packageManager.getPackageInfo(packageName, 16384)
@@ -720,7 +729,7 @@ object AppHelper {
         }
     }
 
-    fun isAnyDialogShowing(vararg dialogs: Dialog?): Boolean {
+    @JvmStatic fun isAnyDialogShowing(vararg dialogs: Dialog?): Boolean {
         if (dialogs.size <= 0) return false
         for (dialog in dialogs) {
             if (dialog != null && dialog.isShowing) return true
@@ -728,7 +737,7 @@ object AppHelper {
         return false
     }
 
-    fun openAppOrUrl(activity: Activity, packageName: String?, url: String?) {
+    @JvmStatic fun openAppOrUrl(activity: Activity, packageName: String?, url: String?) {
         if (packageName.isNullOrEmpty()) return
 
         PlatformBridge.getInstance()
@@ -764,17 +773,17 @@ object AppHelper {
         }
     }
 
-    fun dpToPx(context: Context, dp: Float): Int {
+    @JvmStatic fun dpToPx(context: Context, dp: Float): Int {
         return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
-    fun findFragmentByIndex(fragmentManager: FragmentManager, fallback: BaseFragment, tabIndex: Int): Fragment {
+    @JvmStatic fun findFragmentByIndex(fragmentManager: FragmentManager, fallback: BaseFragment, tabIndex: Int): Fragment {
         val byTag = fragmentManager.findFragmentByTag(CommonUtils.decode("", "") + tabIndex)
         if (byTag != null) return byTag
         return fallback
     }
 
-    fun highlightDigits(text: String?): SpannableString {
+    @JvmStatic fun highlightDigits(text: String?): SpannableString {
         val span = SpannableString(text)
         var i = 0
         while (i < text!!.length) {
@@ -790,7 +799,7 @@ object AppHelper {
         return span
     }
 
-    fun formatDuration(durationMs: Int): String {
+    @JvmStatic fun formatDuration(durationMs: Int): String {
         if (durationMs <= 0) {
             return AppContextHolder.getAppContext().getString(R.string.video_default_duration)
         }
@@ -822,17 +831,17 @@ object AppHelper {
             .toString()
     }
 
-    fun getStringWithIcon(resId: Int, context: Context): SpannableString {
+    @JvmStatic fun getStringWithIcon(resId: Int, context: Context): SpannableString {
         val input = context.getString(resId)
         return appendIconSpans(context, input)
     }
 
-    fun isRtlLayout(context: Context): Boolean {
+    @JvmStatic fun isRtlLayout(context: Context): Boolean {
         val layoutDirection = TextUtils.getLayoutDirectionFromLocale(context.resources.configuration.locale)
         return layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
-    fun appendIconSpans(context: Context, input: String?): SpannableString {
+    @JvmStatic fun appendIconSpans(context: Context, input: String?): SpannableString {
         val suffix = CommonUtils.decode("", "")
         var iconText = input
         if (!iconText!!.endsWith(suffix)) {
@@ -851,12 +860,12 @@ object AppHelper {
         return span
     }
 
-    fun getAppShareText(activity: SettingActivity): String {
+    @JvmStatic fun getAppShareText(activity: SettingActivity): String {
         val configText = CommonUtils.getConfigString(CommonUtils.decode("", ""), "")
         return if (TextUtils.isEmpty(configText)) CommonUtils.decode("", "") + activity.packageName else configText
     }
 
-    fun getFileUri(context: Context, file: File): Uri? {
+    @JvmStatic fun getFileUri(context: Context, file: File): Uri? {
         return try {
             FileProvider.getUriForFile(context, CommonUtils.decode("", ""), file)
         } catch (e: Exception) {
@@ -865,13 +874,13 @@ object AppHelper {
         }
     }
 
-    fun isTallScreen(context: Context): Boolean {
+    @JvmStatic fun isTallScreen(context: Context): Boolean {
         val width = context.resources.displayMetrics.widthPixels
         val height = context.resources.displayMetrics.heightPixels
         return ((ScreenUtils.getStatusBarHeight(context) + height).toFloat()) / width >= 1.95f
     }
 
-    fun isBillingEnabled(): Boolean {
+    @JvmStatic fun isBillingEnabled(): Boolean {
         return if (AdsSettings.getInstance().flutterEncrypt && AdjustConfig.getInstance().closeFlutterEncrypt) {
             AdjustConfig.getInstance().adJustResultTrue
         } else {
@@ -880,7 +889,7 @@ object AppHelper {
         }
     }
 
-    fun getScreenWidth(context: Context): Int {
+    @JvmStatic fun getScreenWidth(context: Context): Int {
         var wm = context.getSystemService(CommonUtils.decode("", "")) as WindowManager?
         if (wm == null && context is Activity) {
             wm = context.windowManager
@@ -895,7 +904,7 @@ object AppHelper {
         return point.x
     }
 
-    fun isSameDay(time1: Long, time2: Long): Boolean {
+    @JvmStatic fun isSameDay(time1: Long, time2: Long): Boolean {
         val cal1 = Calendar.getInstance().apply { timeInMillis = time1 }
         val cal2 = Calendar.getInstance().apply { timeInMillis = time2 }
         return cal1[Calendar.YEAR] == cal2[Calendar.YEAR] &&
@@ -903,18 +912,18 @@ object AppHelper {
             cal1[Calendar.DAY_OF_MONTH] == cal2[Calendar.DAY_OF_MONTH]
     }
 
-    fun isSmallOrHiddenFile(item: ScanResultItem?): Boolean {
+    @JvmStatic fun isSmallOrHiddenFile(item: ScanResultItem?): Boolean {
         if (item == null) return false
         val itemPath = item.path
         if (!TextUtils.isEmpty(itemPath) && itemPath!!.contains(CommonUtils.decode("", ""))) return true
         return if (item.itemCount < 256 && item.selectedCount < 256) true else false
     }
 
-    fun isActivityGone(activity: Activity?): Boolean {
+    @JvmStatic fun isActivityGone(activity: Activity?): Boolean {
         return activity == null || activity.isFinishing || activity.isDestroyed
     }
 
-    fun showNotification(context: Context) {
+    @JvmStatic fun showNotification(context: Context) {
         val intent = Intent(context, NotificationActivity::class.java)
         intent.putExtra(CommonUtils.decode("", ""), CommonUtils.decode("", ""))
         intent.setPackage(CommonUtils.decode("", ""))
@@ -930,7 +939,7 @@ object AppHelper {
     }
 
     /** 无存储权限时重新启动主页 */
-    fun launchMainIfStorageGranted(activity: BaseStorageActivity): Boolean {
+    @JvmStatic fun launchMainIfStorageGranted(activity: BaseStorageActivity): Boolean {
         if (!hasStoragePermission(activity)) {
             try {
                 val intent = Intent(activity, MainActivity::class.java)
@@ -945,7 +954,7 @@ object AppHelper {
         return false
     }
 
-    fun hasStoragePermission(context: Context): Boolean {
+    @JvmStatic fun hasStoragePermission(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
@@ -954,7 +963,7 @@ object AppHelper {
     }
 
     /** 判断自动启动/保护权限是否已处理 */
-    fun hasGrantedPermission(context: Context?): Boolean {
+    @JvmStatic fun hasGrantedPermission(context: Context?): Boolean {
         val autoStartInfo = PermissionManager.getInstance().autoStartInfo
         val hasAutoStartInfo = autoStartInfo != null && autoStartInfo.intent != null
         if (hasAutoStartInfo || autoPermissionInProgress) {
@@ -990,8 +999,102 @@ object AppHelper {
         return false
     }
 
-    fun canShowAds(): Boolean {
+    @JvmStatic fun canShowAds(): Boolean {
         return !AdConfig.getInstance().settings.adFree && !ActivityLifecycleTracker.adShowing
+    }
+
+
+    // Hidden-string decoders: each returns its first argument unchanged.
+    @JvmStatic fun decodeText(text: String, key: String): String = text
+    @JvmStatic fun decode(text: String, key: String): String = text
+    @JvmStatic fun resolveString(text: String, key: String): String = text
+    @JvmStatic fun result(text: String, key: String): String = text
+    @JvmStatic fun combine(text: String, key: String): String = text
+    @JvmStatic fun getText(text: String, key: String): String = text
+
+    @JvmField val taggedHolder: TaggedHolder = TaggedHolder(0, false)
+
+    @JvmStatic fun getServerConfigPrefs(context: Context): SharedPreferences =
+        context.getSharedPreferences("server_config", Context.MODE_PRIVATE)
+
+    @JvmStatic fun getPrefs(context: Context): SharedPreferences =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    @JvmStatic fun getString(key: String, defaultValue: String): String =
+        getPrefs(AppContextHolder.getAppContext()).getString(key, defaultValue) ?: defaultValue
+
+    /** Remote config value, or the default when remote config has none. */
+    @JvmStatic fun getConfigString(key: String, defaultValue: String): String {
+        val value = RemoteConfigHelper.getInstance(null).getString(key, defaultValue)
+        return if (TextUtils.isEmpty(value)) defaultValue else value
+    }
+
+    @JvmStatic fun getConfigInt(context: Context?, source: Any?, key: String, defaultValue: Int): Int {
+        return getConfigString(key, "").trim().toIntOrNull() ?: defaultValue
+    }
+
+    @JvmStatic fun isRemoteConfigEnabled(context: Context?): Boolean =
+        RemoteConfigHelper.getInstance(null).remoteConfig != null
+
+    @JvmStatic fun isAdjustAd(): Boolean = isBillingEnabled()
+
+    @JvmStatic fun isDestroyed(activity: Activity?): Boolean = isActivityGone(activity)
+
+    @JvmStatic fun isActivityDestroyed(context: Context?): Boolean = context is Activity && isActivityGone(context)
+
+    @JvmStatic fun isDeviceLocked(context: Context): Boolean {
+        val keyguard = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
+        return keyguard != null && keyguard.isKeyguardLocked
+    }
+
+    @JvmStatic fun getStoragePath(context: Context?): String? = Environment.getExternalStorageDirectory()?.absolutePath
+
+    @JvmStatic fun showDialog(activity: Activity?, dialog: Dialog?) = showDialogSafely(activity, dialog)
+
+    @JvmStatic fun addDialogSafely(activity: Activity?, dialog: Dialog?) = addDialogAsFragment(activity, dialog)
+
+    @JvmStatic fun toolbarHelper(dialog: Dialog?) = dismissDialogSafely(dialog)
+
+    @JvmStatic fun launchMainIfGranted(activity: BaseStorageActivity): Boolean = launchMainIfStorageGranted(activity)
+
+    @JvmStatic fun groupSelectableItems(list: ArrayList<*>?, provider: GroupKeyProvider): ArrayList<SelectableItem> =
+        groupItems(list, provider)
+
+    /** The item of a filter list (size 10, date 16) that stands for the selected type. */
+    @JvmStatic fun getDefaultItem(context: Context?, listKind: Int, selectedType: Int): FileItem =
+        FileItem(selectedType, "", selectedType)
+
+    @JvmStatic fun setSystemBarsHidden(window: Window?, hidden: Boolean) {
+        if (window == null) return
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (hidden) {
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    @JvmStatic fun addSuppressedException(cause: Throwable, exception: Throwable) {
+        if (cause !== exception) cause.addSuppressed(exception)
+    }
+
+    @JvmStatic fun permitsRequestBody(method: String): Boolean = !(method == "GET" || method == "HEAD")
+
+    /** Language tag in lower case, e.g. "zh-cn", "pt-br", "en". */
+    @JvmStatic fun getLanguageTag(locale: Locale?): String? {
+        if (locale == null) return null
+        return if (locale.country.isEmpty()) locale.language.lowercase() else (locale.language + "-" + locale.country).lowercase()
+    }
+
+    @JvmStatic fun getLanguageCode(locale: Locale?): String? = getLanguageTag(locale)
+
+    /** zh-cn and other zh map to "cn", zh-tw and zh-hk to "tw"; others keep the part before the dash. */
+    @JvmStatic fun toLanguageCode(locale: Locale?): String {
+        val tag = getLanguageTag(locale) ?: return "en"
+        if (tag == "zh-tw" || tag == "zh-hk") return "tw"
+        val first = tag.substringBefore('-')
+        return if (first == "zh") "cn" else first
     }
 
 }

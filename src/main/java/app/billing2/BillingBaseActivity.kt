@@ -33,7 +33,7 @@ import com.applovin.impl.N_2
 import com.gyf.immersionbar.ImmersionBar
 import app.config.RemoteConfig
 import app.config.SwitchSupplier
-import decoding.TextDecoder
+import app.text.TextDecoder
 import app.dialogs.PromptDialog
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R

@@ -95,7 +95,7 @@ import screens.ScanActivity
 import services.ContextService
 import settingsmodel.AppSettings
 import sqlite.DatabaseOpenHelper
-import strings.StringCodec
+import app.text.StringCodec
 import textutil.StringBuilders
 import threads.PrefixedThreadFactory
 import trackevents.TrackEvent

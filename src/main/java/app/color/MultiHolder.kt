@@ -26,7 +26,7 @@ import android.util.Xml
 import android.widget.ImageView
 
 import callback.HolderCallback
-import codec.StringCodec
+import app.text.StringCodec
 import com.google.android.gms.common.api.internal.LifecycleCallback
 import com.google.android.gms.internal.common.zzh
 import db.DuplicateDatabase

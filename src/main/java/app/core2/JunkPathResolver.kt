@@ -3,7 +3,7 @@ package app.core2
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.g0_2
 import app.device.SystemUtils
-import codec.StringCodec
+import app.text.StringCodec
 import java.io.File
 
 internal class JunkPathResolver private constructor() {

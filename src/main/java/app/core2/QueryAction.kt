@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 
 import app.config2.ServiceAdapter
 
-import codec.StringDecoder
+import text.StringDecoder
 
 import com.applovin.impl.TextHelper
 

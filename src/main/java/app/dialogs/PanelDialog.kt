@@ -17,7 +17,7 @@ import app.contacts.MultiTypeAdapter
 import app.recovery.ui.MultiTypeHolder
 import app.ui.BottomSheetDialogBase
 import model.ListItem
-import textcodec.TextDecoder
+import app.text.TextDecoder
 import java.util.ArrayList
 
 class PanelDialog : BottomSheetDialogBase {

@@ -4,7 +4,7 @@ import app.analytics.EventLogger;
 import app.cleanup.ScanListener;
 import app.cleanup.ScanObserver;
 import app.cleanup.SummaryHolder;
-import app.core.StringDecoder;
+import text.StringDecoder;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
 import app.info.DebugLog;

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import ads2.AppHelper;
 
-import app.strings.StringDecoder;
+import text.StringDecoder;
 
 public final class DelayedVaultToastJob extends SuspendLambda implements Function2 {
     public int label;

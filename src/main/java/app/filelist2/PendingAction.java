@@ -1,7 +1,7 @@
 package app.filelist2;
 
 import app.analytics.EventLogger;
-import app.core.StringDecoder;
+import text.StringDecoder;
 import app.media.adapter.MediaListAdapter;
 import app.storage.ScanResultItem;
 import app.tasks.RunnableTask;

@@ -48,7 +48,7 @@ import app.info.DebugLog;
 
 import app.preview.BasePreviewActivity;
 
-import app.strings.StringDecoder;
+import text.StringDecoder;
 
 public abstract class VaultFileFragment extends BaseFragment implements ItemCheckListener, ScanListener {
     public static final int initialMode = 0;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.activity.ActivityContext;
 
-import app.strings.StringDecoder;
+import text.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

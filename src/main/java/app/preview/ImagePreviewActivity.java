@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.analytics.EventLogger;
 import melbenex.photosrecovery.allrecovery.R;
 import app.billing.holder.ActivityLifecycleTracker;
-import strings.StringDecoder;
+import text.StringDecoder;
 
 /**
  * Base preview screen for still-image classes.

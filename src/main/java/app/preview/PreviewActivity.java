@@ -29,7 +29,7 @@ import melbenex.photosrecovery.allrecovery.R;
 import app.dispatch3.DispatchTask;
 import manager.AdManager;
 import app.storage.ScanResultItem;
-import strings.StringDecoder;
+import text.StringDecoder;
 import app.ui.support.ActivityTracker;
 import ads2.ScanTypeResolver;
 import app.work.AppUtils;

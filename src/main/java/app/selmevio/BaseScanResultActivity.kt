@@ -39,7 +39,7 @@ import app.listeners.ResultBroadcaster
 import app.result.ResultListener
 import app.scan2.ResultNavigator
 import app.security.SecondaryIntegrityChecker
-import app.strings.TextDecoder.decodeText
+import app.text.TextDecoder.decodeText
 import app.theme.UiStyleConfig
 import app.ui.support.ActivityTracker.getTopActivity
 import app.util.ListUtils

@@ -13,7 +13,7 @@ import app.clean2.JunkSelection;
 
 import app.storage3.StorageScanTask;
 
-import app.text.TextCodec;
+import app.core.TextCodec;
 
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity;
 

@@ -28,7 +28,7 @@ import cachekeys.ModelKey
 
 import caching.Memoizer
 
-import cipher.StringCipher
+import app.strings.StringCipher
 
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi

@@ -18,7 +18,7 @@ import cards.PermissionItem;
 
 import cleaning.DeepCleanTask;
 
-import codec.TextCodec;
+import app.core.TextCodec;
 
 import com.android.lib.libbase.zjuibase.SectionItem;
 

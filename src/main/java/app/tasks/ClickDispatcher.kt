@@ -35,7 +35,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity
 import listeners.ItemClickListener
 import playback.PlayerImpl
 import app.ads.callbacks.SetupPageView
-import strings.StringDecoder
+import text.StringDecoder
 import textinput.ExpandHelper
 import textinput.PasswordToggle
 import textinput.PopupController

@@ -34,7 +34,7 @@ import app.channel.MessageChannel
 import app.codec.StandardCodec
 import app.color.ColorListener
 import app.cleanup.AppExecutors
-import app.crypto.StringCipher
+import app.strings.StringCipher
 import app.events.ChangeListener
 import app.filelist.FileItem
 import app.filelist.PopupHost

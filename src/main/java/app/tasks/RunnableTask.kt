@@ -50,7 +50,7 @@ import screens.DialogHost
 import screens.ToastHost
 import sdkinit.SdkInitializer
 import shared.ObjectHolder
-import strings.StringCodec
+import app.text.StringCodec
 import ui.UiUtils
 import util.EngineHolder
 import util.TextCase

@@ -3,7 +3,7 @@ package app.activity.actions;
 import app.ads.RewardedAdManager;
 import ads2.AppHelper;
 import registry.AdRegistry;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import app.view.anim.F0_2;
 

@@ -15,7 +15,7 @@ import app.dialog.ScanListener;
 import logging.Logger2;
 import registry.AdRegistry;
 import app.selmevio.SwitchTask;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.DebugLog;
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;

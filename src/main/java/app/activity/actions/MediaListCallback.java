@@ -8,7 +8,7 @@ import ads2.AppHelper;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
 import search.SearchResultListener;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 

@@ -8,7 +8,7 @@ import core.TagLogger;
 import ads.model.Initializer;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.SdkUtils;
 
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;

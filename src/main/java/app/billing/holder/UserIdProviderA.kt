@@ -6,7 +6,7 @@ import app.common.ContextUtils
 import app.helpers.FloorConfig
 import app.lists.ListUtils
 import app.maps.MapValues
-import app.text.StringDecoder
+import text.StringDecoder
 
 class UserIdProviderA : BaseConfig() {
 

@@ -8,7 +8,7 @@ import app.adevents.AdCallback
 import app.common.ContextUtils
 import app.lists.ListUtils
 import app.maps.MapValues
-import app.text.StringDecoder
+import text.StringDecoder
 import app.utils.DebugLog
 
 class UserIdProviderC : BaseConfig() {

@@ -1,7 +1,7 @@
 package app.billing.holder
 
 import app.suppliers.ValueSupplier
-import app.text.StringDecoder
+import text.StringDecoder
 
 class UserIdRegistry {
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import app.recycler.GridItemViewHolder
 import app.clean2.ScanConfig
 import app.storage.SwitchingDelegate
-import strings.StringDecoder
+import text.StringDecoder
 import app.tagged.TaggedWrapper
 import app.ui.AppContextHolder
 import uibean.FileItem

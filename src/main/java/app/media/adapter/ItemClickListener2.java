@@ -3,7 +3,7 @@ package app.media.adapter;
 import android.view.View;
 
 import audio.AdsInitializer;
-import codec.TextCodec;
+import app.core.TextCodec;
 import app.storage.ScanResultItem;
 import scanaction.ActionCallback;
 import app.filelist2.AudioListFragment;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.V;
 import audio.AdsInitializer;
 import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
-import codec.TextCodec;
+import app.core.TextCodec;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.j_2;
 import app.config.RemoteConfig;

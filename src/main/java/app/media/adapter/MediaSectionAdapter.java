@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.V;
 import actions.ListConfig;
 import app.activity.actions.MediaListCallback;
 import app.ads.callbacks.ClickDispatcher;
-import codec.TextCodec;
+import app.core.TextCodec;
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.j_2;

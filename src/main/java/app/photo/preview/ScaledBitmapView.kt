@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import strings.StringDecoder
+import text.StringDecoder
 
 internal class ScaledBitmapView(
     private val scope: CoroutineScope,

@@ -1,5 +1,6 @@
 package app.recovery.ui;
 
+import app.text.TextDecoder;
 import static app.text.TextDecoder.decodeText;
 
 import app.base.BaseFragment;

@@ -9,7 +9,7 @@ import android.view.View
 import app.billing2.BillingBaseActivity
 import app.delegate.MultiDelegate
 import app.recovery.ui.AnimatorEndListener
-import app.text.StringDecoder
+import text.StringDecoder
 import app.widget.TagHolder
 import kotlin.jvm.internal.Ref
 

@@ -27,7 +27,7 @@ import app.scan.result.BaseScanResultActivity;
 
 import app.task.BackgroundTask;
 
-import app.text.TextCodec;
+import app.core.TextCodec;
 
 import app.ui.support.ActivityTracker;
 

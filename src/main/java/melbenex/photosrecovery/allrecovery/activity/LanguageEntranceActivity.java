@@ -31,7 +31,7 @@ import app.recall.RecallNotifier;
 
 import app.task.BackgroundTask;
 
-import app.text.TextCodec;
+import app.core.TextCodec;
 
 import app.ui.AppContextHolder;
 

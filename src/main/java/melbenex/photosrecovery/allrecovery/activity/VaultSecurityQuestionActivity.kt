@@ -28,7 +28,7 @@ import app.view.anim.WindowControllerApi26
 import app.view.anim.WindowControllerApi35
 import anim.WindowControllerImpl
 import ads.model.BaseStorageActivity
-import codec.StringCodec
+import app.text.StringCodec
 import app.color.DispatchingAnimatorListener
 import com.bumptech.glide.d_2
 import com.gyf.immersionbar.a_2

@@ -19,7 +19,7 @@ import cache.MediaCache;
 
 import callback.DeleteCallback;
 
-import codec.StringCodec;
+import app.text.StringCodec;
 
 import config.RemoteConfig;
 

@@ -8,7 +8,7 @@ import info.InfoItem;
 import app.preview.PreviewActivity;
 import app.preview.PreviewImageCallback;
 import app.storage.ScanResultItem;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.SdkUtils;
 
 import android.os.Bundle;

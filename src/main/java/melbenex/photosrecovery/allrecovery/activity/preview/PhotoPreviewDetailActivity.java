@@ -6,7 +6,7 @@ import app.billing.BillingRepositoryHolder;
 import enhance.EnhanceLauncher;
 import app.preview.ImagePreviewActivity;
 import app.preview.PreviewImageCallback;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import android.os.Bundle;
 import android.view.View;

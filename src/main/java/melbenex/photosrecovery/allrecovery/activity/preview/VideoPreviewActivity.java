@@ -6,7 +6,7 @@ import info.InfoItem;
 import app.preview.PreviewActivity;
 import preview.VideoPreviewListener;
 import app.storage.ScanResultItem;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.SdkUtils;
 
 import android.view.View;

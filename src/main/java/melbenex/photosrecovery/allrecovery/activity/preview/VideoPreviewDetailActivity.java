@@ -8,7 +8,7 @@ import selmevio.PlaybackListener;
 import media.ChannelInfo;
 import app.platform2.MediaFileUtils;
 import app.preview.ImagePreviewActivity;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import android.view.View;
 

@@ -17,7 +17,7 @@ import melbenex.photosrecovery.allrecovery.R;
 
 import ui.MessageHelper;
 
-import strings.StringDecoder;
+import text.StringDecoder;
 
 import settings.FeatureFlags;
 

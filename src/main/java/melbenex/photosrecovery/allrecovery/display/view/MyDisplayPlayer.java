@@ -47,7 +47,7 @@ import moe.codeest.enviews.ENDownloadView;
 
 import prefs.PreferenceStore;
 
-import text.StringCodec;
+import app.text.StringCodec;
 
 import ui.Toasts;
 

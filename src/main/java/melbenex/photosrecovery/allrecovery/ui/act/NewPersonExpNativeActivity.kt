@@ -14,7 +14,7 @@ import androidx.fragment.app.H_2
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppState
 import base.BaseActivity
-import codec.StringCodec
+import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.a_2
 import common.RequestState

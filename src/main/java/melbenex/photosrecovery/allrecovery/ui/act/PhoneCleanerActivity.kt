@@ -9,7 +9,7 @@ import android.widget.TextView
 import banner.BannerManager
 import base.BaseActivity
 import callbacks.ViewActions
-import codec.StringCodec
+import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
 import core.AppConfig
 import melbenex.photosrecovery.allrecovery.R

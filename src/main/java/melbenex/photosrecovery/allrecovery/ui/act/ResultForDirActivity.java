@@ -13,7 +13,7 @@ import app.scan2.ResultNavigator;
 
 import screens.BaseScanResultActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import ads2.AppHelper;
 

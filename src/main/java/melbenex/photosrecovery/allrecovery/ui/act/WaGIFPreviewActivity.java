@@ -22,7 +22,7 @@ import app.dispatch.DispatchRunnable;
 
 import app.selmevio.EmptyPlayerListener;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 public class WaGIFPreviewActivity extends MediaPreviewActivity {
     public EnhanceTaskState player;

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.f_2;
 
 import app.selmevio.LimitationClickListener;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import ads2.AppHelper;
 

@@ -20,7 +20,7 @@ import playback.EnhanceTaskState;
 
 import app.selmevio.VideoPreviewListener;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import ads2.AppHelper;
 

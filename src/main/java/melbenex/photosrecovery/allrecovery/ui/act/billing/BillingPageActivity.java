@@ -75,7 +75,7 @@ import purchase.ProductType;
 
 import scope.LifecycleScopes;
 
-import strings.StringDecoder;
+import text.StringDecoder;
 
 import util.AppUtils;
 

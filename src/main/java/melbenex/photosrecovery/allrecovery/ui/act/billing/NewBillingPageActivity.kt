@@ -36,7 +36,7 @@ import app.billing2.ViewAnimationRunnable
 import app.tasks.ActionTouchListener
 import callbacks.TaggedHolder
 import app.color.ClickDispatcher
-import codec.TextCodec
+import app.core.TextCodec
 import com.airbnb.lottie.LottieAnimationView
 import ads2.AppHelper
 import ads2.ClickGuard

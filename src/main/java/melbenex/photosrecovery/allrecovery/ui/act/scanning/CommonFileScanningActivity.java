@@ -39,7 +39,7 @@ import app.scan.SharedScanState;
 
 import scanbase.BaseScanningActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import ads2.AppHelper;
 import ads2.Logger2;

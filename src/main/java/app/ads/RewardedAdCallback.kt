@@ -1,6 +1,6 @@
 package app.ads
 
-import app.logging.Logger2
+import ads2.Logger2
 import android.content.Context
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError

@@ -3,7 +3,7 @@ package app.dialog
 import ads.RemoteConfig as AdRemoteConfig
 import app.analytics.EventLogger
 import ads2.ImageFileUtils
-import common.Logger2
+import ads2.Logger2
 import config.RemoteConfig
 import crash.CrashReporter
 import app.http.ErrorResult

@@ -6,7 +6,7 @@ import app.cleanup.SummaryHolder
 import app.config.RemoteConfig
 import ads2.AdsSettings
 import ads2.AppHelper
-import app.core.Logger2
+import ads2.Logger2
 import app.debug.DebugConfig
 import app.scan2.FileUtils
 import app.storage.ScanResultItem

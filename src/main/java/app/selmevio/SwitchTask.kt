@@ -44,7 +44,7 @@ import app.task.ThumbnailLoader
 import app.tasks.ForwardingHandler
 import app.ui.AppContextHolder
 import app.ui.support.ItemState
-import app.util.Logger2
+import ads2.Logger2
 import app.util.ToastUtils
 import app.video.SurfaceHolder2
 import app.webmessage.TaggedHolder

@@ -39,7 +39,7 @@ import app.io.StreamSink
 import app.io.StreamSource
 import app.io.Timeout
 import app.log.TextPlaceholder
-import app.logging.Logger2
+import ads2.Logger2
 import app.media.AppOpenAdWrapper
 import app.media.Request
 import app.media.TaskDispatcher

@@ -3,7 +3,7 @@ package app.activity.actions;
 import android.text.TextUtils;
 
 import ads2.AdsSettings;
-import common.Logger2;
+import ads2.Logger2;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import app.platform2.MediaFileUtils;
 import app.callback.IndexComparator;

@@ -8,7 +8,7 @@ import com.meta.ads.internal.BaseCEAdNative;
 import com.meta.ads.internal.BaseCEAdapter;
 import com.meta.ads.internal.BaseCEAdxNative;
 
-import app.logging.Logger2;
+import ads2.Logger2;
 
 public final class CEAdListener extends AdListener {
     // 0: adapter is a BaseCEAdNative, otherwise a BaseCEAdxNative

@@ -2,7 +2,7 @@ package app.ads.mediation;
 
 import app.ads.RewardedAdCallback;
 
-import util.Logger2;
+import ads2.Logger2;
 
 import androidx.annotation.NonNull;
 

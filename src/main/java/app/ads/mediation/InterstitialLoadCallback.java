@@ -9,7 +9,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.meta.ads.internal.BaseCEAdxInterstitial;
 
-import app.logging.Logger2;
+import ads2.Logger2;
 
 public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final BaseCEAdxInterstitial interstitial;

@@ -26,7 +26,7 @@ import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
 import app.recall.RecallNotifier;
 import app.utils.DebugLog;
-import log.Logger2;
+import ads2.Logger2;
 import util.ContextUtils;
 
 public final class ActivityLifecycleTracker implements LifecycleObserver, Application.ActivityLifecycleCallbacks {

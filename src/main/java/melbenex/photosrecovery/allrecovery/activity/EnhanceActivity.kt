@@ -27,7 +27,7 @@ import app.webmessage.TaggedHolder
 import interstitial.InterstitialManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import launcher.Logger2
+import ads2.Logger2
 import app.storage.ScanResultItem
 import restore.RestoreDialogCallback
 import text.StringDecoder

@@ -27,7 +27,7 @@ import contexts.CoroutineContextUtils
 import dispatch.CoroutineScopeType
 import dispatch.MainDispatcher
 import font.FontLoader
-import logging.Logger2
+import ads2.Logger2
 import util.function.a_2
 import scopes.CoroutineScopes
 import java.io.File

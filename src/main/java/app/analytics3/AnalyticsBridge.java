@@ -3,7 +3,7 @@ package app.analytics3;
 import app.analyticsconnector.ClxListenerHandler;
 import app.analyticsconnector.EventFilter;
 import app.analyticsconnector.FiamListenerHandler;
-import ads2.Logger2;
+import app.common.Logger2;
 import app.work.AudioSinkState;
 
 import android.os.Bundle;

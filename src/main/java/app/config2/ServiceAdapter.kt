@@ -33,7 +33,7 @@ import app.measurement.lifecycle.FlagSupplier
 import app.storage.TagSource
 import app.tasks.AdEventHandler
 import app.tasks.ApiConfig
-import ads2.Logger2
+import app.time.Logger2
 import app.util.AppUtil3
 import app.util3.Pair2
 import app.video.MediaInitializer

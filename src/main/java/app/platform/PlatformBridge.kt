@@ -69,7 +69,7 @@ import subrip.SubripDecoder
 import subtitle.Decoder
 import subtitle.DecoderFactory
 import text.Encode
-import ads2.Logger2
+import timing.Logger2
 import ttml.TtmlDecoder
 import tx3g.Tx3gDecoder
 import vobsub.VobSubCueBuilder

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import ads2.Logger2;
 import android.content.Context;
 import android.graphics.Bitmap;
 

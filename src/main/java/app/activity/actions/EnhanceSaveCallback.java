@@ -12,7 +12,7 @@ import app.analytics.FailureReporter;
 import ads.display.SecondProviderController;
 import ads2.AppHelper;
 import app.dialog.ScanListener;
-import ads2.Logger2;
+import logging.Logger2;
 import registry.AdRegistry;
 import app.selmevio.SwitchTask;
 import app.text.TextDecoder;

@@ -5,7 +5,7 @@ import tasks.ChromeClientAdapter;
 
 import app.work.DispatchListener;
 
-import ads2.Logger2;
+import logging.Logger2;
 
 import android.ab.cf.view.AnimatedProgressBar;
 import android.os.Bundle;

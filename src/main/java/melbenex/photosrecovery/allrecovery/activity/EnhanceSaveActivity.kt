@@ -32,7 +32,7 @@ import interstitial.SaveInterstitialManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ads2.Logger2
+import launcher.Logger2
 import app.storage.ScanResultItem
 import text.StringDecoder
 import ui.ActivityAction

@@ -42,7 +42,7 @@ import app.dispatch4.RequestDispatcher
 import app.extras.LaunchExtras
 import app.font.FontLoaderCallback
 import app.font.FontRequestState
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.recovery.ui.DeepLinkHandler
 import app.report.EventReporter
 import app.runtime.AdsInitializer

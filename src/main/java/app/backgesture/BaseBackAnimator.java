@@ -1,6 +1,6 @@
 package app.backgesture;
 
-import app.info.DebugLog;
+import app.utils.DebugLog;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.clean2
 
 import app.cleaner.ItemSection
 import app.cleanup.ScanResultCallback
-import app.info.DebugLog
+import app.utils.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

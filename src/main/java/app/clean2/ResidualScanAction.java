@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import util.function.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import suspending.SuspendLambda2;
 
 public final class ResidualScanAction

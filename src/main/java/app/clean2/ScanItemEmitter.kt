@@ -11,7 +11,7 @@ import app.cleaner.GroupList
 import app.cleaner.JunkItem
 import app.clean.CleanScanner
 import app.core2.AdJunk
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.junk.ResidualInfo
 import app.logupload.ApkInfo
 import app.logupload.EmptyDirInfo

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Build
 import app.core2.JunkFileFilter
 import app.dialog.ActionDispatcher
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.junk.prefs.JunkCachePreferences
 import hash.HashUtils
 import kotlinx.coroutines.ensureActive

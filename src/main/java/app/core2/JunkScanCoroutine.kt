@@ -4,7 +4,7 @@ import ads.AdsInitializer
 import android.app.Application
 import ads2.AppHelper
 import app.device.SystemUtils
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.junk.prefs.JunkCachePreferences
 import app.locale.SupportedLanguages
 import java.io.File

@@ -6,6 +6,7 @@ import app.cleanup.SummaryHolder
 import app.config.RemoteConfig
 import ads2.AdsSettings
 import ads2.AppHelper
+import ads2.AppHelper.decodeText
 import ads2.Logger2
 import app.debug.DebugConfig
 import app.scan2.FileUtils

@@ -7,7 +7,7 @@ import app.cleanup.SummaryHolder;
 import text.StringDecoder;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.media.adapter.MediaListAdapter;
 import app.storage.ScanResultItem;
 import app.tasks.AdManager;

@@ -44,7 +44,7 @@ import app.media.adapter.VaultBaseAdapter;
 
 import app.vault.VaultLoadState;
 
-import app.info.DebugLog;
+import app.utils.DebugLog;
 
 import app.preview.BasePreviewActivity;
 

@@ -1,7 +1,7 @@
 package app.files;
 
 import ads2.AppHelper;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.platform2.MediaFileUtils;
 import app.text.StringCodec;
 import app.ui.AppContextHolder;

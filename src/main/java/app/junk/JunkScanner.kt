@@ -3,7 +3,7 @@ package app.junk
 import android.app.Application
 import app.device.SystemUtils
 import app.junk.prefs.JunkCachePreferences
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.cleaner.ExceptionLogger
 import app.view.anim.ResultUtils
 import ads2.AppHelper

@@ -27,7 +27,7 @@ import app.dialogs.PanelDialog
 import app.events.BroadcastListener
 import app.filetask.CheckableListener
 import app.filetask.ItemCheckListener
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.list.BaseDateAdapter
 import app.listeners.EventBroadcaster
 import app.loading.ProgressDialogHolder

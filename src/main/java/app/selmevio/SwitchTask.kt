@@ -26,7 +26,7 @@ import app.crash.CrashReporter
 import app.dialog.AnimatorUpdateDispatcher
 import app.dialogs.ProgressTaskDialog
 import app.melbenex.storage.MultiTask
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.junk.ui.AppItemHolder
 import app.list.ListUtils
 import app.loader.DeferredAction

@@ -47,7 +47,7 @@ import app.analytics.UriChangeTask
 import app.backend.DefaultBackend
 import app.callback.AudioSinkListener
 import app.events.EventSink
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.metadata.BuilderState
 import app.storage.ScanResultItem
 import app.schedule.ScheduleCallback

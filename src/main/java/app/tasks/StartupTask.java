@@ -21,7 +21,7 @@ import app.compat.ImageSizeImpl;
 import app.compat.LocaleServiceHelper;
 import app.compat.LocaleTags;
 import app.config.ConfigLoader;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.locale.LocaleListWrapper;
 import app.locale.PlatformLocaleList;
 import app.platform2.LocaleUtils;

@@ -3,7 +3,7 @@ package app.util4
 import http.Headers
 import httputil.TimeoutUtil
 import collections.CollectionUtils
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.update.FeatureGate
 import app.update.GradientTask
 import app.update.AudioTaskHolder

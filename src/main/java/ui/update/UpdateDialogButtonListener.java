@@ -1,7 +1,7 @@
 package ui.update;
 
 import ads2.AppHelper;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.ui.AppContextHolder;
 
 import android.app.Activity;

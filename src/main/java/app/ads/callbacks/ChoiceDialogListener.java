@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import app.config.RemoteConfig;
 import ads2.AppHelper;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 
 import android.content.DialogInterface;
 

@@ -3,7 +3,7 @@ package app.media.adapter;
 import android.view.View;
 
 import ads2.AppHelper;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.storage.ScanResultItem;
 import app.ui.ItemViewHolder;
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import ads2.AppHelper
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.storage.ScanResultItem
 import app.ui.ItemViewHolder
 import com.android.lib.libbase.zjuibase.SelectableItem

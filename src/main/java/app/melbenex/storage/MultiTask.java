@@ -22,7 +22,7 @@ import java.util.Objects;
 import app.callback2.IndexedCallback;
 import app.eventstore.EventBus;
 import app.eventstore.EventStore;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.logging.AppLogger;
 import app.payload.Payload;
 import app.runnables.StoreAction;

@@ -9,7 +9,7 @@ import app.concurrent.NamedThreadFactory;
 import app.crash.analytics.AnalyticsEventReceiver;
 import app.crash.breadcrumbs.BreadcrumbSource;
 import app.emoji.MetadataLoader;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import ads2.AppInitializer;
 import ads2.ConfirmationDialog;
 import ads2.DispatchTask;

@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity;
 
 import app.ads.callbacks.UnreadCountRunnable;
 import app.filelist2.ViewTask;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.media.adapter.BaseSelectAdapter;
 import app.media.adapter.VaultAlbumAdapter;
 import app.storage.ScanResultItem;

@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
 import app.base.ActivityContext;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 
 import android.os.Bundle;
 

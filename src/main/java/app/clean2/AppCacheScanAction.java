@@ -1,7 +1,7 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import util.function.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -115,7 +115,7 @@ public final class AppCacheScanAction
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 System.currentTimeMillis();
@@ -129,7 +129,7 @@ public final class AppCacheScanAction
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 return unit;
@@ -140,7 +140,7 @@ public final class AppCacheScanAction
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 DebugLog.i(

@@ -1,7 +1,7 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import flow.FlowBuilder;
 import util.function.Function2;
@@ -60,7 +60,7 @@ public final class FlowCollectLambda
                 CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
 
         Object obj2 = value;

@@ -1,7 +1,7 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import util.function.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -107,7 +107,7 @@ public final class ResidualScanAction
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 if (error != null) {
@@ -128,7 +128,7 @@ public final class ResidualScanAction
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 if (error == null) {

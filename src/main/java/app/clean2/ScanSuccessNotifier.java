@@ -1,6 +1,6 @@
 package app.clean2;
 
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
@@ -31,7 +31,7 @@ public final class ScanSuccessNotifier
 
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         this.owner.resultLive.f(ScanState.SCAN_SUCCESS);
         return Unit.INSTANCE;
     }

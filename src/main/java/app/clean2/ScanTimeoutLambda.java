@@ -3,7 +3,7 @@ package app.clean2;
 import androidx.lifecycle.W_2;
 
 import app.cleanup.ScanResultCallback;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScopes;
 import kotlinx.coroutines.Job;
@@ -40,7 +40,7 @@ public final class ScanTimeoutLambda
 
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         if (!this.owner.finished) {
             Job job = (Job) W_2.g(this.owner).getCoroutineContext().get(JobKey.KEY);
             // A job that exists but is no longer active reports failure instead of relaunching.

@@ -1,6 +1,6 @@
 package app.continuation;
 
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -14,7 +14,7 @@ extends SuspendLambda {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         return object;
     }
 }

@@ -1,6 +1,6 @@
 package app.continuation;
 
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import continuations.BaseContinuation;
 
@@ -15,7 +15,7 @@ extends BaseContinuation {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         return object;
     }
 }

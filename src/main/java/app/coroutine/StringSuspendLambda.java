@@ -8,7 +8,7 @@ import app.continuation.internal.SuspendLambda2;
 
 import kotlin.Unit;
 
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import util.function.Function2;
 
@@ -42,7 +42,7 @@ public final class StringSuspendLambda extends SuspendLambda2 implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked before the body runs.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.input;
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import Za.n_2;
 
 import app.tasks.DbCallback;
 import app.util3.SynchronizedLazy;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import util.function.p_2;
 
@@ -46,7 +46,7 @@ public final class InstallReferrerFetcher extends gb.h_2 implements p_2 {
     public final Object invokeSuspend(Object obj) {
         fb.a_2 suspended = fb.a_2.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String string = ((Bundle) this.store.getResponse().bundle).getString("install_referrer");
             // A missing referrer becomes "", so handleReferrer never receives null.

@@ -1,5 +1,5 @@
 package util.function;
 
-import app.util3.DateFormatUtil;
+import kotlin.Function;
 
-public interface FullScreenAdWrapper extends DateFormatUtil {}
+public interface FullScreenAdWrapper extends Function {}

@@ -1,7 +1,7 @@
 package util.function;
 
-import app.util3.DateFormatUtil;
+import kotlin.Function;
 
-public interface Function1 extends DateFormatUtil {
+public interface Function1 extends Function {
     Object invoke(Object obj);
 }

@@ -1,5 +1,5 @@
 package util.function;
 
-import app.util3.DateFormatUtil;
+import kotlin.Function;
 
-public interface Function16 extends DateFormatUtil {}
+public interface Function16 extends Function {}

@@ -1,5 +1,5 @@
 package util.function;
 
-import app.util3.DateFormatUtil;
+import kotlin.Function;
 
-public interface ImageSize2 extends DateFormatUtil {}
+public interface ImageSize2 extends Function {}

@@ -1,5 +1,5 @@
 package util.function;
 
-import app.util3.DateFormatUtil;
+import kotlin.Function;
 
-public interface ScanCounter extends DateFormatUtil {}
+public interface ScanCounter extends Function {}

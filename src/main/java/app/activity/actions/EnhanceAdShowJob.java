@@ -8,7 +8,7 @@ import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import app.ads.RewardedAdManager;
 import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
@@ -42,7 +42,7 @@ public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = this.label;
         if (state == 0) {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
             if (CoroutineScopes.delay(2000L, this) == coroutineSingletons) {
                 return coroutineSingletons;
@@ -50,7 +50,7 @@ public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 
         } else if (state != 1) {
             throw new IllegalStateException(StringDecoder.decodeText("", ""));
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         }
 
         EnhanceActivity activity = this.activity;

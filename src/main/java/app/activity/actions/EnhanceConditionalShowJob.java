@@ -5,7 +5,7 @@ import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class EnhanceConditionalShowJob extends SuspendLambda2 implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         if (this.showInterstitial) {
             this.activity.recoveryHelper.startRecovery(this.activity, this.activity.sourceItem, null);

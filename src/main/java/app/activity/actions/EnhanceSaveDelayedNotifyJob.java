@@ -6,7 +6,7 @@ import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import text.StringDecoder;
@@ -41,7 +41,7 @@ public final class EnhanceSaveDelayedNotifyJob extends SuspendLambda2 implements
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = this.label;
         if (state == 0) {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
             if (CoroutineScopes.delay(this.delayMillis, this) == coroutineSingletons) {
                 return coroutineSingletons;
@@ -49,7 +49,7 @@ public final class EnhanceSaveDelayedNotifyJob extends SuspendLambda2 implements
         } else if (state != 1) {
             throw new IllegalStateException(StringDecoder.decodeText("", ""));
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         }
 
         EnhanceSaveActivity activity = this.activity;

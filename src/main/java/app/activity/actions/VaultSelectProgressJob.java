@@ -6,7 +6,7 @@ import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import scopes.ViewPanelHolder;
@@ -53,7 +53,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
         VaultSelectActivity activity = this.this$0;
         int progress = 0;
         if (state == 0) {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
             CircleProgressBar circleProgressBar = activity.progressBar;
             if (circleProgressBar != null) {
@@ -102,7 +102,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
             maxProgress = this.I$1;
             progress = this.I$0;
             CoroutineScope coroutineScope2 = (CoroutineScope) this.L$0;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             progress++;
             CircleProgressBar circleProgressBar3 = activity.progressBar;
             if (circleProgressBar3 != null) {

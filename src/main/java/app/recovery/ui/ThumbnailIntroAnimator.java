@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.view.anim.AnimatorEventListener;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
@@ -47,7 +47,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Func
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       RecoveryPromoFragment host = this.fragment;
       View rootView = host.pendingView;
       LottieAnimationView lottieView;

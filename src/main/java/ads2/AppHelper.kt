@@ -58,7 +58,7 @@ import com.android.lib.libbase.zjuibase.SelectableItem
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.k_2
 import common.CommonUtils
-import config.RemoteConfig
+import app.config.RemoteConfig
 import crash.CrashReporter
 import app.utils.DebugLog
 import melbenex.photosrecovery.allrecovery.MainActivity

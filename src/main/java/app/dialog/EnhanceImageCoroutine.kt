@@ -4,7 +4,7 @@ import ads.RemoteConfig as AdRemoteConfig
 import app.analytics.EventLogger
 import ads2.ImageFileUtils
 import ads2.Logger2
-import config.RemoteConfig
+import app.config.RemoteConfig
 import crash.CrashReporter
 import app.http.ErrorResult
 import http.HttpClient

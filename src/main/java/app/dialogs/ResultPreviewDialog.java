@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.FeatureGate;
+import app.analytics.FeatureGate;
 import app.color.ClickDispatcher;
 import app.config.RemoteConfig;
 import ads2.AppHelper;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 
 import app.selection.ItemCheckListener;
 

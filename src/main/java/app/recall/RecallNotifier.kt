@@ -19,7 +19,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
-import config.RemoteConfig
+import app.config.RemoteConfig
 import ads2.AppHelper
 import selmevio.BaseScanResultActivity
 import melbenex.photosrecovery.allrecovery.MainActivity

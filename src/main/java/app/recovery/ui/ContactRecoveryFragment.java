@@ -26,7 +26,7 @@ import ads2.AppHelper;
 import app.callback.CallbackHandler;
 import app.ui.AppContextHolder;
 import ads2.ExecutorShutdown;
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 
 /**
  * Fragment for contact recovery and viewing recovered contacts.

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.ui.widget.CommonContactEmptyView
 import melbenex.photosrecovery.allrecovery.ui.widget.CommonWaLoadingView
 import melbenex.photosrecovery.allrecovery.ui.widget.InterceptTouchFrameLayout
-import app.base.BaseFragment
+import app.ui.BaseFragment
 import ads.SessionPlacement
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher

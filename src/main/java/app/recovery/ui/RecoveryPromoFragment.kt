@@ -1,6 +1,6 @@
 package app.recovery.ui
 
-import app.base.BaseFragment
+import app.ui.BaseFragment
 import app.state.ItemState
 import P.n_2
 import app.work.ButtonActionRunnable

@@ -25,7 +25,7 @@ import app.analytics.EventLogger;
 import app.analytics.FeatureGate;
 import ads.KeyedBannerAd;
 import ads.model.Initializer;
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 import app.chatstore.DeleteMediaBean;
 import app.cleanup.ContentListener;
 import app.cleanup.SummaryHolder;

@@ -24,7 +24,7 @@ import app.webmessage.TaggedHolder;
 import app.tagged.TaggedWrapper;
 import analytics.AppConfig;
 import app.analytics.EventLogger;
-import analytics.FeatureGate;
+import app.analytics.FeatureGate;
 import ads2.AppHelper;
 import app.filelist.FileItem;
 import app.ui.AppContextHolder;

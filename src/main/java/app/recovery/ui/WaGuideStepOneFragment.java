@@ -3,7 +3,7 @@ package app.recovery.ui;
 import app.text.TextDecoder;
 import static app.text.TextDecoder.decodeText;
 
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 import app.listeners.YearSelectListener;
 
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package app.recovery.ui;
 
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 import app.delegate.MultiDelegate;
 
 import melbenex.photosrecovery.allrecovery.R;

@@ -19,7 +19,7 @@ import app.tools.ResultWrapper;
 import ads2.ClickGuard;
 import ads2.ServiceAction;
 import app.permission.PermissionRequester;
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery
 import app.tasks.ClickHandler
 
 import app.ads.callbacks.AdCallbackRouter
-import config.RemoteConfig
+import app.config.RemoteConfig
 
 import app.dialog.MessageHandler
 
@@ -11,7 +11,7 @@ import prefs.ConfigState
 
 import app.selmevio.SwitchTask
 
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 
 import common.AppUtils
 

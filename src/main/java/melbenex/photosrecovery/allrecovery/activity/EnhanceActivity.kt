@@ -5,7 +5,7 @@ import app.activity.actions.EnhanceAdShowJob
 import app.activity.actions.EnhanceClickListener
 import app.activity.actions.EnhanceConditionalShowJob
 import app.analytics.FailureReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,7 +19,7 @@ import callbacks.ToggleListener
 import com.gyf.immersionbar.f_2
 import ads.model.BaseStorageActivity
 import app.ads.callbacks.AdCallbackRouter
-import config.RemoteConfig
+import app.config.RemoteConfig
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoVerImageView
 import fullscreen.FullScreenAdWrapper

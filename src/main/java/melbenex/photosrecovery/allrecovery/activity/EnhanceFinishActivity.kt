@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity
 
 import app.analytics.FailureReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import android.app.Activity
 import android.content.Intent
 import android.view.View

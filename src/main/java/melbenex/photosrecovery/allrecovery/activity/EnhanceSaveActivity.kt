@@ -8,7 +8,7 @@ import app.activity.actions.EnhanceSaveFlowTask
 import actions.SaveResultTask
 import app.identity.AdConfig2
 import app.analytics.FailureReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ import app.billing.BillingRepositoryHolder
 import callbacks.ToggleListener
 import com.gyf.immersionbar.f_2
 import ads.model.BaseStorageActivity
-import config.RemoteConfig
+import app.config.RemoteConfig
 import app.dialogs.PanelDialog
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity

@@ -9,7 +9,7 @@ import app.ads.callbacks.DebugDialog;
 import app.ads.callbacks.DialogActionListener;
 import app.ads.callbacks.ChoiceDialogListener;
 
-import config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import android.app.Activity;
 import android.content.Intent;

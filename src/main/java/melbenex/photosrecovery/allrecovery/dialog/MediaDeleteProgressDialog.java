@@ -21,7 +21,7 @@ import callback.DeleteCallback;
 
 import app.text.StringCodec;
 
-import config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import db.MediaRecord;
 import db.RecordDbHelper;

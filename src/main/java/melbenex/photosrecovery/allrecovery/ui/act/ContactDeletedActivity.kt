@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.ui.act
 
 import ads.SessionPlacement
 import app.analytics.AnalyticsConstants
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
 import color.ClickDispatcher

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.H_2
 import androidx.lifecycle.lifecycleScope
 import app.analytics.FeatureEventReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
 import products.BillingData

@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.ui.act.billing
 
 import P.e_2
 import analytics.EventReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import app.analytics.PurchaseEventReporter
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder

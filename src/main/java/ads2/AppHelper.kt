@@ -1097,4 +1097,21 @@ object AppHelper {
         return if (first == "zh") "cn" else first
     }
 
+
+    /** The alternate (adjust) variant, the one getThemeResId styles. */
+    @JvmStatic fun isAltVariant(): Boolean = isBillingEnabled()
+
+    @JvmStatic fun isAlternateStyle(context: Context?): Boolean = isBillingEnabled()
+
+    @JvmStatic fun isDialogShowing(dialog: Dialog?): Boolean = dialog != null && dialog.isShowing
+
+    @JvmStatic fun dismissDialog(dialog: Dialog?) = dismissDialogSafely(dialog)
+
+    @JvmStatic fun dismissSafely(dialog: Dialog?) = dismissDialogSafely(dialog)
+
+    @JvmStatic fun showToast(context: Context, message: CharSequence?) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic fun getScanningText(context: Context, count: Int, mediaType: Int): String = formatCountLabel(context, count, mediaType)
 }

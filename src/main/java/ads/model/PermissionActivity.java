@@ -15,7 +15,7 @@ import androidx.fragment.app.n_2;
 
 import app.recovery.ui.MultiTypeHolder;
 
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import app.analytics4.EventForwarder;
 
@@ -27,7 +27,6 @@ import app.init.AdsInitializer;
 import app.analytics.EventLogger;
 import app.billing.holder.ActivityLifecycleTracker;
 import app.callback.DialogCallbackListener;
-import ads2.AppHelper;
 import app.core2.UtilsKt;
 import app.locale.ProxyHandler;
 import app.permission.PermissionRequester;
@@ -85,7 +84,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
         } else {
             if (Build.VERSION.SDK_INT >= 30) {
                 if (Environment.isExternalStorageManager()) {
-                    UiHelper.dismissDialogSafely(this.manageStorageDialog);
+                    AppHelper.dismissDialogSafely(this.manageStorageDialog);
                     if (this.awaitingSettingsReturn && !this.returnedFromSettings) {
                         if (this.getPermissionSource() == 10) {
                             String event = AppHelper.decodeText("", "");
@@ -104,7 +103,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
 
                     this.manageStorageDialog.dialogType = this.getPermissionSource();
                     this.manageStorageDialog.actionListener = new DialogDismissListener(this);
-                    UiHelper.showDialogSafely(this, this.manageStorageDialog);
+                    AppHelper.showDialogSafely(this, this.manageStorageDialog);
                     if (this.getPermissionSource() == 10) {
                         String event = AppHelper.decodeText("", "");
                         EventLogger.logDefault(this, event, event);
@@ -155,7 +154,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
                 if (!Environment.isExternalStorageManager()) {
                     this.requestManageStoragePermission();
                 } else {
-                    UiHelper.dismissDialogSafely(this.manageStorageDialog);
+                    AppHelper.dismissDialogSafely(this.manageStorageDialog);
                     this.onPermissionFlowFinished();
                     if (this.getPermissionSource() == 10) {
                         event = AppHelper.decodeText("", "");
@@ -185,9 +184,9 @@ public abstract class PermissionActivity extends BaseStorageActivity {
 
     @Override
     public void onDestroy() {
-        UiHelper.dismissDialogSafely(this.manageStorageDialog);
-        UiHelper.dismissDialogSafely(this.settingsDialog);
-        UiHelper.dismissDialogSafely(this.deniedDialog);
+        AppHelper.dismissDialogSafely(this.manageStorageDialog);
+        AppHelper.dismissDialogSafely(this.settingsDialog);
+        AppHelper.dismissDialogSafely(this.deniedDialog);
         super.onDestroy();
         this.permissionHandler.removeCallbacksAndMessages(null);
     }
@@ -232,7 +231,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
                     }
 
                     this.deniedDialog.confirmListener = new ProxyHandler(this);
-                    UiHelper.showDialogSafely(this, this.deniedDialog);
+                    AppHelper.showDialogSafely(this, this.deniedDialog);
                     if (this.getPermissionSource() == 10) {
                         event = AppHelper.decodeText("", "");
                         EventLogger.logDefault(this, event, event);
@@ -256,7 +255,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
                     this.settingsDialog.errorCode = this.pendingRequestCode;
                     this.settingsDialog.type = this.getPermissionSource();
                     this.settingsDialog.dismissListener = new MultiTypeHolder(this, 8);
-                    UiHelper.showDialogSafely(this, this.settingsDialog);
+                    AppHelper.showDialogSafely(this, this.settingsDialog);
                     event = AppHelper.decodeText("", "");
                     EventLogger.logDefault(this, event, event);
                 } else {
@@ -265,7 +264,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
                     }
 
                     this.rationaleDialog.callback = new DialogCallbackListener(this, 4);
-                    UiHelper.showDialogSafely(this, this.rationaleDialog);
+                    AppHelper.showDialogSafely(this, this.rationaleDialog);
                     event = AppHelper.decodeText("", "");
                     EventLogger.logDefault(this, event, event);
                 }

@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import app.storage.ScanResultItem;
 
@@ -26,7 +26,7 @@ public abstract class SelectionBase extends SelectableAdapter {
 
     @Override
     public boolean belongsToHeader(SelectableItem header, SelectableItem item) {
-        return header instanceof DateItem && item instanceof ScanResultItem && UiHelper.isSameDay(((DateItem) header).timestamp, ((ScanResultItem) item).modifiedTime);
+        return header instanceof DateItem && item instanceof ScanResultItem && AppHelper.isSameDay(((DateItem) header).timestamp, ((ScanResultItem) item).modifiedTime);
     }
 
     public final boolean removeItemAndUpdateSelection(ScanResultItem item, int type) {

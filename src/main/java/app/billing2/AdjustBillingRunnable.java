@@ -2,7 +2,7 @@ package app.billing2;
 
 import ads2.ServiceAction;
 import ads2.SessionState;
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity;
@@ -26,7 +26,7 @@ public final class AdjustBillingRunnable implements Runnable {
                 return;
             case 1:
                 int i2 = AdjustBillingActivity.defaultCode;
-                UiHelper.showIconToast(adjustBillingActivity, ServiceAction.SUCCESS, adjustBillingActivity.getString(R.string.al_dlg_purchased_success));
+                AppHelper.showIconToast(adjustBillingActivity, ServiceAction.SUCCESS, adjustBillingActivity.getString(R.string.al_dlg_purchased_success));
                 if (adjustBillingActivity.isPremiumOffer && !adjustBillingActivity.isTrialFlow) {
                     SessionState.saveCount(1);
                 }
@@ -45,7 +45,7 @@ public final class AdjustBillingRunnable implements Runnable {
                 return;
             default:
                 int i5 = AdjustBillingActivity.defaultCode;
-                UiHelper.showIconToast(adjustBillingActivity, ServiceAction.ERROR, adjustBillingActivity.getString(R.string.al_please_try_again));
+                AppHelper.showIconToast(adjustBillingActivity, ServiceAction.ERROR, adjustBillingActivity.getString(R.string.al_please_try_again));
                 return;
         }
     }

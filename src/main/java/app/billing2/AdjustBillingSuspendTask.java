@@ -2,10 +2,9 @@ package app.billing2;
 
 import Za.n_2;
 
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import app.analytics.FeatureEventReporter;
-import ads2.AppHelper;
 
 import app.view.anim.F0_2;
 
@@ -45,7 +44,7 @@ public final class AdjustBillingSuspendTask extends gb.h_2 implements p_2 {
             case 0:
                 F0_2.D(obj);
                 AdjustBillingActivity adjustBillingActivity = this.activity;
-                if (UiHelper.isActivityGone(adjustBillingActivity)) {
+                if (AppHelper.isActivityGone(adjustBillingActivity)) {
                     return unit;
                 }
                 adjustBillingActivity.isAccessed.set(true);

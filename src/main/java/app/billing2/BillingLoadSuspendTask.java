@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import ads2.SessionState;
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
@@ -17,7 +17,6 @@ import app.billing.model.BillingItem;
 import app.billing.model.BillingList;
 import app.config.DebugConfig;
 import app.config.RemoteConfig;
-import ads2.AppHelper;
 import app.ui.AppContextHolder;
 import app.utils.DebugLog;
 
@@ -115,7 +114,7 @@ public final class BillingLoadSuspendTask extends gb.h_2 implements p_2 {
                     newBillingPageActivity.onBackPressedAction();
                     billingItem = BillingBaseActivity.findBillingItem(billingPlan, planType);
                     if (billingItem == null) {
-                        if (UiHelper.isActivityGone(newBillingPageActivity)) {
+                        if (AppHelper.isActivityGone(newBillingPageActivity)) {
                             billingItem = null;
                         } else {
                             handler.post(new BillingPageRunnable(newBillingPageActivity, 2));

@@ -3,7 +3,7 @@ package app.billing2;
 import Za.n_2;
 
 import ads2.ServiceAction;
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import app.view.anim.F0_2;
 
@@ -39,7 +39,7 @@ public final class BillingMessageSuspendTask extends gb.h_2 implements p_2 {
     public final Object invokeSuspend(Object obj) {
         fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
         F0_2.D(obj);
-        UiHelper.showIconToast(this.activity, ServiceAction.ERROR, this.activity.getString(R.string.al_please_try_again));
+        AppHelper.showIconToast(this.activity, ServiceAction.ERROR, this.activity.getString(R.string.al_please_try_again));
         return n_2.a;
     }
 }

@@ -2,7 +2,7 @@ package app.billing2;
 
 import ads2.ServiceAction;
 import ads2.SessionState;
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
@@ -22,7 +22,7 @@ public final class BillingPageRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 int i = NewBillingPageActivity.defaultFlag;
-                UiHelper.showIconToast(newBillingPageActivity, ServiceAction.ERROR, newBillingPageActivity.getString(R.string.pnx_wrong));
+                AppHelper.showIconToast(newBillingPageActivity, ServiceAction.ERROR, newBillingPageActivity.getString(R.string.pnx_wrong));
                 return;
             case 1:
                 int i2 = NewBillingPageActivity.defaultFlag;
@@ -41,7 +41,7 @@ public final class BillingPageRunnable implements Runnable {
                 return;
             case 3:
                 int i4 = NewBillingPageActivity.defaultFlag;
-                UiHelper.showIconToast(newBillingPageActivity, ServiceAction.SUCCESS, newBillingPageActivity.getString(R.string.al_dlg_purchased_success));
+                AppHelper.showIconToast(newBillingPageActivity, ServiceAction.SUCCESS, newBillingPageActivity.getString(R.string.al_dlg_purchased_success));
                 if (newBillingPageActivity.isPremiumOffer && !newBillingPageActivity.isTrialFlow) {
                     SessionState.saveCount(1);
                 }
@@ -60,7 +60,7 @@ public final class BillingPageRunnable implements Runnable {
                 return;
             case 6:
                 int i7 = NewBillingPageActivity.defaultFlag;
-                UiHelper.showIconToast(newBillingPageActivity, ServiceAction.ERROR, newBillingPageActivity.getString(R.string.al_please_try_again));
+                AppHelper.showIconToast(newBillingPageActivity, ServiceAction.ERROR, newBillingPageActivity.getString(R.string.al_please_try_again));
                 return;
             default:
                 int i8 = NewBillingPageActivity.defaultFlag;

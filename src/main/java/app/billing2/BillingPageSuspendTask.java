@@ -3,7 +3,7 @@ package app.billing2;
 import Za.n_2;
 
 import ads2.ServiceAction;
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import app.view.anim.F0_2;
 
@@ -43,7 +43,7 @@ public final class BillingPageSuspendTask extends gb.h_2 implements p_2 {
         newBillingPageActivity.isAdLoaded = true;
         newBillingPageActivity.runOnUiThread(new ViewAnimationRunnable(newBillingPageActivity, 1));
         newBillingPageActivity.uiHandler.removeMessages(200);
-        UiHelper.showIconToast(newBillingPageActivity, ServiceAction.SUCCESS, newBillingPageActivity.getString(R.string.al_dlg_purchased_success));
+        AppHelper.showIconToast(newBillingPageActivity, ServiceAction.SUCCESS, newBillingPageActivity.getString(R.string.al_dlg_purchased_success));
         newBillingPageActivity.openMainOrFinish();
         return n_2.a;
     }

@@ -11,7 +11,7 @@ import app.session.SessionConfig
 import app.session.SqlArgFormatter
 import app.sql.CursorParsers
 import app.sql.SqlDsl
-import app.util.UiHelper
+import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import melbenex.photosrecovery.allrecovery.activity.VaultSecurityQuestionActivity
 
@@ -21,7 +21,7 @@ class ActionDispatcher(val target: Any, val index: Int) : Function1<Any?, Any?> 
         return when (index) {
               0 -> {
                 val state = target as EnhanceTaskState
-                if (!UiHelper.isAnyDialogShowing(state.actionDialog)) {
+                if (!AppHelper.isAnyDialogShowing(state.actionDialog)) {
                     val context = state.activity
                     val dlg = ActionDialog(context, 2132017453)
                     state.actionDialog = dlg
@@ -29,7 +29,7 @@ class ActionDispatcher(val target: Any, val index: Int) : Function1<Any?, Any?> 
                     dlg.setOnDismissListener(DismissListener(state, 0))
                     dlg.target = ActionInvoker(state, 0)
                     dlg.payload = ActionInvoker(state, 1)
-                    UiHelper.showDialogSafely(context, dlg)
+                    AppHelper.showDialogSafely(context, dlg)
                 }
                 Unit
             }

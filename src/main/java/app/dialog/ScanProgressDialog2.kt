@@ -14,7 +14,6 @@ import app.purchase.PurchaseState
 import app.storage.ScanResultItem
 import app.ui.AppContextHolder
 import app.util.AppLog
-import app.util.UiHelper
 import app.util.UserTypeTracker
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
@@ -47,7 +46,7 @@ class ScanProgressDialog2(
         if (spannable != null) {
             progressText!!.text = spannable
         } else {
-            progressText!!.text = UiHelper.buildSizeSpan(current, total)
+            progressText!!.text = AppHelper.buildSizeSpan(current, total)
         }
     }
 
@@ -69,7 +68,7 @@ class ScanProgressDialog2(
         scanThread.start()
 
         val title = findViewById<TextView>(2131363574)
-        title!!.text = UiHelper.getStringWithIcon(R.string.clean_start, context)
+        title!!.text = AppHelper.getStringWithIcon(R.string.clean_start, context)
     }
 
     override fun onFinished() {
@@ -154,7 +153,7 @@ class ScanProgressDialog2(
     override fun initViews2() {
         progressText = findViewById(R.id.tv_clean_progress)
         progressBar = findViewById(R.id.progress_bar_clean)
-        progressText!!.text = UiHelper.buildSizeSpan(0, total)
+        progressText!!.text = AppHelper.buildSizeSpan(0, total)
     }
 
 

@@ -7,9 +7,8 @@ import com.applovin.impl.N_2;
 import com.google.android.gms.internal.measurement.zzkl;
 
 import ads2.AdsSettings;
-import ads2.UiHelper;
-import logging.AppLogger;
 import ads2.AppHelper;
+import logging.AppLogger;
 import app.delegate.PermissionManager;
 import app.chatstore.AnalyticsManager;
 import app.chatstore.ChatMessage;
@@ -90,7 +89,7 @@ public final class ActionRunnable implements Runnable {
                     PhotoApplication.memoryLevel = 1;
                     return;
                 } else {
-                    UiHelper.showHintToast(AppContextHolder.getAppContext());
+                    AppHelper.showHintToast(AppContextHolder.getAppContext());
                     return;
                 }
             case 3:
@@ -98,7 +97,7 @@ public final class ActionRunnable implements Runnable {
                     PhotoApplication.memoryLevel = 2;
                     return;
                 } else {
-                    UiHelper.showTipToast(AppContextHolder.getAppContext());
+                    AppHelper.showTipToast(AppContextHolder.getAppContext());
                     return;
                 }
             case 4:

@@ -11,7 +11,6 @@ import com.android.lib.libbase.zjuibase.BaseItem;
 import com.google.android.gms.common.api.internal.zabq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ads2.UiHelper;
 import ads2.AppHelper;
 import app.util4.AppUtils;
 import app.color.DispatchingAnimatorListener;
@@ -77,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                     while (iterator.hasNext()) {
                         BaseItem baseItem = (BaseItem) iterator.next();
                         if (fileDeleteDialog.executor.isShutdown()) {
-                            UiHelper.dismissDialogSafely(fileDeleteDialog);
+                            AppHelper.dismissDialogSafely(fileDeleteDialog);
                             return;
                         }
                         if (baseItem == null) {
@@ -187,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
                                 RecordDao.getInstance().deleteByKey(scanResultItem.path);
                                 RecordStore.getInstance().deleteRecord(scanResultItem.path);
                             }
-                            UiHelper.deleteMediaFile(scanResultItem.path);
+                            AppHelper.deleteMediaFile(scanResultItem.path);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -211,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         continue;
                     }
-                    UiHelper.dismissDialogSafely(scanProgressDialog);
+                    AppHelper.dismissDialogSafely(scanProgressDialog);
                     return;
                 }
                 scanProgressDialog.markFinished();

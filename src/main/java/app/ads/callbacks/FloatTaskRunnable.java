@@ -6,7 +6,6 @@ import app.filelist.Dispatcher;
 import app.measurement.lifecycle.MediaCodecWrapper;
 import app.ui.support.MainTask;
 import ads2.Logger2;
-import ads2.UiHelper;
 import tracking.ProgressHolder;
 import tracking.ProgressState;
 import melbenex.photosrecovery.allrecovery.MainActivity;
@@ -34,7 +33,7 @@ public final class FloatTaskRunnable implements Runnable {
             case 0:
                 MediaCodecWrapper mediaCodecWrapper = ((MediaScanTask) runnable).host;
                 TestSelmeVioActivity activity = (TestSelmeVioActivity) mediaCodecWrapper.state;
-                if (UiHelper.isAnyDialogShowing(activity.scanTask)) {
+                if (AppHelper.isAnyDialogShowing(activity.scanTask)) {
                     PercentDialog percentDialog = activity.scanTask;
                     percentDialog.progress = progress;
                     percentDialog.total = total;
@@ -43,23 +42,23 @@ public final class FloatTaskRunnable implements Runnable {
                 } else {
                     activity.scanTask = new PercentDialog((TestSelmeVioActivity) mediaCodecWrapper.state, total, progress);
                     TestSelmeVioActivity activity2 = (TestSelmeVioActivity) mediaCodecWrapper.state;
-                    UiHelper.showDialogSafely(activity2, activity2.scanTask);
+                    AppHelper.showDialogSafely(activity2, activity2.scanTask);
                     return;
                 }
             default:
                 MainActivity mainActivity = ((MainTask) runnable).activity;
-                if (!UiHelper.isActivityGone(mainActivity)) {
+                if (!AppHelper.isActivityGone(mainActivity)) {
                     ProgressState state = ProgressHolder.instance;
                     Logger2.log(AppHelper.decode("", ""), AppHelper.decode("", "") + progress + AppHelper.decode("", "") + total);
                     state.progress = progress;
                     state.total = total;
-                    if (UiHelper.isAnyDialogShowing(state.dialog)) {
+                    if (AppHelper.isAnyDialogShowing(state.dialog)) {
                         PercentDialog percentDialog2 = state.dialog;
                         percentDialog2.progress = progress;
                         percentDialog2.total = total;
                         percentDialog2.updateLabels();
                         if (progress >= total) {
-                            UiHelper.dismissDialogSafely(state.dialog);
+                            AppHelper.dismissDialogSafely(state.dialog);
                         }
                     }
                     Dispatcher.getInstance().enqueue(state);

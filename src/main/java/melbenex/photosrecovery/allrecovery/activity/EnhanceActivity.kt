@@ -33,7 +33,7 @@ import restore.RestoreDialogCallback
 import text.StringDecoder
 import app.dialog.RecoveryProgressDialog
 import app.dialog.ScanListener
-import util.UiHelper
+import ads2.AppHelper
 
 class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     var stateSaved = false
@@ -75,18 +75,18 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         sourceItem = intent.getSerializableExtra(serializableExtraKey) as? ScanResultItem
 
         if (!nightMode) {
-            UiHelper.postTextAnimation(
+            AppHelper.postTextAnimation(
                 findViewById<AppCompatTextView>(R.id.tv_enhance_title_adz),
                 intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
             )
-            UiHelper.postTextAnimation(
+            AppHelper.postTextAnimation(
                 findViewById<AppCompatTextView>(R.id.tv_enhance_description_adz),
                 intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
             )
         }
 
         val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)
-        if (UiHelper.isAlternateStyle(this)) {
+        if (AppHelper.isAlternateStyle(this)) {
             imageView.setImageResource(2131755008)
         } else {
             imageView.setImageResource(2131755009)
@@ -98,7 +98,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         val moreOptions = findViewById<LinearLayout>(2131362055)
         val divider = findViewById<View>(R.id.view2_Ok_adz)
 
-        if(UiHelper.isAltVariant() || !FeatureGate.isMoreOptionsEnabled(this) ) {
+        if(AppHelper.isAltVariant() || !FeatureGate.isMoreOptionsEnabled(this) ) {
             divider.visibility = View.VISIBLE
         }
         if (!FeatureGate.isMoreOptionsEnabled(this)) {
@@ -120,7 +120,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     }
 
     override fun onToggle(update: Boolean) {
-        if(!paused && !UiHelper.isActivityGone(this)) {
+        if(!paused && !AppHelper.isActivityGone(this)) {
             lifecycleScope.launch(block = EnhanceConditionalShowJob(update, this, null))
         }
     }
@@ -208,7 +208,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     fun startRecoveryIfReady(item: ScanResultItem?, originalItem: ScanResultItem?, isShowDialog:  Boolean , update: Boolean) {
         if(isShowDialog && update) {
             Logger2.openSave(this, item, originalItem)
-            UiHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
+            AppHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
         }
     }
 

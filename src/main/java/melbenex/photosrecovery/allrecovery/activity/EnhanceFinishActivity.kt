@@ -14,12 +14,12 @@ import text.StringDecoder
 import app.ui.support.ActivityTracker
 import ui.ConfirmationDialog
 import util.PageLauncher
-import util.UiHelper
+import ads2.AppHelper
 import app.tagged.TaggedWrapper
 
 class EnhanceFinishActivity : RecoveryFinishActivity() {
     override fun getLayoutId(): Int {
-        return if (UiHelper.isAltVariant()) 2131558440 else 2131558439
+        return if (AppHelper.isAltVariant()) 2131558440 else 2131558439
     }
 
     override fun onSetupComplete() {

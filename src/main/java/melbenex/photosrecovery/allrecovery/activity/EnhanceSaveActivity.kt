@@ -38,7 +38,7 @@ import text.StringDecoder
 import ui.ActivityAction
 import ui.SaveErrorHandler
 import app.dialog.ScanListener
-import util.UiHelper
+import ads2.AppHelper
 import java.io.File
 
 class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
@@ -103,11 +103,11 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         val titleView: AppCompatTextView? = findViewById(R.id.tv_start_recover_error_adz)
         val subtitleView: AppCompatTextView? = findViewById(R.id.tv_error_recover_error_adz)
          if (!nightMode) {
-            titleView?.let { UiHelper.postTextAnimation(
+            titleView?.let { AppHelper.postTextAnimation(
                 it,
                 intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
             ) }
-             subtitleView?.let { UiHelper.postTextAnimation(
+             subtitleView?.let { AppHelper.postTextAnimation(
                  it,
                  intArrayOf(resources.getColor(R.color.green_xx), resources.getColor(R.color.blue_adG))
              ) }
@@ -218,7 +218,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     fun showCompareDialog() {
         val dialog = compareDialog
-        if ((UiHelper.isDialogShowing(dialog))) {
+        if ((AppHelper.isDialogShowing(dialog))) {
             return
         }
 
@@ -230,7 +230,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         panel.onConfirm = confirmAction
         panel.onSkip = skipAction
         panel.onDismiss = dismissAction
-        UiHelper.showDialog(this, panel)
+        AppHelper.showDialog(this, panel)
     }
 
     fun startPurchaseFlow() {
@@ -240,7 +240,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         if (BillingRepositoryHolder.repository.isPremium()) {
             launchRecoveryJob()
         } else {
-            if (!UiHelper.isAltVariant()) {
+            if (!AppHelper.isAltVariant()) {
                 NewBillingPageActivity.launch(107, this, "",  true, false)
             } else {
                 AdjustBillingActivity.launch(107, this, "", true, false)
@@ -256,7 +256,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
         if (!g0_2.m(this)) {
             FailureReporter.logFailure(this, StringDecoder.decodeText("", ""))
-            UiHelper.showToast(this, this.getString(2131951652))
+            AppHelper.showToast(this, this.getString(2131951652))
 
         } else {
             if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isPremium()) {
@@ -306,7 +306,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
             val label = this.resources.getString(2131951648)
             statusText?.text  = label
             hint?.visibility   = View.VISIBLE
-            if (!UiHelper.isAltVariant() && FeatureGate.isSaveAdEnabled(this)) {
+            if (!AppHelper.isAltVariant() && FeatureGate.isSaveAdEnabled(this)) {
               divider?.visibility    = View.GONE
             } else {
                 divider?.visibility  = View.VISIBLE

@@ -38,7 +38,6 @@ import app.storage.ScanResultItem
 import app.tasks.ActivityAction
 import app.tasks.TaggedHolder
 import app.ui.AppContextHolder
-import app.util.UiHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ads.model.BaseStorageActivity
@@ -103,7 +102,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             )
             activity.copyDialog = dialog
             dialog.setOnDismissListener(DismissListener(activity, 3))
-            UiHelper.showDialogSafely(activity, activity.copyDialog)
+            AppHelper.showDialogSafely(activity, activity.copyDialog)
         }
     }
 
@@ -193,7 +192,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        UiHelper.dismissSafely(panel)
+        AppHelper.dismissSafely(panel)
     }
 
     final override fun loadData() {
@@ -357,7 +356,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
     }
 
     fun showContent() {
-        UiHelper.dismissSafely(waitDialog)
+        AppHelper.dismissSafely(waitDialog)
         recyclerView?.setVisibility(View.VISIBLE)
         actionButton?.setVisibility(View.VISIBLE)
         iconView?.setVisibility(View.VISIBLE)
@@ -392,7 +391,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
     }
 
     fun showEmpty() {
-        UiHelper.dismissSafely(waitDialog)
+        AppHelper.dismissSafely(waitDialog)
         recyclerView?.setVisibility(View.GONE)
         emptyView?.setVisibility(View.VISIBLE)
         actionButton?.setVisibility(View.GONE)
@@ -435,7 +434,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             progressBar?.setProgress(0)
             ScanState.cancelled = false
             statusText?.text = try {
-                UiHelper.getScanningText(this@VaultSelectActivity, 0, mediaType)
+                AppHelper.getScanningText(this@VaultSelectActivity, 0, mediaType)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -468,7 +467,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             if (waitDialog?.isShowing == true) {
                 return
             }
-            if (UiHelper.isActivityGone(
+            if (AppHelper.isActivityGone(
                     this@VaultSelectActivity
                 )
             ) {

@@ -13,7 +13,7 @@ import app.registry.ListenerRegistry;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -157,7 +157,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
 
     @Override
     public final void onError() {
-        UiHelper.showInfoIconToast(this, getString(2131952167));
+        AppHelper.showInfoIconToast(this, getString(2131952167));
         resetProgress();
         AdsInitializer.stopPlayback();
     }
@@ -206,9 +206,9 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
         infoItems.add(new InfoItem(getString(2131951775),
                 SdkUtils.formatDate(this, file.modifiedTime)));
         infoItems.add(new InfoItem(getString(2131951959),
-                UiHelper.formatFileSize(file.createdTime)));
+                AppHelper.formatFileSize(file.createdTime)));
         infoItems.add(new InfoItem(getString(2131951817),
-                UiHelper.formatDurationSimple(file.sizeLimit)));
+                AppHelper.formatDurationSimple(file.sizeLimit)));
         return infoItems;
     }
 

@@ -7,7 +7,6 @@ import app.preview.PreviewActivity;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 
-import ads2.UiHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +46,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
 
     @Override
     public final void bindItem(ScanResultItem file) {
-        iconView.setImageResource(UiHelper.getFileIconRes(file.extension, true));
+        iconView.setImageResource(AppHelper.getFileIconRes(file.extension, true));
     }
 
     @Override
@@ -119,7 +118,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
                 startActivity(Intent.createChooser(i, getString(2131952144)));
             } catch (Exception e6) {
                 e6.printStackTrace();
-                UiHelper.showInfoIconToast(this, getString(2131952259));
+                AppHelper.showInfoIconToast(this, getString(2131952259));
             }
         }
     }
@@ -134,7 +133,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
         infoItems.add(new InfoItem(getString(2131952147),
                 file.path));
         infoItems.add(new InfoItem(getString(2131951959),
-                UiHelper.formatFileSize(file.createdTime)));
+                AppHelper.formatFileSize(file.createdTime)));
         infoItems.add(new InfoItem(getString(2131951775),
                 SdkUtils.formatDate(this, file.modifiedTime)));
         return infoItems;

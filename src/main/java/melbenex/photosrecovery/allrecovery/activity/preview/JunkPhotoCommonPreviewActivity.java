@@ -6,7 +6,7 @@ import app.preview.PreviewImageCallback;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 
-import ads2.UiHelper;
+import ads2.AppHelper;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +69,7 @@ public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
         infoItems.add(new InfoItem(getString(2131951775),
                 SdkUtils.formatDate(this, file.modifiedTime)));
         infoItems.add(new InfoItem(getString(2131951959),
-                UiHelper.formatFileSize(file.createdTime)));
+                AppHelper.formatFileSize(file.createdTime)));
         return infoItems;
     }
 

@@ -35,10 +35,9 @@ import java.util.ArrayList;
 import app.recovery.ui.ContactsFragment;
 import app.recovery.ui.ContactRecoveryFragment;
 
-import ads2.UiHelper;
+import ads2.AppHelper;
 import ads2.AppInitializer;
 
-import ads2.AppHelper;
 import app.ui.support.ActivityTracker;
 import app.identity.AdConfig2;
 import app.core2.UtilsKt;
@@ -84,8 +83,8 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
         String[] strArr = {getString(R.string.runtime_backup), getString(R.string.all_backups)};
         this.tabLayout.setupWithViewPager(this.viewPager);
         ArrayList arrayList = this.fragments;
-        arrayList.add(UiHelper.findFragmentByIndex(getSupportFragmentManager(), new ContactsFragment(), 0));
-        arrayList.add(UiHelper.findFragmentByIndex(getSupportFragmentManager(), new ContactRecoveryFragment(), 1));
+        arrayList.add(AppHelper.findFragmentByIndex(getSupportFragmentManager(), new ContactsFragment(), 0));
+        arrayList.add(AppHelper.findFragmentByIndex(getSupportFragmentManager(), new ContactRecoveryFragment(), 1));
         this.viewPager.setOffscreenPageLimit(arrayList.size());
         this.viewPager.setAdapter(new ContactTabAdapter(this, getSupportFragmentManager(), strArr));
         this.viewPager.b(new TabPageListener(this, 0));
@@ -134,7 +133,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
             }
             TextView textView = (TextView) tabItem.customView.findViewById(R.id.tvName);
             textView.setSelected(z);
-            UiHelper.applyFontToTextView(textView, z);
+            AppHelper.applyFontToTextView(textView, z);
         }
     }
 
@@ -188,7 +187,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!UtilsKt.hasPermissions(this) || !UiHelper.hasStoragePermission(this)) {
+        if (!UtilsKt.hasPermissions(this) || !AppHelper.hasStoragePermission(this)) {
             try {
                 startActivity(new Intent(this, MainActivity.class));
             } catch (Exception unused) {

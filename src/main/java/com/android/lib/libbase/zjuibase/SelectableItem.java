@@ -1,0 +1,22 @@
+package com.android.lib.libbase.zjuibase;
+
+/** A list item that can be selected; header rows report TYPE_HEADER. */
+public abstract class SelectableItem {
+    public static final int TYPE_HEADER = 2;
+
+    private boolean select;
+
+    public abstract int getSelectItemType();
+
+    public boolean isHeader() {
+        return getSelectItemType() == TYPE_HEADER;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

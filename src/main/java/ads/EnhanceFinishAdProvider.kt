@@ -14,7 +14,7 @@ import melbenex.photosrecovery.allrecovery.R
 import loading.StyledLottieOverlay
 import loading.LottieOverlayLayout
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
-import store.ListUtils
+import app.util.ListUtils
 import util.ContextUtils
 import ads2.AppHelper as AdsAppHelper
 

@@ -5,7 +5,7 @@ import app.callback.ViewUtils
 import ads2.AppHelper
 import app.utils.DebugLog
 import config.Constants
-import store.ListUtils
+import app.util.ListUtils
 import util.ContextUtils
 
 class FallbackUserIdProvider(priority: Int) : LayoutSheetBase(priority) {

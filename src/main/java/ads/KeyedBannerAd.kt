@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.utils.DebugLog
 import constants.Constants
-import prefs.ListUtils
+import app.util.ListUtils
 import text.StringDecoder
 import util.ContextUtils
 

@@ -4,7 +4,7 @@ import ads2.AdsSettings
 import android.content.Context
 import app.utils.DebugLog
 import constants.Constants
-import prefs.ListUtils
+import app.util.ListUtils
 import text.StringDecoder
 import util.ContextUtils
 

@@ -12,7 +12,7 @@ import config.Constants
 import melbenex.photosrecovery.allrecovery.R
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
-import store.ListUtils
+import app.util.ListUtils
 import util.ContextUtils
 
 /**

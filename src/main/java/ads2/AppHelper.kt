@@ -53,7 +53,7 @@ import app.billing.BillingRepositoryHolder
 import builder.BuilderFactory
 import cache.LruMemoryCache
 import app.callback2.ShareCallback
-import collection.ListUtils
+import app.util.ListUtils
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.k_2

@@ -20,7 +20,7 @@ import keys.ItemKey
 import loading.LottieOverlay
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
-import helpers.ListUtils
+import app.util.ListUtils
 import contexts.ContextUtils
 import constants.Constants
 

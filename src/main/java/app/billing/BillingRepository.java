@@ -3,7 +3,7 @@ package app.billing;
 import app.billing.holder.MultiKindHolder;
 import callbacks.ToggleListener;
 import app.chatstore.AnalyticsManager;
-import app.collections.ListUtils;
+import app.util.ListUtils;
 import app.color.ScanState;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.PurchaseCallback;

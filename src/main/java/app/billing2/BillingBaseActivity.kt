@@ -47,7 +47,7 @@ import ads2.AppHelper
 import ads2.Logger2
 import ads2.SessionState
 import kotlin.jvm.internal.Ref
-import lists.ListUtils
+import app.util.ListUtils
 import prefs.PrefsStore
 import app.billing.ProductKey
 import app.recovery.ui.RecoveryPromoFragment

@@ -7,7 +7,7 @@ import app.melbenex.storage.StorageHelper;
 
 import app.ui.AppContextHolder;
 
-import common.ListUtils;
+import app.util.ListUtils;
 
 import android.content.ContentValues;
 import android.database.Cursor;

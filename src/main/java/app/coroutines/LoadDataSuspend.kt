@@ -1,7 +1,7 @@
 package app.coroutines
 
 import Cb.h
-import helpers.ListUtils
+import app.util.ListUtils
 import kotlin.jvm.internal.Ref
 import prefs.PrefsBase
 

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import helpers.ListUtils
+import app.util.ListUtils
 import kotlin.jvm.internal.Ref
 
 // Flow predicate: stores the requested preference (or the fallback) and accepts the first element

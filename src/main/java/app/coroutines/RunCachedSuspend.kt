@@ -1,6 +1,6 @@
 package app.coroutines
 
-import helpers.ListUtils
+import app.util.ListUtils
 
 // applies CachedValueBlock to the store as a preferences edit and returns the result
 class RunCachedSuspend(

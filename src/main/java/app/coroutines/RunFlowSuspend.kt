@@ -1,6 +1,6 @@
 package app.coroutines
 
-import helpers.ListUtils
+import app.util.ListUtils
 
 // applies FlowValueBlock to the store as a preferences edit
 class RunFlowSuspend(

@@ -5,7 +5,7 @@ import app.utils.DebugLog;
 import app.platform2.MediaFileUtils;
 import app.text.StringCodec;
 import app.ui.AppContextHolder;
-import app.util5.ListUtils;
+import app.util.ListUtils;
 import app.webmessage.TaggedHolder;
 
 import ads2.Logger2;

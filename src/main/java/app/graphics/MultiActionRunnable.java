@@ -17,7 +17,7 @@ import app.emoji.FontRequestState;
 import app.fonts.FetchedFont;
 import app.junk.LogFormatter;
 import app.billing.holder.ActivityLifecycleTracker;
-import app.lists.ListUtils;
+import app.util.ListUtils;
 import app.preview.BasePreviewActivity;
 import ads.model.SelectionBase;
 import app.strings.TraceLabel;

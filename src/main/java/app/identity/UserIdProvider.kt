@@ -5,7 +5,7 @@ import android.content.Context
 import ads2.AppHelper
 import config.Constants
 import util.ContextUtils
-import storage.ListUtils
+import app.util.ListUtils
 
 class UserIdProvider : AdHost() {
 

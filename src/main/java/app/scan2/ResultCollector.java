@@ -3,7 +3,7 @@ package app.scan2;
 import app.callback.IndexComparator;
 import ads2.AppHelper;
 import groups.DirGroup;
-import lists.ListUtils;
+import app.util.ListUtils;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.util.SortComparator;

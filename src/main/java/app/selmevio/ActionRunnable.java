@@ -1,6 +1,6 @@
 package app.selmevio;
 
-import app.common.ListUtils;
+import app.util.ListUtils;
 import app.loader.LoadCallback;
 import app.model.ScanResultCallback;
 import app.contacts.MediaScanTask;

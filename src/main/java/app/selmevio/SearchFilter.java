@@ -3,7 +3,7 @@ package app.selmevio;
 import android.text.TextUtils;
 import android.widget.Filter;
 
-import app.collection.ListUtils;
+import app.util.ListUtils;
 import app.recovery.ui.ContactsFragment;
 import app.storage.ScanResultItem;
 import com.android.lib.libbase.zjuibase.BaseItem;

@@ -28,7 +28,7 @@ import app.dialogs.ProgressTaskDialog
 import app.melbenex.storage.MultiTask
 import app.utils.DebugLog
 import app.junk.ui.AppItemHolder
-import app.list.ListUtils
+import app.util.ListUtils
 import app.loader.DeferredAction
 import app.loader.IdReuseBitmapLoader
 import app.preview.PreviewActivity

@@ -13,7 +13,7 @@ import app.helpers.DialogHelper
 import app.junkmodel.GroupList
 import app.junkmodel.ItemSection
 import app.junkmodel.JunkItem
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.media.DateItem
 import app.platform2.PrefsHolder
 import app.storage.ScanResultItem

@@ -58,7 +58,7 @@ import app.filelist2.PendingAction;
 
 import app.util3.SynchronizedLazy;
 
-import lists.ListUtils;
+import app.util.ListUtils;
 
 import app.platform2.LocaleUtils;
 

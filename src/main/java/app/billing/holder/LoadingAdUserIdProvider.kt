@@ -10,7 +10,7 @@ import app.ads.NativeAdLoader
 import app.common.ContextUtils
 import app.helpers.FloorConfig
 import app.lazyvalues.TagSupplier
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
 import melbenex.photosrecovery.allrecovery.OpenAdLoadingActivity
 import melbenex.photosrecovery.allrecovery.R

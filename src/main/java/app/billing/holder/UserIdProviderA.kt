@@ -4,7 +4,7 @@ import android.content.Context
 import app.adconfig.Constants
 import app.common.ContextUtils
 import app.helpers.FloorConfig
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
 import text.StringDecoder
 

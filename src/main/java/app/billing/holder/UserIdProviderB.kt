@@ -5,7 +5,7 @@ import app.adconfig.Constants
 import app.common.ContextUtils
 import app.helpers.FloorConfig
 import app.lazyvalues.TagSupplier
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
 
 class UserIdProviderB : BaseConfig() {

@@ -6,7 +6,7 @@ import app.adcallback.CallbackRelay
 import app.adconfig.Constants
 import app.adevents.AdCallback
 import app.common.ContextUtils
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
 import text.StringDecoder
 import app.utils.DebugLog

@@ -24,7 +24,7 @@ import permissions.hasPermissions
 import picker.YearSelectListener
 import strings.DecodedText2
 import app.ui.AppContextHolder
-import utils.ListUtils
+import app.util.ListUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -29,7 +29,7 @@ import strings.DecodedText2
 import app.ui.support.ActivityTracker
 import tasks.DelayedTask
 import tasks.SearchClickListener
-import utils.ListUtils
+import app.util.ListUtils
 import app.work.AppUtils
 import app.work.DispatchListener
 import android.content.Context

@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lists.ListUtils
+import app.util.ListUtils
 import loggers.LoggerHolder
 import prefs.AppPrefs
 import app.recovery.ui.RecoveryPromoFragment

@@ -1,6 +1,6 @@
 package app.ads
 
-import utils.ContextUtils
+import util.ContextUtils
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils

@@ -21,7 +21,7 @@ import loading.LottieOverlay
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
 import app.util.ListUtils
-import contexts.ContextUtils
+import util.ContextUtils
 import constants.Constants
 
 class BannerManager {

@@ -12,7 +12,7 @@ import app.remote.ConfigTask;
 import app.settings.FetchSettings;
 import app.transport.LogEntry;
 import app.transport.LogPriority;
-import app.utils.ContextUtils;
+import util.ContextUtils;
 
 import android.text.TextUtils;
 

@@ -7,7 +7,7 @@ import app.billing2.BillingBaseActivity;
 import app.callback.ActionHost;
 import app.callback.DismissCallback;
 import app.rate.RippleDialog;
-import app.util.ContextUtils;
+import util.ContextUtils;
 import app.work.AudioSinkState;
 
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;

@@ -30,7 +30,7 @@ import app.identity.AdConfig2;
 import app.platform2.MediaFileUtils;
 import app.ui.AppContextHolder;
 import app.ui.BottomSheetDialogBase;
-import app.util.ContextUtils;
+import util.ContextUtils;
 import app.work.AppUtils;
 import media.files.SyncFlags;
 

@@ -7,7 +7,7 @@ import app.collections.MapHelper
 import app.config.RemoteConfig
 import app.text.StringCodec
 import app.util.Constants
-import app.util.ContextUtils
+import util.ContextUtils
 import app.util.ListUtils
 
 class GatedUsIdProvider(val mode: Int) : AdHost() {

@@ -5,7 +5,7 @@ import ads2.AdsSettings
 import app.collections.MapHelper
 import app.text.StringCodec
 import app.util.Constants
-import app.util.ContextUtils
+import util.ContextUtils
 import app.util.ListUtils
 
 class LocalizedUsIdProvider(val mode: Int) : AdHost() {

@@ -11,7 +11,7 @@ import app.cleanup.AppExecutors
 import app.filelist.Dispatcher
 import app.tasks.AdManager
 import com.applovin.impl.G_2
-import config.ContextUtils
+import util.ContextUtils
 import actions.Action
 
 /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.adconfig.Constants
 import app.ads.NativeAdLoader
-import app.common.ContextUtils
+import util.ContextUtils
 import app.helpers.FloorConfig
 import app.lazyvalues.TagSupplier
 import app.util.ListUtils

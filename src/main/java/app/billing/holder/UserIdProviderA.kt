@@ -2,7 +2,7 @@ package app.billing.holder
 
 import android.content.Context
 import app.adconfig.Constants
-import app.common.ContextUtils
+import util.ContextUtils
 import app.helpers.FloorConfig
 import app.util.ListUtils
 import app.maps.MapValues

@@ -5,7 +5,7 @@ import android.content.Context
 import app.adcallback.CallbackRelay
 import app.adconfig.Constants
 import app.adevents.AdCallback
-import app.common.ContextUtils
+import util.ContextUtils
 import app.util.ListUtils
 import app.maps.MapValues
 import text.StringDecoder

@@ -1,6 +1,6 @@
 package app.util.ints;
 
-import app.util.ContextUtils;
+import util.ContextUtils;
 
 import java.io.Serializable;
 

@@ -36,7 +36,7 @@ import callbacks.SwitchCallback
 
 import refresh.ItemState
 
-import helpers.ContextUtils
+import util.ContextUtils
 
 import ads.AdCallback
 

@@ -7,7 +7,7 @@ import app.banner.BannerManager;
 import app.billing.BillingRepositoryHolder;
 import app.color.ClickDispatcher;
 import app.config.RemoteConfig;
-import app.context.ContextUtils;
+import util.ContextUtils;
 import ads2.AppHelper;
 import app.selmevio.ModuleInitializer;
 import app.media.adapter.VaultBaseAdapter;

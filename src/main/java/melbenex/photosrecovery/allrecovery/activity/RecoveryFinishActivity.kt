@@ -16,7 +16,7 @@ import ads.display.ModeFourth
 import app.analytics.EventLogger
 import app.analytics.FeatureGate
 import app.config.RemoteConfig
-import app.context.ContextUtils
+import util.ContextUtils
 import ads2.AppHelper
 import ads2.FeedbackLauncher
 import ads2.PrefsHelper

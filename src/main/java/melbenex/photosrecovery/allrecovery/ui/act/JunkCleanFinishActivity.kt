@@ -31,7 +31,7 @@ import app.config.RemoteConfig
 import ads2.AppHelper
 import billing.BillingHelper
 import app.device.SystemUtils
-import device.ContextUtils
+import util.ContextUtils
 import app.identity.AdConfig2
 import app.integrity2.AppIntegrity
 import app.junk.prefs.JunkCachePreferences

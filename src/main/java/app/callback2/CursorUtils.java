@@ -27,8 +27,8 @@ public final class CursorUtils {
         return prefix + first + middle + second;
     }
 
-    public static String join(String a, String b, String c, String d) {
-        return a + b + c + d;
+    public static String join(String a, String b, String c) {
+        return a + b + c;
     }
 
     public static RuntimeException createError(int code, String message) {

@@ -126,7 +126,7 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouch() {
-        val listener = OnTouchListener { _, event ->
+        val listener = View.OnTouchListener { _, event ->
             if (!::recyclerView.isInitialized) return@OnTouchListener false
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {

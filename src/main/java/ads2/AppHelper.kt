@@ -57,7 +57,6 @@ import app.util.ListUtils
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.k_2
-import common.CommonUtils
 import app.config.RemoteConfig
 import crash.CrashReporter
 import app.utils.DebugLog
@@ -139,16 +138,16 @@ object AppHelper {
         if (hours != 0) {
             return StringBuilder()
                 .append(if (hours >= 10) hours else N_2.l("", "", StringBuilder(), hours))
-                .append(CommonUtils.decode("", ""))
+                .append(AppHelper.decode("", ""))
                 .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
-                .append(CommonUtils.decode("", ""))
+                .append(AppHelper.decode("", ""))
                 .append(if (remainingSeconds >= 10) remainingSeconds else N_2.l("", "", StringBuilder(), remainingSeconds))
                 .toString()
         }
         if (minutes != 0) {
             return StringBuilder()
                 .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
-                .append(CommonUtils.decode("", ""))
+                .append(AppHelper.decode("", ""))
                 .append(if (remainingSeconds >= 10) remainingSeconds else N_2.l("", "", StringBuilder(), remainingSeconds))
                 .toString()
         }
@@ -156,7 +155,7 @@ object AppHelper {
             remainingSeconds = 1
         }
         return StringBuilder()
-            .append(CommonUtils.decode("", ""))
+            .append(AppHelper.decode("", ""))
             .append(if (remainingSeconds >= 10) remainingSeconds else N_2.l("", "", StringBuilder(), remainingSeconds))
             .toString()
     }
@@ -180,12 +179,12 @@ object AppHelper {
         }
 
         return when (filePath.lowercase(Locale.getDefault())) {
-            CommonUtils.decode("", "") -> if (isVideo) 2131231281 else 2131231280
-            CommonUtils.decode("", "") -> if (isVideo) 2131231283 else 2131231282
-            CommonUtils.decode("", "") -> if (isVideo) 2131231275 else 2131231274
-            CommonUtils.decode("", "") -> if (isVideo) 2131231268 else 2131231267
-            CommonUtils.decode("", ""), CommonUtils.decode("", "") -> if (isVideo) 2131231287 else 2131231286
-            CommonUtils.decode("", "") -> if (isVideo) 2131231279 else 2131231278
+            AppHelper.decode("", "") -> if (isVideo) 2131231281 else 2131231280
+            AppHelper.decode("", "") -> if (isVideo) 2131231283 else 2131231282
+            AppHelper.decode("", "") -> if (isVideo) 2131231275 else 2131231274
+            AppHelper.decode("", "") -> if (isVideo) 2131231268 else 2131231267
+            AppHelper.decode("", ""), AppHelper.decode("", "") -> if (isVideo) 2131231287 else 2131231286
+            AppHelper.decode("", "") -> if (isVideo) 2131231279 else 2131231278
             else -> if (isVideo) 2131231293 else R.drawable.device_safe_auto_start
         }
     }
@@ -246,7 +245,7 @@ object AppHelper {
         }
 
         val intent = activity.intent
-        if (intent != null && !intent.hasExtra(CommonUtils.decode("", "")) && FeatureGate.isRegionAllowedForActivity(activity)) {
+        if (intent != null && !intent.hasExtra(AppHelper.decode("", "")) && FeatureGate.isRegionAllowedForActivity(activity)) {
             if (LaunchState.isFreshLaunch(activity) && !BillingRepositoryHolder.repository.isVip()) {
                 val excluded = activity is LanguageEntranceActivity ||
                     activity is NewPersonActivity ||
@@ -269,9 +268,9 @@ object AppHelper {
     }
 
     @JvmStatic fun routeToNewPersonActivity(activity: Activity) {
-        if (CommonUtils.decode("", "").equals(CodeSettings.getVariant(activity))) {
+        if (AppHelper.decode("", "").equals(CodeSettings.getVariant(activity))) {
             try {
-                if (CommonUtils.decode("", "").equals(CodeSettings.variantPlan) && FeatureGate.isDeepScanEnabled(activity)) {
+                if (AppHelper.decode("", "").equals(CodeSettings.variantPlan) && FeatureGate.isDeepScanEnabled(activity)) {
                     activity.startActivity(Intent(activity, NewPersonExpNativeActivity::class.java))
                 } else {
                     activity.startActivity(Intent(activity, NewPersonExperimentActivity::class.java))
@@ -317,7 +316,7 @@ object AppHelper {
     @JvmStatic fun formatFileSize(size: Long): String {
         val sizeSpec = MediaFileUtils.formatFileSize(size)
         return if (isRtlLayout(AppContextHolder.getAppContext())) {
-            sizeSpec[0] + CommonUtils.decode("", "") + sizeSpec[1] + CommonUtils.decode("", "")
+            sizeSpec[0] + AppHelper.decode("", "") + sizeSpec[1] + AppHelper.decode("", "")
         } else {
             sizeSpec[0] + " " + sizeSpec[1]
         }
@@ -349,7 +348,7 @@ object AppHelper {
             if (availableGb < 0) {
                 availableGb = (stat.freeBytes / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase()).toFloat()
             }
-            Logger2.log(CommonUtils.decode("", ""), CommonUtils.decode("", "") + availableGb)
+            Logger2.log(AppHelper.decode("", ""), AppHelper.decode("", "") + availableGb)
             if (availableGb > 0) availableGb else 100.0f
         } catch (e: Exception) {
             e.printStackTrace()
@@ -394,9 +393,9 @@ object AppHelper {
 
     @JvmStatic fun shareAppText(activity: SettingActivity, format: String?, message: String?) {
         try {
-            val intent = Intent(CommonUtils.decode("", ""))
-            intent.type = CommonUtils.decode("", "")
-            intent.putExtra(CommonUtils.decode("", ""), message + "\n" + getAppShareText(activity))
+            val intent = Intent(AppHelper.decode("", ""))
+            intent.type = AppHelper.decode("", "")
+            intent.putExtra(AppHelper.decode("", ""), message + "\n" + getAppShareText(activity))
             activity.startActivity(Intent.createChooser(intent, format))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -406,8 +405,8 @@ object AppHelper {
 
     @JvmStatic fun shareFile(activity: FragmentActivity, type: Int, item: ScanResultItem?) {
         try {
-            val shareIntent = Intent(CommonUtils.decode("", ""))
-            shareIntent.addCategory(CommonUtils.decode("", ""))
+            val shareIntent = Intent(AppHelper.decode("", ""))
+            shareIntent.addCategory(AppHelper.decode("", ""))
             shareIntent.addFlags(268435456)
             shareIntent.addFlags(1)
 
@@ -415,11 +414,11 @@ object AppHelper {
             val uri = getFileUri(activity, file)
 
             when (type) {
-                1 -> shareIntent.type = CommonUtils.decode("", "")
-                2 -> shareIntent.type = CommonUtils.decode("", "")
-                3 -> shareIntent.type = CommonUtils.decode("", "")
+                1 -> shareIntent.type = AppHelper.decode("", "")
+                2 -> shareIntent.type = AppHelper.decode("", "")
+                3 -> shareIntent.type = AppHelper.decode("", "")
                 8 -> try {
-                    var mimeType = CommonUtils.decode("", "")
+                    var mimeType = AppHelper.decode("", "")
                     if (!TextUtils.isEmpty(item.folderName)) {
                         mimeType = item.folderName
                     } else if (uri != null) {
@@ -429,10 +428,10 @@ object AppHelper {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                else -> shareIntent.type = CommonUtils.decode("", "")
+                else -> shareIntent.type = AppHelper.decode("", "")
             }
 
-            shareIntent.putExtra(CommonUtils.decode("", ""), getFileUri(activity, file))
+            shareIntent.putExtra(AppHelper.decode("", ""), getFileUri(activity, file))
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.app_share)))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -645,14 +644,14 @@ object AppHelper {
             var confIntervalHours: Int
             if (RemoteConfig.getInstance().openDebug) {
                 confIntervalHours = RemoteConfig.getInstance().debugLanguagePageLimitTime
-                DebugLog.log(DebugLog.prefix + CommonUtils.decode("", "") + confIntervalHours + CommonUtils.decode("", ""))
+                DebugLog.log(DebugLog.prefix + AppHelper.decode("", "") + confIntervalHours + AppHelper.decode("", ""))
             } else {
-                confIntervalHours = CommonUtils.getConfigInt(context, null, CommonUtils.decode("", ""), -1)
+                confIntervalHours = AppHelper.getConfigInt(context, null, AppHelper.decode("", ""), -1)
                 if (confIntervalHours == -1) {
-                    DebugLog.log(DebugLog.prefix + CommonUtils.decode("", ""))
+                    DebugLog.log(DebugLog.prefix + AppHelper.decode("", ""))
                     confIntervalHours = 72
                 } else {
-                    DebugLog.log(DebugLog.prefix + CommonUtils.decode("", "") + confIntervalHours + CommonUtils.decode("", ""))
+                    DebugLog.log(DebugLog.prefix + AppHelper.decode("", "") + confIntervalHours + AppHelper.decode("", ""))
                 }
             }
             thresholdMs = confIntervalHours * 3600 * 1000L
@@ -669,7 +668,7 @@ object AppHelper {
             first = ""
             second = ""
         }
-        DebugLog.log(builder.append(CommonUtils.decode(first, second)).append(CommonUtils.decode("", ""))
+        DebugLog.log(builder.append(AppHelper.decode(first, second)).append(AppHelper.decode("", ""))
             .append(elapsedMs / 3600000L).toString())
 
         return elapsedMs > thresholdMs && RemoteConfig.getInstance().isNeedShowNewUserGuide && FeatureGate.isChannelEligible(activity)
@@ -698,7 +697,7 @@ object AppHelper {
     @JvmStatic fun deleteMediaFile(filePath: String?) {
         AppContextHolder.getAppContext().contentResolver.delete(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            StringBuilderUtils.appendAll(StringBuilder().append(CommonUtils.decode("", "")).append(filePath), "", ""),
+            StringBuilderUtils.appendAll(StringBuilder().append(AppHelper.decode("", "")).append(filePath), "", ""),
             null
         )
         MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), arrayOf(filePath), null, MediaScanListener())
@@ -713,8 +712,8 @@ object AppHelper {
         }
         if (info == null) return
 
-        val intent = Intent(CommonUtils.decode("", ""), null)
-        intent.addCategory(CommonUtils.decode("", ""))
+        val intent = Intent(AppHelper.decode("", ""), null)
+        intent.addCategory(AppHelper.decode("", ""))
         intent.setPackage(info.packageName)
         val apps = activity.packageManager.queryIntentActivities(intent, 0)
         val iterator = apps.iterator()
@@ -722,8 +721,8 @@ object AppHelper {
         if (ri != null) {
             val appPkg = ri.activityInfo.packageName
             val className = ri.activityInfo.name
-            val launchIntent = Intent(CommonUtils.decode("", ""))
-            launchIntent.addCategory(CommonUtils.decode("", ""))
+            val launchIntent = Intent(AppHelper.decode("", ""))
+            launchIntent.addCategory(AppHelper.decode("", ""))
             launchIntent.setComponent(ComponentName(appPkg, className))
             activity.startActivity(launchIntent)
         }
@@ -756,14 +755,14 @@ object AppHelper {
             }
         } else {
             try {
-                Logger2.log(CommonUtils.decode("", ""), CommonUtils.decode("", "") + url)
-                val browserIntent = Intent(CommonUtils.decode("", ""), Uri.parse(url))
-                browserIntent.setPackage(CommonUtils.decode("", ""))
+                Logger2.log(AppHelper.decode("", ""), AppHelper.decode("", "") + url)
+                val browserIntent = Intent(AppHelper.decode("", ""), Uri.parse(url))
+                browserIntent.setPackage(AppHelper.decode("", ""))
                 activity.startActivity(browserIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
                 try {
-                    val fallbackIntent = Intent(CommonUtils.decode("", ""), Uri.parse(url))
+                    val fallbackIntent = Intent(AppHelper.decode("", ""), Uri.parse(url))
                     fallbackIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(fallbackIntent)
                 } catch (e2: Exception) {
@@ -778,7 +777,7 @@ object AppHelper {
     }
 
     @JvmStatic fun findFragmentByIndex(fragmentManager: FragmentManager, fallback: BaseFragment, tabIndex: Int): Fragment {
-        val byTag = fragmentManager.findFragmentByTag(CommonUtils.decode("", "") + tabIndex)
+        val byTag = fragmentManager.findFragmentByTag(AppHelper.decode("", "") + tabIndex)
         if (byTag != null) return byTag
         return fallback
     }
@@ -811,22 +810,22 @@ object AppHelper {
         if (hours != 0) {
             return StringBuilder()
                 .append(if (hours >= 10) hours else N_2.l("", "", StringBuilder(), hours))
-                .append(CommonUtils.decode("", ""))
+                .append(AppHelper.decode("", ""))
                 .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
-                .append(CommonUtils.decode("", ""))
+                .append(AppHelper.decode("", ""))
                 .append(if (durationInSeconds >= 10) durationInSeconds else N_2.l("", "", StringBuilder(), durationInSeconds))
                 .toString()
         }
         if (minutes != 0) {
             return StringBuilder()
                 .append(if (minutes >= 10) minutes else N_2.l("", "", StringBuilder(), minutes))
-                .append(CommonUtils.decode("", ""))
+                .append(AppHelper.decode("", ""))
                 .append(if (durationInSeconds >= 10) durationInSeconds else N_2.l("", "", StringBuilder(), durationInSeconds))
                 .toString()
         }
         val seconds = if (totalSeconds == 0 && durationMs > 0 && durationMs < 1000) 1 else durationInSeconds
         return StringBuilder()
-            .append(CommonUtils.decode("", ""))
+            .append(AppHelper.decode("", ""))
             .append(if (seconds >= 10) seconds else N_2.l("", "", StringBuilder(), seconds))
             .toString()
     }
@@ -842,7 +841,7 @@ object AppHelper {
     }
 
     @JvmStatic fun appendIconSpans(context: Context, input: String?): SpannableString {
-        val suffix = CommonUtils.decode("", "")
+        val suffix = AppHelper.decode("", "")
         var iconText = input
         if (!iconText!!.endsWith(suffix)) {
             iconText += suffix
@@ -861,13 +860,13 @@ object AppHelper {
     }
 
     @JvmStatic fun getAppShareText(activity: SettingActivity): String {
-        val configText = CommonUtils.getConfigString(CommonUtils.decode("", ""), "")
-        return if (TextUtils.isEmpty(configText)) CommonUtils.decode("", "") + activity.packageName else configText
+        val configText = AppHelper.getConfigString(AppHelper.decode("", ""), "")
+        return if (TextUtils.isEmpty(configText)) AppHelper.decode("", "") + activity.packageName else configText
     }
 
     @JvmStatic fun getFileUri(context: Context, file: File): Uri? {
         return try {
-            FileProvider.getUriForFile(context, CommonUtils.decode("", ""), file)
+            FileProvider.getUriForFile(context, AppHelper.decode("", ""), file)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -890,7 +889,7 @@ object AppHelper {
     }
 
     @JvmStatic fun getScreenWidth(context: Context): Int {
-        var wm = context.getSystemService(CommonUtils.decode("", "")) as WindowManager?
+        var wm = context.getSystemService(AppHelper.decode("", "")) as WindowManager?
         if (wm == null && context is Activity) {
             wm = context.windowManager
         }
@@ -915,7 +914,7 @@ object AppHelper {
     @JvmStatic fun isSmallOrHiddenFile(item: ScanResultItem?): Boolean {
         if (item == null) return false
         val itemPath = item.path
-        if (!TextUtils.isEmpty(itemPath) && itemPath!!.contains(CommonUtils.decode("", ""))) return true
+        if (!TextUtils.isEmpty(itemPath) && itemPath!!.contains(AppHelper.decode("", ""))) return true
         return if (item.itemCount < 256 && item.selectedCount < 256) true else false
     }
 
@@ -925,12 +924,12 @@ object AppHelper {
 
     @JvmStatic fun showNotification(context: Context) {
         val intent = Intent(context, NotificationActivity::class.java)
-        intent.putExtra(CommonUtils.decode("", ""), CommonUtils.decode("", ""))
-        intent.setPackage(CommonUtils.decode("", ""))
-        intent.addCategory(CommonUtils.decode("", ""))
+        intent.putExtra(AppHelper.decode("", ""), AppHelper.decode("", ""))
+        intent.setPackage(AppHelper.decode("", ""))
+        intent.addCategory(AppHelper.decode("", ""))
         val builder = AppNotifier.DEFAULT_MODE
         NotifierHolder.notifier.postNotification(
-            context.getString(R.string.app_name, CommonUtils.decode("", "")),
+            context.getString(R.string.app_name, AppHelper.decode("", "")),
             context.getString(R.string.promotion_offer),
             intent,
             -1,
@@ -1114,4 +1113,21 @@ object AppHelper {
     }
 
     @JvmStatic fun getScanningText(context: Context, count: Int, mediaType: Int): String = formatCountLabel(context, count, mediaType)
+
+    @JvmStatic fun showMessage(activity: TestActivity, message: String) = showLongToast(activity, message)
+
+    @JvmStatic fun formatSize(size: Long): String = formatFileSize(size)
+
+    @JvmStatic fun useAdjustBilling(): Boolean = isBillingEnabled()
+
+    @JvmStatic fun shareText(activity: Activity, text: String?) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, text)
+        try {
+            activity.startActivity(Intent.createChooser(intent, null))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }

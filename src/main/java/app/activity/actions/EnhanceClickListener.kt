@@ -8,7 +8,6 @@ import app.analytics.FeatureGate
 import ads2.AppHelper
 import app.storage.ScanResultItem
 import ads2.ClickGuard
-import app.tools.CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
@@ -29,7 +28,7 @@ class EnhanceClickListener(private val activity: EnhanceActivity, private val ac
                     AppHelper.decodeText("", ""),
                     AppHelper.decodeText("", "")
                 )
-                if (!CommonUtils.useAdjustBilling()) {
+                if (!AppHelper.useAdjustBilling()) {
                     NewBillingPageActivity.start(106, activity, "", true, false)
                 } else {
                     AdjustBillingActivity.start(106, activity, "", true, false)
@@ -44,7 +43,7 @@ class EnhanceClickListener(private val activity: EnhanceActivity, private val ac
                     AppHelper.decodeText("", "")
                 )
                 if (!g0_2.m(activity)) {
-                    CommonUtils.showToast(activity, activity.getString(2131951652))
+                    AppHelper.showToast(activity, activity.getString(2131951652))
                     return
                 }
                 if (!FeatureGate.isOfflineModeEnabled(activity)) {

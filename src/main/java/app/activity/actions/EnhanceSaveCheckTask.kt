@@ -5,7 +5,6 @@ import app.config.RemoteConfig
 import ads2.AppHelper
 import app.scan2.FileUtils
 import app.settings.DebugSettings
-import app.tools.CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -21,14 +20,14 @@ class EnhanceSaveCheckTask(
             if (RemoteConfig.getInstance().openDebug && DebugSettings.getInstance().forceSaveError) {
                 throw Exception(AppHelper.decodeText("", ""))
             }
-            if (RemoteConfig.getInstance().openDebug && CommonUtils.getCurrentValue() < FeatureGate.getLimitValue(activity)) {
+            if (RemoteConfig.getInstance().openDebug && AppHelper.getCurrentValue() < FeatureGate.getLimitValue(activity)) {
                 throw Exception(AppHelper.decodeText("", ""))
             }
             FileUtils.save(activity, activity.originalItem)
             success.element = true
         } catch (e: Exception) {
             // Only report a failure reason when the current value is below the limit
-            val current = CommonUtils.getCurrentValue()
+            val current = AppHelper.getCurrentValue()
             val limit = FeatureGate.getLimitValue(activity)
             if (current < limit) {
                 failReason.element = AppHelper.decodeText("", "")

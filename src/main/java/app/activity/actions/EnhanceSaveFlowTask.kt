@@ -4,7 +4,6 @@ import android.content.Intent
 import app.analytics.FailureReporter
 import app.common.ViewUtils
 import ads2.AppHelper
-import app.tools.CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import kotlin.jvm.internal.Ref
@@ -35,7 +34,7 @@ class EnhanceSaveFlowTask(private val activity: EnhanceSaveActivity) {
             ViewUtils.from(activity).refresh()
             activity.startActivityForResult(intent, 109)
         } else {
-            CommonUtils.showToast(
+            AppHelper.showToast(
                 activity,
                 activity.getString(2131952344)
             )

@@ -48,7 +48,6 @@ import base.ActivityContext;
 import base.DialogParams;
 
 import ads2.AdsSettings;
-import common.CommonUtils;
 import ads2.Logger2;
 
 import app.settings.CleanerSettings;
@@ -228,7 +227,7 @@ public class TestActivity extends ActivityContext implements View.OnClickListene
 
     @Override
     public final void onBackPressed() {
-        CommonUtils.showMessage(this, AppHelper.decodeText("", ""));
+        AppHelper.showMessage(this, AppHelper.decodeText("", ""));
     }
 
     @Override
@@ -396,7 +395,7 @@ public class TestActivity extends ActivityContext implements View.OnClickListene
             startActivity(intent5);
         } else if (view.getId() == 2131362809) {
             Activity activity = this;
-            CommonUtils.shareText(activity, activity.getString(2131952281));
+            AppHelper.shareText(activity, activity.getString(2131952281));
         } else if (view.getId() == 2131362888) {
             cacheCleanOn = !cacheCleanOn;
             if (cacheCleanOn) {
@@ -635,7 +634,7 @@ public class TestActivity extends ActivityContext implements View.OnClickListene
         } else if (view.getId() == 2131362067) {
             String obj9 = this.bytesInput.getText().toString();
             if (!TextUtils.isEmpty(obj9)) {
-                String formattedSize = CommonUtils.formatSize(Long.parseLong(obj9));
+                String formattedSize = AppHelper.formatSize(Long.parseLong(obj9));
                 this.sizeResultView.setText(formattedSize);
             }
         } else if (view.getId() == 2131362057) {
@@ -648,7 +647,7 @@ public class TestActivity extends ActivityContext implements View.OnClickListene
             this.versionText.setText(AppHelper.decodeText("", "") + countryCode);
         } else if (view.getId() == 2131362701) {
             AdConfig.getInstance().showRedDot = !AdConfig.getInstance().showRedDot;
-            CommonUtils.showMessage(this, AppHelper.decodeText((AdConfig.getInstance().showRedDot ? "" : ""), (AdConfig.getInstance().showRedDot ? "" : "")));
+            AppHelper.showMessage(this, AppHelper.decodeText((AdConfig.getInstance().showRedDot ? "" : ""), (AdConfig.getInstance().showRedDot ? "" : "")));
         } else if (view.getId() == 2131362700) {
             RecallNotifier.INSTANCE.checkAndShowRecallNotification(this);
         }

@@ -7,7 +7,7 @@ import app.ads.BannerAdManager
 import app.flow.ErrorCallback
 import app.utils.DebugLog
 import callback.AdCallback
-import activity.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import hooks.AdErrorHooks
 
 abstract class BaseBannerAd : BannerAdManager() {
@@ -39,18 +39,18 @@ abstract class BaseBannerAd : BannerAdManager() {
         return adView != null
     }
 
-    open fun loadAdInto(activityContext: ActivityContext, adLayout: ViewGroup) {}
+    open fun loadAdInto(activityContext: AppCompatActivity, adLayout: ViewGroup) {}
 
     open fun showAdInGroup(act: Activity, rl: ViewGroup) {
         if (!hasCachedAd()) {
-            loadAdInto(act as ActivityContext, rl)
+            loadAdInto(act as AppCompatActivity, rl)
         }
         if (loading) {
             DebugLog.logCached(getLogTag())
         } else {
             DebugLog.logLoad(getLogTag())
         }
-        loadAd(act as ActivityContext, rl, false)
+        loadAd(act as AppCompatActivity, rl, false)
     }
 
     fun showAdWithFocusFix(act: Activity, rl: ViewGroup) {

@@ -3,7 +3,7 @@ package feedback
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import app.base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import app.platform2.LocaleUtils
 import Eb.d_2
 import eb.h_2
@@ -14,7 +14,7 @@ import zb.w_2
  * Screen base class. The context is locale-wrapped before creation, getLayoutId, initListeners and
  * initViews run in that order in onCreate, and w_2.h gets this activity on destroy.
  */
-abstract class BaseActivity : ActivityContext(), u {
+abstract class BaseActivity : AppCompatActivity(), u {
 
     val scope: d_2 = w_2.d()
 

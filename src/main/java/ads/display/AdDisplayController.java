@@ -14,7 +14,7 @@ import ads2.AppHelper;
 
 import app.billing.BillingRepositoryHolder;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class AdDisplayController {
 
@@ -36,7 +36,7 @@ public abstract class AdDisplayController {
         return AppHelper.isBillingEnabled() || AdsSettings.getInstance().enabled;
     }
 
-    public final void showBanner(ActivityContext context, ViewGroup viewGroup, int i) {
+    public final void showBanner(AppCompatActivity context, ViewGroup viewGroup, int i) {
         if (BillingRepositoryHolder.repository.isPremium()) {
             destroy(context);
             viewGroup.setVisibility(8);

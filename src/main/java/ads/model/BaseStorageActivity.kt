@@ -11,7 +11,7 @@ import ads2.AppHelper
 import app.billing.holder.ActivityLifecycleTracker
 import app.analytics.EventLogger
 import logging.AppLogger
-import compat.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import callbacks.DeferredBind
 import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
@@ -25,7 +25,7 @@ import melbenex.photosrecovery.allrecovery.SplashActivity
 import melbenex.photosrecovery.allrecovery.activity.VerifySoActivity
 import java.util.regex.Pattern
 
-abstract class BaseStorageActivity : ActivityContext() {
+abstract class BaseStorageActivity : AppCompatActivity() {
     var nightMode = false
     var pendingPath: String? = null
     var loadingDialog: InfoDialog? = null

@@ -3,7 +3,7 @@ package app.ads
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.ViewGroup
-import ui.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import hooks.AdErrorHooks
 import errors.ErrorHandler
 import config.AdConfig
@@ -21,7 +21,7 @@ abstract class BannerAdManager : BaseAdManager() {
          * Example: 360dp wide and 640dp high gives round(360 / 320 * 50) = 56, cap min(90, 96) =
          * 90, height 56.
          */
-        fun getAdaptiveSize(context: ActivityContext): AdSize {
+        fun getAdaptiveSize(context: AppCompatActivity): AdSize {
 
             val appContext = context.applicationContext
             val display = context.windowManager.defaultDisplay
@@ -80,7 +80,7 @@ abstract class BannerAdManager : BaseAdManager() {
      * click cap, then build a new AdView. loading is set only after loadAd returns without
      * throwing.
      */
-    fun loadAd(context: ActivityContext, adRootContainer: ViewGroup?, needVisible: Boolean) {
+    fun loadAd(context: AppCompatActivity, adRootContainer: ViewGroup?, needVisible: Boolean) {
         val appContext = context.applicationContext ?: return
 
         AdConfig.verifyAdConfig(appContext)

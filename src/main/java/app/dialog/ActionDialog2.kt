@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.RatingClickListener
 import app.feedback.LikeUsClickListener
 import app.rate.IconSpan
@@ -29,7 +29,7 @@ class ActionDialog2 : BottomSheetDialogBase {
     val type: Int
     var host: Any? = null
 
-    constructor(owner: ActivityContext, host: Any?, type: Int) : super(owner, 2132017453) {
+    constructor(owner: AppCompatActivity, host: Any?, type: Int) : super(owner, 2132017453) {
         this.type = type
         this.host = host
     }

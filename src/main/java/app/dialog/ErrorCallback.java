@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.g0_2;
 import ads2.AppHelper;
 import ads2.Logger2;
 import app.analytics.FailureReporter;
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.filelist2.VaultFileFragment;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
@@ -22,7 +22,7 @@ public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
             dialog.failed = true;
             dialog.pendingTask = null;
             Logger2.d(ads2.AppHelper.decode("", ""), " enhance error -> " + error);
-            ActivityContext context = dialog.activity;
+            AppCompatActivity context = dialog.activity;
             if (g0_2.m(context) && error instanceof EnhanceError) {
                FailureReporter reporter = FailureReporter.INSTANCE;
                int errorType = ((EnhanceError) error).errorType;

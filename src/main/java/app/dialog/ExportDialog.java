@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.color.TaskRunnable;
 import ads2.AppHelper;
 import app.recovery.ui.FragmentSuccessCallback;
@@ -34,7 +34,7 @@ public final class ExportDialog extends TimedDialog {
     public final ExecutorService exec = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ExportDialog(ActivityContext context, boolean compressQuality, ArrayList photos, FragmentSuccessCallback listener) {
+    public ExportDialog(AppCompatActivity context, boolean compressQuality, ArrayList photos, FragmentSuccessCallback listener) {
         super(context);
         this.singleMode = compressQuality;
         this.fragmentCallback = listener;

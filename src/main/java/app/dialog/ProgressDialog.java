@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import ads2.AppHelper;
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.color.TaskRunnable;
 import app.tasks.RunnableTask;
 
@@ -27,7 +27,7 @@ public final class ProgressDialog extends TimedDialog {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ProgressDialog(ActivityContext context, ArrayList photos, SuccessCallback callback) {
+    public ProgressDialog(AppCompatActivity context, ArrayList photos, SuccessCallback callback) {
         super(context);
         this.successCallback = callback;
         items.addAll(photos);

@@ -20,10 +20,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 
 class RecoveryProgressDialog(
-    private val activityContext: ActivityContext,
+    private val activityContext: AppCompatActivity,
     private val itemHolder: ScanResultItem,
     private val callbacks: ButtonActionRunnable?,
 ) : TimedDialog(activityContext) {
@@ -64,7 +64,7 @@ class RecoveryProgressDialog(
         if (item == null || item.path.isNullOrEmpty()) {
             if (callback != null) {
                 AppHelper.dismissDialogSafely((callback.dialogHolder as TaggedHolder).target as RecoveryProgressDialog?)
-                val ctx = callback.activity as ActivityContext
+                val ctx = callback.activity as AppCompatActivity
                 AppHelper.showInfoIconToast(ctx, ctx.getString(R.string.not_support_format))
                 if (ctx is EnhanceActivity && BillingRepositoryHolder.repository.isPurchased()) {
                     ctx.finish()
@@ -82,7 +82,7 @@ class RecoveryProgressDialog(
                 return
             }
             EnhanceSaveLauncher.start(
-                callback.activity as ActivityContext,
+                callback.activity as AppCompatActivity,
                 callback.sourceItem as ScanResultItem,
                 finishedItem
             )

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.SpannableString
 import android.widget.TextView
 import app.analytics.EventLogger
-import app.base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
 import ads2.AppHelper
 import app.util.ViewUtils
@@ -15,7 +15,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class ScanProgressDialog(val host: ActivityContext, val quiet: Boolean, val paths: ArrayList<String>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
+class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val paths: ArrayList<String>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
     var progressBar: CustomProgressBar? = null
     var titleView: TextView? = null
     var hintView: TextView? = null

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.widget.TextView
 import ads.model.BaseStorageActivity
 import app.analytics.EventLogger
-import app.base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
 import app.callback.ResultListener
 import ads2.AppHelper
@@ -35,7 +35,7 @@ class ScanProgressDialog2(
 
     val handler2 = Handler()
 
-    val activity: ActivityContext = owner
+    val activity: AppCompatActivity = owner
     val callback: BaseStorageActivity? = d as BaseStorageActivity
 
     override fun updateProgress(progress: Int) {

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import ads2.Logger2;
 import app.ads.callbacks.AdCallbackRouter;
 import app.analytics.FeatureGate;
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.base.BaseActivity;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
@@ -53,9 +53,9 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
     public int selectedIndex = -1;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 0);
     public final AtomicBoolean completed = new AtomicBoolean(false);
-    public final ActivityContext owner;
+    public final AppCompatActivity owner;
 
-    public TimedDialog(ActivityContext owner) {
+    public TimedDialog(AppCompatActivity owner) {
         super(owner);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ import app.junk.prefs.JunkCachePreferences
 import app.settings.CleanerSettings
 import app.storage.DownloadManager
 import app.work.AppUtils
-import base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import callback.IndexedCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 class LifecycleDialog(
-    context: ActivityContext,
+    context: AppCompatActivity,
     type: Int,
     totalSize: Long,
     extra: Int,

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import ads2.AppHelper;
-import app.compat.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.config.RemoteConfig;
 import app.dialog.MessageHandler;
 import app.dialog.TimedDialog;
@@ -24,7 +24,7 @@ public abstract class ProgressDialogBase extends TimedDialog {
     public CustomProgressBar progressBar;
     public TextView sizeView;
 
-    public ProgressDialogBase(ActivityContext owner, int mode, long totalBytes, int fileCount, int itemCount) {
+    public ProgressDialogBase(AppCompatActivity owner, int mode, long totalBytes, int fileCount, int itemCount) {
         super(owner);
         this.mode = mode;
         this.totalBytes = totalBytes;

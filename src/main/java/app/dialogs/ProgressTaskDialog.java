@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import ads2.AppHelper;
-import app.compat.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.TextCodec;
 import app.selmevio.SwitchTask;
 import app.dialog.TimedDialog;
@@ -35,7 +35,7 @@ public final class ProgressTaskDialog extends TimedDialog {
     public CustomProgressBar progressBar;
     public TextView statusView;
 
-    public ProgressTaskDialog(ActivityContext owner, ArrayList list, FeatureGate listener) {
+    public ProgressTaskDialog(AppCompatActivity owner, ArrayList list, FeatureGate listener) {
         super(owner);
         mode = 0;
         this.items = new ArrayList<>();
@@ -45,7 +45,7 @@ public final class ProgressTaskDialog extends TimedDialog {
         totalCount = items.size();
     }
 
-    public ProgressTaskDialog(ActivityContext owner, ArrayList list, ProgressController listener) {
+    public ProgressTaskDialog(AppCompatActivity owner, ArrayList list, ProgressController listener) {
         super(owner);
         mode = 1;
         this.items = new ArrayList<>();

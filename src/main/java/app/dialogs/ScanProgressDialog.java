@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 import app.ads.callbacks.DispatchRunnable;
 import app.cleanup.SummaryHolder;
-import host.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import picker.YearSelectListener;
 import results.ResultCallback;
 import results.ResultListener;
@@ -18,7 +18,7 @@ ScanProgressDialog extends ProgressDialogBase {
     public final ExecutorService executor;
 
     public ScanProgressDialog(
-            ActivityContext owner,
+            AppCompatActivity owner,
             long total,
             ArrayList arrayList,
             int minCount,
@@ -48,14 +48,14 @@ ScanProgressDialog extends ProgressDialogBase {
 
     public final int mode2;
 
-    public final ActivityContext owner2;
+    public final AppCompatActivity owner2;
 
     public final ArrayList items;
 
     public final ResultCallback callback;
 
     public ScanProgressDialog(
-            ActivityContext owner,
+            AppCompatActivity owner,
             long total,
             ArrayList arrayList,
             YearSelectListener yearSelectListener

@@ -1,7 +1,7 @@
 package app.filelist;
 
 import ads2.AppHelper;
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callback.IndexComparator;
 import app.popup.DatePickListener;
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
@@ -46,7 +46,7 @@ public final class Dispatcher {
       return cancelled;
    }
 
-   public void dispatchNext(ActivityContext ctx) {
+   public void dispatchNext(AppCompatActivity ctx) {
       if (!paused) return;
       DatePickListener active = (DatePickListener) current;
       if (active != null && active.isActive()) return;

@@ -26,7 +26,7 @@ import listener.ItemCheckListener;
 
 import tabs.TabItem;
 
-import ui.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.ProgressDialogHolder;
 
 import android.content.Context;
@@ -213,7 +213,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             if (AppHelper.isActivityGone(this.n())) return;
             ArrayList<ScanResultItem> items2 = new ArrayList<ScanResultItem>(items);
             this.currentTask = new FileDeleteDialog(
-                (ActivityContext) this.n(),
+                (AppCompatActivity) this.n(),
                 items2,
                 12,
                 this.getScanType(),

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import app.activity.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import text.StringDecoder;
 
@@ -52,7 +52,7 @@ public final class VaultListLoader implements Function0 {
                         arrayList2.addAll(selected);
                         A_2 n = vaultFileFragment2.n();
                         if (n != null) {
-                            ActivityContext activity = n instanceof ActivityContext ? (ActivityContext) n : null;
+                            AppCompatActivity activity = n instanceof AppCompatActivity ? (AppCompatActivity) n : null;
                             if (activity != null) {
                                 // Show the delete dialog for a copy of the current selection
                                 vaultFileFragment2.pendingDialog = new FileDeleteDialog(activity, arrayList2, 14, vaultFileFragment2.getVaultType(),

@@ -15,7 +15,7 @@ import app.webmessage.SupportLibClassLoader
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import enums.EnumEntriesList
-import ui.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import text.StringUtils
 import storage.FolderRecord
 import org.json.JSONArray
@@ -100,7 +100,7 @@ abstract class AppUtils {
             button.importantForAccessibility = if (clickable || longClickable) 1 else 2
         }
 
-        fun getFilePathFromUri(context: ActivityContext, imageUri: Uri): String? {
+        fun getFilePathFromUri(context: AppCompatActivity, imageUri: Uri): String? {
             val tempFile = when {
                 imageUri.scheme!! == "file" -> {
                     val path = imageUri.path
@@ -365,7 +365,7 @@ abstract class AppUtils {
             return Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, classLoader).getDeclaredMethod("createWebViewProviderFactory").invoke(null) as InvocationHandler
         }
 
-        fun getDataColumn(context: ActivityContext, contentUri: Uri?, selection: String?, selectionArgs: Array<String>?): String? {
+        fun getDataColumn(context: AppCompatActivity, contentUri: Uri?, selection: String?, selectionArgs: Array<String>?): String? {
             val projection = arrayOf("_data")
             var cursor: Cursor? = null
             try {

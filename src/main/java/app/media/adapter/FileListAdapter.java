@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ads.model.SelectionBase;
 import ads2.AdsSettings;
 import ads2.AppHelper;
-import app.activity.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ads.callbacks.ClickDispatcher;
 import app.config.RemoteConfig;
 import app.selmevio.BaseMediaListActivity;
@@ -153,7 +153,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             }
             int paddingStart, paddingEnd, frameHeight, cornerRadius, frameBackground;
             float textSize;
-            ActivityContext context = this.context;
+            AppCompatActivity context = this.context;
             if (viewMode == 2) {
                 paddingStart = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
                 paddingEnd = context.getResources().getDimensionPixelSize(R.dimen.dp_10);

@@ -8,7 +8,7 @@ import app.tasks.AdEventHandler;
 import app.dialog.MessageDialog;
 import app.dialog.ExportDialog;
 
-import app.activity.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.chatstore.DeleteMediaBean;
@@ -100,7 +100,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 }
                 ArrayList items = recoveryResultFragment.resultsAdapter.items;
                 ArrayList itemsCopy = new ArrayList(items);
-                ActivityContext waGuideActivity = (ActivityContext) recoveryResultFragment.getActivity();
+                AppCompatActivity waGuideActivity = (AppCompatActivity) recoveryResultFragment.getActivity();
                 FragmentSuccessCallback waGuideExpandedFragment = new FragmentSuccessCallback(recoveryResultFragment);
                 ExportDialog exportDialog = new ExportDialog(waGuideActivity, false, itemsCopy, waGuideExpandedFragment);
                 recoveryResultFragment.deleteTask = exportDialog;

@@ -35,9 +35,9 @@ import insets.InsetsCallback;
 
 import java.lang.ref.WeakReference;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AppGuideActivity extends ActivityContext {
+public class AppGuideActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS;
     public AnimatedProgressBar progressBar;

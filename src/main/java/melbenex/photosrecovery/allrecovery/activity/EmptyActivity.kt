@@ -1,12 +1,12 @@
 package melbenex.photosrecovery.allrecovery.activity
 
 import android.os.Bundle
-import base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import security.StringProvider
 import app.security2.SignatureVerifier
 import java.util.Arrays
 
-open class EmptyActivity : ActivityContext() {
+open class EmptyActivity : AppCompatActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,13 +1,13 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.utils.DebugLog;
 
 import android.os.Bundle;
 
 import melbenex.photosrecovery.allrecovery.PhotoApplication;
 
-public final class VerifySoActivity extends ActivityContext {
+public final class VerifySoActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ import java.util.Iterator;
 
 import app.preview.BasePreviewActivity;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import base.DialogParams;
 
 import ads2.AdsSettings;
@@ -66,7 +66,7 @@ import app.util4.AppUtils;
 
 import ads.model.Initializer;
 
-public class TestActivity extends ActivityContext implements View.OnClickListener {
+public class TestActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView versionText;
     public boolean photoPreviewOn;

@@ -11,9 +11,9 @@ import ads.display.FirstProviderController;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class TestBannerActivity extends ActivityContext {
+public final class TestBannerActivity extends AppCompatActivity {
     public LinearLayout bannerContainer;
 
     @Override

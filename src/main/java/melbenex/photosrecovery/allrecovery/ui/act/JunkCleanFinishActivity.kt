@@ -42,7 +42,7 @@ import app.work.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import melbenex.photosrecovery.allrecovery.MainActivity
 import junk.JunkItem
-import compat.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import integrity.IntegrityCheck
 import promo.PromoState
 import ads.display.ModeDefault
@@ -367,7 +367,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
             }
         }
 
-        fun launchWithoutExtraSize(activityContext: ActivityContext, type: Int, count: Int, size: Long) =
+        fun launchWithoutExtraSize(activityContext: AppCompatActivity, type: Int, count: Int, size: Long) =
             launch(activityContext, type, count, size, 0L)
     }
 }

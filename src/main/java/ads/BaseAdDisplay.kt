@@ -71,7 +71,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
             destroyAd(act)
             adLayout.setVisibility(8)
         } else {
-            val billingEnabled = AppHelper.isBillingEnabled
+            val billingEnabled = AppHelper.isBillingEnabled()
             var isDarkTheme = false
             adLayout.setVisibility(0)
             val adLoaded = tryShowAd(act, adLayout, billingEnabled)
@@ -97,7 +97,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
             rl.setVisibility(8)
             rlDark.setVisibility(8)
         } else {
-            val useLightTheme = AppHelper.isBillingEnabled
+            val useLightTheme = AppHelper.isBillingEnabled()
             val targetLayout: ViewGroup
             if (useLightTheme) {
                 rl.setVisibility(0)
@@ -108,7 +108,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
                 rlDark.setVisibility(0)
                 targetLayout = rlDark
             }
-            val success = tryShowAd(act, targetLayout, AppHelper.isBillingEnabled)
+            val success = tryShowAd(act, targetLayout, AppHelper.isBillingEnabled())
             if (success) {
                 val isLightTheme = try {
                     targetLayout.findViewById<View>(2131363171) != null

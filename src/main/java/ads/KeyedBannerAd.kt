@@ -39,7 +39,7 @@ class KeyedBannerAd(val adSuffix: String) : LayoutSheetBase(1) {
     }
 
     fun showFragmentAd(act: Activity, rl: ViewGroup) {
-        if (AppHelper.isBillingEnabled) {
+        if (AppHelper.isBillingEnabled()) {
             super.showAdInto(act as FragmentActivity, rl, 2131099879, 2131099879)
         } else {
             super.showAdInto(act as FragmentActivity, rl, 2131099888, 2131099888)
@@ -47,7 +47,7 @@ class KeyedBannerAd(val adSuffix: String) : LayoutSheetBase(1) {
     }
 
     fun showAd(act: Activity, rl: ViewGroup) {
-        if (AppHelper.isBillingEnabled) {
+        if (AppHelper.isBillingEnabled()) {
             super.showAdOnActivity(act, rl, 2131099879, 2131099879)
         } else {
             super.showAdOnActivity(act, rl, 2131099888, 2131099888)

@@ -43,6 +43,10 @@ public final class CursorUtils {
         return createError(code, message);
     }
 
+    public static RuntimeException exitException(int code, String message) {
+        return createError(code, message);
+    }
+
     public static RuntimeException createException(int code, String message) {
         return createError(code, message);
     }

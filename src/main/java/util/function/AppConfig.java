@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface AppConfig extends Function {}
+public interface AppConfig extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface AppOpenAdWrapper extends Function {}
+public interface AppOpenAdWrapper extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface AudioTaskHolder extends Function {}
+public interface AudioTaskHolder extends Function<Object> {}

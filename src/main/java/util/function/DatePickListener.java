@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface DatePickListener extends Function {}
+public interface DatePickListener extends Function<Object> {}

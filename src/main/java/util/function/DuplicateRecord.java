@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface DuplicateRecord extends Function {}
+public interface DuplicateRecord extends Function<Object> {}

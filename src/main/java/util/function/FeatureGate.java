@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface FeatureGate extends Function {}
+public interface FeatureGate extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface FullScreenAdWrapper extends Function {}
+public interface FullScreenAdWrapper extends Function<Object> {}

@@ -2,6 +2,6 @@ package util.function;
 
 import kotlin.Function;
 
-public interface Function1 extends Function {
+public interface Function1 extends Function<Object> {
     Object invoke(Object obj);
 }

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface Function15 extends Function {}
+public interface Function15 extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface Function16 extends Function {}
+public interface Function16 extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface GradientTask extends Function {}
+public interface GradientTask extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface ImageSize2 extends Function {}
+public interface ImageSize2 extends Function<Object> {}

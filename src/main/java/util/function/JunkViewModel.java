@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface JunkViewModel extends Function {}
+public interface JunkViewModel extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface ProgressController extends Function {}
+public interface ProgressController extends Function<Object> {}

@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface Resource extends Function {}
+public interface Resource extends Function<Object> {}

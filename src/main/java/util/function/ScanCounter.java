@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface ScanCounter extends Function {}
+public interface ScanCounter extends Function<Object> {}

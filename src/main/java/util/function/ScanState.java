@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface ScanState extends Function {}
+public interface ScanState extends Function<Object> {}

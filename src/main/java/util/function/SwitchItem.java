@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface SwitchItem extends Function {}
+public interface SwitchItem extends Function<Object> {}

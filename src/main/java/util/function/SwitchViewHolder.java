@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface SwitchViewHolder extends Function {}
+public interface SwitchViewHolder extends Function<Object> {}

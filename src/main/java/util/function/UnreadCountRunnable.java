@@ -2,4 +2,4 @@ package util.function;
 
 import kotlin.Function;
 
-public interface UnreadCountRunnable extends Function {}
+public interface UnreadCountRunnable extends Function<Object> {}

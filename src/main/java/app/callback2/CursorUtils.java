@@ -27,6 +27,10 @@ public final class CursorUtils {
         return prefix + first + middle + second;
     }
 
+    public static String concat(int first, int second, String prefix, String middle) {
+        return formatIntPair(first, second, prefix, middle);
+    }
+
     public static String join(String a, String b, String c) {
         return a + b + c;
     }

@@ -1,14 +1,15 @@
 package melbenex.photosrecovery.allrecovery.manager.contact;
 
-import java.io.Serializable;
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** One contact: id, name, photo, phone numbers and emails, and whether it is selected. */
-public class ContactModel implements Serializable {
+public class ContactModel {
     public String contactId;
     public String name;
-    public String photoURI;
+    public Uri photoURI;
     public List<String> mobileNumbers = new ArrayList<>();
     public List<String> emails = new ArrayList<>();
     public boolean select;
@@ -29,11 +30,11 @@ public class ContactModel implements Serializable {
         this.name = name;
     }
 
-    public String getPhotoURI() {
+    public Uri getPhotoURI() {
         return photoURI;
     }
 
-    public void setPhotoURI(String photoURI) {
+    public void setPhotoURI(Uri photoURI) {
         this.photoURI = photoURI;
     }
 

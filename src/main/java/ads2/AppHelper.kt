@@ -73,7 +73,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
 import app.files.FileTypeDetector
 import font.FontLoader
-import gate.FeatureGate
+import app.analytics.FeatureGate
 import app.billing.holder.ActivityLifecycleTracker
 import app.melbenex.storage.AppNotifier
 import app.melbenex.storage.NotifierHolder

@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.ui.act
 import app.tasks.ContactAdapter
 import app.tasks.ForwardingHandler
 import app.analytics.EventLogger
-import tracking.FeatureGate
+import app.analytics.FeatureGate
 import app.analytics.JunkStats
 import adslots.AdHost
 import app.cleanup.AdRegistry

@@ -18,4 +18,12 @@ object CodecStringBuilder {
     @JvmStatic fun values(count: Int): IntArray = IntArray(count) { it + 1 }
 
     @JvmStatic fun registrationStatusValues(count: Int): IntArray = values(count)
+
+    /** Ordinal of an int-coded enum value (codes start at 1). */
+    @JvmStatic fun ordinal(code: Int): Int {
+        if (code == 0) throw NullPointerException()
+        return code - 1
+    }
+
+    @JvmStatic fun statusToString(code: Int): Int = ordinal(code)
 }

@@ -1130,4 +1130,14 @@ object AppHelper {
             e.printStackTrace()
         }
     }
+
+    /** Free space of the data partition in MB, checked against the save limit. */
+    @JvmStatic fun getCurrentValue(): Int {
+        return try {
+            val stat = StatFs(Environment.getDataDirectory().path)
+            (stat.availableBlocksLong * stat.blockSizeLong / (1024 * 1024)).toInt()
+        } catch (e: Exception) {
+            0
+        }
+    }
 }

@@ -12,7 +12,7 @@ import androidx.datastore.preferences.protobuf.g0_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.lib.libbase.zjuibase.ListItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
@@ -84,14 +84,14 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
     @Override
     public final boolean isHeader(int position) {
-        ListItem item = getItemAt(position);
+        SelectableItem item = getItemAt(position);
 
         return item != null && item.isHeader();
     }
 
     @Override
     public final void bindHeader(int position, View headerView) {
-        ListItem item = this.getItemAt(position);
+        SelectableItem item = this.getItemAt(position);
 
         if (item instanceof HeaderItem2) {
             TextView title = (TextView) headerView.findViewById(2131362451);
@@ -129,7 +129,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
 
     @Override
-    public final boolean belongsToHeader(ListItem header, ListItem item) {
+    public final boolean belongsToHeader(SelectableItem header, SelectableItem item) {
         if (header instanceof HeaderItem2) {
             String dateString = ((HeaderItem2) header).label;
 
@@ -268,7 +268,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
 
     @Override
-    public final void bindHeaderViewHolder(HeaderViewHolder p5, ListItem p6) {
+    public final void bindHeaderViewHolder(HeaderViewHolder p5, SelectableItem p6) {
 
         HeaderItemHolder holder = (HeaderItemHolder) p5;
         HeaderItem2 header = (HeaderItem2) p6;
@@ -310,7 +310,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
 
     @Override
-    public final void bindItemViewHolder(ItemViewHolder p13, ListItem p2, int p3) {
+    public final void bindItemViewHolder(ItemViewHolder p13, SelectableItem p2, int p3) {
         DeleteMediaBean media = (DeleteMediaBean) p2;
         if (media == null) {
             return;

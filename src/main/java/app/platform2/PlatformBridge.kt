@@ -21,7 +21,7 @@ import app.measurement.lifecycle.Supplier
 import ads2.AdListener
 import ads2.Logger2
 import database.RowMapper
-import com.android.lib.libbase.zjuibase.ListItem
+import com.android.lib.libbase.zjuibase.SelectableItem
 import com.bykv.vk.openvk.rk.rk.rk.aAs.a_2
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzpw
@@ -98,7 +98,7 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
         return "crash.log"
     }
 
-    override fun toDisplayItem(listItem: ListItem): ListItem? {
+    override fun toDisplayItem(listItem: SelectableItem): SelectableItem? {
         if(listItem is ScanResultItem) {
             val item = DateItem()
             item.timestamp = listItem.modifiedTime
@@ -112,7 +112,7 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
       return null;
     }
 
-    override fun formatDate(listItem: ListItem): String? {
+    override fun formatDate(listItem: SelectableItem): String? {
         if(listItem is ScanResultItem) {
             val dateFormat = SimpleDateFormat(AppContextHolder.getAppContext().getString(R.string.date_format_list))
             return dateFormat.format(Date(listItem.modifiedTime))

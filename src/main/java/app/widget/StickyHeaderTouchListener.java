@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.X_2;
 
 import app.recovery.ui.FragmentSuccessCallback;
 import app.ui.SelectableAdapter;
-import com.android.lib.libbase.zjuibase.ListItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 public final class StickyHeaderTouchListener implements X_2 {
     public final StickyHeaderDecoration decorator;
@@ -38,7 +38,7 @@ public final class StickyHeaderTouchListener implements X_2 {
 
             if (headerRect != null && headerRect.length > 1 && event.getX() >= headerRect[0] && event.getX() <= headerRect[1]) {
                 SelectableAdapter selectableAdapter = activity.fragment.selectableAdapter;
-                ListItem item = selectableAdapter.getItemAt(headerPos);
+                SelectableItem item = selectableAdapter.getItemAt(headerPos);
 
                 if (item != null && item.isHeader()) {
                     selectableAdapter.toggleSelect(item);

@@ -34,7 +34,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.lib.libbase.zjuibase.ListItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.measurement.internal.zzgt;
@@ -196,7 +196,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
         }
     }
 
-    public final String formatTimestamp(ListItem object) {
+    public final String formatTimestamp(SelectableItem object) {
         if (object instanceof DeleteMediaBean) {
             long fileCreateAtMontoSecond = ((DeleteMediaBean) object).entity.fileCreateAt;
             Object obj = Calendar.getInstance();
@@ -209,7 +209,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
     }
 
     @Override
-    public final String formatLabel(ListItem item) {
+    public final String formatLabel(SelectableItem item) {
         return formatTimestamp(item);
     }
 
@@ -219,7 +219,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
     }
 
     @Override
-    public final ListItem toHeader(ListItem item) {
+    public final SelectableItem toHeader(SelectableItem item) {
         if (item instanceof DeleteMediaBean) {
             HeaderItem2 headerItem = new HeaderItem2();
             headerItem.label = formatTimestamp(item);

@@ -21,7 +21,7 @@ import app.storage.DownloadManager;
 import app.storage.ScanResultItem;
 import app.work.AppUtils;
 import ads.model.Initializer;
-import com.android.lib.libbase.zjuibase.BaseItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import media.files.SyncFlags;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
@@ -211,7 +211,7 @@ public final class FileDeleteDialog extends ProgressController {
 
     public static ScanResultItem deleteItem(FileDeleteDialog dialog, int index) {
         try {
-            BaseItem rawItem = (BaseItem) dialog.items.get(index);
+            SelectableItem rawItem = (SelectableItem) dialog.items.get(index);
 
             if (rawItem instanceof ScanResultItem) {
                 ScanResultItem itemObj = (ScanResultItem) rawItem;

@@ -81,7 +81,7 @@ import app.util4.IntentUtils
 import app.viewcompat.InsetsListener
 import app.viewcompat.WindowInsetsData
 import com.android.billingclient.api.Purchase
-import com.android.lib.libbase.zjuibase.BaseItem
+import com.android.lib.libbase.zjuibase.SelectableItem
 import com.google.android.gms.ads.internal.client.zzbd
 import com.google.android.gms.ads.internal.overlay.zzx
 import com.google.android.gms.ads.internal.overlay.zzz
@@ -168,11 +168,11 @@ open class DelegatingHandler(
         (target as MainPage).refresh()
     }
 
-    override fun onItemRemoved(item: BaseItem) {
+    override fun onItemRemoved(item: SelectableItem) {
         val model = item as ContactModel?
     }
 
-    fun getItemLabel(item: BaseItem?): String? {
+    fun getItemLabel(item: SelectableItem?): String? {
         if (item is ChatMessage) {
             val timestamp = item.timestamp
             val instance = Calendar.getInstance()
@@ -351,7 +351,7 @@ open class DelegatingHandler(
         }
     }
 
-    override fun getItemTitle(item: BaseItem): String? {
+    override fun getItemTitle(item: SelectableItem): String? {
         return getItemLabel(item)
     }
 
@@ -419,7 +419,7 @@ open class DelegatingHandler(
         (target as HomeStateHandler).onStateUpdate(state)
     }
 
-    override fun toModel(item: BaseItem): BaseItem? {
+    override fun toModel(item: SelectableItem): SelectableItem? {
         if (item is ChatMessage) {
             val header = DateHeader()
             header.label = getItemLabel(item)

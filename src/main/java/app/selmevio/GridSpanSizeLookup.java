@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import ads.model.BaseStorageActivity;
 import app.ui.SelectableAdapter;
-import com.android.lib.libbase.zjuibase.BaseItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
@@ -24,12 +24,12 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         int itemViewType;
         switch (actionType) {
             case 0:
-                return ((BaseMediaListActivity) owner).adapter.getItemViewType(position) == BaseItem.TYPE_HEADER ? ((BaseMediaListActivity) owner).zoomLevel : 1;
+                return ((BaseMediaListActivity) owner).adapter.getItemViewType(position) == SelectableItem.TYPE_HEADER ? ((BaseMediaListActivity) owner).zoomLevel : 1;
             case 1:
                 return ((CleanSimilarMediaActivity) owner).adapter.getItemViewType(position) == 2 ? ((CleanSimilarMediaActivity) owner).spanCount : 1;
             case 2:
                 itemViewType = ((MediaListViewActivity) owner).adapter.getItemViewType(position);
-                return (itemViewType == BaseItem.TYPE_HEADER || itemViewType == BaseItem.TYPE_TOP_HOLDER) ? ((MediaListViewActivity) owner).spanCount : 1;
+                return (itemViewType == SelectableItem.TYPE_HEADER || itemViewType == SelectableItem.TYPE_TOP_HOLDER) ? ((MediaListViewActivity) owner).spanCount : 1;
             default:
                 SelectableAdapter adapter = ((VaultSelectActivity) owner).adapter;
                 int viewType;
@@ -38,7 +38,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 } else {
                     viewType = -1;
                 }
-                return (viewType == BaseItem.TYPE_HEADER || viewType == BaseItem.TYPE_TOP_HOLDER) ? 3 : 1;
+                return (viewType == SelectableItem.TYPE_HEADER || viewType == SelectableItem.TYPE_TOP_HOLDER) ? 3 : 1;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Filter;
 import app.util.ListUtils;
 import app.recovery.ui.ContactsFragment;
 import app.storage.ScanResultItem;
-import com.android.lib.libbase.zjuibase.BaseItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel;
 import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.ContactDeletedActivity;
@@ -53,7 +53,7 @@ public final class SearchFilter extends Filter {
                 ArrayList items = new ArrayList<>(((BaseFileListActivity) owner).allItems);
                 ArrayList matches = new ArrayList<>();
                 if (ListUtils.isNotEmpty(items)) {
-                    for (BaseItem item : (ArrayList<BaseItem>) items) {
+                    for (SelectableItem item : (ArrayList<SelectableItem>) items) {
                         if (charSequence != null && charSequence.length() > 0 && item instanceof ScanResultItem) {
                             String name = ((ScanResultItem) item).name;
                             if (!TextUtils.isEmpty(name) && name.toLowerCase().contains(charSequence.toString().toLowerCase())) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.p_2
 import androidx.lifecycle.A_2
 import androidx.lifecycle.J_2
-import com.android.lib.libbase.zjuibase.BaseItem
+import com.android.lib.libbase.zjuibase.SelectableItem
 import com.google.android.gms.ads.internal.zzk
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
 import com.google.android.gms.internal.ads.zzaqh
@@ -162,7 +162,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         }
     }
 
-    override fun onItemRemoved(item: BaseItem) {
+    override fun onItemRemoved(item: SelectableItem) {
 
     }
 
@@ -529,7 +529,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
     override fun onHasSelectionChanged(hasSelection: Boolean) {
         (target as ResultListFragment).apply {
             var totalSize: Long = 0
-            for (item in baseDateAdapter.getSelectedItems() as ArrayList<BaseItem>) {
+            for (item in baseDateAdapter.getSelectedItems() as ArrayList<SelectableItem>) {
                 if (item is ScanResultItem) {
                     totalSize += item.size
                 }

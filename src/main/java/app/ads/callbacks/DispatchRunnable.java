@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.android.lib.libbase.zjuibase.BaseItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.google.android.gms.common.api.internal.zabq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -74,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
                     Iterator iterator = fileDeleteDialog.items.iterator();
                     int count = 0;
                     while (iterator.hasNext()) {
-                        BaseItem baseItem = (BaseItem) iterator.next();
+                        SelectableItem baseItem = (SelectableItem) iterator.next();
                         if (fileDeleteDialog.executor.isShutdown()) {
                             AppHelper.dismissDialogSafely(fileDeleteDialog);
                             return;
@@ -173,7 +173,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 ScanProgressDialog scanProgressDialog = (ScanProgressDialog) this.target;
                 int deleted = 0;
-                for (BaseItem entry : (ArrayList<BaseItem>) scanProgressDialog.items) {
+                for (SelectableItem entry : (ArrayList<SelectableItem>) scanProgressDialog.items) {
                     if (!scanProgressDialog.executor.isShutdown()) {
                         ScanResultItem scanResultItem = entry instanceof ScanResultItem ? (ScanResultItem) entry : null;
                         if (scanResultItem == null) {

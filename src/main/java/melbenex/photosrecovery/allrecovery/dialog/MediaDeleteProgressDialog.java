@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.android.lib.libbase.zjuibase.BaseItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.bumptech.glide.e_2;
 
 import ads.AdManager;
@@ -48,7 +48,7 @@ import text.TextFormat;
 
 public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public final ExecutorService executor;
-    public List<BaseItem> items = new ArrayList<>();
+    public List<SelectableItem> items = new ArrayList<>();
     public CustomProgressBar progressBar;
     public TextView currentTextView;
     public final int category;
@@ -61,7 +61,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         StringCodec.decode("", "");
     }
 
-    public MediaDeleteProgressDialog(HostActivity activity, ArrayList<BaseItem> cardList, int deleteItemType, int deleteItemImageType, String whatsApp, DeleteCallback function) {
+    public MediaDeleteProgressDialog(HostActivity activity, ArrayList<SelectableItem> cardList, int deleteItemType, int deleteItemImageType, String whatsApp, DeleteCallback function) {
         super(activity);
         this.host = activity;
         this.items = cardList;
@@ -73,7 +73,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     }
 
     public static MediaRecord deleteItemAt(MediaDeleteProgressDialog dialog, int index) {
-        BaseItem item = dialog.items.get(index);
+        SelectableItem item = dialog.items.get(index);
         if (!(item instanceof MediaRecord)) {
             return null;
         }

@@ -1,8 +1,9 @@
 package com.android.lib.libbase.zjuibase;
 
-/** A list item that can be selected; header rows report TYPE_HEADER. */
+/** A list item that can be selected; header rows report TYPE_HEADER, the top holder row TYPE_TOP_HOLDER. */
 public abstract class SelectableItem {
     public static final int TYPE_HEADER = 2;
+    public static final int TYPE_TOP_HOLDER = 3;
 
     private boolean select;
 

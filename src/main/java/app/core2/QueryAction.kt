@@ -13,7 +13,7 @@ import database.QueryBuilder
 
 import lists.CollectionUtils
 
-import text.StringUtils
+import app.strings.StringUtils
 
 class QueryAction(
     val packageName: String,

@@ -40,7 +40,7 @@ import sqlite.DbConnection
 import sqlite.DbStatement
 
 import text.StringReplacer
-import text.StringUtils
+import app.strings.StringUtils
 
 import threading.NamedThreadFactory
 

@@ -6,7 +6,7 @@ import app.callback2.CursorUtils
 import melbenex.photosrecovery.allrecovery.ui.act.JunkCleanFinishActivity
 import java.lang.reflect.Proxy
 import state.CollectionUtils
-import text.StringUtils
+import app.strings.StringUtils
 
 val startTime = CollectionUtils.create(System.currentTimeMillis())
 

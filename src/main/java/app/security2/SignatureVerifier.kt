@@ -3,7 +3,7 @@ package app.security2
 import android.content.Context
 import android.content.pm.PackageManager
 import app.callback2.CursorUtils
-import app.text.StringUtils
+import app.strings.StringUtils
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 

@@ -3,7 +3,7 @@ package app.signature
 import android.content.pm.PackageManager
 import app.callback2.CursorUtils
 import app.util.CollectionUtils
-import app.util.StringUtils
+import app.strings.StringUtils
 import melbenex.photosrecovery.allrecovery.ui.act.PhoneCleanerActivity
 import java.lang.reflect.Proxy
 

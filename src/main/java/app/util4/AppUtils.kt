@@ -16,7 +16,7 @@ import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import enums.EnumEntriesList
 import androidx.appcompat.app.AppCompatActivity
-import text.StringUtils
+import app.strings.StringUtils
 import storage.FolderRecord
 import org.json.JSONArray
 import org.json.JSONObject

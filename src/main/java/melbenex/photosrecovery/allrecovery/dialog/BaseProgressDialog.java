@@ -29,7 +29,7 @@ import holders.AppStateHolder;
 
 import ads.AdManager;
 
-import strings.StringUtils;
+import app.strings.StringUtils;
 
 import events.ProgressHandler;
 

@@ -26,7 +26,7 @@ import reporting.ErrorReporter;
 
 import ads.AdManager;
 
-import strings.StringUtils;
+import app.strings.StringUtils;
 
 import app.AppContext;
 import app.EventRouter;

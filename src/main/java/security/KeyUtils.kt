@@ -1,0 +1,7 @@
+package security
+
+/** Hidden-string decoder: returns its input unchanged. */
+object KeyUtils {
+    @JvmStatic
+    fun decode(text: String, key: String): String = text
+}

@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import ads2.CodeSettings
 import app.analytics.FeatureGate
 import app.callback.ViewUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 import app.utils.DebugLog
 import config.Constants
 import melbenex.photosrecovery.allrecovery.R
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
-import store.ListUtils
+import app.util.ListUtils
 import util.ContextUtils
 
 /**

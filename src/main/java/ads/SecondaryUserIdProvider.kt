@@ -2,10 +2,10 @@ package ads
 
 import android.content.Context
 import app.callback.ViewUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.utils.DebugLog
 import config.Constants
-import store.ListUtils
+import app.util.ListUtils
 import util.ContextUtils
 import ads2.AppHelper as AdsAppHelper
 

@@ -1,10 +1,10 @@
 package app.ads
 
-import utils.ContextUtils
+import util.ContextUtils
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.config2.RemoteConfigHelper
 import callback.AdCallback
 import taichi.CoroutineContextUtils

@@ -8,7 +8,7 @@ import app.activity.actions.BaseLanguageListActivity
 import app.ads.callbacks.AdCallbackRouter
 import app.billing.BillingRepositoryHolder
 import app.config.RemoteConfig
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core.AppState
 import app.utils.DebugLog
 import listeners.AdCallback
@@ -20,8 +20,8 @@ import keys.ItemKey
 import loading.LottieOverlay
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
-import helpers.ListUtils
-import contexts.ContextUtils
+import app.util.ListUtils
+import util.ContextUtils
 import constants.Constants
 
 class BannerManager {

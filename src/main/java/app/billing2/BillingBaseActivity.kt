@@ -33,7 +33,7 @@ import com.applovin.impl.N_2
 import com.gyf.immersionbar.ImmersionBar
 import app.config.RemoteConfig
 import app.config.SwitchSupplier
-import decoding.TextDecoder
+import app.text.TextDecoder
 import app.dialogs.PromptDialog
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
@@ -43,11 +43,11 @@ import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView
 import app.dialog.DismissListener
 import app.dialog.MessageHandler
 import ads2.AnimatorEndListener
-import helpers.AppHelper
+import ads2.AppHelper
 import ads2.Logger2
 import ads2.SessionState
 import kotlin.jvm.internal.Ref
-import lists.ListUtils
+import app.util.ListUtils
 import prefs.PrefsStore
 import app.billing.ProductKey
 import app.recovery.ui.RecoveryPromoFragment

@@ -1,12 +1,12 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import util.function.Function3;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
-import app.info.DebugLog;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import app.utils.DebugLog;
 import suspending.SuspendLambda2;
 
 public final class AppCacheScanAction
@@ -115,7 +115,7 @@ public final class AppCacheScanAction
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 System.currentTimeMillis();
@@ -129,7 +129,7 @@ public final class AppCacheScanAction
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 return unit;
@@ -140,7 +140,7 @@ public final class AppCacheScanAction
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 DebugLog.i(

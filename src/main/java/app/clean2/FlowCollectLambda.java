@@ -1,12 +1,12 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import flow.FlowBuilder;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import suspending.SuspendLambda2;
 
 public final class FlowCollectLambda
@@ -60,7 +60,7 @@ public final class FlowCollectLambda
                 CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
 
         Object obj2 = value;

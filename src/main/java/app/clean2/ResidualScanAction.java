@@ -1,12 +1,12 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import util.function.Function3;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
-import app.info.DebugLog;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import app.utils.DebugLog;
 import suspending.SuspendLambda2;
 
 public final class ResidualScanAction
@@ -107,7 +107,7 @@ public final class ResidualScanAction
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 if (error != null) {
@@ -128,7 +128,7 @@ public final class ResidualScanAction
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-                ResultUtils.throwOnFailure(paramObject);
+                ResultKt.throwOnFailure(paramObject);
 
 
                 if (error == null) {

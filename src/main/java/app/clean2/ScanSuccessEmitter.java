@@ -1,11 +1,11 @@
 package app.clean2;
 
-import app.view.anim.ResultUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import suspending.SuspendLambda2;
 
 public final class ScanSuccessEmitter
@@ -31,7 +31,7 @@ public final class ScanSuccessEmitter
 
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         this.owner.resultLive.f(ScanState.SCAN_SUCCESS);
         return Unit.INSTANCE;
     }

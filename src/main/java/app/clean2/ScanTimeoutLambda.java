@@ -3,14 +3,14 @@ package app.clean2;
 import androidx.lifecycle.W_2;
 
 import app.cleanup.ScanResultCallback;
-import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScopes;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.JobKey;
 import util.function.Function3;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import suspending.SuspendLambda2;
 
 public final class ScanTimeoutLambda
@@ -40,7 +40,7 @@ public final class ScanTimeoutLambda
 
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         if (!this.owner.finished) {
             Job job = (Job) W_2.g(this.owner).getCoroutineContext().get(JobKey.KEY);
             // A job that exists but is no longer active reports failure instead of relaunching.

@@ -26,7 +26,7 @@ import android.util.Xml
 import android.widget.ImageView
 
 import callback.HolderCallback
-import codec.StringCodec
+import app.text.StringCodec
 import com.google.android.gms.common.api.internal.LifecycleCallback
 import android.os.Handler
 import db.DuplicateDatabase

@@ -15,10 +15,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.analytics4.StringFormatter;
 import app.ui.AppContextHolder;
-import util.ListUtils;
+import app.util.ListUtils;
 
 public abstract class ContactSyncUtils {
 

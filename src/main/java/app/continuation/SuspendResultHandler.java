@@ -1,10 +1,10 @@
 package app.continuation;
 
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandler
 extends SuspendLambda {
@@ -14,7 +14,7 @@ extends SuspendLambda {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         return object;
     }
 }

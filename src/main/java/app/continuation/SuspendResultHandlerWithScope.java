@@ -1,11 +1,11 @@
 package app.continuation;
 
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import continuations.BaseContinuation;
 
 import coroutines.BackgroundDispatcher;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandlerWithScope
 extends BaseContinuation {
@@ -15,7 +15,7 @@ extends BaseContinuation {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         return object;
     }
 }

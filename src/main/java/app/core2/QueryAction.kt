@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 
 import app.config2.ServiceAdapter
 
-import codec.StringDecoder
+import text.StringDecoder
 
 import com.applovin.impl.TextHelper
 
@@ -13,7 +13,7 @@ import database.QueryBuilder
 
 import lists.CollectionUtils
 
-import text.StringUtils
+import app.strings.StringUtils
 
 class QueryAction(
     val packageName: String,

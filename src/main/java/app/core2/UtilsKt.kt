@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics4.StringFormatter
-import app.core.AppHelper
+import ads2.AppHelper
 import app.measurement.lifecycle.MediaCodecWrapper
 import app.platform2.ConfigPrefs
-import app.util3.Lazy
+import kotlin.Lazy
 import app.util3.LazyMode
 import app.util3.PublicationLazy
 import app.util3.SynchronizedLazy
@@ -40,7 +40,7 @@ import sqlite.DbConnection
 import sqlite.DbStatement
 
 import text.StringReplacer
-import text.StringUtils
+import app.strings.StringUtils
 
 import threading.NamedThreadFactory
 

@@ -3,8 +3,8 @@ package app.dialog
 import ads.RemoteConfig as AdRemoteConfig
 import app.analytics.EventLogger
 import ads2.ImageFileUtils
-import common.Logger2
-import config.RemoteConfig
+import ads2.Logger2
+import app.config.RemoteConfig
 import crash.CrashReporter
 import app.http.ErrorResult
 import http.HttpClient
@@ -20,7 +20,7 @@ import app.config2.ServiceAdapter
 import org.json.JSONArray
 import org.json.JSONObject
 import app.storage.ScanResultItem
-import app.core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 import app.utils.DebugLog
 import java.io.File

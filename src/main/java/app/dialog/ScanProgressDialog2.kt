@@ -6,15 +6,14 @@ import android.text.SpannableString
 import android.widget.TextView
 import ads.model.BaseStorageActivity
 import app.analytics.EventLogger
-import app.base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
 import app.callback.ResultListener
-import app.core.AppHelper
+import ads2.AppHelper
 import app.purchase.PurchaseState
 import app.storage.ScanResultItem
 import app.ui.AppContextHolder
 import app.util.AppLog
-import app.util.UiHelper
 import app.util.UserTypeTracker
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
@@ -36,7 +35,7 @@ class ScanProgressDialog2(
 
     val handler2 = Handler()
 
-    val activity: ActivityContext = owner
+    val activity: AppCompatActivity = owner
     val callback: BaseStorageActivity? = d as BaseStorageActivity
 
     override fun updateProgress(progress: Int) {
@@ -47,7 +46,7 @@ class ScanProgressDialog2(
         if (spannable != null) {
             progressText!!.text = spannable
         } else {
-            progressText!!.text = UiHelper.buildSizeSpan(current, total)
+            progressText!!.text = AppHelper.buildSizeSpan(current, total)
         }
     }
 
@@ -69,7 +68,7 @@ class ScanProgressDialog2(
         scanThread.start()
 
         val title = findViewById<TextView>(2131363574)
-        title!!.text = UiHelper.getStringWithIcon(R.string.clean_start, context)
+        title!!.text = AppHelper.getStringWithIcon(R.string.clean_start, context)
     }
 
     override fun onFinished() {
@@ -154,7 +153,7 @@ class ScanProgressDialog2(
     override fun initViews2() {
         progressText = findViewById(R.id.tv_clean_progress)
         progressBar = findViewById(R.id.progress_bar_clean)
-        progressText!!.text = UiHelper.buildSizeSpan(0, total)
+        progressText!!.text = AppHelper.buildSizeSpan(0, total)
     }
 
 

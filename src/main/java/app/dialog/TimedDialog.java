@@ -18,19 +18,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import ads2.Logger2;
 import app.ads.callbacks.AdCallbackRouter;
 import app.analytics.FeatureGate;
-import app.base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.base.BaseActivity;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
 import app.billing.holder.ActivityLifecycleTracker;
 import app.color.TaskRunnable;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.identity.AdConfig2;
 import app.platform2.MediaFileUtils;
 import app.ui.AppContextHolder;
 import app.ui.BottomSheetDialogBase;
-import app.util.ContextUtils;
+import util.ContextUtils;
 import app.work.AppUtils;
 import media.files.SyncFlags;
 
@@ -53,9 +53,9 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
     public int selectedIndex = -1;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 0);
     public final AtomicBoolean completed = new AtomicBoolean(false);
-    public final ActivityContext owner;
+    public final AppCompatActivity owner;
 
-    public TimedDialog(ActivityContext owner) {
+    public TimedDialog(AppCompatActivity owner) {
         super(owner);
         this.owner = owner;
     }

@@ -5,8 +5,9 @@ import app.analytics.EventLogger
 import app.cleanup.SummaryHolder
 import app.config.RemoteConfig
 import ads2.AdsSettings
-import app.core.AppHelper
-import app.core.Logger2
+import ads2.AppHelper
+import ads2.AppHelper.decodeText
+import ads2.Logger2
 import app.debug.DebugConfig
 import app.scan2.FileUtils
 import app.storage.ScanResultItem

@@ -17,10 +17,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.FeatureGate;
+import app.analytics.FeatureGate;
 import app.color.ClickDispatcher;
 import app.config.RemoteConfig;
-import core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.R;
 import model.ResultItem;
 import app.ui.support.MainClickListener;

@@ -4,10 +4,10 @@ import app.analytics.EventLogger;
 import app.cleanup.ScanListener;
 import app.cleanup.ScanObserver;
 import app.cleanup.SummaryHolder;
-import app.core.StringDecoder;
+import text.StringDecoder;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
-import app.info.DebugLog;
+import app.utils.DebugLog;
 import app.media.adapter.MediaListAdapter;
 import app.storage.ScanResultItem;
 import app.tasks.AdManager;
@@ -26,7 +26,7 @@ import listener.ItemCheckListener;
 
 import tabs.TabItem;
 
-import ui.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.ProgressDialogHolder;
 
 import android.content.Context;
@@ -213,7 +213,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             if (AppHelper.isActivityGone(this.n())) return;
             ArrayList<ScanResultItem> items2 = new ArrayList<ScanResultItem>(items);
             this.currentTask = new FileDeleteDialog(
-                (ActivityContext) this.n(),
+                (AppCompatActivity) this.n(),
                 items2,
                 12,
                 this.getScanType(),

@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
-import app.strings.StringDecoder;
+import text.StringDecoder;
 
 public final class DelayedVaultToastJob extends SuspendLambda implements Function2 {
     public int label;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 
 import app.selection.ItemCheckListener;
 
@@ -22,7 +22,7 @@ import app.cleanup.ScanListener;
 
 import app.cleanup.SummaryHolder;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import app.analytics.EventLogger;
 
@@ -44,11 +44,11 @@ import app.media.adapter.VaultBaseAdapter;
 
 import app.vault.VaultLoadState;
 
-import app.info.DebugLog;
+import app.utils.DebugLog;
 
 import app.preview.BasePreviewActivity;
 
-import app.strings.StringDecoder;
+import text.StringDecoder;
 
 public abstract class VaultFileFragment extends BaseFragment implements ItemCheckListener, ScanListener {
     public static final int initialMode = 0;

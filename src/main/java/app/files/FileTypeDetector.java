@@ -1,11 +1,11 @@
 package app.files;
 
-import app.core.AppHelper;
-import app.info.DebugLog;
+import ads2.AppHelper;
+import app.utils.DebugLog;
 import app.platform2.MediaFileUtils;
 import app.text.StringCodec;
 import app.ui.AppContextHolder;
-import app.util5.ListUtils;
+import app.util.ListUtils;
 import app.webmessage.TaggedHolder;
 
 import ads2.Logger2;

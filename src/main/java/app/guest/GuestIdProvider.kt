@@ -1,10 +1,10 @@
 package app.guest
 
 import android.content.Context
-import app.core.AppHelper
+import ads2.AppHelper
 import config.Constants
 import util.ContextUtils
-import storage.ListUtils
+import app.util.ListUtils
 
 class GuestIdProvider : ViewModelHolder() {
 

@@ -3,10 +3,10 @@ package app.junk
 import android.app.Application
 import app.device.SystemUtils
 import app.junk.prefs.JunkCachePreferences
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.cleaner.ExceptionLogger
 import app.view.anim.ResultUtils
-import app.core.AppHelper
+import ads2.AppHelper
 import app.dialog.ActionDispatcher
 import coroutine.CoroutineChecks
 import crypto.HashUtils

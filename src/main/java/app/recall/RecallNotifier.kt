@@ -19,8 +19,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
-import config.RemoteConfig
-import app.core.AppHelper
+import app.config.RemoteConfig
+import ads2.AppHelper
 import selmevio.BaseScanResultActivity
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R

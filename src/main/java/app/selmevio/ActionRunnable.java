@@ -1,10 +1,10 @@
 package app.selmevio;
 
-import app.common.ListUtils;
+import app.util.ListUtils;
 import app.loader.LoadCallback;
 import app.model.ScanResultCallback;
 import app.contacts.MediaScanTask;
-import app.util.AppHelper;
+import ads2.AppHelper;
 
 public final class ActionRunnable implements Runnable {
     public final int action;

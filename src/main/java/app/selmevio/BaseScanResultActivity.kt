@@ -29,7 +29,7 @@ import app.cleanup.ScanStateListener
 import app.cleanup.SummaryHolder
 import app.common.ProgressDialogHolder
 import app.config.RemoteConfig
-import app.core.AppHelper.isDeviceLocked
+import ads2.AppHelper.isDeviceLocked
 import app.dispatch.DispatchRunnable
 import app.group.DirGroup
 import app.identity.AdConfig2
@@ -39,7 +39,7 @@ import app.listeners.ResultBroadcaster
 import app.result.ResultListener
 import app.scan2.ResultNavigator
 import app.security.SecondaryIntegrityChecker
-import app.strings.TextDecoder.decodeText
+import app.text.TextDecoder.decodeText
 import app.theme.UiStyleConfig
 import app.ui.support.ActivityTracker.getTopActivity
 import app.util.ListUtils

@@ -21,14 +21,14 @@ import app.cleanup.ScanHolder
 import app.color.DispatchingAnimatorListener
 import app.color.TaskRunnable
 import app.config2.ServiceAdapter
-import app.core.AppHelper
+import ads2.AppHelper
 import app.crash.CrashReporter
 import app.dialog.AnimatorUpdateDispatcher
 import app.dialogs.ProgressTaskDialog
 import app.melbenex.storage.MultiTask
-import app.info.DebugLog
+import app.utils.DebugLog
 import app.junk.ui.AppItemHolder
-import app.list.ListUtils
+import app.util.ListUtils
 import app.loader.DeferredAction
 import app.loader.IdReuseBitmapLoader
 import app.preview.PreviewActivity
@@ -44,7 +44,7 @@ import app.task.ThumbnailLoader
 import app.tasks.ForwardingHandler
 import app.ui.AppContextHolder
 import app.ui.support.ItemState
-import app.util.Logger2
+import ads2.Logger2
 import app.util.ToastUtils
 import app.video.SurfaceHolder2
 import app.webmessage.TaggedHolder

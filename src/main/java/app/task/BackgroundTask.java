@@ -18,7 +18,7 @@ import cards.PermissionItem;
 
 import cleaning.DeepCleanTask;
 
-import codec.TextCodec;
+import app.core.TextCodec;
 
 import com.android.lib.libbase.zjuibase.SectionItem;
 
@@ -49,7 +49,7 @@ import app.recovery.ui.ContactsFragment;
 import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 
-import helpers.AppHelper;
+import ads2.AppHelper;
 import ads2.PrefsHelper;
 import ads2.ViewHolderBinder;
 
@@ -58,7 +58,7 @@ import app.filelist2.PendingAction;
 
 import app.util3.SynchronizedLazy;
 
-import lists.ListUtils;
+import app.util.ListUtils;
 
 import app.platform2.LocaleUtils;
 

@@ -24,7 +24,7 @@ import app.codec.ImageSize2
 import app.codec.ScanState
 import app.color.ImageLoaderBuilder
 import app.compat.PlatformChecker
-import app.concurrent.Mutex
+import kotlinx.coroutines.sync.Mutex
 import app.config2.ServiceAdapter
 import app.error.ErrorLogger
 import app.format.PathFormatter
@@ -39,7 +39,7 @@ import app.io.StreamSink
 import app.io.StreamSource
 import app.io.Timeout
 import app.log.TextPlaceholder
-import app.logging.Logger2
+import ads2.Logger2
 import app.media.AppOpenAdWrapper
 import app.media.Request
 import app.media.TaskDispatcher

@@ -1,7 +1,7 @@
 package ui.update;
 
-import app.core.AppHelper;
-import app.info.DebugLog;
+import ads2.AppHelper;
+import app.utils.DebugLog;
 import app.ui.AppContextHolder;
 
 import android.app.Activity;

@@ -1,19 +1,19 @@
 package app.activity.actions;
 
 import ads.AppAds;
-import common.AppHelper;
-import continuations.Continuation;
+import ads2.AppHelper;
+import kotlin.coroutines.Continuation;
 import factory.ActivityFactory;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 import app.ads.RewardedAdManager;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine task to handle the delayed presentation of a rewarded ad.
@@ -42,7 +42,7 @@ public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = this.label;
         if (state == 0) {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
             if (CoroutineScopes.delay(2000L, this) == coroutineSingletons) {
                 return coroutineSingletons;
@@ -50,7 +50,7 @@ public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 
         } else if (state != 1) {
             throw new IllegalStateException(StringDecoder.decodeText("", ""));
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         }
 
         EnhanceActivity activity = this.activity;

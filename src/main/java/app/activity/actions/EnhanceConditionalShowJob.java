@@ -1,13 +1,13 @@
 package app.activity.actions;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
-import app.util3.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine task that starts recovery when its flag is set.
@@ -35,7 +35,7 @@ public final class EnhanceConditionalShowJob extends SuspendLambda2 implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         if (this.showInterstitial) {
             this.activity.recoveryHelper.startRecovery(this.activity, this.activity.sourceItem, null);

@@ -1,16 +1,16 @@
 package app.activity.actions;
 
-import common.AppHelper;
-import continuations.Continuation;
+import ads2.AppHelper;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda2;
-import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.CoroutineScopes;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine task that, after a delay, dismisses the dialog and shows a message.
@@ -41,7 +41,7 @@ public final class EnhanceDelayedNotifyJob extends SuspendLambda2 implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = this.label;
         if (state == 0) {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
             if (CoroutineScopes.delay(this.delayMillis, this) == coroutineSingletons) {
                 return coroutineSingletons;
@@ -49,7 +49,7 @@ public final class EnhanceDelayedNotifyJob extends SuspendLambda2 implements Fun
         } else if (state != 1) {
             throw new IllegalStateException(StringDecoder.decodeText("", ""));
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         }
 
         EnhanceActivity activity = this.activity;

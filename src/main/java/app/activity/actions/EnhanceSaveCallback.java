@@ -10,12 +10,12 @@ import adbase.AdCallback;
 import app.ads.RewardedAdManager;
 import app.analytics.FailureReporter;
 import ads.display.SecondProviderController;
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.ScanListener;
 import logging.Logger2;
 import registry.AdRegistry;
 import app.selmevio.SwitchTask;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.DebugLog;
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;

@@ -3,8 +3,7 @@ package app.activity.actions
 import android.content.Intent
 import app.analytics.FailureReporter
 import app.common.ViewUtils
-import app.core.AppHelper
-import app.tools.CommonUtils
+import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import kotlin.jvm.internal.Ref
@@ -35,7 +34,7 @@ class EnhanceSaveFlowTask(private val activity: EnhanceSaveActivity) {
             ViewUtils.from(activity).refresh()
             activity.startActivityForResult(intent, 109)
         } else {
-            CommonUtils.showToast(
+            AppHelper.showToast(
                 activity,
                 activity.getString(2131952344)
             )

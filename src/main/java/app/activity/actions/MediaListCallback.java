@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import android.text.TextUtils;
 
-import core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
 import search.SearchResultListener;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 

@@ -3,12 +3,12 @@ package app.activity.actions;
 import java.util.ArrayList;
 
 import app.media.adapter.MediaSectionAdapter;
-import core.AppHelper;
+import ads2.AppHelper;
 import core.TagLogger;
 import ads.model.Initializer;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.SdkUtils;
 
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;

@@ -1,8 +1,8 @@
 package app.ads.callbacks;
 
 import app.config.RemoteConfig;
-import app.core.AppHelper;
-import app.info.DebugLog;
+import ads2.AppHelper;
+import app.utils.DebugLog;
 
 import android.content.DialogInterface;
 

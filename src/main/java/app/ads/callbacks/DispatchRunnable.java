@@ -7,12 +7,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.android.lib.libbase.zjuibase.BaseItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.google.android.gms.common.api.internal.zabq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ads2.UiHelper;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.util4.AppUtils;
 import app.color.DispatchingAnimatorListener;
 import app.cleanup.SummaryHolder;
@@ -75,9 +74,9 @@ public final class DispatchRunnable implements Runnable {
                     Iterator iterator = fileDeleteDialog.items.iterator();
                     int count = 0;
                     while (iterator.hasNext()) {
-                        BaseItem baseItem = (BaseItem) iterator.next();
+                        SelectableItem baseItem = (SelectableItem) iterator.next();
                         if (fileDeleteDialog.executor.isShutdown()) {
-                            UiHelper.dismissDialogSafely(fileDeleteDialog);
+                            AppHelper.dismissDialogSafely(fileDeleteDialog);
                             return;
                         }
                         if (baseItem == null) {
@@ -174,7 +173,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 ScanProgressDialog scanProgressDialog = (ScanProgressDialog) this.target;
                 int deleted = 0;
-                for (BaseItem entry : (ArrayList<BaseItem>) scanProgressDialog.items) {
+                for (SelectableItem entry : (ArrayList<SelectableItem>) scanProgressDialog.items) {
                     if (!scanProgressDialog.executor.isShutdown()) {
                         ScanResultItem scanResultItem = entry instanceof ScanResultItem ? (ScanResultItem) entry : null;
                         if (scanResultItem == null) {
@@ -187,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
                                 RecordDao.getInstance().deleteByKey(scanResultItem.path);
                                 RecordStore.getInstance().deleteRecord(scanResultItem.path);
                             }
-                            UiHelper.deleteMediaFile(scanResultItem.path);
+                            AppHelper.deleteMediaFile(scanResultItem.path);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -211,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         continue;
                     }
-                    UiHelper.dismissDialogSafely(scanProgressDialog);
+                    AppHelper.dismissDialogSafely(scanProgressDialog);
                     return;
                 }
                 scanProgressDialog.markFinished();

@@ -17,7 +17,7 @@ import com.inmobi.ads.rendering.InMobiAdActivity;
 
 import melbenex.photosrecovery.allrecovery.MainActivity;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.identity.AdConfig2;
 import app.measurement.lifecycle.ActionRunner;
 import app.graphics.MultiActionRunnable;
@@ -26,7 +26,7 @@ import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
 import app.recall.RecallNotifier;
 import app.utils.DebugLog;
-import log.Logger2;
+import ads2.Logger2;
 import util.ContextUtils;
 
 public final class ActivityLifecycleTracker implements LifecycleObserver, Application.ActivityLifecycleCallbacks {

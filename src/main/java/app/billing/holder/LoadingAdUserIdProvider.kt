@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.adconfig.Constants
 import app.ads.NativeAdLoader
-import app.common.ContextUtils
+import util.ContextUtils
 import app.helpers.FloorConfig
 import app.lazyvalues.TagSupplier
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
 import melbenex.photosrecovery.allrecovery.OpenAdLoadingActivity
 import melbenex.photosrecovery.allrecovery.R

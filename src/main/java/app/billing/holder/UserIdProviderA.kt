@@ -2,11 +2,11 @@ package app.billing.holder
 
 import android.content.Context
 import app.adconfig.Constants
-import app.common.ContextUtils
+import util.ContextUtils
 import app.helpers.FloorConfig
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
-import app.text.StringDecoder
+import text.StringDecoder
 
 class UserIdProviderA : BaseConfig() {
 

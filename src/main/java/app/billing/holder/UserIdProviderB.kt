@@ -2,10 +2,10 @@ package app.billing.holder
 
 import android.content.Context
 import app.adconfig.Constants
-import app.common.ContextUtils
+import util.ContextUtils
 import app.helpers.FloorConfig
 import app.lazyvalues.TagSupplier
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.maps.MapValues
 
 class UserIdProviderB : BaseConfig() {

@@ -5,10 +5,10 @@ import android.content.Context
 import app.adcallback.CallbackRelay
 import app.adconfig.Constants
 import app.adevents.AdCallback
-import app.common.ContextUtils
-import app.lists.ListUtils
+import util.ContextUtils
+import app.util.ListUtils
 import app.maps.MapValues
-import app.text.StringDecoder
+import text.StringDecoder
 import app.utils.DebugLog
 
 class UserIdProviderC : BaseConfig() {

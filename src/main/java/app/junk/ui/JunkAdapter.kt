@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import app.recycler.GridItemViewHolder
 import app.clean2.ScanConfig
 import app.storage.SwitchingDelegate
-import strings.StringDecoder
+import text.StringDecoder
 import app.tagged.TaggedWrapper
 import app.ui.AppContextHolder
 import uibean.FileItem
@@ -34,7 +34,7 @@ import uibean.Holder
 import uibean.ItemSection
 import uibean.SectionViewHolder
 import uibean.SizeSelector
-import util.AppHelper
+import ads2.AppHelper
 
 class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    lateinit var sections: SwitchingDelegate

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import ads.model.SelectionBase;
 import ads2.AdsSettings;
-import ads2.CommonUtils;
-import app.activity.ActivityContext;
+import ads2.AppHelper;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ads.callbacks.ClickDispatcher;
 import app.config.RemoteConfig;
-import app.core.AppHelper;
 import app.selmevio.BaseMediaListActivity;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
@@ -24,7 +23,7 @@ import app.utils.SdkUtils;
 import app.webmessage.TaggedHolder;
 import androidx.recyclerview.widget.V;
 import androidx.recyclerview.widget.l0_2;
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.widget.CustomSuffixTextView;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
@@ -96,7 +95,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
         ArrayList items = this.items;
         long time = 0L;
         if (items.size() > position && items.get(position) != null) {
-            SelectItem MediaFile = (SelectItem) items.get(position);
+            SelectableItem MediaFile = (SelectableItem) items.get(position);
             if (MediaFile instanceof DateItem) {
                 time = ((DateItem) MediaFile).timestamp;
             } else if (MediaFile instanceof ScanResultItem) {
@@ -112,7 +111,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
         if (viewHolder instanceof FileViewHolder) {
             ImageView iv_thumb_view = ((FileViewHolder) viewHolder).thumbnail;
             if (iv_thumb_view != null) {
-                if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
+                if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
                     com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.f(context);
                     requestManager.l(new com.bumptech.glide.k_2(iv_thumb_view));
                 }
@@ -121,7 +120,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void bindHeaderViewHolder(HeaderViewHolder holder, SelectItem file) {
+    public final void bindHeaderViewHolder(HeaderViewHolder holder, SelectableItem file) {
         if (holder instanceof TitleViewHolder) {
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             DateItem item = file instanceof DateItem ? (DateItem) file : null;
@@ -144,7 +143,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void bindItemViewHolder(ItemViewHolder holder, SelectItem file, int position) {
+    public final void bindItemViewHolder(ItemViewHolder holder, SelectableItem file, int position) {
         if (holder instanceof FileViewHolder) {
             FileViewHolder viewHolder = (FileViewHolder) holder;
             int viewMode = this.viewMode;
@@ -154,7 +153,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             }
             int paddingStart, paddingEnd, frameHeight, cornerRadius, frameBackground;
             float textSize;
-            ActivityContext context = this.context;
+            AppCompatActivity context = this.context;
             if (viewMode == 2) {
                 paddingStart = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
                 paddingEnd = context.getResources().getDimensionPixelSize(R.dimen.dp_10);
@@ -227,7 +226,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             com.bumptech.glide.j_2 glideRequest;
             String path;
             if (displayType == 6 && AdsSettings.getInstance().isEnabled()) {
-                if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
+                if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
                     glideRequest = com.bumptech.glide.b_2.f(context).e();
                     path = AppHelper.decode("", "") + MediaFile.path;
                     glideRequest = (com.bumptech.glide.j_2) glideRequest.K(path);
@@ -237,7 +236,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
                     glideRequest.F(imageView);
                 }
 
-            } else if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
+            } else if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
                 glideRequest = com.bumptech.glide.b_2.f(context).p(MediaFile.path);
                 glideRequest = (com.bumptech.glide.j_2) glideRequest.p(placeholderRes);
                 glideRequest = (com.bumptech.glide.j_2) glideRequest.h(placeholderRes);
@@ -252,7 +251,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             viewHolder.cardView.setRadius(cornerRadius);
             TextView textView = viewHolder.nameText;
             textView.setTextSize(0, textSize);
-            textView.setText(CommonUtils.formatFileSize(MediaFile.createdTime));
+            textView.setText(AppHelper.formatFileSize(MediaFile.createdTime));
             ((ImageView) viewHolder.clickTarget).setSelected(MediaFile.isSelect());
             boolean isSelect = MediaFile.isSelect();
             View view2 = viewHolder.overlay;

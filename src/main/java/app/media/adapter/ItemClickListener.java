@@ -2,8 +2,8 @@ package app.media.adapter;
 
 import android.view.View;
 
-import app.core.AppHelper;
-import app.info.DebugLog;
+import ads2.AppHelper;
+import app.utils.DebugLog;
 import app.storage.ScanResultItem;
 import app.ui.ItemViewHolder;
 

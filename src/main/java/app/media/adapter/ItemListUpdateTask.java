@@ -1,8 +1,8 @@
 package app.media.adapter;
 
-import ads2.CommonUtils;
+import ads2.AppHelper;
 import app.storage.ScanResultItem;
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,17 +33,17 @@ public final class ItemListUpdateTask implements Runnable {
         }
         Iterator listIterator = itemList.iterator();
         while (listIterator.hasNext()) {
-            SelectItem item = (SelectItem) listIterator.next();
+            SelectableItem item = (SelectableItem) listIterator.next();
             if (item == null) {
                 continue;
             }
             int type = item.getSelectItemType();
-            if (type != SelectItem.TYPE_TOP_HOLDER) {
+            if (type != SelectableItem.TYPE_TOP_HOLDER) {
                 if (item instanceof ScanResultItem) {
                     if (item.isHeader()) {
                         listIterator.remove();
                     } else if (shouldClear) {
-                        boolean check = CommonUtils.isSmallOrHiddenFile((ScanResultItem) item);
+                        boolean check = AppHelper.isSmallOrHiddenFile((ScanResultItem) item);
                         if (check) {
                             selection.add(item);
                             listIterator.remove();

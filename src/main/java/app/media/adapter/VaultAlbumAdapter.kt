@@ -3,8 +3,8 @@ package app.media.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppHelper
-import app.info.DebugLog
+import ads2.AppHelper
+import app.utils.DebugLog
 import app.storage.ScanResultItem
 import app.ui.ItemViewHolder
 import com.android.lib.libbase.zjuibase.SelectableItem

@@ -19,14 +19,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.ui.widget.CommonContactEmptyView
 import melbenex.photosrecovery.allrecovery.ui.widget.CommonWaLoadingView
 import melbenex.photosrecovery.allrecovery.ui.widget.InterceptTouchFrameLayout
-import app.base.BaseFragment
+import app.ui.BaseFragment
 import ads.SessionPlacement
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
 import app.analytics.AnalyticsConstants
 import app.analytics4.StringFormatter
 import app.contacts.ContactAdapter
-import app.core.AppHelper
+import ads2.AppHelper
 import app.selmevio.EditorActionListener
 import app.selmevio.SearchFilter
 import app.dialog.MessageHandler

@@ -1,6 +1,6 @@
 package app.recovery.ui
 
-import app.base.BaseFragment
+import app.ui.BaseFragment
 import app.state.ItemState
 import P.n_2
 import app.work.ButtonActionRunnable
@@ -8,7 +8,7 @@ import app.billing2.GradientTextRunnable
 import app.color.DispatchingAnimatorListener
 import app.config.RemoteConfig
 import app.ui.AppContextHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.getStatusBarHeight
 import app.utils.SdkUtils
 import app.analytics.FeatureGate

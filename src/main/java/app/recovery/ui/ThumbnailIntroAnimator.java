@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.view.anim.AnimatorEventListener;
-import app.view.anim.ResultUtils;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
-import app.util3.Unit;
-import app.continuation.CoroutineSingletons;
-import core.AppHelper;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ads2.AppHelper;
 import ads2.SessionState;
 import coroutines.SuspendLambda2;
-import continuation.Continuation;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
 
 public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Function2 {
@@ -47,7 +47,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Func
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       RecoveryPromoFragment host = this.fragment;
       View rootView = host.pendingView;
       LottieAnimationView lottieView;

@@ -1,5 +1,6 @@
 package app.recovery.ui;
 
+import app.text.TextDecoder;
 import static app.text.TextDecoder.decodeText;
 
 import app.tasks.ForwardingHandler;
@@ -18,7 +19,7 @@ import app.tools.ResultWrapper;
 import ads2.ClickGuard;
 import ads2.ServiceAction;
 import app.permission.PermissionRequester;
-import app.base.BaseFragment;
+import app.ui.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

@@ -29,15 +29,15 @@ import app.delegate.PermissionManager;
 
 import intents.IntentUtils;
 
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import insets.InsetsCallback;
 
 import java.lang.ref.WeakReference;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AppGuideActivity extends ActivityContext {
+public class AppGuideActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS;
     public AnimatedProgressBar progressBar;

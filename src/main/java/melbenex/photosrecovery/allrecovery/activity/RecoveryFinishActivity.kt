@@ -16,8 +16,8 @@ import ads.display.ModeFourth
 import app.analytics.EventLogger
 import app.analytics.FeatureGate
 import app.config.RemoteConfig
-import app.context.ContextUtils
-import app.core.AppHelper
+import util.ContextUtils
+import ads2.AppHelper
 import ads2.FeedbackLauncher
 import ads2.PrefsHelper
 import app.dialog.ActionDialog2

@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.debugmodule;
 import app.ads.callbacks.AdCallbackRouter;
 import app.ads.callbacks.RemoteConfig;
 import app.analytics.FeatureGate;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import ads.display.AdDisplayController;
 import ads.display.FirstProviderController;
@@ -11,9 +11,9 @@ import ads.display.FirstProviderController;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class TestBannerActivity extends ActivityContext {
+public final class TestBannerActivity extends AppCompatActivity {
     public LinearLayout bannerContainer;
 
     @Override

@@ -1,12 +1,12 @@
 package melbenex.photosrecovery.allrecovery.activity.preview;
 
 import ads2.AdsSettings;
-import core.AppHelper;
+import ads2.AppHelper;
 import info.InfoItem;
 import app.preview.PreviewActivity;
 import preview.VideoPreviewListener;
 import app.storage.ScanResultItem;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.utils.SdkUtils;
 
 import android.view.View;

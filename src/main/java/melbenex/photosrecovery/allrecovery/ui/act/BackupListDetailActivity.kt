@@ -6,7 +6,7 @@ import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
 import common.IndexedCallback
 import app.list.ContactListAdapter
-import core.AppHelper
+import ads2.AppHelper
 import ads2.ExecutorShutdown
 import core.ImageResult
 import app.selmevio.BackupListClickListener
@@ -24,7 +24,7 @@ import permissions.hasPermissions
 import picker.YearSelectListener
 import strings.DecodedText2
 import app.ui.AppContextHolder
-import utils.ListUtils
+import app.util.ListUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

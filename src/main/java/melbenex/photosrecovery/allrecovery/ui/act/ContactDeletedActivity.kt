@@ -2,13 +2,13 @@ package melbenex.photosrecovery.allrecovery.ui.act
 
 import ads.SessionPlacement
 import app.analytics.AnalyticsConstants
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
 import color.ClickDispatcher
 import app.identity.AdConfig2
 import app.list.ContactListAdapter
-import core.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.ExecutorShutdown
 import core.ImageResult
@@ -29,7 +29,7 @@ import strings.DecodedText2
 import app.ui.support.ActivityTracker
 import tasks.DelayedTask
 import tasks.SearchClickListener
-import utils.ListUtils
+import app.util.ListUtils
 import app.work.AppUtils
 import app.work.DispatchListener
 import android.content.Context

@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.ui.act
 import app.tasks.ContactAdapter
 import app.tasks.ForwardingHandler
 import app.analytics.EventLogger
-import tracking.FeatureGate
+import app.analytics.FeatureGate
 import app.analytics.JunkStats
 import adslots.AdHost
 import app.cleanup.AdRegistry
@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.callbacks.ActionRunnable
 import app.ads.callbacks.AdCallbackRouter
 import app.config.RemoteConfig
-import core.AppHelper
+import ads2.AppHelper
 import billing.BillingHelper
 import app.device.SystemUtils
-import device.ContextUtils
+import util.ContextUtils
 import app.identity.AdConfig2
 import app.integrity2.AppIntegrity
 import app.junk.prefs.JunkCachePreferences
@@ -42,7 +42,7 @@ import app.work.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import melbenex.photosrecovery.allrecovery.MainActivity
 import junk.JunkItem
-import compat.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import integrity.IntegrityCheck
 import promo.PromoState
 import ads.display.ModeDefault
@@ -367,7 +367,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
             }
         }
 
-        fun launchWithoutExtraSize(activityContext: ActivityContext, type: Int, count: Int, size: Long) =
+        fun launchWithoutExtraSize(activityContext: AppCompatActivity, type: Int, count: Int, size: Long) =
             launch(activityContext, type, count, size, 0L)
     }
 }

@@ -13,9 +13,9 @@ import app.scan2.ResultNavigator;
 
 import screens.BaseScanResultActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 public class ResultForDirActivity extends BaseScanResultActivity {
     public ResultForDirActivity() {

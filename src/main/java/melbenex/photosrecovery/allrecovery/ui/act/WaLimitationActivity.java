@@ -12,9 +12,9 @@ import com.gyf.immersionbar.f_2;
 
 import app.selmevio.LimitationClickListener;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 public class WaLimitationActivity extends BaseStorageActivity {
     public static final int index = 0;

@@ -20,9 +20,9 @@ import playback.EnhanceTaskState;
 
 import app.selmevio.VideoPreviewListener;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 
 public class WaVideoPreviewActivity extends MediaPreviewActivity {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.H_2
 import androidx.lifecycle.lifecycleScope
 import app.analytics.FeatureEventReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
 import products.BillingData
@@ -18,13 +18,13 @@ import errors.BillingException
 import app.billing2.AdjustBillingRunnable
 import purchase.isFirstRun
 import purchase.markFirstRunDone
-import core.AppHelper
+import ads2.AppHelper
 import app.ui.AppContextHolder
 import ads2.ClickGuard
 import ads2.Logger2
 import ads2.SessionState
 import common.UiUtils
-import util.ListUtils
+import app.util.ListUtils
 import melbenex.photosrecovery.allrecovery.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch

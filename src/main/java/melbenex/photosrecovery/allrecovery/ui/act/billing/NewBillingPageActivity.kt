@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.ui.act.billing
 
 import P.e_2
 import analytics.EventReporter
-import analytics.FeatureGate
+import app.analytics.FeatureGate
 import app.analytics.PurchaseEventReporter
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -36,9 +36,9 @@ import app.billing2.ViewAnimationRunnable
 import app.tasks.ActionTouchListener
 import callbacks.TaggedHolder
 import app.color.ClickDispatcher
-import codec.TextCodec
+import app.core.TextCodec
 import com.airbnb.lottie.LottieAnimationView
-import common.AppHelper
+import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.DisplayCountdownTimer
 import ads2.Logger2
@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lists.ListUtils
+import app.util.ListUtils
 import loggers.LoggerHolder
 import prefs.AppPrefs
 import app.recovery.ui.RecoveryPromoFragment

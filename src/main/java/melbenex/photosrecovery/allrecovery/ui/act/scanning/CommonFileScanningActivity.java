@@ -39,9 +39,9 @@ import app.scan.SharedScanState;
 
 import scanbase.BaseScanningActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
-import util.AppHelper;
+import ads2.AppHelper;
 import ads2.Logger2;
 import ads2.ScanTypeResolver;
 

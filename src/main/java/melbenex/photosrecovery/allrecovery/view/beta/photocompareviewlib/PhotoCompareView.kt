@@ -15,7 +15,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import app.core.AppHelper
+import ads2.AppHelper
 import app.core2.createUnsafeLazy
 import app.core2.dpToPx
 import app.core2.roundToInt
@@ -27,7 +27,7 @@ import contexts.CoroutineContextUtils
 import dispatch.CoroutineScopeType
 import dispatch.MainDispatcher
 import font.FontLoader
-import logging.Logger2
+import ads2.Logger2
 import util.function.a_2
 import scopes.CoroutineScopes
 import java.io.File

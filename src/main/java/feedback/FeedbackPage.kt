@@ -88,19 +88,14 @@ abstract class FeedbackPage : BaseActivity() {
     final override fun initViews() {
 
         //状态栏
-        val statusBar = ImmersionBar.s(this)
-        val helper = com.gyf.immersionbar.a_2(this)
-        if (helper.b) {
-            statusBar.f()
+        val statusBar = ImmersionBar.with(this)
+        if (ImmersionBar.hasNavigationBar(this)) {
+            statusBar.transparentNavigationBar()
         }
-        statusBar.q(R.id.toolbar)
-        val params = statusBar.k
-        val n = params.n
-        params.m = true
-        params.n = n
-        statusBar.r = true
-        statusBar.p(!AppLogger.isDarkMode(this))
-        statusBar.g()
+        statusBar.titleBar(R.id.toolbar)
+        statusBar.keyboardEnable(true)
+        statusBar.statusBarDarkFont(!AppLogger.isDarkMode(this))
+        statusBar.init()
 
         toolbar = findViewById(R.id.toolbar)
         backBtn = findViewById(R.id.close_button)

@@ -40,18 +40,15 @@ abstract class BaseStorageActivity : ActivityContext() {
         if (bar == null) {
             return
         }
-        if (com.gyf.immersionbar.a_2(this).b) {
-            bar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            bar.transparentNavigationBar()
         }
-        bar.i(R.color.base_white)
-        bar.o(R.color.base_white)
-        bar.k.j = true
-        if (bar.p == 0) {
-            bar.p = 4
-        }
+        bar.navigationBarColor(R.color.base_white)
+        bar.statusBarColor(R.color.base_white)
+        bar.fitsSystemWindows(true)
 
-        bar.p(!nightMode)
-        bar.g()
+        bar.statusBarDarkFont(!nightMode)
+        bar.init()
     }
 
     // region Inherited Methods
@@ -71,7 +68,7 @@ abstract class BaseStorageActivity : ActivityContext() {
         try {
             super.onCreate(savedInstanceState)
             setContentView(getLayoutId())
-            immersionBar = ImmersionBar.s(this)
+            immersionBar = ImmersionBar.with(this)
         } catch (e: Exception) {
             // region Others
             e.printStackTrace()

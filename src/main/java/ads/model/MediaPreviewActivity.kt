@@ -135,15 +135,15 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
     // endregion
     // region Overrides
     final override fun setupImmersionBar(bar: ImmersionBar?) {
-        if (com.gyf.immersionbar.a_2(this).b) {
-            bar!!.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            bar!!.transparentNavigationBar()
         }
-        bar!!.q(R.id.view_head)
-        bar.i(R.color.base_black)
-        bar.o(R.color.base_black)
-        bar.k.e = true
-        bar.p(false)
-        bar.g()
+        bar!!.titleBar(R.id.view_head)
+        bar.navigationBarColor(R.color.base_black)
+        bar.statusBarColor(R.color.base_black)
+        bar.fullScreen(true)
+        bar.statusBarDarkFont(false)
+        bar.init()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

@@ -123,7 +123,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
     final override fun setupImmersionBar(immersionBar: ImmersionBar) {
         immersionBar.run {
-            if (com.gyf.immersionbar.a_2(this@BillingBaseActivity).b) {
+            if (ImmersionBar.hasNavigationBar(this@BillingBaseActivity)) {
                 f()
             }
             k.e = true

@@ -399,7 +399,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.google.android.material.timepicker.f_2) obj).m();
                 return;
             default:
-                com.gyf.immersionbar.f_2 barHelper = (com.gyf.immersionbar.f_2) obj;
+                com.gyf.immersionbar.ImmersionBar barHelper = (com.gyf.immersionbar.ImmersionBar) obj;
                 WindowInsets rootWindowInsets = barHelper.f.getRootWindowInsets();
                 if (rootWindowInsets != null) {
                     int top = rootWindowInsets.getInsets(WindowInsets.Type.statusBars()).top;

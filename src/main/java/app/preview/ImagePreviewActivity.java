@@ -18,13 +18,13 @@ public abstract class ImagePreviewActivity extends BasePreviewActivity {
     @Override public final int getLayoutId() { return R.layout.instagram_tester_2; }
 
     @Override
-    public final void setupImmersionBar(com.gyf.immersionbar.f_2 immersionBar) {
-        if (new com.gyf.immersionbar.a_2(this).b) immersionBar.f();
-        immersionBar.q(R.id.myToolbar);
-        immersionBar.i(R.color.colorPrimary);
-        immersionBar.k.e = true;
-        immersionBar.p(false);
-        immersionBar.g();
+    public final void setupImmersionBar(com.gyf.immersionbar.ImmersionBar immersionBar) {
+        if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) immersionBar.transparentNavigationBar();
+        immersionBar.titleBar(R.id.myToolbar);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.fullScreen(true);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
     }
     @Override public final String getSourceTag() { return StringDecoder.decode("", ""); }
     @Override public final int getPreviewType() { return 13; }

@@ -46,13 +46,13 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
     public final int getLayoutId() { return R.layout.instagram_tester; }
 
     @Override
-    public final void setupImmersionBar(com.gyf.immersionbar.f_2 immersionBar) {
-        if (new com.gyf.immersionbar.a_2(this).b) immersionBar.f();
-        immersionBar.q(R.id.myToolbar);
-        immersionBar.i(R.color.colorPrimary);
-        immersionBar.k.e = true;
-        immersionBar.p(!nightMode);
-        immersionBar.g();
+    public final void setupImmersionBar(com.gyf.immersionbar.ImmersionBar immersionBar) {
+        if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) immersionBar.transparentNavigationBar();
+        immersionBar.titleBar(R.id.myToolbar);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.fullScreen(true);
+        immersionBar.statusBarDarkFont(!nightMode);
+        immersionBar.init();
     }
     public abstract void initContentViews(View parent);
 

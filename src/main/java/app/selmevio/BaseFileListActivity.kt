@@ -54,8 +54,7 @@ import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller
 import melbenex.photosrecovery.allrecovery.view.CustomLinearLayoutManager
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator
 import com.android.lib.libbase.zjview.CustomRoundImageView
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 
 import android.app.Activity
 import android.content.Intent
@@ -297,15 +296,14 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     abstract fun restoreExtraState(savedState: Bundle)
     abstract fun canSelectItem(item: ScanResultItem?): Boolean
 
-    override fun setupImmersionBar(bar: f_2?) {
+    override fun setupImmersionBar(bar: ImmersionBar?) {
         if (bar == null) return
-        val helper = a_2(this)
-        if (helper.b) bar.f()
-        bar.q(R.id.app_bar_layout)
-        bar.i(R.color.page_bg_color)
-        bar.k.e = true
-        bar.p(!nightMode)
-        bar.g()
+        if (ImmersionBar.hasNavigationBar(this)) bar.transparentNavigationBar()
+        bar.titleBar(R.id.app_bar_layout)
+        bar.navigationBarColor(R.color.page_bg_color)
+        bar.fullScreen(true)
+        bar.statusBarDarkFont(!nightMode)
+        bar.init()
     }
 
     override fun getLayoutId(): Int {

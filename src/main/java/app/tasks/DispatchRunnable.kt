@@ -111,7 +111,7 @@ class DispatchRunnable : Runnable {
                 MaxAdPlacer.a(maxAdPlacer, index)
             }
             9->{
-                val imm = this.target as com.gyf.immersionbar.f_2
+                val imm = this.target as com.gyf.immersionbar.ImmersionBar
                 val decorView = imm.f
 
                 val insets = decorView.rootWindowInsets

@@ -56,16 +56,15 @@ public abstract class BaseActivity extends BaseStorageActivity {
     public final void setupImmersionBar(ImmersionBar immersionBar) {
         setTheme(2132017173);
         if (immersionBar == null) return;
-        com.gyf.immersionbar.a_2 helper = new com.gyf.immersionbar.a_2(this);
-        if (helper.b) {
-            immersionBar.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.i(2131099744);
-        immersionBar.o(statusBarColor);
-        immersionBar.k.e = true;
-        immersionBar.p(!nightMode);
-        immersionBar.q(2131363425);
-        immersionBar.g();
+        immersionBar.navigationBarColor(2131099744);
+        immersionBar.statusBarColor(statusBarColor);
+        immersionBar.fullScreen(true);
+        immersionBar.statusBarDarkFont(!nightMode);
+        immersionBar.titleBar(2131363425);
+        immersionBar.init();
     }
 
     @Override

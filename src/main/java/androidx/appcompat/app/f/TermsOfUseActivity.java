@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.applovin.impl.N_2;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.a_2;
 
 import app.recovery.ui.ClickDispatcher;
 
@@ -61,15 +60,15 @@ public final class TermsOfUseActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.s(this);
-        if (new a_2(this).b) {
-            immersionBar.f();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.q(2131363172);
-        immersionBar.k.e = true;
-        immersionBar.o(2131100184);
-        immersionBar.p(!AppSettings.INSTANCE.isNightMode(this));
-        immersionBar.g();
+        immersionBar.titleBar(2131363172);
+        immersionBar.fullScreen(true);
+        immersionBar.statusBarColor(2131100184);
+        immersionBar.statusBarDarkFont(!AppSettings.INSTANCE.isNightMode(this));
+        immersionBar.init();
         View titleBar = this.findViewById(2131362589);
         if (titleBar != null) {
             titleBar.setOnTouchListener(new PressEffectListener(titleBar, 0.85f));

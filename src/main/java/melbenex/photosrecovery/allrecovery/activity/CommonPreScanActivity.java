@@ -167,15 +167,15 @@ DialogHelper {
 
     @Override
     public final void setupImmersionBar(ImmersionBar immersionBar) {
-        if (new com.gyf.immersionbar.a_2(this).b) {
-            immersionBar.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.q(2131363425);
-        immersionBar.k.e = true;
-        immersionBar.i(2131099964);
-        immersionBar.o(2131099964);
-        immersionBar.p(!this.nightMode);
-        immersionBar.g();
+        immersionBar.titleBar(2131363425);
+        immersionBar.fullScreen(true);
+        immersionBar.navigationBarColor(2131099964);
+        immersionBar.statusBarColor(2131099964);
+        immersionBar.statusBarDarkFont(!this.nightMode);
+        immersionBar.init();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.display.FirstProviderController
 import app.billing.BillingRepositoryHolder
 import callbacks.ToggleListener
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import ads.model.BaseStorageActivity
 import app.ads.callbacks.AdCallbackRouter
 import config.RemoteConfig
@@ -53,16 +53,16 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         return  2131558441
     }
 
-    override fun setupImmersionBar(immersionBar: f_2?) {
-        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
-            immersionBar.f();
+    override fun setupImmersionBar(immersionBar: ImmersionBar?) {
+        if (ImmersionBar.hasNavigationBar(this) && immersionBar != null) {
+            immersionBar.transparentNavigationBar();
         }
         if (immersionBar != null) {
-            immersionBar.q(R.id.toolBar_adz)
-            immersionBar.i(R.color.colorBackground)
-            immersionBar.k.e = true
-            immersionBar.p(!nightMode)
-            immersionBar.g()
+            immersionBar.titleBar(R.id.toolBar_adz)
+            immersionBar.navigationBarColor(R.color.colorBackground)
+            immersionBar.fullScreen(true)
+            immersionBar.statusBarDarkFont(!nightMode)
+            immersionBar.init()
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.display.SecondProviderController
 import app.billing.BillingRepositoryHolder
 import callbacks.ToggleListener
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import ads.model.BaseStorageActivity
 import config.RemoteConfig
 import app.dialogs.PanelDialog
@@ -67,16 +67,16 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         return 2131558442
     }
 
-    override fun setupImmersionBar(immersionBar: f_2?) {
-        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
-            immersionBar.f();
+    override fun setupImmersionBar(immersionBar: ImmersionBar?) {
+        if (ImmersionBar.hasNavigationBar(this) && immersionBar != null) {
+            immersionBar.transparentNavigationBar();
         }
         if (immersionBar != null) {
-            immersionBar.q(R.id.toolBar_adz)
-            immersionBar.i(R.color.colorBackground)
-            immersionBar.k.e = true
-            immersionBar.p(!nightMode)
-            immersionBar.g()
+            immersionBar.titleBar(R.id.toolBar_adz)
+            immersionBar.navigationBarColor(R.color.colorBackground)
+            immersionBar.fullScreen(true)
+            immersionBar.statusBarDarkFont(!nightMode)
+            immersionBar.init()
         }
     }
 

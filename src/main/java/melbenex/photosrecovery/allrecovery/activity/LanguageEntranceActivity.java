@@ -100,16 +100,16 @@ implements ScanCounter {
         String key = TextCodec.decode("", "");
         boolean enabledByDefault = CallbackSettings.getInstance().defaultEnabled;
         if (FeatureGate.checkFlag(this, key, TextCodec.decode("", ""), enabledByDefault)
-                && new com.gyf.immersionbar.a_2(this).b) {
-            immersionBar.f();
+                && ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.q(2131363591);
-        immersionBar.i(2131099885);
-        immersionBar.o(2131099885);
-        immersionBar.p(true);
-        immersionBar.k.e = true;
-        immersionBar.j();
-        immersionBar.g();
+        immersionBar.titleBar(2131363591);
+        immersionBar.navigationBarColor(2131099885);
+        immersionBar.statusBarColor(2131099885);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fullScreen(true);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     @Override

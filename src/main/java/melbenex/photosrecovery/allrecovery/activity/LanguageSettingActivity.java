@@ -51,16 +51,16 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     @Override
     public final void setupImmersionBar(ImmersionBar bar) {
         setTheme(2132017173);
-        if (new com.gyf.immersionbar.a_2(this).b) {
-            bar.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            bar.transparentNavigationBar();
         }
-        bar.q(R.id.topView);
-        bar.i(2131100640);
-        bar.o(2131100640);
-        bar.k.e = true;
-        bar.p(!this.nightMode);
-        bar.j();
-        bar.g();
+        bar.titleBar(R.id.topView);
+        bar.navigationBarColor(2131100640);
+        bar.statusBarColor(2131100640);
+        bar.fullScreen(true);
+        bar.statusBarDarkFont(!this.nightMode);
+        bar.navigationBarDarkIcon(true);
+        bar.init();
     }
 
     @Override

@@ -14,7 +14,6 @@ import app.tasks.ClickDispatcher
 import app.webmessage.TaggedHolder
 import com.atlaszz.core.activity.PolicyActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import melbenex.photosrecovery.allrecovery.R
 
 class PolicyOverloadActivity : PolicyActivity() {
@@ -29,27 +28,22 @@ class PolicyOverloadActivity : PolicyActivity() {
         }
         super.onCreate(savedInstanceState)
 
-        val immersionBar = ImmersionBar.s(this)
+        val immersionBar = ImmersionBar.with(this)
 
-        val helper: a_2 = a_2(this)
-        if (helper.b) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar()
         }
         val appSettings: TaggedHolder = AppSettings
         if (Build.VERSION.SDK_INT >= 35) {
-            immersionBar.k.e = true
-            immersionBar.o(R.color.colorPrimary)
-            immersionBar.p(!appSettings.canShowDialog(this))
-            immersionBar.g()
+            immersionBar.fullScreen(true)
+            immersionBar.statusBarColor(R.color.colorPrimary)
+            immersionBar.statusBarDarkFont(!appSettings.canShowDialog(this))
+            immersionBar.init()
         } else {
-            immersionBar.k.j = true
-            val barHide = immersionBar.p
-            if (barHide == 0) {
-                immersionBar.p = 4
-            }
-            immersionBar.o(R.color.colorPrimary)
-            immersionBar.p(!appSettings.canShowDialog(this))
-            immersionBar.g()
+            immersionBar.fitsSystemWindows(true)
+            immersionBar.statusBarColor(R.color.colorPrimary)
+            immersionBar.statusBarDarkFont(!appSettings.canShowDialog(this))
+            immersionBar.init()
         }
         
         val okBtn = findViewById<View>(R.id.tv_ok)

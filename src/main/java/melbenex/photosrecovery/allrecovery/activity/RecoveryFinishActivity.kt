@@ -36,7 +36,6 @@ import app.webmessage.TaggedHolder
 import app.work.AppUtils
 import com.bumptech.glide.d_2
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
 import java.util.Arrays
@@ -102,15 +101,14 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
     }
 
     final override fun setupImmersionBar(immersionBar: ImmersionBar) {
-        val helper: a_2 = a_2(this)
-        if (helper.b) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar()
         }
-        immersionBar.q(R.id.toolbar)
-        immersionBar.k.e = true
-        immersionBar.o(getStatusBarColor())
-        immersionBar.p(false)
-        immersionBar.g()
+        immersionBar.titleBar(R.id.toolbar)
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarColor(getStatusBarColor())
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     final override fun loadData() {

@@ -25,7 +25,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import app.ui.AppContextHolder
 import app.selmevio.PageChangeDispatcher
 import app.selmevio.VaultPagerAdapter
@@ -74,20 +73,19 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
     }
 
     public override fun setupImmersionBar(mImmersionBar: ImmersionBar?) {
-        val helper = a_2(this)
-        val isNavigationAtBottom = helper.b
+        val isNavigationAtBottom = ImmersionBar.hasNavigationBar(this)
 
         if (isNavigationAtBottom) {
-            mImmersionBar?.f()
+            mImmersionBar?.transparentNavigationBar()
         }
         mImmersionBar?.apply {
-            q(R.id.titleToolBar)
-            i(R.color.bg_color)
-            k.e = true
-            p(if (!nightMode) true else false)
+            titleBar(R.id.titleToolBar)
+            navigationBarColor(R.color.bg_color)
+            fullScreen(true)
+            statusBarDarkFont(if (!nightMode) true else false)
         }
 
-        mImmersionBar?.g()
+        mImmersionBar?.init()
     }
 
     override fun loadData() {

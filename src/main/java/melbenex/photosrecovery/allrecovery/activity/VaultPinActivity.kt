@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import e8.SelfCheck
 import app.view.anim.AnimatorEventListener
 import melbenex.photosrecovery.allrecovery.R
@@ -144,22 +143,21 @@ class VaultPinActivity : BaseStorageActivity() {
     }
 
     public override fun setupImmersionBar(mImmersionBar: ImmersionBar?) {
-        val helper = a_2(this)
-        val isNavigationAtBottom = helper.b
+        val isNavigationAtBottom = ImmersionBar.hasNavigationBar(this)
 
         if (isNavigationAtBottom && mImmersionBar != null) {
-            mImmersionBar?.f()
+            mImmersionBar?.transparentNavigationBar()
         }
 
         mImmersionBar?.apply {
-            i(R.color.bg_color)
-            o(R.color.bg_color)
-            k.e = true
-            q(R.id.titleToolBar)
-            p(if (!nightMode) true else false)
+            navigationBarColor(R.color.bg_color)
+            statusBarColor(R.color.bg_color)
+            fullScreen(true)
+            titleBar(R.id.titleToolBar)
+            statusBarDarkFont(if (!nightMode) true else false)
         }
 
-        mImmersionBar?.g()
+        mImmersionBar?.init()
     }
 
     public override fun loadData() {

@@ -31,8 +31,7 @@ import ads.model.BaseStorageActivity
 import codec.StringCodec
 import app.color.DispatchingAnimatorListener
 import com.bumptech.glide.d_2
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import core.AppHelper
 import decor.DecorViewHolder
 import app.dialog.ActionDispatcher
@@ -113,8 +112,8 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
 
     override fun getLayoutId(): Int = R.layout.activity_security_question
 
-    override fun setupImmersionBar(bar: f_2?) {
-        if (a_2(this).b && bar != null) bar.f()
+    override fun setupImmersionBar(bar: ImmersionBar?) {
+        if (ImmersionBar.hasNavigationBar(this) && bar != null) bar.transparentNavigationBar()
         bar?.apply {
             i(R.color.backgroundColor)
             o(R.color.backgroundColor)

@@ -145,15 +145,15 @@ open class VaultSelectActivity : BaseStorageActivity() {
     override fun initViews() {}
 
     final override fun setupImmersionBar(immersionBar: ImmersionBar?) {
-        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this) && immersionBar != null) {
+            immersionBar.transparentNavigationBar()
         }
         if (immersionBar != null) {
-            immersionBar.q(R.id.top_toolbar)
-            immersionBar.i(R.color.bg_color)
-            immersionBar.k.e = true
-            immersionBar.p(!nightMode)
-            immersionBar.g()
+            immersionBar.titleBar(R.id.top_toolbar)
+            immersionBar.navigationBarColor(R.color.bg_color)
+            immersionBar.fullScreen(true)
+            immersionBar.statusBarDarkFont(!nightMode)
+            immersionBar.init()
         }
     }
 

@@ -26,7 +26,6 @@ import android.widget.Toast;
 
 import com.android.dev.libfile.FileTest;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.a_2;
 
 import app.files.FileTypeDetector;
 
@@ -941,16 +940,16 @@ public class TestActivity extends ActivityContext implements View.OnClickListene
             textView.setBackgroundColor(Color.parseColor(AppHelper.decodeText("", "")));
             textView.setText(decodeText + AppHelper.decodeText("", ""));
         }
-        ImmersionBar p = ImmersionBar.s(this);
-        if (new a_2(this).b) {
-            p.f();
+        ImmersionBar p = ImmersionBar.with(this);
+        if (ImmersionBar.hasNavigationBar(this)) {
+            p.transparentNavigationBar();
         }
-        p.q(2131363425);
-        p.k.e = true;
-        p.i(2131099964);
-        p.o(2131099969);
-        p.p(!RemoteConfig.getInstance().isDarkMode(this));
-        p.g();
+        p.titleBar(2131363425);
+        p.fullScreen(true);
+        p.navigationBarColor(2131099964);
+        p.statusBarColor(2131099969);
+        p.statusBarDarkFont(!RemoteConfig.getInstance().isDarkMode(this));
+        p.init();
     }
 
     @Override

@@ -38,8 +38,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel
@@ -105,15 +104,15 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
         cancelButton.setOnClickListener(BackupListClickListener(this, 2))
     }
 
-    override fun setupStatusBar(bar: f_2) {
-        if (a_2(this).b) {
-            bar.f()
+    override fun setupStatusBar(bar: ImmersionBar) {
+        if (ImmersionBar.hasNavigationBar(this)) {
+            bar.transparentNavigationBar()
         }
-        bar.q(R.id.title_bar)
-        bar.k.e = true
-        bar.i(R.color.navigation_bar)
-        bar.p(!isNightMode)
-        bar.g()
+        bar.titleBar(R.id.title_bar)
+        bar.fullScreen(true)
+        bar.navigationBarColor(R.color.navigation_bar)
+        bar.statusBarDarkFont(!isNightMode)
+        bar.init()
     }
 
     override fun loadData() {

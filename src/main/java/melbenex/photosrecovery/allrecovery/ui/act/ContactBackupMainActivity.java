@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.a_2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.selmevio.ContactTabAdapter;
@@ -69,14 +68,14 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
 
     @Override
     public final void initImmersionBar(ImmersionBar immersionBar) {
-        if (new a_2(this).b) {
-            immersionBar.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.q(R.id.topBar);
-        immersionBar.k.e = true;
-        immersionBar.i(R.color.transparent);
-        immersionBar.p(!this.nightMode);
-        immersionBar.g();
+        immersionBar.titleBar(R.id.topBar);
+        immersionBar.fullScreen(true);
+        immersionBar.navigationBarColor(R.color.transparent);
+        immersionBar.statusBarDarkFont(!this.nightMode);
+        immersionBar.init();
     }
 
     @Override

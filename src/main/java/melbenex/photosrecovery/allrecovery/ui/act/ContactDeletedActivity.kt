@@ -46,8 +46,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
@@ -110,15 +109,15 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         refreshLayout.w(RefreshListener(this))
     }
 
-    override fun setupStatusBar(bar: f_2) {
-        if (a_2(this).b) {
-            bar.f()
+    override fun setupStatusBar(bar: ImmersionBar) {
+        if (ImmersionBar.hasNavigationBar(this)) {
+            bar.transparentNavigationBar()
         }
-        bar.q(R.id.title_bar)
-        bar.k.e = true
-        bar.i(R.color.navigation_bar)
-        bar.p(!isNightMode)
-        bar.g()
+        bar.titleBar(R.id.title_bar)
+        bar.fullScreen(true)
+        bar.navigationBarColor(R.color.navigation_bar)
+        bar.statusBarDarkFont(!isNightMode)
+        bar.init()
     }
 
     override fun loadData() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.a_2;
 
 import app.selmevio.RecoverClickListener;
 
@@ -47,15 +46,15 @@ public class ContactRecoverMainActivity extends PermissionActivity {
 
     @Override
     public final void initImmersionBar(ImmersionBar immersionBar) {
-        if (new a_2(this).b) {
-            immersionBar.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.q(R.id.topBar);
-        immersionBar.k.e = true;
-        immersionBar.i(R.color.theme_bg_2);
-        immersionBar.o(R.color.theme_bg_2);
-        immersionBar.p(!this.nightMode);
-        immersionBar.g();
+        immersionBar.titleBar(R.id.topBar);
+        immersionBar.fullScreen(true);
+        immersionBar.navigationBarColor(R.color.theme_bg_2);
+        immersionBar.statusBarColor(R.color.theme_bg_2);
+        immersionBar.statusBarDarkFont(!this.nightMode);
+        immersionBar.init();
     }
 
     @Override

@@ -97,14 +97,14 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
     }
 
     override fun setupImmersionBar(immersionBar: ImmersionBar) {
-        if (com.gyf.immersionbar.a_2(this).b) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar()
         }
-        immersionBar.q(2131363172)
-        immersionBar.k.e = true
-        immersionBar.o(2131099908)
-        immersionBar.p(false)
-        immersionBar.g()
+        immersionBar.titleBar(2131363172)
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarColor(2131099908)
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     override fun loadData() {

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.applovin.impl.N_2;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.a_2;
 
 import app.ads.callbacks.AdCallbackRouter;
 import app.analytics.EventLogger;
@@ -82,17 +81,16 @@ public class NewPersonActivity extends BaseStorageActivity {
 
     @Override
     public final void setupImmersionBar(ImmersionBar i) {
-        a_2 b = new a_2(this);
-        if (b.b) {
-            i.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            i.transparentNavigationBar();
         }
 
-        i.q(2131363172);
-        i.i(R.color.white);
-        i.o(R.color.white);
-        i.k.e = true;
-        i.p(!this.nightMode);
-        i.g();
+        i.titleBar(2131363172);
+        i.navigationBarColor(R.color.white);
+        i.statusBarColor(R.color.white);
+        i.fullScreen(true);
+        i.statusBarDarkFont(!this.nightMode);
+        i.init();
     }
 
     @Override

@@ -16,7 +16,6 @@ import appstate.AppState
 import base.BaseActivity
 import codec.StringCodec
 import com.airbnb.lottie.LottieAnimationView
-import com.gyf.immersionbar.a_2
 import common.RequestState
 import core.AdCallback
 import melbenex.photosrecovery.allrecovery.R
@@ -56,19 +55,19 @@ class NewPersonExpNativeActivity : BaseActivity() {
         return R.layout.activity_exp_native_new_parson
     }
 
-    override fun setupImmersionBar(bar: com.gyf.immersionbar.f_2?) {
+    override fun setupImmersionBar(bar: com.gyf.immersionbar.ImmersionBar?) {
         if (bar == null) {
             return
         }
-        if (a_2(this).b) {
-            bar.f()
+        if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) {
+            bar.transparentNavigationBar()
         }
-        bar.q(R.id.main)
-        bar.i(R.color.white)
-        bar.o(R.color.white)
-        bar.k.e = true
-        bar.p(!isNightMode)
-        bar.g()
+        bar.titleBar(R.id.main)
+        bar.navigationBarColor(R.color.white)
+        bar.statusBarColor(R.color.white)
+        bar.fullScreen(true)
+        bar.statusBarDarkFont(!isNightMode)
+        bar.init()
     }
 
     public override fun initViews() {

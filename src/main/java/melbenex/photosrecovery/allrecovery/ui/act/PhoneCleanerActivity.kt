@@ -129,16 +129,16 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         return R.layout.activity_cleaner
     }
 
-    override fun setupImmersionBar(bar: com.gyf.immersionbar.f_2?) {
-        if (com.gyf.immersionbar.a_2(this).b) {
-            bar?.f()
+    override fun setupImmersionBar(bar: com.gyf.immersionbar.ImmersionBar?) {
+        if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) {
+            bar?.transparentNavigationBar()
         }
-        bar?.q(R.id.main)
-        bar?.i(R.color.support_tab_color)
-        bar?.o(R.color.support_tab_color)
+        bar?.titleBar(R.id.main)
+        bar?.navigationBarColor(R.color.support_tab_color)
+        bar?.statusBarColor(R.color.support_tab_color)
         bar?.k?.e = true
-        bar?.p(!isNightMode)
-        bar?.g()
+        bar?.statusBarDarkFont(!isNightMode)
+        bar?.init()
     }
 
     public override fun loadData() {

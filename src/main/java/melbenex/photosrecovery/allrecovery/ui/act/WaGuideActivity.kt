@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import c8.InstallerCheck
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import e3.YearSelectListener
 import app.delegate.MultiDelegate
 import app.selmevio.PageChangeDispatcher
@@ -44,15 +43,15 @@ class WaGuideActivity : BaseStorageActivity() {
     }
 
     override fun setupImmersionBar(immersionBar: ImmersionBar) {
-        if (a_2(this).b) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar()
         }
-        immersionBar.q(R.id.toolbar)
-        immersionBar.i(R.color.white_orange)
-        immersionBar.o(R.color.white)
-        immersionBar.k.e = true
-        immersionBar.p(!this.isNightMode)
-        immersionBar.g()
+        immersionBar.titleBar(R.id.toolbar)
+        immersionBar.navigationBarColor(R.color.white_orange)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarDarkFont(!this.isNightMode)
+        immersionBar.init()
     }
 
     override fun loadData() {

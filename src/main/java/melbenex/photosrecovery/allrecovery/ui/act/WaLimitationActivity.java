@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import ads.model.BaseStorageActivity;
 
-import com.gyf.immersionbar.a_2;
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.selmevio.LimitationClickListener;
 
@@ -44,16 +43,15 @@ public class WaLimitationActivity extends BaseStorageActivity {
     }
 
     @Override
-    public final void setupImmersionBar(f_2 f2) {
-        a_2 barConfig = new a_2(this);
-        if (barConfig.b) {
-            f2.f();
+    public final void setupImmersionBar(ImmersionBar f2) {
+        if (ImmersionBar.hasNavigationBar(this)) {
+            f2.transparentNavigationBar();
         }
-        f2.q(2131363172);
-        f2.i(2131099907);
-        f2.o(2131099907);
-        f2.k.e = true;
-        f2.p(!this.nightMode);
-        f2.g();
+        f2.titleBar(2131363172);
+        f2.navigationBarColor(2131099907);
+        f2.statusBarColor(2131099907);
+        f2.fullScreen(true);
+        f2.statusBarDarkFont(!this.nightMode);
+        f2.init();
     }
 }

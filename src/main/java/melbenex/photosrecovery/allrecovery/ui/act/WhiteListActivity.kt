@@ -79,13 +79,13 @@ open class WhiteListActivity : PermissionActivity() {
     }
 
     final override fun setupImmersionBar(immersionBar: ImmersionBar) {
-        if (com.gyf.immersionbar.a_2(this).b) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar()
         }
-        immersionBar.q(R.id.view)
-        immersionBar.k.e = true
-        immersionBar.p(!isNightMode)
-        immersionBar.g()
+        immersionBar.titleBar(R.id.view)
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarDarkFont(!isNightMode)
+        immersionBar.init()
     }
 
     final override fun loadData() {

@@ -9,7 +9,7 @@ import app.remote.RemoteConfig
 import app.ui.AppContextHolder
 import app.utils.DebugLog
 import com.applovin.impl.N_2
-import zb.z_2
+import kotlinx.coroutines.Job
 
 /**
  * 计时/弹窗状态都放这里：
@@ -22,7 +22,7 @@ object SessionState {
     var isInitialized = false
     var isSkipChecked = false
 
-    var adManager: z_2? = null
+    var adManager: Job? = null
     var activeConfig: AudioTaskHolder? = null
 
     //倒计时

@@ -5,20 +5,20 @@ import android.content.res.Configuration
 import android.os.Bundle
 import app.base.ActivityContext
 import app.platform2.LocaleUtils
-import Eb.d_2
-import eb.h_2
-import zb.u
-import zb.w_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Screen base class. The context is locale-wrapped before creation, getLayoutId, initListeners and
- * initViews run in that order in onCreate, and w_2.h gets this activity on destroy.
+ * initViews run in that order in onCreate, and the scope is cancelled on destroy.
  */
-abstract class BaseActivity : ActivityContext(), u {
+abstract class BaseActivity : ActivityContext(), CoroutineScope {
 
-    val scope: d_2 = w_2.d()
+    val scope: CoroutineScope = MainScope()
 
-    final override fun y(): h_2 = scope.a
+    final override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     final override fun attachBaseContext(base: Context) {
         // Wrapping happens before super so every resource lookup resolves with the LocaleUtils
@@ -46,7 +46,7 @@ abstract class BaseActivity : ActivityContext(), u {
 
     override fun onDestroy() {
         super.onDestroy()
-        w_2.h(this)
+        cancel()
     }
 
     /**

@@ -1,49 +1,53 @@
 package app.billing2;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import ads2.UiHelper;
 
 import app.analytics.FeatureEventReporter;
 import app.core.AppHelper;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.F_2;
-import zb.u;
-import zb.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AdjustBillingSuspendTask extends gb.h_2 implements p_2 {
+public final class AdjustBillingSuspendTask extends SuspendLambda implements Function2 {
     public int stage;
     public final AdjustBillingActivity activity;
 
-    public AdjustBillingSuspendTask(AdjustBillingActivity adjustBillingActivity, eb.c_2 continuation) {
+    public AdjustBillingSuspendTask(AdjustBillingActivity adjustBillingActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = adjustBillingActivity;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdjustBillingSuspendTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdjustBillingSuspendTask) create((u) obj, (eb.c_2) obj2)).invokeSuspend(n_2.a);
+        return ((AdjustBillingSuspendTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.stage;
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                F0_2.D(obj);
+                ResultKt.throwOnFailure(obj);
                 AdjustBillingActivity adjustBillingActivity = this.activity;
                 if (UiHelper.isActivityGone(adjustBillingActivity)) {
                     return unit;
@@ -59,13 +63,13 @@ public final class AdjustBillingSuspendTask extends gb.h_2 implements p_2 {
                     return unit;
                 }
                 this.stage = 1;
-                Gb.e_2 coroutineDispatcher = F_2.a;
-                if (w_2.C(Gb.d_2.c, new BillingLoadSuspendTask(adjustBillingActivity, null), this) == coroutineSingletons) {
+                CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+                if (BuildersKt.withContext(Dispatchers.getIO(), new BillingLoadSuspendTask(adjustBillingActivity, null), this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
                 break;
             case 1:
-                F0_2.D(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             default:
                 throw new IllegalStateException(AppHelper.decodeText("", ""));

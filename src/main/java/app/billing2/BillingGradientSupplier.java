@@ -1,6 +1,6 @@
 package app.billing2;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import app.config.RemoteConfig;
 import app.core.AppHelper;
@@ -25,7 +25,7 @@ public final class BillingGradientSupplier implements ob.a_2 {
                 if ((newBillingPageActivity.has14DayTrial && !newBillingPageActivity.getLabel().equals(AppHelper.decodeText("", "")) && !newBillingPageActivity.getLabel().equals(AppHelper.decodeText("", ""))) || newBillingPageActivity.has7DayTrial) {
                     newBillingPageActivity.showPromoOnce();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 int i = NewBillingPageActivity.defaultFlag;
                 if (!RemoteConfig.getInstance().isDarkMode(newBillingPageActivity)) {

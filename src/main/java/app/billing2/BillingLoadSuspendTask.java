@@ -1,8 +1,8 @@
 package app.billing2;
 
-import Eb.o_2;
+import kotlinx.coroutines.Dispatchers;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Handler;
@@ -21,53 +21,58 @@ import app.core.AppHelper;
 import app.ui.AppContextHolder;
 import app.utils.DebugLog;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.F_2;
-import zb.u;
-import zb.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public final class BillingLoadSuspendTask extends gb.h_2 implements p_2 {
+public final class BillingLoadSuspendTask extends SuspendLambda implements Function2 {
     public int stage;
     public final NewBillingPageActivity activity;
 
-    public BillingLoadSuspendTask(NewBillingPageActivity newBillingPageActivity, eb.c_2 continuation) {
+    public BillingLoadSuspendTask(NewBillingPageActivity newBillingPageActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = newBillingPageActivity;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BillingLoadSuspendTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BillingLoadSuspendTask) create((u) obj, (eb.c_2) obj2)).invokeSuspend(n_2.a);
+        return ((BillingLoadSuspendTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.stage;
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     throw new IllegalStateException(AppHelper.decodeText("", ""));
                 }
-                F0_2.D(obj);
+                ResultKt.throwOnFailure(obj);
                 return unit;
             }
-            F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
             long currentTimeMillis = System.currentTimeMillis();
             NewBillingPageActivity newBillingPageActivity = this.activity;
             boolean has3DayTrial = newBillingPageActivity.has3DayTrial;
@@ -132,11 +137,11 @@ public final class BillingLoadSuspendTask extends gb.h_2 implements p_2 {
                 if (billingItem == null) {
                     isPurchasing.set(false);
                     NewBillingPageActivity.showAfterDelay(newBillingPageActivity, currentTimeMillis);
-                    Gb.e_2 coroutineDispatcher = F_2.a;
-                    Ab.e_2 mainDispatcher = o_2.a;
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     BillingMessageSuspendTask messageTask = new BillingMessageSuspendTask(newBillingPageActivity, null);
                     this.stage = 2;
-                    if (w_2.C(mainDispatcher, messageTask, this) == coroutineSingletons) {
+                    if (BuildersKt.withContext(mainDispatcher, messageTask, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                     return unit;
@@ -156,11 +161,11 @@ public final class BillingLoadSuspendTask extends gb.h_2 implements p_2 {
                 }
                 return unit;
             }
-            Gb.e_2 coroutineDispatcher = F_2.a;
-            Ab.e_2 mainDispatcher = o_2.a;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             BillingPageSuspendTask pageTask = new BillingPageSuspendTask(newBillingPageActivity, null);
             this.stage = 1;
-            if (w_2.C(mainDispatcher, pageTask, this) == coroutineSingletons) {
+            if (BuildersKt.withContext(mainDispatcher, pageTask, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -1,45 +1,48 @@
 package app.billing2;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import ads2.ServiceAction;
 import ads2.UiHelper;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.u;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class BillingMessageSuspendTask extends gb.h_2 implements p_2 {
+public final class BillingMessageSuspendTask extends SuspendLambda implements Function2 {
     public final NewBillingPageActivity activity;
 
-    public BillingMessageSuspendTask(NewBillingPageActivity newBillingPageActivity, eb.c_2 continuation) {
+    public BillingMessageSuspendTask(NewBillingPageActivity newBillingPageActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = newBillingPageActivity;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BillingMessageSuspendTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BillingMessageSuspendTask task = (BillingMessageSuspendTask) create((u) obj, (eb.c_2) obj2);
-        n_2 unit = n_2.a;
+        BillingMessageSuspendTask task = (BillingMessageSuspendTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
-        F0_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UiHelper.showIconToast(this.activity, ServiceAction.ERROR, this.activity.getString(R.string.al_please_try_again));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

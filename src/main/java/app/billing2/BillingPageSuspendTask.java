@@ -1,50 +1,53 @@
 package app.billing2;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import ads2.ServiceAction;
 import ads2.UiHelper;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.u;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class BillingPageSuspendTask extends gb.h_2 implements p_2 {
+public final class BillingPageSuspendTask extends SuspendLambda implements Function2 {
     public final NewBillingPageActivity activity;
 
-    public BillingPageSuspendTask(NewBillingPageActivity newBillingPageActivity, eb.c_2 continuation) {
+    public BillingPageSuspendTask(NewBillingPageActivity newBillingPageActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = newBillingPageActivity;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BillingPageSuspendTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BillingPageSuspendTask task = (BillingPageSuspendTask) create((u) obj, (eb.c_2) obj2);
-        n_2 unit = n_2.a;
+        BillingPageSuspendTask task = (BillingPageSuspendTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
-        F0_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         NewBillingPageActivity newBillingPageActivity = this.activity;
         newBillingPageActivity.isAdLoaded = true;
         newBillingPageActivity.runOnUiThread(new ViewAnimationRunnable(newBillingPageActivity, 1));
         newBillingPageActivity.uiHandler.removeMessages(200);
         UiHelper.showIconToast(newBillingPageActivity, ServiceAction.SUCCESS, newBillingPageActivity.getString(R.string.al_dlg_purchased_success));
         newBillingPageActivity.openMainOrFinish();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

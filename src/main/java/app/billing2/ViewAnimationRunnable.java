@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.lifecycle.A_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -19,8 +19,10 @@ import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
 import zb.f0_2;
-import zb.w_2;
-import zb.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ViewAnimationRunnable implements Runnable {
     public final int action;
@@ -140,9 +142,9 @@ public final class ViewAnimationRunnable implements Runnable {
                             view10 = null;
                         }
                     }
-                    z_2 coroutineJob3 = null;
+                    Job coroutineJob3 = null;
                     if (((A_2) obj) != null) {
-                        coroutineJob3 = w_2.s(W_2.e((A_2) obj), null, null, new PriceAnimationTask(view9, italicTextView, italicTextView2, null), 3);
+                        coroutineJob3 = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((A_2) obj), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PriceAnimationTask(view9, italicTextView, italicTextView2, null));
                     }
                     SessionState.adManager = coroutineJob3;
                     return;

@@ -75,6 +75,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.gyf.immersionbar.ImmersionBar;
 
 public final class ActionRunnable implements Runnable {
 
@@ -196,7 +198,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         ScanResultCallback primaryCallback = new ScanResultCallback(selmeVioTask, 0);
                         ScanResultCallback scanResultCallback = new ScanResultCallback(selmeVioTask, 1);
-                        CoroutineLauncher.launch(androidx.lifecycle.W_2.g(cleanSessionViewModel), null, null, new StartScanCoroutine(timeoutMillis, scanResultCallback, primaryCallback, null, cleanSessionViewModel), 3);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.g(cleanSessionViewModel), null, null, new StartScanCoroutine(timeoutMillis, scanResultCallback, primaryCallback, null, cleanSessionViewModel), 3);
                         SelmeVioState selmeVioState2 = selmeVioTask.owner;
                         CleanSessionViewModel cleanSessionViewModel2 = selmeVioState2.scanTask;
                         if (cleanSessionViewModel2 != null) {
@@ -399,7 +401,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.google.android.material.timepicker.f_2) obj).m();
                 return;
             default:
-                com.gyf.immersionbar.ImmersionBar barHelper = (com.gyf.immersionbar.ImmersionBar) obj;
+                ImmersionBar barHelper = (ImmersionBar) obj;
                 WindowInsets rootWindowInsets = barHelper.f.getRootWindowInsets();
                 if (rootWindowInsets != null) {
                     int top = rootWindowInsets.getInsets(WindowInsets.Type.statusBars()).top;

@@ -5,10 +5,10 @@ import Cb.r_2
 import Db.v_2
 import app.cleanup.ScanResultCallback
 import logging.AppLogger
-import zb.u
-import zb.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 
-suspend fun u.startScanCoroutine(cleaner: CleanSessionViewModel, timestamp: Long, sourceFlow: ScanResultCallback, targetFlow: ScanResultCallback) {
+suspend fun CoroutineScope.startScanCoroutine(cleaner: CleanSessionViewModel, timestamp: Long, sourceFlow: ScanResultCallback, targetFlow: ScanResultCallback) {
     val currentResult = cleaner.resultLive.getValue()
     val scanningState = ScanState.SCANNING
     // Re-entry guard: if a scan is already running, this returns before the counter, the state or
@@ -23,7 +23,7 @@ suspend fun u.startScanCoroutine(cleaner: CleanSessionViewModel, timestamp: Long
     // ScanTimeoutLambda.
     val scanStartTimeMillis = System.currentTimeMillis()
 
-    w_2.D(timestamp) {
+    withTimeoutOrNull(timestamp) {
         // Reset every group before a new scan
         for (category in cleaner.scanner.groups()) {
             // Groups are cleared inside the launched block, before scan() is called, so old items

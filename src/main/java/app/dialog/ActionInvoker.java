@@ -6,6 +6,7 @@ import android.app.Dialog;
 import ads2.AppHelper;
 import app.billing.BillingRepositoryHolder;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
+import kotlin.Unit;
 
 /**
  * Mode 0 closes the confirm dialog; any other mode closes both dialogs and
@@ -26,7 +27,7 @@ public final class ActionInvoker implements ob.a_2 {
         switch (mode) {
             case 0: {
                 AppHelper.dismissDialogSafely(owner.confirmDialog);
-                return Za.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 RecoveryProgressDialog progressDialog = owner;
@@ -43,7 +44,7 @@ public final class ActionInvoker implements ob.a_2 {
                         from.finish();
                     }
                 }
-                return Za.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,35 +1,43 @@
 package app.dialog;
 
 import app.core.AppHelper;
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 import zb.f0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.JobKt;
 
 // Suspends until the given job has completed.
-public final class AwaitJobCompletion extends gb.h_2 implements ob.p_2 {
+public final class AwaitJobCompletion extends SuspendLambda implements ob.p_2 {
    public int label;
-   public final zb.z_2 job;
+   public final Job job;
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((AwaitJobCompletion) this.create((zb.u) scope, (eb.c_2) continuation)).invokeSuspend(Za.n_2.a);
+      return ((AwaitJobCompletion) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public AwaitJobCompletion(zb.z_2 job, eb.c_2 continuation) {
+   public AwaitJobCompletion(Job job, Continuation continuation) {
       super(2, continuation);
       this.job = job;
    }
 
    @Override
-   public final eb.c_2 create(Object value, eb.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new AwaitJobCompletion(this.job, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = fb.a_2.COROUTINE_SUSPENDED;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch (this.label) {
       case 0:
-         F0_2.D(result);
+         ResultKt.throwOnFailure(result);
          this.label = 1;
          f0_2 support = (f0_2) this.job;
          Object outcome;
@@ -43,23 +51,23 @@ public final class AwaitJobCompletion extends gb.h_2 implements ob.p_2 {
 
                zb.g_2 cancellable = new zb.g_2(1, n6.b_2.B(this));
                cancellable.s();
-               zb.H_2 handle = zb.w_2.q(support, true, new zb.i_2(cancellable, 1));
+               zb.H_2 handle = BuildersKt.q(support, true, new zb.i_2(cancellable, 1));
                cancellable.v(new zb.e_2(handle, 2));
                Object awaited = cancellable.r();
-               fb.a_2 marker = fb.a_2.COROUTINE_SUSPENDED;
+               CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                outcome = awaited;
                if (awaited != marker) {
-                  outcome = Za.n_2.a;
+                  outcome = Unit.INSTANCE;
                }
 
                if (outcome == marker) {
                   return suspended;
                }
             } else {
-               zb.w_2.j(this.getContext());
+               JobKt.ensureActive(this.getContext());
             }
 
-            outcome = Za.n_2.a;
+            outcome = Unit.INSTANCE;
             break;
          }
 
@@ -69,8 +77,8 @@ public final class AwaitJobCompletion extends gb.h_2 implements ob.p_2 {
             return outcome;
          }
       case 1:
-         F0_2.D(result);
-         return Za.n_2.a;
+         ResultKt.throwOnFailure(result);
+         return Unit.INSTANCE;
       default:
          throw new IllegalStateException(AppHelper.decode("", ""));
       }

@@ -2,20 +2,31 @@ package app.dialog;
 
 import app.analytics.FailureReporter;
 import app.core.AppHelper;
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
 
-public final class EnhanceCoroutine extends gb.h_2 implements ob.p_2 {
+public final class EnhanceCoroutine extends SuspendLambda implements ob.p_2 {
     public int state;
     public Object scope;
     public final EnhanceTaskState owner;
 
-    public EnhanceCoroutine(EnhanceTaskState owner, eb.c_2 continuation) {
+    public EnhanceCoroutine(EnhanceTaskState owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EnhanceCoroutine enhanceCoroutine = new EnhanceCoroutine(this.owner, continuation);
         enhanceCoroutine.scope = obj;
         return enhanceCoroutine;
@@ -23,16 +34,16 @@ public final class EnhanceCoroutine extends gb.h_2 implements ob.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EnhanceCoroutine) create((zb.u) obj, (eb.c_2) obj2)).invokeSuspend(Za.n_2.a);
+        return ((EnhanceCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.state;
         if (label == 0) {
-            F0_2.D(obj);
-            zb.u coroutineScope = (zb.u) this.scope;
+            ResultKt.throwOnFailure(obj);
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             FailureReporter reporter = FailureReporter.INSTANCE;
             EnhanceTaskState c = this.owner;
             o.i_2 host = c.host;
@@ -40,21 +51,21 @@ public final class EnhanceCoroutine extends gb.h_2 implements ob.p_2 {
             FailureReporter.report(host, AppHelper.decodeText("", ""),
                     FailureReporter.withSubSuffix(AppHelper.decodeText("", "")));
             long currentTimeMillis = System.currentTimeMillis();
-            zb.m_2 job = zb.w_2.a();
-            Gb.e_2 defaultDispatcher = zb.F_2.a;
-            zb.z_2 progressJob = zb.w_2.s(coroutineScope, Eb.o_2.a, null, new ProgressRunner(job, c, null), 2);
-            Gb.d_2 ioDispatcher = Gb.d_2.c;
+            zb.m_2 job = JobKt.Job();
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            Job progressJob = BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressRunner(job, c, null));
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             MediaScanListener mediaScanListener = new MediaScanListener(this.owner, currentTimeMillis, job, progressJob, null);
             this.state = 1;
-            if (zb.w_2.C(ioDispatcher, mediaScanListener, this) == coroutineSingletons) {
+            if (BuildersKt.withContext(ioDispatcher, mediaScanListener, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {
             if (label != 1) {
                 throw new IllegalStateException(AppHelper.decodeText("", ""));
             }
-            F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
         }
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,21 @@ import ads2.Logger2;
 import app.analytics.FailureReporter;
 import app.core.AppHelper;
 import app.storage.ScanResultItem;
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class EnhanceFileJob extends gb.h_2 implements ob.p_2 {
+public final class EnhanceFileJob extends SuspendLambda implements ob.p_2 {
     public final EnhanceTaskState owner;
     public final ScanResultItem session;
     public final File file;
 
-    public EnhanceFileJob(EnhanceTaskState owner, ScanResultItem session, File file, eb.c_2 continuation) {
+    public EnhanceFileJob(EnhanceTaskState owner, ScanResultItem session, File file, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.session = session;
@@ -21,19 +26,19 @@ public final class EnhanceFileJob extends gb.h_2 implements ob.p_2 {
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EnhanceFileJob(owner, session, file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EnhanceFileJob) create((zb.u) obj, (eb.c_2) obj2)).invokeSuspend(Za.n_2.a);
+        return ((EnhanceFileJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
-        F0_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         EnhanceTaskState enhanceTaskState = this.owner;
         enhanceTaskState.enhanced = true;
         enhanceTaskState.resultItem = this.session;
@@ -43,6 +48,6 @@ public final class EnhanceFileJob extends gb.h_2 implements ob.p_2 {
         String detail = FailureReporter.withSubSuffix(AppHelper.decodeText("", ""));
         FailureReporter.report(enhanceTaskState.host, event, detail);
         enhanceTaskState.finishTask();
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,48 +1,56 @@
 package app.dialog;
 
 import app.core.AppHelper;
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-public final class ProgressRunner extends gb.h_2 implements ob.p_2 {
+public final class ProgressRunner extends SuspendLambda implements ob.p_2 {
     public int state;
     public final zb.m_2 channel;
     public final EnhanceTaskState owner;
 
-    public ProgressRunner(zb.m_2 channel, EnhanceTaskState owner, eb.c_2 continuation) {
+    public ProgressRunner(zb.m_2 channel, EnhanceTaskState owner, Continuation continuation) {
         super(2, continuation);
         this.channel = channel;
         this.owner = owner;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProgressRunner(channel, owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressRunner) create((zb.u) obj, (eb.c_2) obj2)).invokeSuspend(Za.n_2.a);
+        return ((ProgressRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.state;
         if (label == 0) {
-            F0_2.D(obj);
-            Gb.e_2 defaultDispatcher = zb.F_2.a;
-            Gb.d_2 ioDispatcher = Gb.d_2.c;
+            ResultKt.throwOnFailure(obj);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             ProgressTicker progressTicker = new ProgressTicker(this.channel, this.owner, null);
             this.state = 1;
-            if (zb.w_2.C(ioDispatcher, progressTicker, this) == coroutineSingletons) {
+            if (BuildersKt.withContext(ioDispatcher, progressTicker, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {
             if (label != 1) {
                 throw new IllegalStateException(AppHelper.decodeText("", ""));
             }
-            F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
         }
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,43 @@
 package app.dialog;
 
 import app.core.AppHelper;
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
-public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
+public final class ProgressTicker extends SuspendLambda implements ob.p_2 {
     public int index;
     public int state;
     public final zb.m_2 channel;
     public final EnhanceTaskState owner;
 
-    public ProgressTicker(zb.m_2 channel, EnhanceTaskState owner, eb.c_2 continuation) {
+    public ProgressTicker(zb.m_2 channel, EnhanceTaskState owner, Continuation continuation) {
         super(2, continuation);
         this.channel = channel;
         this.owner = owner;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProgressTicker(channel, owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressTicker) create((zb.u) obj, (eb.c_2) obj2)).invokeSuspend(Za.n_2.a);
+        return ((ProgressTicker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Advances the progress with growing delays until 99 or until the job is done,
     // then steps on to the owner's maximum every 100 ms.
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.state;
-        Za.n_2 unit = Za.n_2.a;
+        Unit unit = Unit.INSTANCE;
         EnhanceTaskState enhanceTaskState = this.owner;
         int step;
         finishing: {
@@ -39,20 +45,20 @@ public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
                 checking: {
                     switch (label) {
                         case 0:
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             step = 0;
                             break;
                         case 1:
                             step = this.index;
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             break pacing;
                         case 2:
                             step = this.index;
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             break checking;
                         case 3: {
                             int previous = this.index;
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             step = previous + 1;
                             this.index = step;
                             this.state = 4;
@@ -63,16 +69,16 @@ public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
                         }
                         case 4:
                             step = this.index;
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             break;
                         case 5:
                         case 7:
                             step = this.index;
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             break finishing;
                         case 6: {
                             int previous = this.index;
-                            F0_2.D(obj);
+                            ResultKt.throwOnFailure(obj);
                             step = previous + 1;
                             this.index = step;
                             this.state = 7;
@@ -108,7 +114,7 @@ public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
                                 : step < 90 ? 620L : 1000L;
                         this.index = step;
                         this.state = 3;
-                        if (zb.w_2.i(delay, this) == coroutineSingletons) {
+                        if (DelayKt.delay(delay, this) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                         step++;
@@ -124,7 +130,7 @@ public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
                 }
                 this.index = step;
                 this.state = 1;
-                if (zb.w_2.i(100L, this) == coroutineSingletons) {
+                if (DelayKt.delay(100L, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }
@@ -140,7 +146,7 @@ public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
                 }
                 this.index = step;
                 this.state = 1;
-            } while (zb.w_2.i(100L, this) != coroutineSingletons);
+            } while (DelayKt.delay(100L, this) != coroutineSingletons);
             return coroutineSingletons;
         }
         do {
@@ -149,7 +155,7 @@ public final class ProgressTicker extends gb.h_2 implements ob.p_2 {
             }
             this.index = step;
             this.state = 6;
-            if (zb.w_2.i(100L, this) == coroutineSingletons) {
+            if (DelayKt.delay(100L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
             step++;

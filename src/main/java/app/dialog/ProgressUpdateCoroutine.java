@@ -1,35 +1,40 @@
 package app.dialog;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ProgressUpdateCoroutine extends gb.h_2 implements ob.p_2 {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements ob.p_2 {
 
     public final RecoveryProgressDialog dialog;
     public final int progress;
 
-    public ProgressUpdateCoroutine(RecoveryProgressDialog dialog, int progress, eb.c_2 continuation) {
+    public ProgressUpdateCoroutine(RecoveryProgressDialog dialog, int progress, Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.progress = progress;
     }
 
     @Override
-    public final eb.c_2 create(Object value, eb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ProgressUpdateCoroutine(this.dialog, this.progress, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ProgressUpdateCoroutine) this.create((zb.u) scope, (eb.c_2) continuation)).invokeSuspend(Za.n_2.a);
+        return ((ProgressUpdateCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fb.a_2 suspended = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        F0_2.D(result);
+        ResultKt.throwOnFailure(result);
         RecoveryProgressDialog owner = this.dialog;
         int totalItem = owner.totalCount;
         int progress = this.progress;
@@ -43,6 +48,6 @@ public final class ProgressUpdateCoroutine extends gb.h_2 implements ob.p_2 {
             return null;
         }
 
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,10 @@ import app.ads.callbacks.ClickDispatcher;
 import media.AdsInitializer;
 import app.storage.ScanResultItem;
 import ads2.AppHelper;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Vault audio list. It listens for summary item changes and keeps the mini player in step with
@@ -152,10 +156,10 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
             // Hiding is scheduled only for audio paths and only while the activity is present.
             if (AdsInitializer.isAudioPath(str) && !AppHelper.isActivityGone(getActivity())) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-                Gb.e_2 defaultDispatcher = zb.F_2.a;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The hide runs in the fragment's lifecycle scope, so it is cancelled if that
                 // lifecycle is destroyed first.
-                zb.w_2.s(scope, Eb.o_2.a, null, new HidePlayerContinuation(this, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new HidePlayerContinuation(this, null));
             }
         }
     }

@@ -15,6 +15,8 @@ import kotlin.Unit;
 import app.core.AppHelper;
 
 import app.strings.StringDecoder;
+import kotlin.ResultKt;
+import kotlinx.coroutines.DelayKt;
 
 public final class DelayedVaultToastJob extends SuspendLambda implements Function2 {
     public int label;
@@ -45,13 +47,13 @@ public final class DelayedVaultToastJob extends SuspendLambda implements Functio
                 throw new IllegalStateException(StringDecoder.decode("",
                         ""));
             }
-            app.view.anim.F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            app.view.anim.F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
             AppHelper.addDialogAsFragment(vaultFileFragment.n(), vaultFileFragment.pendingDialog);
             this.label = 1;
             // Wait briefly before showing the toast
-            if (zb.w_2.i(150L, this) == coroutineSingletons) {
+            if (DelayKt.delay(150L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -2,35 +2,39 @@ package app.filelist2;
 
 import android.view.View;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 import media.AdsInitializer;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body launched from AudioFilesFragment.onItemRemoved. It calls
  * AdsInitializer.initialize and then hides the fragment's mini player.
  */
-public final class HidePlayerContinuation extends gb.h_2 implements ob.p_2 {
+public final class HidePlayerContinuation extends SuspendLambda implements ob.p_2 {
     public final AudioFilesFragment fragment;
 
-    public HidePlayerContinuation(AudioFilesFragment fragment, eb.c_2 continuation) {
+    public HidePlayerContinuation(AudioFilesFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HidePlayerContinuation(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HidePlayerContinuation) create(coroutineScope, (eb.c_2) continuation)).invokeSuspend(Za.n_2.a);
+        return ((HidePlayerContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 coroutineSingletons = fb.a_2.COROUTINE_SUSPENDED;
-        F0_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AdsInitializer.initialize();
         View view = fragment.audioPlayer;
         // The player stays null when the layout view is not a MiniAudioPlayer.
@@ -38,6 +42,6 @@ public final class HidePlayerContinuation extends gb.h_2 implements ob.p_2 {
             // 8 is View.GONE.
             view.setVisibility(8);
         }
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import app.media.adapter.VaultBaseAdapter;
+import kotlin.ResultKt;
 
 public final class RefreshAfterActionJob extends SuspendLambda implements Function2 {
     public final VaultFileFragment fragment;
@@ -35,7 +36,7 @@ public final class RefreshAfterActionJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.view.anim.F0_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         VaultFileFragment vaultFileFragment = this.fragment;
         vaultFileFragment.loadingFlag = false;
         VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;

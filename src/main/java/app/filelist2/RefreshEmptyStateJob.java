@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import app.media.adapter.VaultBaseAdapter;
+import kotlin.ResultKt;
 
 public final class RefreshEmptyStateJob extends SuspendLambda implements Function2 {
     public final VaultFileFragment fragment;
@@ -35,7 +36,7 @@ public final class RefreshEmptyStateJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.view.anim.F0_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         VaultFileFragment vaultFileFragment = this.fragment;
         VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;
         if (vaultBaseAdapter != null) {

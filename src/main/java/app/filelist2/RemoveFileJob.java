@@ -17,6 +17,7 @@ import app.media.adapter.VaultBaseAdapter;
 import app.storage.ScanResultItem;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 
 public final class RemoveFileJob extends SuspendLambda implements Function2 {
     public final ScanResultItem item;
@@ -41,7 +42,7 @@ public final class RemoveFileJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.view.anim.F0_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         VaultFileFragment vaultFileFragment = this.fragment;
         VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;
         ScanResultItem scanResultItem = this.item;

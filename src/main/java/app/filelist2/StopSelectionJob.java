@@ -15,6 +15,7 @@ import kotlin.Unit;
 import app.core.AppHelper;
 
 import app.media.adapter.VaultBaseAdapter;
+import kotlin.ResultKt;
 
 public final class StopSelectionJob extends SuspendLambda implements Function2 {
     public final VaultFileFragment fragment;
@@ -37,7 +38,7 @@ public final class StopSelectionJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.view.anim.F0_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         VaultFileFragment vaultFileFragment = this.fragment;
         vaultFileFragment.loadingFlag = false;
         VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.U_2;
 
@@ -49,6 +49,10 @@ import app.info.DebugLog;
 import app.preview.BasePreviewActivity;
 
 import app.strings.StringDecoder;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class VaultFileFragment extends BaseFragment implements ItemCheckListener, ScanListener {
     public static final int initialMode = 0;
@@ -158,7 +162,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     @Override
     public final void removeItem(ScanResultItem item) {
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RemoveFileJob(this, item, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveFileJob(this, item, null));
     }
 
     @Override
@@ -166,7 +170,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         onItemUpdated2(scanResultItem);
         if ((type == 14 || type == 11 || type == 13) && requestCode == getVaultType() && scanResultItem != null) {
             DebugLog.log(StringDecoder.decode("", ""), "vault files >>>>> audio delete " + scanResultItem.path);
-            zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RemoveVaultItemJob(this, scanResultItem, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveVaultItemJob(this, scanResultItem, null));
         }
     }
 
@@ -178,7 +182,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (AppHelper.isActivityGone(n())) {
             return;
         }
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RefreshEmptyStateJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshEmptyStateJob(this, null));
     }
 
     public final void openItem(ScanResultItem item) {
@@ -316,7 +320,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (AppHelper.isActivityGone(n())) {
             return;
         }
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new StopSelectionJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopSelectionJob(this, null));
     }
 
     @Override
@@ -326,7 +330,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         }
         EventLogger.logKeyed(p(), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RefreshAfterActionJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshAfterActionJob(this, null));
     }
 
     @Override
@@ -334,7 +338,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (AppHelper.isActivityGone(n())) {
             return;
         }
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new DelayedVaultToastJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DelayedVaultToastJob(this, null));
     }
 
     public final void loadItems(boolean force) {
@@ -399,8 +403,8 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (!force || !z) {
             this.listEmptyFlag = true;
             EventsManager eventsManager = new EventsManager(this, null);
-            Ab.e_2 mainDispatcher = Eb.o_2.a;
-            zb.w_2.s(W_2.e(this), b6.b_2.B(mainDispatcher, new ErrorCallback(this)), null, eventsManager, 2);
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), b6.b_2.B(mainDispatcher, new ErrorCallback(this)), CoroutineStart.DEFAULT, eventsManager);
             return;
         }
         this.selectedItems = arrayList;

@@ -1,13 +1,16 @@
 package app.flow;
 
-public final class CollectContinuation extends gb.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CollectContinuation extends ContinuationImpl {
     public ProgressController current;
     public Cb.h_2 collector;
     public Object result;
     public int labelBits;
     public final ProgressController owner;
 
-    public CollectContinuation(ProgressController owner, eb.c_2 continuation) {
+    public CollectContinuation(ProgressController owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,5 +1,9 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class CollectorAdapter implements Cb.i_2 {
    public final Bb.t_2 channel;
 
@@ -8,8 +12,8 @@ public final class CollectorAdapter implements Cb.i_2 {
    }
 
    @Override
-   public final Object emit(Object value, eb.c_2 continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       Object result = ((Bb.s_2) this.channel).d.i(continuation, value);
-      return result == fb.a_2.COROUTINE_SUSPENDED ? result : Za.n_2.a;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 }

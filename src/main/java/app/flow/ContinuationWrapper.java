@@ -1,8 +1,11 @@
 package app.flow;
 
-public final class ContinuationWrapper implements eb.c_2, gb.d_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
+public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
    public final eb.h_2 context;
-   public final eb.c_2 delegate;
+   public final Continuation delegate;
 
    @Override
    public final eb.h_2 getContext() {
@@ -15,12 +18,12 @@ public final class ContinuationWrapper implements eb.c_2, gb.d_2 {
    }
 
    @Override
-   public final gb.d_2 getCallerFrame() {
-      eb.c_2 delegate = this.delegate;
-      return delegate instanceof gb.d_2 ? (gb.d_2) delegate : null;
+   public final CoroutineStackFrame getCallerFrame() {
+      Continuation delegate = this.delegate;
+      return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
    }
 
-   public ContinuationWrapper(eb.c_2 delegate, eb.h_2 context) {
+   public ContinuationWrapper(Continuation delegate, eb.h_2 context) {
       this.delegate = delegate;
       this.context = context;
    }

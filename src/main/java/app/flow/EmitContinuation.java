@@ -1,11 +1,14 @@
 package app.flow;
 
-public final class EmitContinuation extends gb.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
     public final AppOpenAdWrapper owner;
 
-    public EmitContinuation(AppOpenAdWrapper owner, eb.c_2 continuation) {
+    public EmitContinuation(AppOpenAdWrapper owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

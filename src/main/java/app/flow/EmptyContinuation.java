@@ -1,6 +1,8 @@
 package app.flow;
 
-public final class EmptyContinuation implements eb.c_2 {
+import kotlin.coroutines.Continuation;
+
+public final class EmptyContinuation implements Continuation {
    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
    @Override

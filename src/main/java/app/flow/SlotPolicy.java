@@ -1,7 +1,9 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class SlotPolicy {
-   public abstract eb.c_2[] takeSlots(DuplicateRecord slot);
+   public abstract Continuation[] takeSlots(DuplicateRecord slot);
 
    public abstract boolean tryAcquire(DuplicateRecord slot);
 }

@@ -3,8 +3,10 @@ package app.flow2;
 import sessions.Session;
 
 import app.work.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends gb.c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public Session session;
     public ob.l_2 block;
     public boolean flag;
@@ -12,7 +14,7 @@ public final class SuspendContinuation extends gb.c_2 {
 
     public int label;
 
-    public SuspendContinuation(eb.c_2 continuation) {
+    public SuspendContinuation(Continuation continuation) {
         super(continuation);
     }
 

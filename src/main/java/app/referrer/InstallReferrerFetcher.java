@@ -3,40 +3,43 @@ package app.referrer;
 import android.content.Context;
 import android.os.Bundle;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import app.tasks.DbCallback;
 import app.util3.SynchronizedLazy;
 import app.view.anim.ResultUtils;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.u;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that reads "install_referrer" from the store's response bundle and passes it to
  * UnreadCountRunnable.handleReferrer.
  */
-public final class InstallReferrerFetcher extends gb.h_2 implements p_2 {
+public final class InstallReferrerFetcher extends SuspendLambda implements Function2 {
     public final DbCallback store;
     public final Context context;
 
-    public InstallReferrerFetcher(DbCallback store, Context context, eb.c_2 continuation) {
+    public InstallReferrerFetcher(DbCallback store, Context context, Continuation continuation) {
         super(2, continuation);
         this.store = store;
         this.context = context;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance, so no state carries over between invocations.
         return new InstallReferrerFetcher(this.store, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InstallReferrerFetcher installReferrerFetcher = (InstallReferrerFetcher) create((u) obj, (eb.c_2) obj2);
-        n_2 unit = n_2.a;
+        InstallReferrerFetcher installReferrerFetcher = (InstallReferrerFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded, and unit is always returned.
         installReferrerFetcher.invokeSuspend(unit);
         return unit;
@@ -44,7 +47,7 @@ public final class InstallReferrerFetcher extends gb.h_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fb.a_2 suspended = fb.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
         ResultUtils.throwOnFailure(obj);
         try {
@@ -58,6 +61,6 @@ public final class InstallReferrerFetcher extends gb.h_2 implements p_2 {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

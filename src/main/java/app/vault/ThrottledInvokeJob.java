@@ -1,25 +1,27 @@
 package app.vault;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import app.cleaner.CacheTaskAction;
 import app.core.AppHelper;
 
-import eb.c_2;
+import kotlin.coroutines.Continuation;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gb.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.u;
-import zb.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.DelayKt;
+import kotlin.ranges.RangesKt;
 
 /** Coroutine that waits until at least 100 ms have passed since the start time, then passes the value to the callback. */
-public final class ThrottledInvokeJob extends h_2 implements p_2 {
+public final class ThrottledInvokeJob extends SuspendLambda implements Function2 {
 /**
  * Callback that receives the value.
  */
@@ -36,7 +38,7 @@ public int android$state;
  */
 public final int value;
 
-public ThrottledInvokeJob(long startTime, CacheTaskAction callback, int value, c_2 continuation) {
+public ThrottledInvokeJob(long startTime, CacheTaskAction callback, int value, Continuation continuation) {
 	super(2, continuation);
 	android$startTime = startTime;
 	android$callback = callback;
@@ -45,36 +47,36 @@ public ThrottledInvokeJob(long startTime, CacheTaskAction callback, int value, c
 
 
 @Override
-public final c_2 create(Object obj, c_2 continuation) {
+public final Continuation create(Object obj, Continuation continuation) {
 	return new ThrottledInvokeJob(android$startTime, android$callback, value, continuation);
 }
 @Override
 public final Object invoke(Object obj, Object obj2) {
-	return ((ThrottledInvokeJob) create((u) obj, (c_2) obj2)).invokeSuspend(n_2.a);
+	return ((ThrottledInvokeJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 }
 
 @Override
 public final Object invokeSuspend(Object obj) {
-	Object coroutine_suspended = a_2.COROUTINE_SUSPENDED;
+	Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 	int i = android$state;
 	if (i != 0) {
 		if (i != 1) {
 			throw new IllegalStateException(AppHelper.decodeText("",""));
 		}
-		F0_2.D(obj);
+		ResultKt.throwOnFailure(obj);
 	} else {
-		F0_2.D(obj);
+		ResultKt.throwOnFailure(obj);
 		long now = System.currentTimeMillis() - android$startTime;
-		long rem = F0_2.e(100 - now, 0L);
+		long rem = RangesKt.coerceAtLeast(100 - now, 0L);
 		if (rem > 0) {
 			android$state = 1;
-			if (w_2.i(rem, this) == coroutine_suspended) {
+			if (DelayKt.delay(rem, this) == coroutine_suspended) {
 				return coroutine_suspended;
 			}
 		}
 	}
 	Integer boxed = new Integer(value);
 	android$callback.invoke(boxed);
-	return n_2.a;
+	return Unit.INSTANCE;
 }
 }

@@ -1,33 +1,35 @@
 package app.vault;
 
-import Eb.o_2;
+import kotlinx.coroutines.Dispatchers;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import app.collections.k_2;
 
 import app.core.AppHelper;
 import app.util.SortComparator;
 
-import eb.c_2;
+import kotlin.coroutines.Continuation;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gb.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.F_2;
-import zb.u;
-import zb.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /** Coroutine that lists and sorts the vault files of a load type, then hands them to {@link VaultLoadContinuation} on the main dispatcher. */
-public final class VaultListLoadJob extends h_2 implements p_2 {
+public final class VaultListLoadJob extends SuspendLambda implements Function2 {
 
 	public int stage;
 	/** List that receives the loaded files. */
@@ -36,7 +38,7 @@ public final class VaultListLoadJob extends h_2 implements p_2 {
 	public final int loadType;
 
 
-public VaultListLoadJob(int loadType, List list, c_2 completion) {
+public VaultListLoadJob(int loadType, List list, Continuation completion) {
 	super(2,completion);
 	this.loadType = loadType;
 	items = list;
@@ -44,29 +46,29 @@ public VaultListLoadJob(int loadType, List list, c_2 completion) {
 
 
 @Override
-public final c_2 create(Object value, c_2 completion) {
+public final Continuation create(Object value, Continuation completion) {
 	return new VaultListLoadJob(loadType, items, completion);
 }
 
 @Override
 public final Object invoke(Object scope,Object completion) {
-	return ((VaultListLoadJob) create((u)scope,(c_2)completion)).invokeSuspend(n_2.a);
+	return ((VaultListLoadJob) create((CoroutineScope)scope,(Continuation)completion)).invokeSuspend(Unit.INSTANCE);
 }
 
 @Override
 public final Object invokeSuspend(Object result) {
-	a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+	CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 	switch (stage) {
 		case 0: {
-			F0_2.D(result);
+			ResultKt.throwOnFailure(result);
 			ArrayList sortedVaults = k_2.Y(
 				k_2.T(
 					VaultFileManager.INSTANCE.listMediaFiles(this.loadType),
 					new SortComparator(6)
 				)
 			);
-			Gb.e_2 coroutineDispatcher = F_2.a;
-			Ab.e_2 mainContext = o_2.a;
+			CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+			MainCoroutineDispatcher mainContext = Dispatchers.getMain();
 			VaultLoadContinuation vaultLoadContinuation = new VaultLoadContinuation(
 				loadType,
 				items,
@@ -75,7 +77,7 @@ public final Object invokeSuspend(Object result) {
 			);
 			stage = 1;
 			
-			Object contextResult = w_2.C(
+			Object contextResult = BuildersKt.withContext(
 				 mainContext,
 					 vaultLoadContinuation,
 					 this
@@ -88,12 +90,12 @@ public final Object invokeSuspend(Object result) {
 			break;
 		}
 		case 1: {
-			F0_2.D(result);
+			ResultKt.throwOnFailure(result);
 			break;
 		}
 		default: throw new IllegalStateException(AppHelper.decodeText("",""));
 	}
 	
-	return n_2.a;
+	return Unit.INSTANCE;
 }
 }

@@ -1,29 +1,29 @@
 package app.vault;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import app.core.AppHelper;
 
 import ads2.Logger2;
 
-import eb.c_2;
+import kotlin.coroutines.Continuation;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gb.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 import zb.Y_2;
-import zb.u;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Adds the loaded files to the vault list and marks the stage as done while the stage's job is still active. */
-public final class VaultLoadContinuation extends h_2 implements p_2 {
+public final class VaultLoadContinuation extends SuspendLambda implements Function2 {
 /**
  * Sorted files loaded for the stage.
  */
@@ -39,7 +39,7 @@ public final List vaultList;
 public final int stage;
 
 
-public VaultLoadContinuation(int stage, List list, ArrayList newVaults, c_2 completion) {
+public VaultLoadContinuation(int stage, List list, ArrayList newVaults, Continuation completion) {
 	super(2,completion);
 	this.stage = stage;
 	vaultList = list;
@@ -48,22 +48,22 @@ public VaultLoadContinuation(int stage, List list, ArrayList newVaults, c_2 comp
 
 
 @Override
-public final c_2 create(Object value, c_2 completion) {
+public final Continuation create(Object value, Continuation completion) {
 	return new VaultLoadContinuation(stage,vaultList,newVaults,completion);
 }
 
 @Override
 public final Object invoke(Object scope, Object completion) {
-	VaultLoadContinuation continuation = (VaultLoadContinuation) create((u)scope,(c_2)completion);
-	n_2 unit = n_2.a;
+	VaultLoadContinuation continuation = (VaultLoadContinuation) create((CoroutineScope)scope,(Continuation)completion);
+	Unit unit = Unit.INSTANCE;
 	continuation.invokeSuspend(unit);
 	return unit;
 }
 
 @Override
 public final Object invokeSuspend(Object obj) {
-	a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-	F0_2.D(obj);
+	CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+	ResultKt.throwOnFailure(obj);
 	
 	Y_2 stageJob = (Y_2)VaultLoadState.stageStates.get(new Integer(stage));
 	if (stageJob != null && stageJob.a()) {
@@ -82,6 +82,6 @@ public final Object invokeSuspend(Object obj) {
 		);
 	}
 	
-	return n_2.a;
+	return Unit.INSTANCE;
 }
 }

@@ -1,11 +1,11 @@
 package app.widget
 
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller
-import zb.w_2
+import kotlinx.coroutines.delay
 
 class HandleVisibilityCoroutine(private val scroller: RecyclerViewFastScroller) {
     suspend fun run() {
-        w_2.i(scroller.handleVisibilityDuration)
+        delay(scroller.handleVisibilityDuration)
 
         RecyclerViewFastScroller.setViewVisible(scroller.handleView, false)
     }

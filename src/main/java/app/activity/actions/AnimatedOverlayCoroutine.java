@@ -3,16 +3,20 @@ package app.activity.actions;
 import core.AppHelper;
 import app.dialog.PercentDialog;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class AnimatedOverlayCoroutine extends gb.h_2 implements ob.p_2 {
+public final class AnimatedOverlayCoroutine extends SuspendLambda implements ob.p_2 {
     public final EnhanceSaveActivity activity;
     public final float ratio;
     public final int style;
 
-    public AnimatedOverlayCoroutine(EnhanceSaveActivity activity, float ratio, int style, eb.c_2 completion) {
+    public AnimatedOverlayCoroutine(EnhanceSaveActivity activity, float ratio, int style, Continuation completion) {
         this.activity = activity;
         this.ratio = ratio;
         this.style = style;
@@ -20,7 +24,7 @@ public final class AnimatedOverlayCoroutine extends gb.h_2 implements ob.p_2 {
     }
 
     @Override
-    public final eb.c_2 create(Object value, eb.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         float ratio = this.ratio;
         int style = this.style;
         return new AnimatedOverlayCoroutine(this.activity, ratio, style, completion);
@@ -28,19 +32,19 @@ public final class AnimatedOverlayCoroutine extends gb.h_2 implements ob.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        AnimatedOverlayCoroutine coroutine = (AnimatedOverlayCoroutine) this.create((zb.u) scope, (eb.c_2) completion);
-        Za.n_2 unit = Za.n_2.a;
+        AnimatedOverlayCoroutine coroutine = (AnimatedOverlayCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        F0_2.D(result);
+        ResultKt.throwOnFailure(result);
         float ratio = this.ratio;
         int style = this.style;
         EnhanceSaveActivity screen = this.activity;
         AppHelper.showDialogSafely(screen, new PercentDialog(screen, style, ratio));
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

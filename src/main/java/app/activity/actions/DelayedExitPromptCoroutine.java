@@ -5,43 +5,49 @@ import core.AppHelper;
 import registry.AdRegistry;
 import text.TextDecoder;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
-public final class DelayedExitPromptCoroutine extends gb.h_2 implements ob.p_2 {
+public final class DelayedExitPromptCoroutine extends SuspendLambda implements ob.p_2 {
    public int label;
    public final EnhanceSaveActivity activity;
 
-   public DelayedExitPromptCoroutine(EnhanceSaveActivity activity, eb.c_2 completion) {
+   public DelayedExitPromptCoroutine(EnhanceSaveActivity activity, Continuation completion) {
       this.activity = activity;
       super(2, completion);
    }
 
    @Override
-   public final eb.c_2 create(Object value, eb.c_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new DelayedExitPromptCoroutine(this.activity, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((DelayedExitPromptCoroutine) this.create((zb.u) scope, (eb.c_2) completion)).invokeSuspend(Za.n_2.a);
+      return ((DelayedExitPromptCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = fb.a_2.COROUTINE_SUSPENDED;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch (this.label) {
          case 0:
-            F0_2.D(result);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
             // wait two seconds before deciding what to show
-            if (zb.w_2.i(2000L, this) == suspended) {
+            if (DelayKt.delay(2000L, this) == suspended) {
                return suspended;
             }
             break;
          case 1:
-            F0_2.D(result);
+            ResultKt.throwOnFailure(result);
             break;
          default:
             throw new IllegalStateException(
@@ -61,6 +67,6 @@ public final class DelayedExitPromptCoroutine extends gb.h_2 implements ob.p_2 {
          }
       }
 
-      return Za.n_2.a;
+      return Unit.INSTANCE;
    }
 }

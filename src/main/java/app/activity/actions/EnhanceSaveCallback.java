@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import adbase.AdCallback;
 import app.ads.RewardedAdManager;
@@ -19,6 +19,9 @@ import text.TextDecoder;
 import app.utils.DebugLog;
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EnhanceSaveCallback extends AdCallback {
 
@@ -95,13 +98,8 @@ public final class EnhanceSaveCallback extends AdCallback {
                 } else {
 
                     // less than a second since loading began: finish after the remaining time
-                    zb.w_2.s(
-                            W_2.e(activity),
-                            null,
-                            null,
-                            new RemainingDelayCoroutine(1000L - elapsed, activity, null),
-                            3
-                    );
+                    BuildersKt.launch(
+                            LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemainingDelayCoroutine(1000L - elapsed, activity, null));
                 }
 
                 activity.isWaitingForReward = false;

@@ -5,34 +5,38 @@ import android.app.Dialog;
 import core.AppHelper;
 import app.dialogs.PanelDialog;
 
-import app.view.anim.F0_2;
+import kotlin.ResultKt;
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class PendingDialogCoroutine extends gb.h_2 implements ob.p_2 {
+public final class PendingDialogCoroutine extends SuspendLambda implements ob.p_2 {
     public final EnhanceSaveActivity activity;
 
-    public PendingDialogCoroutine(EnhanceSaveActivity activity, eb.c_2 completion) {
+    public PendingDialogCoroutine(EnhanceSaveActivity activity, Continuation completion) {
         this.activity = activity;
         super(2, completion);
     }
 
     @Override
-    public final eb.c_2 create(Object value, eb.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PendingDialogCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        PendingDialogCoroutine coroutine = (PendingDialogCoroutine) this.create((zb.u) scope, (eb.c_2) completion);
-        Za.n_2 unit = Za.n_2.a;
+        PendingDialogCoroutine coroutine = (PendingDialogCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        F0_2.D(result);
+        ResultKt.throwOnFailure(result);
         EnhanceSaveActivity screen = this.activity;
         screen.updateViewVisibility();
         screen.updateBannerAd();
@@ -51,6 +55,6 @@ public final class PendingDialogCoroutine extends gb.h_2 implements ob.p_2 {
             AppHelper.showDialogSafely(screen, panel);
         }
 
-        return Za.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.activity.actions
 
 import androidx.lifecycle.lifecycleScope
-import app.view.anim.F0_2
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ class VaultSelectLoadTask(private val activity: VaultSelectActivity) {
         activity.adapter?.setList(ab.k_2.Y(activity.dataList), activity.selectedItems)
         val startProgress = activity.progressBar?.progress ?: 0
         val loadTimes = (activity.dataList.size * 5).toDouble() / 20
-        activity.progressDelay = F0_2.e(loadTimes.toLong(), 100L)
+        activity.progressDelay = loadTimes.toLong().coerceAtLeast(100L)
         val beginProgress = if (startProgress < 80) 80 else startProgress
         var progress = beginProgress
         // Step the progress bar up to 100 once loading has finished

@@ -6,9 +6,12 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import melbenex.photosrecovery.allrecovery.R;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Animator listener whose behaviour depends on the type it was created with.
@@ -45,8 +48,7 @@ public final class AnimatorDispatcher implements Animator.AnimatorListener {
                     if (!isStub) stub = null;
                     fragment.pendingView = stub != null ? stub.inflate() : null;
                 }
-                zb.w_2.s(W_2.e(fragment), null, null,
-                        new ThumbnailIntroAnimator(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThumbnailIntroAnimator(fragment, null));
                 break;
             }
         }

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class FileListAdapter extends DataBoundAdapter {
     public DateFilterHost host;
@@ -143,9 +145,9 @@ public final class FileListAdapter extends DataBoundAdapter {
                     e.printStackTrace();
                     lastModified = System.currentTimeMillis();
                 }
-                com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.f(itemHolder.itemView.getContext())
-                        .p(senderName).t(new TimestampKey(lastModified));
-                ((com.bumptech.glide.j_2) request.h(drawableRes)).F(thumbView);
+                RequestBuilder request = (RequestBuilder) Glide.with(itemHolder.itemView.getContext())
+                        .load(senderName).signature(new TimestampKey(lastModified));
+                ((RequestBuilder) request.error(drawableRes)).into(thumbView);
             }
         }
     }

@@ -42,6 +42,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import com.bumptech.glide.RequestBuilder;
 
 public final class MainListAdapter extends SelectableAdapter implements StickyHeaderAdapter {
     public FragmentActivity fragment;
@@ -343,7 +344,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
             String filePath = media.file.filePath;
 
-            ((com.bumptech.glide.j_2) g0_2.n(fragment, showAsVideo, filePath).c()).F(imageItemHolder.thumbnail);
+            ((RequestBuilder) g0_2.n(fragment, showAsVideo, filePath).centerCrop()).into(imageItemHolder.thumbnail);
 
             int imageType = media.itemType;
             ImageView overlay = imageItemHolder.overlay;
@@ -393,7 +394,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
             DownloadFile videoDownloadFile = media.file;
             String videoFilePath = videoDownloadFile.filePath;
 
-            ((com.bumptech.glide.j_2) g0_2.n(fragment, showAsVideo, videoFilePath).c()).F(videoItemHolder.thumbnail);
+            ((RequestBuilder) g0_2.n(fragment, showAsVideo, videoFilePath).centerCrop()).into(videoItemHolder.thumbnail);
 
             int videoItemType = media.itemType;
             ImageView videoOverlay = videoItemHolder.overlay;

@@ -30,6 +30,9 @@ import melbenex.photosrecovery.allrecovery.ui.widget.CustomSuffixTextView;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
 public final class FileListAdapter extends SelectionBase implements RecyclerViewFastScroller.OnPopupTextUpdate {
 
@@ -113,8 +116,8 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             ImageView iv_thumb_view = ((FileViewHolder) viewHolder).thumbnail;
             if (iv_thumb_view != null) {
                 if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
-                    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.f(context);
-                    requestManager.l(new com.bumptech.glide.k_2(iv_thumb_view));
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.clear(iv_thumb_view);
                 }
             }
         }
@@ -224,24 +227,24 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             }
             viewHolder.typeIcon.setImageResource(qualityIcon);
             ImageView imageView = viewHolder.thumbnail;
-            com.bumptech.glide.j_2 glideRequest;
+            RequestBuilder glideRequest;
             String path;
             if (displayType == 6 && AdsSettings.getInstance().isEnabled()) {
                 if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
-                    glideRequest = com.bumptech.glide.b_2.f(context).e();
+                    glideRequest = Glide.with(context).asBitmap();
                     path = AppHelper.decode("", "") + MediaFile.path;
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.K(path);
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.u();
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.p(placeholderRes);
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.h(placeholderRes);
-                    glideRequest.F(imageView);
+                    glideRequest = (RequestBuilder) glideRequest.load(path);
+                    glideRequest = (RequestBuilder) glideRequest.dontAnimate();
+                    glideRequest = (RequestBuilder) glideRequest.placeholder(placeholderRes);
+                    glideRequest = (RequestBuilder) glideRequest.error(placeholderRes);
+                    glideRequest.into(imageView);
                 }
 
             } else if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
-                glideRequest = com.bumptech.glide.b_2.f(context).p(MediaFile.path);
-                glideRequest = (com.bumptech.glide.j_2) glideRequest.p(placeholderRes);
-                glideRequest = (com.bumptech.glide.j_2) glideRequest.h(placeholderRes);
-                glideRequest.F(imageView);
+                glideRequest = Glide.with(context).load(MediaFile.path);
+                glideRequest = (RequestBuilder) glideRequest.placeholder(placeholderRes);
+                glideRequest = (RequestBuilder) glideRequest.error(placeholderRes);
+                glideRequest.into(imageView);
             }
             View view = viewHolder.frame;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

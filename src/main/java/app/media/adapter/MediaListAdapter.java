@@ -14,8 +14,6 @@ import audio.AdsInitializer;
 import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
 import codec.TextCodec;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
 import app.config.RemoteConfig;
 import app.datepicker.DateFormats;
 import app.utils.SdkUtils;
@@ -26,6 +24,8 @@ import app.filelist2.BaseScanListFragment;
 import app.tasks.ClickHandler;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class MediaListAdapter extends RecyclerView.Adapter {
     public final BaseScanListFragment fragment;
@@ -97,9 +97,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     int i3 = this.mode;
                     int i4 = this.isRtl ? i3 == 1 ? 2131231343 : 2131231341 : i3 == 1 ? 2131231342 : 2131231340;
                     if (this.mode == 1 && AdsSettings.getInstance().showAdsAliveHalfScreen()) {
-                        ((j_2) ((j_2) ((j_2) ((j_2) b_2.f(this.context).e().K(TextCodec.decodeText("", "") + scanItem.path).u()).p(i4)).h(i4)).c()).F(itemViewHolder.thumbnail);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().load(TextCodec.decodeText("", "") + scanItem.path).dontAnimate()).placeholder(i4)).error(i4)).centerCrop()).into(itemViewHolder.thumbnail);
                     } else {
-                        ((j_2) ((j_2) ((j_2) b_2.f(this.context).p(scanItem.path).c()).p(i4)).h(i4)).F(itemViewHolder.thumbnail);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(scanItem.path).centerCrop()).placeholder(i4)).error(i4)).into(itemViewHolder.thumbnail);
                     }
                     int i5 = 8;
                     itemViewHolder.badgeIcon.setVisibility((this.mode == 2 && scanItem.scanState == 1) ? 0 : 8);

@@ -15,9 +15,6 @@ import app.activity.actions.MediaListCallback;
 import app.ads.callbacks.ClickDispatcher;
 import codec.TextCodec;
 import com.android.lib.libbase.zjuibase.SelectableItem;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
 import app.config.RemoteConfig;
 import dates.DateItem;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
@@ -35,6 +32,8 @@ import app.ui.HeaderViewHolder;
 import app.ui.ItemViewHolder;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class MediaSectionAdapter extends SelectionBase implements RecyclerViewFastScroller.OnPopupTextUpdate {
     public final MediaListViewActivity activity;
@@ -117,7 +116,7 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             ImageView thumbnail = ((MediaGridHolder) holder).thumbnail;
             MediaListViewActivity activity = this.activity;
             if (thumbnail != null && (!(activity instanceof Activity) || !AppHelper.isActivityGone(activity))) {
-                b_2.f(activity).l(new k_2(thumbnail));
+                Glide.with(activity).clear(thumbnail);
             }
         }
     }
@@ -257,12 +256,12 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             } else if (AdsSettings.getInstance().showAdsAliveHalfScreen() && mode == 1) {
                 MediaListViewActivity activity2 = this.activity;
                 if (!(activity2 instanceof Activity) || !AppHelper.isActivityGone(activity2)) {
-                    ((j_2) ((j_2) ((j_2) b_2.f(activity2).e().K(TextCodec.decodeText("", "") + batteryInfo.path).u()).p(placeholder)).h(placeholder)).F(imageView2);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity2).asBitmap().load(TextCodec.decodeText("", "") + batteryInfo.path).dontAnimate()).placeholder(placeholder)).error(placeholder)).into(imageView2);
                 }
             } else {
                 MediaListViewActivity activity3 = this.activity;
                 if (!(activity3 instanceof Activity) || !AppHelper.isActivityGone(activity3)) {
-                    ((j_2) ((j_2) b_2.f(activity3).p(batteryInfo.path).p(placeholder)).h(placeholder)).F(imageView2);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity3).load(batteryInfo.path).placeholder(placeholder)).error(placeholder)).into(imageView2);
                 }
             }
             View view = itemViewHolder.container;

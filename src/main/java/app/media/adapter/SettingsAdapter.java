@@ -10,6 +10,7 @@ import model.FileItem;
 import cleanui.ListDataStore;
 
 import melbenex.photosrecovery.allrecovery.activity.SettingActivity;
+import com.bumptech.glide.Glide;
 
 public final class SettingsAdapter extends ListDataStore {
 
@@ -30,9 +31,9 @@ public final class SettingsAdapter extends ListDataStore {
         // TextUtils.isEmpty treats null as empty, so a null or empty thumbnailPath falls through
         // to fallbackIcon.
         if (!TextUtils.isEmpty(item.thumbnailPath)) {
-            com.bumptech.glide.b_2.f(headerHolder.itemView.getContext()).p(item.thumbnailPath).p(thumbnailSize).h(thumbnailSize).F(headerHolder.thumbnail);
+            Glide.with(headerHolder.itemView.getContext()).load(item.thumbnailPath).placeholder(thumbnailSize).error(thumbnailSize).into(headerHolder.thumbnail);
         } else {
-            com.bumptech.glide.b_2.f(headerHolder.itemView.getContext()).n(item.fallbackIcon).F(headerHolder.thumbnail);
+            Glide.with(headerHolder.itemView.getContext()).load(item.fallbackIcon).into(headerHolder.thumbnail);
         }
 
         // Visibility 8 is GONE and 0 is VISIBLE. Both branches set the value explicitly so a

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows a flat list mixing group header rows and media cells. An item whose selected flag is set
@@ -167,7 +169,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
             // Skips starting an image load once the activity is destroyed.
             if (!(activity instanceof Activity) || !AppHelper.isActivityDestroyed(activity)) {
                 int size = thumbnailSize;
-                com.bumptech.glide.b_2.f(activity).p(item.path).o(size, size).c().p(placeholderRes).h(placeholderRes).F(holder.thumbnail);
+                Glide.with(activity).load(item.path).override(size, size).centerCrop().placeholder(placeholderRes).error(placeholderRes).into(holder.thumbnail);
             }
 
             if (item.isVideo) {
@@ -283,8 +285,8 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
             ImageView thumbnail = ((MediaViewHolder2) vh).thumbnail;
             if (thumbnail != null) {
                 if (!(activity instanceof Activity) || !AppHelper.isActivityDestroyed(activity)) {
-                    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.f(activity);
-                    requestManager.l(new com.bumptech.glide.k_2(thumbnail));
+                    RequestManager requestManager = Glide.with(activity);
+                    requestManager.clear(thumbnail);
                 }
             }
         }

@@ -31,6 +31,8 @@ import melbenex.photosrecovery.allrecovery.PhotoApplication;
 import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;
 
 import io.flutter.plugin.platform.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Mode 0 posts recovery notifications; mode 1 wraps a context whose window service is
@@ -133,11 +135,11 @@ public final class AppNotifier extends ContextWrapper {
         builder.number = StorageHelper.getUnreadCount(appContext);
         builder.setFlag(2, false);
         if (!TextUtils.isEmpty(str)) {
-            com.bumptech.glide.j_2 request = com.bumptech.glide.b_2.f(appContext).e().K(str)
-                    .B_3(new ImageOptions().withSize(300, 200))
-                    .G(new NotificationImageListener(this, appContext, builder));
+            RequestBuilder request = Glide.with(appContext).asBitmap().load(str)
+                    .apply(new ImageOptions().withSize(300, 200))
+                    .listener(new NotificationImageListener(this, appContext, builder));
             ImageTarget target = new ImageTarget();
-            request.E(target, target, request, ImageExecutors.defaultExecutor);
+            request.into(target);
         }
     }
 

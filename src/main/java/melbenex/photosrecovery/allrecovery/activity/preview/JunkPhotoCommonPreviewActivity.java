@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
 
@@ -76,8 +77,8 @@ public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
     @Override
     public final void bindItem(ScanResultItem file) {
         resetButtons();
-        com.bumptech.glide.b_2.c(this).d(this).p(file.path)
-                .G(new PreviewImageCallback(this, 0))
-                .F(imageView);
+        Glide.with(this).load(file.path)
+                .listener(new PreviewImageCallback(this, 0))
+                .into(imageView);
     }
 }

@@ -16,12 +16,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.b_2;
 import com.bumptech.glide.d_2;
 
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class PhotoPreviewActivity extends PreviewActivity {
 
@@ -63,10 +63,10 @@ public class PhotoPreviewActivity extends PreviewActivity {
 
     @Override
     public final void bindItem(ScanResultItem item) {
-        b_2.c(this).d(this)
-                .p(item.path)
-                .G(new PreviewImageCallback(this, 1))
-                .F(mainImage);
+        Glide.with(this)
+                .load(item.path)
+                .listener(new PreviewImageCallback(this, 1))
+                .into(mainImage);
     }
 
     @Override

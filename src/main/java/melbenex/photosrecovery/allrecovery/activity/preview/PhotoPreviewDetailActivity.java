@@ -12,11 +12,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.b_2;
 import com.bumptech.glide.d_2;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import melbenex.photosrecovery.allrecovery.R;
+import com.bumptech.glide.Glide;
 
 public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
 
@@ -34,10 +34,10 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }
-        b_2.c(this).d(this)
-                .p(path)
-                .G(new PreviewImageCallback(this, 2))
-                .F(photoView);
+        Glide.with(this)
+                .load(path)
+                .listener(new PreviewImageCallback(this, 2))
+                .into(photoView);
     }
 
     @Override

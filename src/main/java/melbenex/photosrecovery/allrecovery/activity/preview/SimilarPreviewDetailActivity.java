@@ -5,10 +5,10 @@ import app.preview.PreviewImageCallback;
 
 import android.view.View;
 
-import com.bumptech.glide.b_2;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import melbenex.photosrecovery.allrecovery.R;
+import com.bumptech.glide.Glide;
 
 public class SimilarPreviewDetailActivity extends ImagePreviewActivity {
 
@@ -27,9 +27,9 @@ public class SimilarPreviewDetailActivity extends ImagePreviewActivity {
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }
-        b_2.c(this).d(this)
-                .p(path)
-                .G(new PreviewImageCallback(this, 3))
-                .F(photoView);
+        Glide.with(this)
+                .load(path)
+                .listener(new PreviewImageCallback(this, 3))
+                .into(photoView);
     }
 }

@@ -12,12 +12,12 @@ import app.utils.SdkUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
 
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class VideoPreviewActivity extends PreviewActivity {
 
@@ -63,16 +63,16 @@ public class VideoPreviewActivity extends PreviewActivity {
             setupPreviewMode();
         }
         if (AdsSettings.getInstance().isEnabled()) {
-            ((j_2) b_2.c(this).d(this).e()
-                    .K(TextDecoder.decodeText("", "") + item.path)
-                    .G(new VideoPreviewListener(this, 0))
-                    .u())
-                    .F(mainImage);
+            ((RequestBuilder) Glide.with(this).asBitmap()
+                    .load(TextDecoder.decodeText("", "") + item.path)
+                    .listener(new VideoPreviewListener(this, 0))
+                    .dontAnimate())
+                    .into(mainImage);
         } else {
-            b_2.c(this).d(this)
-                    .p(item.path)
-                    .G(new VideoPreviewListener(this, 1))
-                    .F(mainImage);
+            Glide.with(this)
+                    .load(item.path)
+                    .listener(new VideoPreviewListener(this, 1))
+                    .into(mainImage);
         }
     }
 

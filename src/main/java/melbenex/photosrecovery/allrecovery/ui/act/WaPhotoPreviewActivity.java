@@ -2,8 +2,8 @@ package melbenex.photosrecovery.allrecovery.ui.act;
 
 import ads.model.MediaPreviewActivity;
 
-import com.bumptech.glide.b_2;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.bumptech.glide.Glide;
 
 public class WaPhotoPreviewActivity extends MediaPreviewActivity {
     public PhotoView photoView;
@@ -17,6 +17,6 @@ public class WaPhotoPreviewActivity extends MediaPreviewActivity {
 
     @Override
     public final void loadData() {
-        b_2.c(this).d(this).p(this.currentItem.entity.filePath).F(this.photoView);
+        Glide.with(this).load(this.currentItem.entity.filePath).into(this.photoView);
     }
 }

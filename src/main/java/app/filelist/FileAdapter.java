@@ -1,18 +1,17 @@
 package app.filelist;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import ads2.AppHelper;
-import androidx.recyclerview.widget.H_2;
-import androidx.recyclerview.widget.l0_2;
 import app.ads.callbacks.ActionClickListener;
 
 import java.util.ArrayList;
 
-public final class FileAdapter extends H_2 {
+public final class FileAdapter extends RecyclerView.Adapter {
    public Context context;
    public Dispatcher dispatcher;
    public int iconTintRes;
@@ -25,7 +24,7 @@ public final class FileAdapter extends H_2 {
    }
 
    @Override
-   public final void onBindViewHolder(l0_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       FileViewHolder holder = (FileViewHolder) viewHolder;
       FileItem item = (FileItem) this.items.get(position);
       if (item != null) {
@@ -63,7 +62,7 @@ public final class FileAdapter extends H_2 {
    }
 
    @Override
-   public final l0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new FileViewHolder(LayoutInflater.from(this.context).inflate(2131558695, parent, false));
    }
 }

@@ -41,7 +41,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.A_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U_2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -172,7 +171,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         Object[] formatArgs = new Object[]{this.x(2131951920)};
         headingText.setText(this.v().getString(2131951957, formatArgs));
         this.recyclerView = this.J.findViewById(2131363174);
-        U_2 layoutManager = this.createLayoutManager();
+        RecyclerView.LayoutManager layoutManager = this.createLayoutManager();
         this.recyclerView.setLayoutManager(layoutManager);
         MediaListAdapter adapter = this.createAdapter(this.allItems);
         this.adapter = adapter;
@@ -338,7 +337,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     public abstract int getScanType();
 
-    public abstract U_2 createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public abstract String getTitleText();
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -75,7 +74,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     public abstract VaultBaseAdapter createAdapter();
 
-    public abstract U_2 createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public abstract int getFileType();
 

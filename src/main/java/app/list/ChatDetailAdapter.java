@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 
 import app.chatstore.ChatMessage;
 import app.chatstore.HeaderItem;
@@ -86,7 +85,7 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        V layoutParams2 = (V) layoutParams;
+        RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) layoutParams;
         if (position == this.items.size() - 1) {
             ((ViewGroup.MarginLayoutParams) layoutParams2).bottomMargin = AppContextHolder.getAppContext().getResources().getDimensionPixelSize(R.dimen.dp_88);
         } else {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 
 import app.analytics4.StringFormatter;
 import app.config.RemoteConfig;
@@ -70,7 +69,7 @@ public final class DirResultAdapter extends BaseListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridHolder gridHolder = (GridHolder) holder;
         ViewGroup.LayoutParams layoutParams = gridHolder.itemView.getLayoutParams();
-        V layoutParams2 = (V) layoutParams;
+        RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) layoutParams;
         if (position == this.items.size() - 1) {
             ((ViewGroup.MarginLayoutParams) layoutParams2).bottomMargin = this.callback.getResources().getDimensionPixelSize(R.dimen.dp_115);
         } else {

@@ -1,11 +1,11 @@
 package app.recycler;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import androidx.recyclerview.widget.l0_2;
 
 public abstract class GridItemViewHolder
-extends l0_2 {
+extends RecyclerView.ViewHolder {
     public int columnIndex;
     public int rowIndex;
 

@@ -1,17 +1,16 @@
 package app.tasks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.H_2;
-import androidx.recyclerview.widget.l0_2;
 
 import java.util.ArrayList;
 
 import app.callback.BannerCallback;
 
-public final class BannerAdapter extends H_2 {
+public final class BannerAdapter extends RecyclerView.Adapter {
 
 	public final ArrayList items;
 	public final ApiConfig holderFactory;
@@ -27,7 +26,7 @@ public final class BannerAdapter extends H_2 {
 	}
 
 	@Override
-	public final void onBindViewHolder(l0_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		BannerViewHolder vh = (BannerViewHolder) holder;
 
 		// The item keeps the position it was last bound at.
@@ -56,7 +55,7 @@ public final class BannerAdapter extends H_2 {
 	}
 
 	@Override
-	public final l0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		ApiConfig factory = holderFactory;
 		BannerViewConfig viewConfig = (BannerViewConfig) factory.viewConfig;
 		BannerViewOptions viewOptions = (BannerViewOptions) factory.viewOptions;
@@ -68,7 +67,7 @@ public final class BannerAdapter extends H_2 {
 	}
 
 	@Override
-	public final boolean onFailedToRecycleView(l0_2 holder) {
+	public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
 		BannerViewHolder vh = (BannerViewHolder) holder;
 		// Clearing the banner and listener keeps a recycled view from pointing at an item it no
 		// longer shows. The same is done when recycling fails.
@@ -82,7 +81,7 @@ public final class BannerAdapter extends H_2 {
 	}
 
 	@Override
-	public final void onViewRecycled(l0_2 holder) {
+	public final void onViewRecycled(RecyclerView.ViewHolder holder) {
 		BannerViewHolder vh = (BannerViewHolder) holder;
 		if (vh.item != null) {
 			BannerView rv = vh.view;

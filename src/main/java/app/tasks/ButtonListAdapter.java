@@ -1,5 +1,6 @@
 package app.tasks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.V;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class ButtonListAdapter extends BaseAdapter {
 		button.setGravity(8388627);
 
 
-		button.setLayoutParams(new V(-1, -2));
+		button.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
 		// Two equal gradient stops give a flat fill. -1 is 0xFFFFFFFF, and -3158065 is 0xFFCFCFCF,
 		// the same grey as the pressed tint below.

@@ -1,26 +1,25 @@
 package app.tasks;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.recyclerview.widget.A_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that aligns items to a configurable gravity. CENTER (17) defers to the superclass;
  * the other gravities use the branches below.
  */
-public final class GravitySnapHelper extends y_2 {
+public final class GravitySnapHelper extends LinearSnapHelper {
    
    // An android.view.Gravity value: CENTER (17), TOP (48), BOTTOM (80), START (0x800003) or END (0x800005).
    public int gravity = 17;
    public SnapRecyclerView recyclerView;
-   public z_2 horizontalHelper;
+   public OrientationHelper horizontalHelper;
    public final DecelerateInterpolator interpolator = new DecelerateInterpolator(1.7f);
-   public z_2 verticalHelper;
+   public OrientationHelper verticalHelper;
    
    @Override
    public void attachToRecyclerView(RecyclerView recyclerView) {
@@ -46,9 +45,9 @@ public final class GravitySnapHelper extends y_2 {
          if(layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
             if(this.gravity == 0x800003) {
-               A_2 startHelper = this.getOrientationHelper(linearLayoutManager);
+               OrientationHelper startHelper = this.getOrientationHelper(linearLayoutManager);
                int start = startHelper.e(targetView);
-               RecyclerView.LayoutManager startManager = ((z_2)startHelper).a;
+               RecyclerView.LayoutManager startManager = startHelper.getLayoutManager();
                // START: once the start reaches half the left padding, the padding is subtracted so
                // the item settles inside it. Padding 40: start 100 scrolls 60; start 10 (below 20)
                // scrolls 10.
@@ -58,9 +57,9 @@ public final class GravitySnapHelper extends y_2 {
                distance[0] = start;
                return distance;
             }
-            A_2 endHelper = this.getOrientationHelper(linearLayoutManager);
+            OrientationHelper endHelper = this.getOrientationHelper(linearLayoutManager);
             int end = endHelper.b(targetView);
-            RecyclerView.LayoutManager endManager = ((z_2)endHelper).a;
+            RecyclerView.LayoutManager endManager = endHelper.getLayoutManager();
             // END: the threshold is halfway between g() and the width. Width 1000, g() 960 gives
             // 980: end 990 scrolls -10 (990-1000), end 900 scrolls -60 (900-960).
             if(end >= endManager.getWidth() - (endManager.getWidth() - endHelper.g()) / 2) {
@@ -87,7 +86,7 @@ public final class GravitySnapHelper extends y_2 {
     * Returns the child closest to the snap point. It returns null with no children, with a
     * non-linear manager, or when the edge check below matches.
     */
-   public View findCenterView(RecyclerView.LayoutManager layoutManager, A_2 helper, int targetGravity, boolean checkEdges) {
+   public View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int targetGravity, boolean checkEdges) {
       View closestChild = null;
       // MAX_VALUE lets the first child always win. The strict < keeps the earlier child on ties.
       int closestDistance = Integer.MAX_VALUE;
@@ -123,9 +122,9 @@ public final class GravitySnapHelper extends y_2 {
       // Gravities other than these five return null, so nothing snaps.
       switch(this.gravity) {
          case 48: {
-            z_2 topHelper = this.verticalHelper;
-            if(topHelper == null || topHelper.a != layoutManager) {
-               this.verticalHelper = new z_2(layoutManager, 1);
+            OrientationHelper topHelper = this.verticalHelper;
+            if(topHelper == null || topHelper.getLayoutManager() != layoutManager) {
+               this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
             // TOP passes START, so it ranks by start edge. BOTTOM passes END, which ranks by
             // midpoint like CENTER.
@@ -135,9 +134,9 @@ public final class GravitySnapHelper extends y_2 {
             return this.findCenterView(layoutManager, this.getOrientationHelper(layoutManager), 17, checkEdges);
          }
          case 80: {
-            z_2 bottomHelper = this.verticalHelper;
-            if(bottomHelper == null || bottomHelper.a != layoutManager) {
-               this.verticalHelper = new z_2(layoutManager, 1);
+            OrientationHelper bottomHelper = this.verticalHelper;
+            if(bottomHelper == null || bottomHelper.getLayoutManager() != layoutManager) {
+               this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
             return this.findCenterView(layoutManager, this.verticalHelper, 0x800005, checkEdges);
          }
@@ -179,11 +178,11 @@ public final class GravitySnapHelper extends y_2 {
       }
    }
    
-   public A_2 getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
+   public OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
       // The helper is recreated unless its field a is this manager, so a swapped layout manager
       // gets a fresh helper.
-      if(this.horizontalHelper == null || this.horizontalHelper.a != layoutManager) {
-         this.horizontalHelper = new z_2(layoutManager, 0);
+      if(this.horizontalHelper == null || this.horizontalHelper.getLayoutManager() != layoutManager) {
+         this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
       }
       return this.horizontalHelper;
    }

@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
-public abstract class HeaderViewHolder extends l0_2 {
+public abstract class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final View headerView;
 
     public HeaderViewHolder(View itemView) {

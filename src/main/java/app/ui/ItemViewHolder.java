@@ -1,10 +1,10 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import androidx.recyclerview.widget.l0_2;
 
-public abstract class ItemViewHolder extends l0_2 {
+public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     public final View clickTarget;
 
     public ItemViewHolder(View itemView) {

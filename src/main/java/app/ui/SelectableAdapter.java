@@ -1,12 +1,11 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.H_2;
-import androidx.recyclerview.widget.l0_2;
 
 import com.android.lib.libbase.zjuibase.SelectItem;
 import com.applovin.impl.G_2;
@@ -22,7 +21,7 @@ import java.util.Set;
  * Selection adapter over SelectItem rows. headerChildrenMap maps each header to the rows after it
  * and is rebuilt by every setItems call.
  */
-public abstract class SelectableAdapter extends H_2 {
+public abstract class SelectableAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
     public final LinkedHashMap headerChildrenMap = new LinkedHashMap();
     /**
@@ -197,7 +196,7 @@ public abstract class SelectableAdapter extends H_2 {
     }
 
     @Override
-    public void onBindViewHolder(l0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectItem item = (SelectItem) this.items.get(position);
 
         if (holder instanceof HeaderViewHolder) {
@@ -216,7 +215,7 @@ public abstract class SelectableAdapter extends H_2 {
     }
 
     @Override
-    public final l0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Only TYPE_HEADER uses the header layout. Every other type, including the top holder,
         // goes through getItemLayoutId.

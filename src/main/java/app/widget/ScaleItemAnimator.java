@@ -3,13 +3,13 @@ package app.widget;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.selmevio.SwitchTask;
 
 import java.util.ArrayList;
 
-public final class ScaleItemAnimator extends i_2 {
+public final class ScaleItemAnimator extends DefaultItemAnimator {
     public final ArrayList pending = new ArrayList();
     public long delay;
 
@@ -18,7 +18,7 @@ public final class ScaleItemAnimator extends i_2 {
     }
 
     @Override
-    public final boolean b(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo,
+    public final boolean animatePersistence(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo,
             RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo2) {
         int oldLeft = itemHolderInfo.left;
         int oldTop = itemHolderInfo.top;
@@ -50,26 +50,26 @@ public final class ScaleItemAnimator extends i_2 {
             pending.add(anim);
         }
 
-        return super.b(holder, itemHolderInfo, itemHolderInfo2);
+        return super.animatePersistence(holder, itemHolderInfo, itemHolderInfo2);
     }
 
     @Override
-    public final void h() {
+    public final void runPendingAnimations() {
         if (!pending.isEmpty()) {
             SwitchTask r = new SwitchTask(this, 24);
             if (delay == 0) {
                 r.run();
             } else {
                 View view = ((HolderRef) pending.get(0)).holder.itemView;
-                view.postOnAnimationDelayed(r, d);
+                view.postOnAnimationDelayed(r, getRemoveDuration());
             }
         }
-        super.h();
+        super.runPendingAnimations();
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder item) {
-        delay = d;
-        super.j(item);
+    public final void onRemoveStarting(RecyclerView.ViewHolder item) {
+        delay = getRemoveDuration();
+        super.onRemoveStarting(item);
     }
 }

@@ -4,13 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.X_2;
 
 import app.recovery.ui.FragmentSuccessCallback;
 import app.ui.SelectableAdapter;
 import com.android.lib.libbase.zjuibase.ListItem;
 
-public final class StickyHeaderTouchListener implements X_2 {
+public final class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListener {
     public final StickyHeaderDecoration decorator;
     public final FragmentSuccessCallback activity;
 

@@ -1,12 +1,12 @@
 package app.ads.callbacks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
-public final class EditHolder extends l0_2 {
+public final class EditHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final EditText input;
 

@@ -1,11 +1,11 @@
 package app.ads.callbacks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
-public final class ItemHolder extends l0_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public ItemHolder(View view) {

@@ -1,11 +1,11 @@
 package app.ads.callbacks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
-public final class TextHolder extends l0_2 {
+public final class TextHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextHolder(View view) {
         super(view);

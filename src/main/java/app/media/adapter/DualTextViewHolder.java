@@ -1,13 +1,13 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
 import melbenex.photosrecovery.allrecovery.R;
 
-public final class DualTextViewHolder extends l0_2 {
+public final class DualTextViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView primaryText;
     public final TextView secondaryText;

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,8 +23,6 @@ import app.ui.HeaderViewHolder;
 import app.ui.ItemViewHolder;
 import app.utils.SdkUtils;
 import app.webmessage.TaggedHolder;
-import androidx.recyclerview.widget.V;
-import androidx.recyclerview.widget.l0_2;
 import com.android.lib.libbase.zjuibase.SelectItem;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.widget.CustomSuffixTextView;
@@ -83,8 +82,8 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(l0_2 viewHolder, int position) {
-        ViewGroup.MarginLayoutParams layoutParams = (V) viewHolder.itemView.getLayoutParams();
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         // Extra space below the last item.
         if (position == items.size() - 1) {
             layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
@@ -110,7 +109,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void onViewRecycled(l0_2 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         super.onViewRecycled(viewHolder);
         if (viewHolder instanceof FileViewHolder) {
             ImageView iv_thumb_view = ((FileViewHolder) viewHolder).thumbnail;

@@ -1,15 +1,15 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
 import melbenex.photosrecovery.allrecovery.R;
 
-public final class HeaderViewHolder extends l0_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final ImageView iconView;

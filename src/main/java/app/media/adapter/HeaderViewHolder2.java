@@ -1,11 +1,11 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
-public final class HeaderViewHolder2 extends l0_2 {
+public final class HeaderViewHolder2 extends RecyclerView.ViewHolder {
     public TextView headerText;
     public TextView selectButton;
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 
 import audio.AdsInitializer;
 import app.ads.callbacks.ActionClickListener;
@@ -128,7 +127,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         } else if (type == 1) {
             ProgressItemHolder itemViewHolder2 = (ProgressItemHolder) itemView;
             if (i < arrayList.size()) {
-                V layoutParams = (V) itemViewHolder2.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemViewHolder2.itemView.getLayoutParams();
                 if (i == arrayList.size() - 1) {
                     layoutParams.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
                 } else {
@@ -165,7 +164,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         } else {
             SimpleItemHolder itemViewHolder3 = (SimpleItemHolder) itemView;
             if (i < arrayList.size()) {
-                V layoutParams2 = (V) itemViewHolder3.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) itemViewHolder3.itemView.getLayoutParams();
                 if (i == arrayList.size() - 1) {
                     layoutParams2.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
                 } else {

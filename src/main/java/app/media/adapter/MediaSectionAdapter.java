@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 
 import actions.ListConfig;
 import app.activity.actions.MediaListCallback;
@@ -89,7 +88,7 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
         if (viewType == 2) {
             TextView tvLoading = new TextView(this.activity);
             tvLoading.setTextSize(22.0f);
-            tvLoading.setLayoutParams(new V(-1, this.itemHeight));
+            tvLoading.setLayoutParams(new RecyclerView.LayoutParams(-1, this.itemHeight));
             return new EmptyHolder(tvLoading);
         }
         MediaGridHolder mediaGridHolder4 = new MediaGridHolder(view);

@@ -1,13 +1,13 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.l0_2;
 
-public final class MediaViewHolder extends l0_2 {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public ImageView thumbnail;

@@ -1,14 +1,14 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.l0_2;
 
-public final class MediaViewHolder2 extends l0_2 {
+public final class MediaViewHolder2 extends RecyclerView.ViewHolder {
     public CardView cardView;
     public ImageView thumbnail;
     public FrameLayout overlayContainer;

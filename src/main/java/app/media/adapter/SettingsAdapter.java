@@ -1,10 +1,10 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.datastore.preferences.protobuf.g0_2;
-import androidx.recyclerview.widget.l0_2;
 
 import model.FileItem;
 import cleanui.ListDataStore;
@@ -21,7 +21,7 @@ public final class SettingsAdapter extends ListDataStore {
      * The casts only hold for holders built by createViewHolder and for FileItem data.
      */
     @Override
-    public final void bindViewHolder(l0_2 holder, Object data, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data, int index) {
         SectionHeaderHolder headerHolder = (SectionHeaderHolder) holder;
         FileItem item = (FileItem) data;
         headerHolder.subtitleText.setText(item.subtitle);
@@ -49,7 +49,7 @@ public final class SettingsAdapter extends ListDataStore {
      * This must stay a SectionHeaderHolder, because bindViewHolder casts to it.
      */
     @Override
-    public final l0_2 createViewHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new SectionHeaderHolder(view);
     }
 

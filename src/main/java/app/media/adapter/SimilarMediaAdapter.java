@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.V;
-import androidx.recyclerview.widget.l0_2;
 
 import ads2.AppHelper;
 import ads2.ItemCollection;
@@ -36,7 +35,7 @@ import com.bumptech.glide.RequestManager;
  * Shows a flat list mixing group header rows and media cells. An item whose selected flag is set
  * marks a header row, not a chosen one.
  */
-public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 implements RecyclerViewFastScroller.OnPopupTextUpdate {
+public final class SimilarMediaAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements RecyclerViewFastScroller.OnPopupTextUpdate {
     public final ArrayList<ScanResultItem> items = new ArrayList<>();
     public final CleanSimilarMediaActivity activity;
     public final CleanSimilarMediaActivity hostActivity;
@@ -83,9 +82,9 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
     }
 
     @Override
-    public final void onBindViewHolder(l0_2 vh, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         if (vh instanceof MediaViewHolder2) {
-            ViewGroup.MarginLayoutParams layoutParams = (V) vh.itemView.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             // Only the last position gets the extra bottom margin. Every other position resets it
             // to 0, because recycled holders keep old params.
             if (i == items.size() - 1) {
@@ -197,7 +196,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
             holder.checkBox.setOnClickListener(new ClickDispatcher(this, item, i, 14));
         } else if (vh instanceof HeaderViewHolder2) {
             HeaderViewHolder2 headerHolder = (HeaderViewHolder2) vh;
-            ViewGroup.MarginLayoutParams layoutParams = (V) vh.itemView.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             // Only the first row gets the top margin. Headers at other positions reset it to 0 for
             // recycling.
             if (i == 0) {
@@ -256,7 +255,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
     }
 
     @Override
-    public final l0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 2 inflates the header layout; every other type, including 0, inflates a media cell.
         if (i == 2) {
             View view = LayoutInflater.from(activity).inflate(2131558801, viewGroup, false);
@@ -277,7 +276,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
     }
 
     @Override
-    public final void onViewRecycled(l0_2 vh) {
+    public final void onViewRecycled(RecyclerView.ViewHolder vh) {
         super.onViewRecycled(vh);
         // Only media holders with a thumbnail are handled, and nothing happens once the activity
         // is destroyed.

@@ -1,16 +1,16 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
 
 /**
  * Every view field starts null; the constructor assigns none, so whoever creates this holder must
  * set them before binding.
  */
-public final class SimpleItemHolder extends l0_2 {
+public final class SimpleItemHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView text;
     public TextView time;

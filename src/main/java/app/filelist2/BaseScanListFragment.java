@@ -71,8 +71,8 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     public ProgressDialogHolder pendingTask;
 
     @Override
-    public void J() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         AppHelper.dismissDialogSafely(this.currentTask);
         AppHelper.dismissDialogSafely(this.pendingTask);
@@ -83,27 +83,27 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onPause() {
+        super.onPause();
         this.isPaused = true;
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onResume() {
+        super.onResume();
         this.isPaused = false;
     }
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         Initializer.savedSelection = this.adapter.selectedItems;
         bundle.putBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        this.H = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
             this.pendingRestore = savedInstanceState.getBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
@@ -147,8 +147,8 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     public final void onItemRemoved(int n, int n1) {
         if (n == 12) return;
         if (n1 != this.getScanType()) return;
-        if (AppHelper.isActivityGone(this.n())) return;
-        n().runOnUiThread(new PendingAction(this, 6));
+        if (AppHelper.isActivityGone(this.getActivity())) return;
+        getActivity().runOnUiThread(new PendingAction(this, 6));
     }
 
     @Override
@@ -158,19 +158,19 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public void initView() {
-        this.selectBar = this.J.findViewById(2131362886);
-        this.selectAllCheckBox = this.J.findViewById(2131362117);
+        this.selectBar = this.getView().findViewById(2131362886);
+        this.selectAllCheckBox = this.getView().findViewById(2131362117);
         this.selectBar.setOnClickListener(this);
-        this.emptyView = this.J.findViewById(2131362416);
+        this.emptyView = this.getView().findViewById(2131362416);
 
-        this.actionTextView = this.J.findViewById(2131362417);
+        this.actionTextView = this.getView().findViewById(2131362417);
         this.actionTextView.setText(this.getTitleText());
         this.actionTextView.setOnClickListener(this);
 
-        TextView headingText = this.J.findViewById(2131363506);
+        TextView headingText = this.getView().findViewById(2131363506);
         Object[] formatArgs = new Object[]{this.x(2131951920)};
-        headingText.setText(this.v().getString(2131951957, formatArgs));
-        this.recyclerView = this.J.findViewById(2131363174);
+        headingText.setText(this.getResources().getString(2131951957, formatArgs));
+        this.recyclerView = this.getView().findViewById(2131363174);
         RecyclerView.LayoutManager layoutManager = this.createLayoutManager();
         this.recyclerView.setLayoutManager(layoutManager);
         MediaListAdapter adapter = this.createAdapter(this.allItems);
@@ -209,10 +209,10 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
         ArrayList<ScanResultItem> items = this.adapter.selectedItems;
         if (items.size() > 0) {
-            if (AppHelper.isActivityGone(this.n())) return;
+            if (AppHelper.isActivityGone(this.getActivity())) return;
             ArrayList<ScanResultItem> items2 = new ArrayList<ScanResultItem>(items);
             this.currentTask = new FileDeleteDialog(
-                (ActivityContext) this.n(),
+                (ActivityContext) this.getActivity(),
                 items2,
                 12,
                 this.getScanType(),
@@ -220,7 +220,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 this
             );
 
-            AppHelper.showDialogSafely(this.n(), this.currentTask);
+            AppHelper.showDialogSafely(this.getActivity(), this.currentTask);
             this.loadingInProgress = true;
         }
     }
@@ -232,7 +232,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 return;
             }
 
-            Context context = this.p();
+            Context context = this.getContext();
             String eventType = EventLogger.sourceEvent;
 
             switch (this.getScanType()) {
@@ -259,9 +259,9 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 com.bumptech.glide.d_2.p(context, EventLogger.shareEvent, eventType, eventType);
             }
 
-            A_2 hostActivity = this.n();
+            A_2 hostActivity = this.getActivity();
             int scanType = this.getScanType();
-            A_2 anotherActivity = this.n();
+            A_2 anotherActivity = this.getActivity();
             CommonPreScanActivity.start(
                 hostActivity,
                 scanType,
@@ -306,29 +306,29 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public final void onActionCompleted(int n) {
-        if (AppHelper.isActivityGone(this.n())) {
+        if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
         this.loadingInProgress = false;
-        AdManager.of(this.n()).onActionFinished();
-        this.n().runOnUiThread(new PendingAction(this, 3));
+        AdManager.of(this.getActivity()).onActionFinished();
+        this.getActivity().runOnUiThread(new PendingAction(this, 3));
     }
 
     @Override
     public final void onActionCancelled() {
-        if (AppHelper.isActivityGone(this.n())) {
+        if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
-        this.n().runOnUiThread(new PendingAction(this, 4));
+        this.getActivity().runOnUiThread(new PendingAction(this, 4));
     }
 
     @Override
     public final void onActionFailed() {
-        if (AppHelper.isActivityGone(this.n())) {
+        if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
         this.loadingInProgress = false;
-        this.n().runOnUiThread(new PendingAction(this, 5));
+        this.getActivity().runOnUiThread(new PendingAction(this, 5));
     }
 
     public abstract MediaListAdapter createAdapter(ArrayList<ScanResultItem> itemList);

@@ -81,8 +81,8 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     public abstract int getVaultType();
 
     @Override
-    public final void J() {
-        this.H = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         AppHelper.toolbarHelper(this.toolbarHelper);
         SummaryHolder.summary.addListener(this);
     }
@@ -92,8 +92,8 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        this.H = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             this.restoredFlag = savedInstanceState.getBoolean(StringDecoder.decode("", ""), this.restoredFlag);
         }
@@ -178,14 +178,14 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if ((type != 14 && type != 11 && type != 13) || action != getVaultType()) {
             return;
         }
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshEmptyStateJob(this, null));
     }
 
     public final void openItem(ScanResultItem item) {
-        BasePreviewActivity.launchPreviewActivity(p(), getVaultType(), false, item, null, StringDecoder.decode("", ""));
+        BasePreviewActivity.launchPreviewActivity(getContext(), getVaultType(), false, item, null, StringDecoder.decode("", ""));
     }
 
     public final void updateSelectionState() {
@@ -279,7 +279,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
             this.listEmptyFlag = false;
             if (this.pendingMessageFlag) {
                 this.pendingMessageFlag = false;
-                EventLogger.logResultCode(getVaultType(), p());
+                EventLogger.logResultCode(getVaultType(), getContext());
             }
         }
         Analytics analytics = SummaryHolder.summary;
@@ -316,7 +316,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     @Override
     public final void onStopSelection() {
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopSelectionJob(this, null));
@@ -324,17 +324,17 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     @Override
     public final void onActionSelected(int action) {
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
-        EventLogger.logKeyed(p(), StringDecoder.decode("", ""),
+        EventLogger.logKeyed(getContext(), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshAfterActionJob(this, null));
     }
 
     @Override
     public final void onRefreshRequested() {
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DelayedVaultToastJob(this, null));
@@ -428,7 +428,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         }
         VaultBaseAdapter vaultBaseAdapter = this.listAdapter;
         if ((vaultBaseAdapter != null ? vaultBaseAdapter.items.size() : 0) > 0) {
-            EventLogger.logResultCode(getVaultType(), p());
+            EventLogger.logResultCode(getVaultType(), getContext());
         }
     }
 }

@@ -53,32 +53,32 @@ public class ContactRecoveryFragment extends BaseFragment implements ResultListe
     }
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             firstLoad = false;
         }
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         uiHandler.removeCallbacksAndMessages(null);
-        SessionPlacement.getOrCreate(analyticsKey).destroyAd(p());
+        SessionPlacement.getOrCreate(analyticsKey).destroyAd(getContext());
         SummaryHolder.INSTANCE.resultListeners.remove(this);
 
         ExecutorShutdown.shutdownIfNoActivity(this, workExecutor);
 
-        this.H = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void initViews() {
-        contactList = (RecyclerView) this.J.findViewById(R.id.contact_list);
-        emptyContactView = (CommonContactEmptyView) this.J.findViewById(R.id.empty_contact_view);
+        contactList = (RecyclerView) this.getView().findViewById(R.id.contact_list);
+        emptyContactView = (CommonContactEmptyView) this.getView().findViewById(R.id.empty_contact_view);
         emptyContactView.setContent(R.drawable.icon_contact_empty,
                 AppContextHolder.getAppContext().getString(R.string.no_recovery_contacts));
-        loadingView = (CommonWaLoadingView) this.J.findViewById(R.id.loading_view);
-        adContainer = (LinearLayout) this.J.findViewById(R.id.layout_ad);
+        loadingView = (CommonWaLoadingView) this.getView().findViewById(R.id.loading_view);
+        adContainer = (LinearLayout) this.getView().findViewById(R.id.layout_ad);
 
         contactList.setLayoutManager(new LinearLayoutManager());
         MultiTypeAdapter adapter = new MultiTypeAdapter(0);
@@ -106,8 +106,8 @@ public class ContactRecoveryFragment extends BaseFragment implements ResultListe
 
     @Override
     public final void updateAdVisibility() {
-        if (n() != null) {
-            SessionPlacement.getOrCreate(analyticsKey).showInActivityIfAllowed(n(), adContainer);
+        if (getActivity() != null) {
+            SessionPlacement.getOrCreate(analyticsKey).showInActivityIfAllowed(getActivity(), adContainer);
         }
     }
 }

@@ -24,7 +24,7 @@ public class EmptyStateFragment extends BaseFragment {
 
    @Override
    public final int getLayoutResId() {
-      Context p = this.p();
+      Context p = this.getContext();
       boolean tall = AppUtils.isTallScreen(p);
       int layout;
       if (tall) {
@@ -42,10 +42,10 @@ public class EmptyStateFragment extends BaseFragment {
          this.mode = args.getInt(AppHelper.decodeText("", ""));
       }
 
-      ImageView iconView = (ImageView)this.J.findViewById(2131362637);
-      TextView titleView = (TextView)this.J.findViewById(2131363502);
-      TextView descriptionView = (TextView)this.J.findViewById(2131363559);
-      this.J.findViewById(2131363054)
+      ImageView iconView = (ImageView)this.getView().findViewById(2131362637);
+      TextView titleView = (TextView)this.getView().findViewById(2131363502);
+      TextView descriptionView = (TextView)this.getView().findViewById(2131363559);
+      this.getView().findViewById(2131363054)
          .setOnTouchListener(new TouchListener(this, 3));
       int currentMode = this.mode;
       String description;

@@ -110,22 +110,22 @@ public class RecoveryResultFragment extends BaseFragment
     public final Handler uiHandler = new Handler();
 
     @Override
-    public final void H(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         restoredFromState = (savedInstanceState != null);
-        super.H(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         StateRegistry.INSTANCE.addListener(this);
         SummaryHolder.INSTANCE.contentListeners.add(this);
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         uiHandler.removeCallbacksAndMessages(null);
 
         SummaryHolder.INSTANCE.contentListeners.remove(this);
         StateRegistry.INSTANCE.removeListener(this);
         MediaEventSender.INSTANCE.listeners.remove(this);
-        KeyedBannerAd.forKey(AD_KEY).destroy(p());
+        KeyedBannerAd.forKey(AD_KEY).destroy(getContext());
 
         UiUtils.dismissSafely(loadingTask);
         UiUtils.dismissSafely(scanTask);
@@ -137,12 +137,12 @@ public class RecoveryResultFragment extends BaseFragment
 
         ExecutorShutdown.shutdownIfNoActivity(this, workExecutor);
 
-        this.H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void R(Bundle outState) {
-        super.R(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(AppHelper.decode("", ""), filterMode);
         outState.putLong(AppHelper.decode("", ""), filterMinSize);
         outState.putLong(AppHelper.decode("", ""), filterMaxSize);
@@ -161,8 +161,8 @@ public class RecoveryResultFragment extends BaseFragment
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        this.H = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
             filterMode = savedInstanceState.getInt(AppHelper.decode("", ""));
@@ -178,8 +178,8 @@ public class RecoveryResultFragment extends BaseFragment
         percolator.endTime = filterEndTime;
 
         // Update UI with current filters
-        FileItem sizeItem = AppHelper.getDefaultItem(p(), 10, filterMode);
-        FileItem dateItem = AppHelper.getDefaultItem(p(), 16, selectedCategory);
+        FileItem sizeItem = AppHelper.getDefaultItem(getContext(), 10, filterMode);
+        FileItem dateItem = AppHelper.getDefaultItem(getContext(), 16, selectedCategory);
 
         if (sizeItem != null) {
             TextView sizeTextView = sizeText;
@@ -199,37 +199,37 @@ public class RecoveryResultFragment extends BaseFragment
     public final void loadAd() {
         String adKey = AD_KEY;
         KeyedBannerAd.forKey(adKey).setCallback(new ModuleInitializer(10));
-        if (n() != null) {
-            KeyedBannerAd.forKey(adKey).showFragmentAd(n(), adContainer);
+        if (getActivity() != null) {
+            KeyedBannerAd.forKey(adKey).showFragmentAd(getActivity(), adContainer);
         }
     }
 
     @Override
     public final void showAd() {
-        KeyedBannerAd.forKey(AD_KEY).showAd(n(), adContainer);
+        KeyedBannerAd.forKey(AD_KEY).showAd(getActivity(), adContainer);
     }
 
     @Override
     public final void initViews() {
-        promoContainer = (ConstraintLayout) this.J.findViewById(R.id.promo_container);
-        TextView promoText = (TextView) this.J.findViewById(R.id.tv_recovery_history);
+        promoContainer = (ConstraintLayout) this.getView().findViewById(R.id.promo_container);
+        TextView promoText = (TextView) this.getView().findViewById(R.id.tv_recovery_history);
         Object[] formatArgs = {x(R.string.recovery_extra)};
-        promoText.setText(v().getString(R.string.unlock_recovery_history, formatArgs));
+        promoText.setText(getResources().getString(R.string.unlock_recovery_history, formatArgs));
 
-        adContainer = (LinearLayout) this.J.findViewById(R.id.ad_container);
-        thumbnailView = (CustomRoundImageView) this.J.findViewById(R.id.recovery_thumbnail);
+        adContainer = (LinearLayout) this.getView().findViewById(R.id.ad_container);
+        thumbnailView = (CustomRoundImageView) this.getView().findViewById(R.id.recovery_thumbnail);
 
         promoContainer.setOnClickListener(new FragmentClickHandler(this, 0));
 
-        contentContainer = this.J.findViewById(R.id.content_container);
-        emptyView = (CommonWaEmptyView) this.J.findViewById(R.id.empty_view);
-        selectAllText = (TextView) this.J.findViewById(R.id.select_all);
-        previousButton = (ImageView) this.J.findViewById(R.id.btn_previous);
-        nextButton = (ImageView) this.J.findViewById(R.id.btn_next);
-        loadingAnimation = (LottieAnimationView) this.J.findViewById(R.id.loading_animation);
-        sizeText = (TextView) this.J.findViewById(R.id.size);
-        countText = (TextView) this.J.findViewById(R.id.count);
-        percolator = (FilePercolator) this.J.findViewById(R.id.percolator);
+        contentContainer = this.getView().findViewById(R.id.content_container);
+        emptyView = (CommonWaEmptyView) this.getView().findViewById(R.id.empty_view);
+        selectAllText = (TextView) this.getView().findViewById(R.id.select_all);
+        previousButton = (ImageView) this.getView().findViewById(R.id.btn_previous);
+        nextButton = (ImageView) this.getView().findViewById(R.id.btn_next);
+        loadingAnimation = (LottieAnimationView) this.getView().findViewById(R.id.loading_animation);
+        sizeText = (TextView) this.getView().findViewById(R.id.size);
+        countText = (TextView) this.getView().findViewById(R.id.count);
+        percolator = (FilePercolator) this.getView().findViewById(R.id.percolator);
 
         previousButton.setEnabled(false);
         nextButton.setEnabled(false);
@@ -239,14 +239,14 @@ public class RecoveryResultFragment extends BaseFragment
         updateThumbnailSize();
 
         String dateFormatPattern = x(R.string.waht_date_format_1);
-        Locale locale = LocaleHelper.getLocale(p());
+        Locale locale = LocaleHelper.getLocale(getContext());
         dateFormat = new SimpleDateFormat(dateFormatPattern, locale);
 
-        resultsList = (RecyclerView) this.J.findViewById(R.id.list);
+        resultsList = (RecyclerView) this.getView().findViewById(R.id.list);
         resultsList.setHasFixedSize(true);
         resultsList.setLayoutManager(new LinearLayoutManager());
 
-        androidx.fragment.app.A_2 fragmentActivity = n();
+        androidx.fragment.app.A_2 fragmentActivity = getActivity();
         MultiTypeHolder hostHolder = new MultiTypeHolder(this, 0);
         MainListAdapter adapter = new MainListAdapter();
         adapter.dateFormat = AppContextHolder.getAppString(R.string.media_type_pdf);
@@ -288,16 +288,16 @@ public class RecoveryResultFragment extends BaseFragment
 
     @Override
     public final void updateAdVisibility() {
-        if (FeatureGate.isRecoveryHistoryEnabled(p())) {
+        if (FeatureGate.isRecoveryHistoryEnabled(getContext())) {
             StateRegistry.INSTANCE.refresh();
         }
 
-        if (UiUtils.hasGrantedPermission(p())) {
+        if (UiUtils.hasGrantedPermission(getContext())) {
             promoContainer.setVisibility(8);
         } else {
             promoContainer.setVisibility(0);
             if (UiUtils.canShowAds()) {
-                Context context = p();
+                Context context = getContext();
                 String key = AppHelper.decode("", "");
                 EventLogger.logDefault(context, key, key);
             }
@@ -323,8 +323,8 @@ public class RecoveryResultFragment extends BaseFragment
     }
 
     public final void updateThumbnailSize() {
-        if (p() != null) {
-            float size = p().getResources().getDimension(R.dimen.dimen_32dp);
+        if (getContext() != null) {
+            float size = getContext().getResources().getDimension(R.dimen.dimen_32dp);
             thumbnailView.setCornerRadius(size, size);
         }
     }

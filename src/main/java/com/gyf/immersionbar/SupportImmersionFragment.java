@@ -1,5 +1,7 @@
 package com.gyf.immersionbar;
 
+import android.os.Bundle;
+
 import app.dispatch.DispatchRunnable;
 
 import android.content.res.Configuration;
@@ -17,18 +19,18 @@ public final class SupportImmersionFragment extends v_2 {
     public DispatchRunnable immersionListener;
 
     @Override
-    public void E() {
-        this.H = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         DispatchRunnable dispatchRunnable = this.immersionListener;
         if (dispatchRunnable != null) {
-            v().getConfiguration();
+            getResources().getConfiguration();
             dispatchRunnable.refreshBarIfVisible();
         }
     }
 
     @Override
-    public void K() {
-        this.H = true;
+    public void onDestroy() {
+        super.onDestroy();
         DispatchRunnable dispatchRunnable = this.immersionListener;
         if (dispatchRunnable != null) {
             dispatchRunnable.destroyBar();
@@ -39,8 +41,8 @@ public final class SupportImmersionFragment extends v_2 {
     }
 
     @Override
-    public void Q() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
         DispatchRunnable dispatchRunnable = this.immersionListener;
         if (dispatchRunnable != null) {
             dispatchRunnable.hideBar();

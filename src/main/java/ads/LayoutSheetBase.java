@@ -1,7 +1,7 @@
 package ads;
 
-import androidx.fragment.app.A_2;
 
+import androidx.fragment.app.FragmentActivity;
 import ads2.RuntimeConfig;
 import loading.LottieOverlayLayout;
 import loading.StyledLottieOverlay;
@@ -12,7 +12,7 @@ public abstract class LayoutSheetBase extends BaseAdDisplay {
     }
 
     @Override
-    public final LottieOverlayLayout createAdView(A_2 activity) {
+    public final LottieOverlayLayout createAdView(FragmentActivity activity) {
         return RuntimeConfig.isBillingEnabled()
                 ? new StyledLottieOverlay(activity, 0)
                 : new StyledLottieOverlay(activity, 3);

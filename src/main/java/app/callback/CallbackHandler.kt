@@ -516,7 +516,7 @@ class CallbackHandler(@JvmField var target: Any?,
             else -> {
                 val folder = result as BackupFolder
                 val fragment = target as BackupListFragment
-                val intent = Intent(fragment.p(), BackupListDetailActivity::class.java)
+                val intent = Intent(fragment.getContext(), BackupListDetailActivity::class.java)
                 intent.putExtra(StringCodec.decode("", ""), folder.folderId)
                 fragment.e0(intent, 9010, null)
             }

@@ -705,7 +705,7 @@ class MessageHandler : Handler {
             18 -> {
                 super.handleMessage(msg)
                 val contactsFragment = target as ContactsFragment
-                if (contactsFragment.p() == null) {
+                if (contactsFragment.getContext() == null) {
                     return
                 }
                 val what = msg.what
@@ -749,7 +749,7 @@ class MessageHandler : Handler {
             19 -> {
                 super.handleMessage(msg)
                 val contactRecoveryFragment = target as ContactRecoveryFragment
-                if (contactRecoveryFragment.p() != null && msg.what == 10) {
+                if (contactRecoveryFragment.getContext() != null && msg.what == 10) {
                     val contactAdapter = contactRecoveryFragment.contactAdapter
                     val contacts = contactRecoveryFragment.contacts
                     contactAdapter.setData(contacts)
@@ -773,11 +773,11 @@ class MessageHandler : Handler {
                     if (what == 3002) {
                         if (StorageHelper.hasStorageAccess(AppContextHolder.getAppContext())) {
                             removeCallbacksAndMessages(null)
-                            val context = whatsAppRecoveryFragment.p()
+                            val context = whatsAppRecoveryFragment.getContext()
                             val intent = Intent(context, WaGuideActivity::class.java)
                             intent.addFlags(67108864)
                             try {
-                                whatsAppRecoveryFragment.p().startActivity(intent)
+                                whatsAppRecoveryFragment.getContext().startActivity(intent)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -788,11 +788,11 @@ class MessageHandler : Handler {
                 } else if (Build.VERSION.SDK_INT >= 30) {
                     if (Environment.isExternalStorageManager()) {
                         removeCallbacksAndMessages(null)
-                        val context = whatsAppRecoveryFragment.p()
+                        val context = whatsAppRecoveryFragment.getContext()
                         val intent = Intent(context, WaGuideActivity::class.java)
                         intent.addFlags(67108864)
                         try {
-                            whatsAppRecoveryFragment.p().startActivity(intent)
+                            whatsAppRecoveryFragment.getContext().startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

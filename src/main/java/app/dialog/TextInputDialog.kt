@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.fragment.app.FragmentActivity
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Build
@@ -8,7 +9,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.A_2
 import app.ads.callbacks.ClickDispatcher
 import app.cleanup.AppExecutors
 import app.color.TaskRunnable
@@ -23,7 +23,7 @@ import melbenex.photosrecovery.allrecovery.R
 import java.io.File
 
 class TextInputDialog(context: Context) : BottomSheetDialogBase(context) {
-    var activity: A_2? = null
+    var activity: FragmentActivity? = null
 
     var inputField: EditText? = null
     var outputDir: File? = null

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.app.NotificationManager
 import android.database.Cursor
@@ -10,9 +12,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
-import androidx.fragment.app.v_2
 import androidx.lifecycle.I_2
 import app.ads.ResultHolder
 import app.billing.BillingRepository
@@ -203,11 +203,11 @@ class DispatchRunnable : Runnable {
             }
 
             1 -> (target as p_2).a0.onDismiss((target as p_2).i0)
-            2 -> if ((target as v_2).M != null) {
-                (target as v_2).m()
+            2 -> if ((target as Fragment).M != null) {
+                (target as Fragment).m()
             }
 
-            3 -> (target as Q_2).A(true)
+            3 -> (target as FragmentManager).A(true)
             4 -> {
                 synchronized((target as I_2).a) {
                     val pending = (target as I_2).f

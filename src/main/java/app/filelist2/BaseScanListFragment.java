@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import androidx.fragment.app.FragmentActivity;
 import app.analytics.EventLogger;
 import app.cleanup.ScanListener;
 import app.cleanup.ScanObserver;
@@ -39,7 +40,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -259,9 +259,9 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 com.bumptech.glide.d_2.p(context, EventLogger.shareEvent, eventType, eventType);
             }
 
-            A_2 hostActivity = this.getActivity();
+            FragmentActivity hostActivity = this.getActivity();
             int scanType = this.getScanType();
-            A_2 anotherActivity = this.getActivity();
+            FragmentActivity anotherActivity = this.getActivity();
             CommonPreScanActivity.start(
                 hostActivity,
                 scanType,

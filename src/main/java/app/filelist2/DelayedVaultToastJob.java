@@ -50,14 +50,14 @@ public final class DelayedVaultToastJob extends SuspendLambda implements Functio
             ResultKt.throwOnFailure(obj);
         } else {
             ResultKt.throwOnFailure(obj);
-            AppHelper.addDialogAsFragment(vaultFileFragment.n(), vaultFileFragment.pendingDialog);
+            AppHelper.addDialogAsFragment(vaultFileFragment.getActivity(), vaultFileFragment.pendingDialog);
             this.label = 1;
             // Wait briefly before showing the toast
             if (DelayKt.delay(150L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }
-        AppHelper.showWarningIconToast(vaultFileFragment.n(), vaultFileFragment.x(2131952224));
+        AppHelper.showWarningIconToast(vaultFileFragment.getActivity(), vaultFileFragment.getString(2131952224));
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class StopSelectionJob extends SuspendLambda implements Function2 {
         if (vaultBaseAdapter != null) {
             vaultBaseAdapter.replaceItems(vaultFileFragment.selectedItems);
         }
-        AppHelper.addDialogAsFragment(vaultFileFragment.n(), vaultFileFragment.pendingDialog);
+        AppHelper.addDialogAsFragment(vaultFileFragment.getActivity(), vaultFileFragment.pendingDialog);
         return Unit.INSTANCE;
     }
 }

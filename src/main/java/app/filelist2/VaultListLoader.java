@@ -1,8 +1,8 @@
 package app.filelist2;
 
+import androidx.fragment.app.FragmentActivity;
 import app.dialog.FileDeleteDialog;
 
-import androidx.fragment.app.A_2;
 
 import app.core.AppHelper;
 
@@ -37,7 +37,7 @@ public final class VaultListLoader implements Function0 {
         VaultFileFragment vaultFileFragment2 = this.fragment;
         switch (i) {
             case 0:
-                EventLogger.logKeyed(vaultFileFragment2.p(), StringDecoder.decode("", ""),
+                EventLogger.logKeyed(vaultFileFragment2.getContext(), StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 AppHelper.toolbarHelper(vaultFileFragment2.toolbarHelper);
                 vaultFileFragment2.restoredFlag = false;
@@ -47,10 +47,10 @@ public final class VaultListLoader implements Function0 {
                     if (selected == null) {
                         selected = new ArrayList();
                     }
-                    if (!selected.isEmpty() && !AppHelper.isActivityGone(vaultFileFragment2.n())) {
+                    if (!selected.isEmpty() && !AppHelper.isActivityGone(vaultFileFragment2.getActivity())) {
                         ArrayList arrayList2 = new ArrayList();
                         arrayList2.addAll(selected);
-                        A_2 n = vaultFileFragment2.n();
+                        FragmentActivity n = vaultFileFragment2.getActivity();
                         if (n != null) {
                             ActivityContext activity = n instanceof ActivityContext ? (ActivityContext) n : null;
                             if (activity != null) {
@@ -58,7 +58,7 @@ public final class VaultListLoader implements Function0 {
                                 vaultFileFragment2.pendingDialog = new FileDeleteDialog(activity, arrayList2, 14, vaultFileFragment2.getVaultType(),
                                         StringDecoder.decode("", ""), vaultFileFragment2,
                                         StringDecoder.decode("", ""));
-                                AppHelper.addDialogSafely(vaultFileFragment2.n(), vaultFileFragment2.pendingDialog);
+                                AppHelper.addDialogSafely(vaultFileFragment2.getActivity(), vaultFileFragment2.pendingDialog);
                                 vaultFileFragment2.loadingFlag = true;
                             }
                         }
@@ -66,7 +66,7 @@ public final class VaultListLoader implements Function0 {
                 }
                 return unit;
             default:
-                EventLogger.logKeyed(vaultFileFragment2.p(), StringDecoder.decode("", ""),
+                EventLogger.logKeyed(vaultFileFragment2.getContext(), StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 return unit;
         }

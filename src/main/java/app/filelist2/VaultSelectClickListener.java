@@ -27,8 +27,8 @@ public final class VaultSelectClickListener extends ClickGuard {
         switch (this.kind) {
             case 0:
                 AdsInitializer.prepare();
-                EventLogger.logLaunchSource(vaultFileFragment.getVaultType(), vaultFileFragment.p());
-                Context p = vaultFileFragment.p();
+                EventLogger.logLaunchSource(vaultFileFragment.getVaultType(), vaultFileFragment.getContext());
+                Context p = vaultFileFragment.getContext();
                 Activity context = null;
                 if (p instanceof Activity) {
                     context = (Activity) p;
@@ -40,8 +40,8 @@ public final class VaultSelectClickListener extends ClickGuard {
                 return;
             default:
                 AdsInitializer.prepare();
-                EventLogger.logLaunchSource(vaultFileFragment.getVaultType(), vaultFileFragment.p());
-                Context p2 = vaultFileFragment.p();
+                EventLogger.logLaunchSource(vaultFileFragment.getVaultType(), vaultFileFragment.getContext());
+                Context p2 = vaultFileFragment.getContext();
                 Activity context2 = null;
                 if (p2 instanceof Activity) {
                     context2 = (Activity) p2;

@@ -2,13 +2,13 @@ package app.selmevio;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import melbenex.photosrecovery.allrecovery.ui.act.ContactBackupMainActivity;
 
 import java.util.ArrayList;
 
-public final class ContactTabAdapter extends Y_2 {
+public final class ContactTabAdapter extends FragmentPagerAdapter {
     public final String[] titles;
     public final ContactBackupMainActivity activity;
 
@@ -19,7 +19,7 @@ public final class ContactTabAdapter extends Y_2 {
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         Fragment f = (Fragment) activity.fragments.get(index);
         return f;
     }

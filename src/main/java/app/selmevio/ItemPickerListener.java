@@ -46,8 +46,8 @@ public final class ItemPickerListener implements PopupHost {
                 ActionClickListener listener = (ActionClickListener) this.target;
                 ScanResultFragment fragment = listener.host;
                 fragment.summaryText.setSelected(false);
-                if (fragment.p() != null) {
-                    float sizePx = fragment.p().getResources().getDimension(2131165407);
+                if (fragment.getContext() != null) {
+                    float sizePx = fragment.getContext().getResources().getDimension(2131165407);
                     fragment.thumbnailView.setRadius(sizePx, sizePx);
                     break;
                 }
@@ -178,7 +178,7 @@ public final class ItemPickerListener implements PopupHost {
                 }
                 fragment.summaryText.setText(item.getTitle());
                 fragment.loadData(true);
-                EventLogger.logDetailAction(fragment.p(), 91, position + 1);
+                EventLogger.logDetailAction(fragment.getContext(), 91, position + 1);
                 break;
             }
             default: {
@@ -279,7 +279,7 @@ public final class ItemPickerListener implements PopupHost {
                 fragment.endTime = end;
                 fragment.summaryText.setText(item.getTitle());
                 fragment.loadData(true);
-                EventLogger.logDetailAction(fragment.p(), 91, idx + 1);
+                EventLogger.logDetailAction(fragment.getContext(), 91, idx + 1);
                 break;
             }
             default: {

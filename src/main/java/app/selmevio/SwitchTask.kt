@@ -522,7 +522,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
 
             22 -> {
                 val fragment = target as ScanResultFragment
-                val context = fragment.p()
+                val context = fragment.getContext()
                 context ?: return
 
                 ToastUtils.showToast(
@@ -552,7 +552,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 }
                 val eventName = AppHelper.decodeText("", "")
                 EventLogger.trackEvent(
-                    fragment.p(),
+                    fragment.getContext(),
                     eventName,
                     eventName
                 )
@@ -561,7 +561,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
             23 -> {
                 val holder = target as ForwardingHandler
                 val fragment = holder.owner as WhatsAppRecoveryFragment
-                val context = fragment.p()
+                val context = fragment.getContext()
                 context ?: return
 
                 try {
@@ -573,7 +573,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 } catch (e: Exception) { }
                 val eventName = AppHelper.decodeText("", "")
                 EventLogger.trackClick(
-                    fragment.p(),
+                    fragment.getContext(),
                     eventName,
                     eventName
                 )

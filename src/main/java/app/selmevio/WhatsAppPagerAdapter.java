@@ -2,11 +2,11 @@ package app.selmevio;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;
 
-public final class WhatsAppPagerAdapter extends Y_2 {
+public final class WhatsAppPagerAdapter extends FragmentPagerAdapter {
     public final WhatsAppRecoveryActivity activity;
 
     public WhatsAppPagerAdapter(WhatsAppRecoveryActivity whatsAppRecoveryActivity, FragmentManager fragmentManager) {

@@ -187,7 +187,7 @@ class SwitchingDelegate : CompletionListener,
 
     override fun onResult(result: Any?) {
         val outcome = result as ActivityOutcome
-        val manager: androidx.fragment.app.Q_2 = target as S_2
+        val manager: androidx.fragment.app.FragmentManager = target as S_2
         val info = manager.F.pollLast() as M_2?
         if (info != null) {
             val who = info.a
@@ -692,8 +692,8 @@ class SwitchingDelegate : CompletionListener,
                 }
                 if (fragment.firstResult) {
                     fragment.firstResult = false
-                    StatePrefs.saveState(0, fragment.p())
-                    EventTracker.log(fragment.p(), 92, 1)
+                    StatePrefs.saveState(0, fragment.getContext())
+                    EventTracker.log(fragment.getContext(), 92, 1)
                 }
             }
         }

@@ -442,7 +442,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             26 -> run {
                 val fragment = (target as HiddenItemsFragment)
                 FileRepository.getInstance()
-                val context = fragment.p()
+                val context = fragment.getContext()
                 val categoryId = fragment.getCategoryId()
                 val list = ArrayList<Any?>()
                 var helper: DatabaseHelper? = null
@@ -487,13 +487,13 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 val items = fragment.items as ArrayList<Any?>
                 items.clear()
                 items.addAll(list)
-                if (!UiUtils.isFinishing(fragment.n())) {
-                    fragment.n().runOnUiThread(FragmentTask(fragment, 0))
+                if (!UiUtils.isFinishing(fragment.getActivity())) {
+                    fragment.getActivity().runOnUiThread(FragmentTask(fragment, 0))
                 }
             }
             27 -> run {
                 val fragment = (target as FragmentTask).fragment
-                UiUtils.showToast(fragment.n(), fragment.x(R.string.file_already_unhide))
+                UiUtils.showToast(fragment.getActivity(), fragment.x(R.string.file_already_unhide))
             }
             28 -> run {
                 val holder = (target as ValueHolder)

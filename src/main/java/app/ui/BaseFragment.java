@@ -1,16 +1,16 @@
 package app.ui;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
 
 import java.lang.ref.WeakReference;
 
-public abstract class BaseFragment extends v_2 {
+public abstract class BaseFragment extends Fragment {
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {

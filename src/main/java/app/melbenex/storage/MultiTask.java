@@ -1,5 +1,6 @@
 package app.melbenex.storage;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -11,7 +12,6 @@ import android.os.Parcelable;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
 
-import androidx.fragment.app.v_2;
 
 import com.applovin.impl.b0_2;
 
@@ -77,7 +77,7 @@ public final class MultiTask implements Runnable {
                     createOpenDocumentTreeIntent.putExtra(str2, Uri.parse(str));
                     createOpenDocumentTreeIntent.setFlags(67);
                     if (StorageHelper.canResolveIntent(activity, createOpenDocumentTreeIntent)) {
-                        v_2 fragment = (v_2) this.third;
+                        Fragment fragment = (Fragment) this.third;
                         int i = this.index;
                         try {
                             if (fragment != null) {

@@ -1,5 +1,6 @@
 package app.melbenex.storage
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -12,7 +13,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.text.TextUtils
-import androidx.fragment.app.v_2
 import app.activity.ActivityHolder
 import app.broadcast.BroadcastDispatcher
 import app.chatstore.DownloadFile
@@ -506,7 +506,7 @@ object StorageHelper {
 
     fun requestNotificationAccess(
         activity: Activity?,
-        fragment: v_2?,
+        fragment: Fragment?,
         requestCode: Int
     ) {
         if (activity == null) return
@@ -560,7 +560,7 @@ object StorageHelper {
         }
     }
 
-    fun requestMediaFolderAccess(activity: Activity?, fragment: v_2?, requestCode: Int) {
+    fun requestMediaFolderAccess(activity: Activity?, fragment: Fragment?, requestCode: Int) {
         // Folder grants are only needed from Android 11.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
 

@@ -29,8 +29,8 @@ public final class ActionClickListener implements View.OnClickListener {
       switch(this.action) {
          case 0: {
             ActivityLifecycleTracker.firstLaunch = false;
-            AppUtils.savePermissionGranted(fragment.n());
-            Context context = fragment.p();
+            AppUtils.savePermissionGranted(fragment.getActivity());
+            Context context = fragment.getContext();
             int logLevel = AppConfig.logLevel;
             String event = AppHelper.decodeText("", "");
             EventLogger.logDefault(context, event, event);
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
             fragment.selectAllView.setSelected(fragment.selectAll);
             boolean enabled = fragment.allSelected = fragment.selectAll;
             fragment.actionButton.setEnabled(enabled);
-            Context context = fragment.p();
+            Context context = fragment.getContext();
             boolean allChecked = fragment.selectAll;
             int logLevel = AppConfig.logLevel;
             String event = AppHelper.decodeText("", "");

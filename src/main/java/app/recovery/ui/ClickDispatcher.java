@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int sourceType = fragment.sourceType;
                 PurchaseEventReporter.reportPurchase(context,
                         AppHelper.decode("", ""), notFirst, sourceType);
-                androidx.fragment.app.A_2 activity = fragment.n();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 BillingBaseActivity billing = null;
                 if (activity instanceof BillingBaseActivity) {
                     billing = (BillingBaseActivity) activity;
@@ -75,13 +75,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         selectedPaths.add((String) entry.getKey());
                     }
                 }
-                canShow = fragment.p() != null;
+                canShow = fragment.getContext() != null;
                 if (!canShow) break;
                 MessageDialog dialog = new MessageDialog(
-                        fragment.p(), 91, selectedPaths.size() == 1,
+                        fragment.getContext(), 91, selectedPaths.size() == 1,
                         new AdEventHandler(19, fragment, selectedPaths));
                 dialog.show();
-                Context context = fragment.p();
+                Context context = fragment.getContext();
                 String key = AppHelper.decode("", "");
                 EventLogger.logViewEvent(context, key, key);
                 break;
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) owner;
                 fragment.openRecoveryScreen();
-                Context context = fragment.p();
+                Context context = fragment.getContext();
                 String eventName = AppConfig.getEventPrefix().concat(AppHelper.decode("", ""));
                 EventLogger.logDefault(context, eventName, eventName);
                 AppExecutors.executor.execute(new DeferredAction(11));

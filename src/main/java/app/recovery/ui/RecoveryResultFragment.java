@@ -246,7 +246,7 @@ public class RecoveryResultFragment extends BaseFragment
         resultsList.setHasFixedSize(true);
         resultsList.setLayoutManager(new LinearLayoutManager());
 
-        androidx.fragment.app.A_2 fragmentActivity = getActivity();
+        androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
         MultiTypeHolder hostHolder = new MultiTypeHolder(this, 0);
         MainListAdapter adapter = new MainListAdapter();
         adapter.dateFormat = AppContextHolder.getAppString(R.string.media_type_pdf);

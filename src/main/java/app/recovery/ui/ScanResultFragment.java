@@ -79,25 +79,25 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    }
 
    @Override
-   public final void H(Bundle savedState) {
-      super.H(savedState);
+   public final void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
       AppEventBus.INSTANCE.register(this);
    }
 
    @Override
-   public final void J() {
-      this.H = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.handler.removeCallbacksAndMessages(null);
       AppEventBus.INSTANCE.unregister(this);
       KeyedBannerAd.forKey(this.requestTag)
-         .destroyAd(this.p());
+         .destroyAd(this.getContext());
       ExecutorShutdown.INSTANCE.getClass();
       ExecutorShutdown.shutdownIfNoActivity(this, this.executor);
    }
 
    @Override
-   public final void R(Bundle outState) {
-      super.R(outState);
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       outState.putInt(AppHelper.decodeText("", ""), this.viewMode);
       outState.putLong(AppHelper.decodeText("", ""), this.startTime);
       outState.putLong(AppHelper.decodeText("", ""), this.endTime);
@@ -108,8 +108,8 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    }
 
    @Override
-   public final void V(Bundle savedState) {
-      this.H = true;
+   public final void onViewStateRestored(Bundle savedState) {
+      super.onViewStateRestored(savedState);
       if (savedState != null) {
          this.viewMode = savedState.getInt(AppHelper.decodeText("", ""));
          this.startTime = savedState.getLong(AppHelper.decodeText("", ""));
@@ -130,7 +130,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       long max = this.maxSize;
       filter.minSize = min;
       filter.maxSize = max;
-      FileItem item = AppHelper.getDefaultItem(this.p(), 10, this.viewMode);
+      FileItem item = AppHelper.getDefaultItem(this.getContext(), 10, this.viewMode);
       if (item != null) {
          this.summaryText.setText(item.getTitle());
       }
@@ -140,14 +140,14 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    public final void showBanner() {
       String tag = this.requestTag;
       KeyedBannerAd.forKey(tag).setCallback(new ModuleInitializer(9));
-      if (this.n() != null) {
-         KeyedBannerAd.forKey(tag).showFragmentAd(this.n(), this.bottomBar);
+      if (this.getActivity() != null) {
+         KeyedBannerAd.forKey(tag).showFragmentAd(this.getActivity(), this.bottomBar);
       }
    }
 
    @Override
    public final void refreshBanner() {
-      KeyedBannerAd.forKey(this.requestTag).showAd(this.n(), this.bottomBar);
+      KeyedBannerAd.forKey(this.requestTag).showAd(this.getActivity(), this.bottomBar);
    }
 
    @Override
@@ -164,7 +164,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       String formatArg = x(2131951670);
       Object[] formatArgs = new Object[1];
       formatArgs[0] = formatArg;
-      hintView.setText(v().getString(2131952202, formatArgs));
+      hintView.setText(getResources().getString(2131952202, formatArgs));
       emptyLayout.setOnClickListener(new ActionClickListener(this, 0));
       recyclerView = J.findViewById(2131363210);
       summaryText = J.findViewById(2131362113);
@@ -172,8 +172,8 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       ImageView actionView = J.findViewById(2131362112);
       this.actionButton = actionView;
       actionView.setOnClickListener(new DatePickListener(this, 1));
-      if (this.p() != null) {
-         Context p = this.p();
+      if (this.getContext() != null) {
+         Context p = this.getContext();
          float radius = p.getResources().getDimension(2131165407);
          thumbnailView.setRadius(radius, radius);
       }
@@ -208,18 +208,18 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
 
    @Override
    public final void onFragmentVisible() {
-      if (FeatureGate.isRecoveryHistoryEnabled(this.p())) {
+      if (FeatureGate.isRecoveryHistoryEnabled(this.getContext())) {
          AppEventBus.INSTANCE.dispatch();
       }
 
       this.loadData(this.firstLoad);
       this.firstLoad = false;
-      if (AppUtils.hasGrantedPermission(this.p())) {
+      if (AppUtils.hasGrantedPermission(this.getContext())) {
          this.emptyLayout.setVisibility(8);
       } else {
          this.emptyLayout.setVisibility(0);
          if (AppUtils.canShowAds()) {
-            Context context = this.p();
+            Context context = this.getContext();
             int logLevel = AppConfig.logLevel;
             String event = AppHelper.decodeText("", "");
             EventLogger.logDefault(context, event, event);

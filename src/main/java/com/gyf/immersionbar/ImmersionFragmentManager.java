@@ -1,5 +1,7 @@
 package com.gyf.immersionbar;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Build;
@@ -7,9 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.fragment.app.Q_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.v_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -88,15 +88,15 @@ public final class ImmersionFragmentManager implements Handler.Callback {
      * Same contract as getFragment for the androidx manager, except that the sweep of stale
      * fragments runs on every API level.
      */
-    public SupportImmersionFragment getSupportFragment(Q_2 fm, String tag, boolean hide) {
+    public SupportImmersionFragment getSupportFragment(FragmentManager fm, String tag, boolean hide) {
         SupportImmersionFragment sf = (SupportImmersionFragment) fm.E(tag);
         if (sf == null && (sf = (SupportImmersionFragment) this.supportFragmentsByManager.get(fm)) == null) {
             if (hide) {
                 return null;
             }
-            Iterator it = ((List<v_2>) fm.c.n()).iterator();
+            Iterator it = ((List<Fragment>) fm.c.n()).iterator();
             while (it.hasNext()) {
-                v_2 app = (v_2) it.next();
+                Fragment app = (Fragment) it.next();
                 if (app instanceof SupportImmersionFragment) {
                     String fragTag = app.A;
                     if (fragTag == null) {
@@ -138,7 +138,7 @@ public final class ImmersionFragmentManager implements Handler.Callback {
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message msg) {
         FragmentManager fg;
-        Q_2 app;
+        FragmentManager app;
         boolean handled = true;
         int i = msg.what;
         switch (i) {
@@ -147,7 +147,7 @@ public final class ImmersionFragmentManager implements Handler.Callback {
                 this.fragmentsByManager.remove(fg);
                 break;
             case 2:
-                app = (Q_2) msg.obj;
+                app = (FragmentManager) msg.obj;
                 this.supportFragmentsByManager.remove(app);
                 break;
             case 3:

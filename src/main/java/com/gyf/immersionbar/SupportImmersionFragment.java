@@ -1,20 +1,20 @@
 package com.gyf.immersionbar;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
 import app.dispatch.DispatchRunnable;
 
 import android.content.res.Configuration;
 
-import androidx.fragment.app.v_2;
 
 /**
- * Forwards callbacks to immersionListener while one is set. Each override sets H to true first,
+ * Forwards callbacks to immersionListener while one is set. Each override calls super first,
  * even when no listener is set.
  */
-public final class SupportImmersionFragment extends v_2 {
+public final class SupportImmersionFragment extends Fragment {
     /**
-     * Null until assigned. While it is null, every callback does nothing beyond setting H.
+     * Null until assigned. While it is null, every callback does nothing beyond calling super.
      */
     public DispatchRunnable immersionListener;
 
@@ -51,7 +51,7 @@ public final class SupportImmersionFragment extends v_2 {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        this.H = true;
+        super.onConfigurationChanged(newConfig);
         DispatchRunnable dispatchRunnable = this.immersionListener;
         if (dispatchRunnable != null) {
             dispatchRunnable.restoreBar();

@@ -200,10 +200,9 @@ abstract class BaseStorageActivity : ActivityContext() {
                     val treeUri = data.data!!
                     if (AppHelper.decodeText("", "") == treeUri.authority) {
                         val treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri)
-                        if (xb.m_2.x(treeDocumentId, AppHelper.decodeText("", ""))) {
+                        if (treeDocumentId.endsWith(AppHelper.decodeText("", ""))) {
                             val excluded = AppHelper.decodeText("", "") == treeUri.authority &&
-                                    xb.e_2.E(
-                                        DocumentsContract.getTreeDocumentId(treeUri),
+                                    DocumentsContract.getTreeDocumentId(treeUri).contains(
                                         AppHelper.decodeText("", ""),
                                         false
                                     )

@@ -7,8 +7,9 @@ import app.core.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class BillingGradientSupplier implements ob.a_2 {
+public final class BillingGradientSupplier implements Function0 {
     public final int action;
     public final NewBillingPageActivity activity;
 

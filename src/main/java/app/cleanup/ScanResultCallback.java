@@ -10,12 +10,13 @@ import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback of the deep-clean scan: mode 0 receives the scanned size,
  * any other mode only stops the scan.
  */
-public final class ScanResultCallback implements ob.l_2 {
+public final class ScanResultCallback implements Function1 {
 
     public final SelmeVioTask owner;
     public final int mode;

@@ -51,6 +51,7 @@ import java.util.Collections
 import java.util.concurrent.CopyOnWriteArraySet
 
 import org.xmlpull.v1.XmlPullParserException
+import androidx.core.content.res.TypedArrayUtils
 
 class MultiHolder : i1.h_2 {
     @JvmField
@@ -689,20 +690,20 @@ class MultiHolder : i1.h_2 {
             if (tagName != "gradient") {
                 throw XmlPullParserException(xml.positionDescription + ": invalid gradient color tag " + tagName)
             }
-            val array = W.b_2.g(resources, theme, attrs, S.a_2.d)
-            val startX = if (!W.b_2.d(xml, "startX")) 0.0f else array.getFloat(8, 0.0f)
-            val startY = if (!W.b_2.d(xml, "startY")) 0.0f else array.getFloat(9, 0.0f)
-            val endX = if (!W.b_2.d(xml, "endX")) 0.0f else array.getFloat(10, 0.0f)
-            val endY = if (!W.b_2.d(xml, "endY")) 0.0f else array.getFloat(11, 0.0f)
-            val centerX = if (!W.b_2.d(xml, "centerX")) 0.0f else array.getFloat(3, 0.0f)
-            val centerY = if (!W.b_2.d(xml, "centerY")) 0.0f else array.getFloat(4, 0.0f)
-            val gradientType = if (!W.b_2.d(xml, "type")) 0 else array.getInt(2, 0)
-            val startColor = if (!W.b_2.d(xml, "startColor")) 0 else array.getColor(0, 0)
-            val hasCenterColor = W.b_2.d(xml, "centerColor")
-            val centerColor = if (!W.b_2.d(xml, "centerColor")) 0 else array.getColor(7, 0)
-            val endColor = if (!W.b_2.d(xml, "endColor")) 0 else array.getColor(1, 0)
-            val tileModeValue = if (!W.b_2.d(xml, "tileMode")) 0 else array.getInt(6, 0)
-            val gradientRadius = if (!W.b_2.d(xml, "gradientRadius")) 0.0f else array.getFloat(5, 0.0f)
+            val array = TypedArrayUtils.obtainAttributes(resources, theme, attrs, S.a_2.d)
+            val startX = if (!TypedArrayUtils.hasAttribute(xml, "startX")) 0.0f else array.getFloat(8, 0.0f)
+            val startY = if (!TypedArrayUtils.hasAttribute(xml, "startY")) 0.0f else array.getFloat(9, 0.0f)
+            val endX = if (!TypedArrayUtils.hasAttribute(xml, "endX")) 0.0f else array.getFloat(10, 0.0f)
+            val endY = if (!TypedArrayUtils.hasAttribute(xml, "endY")) 0.0f else array.getFloat(11, 0.0f)
+            val centerX = if (!TypedArrayUtils.hasAttribute(xml, "centerX")) 0.0f else array.getFloat(3, 0.0f)
+            val centerY = if (!TypedArrayUtils.hasAttribute(xml, "centerY")) 0.0f else array.getFloat(4, 0.0f)
+            val gradientType = if (!TypedArrayUtils.hasAttribute(xml, "type")) 0 else array.getInt(2, 0)
+            val startColor = if (!TypedArrayUtils.hasAttribute(xml, "startColor")) 0 else array.getColor(0, 0)
+            val hasCenterColor = TypedArrayUtils.hasAttribute(xml, "centerColor")
+            val centerColor = if (!TypedArrayUtils.hasAttribute(xml, "centerColor")) 0 else array.getColor(7, 0)
+            val endColor = if (!TypedArrayUtils.hasAttribute(xml, "endColor")) 0 else array.getColor(1, 0)
+            val tileModeValue = if (!TypedArrayUtils.hasAttribute(xml, "tileMode")) 0 else array.getInt(6, 0)
+            val gradientRadius = if (!TypedArrayUtils.hasAttribute(xml, "gradientRadius")) 0.0f else array.getFloat(5, 0.0f)
             array.recycle()
             val innerDepth = xml.depth + 1
             val offsets = ArrayList<Float>(20)
@@ -717,7 +718,7 @@ class MultiHolder : i1.h_2 {
                     break
                 }
                 if (next == 2 && depth <= innerDepth && xml.name == "item") {
-                    val itemArray = W.b_2.g(resources, theme, attrs, S.a_2.e)
+                    val itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, S.a_2.e)
                     val hasColor = itemArray.hasValue(0)
                     val hasOffset = itemArray.hasValue(1)
                     if (!hasColor || !hasOffset) {

@@ -7,12 +7,13 @@ import ads2.AppHelper;
 import app.billing.BillingRepositoryHolder;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 closes the confirm dialog; any other mode closes both dialogs and
  * finishes an {@link EnhanceActivity} host once billing is ready.
  */
-public final class ActionInvoker implements ob.a_2 {
+public final class ActionInvoker implements Function0 {
 
     private final int mode;
     private final RecoveryProgressDialog owner;

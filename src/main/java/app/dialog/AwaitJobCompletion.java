@@ -11,9 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.JobKt;
+import kotlin.jvm.functions.Function2;
 
 // Suspends until the given job has completed.
-public final class AwaitJobCompletion extends SuspendLambda implements ob.p_2 {
+public final class AwaitJobCompletion extends SuspendLambda implements Function2 {
    public int label;
    public final Job job;
 

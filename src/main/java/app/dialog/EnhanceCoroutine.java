@@ -14,8 +14,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
 
-public final class EnhanceCoroutine extends SuspendLambda implements ob.p_2 {
+public final class EnhanceCoroutine extends SuspendLambda implements Function2 {
     public int state;
     public Object scope;
     public final EnhanceTaskState owner;
@@ -51,7 +53,7 @@ public final class EnhanceCoroutine extends SuspendLambda implements ob.p_2 {
             FailureReporter.report(host, AppHelper.decodeText("", ""),
                     FailureReporter.withSubSuffix(AppHelper.decodeText("", "")));
             long currentTimeMillis = System.currentTimeMillis();
-            zb.m_2 job = JobKt.Job();
+            CompletableJob job = JobKt.Job(null);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             Job progressJob = BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressRunner(job, c, null));
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();

@@ -12,8 +12,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-public final class EnhanceFileJob extends SuspendLambda implements ob.p_2 {
+public final class EnhanceFileJob extends SuspendLambda implements Function2 {
     public final EnhanceTaskState owner;
     public final ScanResultItem session;
     public final File file;

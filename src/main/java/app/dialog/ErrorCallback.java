@@ -9,8 +9,10 @@ import app.base.ActivityContext;
 import app.filelist2.VaultFileFragment;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
+public final class ErrorCallback extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public final int kind;
    public final Object target;
 
@@ -47,25 +49,25 @@ public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
    }
 
    public ErrorCallback(RecoveryProgressDialog target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 0;
       this.target = target;
    }
 
    public ErrorCallback(VaultFileFragment target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 1;
       this.target = target;
    }
 
    public ErrorCallback(EnhanceSaveActivity target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 2;
       this.target = target;
    }
 
    public ErrorCallback(VaultSelectActivity target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 3;
       this.target = target;
    }

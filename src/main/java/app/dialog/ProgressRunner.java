@@ -10,13 +10,15 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
 
-public final class ProgressRunner extends SuspendLambda implements ob.p_2 {
+public final class ProgressRunner extends SuspendLambda implements Function2 {
     public int state;
-    public final zb.m_2 channel;
+    public final CompletableJob channel;
     public final EnhanceTaskState owner;
 
-    public ProgressRunner(zb.m_2 channel, EnhanceTaskState owner, Continuation continuation) {
+    public ProgressRunner(CompletableJob channel, EnhanceTaskState owner, Continuation continuation) {
         super(2, continuation);
         this.channel = channel;
         this.owner = owner;

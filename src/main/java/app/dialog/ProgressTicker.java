@@ -8,14 +8,16 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
 
-public final class ProgressTicker extends SuspendLambda implements ob.p_2 {
+public final class ProgressTicker extends SuspendLambda implements Function2 {
     public int index;
     public int state;
-    public final zb.m_2 channel;
+    public final CompletableJob channel;
     public final EnhanceTaskState owner;
 
-    public ProgressTicker(zb.m_2 channel, EnhanceTaskState owner, Continuation continuation) {
+    public ProgressTicker(CompletableJob channel, EnhanceTaskState owner, Continuation continuation) {
         super(2, continuation);
         this.channel = channel;
         this.owner = owner;
@@ -91,7 +93,7 @@ public final class ProgressTicker extends SuspendLambda implements ob.p_2 {
                             throw new IllegalStateException(AppHelper.decodeText("", ""));
                     }
                     while (true) {
-                        zb.m_2 job = this.channel;
+                        CompletableJob job = this.channel;
                         if (step >= 99) {
                             this.index = step;
                             this.state = 5;

@@ -8,8 +8,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-public final class ProgressUpdateCoroutine extends SuspendLambda implements ob.p_2 {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
 
     public final RecoveryProgressDialog dialog;
     public final int progress;

@@ -91,6 +91,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several tasks picked by kind. What target and payload must be depends on kind, and a
@@ -262,7 +263,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 14:
-                InMobiBanner.a((InMobiBanner) this.target, (ob.a_2) this.payload);
+                InMobiBanner.a((InMobiBanner) this.target, (Function0) this.payload);
                 return;
             case 15:
                 provide2();

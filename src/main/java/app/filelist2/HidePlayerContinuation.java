@@ -8,12 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body launched from AudioFilesFragment.onItemRemoved. It calls
  * AdsInitializer.initialize and then hides the fragment's mini player.
  */
-public final class HidePlayerContinuation extends SuspendLambda implements ob.p_2 {
+public final class HidePlayerContinuation extends SuspendLambda implements Function2 {
     public final AudioFilesFragment fragment;
 
     public HidePlayerContinuation(AudioFilesFragment fragment, Continuation continuation) {

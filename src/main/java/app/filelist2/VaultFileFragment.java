@@ -52,6 +52,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public abstract class VaultFileFragment extends BaseFragment implements ItemCheckListener, ScanListener {
     public static final int initialMode = 0;
@@ -377,9 +378,9 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         }
         // Cancel a load that is still running for this vault type
         LinkedHashMap linkedHashMap = VaultLoadState.stageStates;
-        zb.Y_2 stageJob = (zb.Y_2) linkedHashMap.get(vaultType2);
+        Job stageJob = (Job) linkedHashMap.get(vaultType2);
         if (stageJob != null && stageJob.a()) {
-            zb.Y_2 stageJob2 = (zb.Y_2) linkedHashMap.get(vaultType2);
+            Job stageJob2 = (Job) linkedHashMap.get(vaultType2);
             if (stageJob2 != null) {
                 stageJob2.b(null);
             }

@@ -1,6 +1,7 @@
 package app.flow;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CancellableEmitter extends Eb.r_2 {
    @Override
@@ -8,7 +9,7 @@ public final class CancellableEmitter extends Eb.r_2 {
       return this.v(cause);
    }
 
-   public CancellableEmitter(Continuation continuation, eb.h_2 context) {
+   public CancellableEmitter(Continuation continuation, CoroutineContext context) {
       super(continuation, context);
    }
 }

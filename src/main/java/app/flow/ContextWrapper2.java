@@ -1,31 +1,34 @@
 package app.flow;
 
-public final class ContextWrapper2 implements eb.h_2 {
-   public final eb.h_2 context;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+
+public final class ContextWrapper2 implements CoroutineContext {
+   public final CoroutineContext context;
    public final Throwable cause;
 
    @Override
-   public final Object g(Object initial, ob.p_2 operation) {
+   public final Object g(Object initial, Function2 operation) {
       return this.context.g(initial, operation);
    }
 
    @Override
-   public final eb.h_2 c(eb.g_2 key) {
+   public final CoroutineContext c(CoroutineContext.Key key) {
       return this.context.c(key);
    }
 
-   public ContextWrapper2(eb.h_2 context, Throwable cause) {
+   public ContextWrapper2(CoroutineContext context, Throwable cause) {
       this.context = context;
       this.cause = cause;
    }
 
    @Override
-   public final eb.f_2 f(eb.g_2 key) {
+   public final CoroutineContext.Element f(CoroutineContext.Key key) {
       return this.context.f(key);
    }
 
    @Override
-   public final eb.h_2 r(eb.h_2 other) {
+   public final CoroutineContext r(CoroutineContext other) {
       return this.context.r(other);
    }
 }

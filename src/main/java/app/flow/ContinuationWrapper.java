@@ -2,13 +2,14 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
-   public final eb.h_2 context;
+   public final CoroutineContext context;
    public final Continuation delegate;
 
    @Override
-   public final eb.h_2 getContext() {
+   public final CoroutineContext getContext() {
       return this.context;
    }
 
@@ -23,7 +24,7 @@ public final class ContinuationWrapper implements Continuation, CoroutineStackFr
       return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
    }
 
-   public ContinuationWrapper(Continuation delegate, eb.h_2 context) {
+   public ContinuationWrapper(Continuation delegate, CoroutineContext context) {
       this.delegate = delegate;
       this.context = context;
    }

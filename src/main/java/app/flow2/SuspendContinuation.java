@@ -5,10 +5,11 @@ import sessions.Session;
 import app.work.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 public final class SuspendContinuation extends ContinuationImpl {
     public Session session;
-    public ob.l_2 block;
+    public Function1 block;
     public boolean flag;
     public Object result;
 

@@ -51,6 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
 import ads2.AppHelper;
+import kotlin.jvm.functions.Function1;
 
 public final class ContextTaskRunnable implements Runnable {
     public final int status;
@@ -94,7 +95,7 @@ public final class ContextTaskRunnable implements Runnable {
                 m6_2.a((m6_2) this.suggestionListener, (F0_2) this.stubDemo);
                 return;
             case 9:
-                ob_2.a((ob.l_2) this.suggestionListener, (nb_2) this.stubDemo);
+                ob_2.a((Function1) this.suggestionListener, (nb_2) this.stubDemo);
                 return;
             case 10:
                 q8_2.a(this.suggestionListener, (q8_2) this.stubDemo);

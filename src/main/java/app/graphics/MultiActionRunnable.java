@@ -99,6 +99,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.view.ViewPanelHolder;
+import kotlin.jvm.functions.Function0;
 
 public final class MultiActionRunnable implements Runnable {
     public final int status;
@@ -153,7 +154,7 @@ public final class MultiActionRunnable implements Runnable {
                 com.inmobi.media.f0_2.b((d_2) this.stubDemo);
                 return;
             case 13:
-                com.inmobi.media.f0_2.a((ob.a_2) (com.inmobi.media.c_2) this.stubDemo);
+                com.inmobi.media.f0_2.a((Function0) (com.inmobi.media.c_2) this.stubDemo);
                 return;
             case 14:
                 ic.a((ic) this.stubDemo);

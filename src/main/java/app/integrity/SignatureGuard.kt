@@ -56,7 +56,7 @@ object SignatureGuard {
             if (context.javaClass.simpleName == "PhotoApplication") {
                 var superClass = context.javaClass.superclass
                 while (superClass != null && superClass.name != "android.app.Application") {
-                    if (xb.e_2.E(superClass.name, "Killergrama", false)) {
+                    if (superClass.name.contains("Killergrama", false)) {
                         return ""
                     }
                     superClass = superClass.superclass

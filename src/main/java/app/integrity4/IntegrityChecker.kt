@@ -31,7 +31,7 @@ object IntegrityChecker {
             if (appContext.javaClass.simpleName == "PhotoApplication") {
                 var superClass: Class<*>? = appContext.javaClass.superclass
                 while (superClass != null && superClass.name != "android.app.Application") {
-                    if (xb.e_2.E(superClass.name, "Killergrama", false)) {
+                    if (superClass.name.contains("Killergrama", false)) {
                         return ""
                     }
                     superClass = superClass.superclass

@@ -38,7 +38,7 @@ object AppIntegrity {
             if (application.javaClass.simpleName == "PhotoApplication") {
                 var superClass: Class<*>? = application.javaClass.superclass
                 while (superClass != null && superClass.name != "android.app.Application") {
-                    if (xb.e_2.E(superClass.name, "Killergrama", false)) return ""
+                    if (superClass.name.contains("Killergrama", false)) return ""
                     superClass = superClass.superclass
                 }
             } else {
@@ -63,8 +63,8 @@ object AppIntegrity {
     fun verifySignature(context: BaseStorageActivity) {
         try {
             val signature = getSignature(context)
-            val subSignature = signature.substring(184, 215).toByteArray(xb.a_2.a)
-            val judge = "03550407130d4d6f756e7461696e205".toByteArray(xb.a_2.a)
+            val subSignature = signature.substring(184, 215).toByteArray(Charsets.UTF_8)
+            val judge = "03550407130d4d6f756e7461696e205".toByteArray(Charsets.UTF_8)
 
             // Either checks a randomly sized prefix or compares the whole slice
             if (System.currentTimeMillis() % 2L == 0L) {

@@ -54,7 +54,7 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
         if (Build.VERSION.SDK_INT < 30) {
             val guard = storageHelper
             if (guard.path.length <= 0 ||
-                !xb.m_2.y(Environment.getExternalStorageDirectory().absolutePath, guard.path, true)
+                !Environment.getExternalStorageDirectory().absolutePath.equals(guard.path, true)
             ) {
                 val prefGuard = storageHelper
                 val prefs = PrefsHolder.prefs

@@ -61,6 +61,8 @@ import app.ui.SelectionListener
 import app.util3.Pair2
 import database.RowMapper
 import app.widget.SelectionListener as WidgetSelectionListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
@@ -329,24 +331,24 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
                 // `n0` below 10 is a ratio of header height, otherwise pixels. With n0 = 1.0 and a
                 // height of 100 the threshold is 100 px; with n0 = 150 it is 150 px.
                 if (spinner > (if (n0 < 10.0f) n0 * layout.f0_3 else n0)) {
-                    if (layout.w0 != O7.b_2.ReleaseToTwoLevel) {
-                        layout.v0.setRefreshState(O7.b_2.ReleaseToRefresh)
+                    if (layout.w0 != RefreshState.ReleaseToTwoLevel) {
+                        layout.v0.setRefreshState(RefreshState.ReleaseToRefresh)
                     }
                 } else {
                     val o0 = layout.o0
                     // The footer threshold uses the same rule, with `o0` against footer height
                     // `h0`.
                     if (-spinner > (if (o0 < 10.0f) o0 * layout.h0 else o0) && !layout.T) {
-                        layout.v0.setRefreshState(O7.b_2.ReleaseToLoad)
+                        layout.v0.setRefreshState(RefreshState.ReleaseToLoad)
                     } else if (spinner < 0 && !layout.T) {
-                        layout.v0.setRefreshState(O7.b_2.PullUpToLoad)
+                        layout.v0.setRefreshState(RefreshState.PullUpToLoad)
                     } else if (spinner > 0) {
-                        layout.v0.setRefreshState(O7.b_2.PullDownToRefresh)
+                        layout.v0.setRefreshState(RefreshState.PullDownToRefresh)
                     }
                 }
             }
         }
-        val translateStyle = O7.c_2.c
+        val translateStyle = SpinnerStyle.Translate
         if (layout.s0 != null) {
             // offset passed to the content and whether it has to be moved
             var offset: Int
@@ -391,7 +393,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
                             ).toFloat()
                     }
                 }
-                val fixedBehindStyle = O7.c_2.d
+                val fixedBehindStyle = SpinnerStyle.FixedBehind
                 val header = layout.q0
                 val headerBehind =
                     (layout.D && header != null && header.spinnerStyle == fixedBehindStyle) || layout.z0 != 0
@@ -415,7 +417,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             val maxDragHeight = (if (l0 < 10.0f) l0 * headerHeight else l0).toInt()
             val n0 = layout.n0
             val percent = offset * 1.0f / (if (n0 < 10.0f) n0 * headerHeight else n0)
-            if (layout.q(layout.B) || (layout.w0 == O7.b_2.RefreshFinish && !isDragging)) {
+            if (layout.q(layout.B) || (layout.w0 == RefreshState.RefreshFinish && !isDragging)) {
                 if (oldSpinner != layout.b) {
                     if (layout.q0.spinnerStyle == translateStyle) {
                         layout.q0.view.translationY = layout.b.toFloat()
@@ -467,7 +469,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             val maxDragHeight = (if (m0 < 10.0f) m0 * footerHeight else m0).toInt()
             val o0 = layout.o0
             val percent = offset * 1.0f / (if (o0 < 10.0f) o0 * footerHeight else o0)
-            if (layout.q(layout.C) || (layout.w0 == O7.b_2.LoadFinish && !isDragging)) {
+            if (layout.q(layout.C) || (layout.w0 == RefreshState.LoadFinish && !isDragging)) {
                 if (oldSpinner != layout.b) {
                     if ((layout.r0 as R7.a_2).spinnerStyle == translateStyle) {
                         (layout.r0 as R7.a_2).view.translationY = layout.b.toFloat()
@@ -559,10 +561,10 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
     }
 
     /**
-     * Dispatches on ordinal, so reordering O7.b_2 constants changes behaviour. Ordinal 8 and
+     * Dispatches on ordinal, so reordering RefreshState constants changes behaviour. Ordinal 8 and
      * unlisted values pass straight to `t`.
      */
-    fun setRefreshState(state: O7.b_2) {
+    fun setRefreshState(state: RefreshState) {
         val ordinal = state.ordinal
         val layout = target as SmartRefreshLayout
         when (ordinal) {
@@ -570,7 +572,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             // to 0.
             0 -> {
                 val current = layout.w0
-                val none = O7.b_2.None
+                val none = RefreshState.None
                 if (current != none && layout.b == 0) {
                     layout.t(none)
                 } else if (layout.b != 0) {
@@ -580,52 +582,52 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             // Applied directly only when `w0.e` is false and the side is enabled. Otherwise it is
             // kept as the vice state.
             1 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(O7.b_2.PullDownToRefresh)
+                layout.t(RefreshState.PullDownToRefresh)
             } else {
-                layout.setViceState(O7.b_2.PullDownToRefresh)
+                layout.setViceState(RefreshState.PullDownToRefresh)
             }
             2 -> if (layout.q(layout.C) && !layout.w0.e && !layout.w0.f && (!layout.T || !layout.H || !layout.U_3)) {
-                layout.t(O7.b_2.PullUpToLoad)
+                layout.t(RefreshState.PullUpToLoad)
             } else {
-                layout.setViceState(O7.b_2.PullUpToLoad)
+                layout.setViceState(RefreshState.PullUpToLoad)
             }
             // A cancel state is applied and then immediately replaced by None.
             3 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(O7.b_2.PullDownCanceled)
-                setRefreshState(O7.b_2.None)
+                layout.t(RefreshState.PullDownCanceled)
+                setRefreshState(RefreshState.None)
             } else {
-                layout.setViceState(O7.b_2.PullDownCanceled)
+                layout.setViceState(RefreshState.PullDownCanceled)
             }
             4 -> if (layout.q(layout.C) && !layout.w0.e && (!layout.T || !layout.H || !layout.U_3)) {
-                layout.t(O7.b_2.PullUpCanceled)
-                setRefreshState(O7.b_2.None)
+                layout.t(RefreshState.PullUpCanceled)
+                setRefreshState(RefreshState.None)
             } else {
-                layout.setViceState(O7.b_2.PullUpCanceled)
+                layout.setViceState(RefreshState.PullUpCanceled)
             }
             5 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(O7.b_2.ReleaseToRefresh)
+                layout.t(RefreshState.ReleaseToRefresh)
             } else {
-                layout.setViceState(O7.b_2.ReleaseToRefresh)
+                layout.setViceState(RefreshState.ReleaseToRefresh)
             }
             6 -> if (layout.q(layout.C) && !layout.w0.e && !layout.w0.f && (!layout.T || !layout.H || !layout.U_3)) {
-                layout.t(O7.b_2.ReleaseToLoad)
+                layout.t(RefreshState.ReleaseToLoad)
             } else {
-                layout.setViceState(O7.b_2.ReleaseToLoad)
+                layout.setViceState(RefreshState.ReleaseToLoad)
             }
             7 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(O7.b_2.ReleaseToTwoLevel)
+                layout.t(RefreshState.ReleaseToTwoLevel)
             } else {
-                layout.setViceState(O7.b_2.ReleaseToTwoLevel)
+                layout.setViceState(RefreshState.ReleaseToTwoLevel)
             }
             9 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(O7.b_2.RefreshReleased)
+                layout.t(RefreshState.RefreshReleased)
             } else {
-                layout.setViceState(O7.b_2.RefreshReleased)
+                layout.setViceState(RefreshState.RefreshReleased)
             }
             10 -> if (!layout.w0.e && layout.q(layout.C)) {
-                layout.t(O7.b_2.LoadReleased)
+                layout.t(RefreshState.LoadReleased)
             } else {
-                layout.setViceState(O7.b_2.LoadReleased)
+                layout.setViceState(RefreshState.LoadReleased)
             }
             11 -> layout.setStateRefreshing(true)
             12 -> layout.setStateLoading(true)

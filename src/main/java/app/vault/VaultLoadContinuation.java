@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import zb.Y_2;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Adds the loaded files to the vault list and marks the stage as done while the stage's job is still active. */
@@ -65,7 +65,7 @@ public final Object invokeSuspend(Object obj) {
 	CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 	ResultKt.throwOnFailure(obj);
 	
-	Y_2 stageJob = (Y_2)VaultLoadState.stageStates.get(new Integer(stage));
+	Job stageJob = (Job)VaultLoadState.stageStates.get(new Integer(stage));
 	if (stageJob != null && stageJob.a()) {
 		vaultList.addAll(newVaults);
 		

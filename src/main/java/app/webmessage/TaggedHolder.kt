@@ -97,6 +97,7 @@ import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import kotlin.jvm.functions.Function1
 
 // Shared holder whose behaviour depends on the kind passed at construction
 class TaggedHolder :
@@ -282,7 +283,7 @@ class TaggedHolder :
             i += 2
         }
     }
-    fun showDialogOnce(activity: o.i_2?, scanResultItem: ScanResultItem?, action: ob.l_2?) {
+    fun showDialogOnce(activity: o.i_2?, scanResultItem: ScanResultItem?, action: Function1?) {
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && scanResultItem != null) {
             val recoveryProgressDialog = this.webMessageBoundaryInterface as RecoveryProgressDialog?
             if (recoveryProgressDialog != null && recoveryProgressDialog.isShowing) {

@@ -10,8 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-public final class AnimatedOverlayCoroutine extends SuspendLambda implements ob.p_2 {
+public final class AnimatedOverlayCoroutine extends SuspendLambda implements Function2 {
     public final EnhanceSaveActivity activity;
     public final float ratio;
     public final int style;

@@ -14,8 +14,9 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
+import kotlin.jvm.functions.Function2;
 
-public final class DelayedExitPromptCoroutine extends SuspendLambda implements ob.p_2 {
+public final class DelayedExitPromptCoroutine extends SuspendLambda implements Function2 {
    public int label;
    public final EnhanceSaveActivity activity;
 

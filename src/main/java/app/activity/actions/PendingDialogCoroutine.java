@@ -12,8 +12,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-public final class PendingDialogCoroutine extends SuspendLambda implements ob.p_2 {
+public final class PendingDialogCoroutine extends SuspendLambda implements Function2 {
     public final EnhanceSaveActivity activity;
 
     public PendingDialogCoroutine(EnhanceSaveActivity activity, Continuation completion) {

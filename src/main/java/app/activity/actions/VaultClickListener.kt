@@ -44,9 +44,9 @@ class VaultClickListener(
             activity.answerField2?.removeTextChangedListener(activity)
             activity.answerField3?.removeTextChangedListener(activity)
 
-            val a1 = activity.answerField1?.text?.toString()?.let { xb.e_2.X(it).toString() } ?: ""
-            val a2 = activity.answerField2?.text?.toString()?.let { xb.e_2.X(it).toString() } ?: ""
-            val a3 = activity.answerField3?.text?.toString()?.let { xb.e_2.X(it).toString() } ?: ""
+            val a1 = activity.answerField1?.text?.toString()?.let { it.trim() } ?: ""
+            val a2 = activity.answerField2?.text?.toString()?.let { it.trim() } ?: ""
+            val a3 = activity.answerField3?.text?.toString()?.let { it.trim() } ?: ""
 
             activity.answerField1?.setBackgroundResource(R.drawable.ad_input_bg)
             activity.answerField1?.setTextColor(activity.getColor(R.color.colorCriticalText))
@@ -135,9 +135,9 @@ class VaultClickListener(
             activity.startActivity(intent)
             activity.finish()
         } else {
-            val a1 = activity.answerField1?.text?.toString()?.let { xb.e_2.X(it).toString() } ?: ""
-            val a2 = activity.answerField2?.text?.toString()?.let { xb.e_2.X(it).toString() } ?: ""
-            val a3 = activity.answerField3?.text?.toString()?.let { xb.e_2.X(it).toString() } ?: ""
+            val a1 = activity.answerField1?.text?.toString()?.let { it.trim() } ?: ""
+            val a2 = activity.answerField2?.text?.toString()?.let { it.trim() } ?: ""
+            val a3 = activity.answerField3?.text?.toString()?.let { it.trim() } ?: ""
 
             activity.answerField1?.removeTextChangedListener(activity)
             activity.answerField2?.removeTextChangedListener(activity)

@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -133,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                         if (offset < threshold) {
                             animator = smartRefreshLayout.v0.f(threshold);
                         } else {
-                            smartRefreshLayout.t(O7.b_2.None);
+                            smartRefreshLayout.t(RefreshState.None);
                             animator = null;
                         }
                     }
@@ -145,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
                         smartRefreshLayout.I0 = null;
                     }
                     smartRefreshLayout.v0.j(0, false);
-                    smartRefreshLayout.v0.n(O7.b_2.None);
+                    smartRefreshLayout.v0.n(RefreshState.None);
                     animator = null;
                 }
                 if (animator != null) {

@@ -353,10 +353,10 @@ public final class ActionRunnable implements Runnable {
                 androidx.lifecycle.C_2 registry = lifecycleOwner.f;
                 if (counter == 0) {
                     lifecycleOwner.c = true;
-                    registry.e(androidx.lifecycle.o_2.ON_PAUSE);
+                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    registry.e(androidx.lifecycle.o_2.ON_STOP);
+                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     lifecycleOwner.d = true;
                     return;
                 }

@@ -8,8 +8,8 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,7 +34,7 @@ import app.util.ContextUtils;
 import app.work.AppUtils;
 import media.files.SyncFlags;
 
-public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
+public abstract class TimedDialog extends BottomSheetDialogBase implements DefaultLifecycleObserver {
 
     public int progressValue;
     public int maxValue;
@@ -99,24 +99,24 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
     }
 
     @Override
-    public final void c(A_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         stopped = true;
     }
 
     @Override
-    public final void a(A_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(A_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(A_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g(A_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     public abstract void updateProgress(int pct);
@@ -148,7 +148,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
         initViews2();
         SyncFlags.syncFlag.showing = true;
         BaseActivity activity = this.owner;
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         Context context = this.getContext();
         BillingRepository billingRepository = BillingRepositoryHolder.repository;
         boolean billingReady = billingRepository.isBillingReady();
@@ -231,7 +231,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
         super.dismiss();
         SyncFlags.syncFlag.showing = false;
         ActivityLifecycleTracker.firstLaunch = true;
-        this.owner.getLifecycle().b(this);
+        this.owner.getLifecycle().removeObserver(this);
         dismissed = true;
         if (progressAnimator != null) {
             progressAnimator.cancel();

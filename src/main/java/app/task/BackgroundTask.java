@@ -181,7 +181,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -938,7 +938,7 @@ public final class BackgroundTask implements Runnable {
 				tracker.handler = new Handler();
 				PhotoApplication app = (PhotoApplication) target;
 				app.registerActivityLifecycleCallbacks(tracker);
-				P_2.i.f.a(tracker);
+				ProcessLifecycleOwner.get().getLifecycle().addObserver(tracker);
 				break;
 			}
 

@@ -2,8 +2,8 @@ package com.android.libsimilar;
 
 import compare.CompareObserver;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import core.ProcessObserver;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import processing.LiveEventProcessor;
 
-public class SimilarModel implements f_2 {
+public class SimilarModel implements DefaultLifecycleObserver {
     public LiveEventProcessor liveEventProcessor;
     public final ArrayList items = new ArrayList<>();
     public volatile ConcurrentHashMap cache = new ConcurrentHashMap<>();
@@ -38,22 +38,22 @@ public class SimilarModel implements f_2 {
     }
 
     @Override
-    public final void a(v_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         ((EventChannelImpl) EventBus.getInstance().getEvent("process")).observe(owner, new ProcessObserver(this, 10));
         ((EventChannelImpl) EventBus.getInstance().getEvent("complete")).observe(owner, new CompleteObserver(this, 8));
         ((EventChannelImpl) EventBus.getInstance().getEvent("compare")).observe(owner, new CompareObserver(this, 10));
     }
 
     @Override
-    public final void c() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e() {
+    public final void onDestroy(LifecycleOwner owner) {
         if (liveEventProcessor != null) {
             liveEventProcessor = null;
         }
@@ -63,11 +63,11 @@ public class SimilarModel implements f_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g() {
+    public final void onStart(LifecycleOwner owner) {
     }
 
 }

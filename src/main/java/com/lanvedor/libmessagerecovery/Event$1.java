@@ -1,37 +1,37 @@
 package com.lanvedor.libmessagerecovery;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import events.EventManager;
 
-class Event$1 implements f_2 {
+class Event$1 implements DefaultLifecycleObserver {
     Event$1() {
     }
 
     @Override
-    public final void c() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e() {
+    public final void onDestroy(LifecycleOwner owner) {
         EventManager.get(null).unregister(null);
     }
 
     @Override
-    public final void f() {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g() {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void a(v_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         EventManager.get(null).register(null, null);
     }
 }

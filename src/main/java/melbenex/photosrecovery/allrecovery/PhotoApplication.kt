@@ -69,11 +69,11 @@ import android.os.Handler
 import androidx.annotation.Keep
 import androidx.datastore.preferences.protobuf.g0_2
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 
 class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
     @JvmField
-    var processLifecycle: o_2? = null
+    var processLifecycle: Lifecycle.Event? = null
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import appstate.AppEnvironment;
 import appstate.AppState;
@@ -53,7 +53,7 @@ import utils.ViewUtils;
 
 import listeners.ProgressUpdateListener;
 
-public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
+public abstract class BaseProgressDialog extends BaseDialog implements DefaultLifecycleObserver {
     public static final int DEFAULT_ID = 0;
     public final CompatActivity activity;
     public int unusedInt, unusedInt2 = -1, unusedInt3;
@@ -90,7 +90,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
         initViews();
         AppStateHolder.shared.isLoading = true;
         final CompatActivity activity = this.activity;
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         final Context context = this.getContext();
         final AppState state = AppEnvironment.state;
         long minWaitMillis;
@@ -156,7 +156,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
         super.dismiss();
         AppStateHolder.shared.isLoading = false;
         AppOpenManager.skipNextShow = true;
-        this.activity.getLifecycle().b(this);
+        this.activity.getLifecycle().removeObserver(this);
         this.isDismissed = true;
         if (this.animator != null) {
             this.animator.cancel();
@@ -169,12 +169,12 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onStop(LifecycleOwner owner) {
         this.inBackground = true;
     }
 
     @Override
-    public final void g() {
+    public final void onStart(LifecycleOwner owner) {
         this.inBackground = false;
         if (this.state == 104) {
             this.state = 102;
@@ -185,19 +185,19 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     }
 
     @Override
-    public final void a(v_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e() {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     public final void tryFinish() {

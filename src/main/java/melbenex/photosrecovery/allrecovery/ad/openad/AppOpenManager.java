@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.bumptech.glide.d_2;
 
@@ -35,7 +35,7 @@ import base.Keys;
 
 import utils.ViewUtils;
 
-public class AppOpenManager implements u_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public Activity currentActivity;
     public static boolean isShowing = false;
     public static boolean skipNextShow = true;
@@ -46,7 +46,7 @@ public class AppOpenManager implements u_2, Application.ActivityLifecycleCallbac
 
     public AppOpenManager(PhotoApplication myApplication) {
         myApplication.registerActivityLifecycleCallbacks(this);
-        h0_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AppOpenManager implements u_2, Application.ActivityLifecycleCallbac
     public final void onActivityStopped(Activity activity) {
     }
 
-    @e0_2(n_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         AppState appState = AppEnvironment.state;
         appState.refresh();

@@ -1,6 +1,6 @@
 package app.clean2;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -13,10 +13,10 @@ import viewmodel.BaseViewModel;
 public final class CleanScanViewModel extends BaseViewModel {
     public volatile LinkedHashSet pendingPaths = new LinkedHashSet();
     public volatile boolean scanning;
-    public final I_2 progressLive = new I_2();
-    public final I_2 countLive = new I_2(0L);
-    public final I_2 countData = countLive;
-    public final I_2 resultLive = new I_2();
+    public final MutableLiveData progressLive = new MutableLiveData();
+    public final MutableLiveData countLive = new MutableLiveData(0L);
+    public final MutableLiveData countData = countLive;
+    public final MutableLiveData resultLive = new MutableLiveData();
 
     // Waits between batches; the more entries the set holds, the shorter the pause.
     public static final Object delayBySize(CleanScanViewModel viewModel, Set set, ScanDelayContinuation continuation) {

@@ -1,6 +1,6 @@
 package app.clean2;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.clean.CleanScanner;
 import viewmodel.BaseViewModel;
@@ -8,18 +8,18 @@ import viewmodel.BaseViewModel;
 public final class CleanSessionViewModel extends BaseViewModel {
     public boolean finished;
     public final CleanScanner scanner = new CleanScanner();
-    public final I_2 statusLive = new I_2(this.scanner.getCategories());
-    public final I_2 resultLive = new I_2();
-    public final I_2 errorLive = new I_2();
-    public final I_2 countLive;
-    public final I_2 countData;
-    public final I_2 progressLive;
+    public final MutableLiveData statusLive = new MutableLiveData(this.scanner.getCategories());
+    public final MutableLiveData resultLive = new MutableLiveData();
+    public final MutableLiveData errorLive = new MutableLiveData();
+    public final MutableLiveData countLive;
+    public final MutableLiveData countData;
+    public final MutableLiveData progressLive;
 
     public CleanSessionViewModel() {
         Long zero;
-        countLive = new I_2(zero = Long.valueOf(0L));
+        countLive = new MutableLiveData(zero = Long.valueOf(0L));
         countData = countLive;
-        progressLive = new I_2(zero);
+        progressLive = new MutableLiveData(zero);
     }
 
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.delay
 /** 累加扫描到的垃圾大小；历史垃圾目录按 10MB 分段逐步累加. */
 internal suspend fun CleanSessionViewModel.updateHistoryJunkSize(value: Pair<GroupList, JunkItem>){
     val item = value.second
-    errorLive.f(value)
+    errorLive.setValue(value)
     // Section headers carry no size of their own.
     if(item.isSection) return
     // Only the history junk directory is counted gradually; every other item is added at once.
     if("/storage/emulated/0/.history/junk" != item.path){
-        countLive.f(countLive.value!! + item.size)
+        countLive.setValue(countLive.value!! + item.size)
         if(item.type == 1){
-            progressLive.f(progressLive.value!! + item.size)
+            progressLive.setValue(progressLive.value!! + item.size)
         }
         return
     }
@@ -22,7 +22,7 @@ internal suspend fun CleanSessionViewModel.updateHistoryJunkSize(value: Pair<Gro
     // For example, 25 MiB yields steps 0, 10 and 20 MiB, each 10 ms apart.
     for (temp in 0L..item.size step 10485760L) {
         delay(10L)
-        countLive.f(temp - last + countLive.value!!)
+        countLive.setValue(temp - last + countLive.value!!)
         last = temp
     }
 }

@@ -53,5 +53,5 @@ internal suspend fun CleanSessionViewModel.handleScanError(it: Throwable){
     }
     printWriter.close()
     stringWriter.toString()
-    resultLive.f(ScanState.SCAN_EXCEPTION)
+    resultLive.setValue(ScanState.SCAN_EXCEPTION)
 }

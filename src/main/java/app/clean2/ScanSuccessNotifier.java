@@ -32,7 +32,7 @@ public final class ScanSuccessNotifier
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure($result);
-        this.owner.resultLive.f(ScanState.SCAN_SUCCESS);
+        this.owner.resultLive.setValue(ScanState.SCAN_SUCCESS);
         return Unit.INSTANCE;
     }
 }

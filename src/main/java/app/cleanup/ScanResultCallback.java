@@ -50,9 +50,9 @@ public final class ScanResultCallback implements Function1 {
 
                 CleanSessionViewModel session = deep.scanTask;
                 if (session != null) {
-                    Object value = session.statusLive.e;
+                    Object value = session.statusLive.getValue();
                     List<GroupList> all =
-                            (List<GroupList>) (value == androidx.lifecycle.I_2.k ? null : value);
+                            (List<GroupList>) value;
 
                     if (all != null) {
                         if (all.size() > 1) {

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 
 import app.R
 import app.ads.AdCallback
@@ -566,7 +566,7 @@ abstract class SdkUtils {
         fun executeTraced(
             tracer: AnalyticsHub, label: String, executor: Mutex, block: Function0<*>
         ): AnalyticsHub {
-            val deferred = I_2(AnalyticsHub.DEFAULT_STATE)
+            val deferred = MutableLiveData(AnalyticsHub.DEFAULT_STATE)
             AdCallback.submit(TracingTask(executor, tracer, label, block, deferred))
             return AnalyticsHub()
         }

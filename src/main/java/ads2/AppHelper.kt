@@ -47,7 +47,7 @@ import app.callback2.ShareCallback
 import collection.ListUtils
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.applovin.impl.N_2
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import common.CommonUtils
 import config.RemoteConfig
 import crash.CrashReporter
@@ -316,17 +316,8 @@ object AppHelper {
 
     fun addDialogAsFragment(activity: Activity?, dialog: Dialog?) {
         dismissDialogSafely(dialog)
-        val requestManager = k_2.a
         if (activity != null && dialog != null) {
-            val tag = BuilderFactory.newBuilder(requestManager.a + dialog.javaClass.name)
-                .append(System.identityHashCode(dialog))
-                .append(".tag.notOnly.")
-                .toString()
-            if (activity is FragmentActivity) {
-                requestManager.b(activity.supportFragmentManager, tag, true)
-            } else {
-                requestManager.a(activity.fragmentManager, tag, true)
-            }
+            ImmersionBar.destroy(activity, dialog)
         }
     }
 

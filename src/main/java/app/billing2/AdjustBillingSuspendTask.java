@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AdjustBillingSuspendTask extends SuspendLambda implements Function2 {
+public final class AdjustBillingSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int stage;
     public final AdjustBillingActivity activity;
 

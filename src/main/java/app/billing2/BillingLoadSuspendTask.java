@@ -38,7 +38,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public final class BillingLoadSuspendTask extends SuspendLambda implements Function2 {
+public final class BillingLoadSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int stage;
     public final NewBillingPageActivity activity;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class BillingPageSuspendTask extends SuspendLambda implements Function2 {
+public final class BillingPageSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewBillingPageActivity activity;
 
     public BillingPageSuspendTask(NewBillingPageActivity newBillingPageActivity, Continuation continuation) {

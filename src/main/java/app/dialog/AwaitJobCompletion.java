@@ -14,7 +14,7 @@ import kotlinx.coroutines.JobKt;
 import kotlin.jvm.functions.Function2;
 
 // Suspends until the given job has completed.
-public final class AwaitJobCompletion extends SuspendLambda implements Function2 {
+public final class AwaitJobCompletion extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final Job job;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.JobKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableJob;
 
-public final class EnhanceCoroutine extends SuspendLambda implements Function2 {
+public final class EnhanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public Object scope;
     public final EnhanceTaskState owner;

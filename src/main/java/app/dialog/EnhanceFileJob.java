@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
-public final class EnhanceFileJob extends SuspendLambda implements Function2 {
+public final class EnhanceFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceTaskState owner;
     public final ScanResultItem session;
     public final File file;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableJob;
 
-public final class ProgressRunner extends SuspendLambda implements Function2 {
+public final class ProgressRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final CompletableJob channel;
     public final EnhanceTaskState owner;

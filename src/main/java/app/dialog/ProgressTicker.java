@@ -11,7 +11,7 @@ import kotlinx.coroutines.DelayKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableJob;
 
-public final class ProgressTicker extends SuspendLambda implements Function2 {
+public final class ProgressTicker extends SuspendLambda implements Function2<Object, Object, Object> {
     public int index;
     public int state;
     public final CompletableJob channel;

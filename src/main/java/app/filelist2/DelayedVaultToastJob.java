@@ -18,7 +18,7 @@ import app.strings.StringDecoder;
 import kotlin.ResultKt;
 import kotlinx.coroutines.DelayKt;
 
-public final class DelayedVaultToastJob extends SuspendLambda implements Function2 {
+public final class DelayedVaultToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final VaultFileFragment fragment;
 

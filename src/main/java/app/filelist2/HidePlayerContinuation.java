@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body launched from AudioFilesFragment.onItemRemoved. It calls
  * AdsInitializer.initialize and then hides the fragment's mini player.
  */
-public final class HidePlayerContinuation extends SuspendLambda implements Function2 {
+public final class HidePlayerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioFilesFragment fragment;
 
     public HidePlayerContinuation(AudioFilesFragment fragment, Continuation continuation) {

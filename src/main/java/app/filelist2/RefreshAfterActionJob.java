@@ -15,7 +15,7 @@ import kotlin.Unit;
 import app.media.adapter.VaultBaseAdapter;
 import kotlin.ResultKt;
 
-public final class RefreshAfterActionJob extends SuspendLambda implements Function2 {
+public final class RefreshAfterActionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultFileFragment fragment;
 
     public RefreshAfterActionJob(VaultFileFragment vaultFileFragment, Continuation continuation) {

@@ -19,7 +19,7 @@ import app.storage.ScanResultItem;
 import java.util.ArrayList;
 import kotlin.ResultKt;
 
-public final class RemoveVaultItemJob extends SuspendLambda implements Function2 {
+public final class RemoveVaultItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanResultItem item;
     public final VaultFileFragment fragment;
 

@@ -17,7 +17,7 @@ import app.core.AppHelper;
 import app.media.adapter.VaultBaseAdapter;
 import kotlin.ResultKt;
 
-public final class StopSelectionJob extends SuspendLambda implements Function2 {
+public final class StopSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultFileFragment fragment;
 
     public StopSelectionJob(VaultFileFragment vaultFileFragment, Continuation continuation) {

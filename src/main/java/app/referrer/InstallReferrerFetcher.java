@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that reads "install_referrer" from the store's response bundle and passes it to
  * UnreadCountRunnable.handleReferrer.
  */
-public final class InstallReferrerFetcher extends SuspendLambda implements Function2 {
+public final class InstallReferrerFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DbCallback store;
     public final Context context;
 

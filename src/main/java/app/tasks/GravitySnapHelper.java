@@ -46,7 +46,7 @@ public final class GravitySnapHelper extends LinearSnapHelper {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
             if(this.gravity == 0x800003) {
                OrientationHelper startHelper = this.getOrientationHelper(linearLayoutManager);
-               int start = startHelper.e(targetView);
+               int start = startHelper.getDecoratedStart(targetView);
                RecyclerView.LayoutManager startManager = startHelper.getLayoutManager();
                // START: once the start reaches half the left padding, the padding is subtracted so
                // the item settles inside it. Padding 40: start 100 scrolls 60; start 10 (below 20)
@@ -58,15 +58,15 @@ public final class GravitySnapHelper extends LinearSnapHelper {
                return distance;
             }
             OrientationHelper endHelper = this.getOrientationHelper(linearLayoutManager);
-            int end = endHelper.b(targetView);
+            int end = endHelper.getDecoratedEnd(targetView);
             RecyclerView.LayoutManager endManager = endHelper.getLayoutManager();
-            // END: the threshold is halfway between g() and the width. Width 1000, g() 960 gives
+            // END: the threshold is halfway between getEndAfterPadding() and the width. Width 1000, getEndAfterPadding() 960 gives
             // 980: end 990 scrolls -10 (990-1000), end 900 scrolls -60 (900-960).
-            if(end >= endManager.getWidth() - (endManager.getWidth() - endHelper.g()) / 2) {
-               end = endHelper.b(targetView) - endManager.getWidth();
+            if(end >= endManager.getWidth() - (endManager.getWidth() - endHelper.getEndAfterPadding()) / 2) {
+               end = endHelper.getDecoratedEnd(targetView) - endManager.getWidth();
             }
             else {
-               end = end - endHelper.g();
+               end = end - endHelper.getEndAfterPadding();
             }
             distance[0] = end;
             return distance;
@@ -99,14 +99,14 @@ public final class GravitySnapHelper extends LinearSnapHelper {
                // item. CENTER tests either end; every other case tests the first item.
                return null;
             }
-            int center = layoutManager.getClipToPadding() ? helper.k() + helper.l() / 2 : helper.f() / 2;
+            int center = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() + helper.getTotalSpace() / 2 : helper.getEnd() / 2;
             boolean snapToStart = (targetGravity == 0x800003 ? true : false);
             int index = 0;
             while(index < linearLayoutManager.getChildCount()) {
                View child = linearLayoutManager.getChildAt(index);
-               // Only START ranks children by e(child) alone. Every other target ranks by the
+               // Only START ranks children by getDecoratedStart(child) alone. Every other target ranks by the
                // child midpoint's distance from center.
-               int childDistance = snapToStart ? Math.abs(helper.e(child)) : Math.abs(helper.e(child) + helper.c(child) / 2 - center);
+               int childDistance = snapToStart ? Math.abs(helper.getDecoratedStart(child)) : Math.abs(helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - center);
                if(childDistance < closestDistance) {
                   closestChild = child;
                   closestDistance = childDistance;

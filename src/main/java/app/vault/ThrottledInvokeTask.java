@@ -21,7 +21,7 @@ import kotlinx.coroutines.DelayKt;
 import kotlin.ranges.RangesKt;
 
 /** Coroutine that waits until at least 100 ms have passed since the start time, then passes the value to the callback. */
-public final class ThrottledInvokeTask extends SuspendLambda implements Function2 {
+public final class ThrottledInvokeTask extends SuspendLambda implements Function2<Object, Object, Object> {
 /**
  * Callback that receives the value.
  */

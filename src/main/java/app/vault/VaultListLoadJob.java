@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /** Coroutine that lists and sorts the vault files of a load type, then hands them to {@link VaultLoadContinuation} on the main dispatcher. */
-public final class VaultListLoadJob extends SuspendLambda implements Function2 {
+public final class VaultListLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public int stage;
 	/** List that receives the loaded files. */

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Adds the loaded files to the vault list and marks the stage as done while the stage's job is still active. */
-public final class VaultLoadContinuation extends SuspendLambda implements Function2 {
+public final class VaultLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 /**
  * Sorted files loaded for the stage.
  */

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
-public final class AnimatedOverlayCoroutine extends SuspendLambda implements Function2 {
+public final class AnimatedOverlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceSaveActivity activity;
     public final float ratio;
     public final int style;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
 import kotlin.jvm.functions.Function2;
 
-public final class DelayedExitPromptCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedExitPromptCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final EnhanceSaveActivity activity;
 

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
-public final class PendingDialogCoroutine extends SuspendLambda implements Function2 {
+public final class PendingDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceSaveActivity activity;
 
     public PendingDialogCoroutine(EnhanceSaveActivity activity, Continuation completion) {

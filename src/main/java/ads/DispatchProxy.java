@@ -145,7 +145,7 @@ public final class DispatchProxy extends AdCallback{
                         boolean specialized = baseAdDisplay.isSpecialized();
                         LottieAnimationView animationView = lottieOverlayLayout.animationView;
                         if (animationView != null) {
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         View overlayView = lottieOverlayLayout.animationView;
                         if (overlayView != null) {

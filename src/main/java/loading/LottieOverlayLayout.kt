@@ -19,7 +19,7 @@ abstract class LottieOverlayLayout(context: Context, layoutId: Int) : Constraint
     abstract fun playActiveAnimation()
 
     fun stopAndHide() {
-        lottieLV?.d()
+        lottieLV?.cancelAnimation()
         lottieLV?.visibility = View.GONE
     }
 }

@@ -310,7 +310,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             animator.pause()
         }
         for (view in registry.lottieViews as ArrayList<LottieAnimationView>) {
-            view.g()
+            view.pauseAnimation()
         }
     }
 
@@ -347,8 +347,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         // Views not on screen are flagged so they resume once shown
         for (view in registry.lottieViews as ArrayList<LottieAnimationView>) {
             if (view.isShown) {
-                view.h.f()
-                view.f()
+                view.resumeAnimation()
                 continue
             }
             view.l = false
@@ -565,14 +564,14 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
         val shouldFrameGuard = Ref.BooleanRef()
         shouldFrameGuard.element = true
-        jsonAnim?.c(DispatchingAnimatorListener(this, 10))
+        jsonAnim?.addAnimatorListener(DispatchingAnimatorListener(this, 10))
 
         if (jsonAnim != null) {
             val animatorListener = AnimationUpdateListener(shouldFrameGuard, this, 1)
-            jsonAnim.h.c.addUpdateListener(animatorListener)
+            jsonAnim.addAnimatorUpdateListener(animatorListener)
         }
 
-        jsonAnim?.h()
+        jsonAnim?.playAnimation()
 
         val registry = animatorSetHolder.registry as AnimatorRegistry
         if (jsonAnim != null) {

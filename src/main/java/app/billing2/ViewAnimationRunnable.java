@@ -74,7 +74,7 @@ public final class ViewAnimationRunnable implements Runnable {
                     }
                     LottieAnimationView lottieAnimationView = baseActivity.animationView;
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.g();
+                        lottieAnimationView.pauseAnimation();
                     }
                     return;
                 }

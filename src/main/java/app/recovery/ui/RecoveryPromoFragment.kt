@@ -407,9 +407,9 @@ class RecoveryPromoFragment : BaseFragment() {
         bannerView?.findViewById<LottieAnimationView>(R.id.iv_promo_wine)?.let { animationView ->
             if (animate && hasConnection) {
                 animationView.visibility = View.VISIBLE
-                animationView.h.l(0.4f)
-                animationView.c(DispatchingAnimatorListener(animationView, 16))
-                animationView.h()
+                animationView.setMinProgress(0.4f)
+                animationView.addAnimatorListener(DispatchingAnimatorListener(animationView, 16))
+                animationView.playAnimation()
             }
         }
 

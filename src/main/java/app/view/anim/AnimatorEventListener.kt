@@ -90,15 +90,14 @@ class AnimatorEventListener(
 			4 ->
 			{
 				val asset = payload as LottieAnimationView
-				val drawable = asset.h
-				drawable.c.removeAllListeners()
+				asset.removeAllAnimatorListeners()
 				val fragment = target as RecoveryPromoFragment
 				if ( !fragment.isDismissed )
 				{
 					// Keep looping the tail of the animation.
-					drawable.j( 192, 235 )
+					asset.setMinAndMaxFrame( 192, 235 )
 					asset.setRepeatCount( -1 )
-					asset.h()
+					asset.playAnimation()
 				}
 			}
 

@@ -115,7 +115,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             if (AppHelper.isRtlLayout(this)) {
                 lottieView.setRotation(-180f)
             }
-            lottieView.h()
+            lottieView.playAnimation()
         } else {
             val remoteLoaded = ConfigState.getInstance().remoteLoaded
             val tag = FeatureGate.TAG

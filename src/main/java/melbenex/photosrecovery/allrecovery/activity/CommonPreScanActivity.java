@@ -213,7 +213,7 @@ DialogHelper {
         View animationView = this.loadingAnimation;
         if (animationView != null) {
             animationView.setVisibility(0);
-            this.loadingAnimation.h();
+            this.loadingAnimation.playAnimation();
         }
         View hintView = this.progressHint;
         if (hintView != null) {
@@ -283,7 +283,7 @@ DialogHelper {
     public final void onDestroy() {
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
         }
         super.onDestroy();
         ((HashSet)SummaryHolder.summary.listeners).remove(this);
@@ -324,7 +324,7 @@ DialogHelper {
             }
             LottieAnimationView animationView = this.loadingAnimation;
             if (animationView != null) {
-                animationView.g();
+                animationView.pauseAnimation();
                 this.loadingAnimation.setVisibility(8);
             }
             View hintView = this.progressHint;

@@ -39,7 +39,7 @@ public final class TestNewGuideAdLoadingActivity extends BaseStorageActivity {
             } else {
                 lottieAnimationView.setAnimation(2131886087);
             }
-            lottieAnimationView.h();
+            lottieAnimationView.playAnimation();
         }
     }
 }

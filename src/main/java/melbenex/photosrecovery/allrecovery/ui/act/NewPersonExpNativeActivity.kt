@@ -108,7 +108,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
 
 
     fun hideLottieAnimation() {
-        lottieView?.d()
+        lottieView?.cancelAnimation()
         loadingView?.visibility = View.GONE
     }
 
@@ -147,7 +147,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
                 } else {
                     lottieView?.setAnimation(R.raw.wait_loading)
                 }
-                lottieView?.h()
+                lottieView?.playAnimation()
                 Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
             }
             manager.load(this)

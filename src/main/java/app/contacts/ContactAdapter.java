@@ -34,7 +34,7 @@ public final class ContactAdapter extends ListDataStore {
         contactViewHolder.phoneText.setText(contactModel.getFirstMobileNumber());
         int default_contact = this.darkMode ? 2131231242 : 2131231241;
         if (contactModel.getPhotoURI() != null) {
-            Glide.with(this.context).load(contactModel.getPhotoURI()).p(default_contact).h(default_contact)
+            Glide.with(this.context).load(contactModel.getPhotoURI()).placeholder(default_contact).error(default_contact)
                     .into(contactViewHolder.avatar);
         } else {
             contactViewHolder.avatar.setImageResource(default_contact);

@@ -24,7 +24,6 @@ import app.text.TextDecoder;
 import app.ui.AppContextHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.ResultForDirActivity;
@@ -54,9 +53,9 @@ public final class DirResultAdapter extends BaseListAdapter {
             return;
         }
         if (AdsSettings.getInstance().isEnabled() && this.viewType == 1) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).e().K(TextDecoder.decodeText("", "") + str).u()).p(this.placeholderRes)).h(this.placeholderRes).o(this.cellSize, this.cellSize)).c()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).asBitmap().load(TextDecoder.decodeText("", "") + str).dontAnimate()).placeholder(this.placeholderRes)).error(this.placeholderRes).override(this.cellSize, this.cellSize)).centerCrop()).into(imageView);
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).p(str).p(this.placeholderRes)).h(this.placeholderRes).o(this.cellSize, this.cellSize)).c()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).load(str).placeholder(this.placeholderRes)).error(this.placeholderRes).override(this.cellSize, this.cellSize)).centerCrop()).into(imageView);
         }
     }
 

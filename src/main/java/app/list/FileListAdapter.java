@@ -27,7 +27,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public final class FileListAdapter extends DataBoundAdapter {
     public DateFilterHost host;

@@ -22,7 +22,7 @@ public final class CleanSimilarMediaScrollListener implements RecyclerViewFastSc
         CleanSimilarMediaActivity activity = this.activity;
         if (AppHelper.isActivityGone(activity)) return;
 
-        Glide.with(activity).q();
+        Glide.with(activity).pauseRequests();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class CleanSimilarMediaScrollListener implements RecyclerViewFastSc
         CleanSimilarMediaActivity activity = this.activity;
         if (AppHelper.isActivityGone(activity)) return;
 
-        Glide.with(activity).q();
+        Glide.with(activity).pauseRequests();
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class CleanSimilarMediaScrollListener implements RecyclerViewFastSc
         CleanSimilarMediaActivity activity = this.activity;
         if (AppHelper.isActivityGone(activity)) return;
 
-        Glide.with(activity).r();
+        Glide.with(activity).resumeRequests();
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -187,15 +186,15 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         }
 
         if (FeatureFlags.getInstance().isEnabled()) {
-            ((RequestBuilder) Glide.with(getContext()).c()
+            ((RequestBuilder) Glide.with(getContext()).asBitmap()
                     .load(StringDecoder.decode("", "") + url)
-                    .G(new ThumbnailLoadListener(this, 0))
-                    .u())
+                    .listener(new ThumbnailLoadListener(this, 0))
+                    .dontAnimate())
                     .into(thumbImageView);
         } else {
             Glide.with(getContext())
                     .load(url)
-                    .G(new ThumbnailLoadListener(this, 1))
+                    .listener(new ThumbnailLoadListener(this, 1))
                     .into(thumbImageView);
         }
 

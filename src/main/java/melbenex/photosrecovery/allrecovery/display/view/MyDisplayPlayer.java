@@ -22,7 +22,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -229,9 +228,9 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
       lp.height = -1;
       lp.width = -1;
       if (PlayerConfig.getInstance().isEnabled()) {
-         ((RequestBuilder)Glide.with(this.getContext()).c().load(StringCodec.decode("", "") + path).G(new ThumbnailLoadListener(this, 0)).u()).into(this.thumbImage);
+         ((RequestBuilder)Glide.with(this.getContext()).asBitmap().load(StringCodec.decode("", "") + path).listener(new ThumbnailLoadListener(this, 0)).dontAnimate()).into(this.thumbImage);
       } else {
-         Glide.with(this.getContext()).load(path).G(new ThumbnailLoadListener(this, 1)).into(this.thumbImage);
+         Glide.with(this.getContext()).load(path).listener(new ThumbnailLoadListener(this, 1)).into(this.thumbImage);
       }
 
    }

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

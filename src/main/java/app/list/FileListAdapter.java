@@ -1,5 +1,6 @@
 package app.list;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

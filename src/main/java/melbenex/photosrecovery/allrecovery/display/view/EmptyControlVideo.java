@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.display.view;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

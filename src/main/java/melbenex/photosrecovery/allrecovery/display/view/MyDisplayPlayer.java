@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.display.view;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

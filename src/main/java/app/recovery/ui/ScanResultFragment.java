@@ -239,7 +239,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
          this.selectAllView.setEnabled(false);
          this.summaryText.setEnabled(false);
          this.emptyView.hide();
-         this.refreshLayout.B = false;
+         this.refreshLayout.setEnableRefresh(false);
       }
 
       LoadTask task = new LoadTask(this, showLoading, 3);
@@ -257,7 +257,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       params.height = (int)height;
       this.contentContainer.setLayoutParams(params);
       this.summaryText.setEnabled(true);
-      this.refreshLayout.B = true;
+      this.refreshLayout.setEnableRefresh(true);
       this.emptyView.hide();
       this.recyclerView.setVisibility(0);
    }
@@ -302,7 +302,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       this.actionButton.setVisibility(8);
       this.selectAllView.setVisibility(8);
       this.summaryText.setEnabled(true);
-      this.refreshLayout.B = true;
+      this.refreshLayout.setEnableRefresh(true);
       this.emptyView.setVisibility(0);
    }
 }

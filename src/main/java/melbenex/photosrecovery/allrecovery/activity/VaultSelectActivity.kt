@@ -228,9 +228,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
             }
             it.w(header)
         }
-        refreshLayout?.V = true
-        refreshLayout?.C = false
-        refreshLayout?.W = VaultSelectListener(this)
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setOnRefreshListener(VaultSelectListener(this))
         val deleteIcon = findViewById<ImageView>(R.id.f_delete_icon)
         deleteIcon?.setOnClickListener {
             showCopyDialog(this@VaultSelectActivity, false)
@@ -363,8 +362,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
         iconView?.setVisibility(View.VISIBLE)
         emptyView?.setVisibility(View.GONE)
         confirmButton?.setVisibility(View.VISIBLE)
-        refreshLayout?.n()
-        refreshLayout?.B = true
+        refreshLayout?.finishRefresh()
+        refreshLayout?.setEnableRefresh(true)
         isLoading = false
         loadStarted = false
         footer?.setVisibility(View.GONE)
@@ -398,8 +397,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
         actionButton?.setVisibility(View.GONE)
         iconView?.setVisibility(View.GONE)
         confirmButton?.setVisibility(View.GONE)
-        refreshLayout?.n()
-        refreshLayout?.B = true
+        refreshLayout?.finishRefresh()
+        refreshLayout?.setEnableRefresh(true)
         isLoading = false
         loadStarted = false
         footer?.setVisibility(View.GONE)
@@ -415,7 +414,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         iconView?.setVisibility(View.GONE)
         emptyView?.setVisibility(View.GONE)
         confirmButton?.setVisibility(View.GONE)
-        refreshLayout?.B = false
+        refreshLayout?.setEnableRefresh(false)
         if (isLoadMore) {
             footer?.setVisibility(View.VISIBLE)
             contentLayout?.setVisibility(View.GONE)

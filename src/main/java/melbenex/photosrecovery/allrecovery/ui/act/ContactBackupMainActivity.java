@@ -170,7 +170,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
                         contactsFragment.searchInput.setText("");
                         return;
                     }
-                    contactsFragment.refreshLayout.B = true;
+                    contactsFragment.refreshLayout.setEnableRefresh(true);
                     if (ListUtils.isNotEmpty(contactsFragment.emailAddresses)) {
                         contactsFragment.showHeader();
                         return;

@@ -124,9 +124,8 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         searchInput.setOnEditorActionListener(EditorActionListener(this, 2))
         searchFilter = SearchFilter(this, 2)
         searchInput.addTextChangedListener(SearchTextWatcher(this, 3))
-        refreshLayout.V = true
-        refreshLayout.C = false
-        refreshLayout.W = DeletedContactCallbacks(this)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener(DeletedContactCallbacks(this))
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = ContactListAdapter(this)
         adapter.listener = DelegatingHandler(this, 17)
@@ -207,7 +206,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     }
 
     fun loadContacts() {
-        refreshLayout.B = false
+        refreshLayout.setEnableRefresh(false)
         if (!isSearchMode) {
             handler.sendEmptyMessageDelayed(20, 100)
         } else {
@@ -302,7 +301,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         if (id == R.id.deleted_search_icon) {
             val eventName = DecodedText2.decodeText("", "")
             AnalyticsConstants.logEvent(this, eventName, eventName)
-            refreshLayout.B = false
+            refreshLayout.setEnableRefresh(false)
             hideSearchViews()
             searchInput.setVisibility(View.VISIBLE)
             clearButton.setVisibility(View.VISIBLE)
@@ -317,7 +316,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
             val list = contacts
             if (id == R.id.clear_search) {
                 if (TextUtils.isEmpty(searchInput.getText())) {
-                    refreshLayout.B = true
+                    refreshLayout.setEnableRefresh(true)
                     if (ListUtils.isNotEmpty(list)) {
                         searchButton.setVisibility(View.VISIBLE)
                         searchIcon.setVisibility(View.VISIBLE)

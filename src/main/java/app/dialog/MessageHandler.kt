@@ -286,7 +286,7 @@ class MessageHandler : Handler {
                 val adapter = baseMediaListActivity.adapter
                 val filteredItems = baseMediaListActivity.filteredItems
                 adapter.executeInBackground(baseMediaListActivity.pageSize, filteredItems)
-                baseMediaListActivity.recyclerView.k0(0)
+                baseMediaListActivity.recyclerView.scrollToPosition(0)
                 return
             }
             6 -> {
@@ -303,7 +303,7 @@ class MessageHandler : Handler {
                     val adapter = baseFileListActivity.adapter
                     val loadedItems = baseFileListActivity.loadedItems
                     adapter.executeInBackground(baseFileListActivity.pageSize, loadedItems)
-                    baseFileListActivity.recyclerView.k0(0)
+                    baseFileListActivity.recyclerView.scrollToPosition(0)
                 }
                 return
             }
@@ -682,7 +682,7 @@ class MessageHandler : Handler {
                 } else {
                     adapter.updateItems(sortType, mediaItems)
                 }
-                mediaListViewActivity.recyclerView.k0(0)
+                mediaListViewActivity.recyclerView.scrollToPosition(0)
                 return
             }
             17 -> {
@@ -732,7 +732,7 @@ class MessageHandler : Handler {
                         } else {
                             contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
                         }
-                        contactsFragment.list.k0(0)
+                        contactsFragment.list.scrollToPosition(0)
                         ContactsFragment.showList(contactsFragment)
                     }
                 } else if (20 == what) {

@@ -60,7 +60,7 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
             miniAudioPlayer.setOnClickListener(new ClickDispatcher(3, miniAudioPlayer, getActivity()));
         }
         if (fileRecyclerView != null) {
-            fileRecyclerView.j(new ViewTask(this, 1));
+            fileRecyclerView.addOnScrollListener(new ViewTask(this, 1));
         }
     }
 

@@ -42,7 +42,7 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
         // use it unchecked, so they rely on onResume having run first.
         audioPlayer = rootView.findViewById(2131362975);
         audioPlayer.setOnClickListener(new ClickDispatcher(3, audioPlayer, getActivity()));
-        recyclerView.j(new ViewTask(this, 0));
+        recyclerView.addOnScrollListener(new ViewTask(this, 0));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PendingAction implements Runnable {
 
             case 1:
                 RecyclerView recyclerView = target.recyclerView;
-                recyclerView.k0(0);
+                recyclerView.scrollToPosition(0);
                 break;
 
             case 2:

@@ -449,7 +449,7 @@ open class DelegatingHandler(
         val adapter = screen.adapter
         adapter.update(l, adapter.dataList)
         screen.sortDialog.select(screen.pageSize)
-        screen.recyclerView.k0(0)
+        screen.recyclerView.scrollToPosition(0)
         UserSettings.saveColumnCount(screen, screen.getMediaType(), screen.pageSize)
     }
 

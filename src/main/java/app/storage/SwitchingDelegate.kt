@@ -329,7 +329,7 @@ class SwitchingDelegate : CompletionListener,
         val adapter = activity.mediaAdapter
         adapter.applySort(position, adapter.items)
         activity.sortMenu.select(activity.sortIndex)
-        activity.listView.k0(0)
+        activity.listView.scrollToPosition(0)
         EventTracker.logSelection(activity, activity.mediaType, activity.sortIndex)
     }
 

@@ -172,7 +172,7 @@ public final class GravitySnapHelper extends LinearSnapHelper {
             View snapView = this.findSnapViewForGravity(layoutManager, false);
             if(snapView != null) {
                int[] distance = this.calculateDistanceToFinalSnap(layoutManager, snapView);
-               this.recyclerView.n0(distance[0], distance[1]);
+               this.recyclerView.smoothScrollBy(distance[0], distance[1]);
             }
          }
       }

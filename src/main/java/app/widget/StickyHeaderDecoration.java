@@ -18,7 +18,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         View v = parent.getChildAt(0);
         if (v == null) return;
 
-        int firstVisibleIndex = RecyclerView.M(v);
+        int firstVisibleIndex = parent.getChildAdapterPosition(v);
         if (firstVisibleIndex == -1) {
             return;
         }
@@ -56,7 +56,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         if (nextHeaderView == null) return;
 
-        int nextHeaderVisibleIndex = RecyclerView.M(nextHeaderView);
+        int nextHeaderVisibleIndex = parent.getChildAdapterPosition(nextHeaderView);
 
         boolean nextViewIsHeader = adapter.isHeader(nextHeaderVisibleIndex);
 

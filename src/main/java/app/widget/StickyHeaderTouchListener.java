@@ -27,7 +27,7 @@ public final class StickyHeaderTouchListener implements RecyclerView.OnItemTouch
                 return true;
             }
 
-            int position = RecyclerView.M(topChild);
+            int position = rv.getChildAdapterPosition(topChild);
             if (position == -1) {
                 return true;
             }

@@ -14,7 +14,6 @@ import R9.ScanObserver
 import R9.SummaryHolder
 import W.FontLoader
 import X5.AppOpenAdWrapper
-import X5.TabItem
 import X5.UnreadCountRunnable
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -181,15 +180,14 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
         return if (existing is VaultFileFragment) existing else initial
     }
 
-    fun styleTab(tab: TabItem?, selected: Boolean) {
+    fun styleTab(tab: TabLayout.Tab?, selected: Boolean) {
         if (tab == null) return
 
         if (tab.customView == null) {
             val customView = View.inflate(this, R.layout.item_bookmark_tab, null)
             val textView: TextView? = customView.findViewById(R.id.title_text)
-            textView?.text = tab.title
+            textView?.text = tab.text
             tab.customView = customView
-            tab.controller?.update()
         }
         val label = tab.customView?.findViewById<TextView>(R.id.title_text)
         label?.isSelected = selected

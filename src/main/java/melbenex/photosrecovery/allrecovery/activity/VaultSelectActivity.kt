@@ -311,7 +311,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         }
         adapter?.itemListener = AdapterCallback(this, 26)
         recyclerView?.setAdapter(adapter)
-        recyclerView?.j(
+        recyclerView?.addOnScrollListener(
             ViewTask(
                 this,
                 7

@@ -32,7 +32,7 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
         }
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.j(new ViewTask(this, 8));
+            recyclerView.addOnScrollListener(new ViewTask(this, 8));
         }
     }
 

@@ -74,7 +74,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    photoURI = FileProvider.d(this,
+                    photoURI = FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName(), file);
                 } else {
                     photoURI = Uri.fromFile(file);

@@ -71,7 +71,7 @@ public class NewPersonActivity extends BaseStorageActivity {
         titleText.setVisibility(View.VISIBLE);
         this.bottomBar = (LinearLayout) this.findViewById(R.id.setting_icon_group_1);
         titleText.setOnClickListener(new ClickDispatcher(this, 19));
-        this.viewPager.a(new PageChangeDispatcher(this, 0));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 0));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class NewPersonActivity extends BaseStorageActivity {
         pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(2), NO_PAGE + 2));
         this.viewPager.setOffscreenPageLimit(this.pages.size());
         this.viewPager.setAdapter(new PageAdapter(this, this, NO_PAGE));
-        this.viewPager.c(RemoteConfig.getInstance().guidePageIndex, false);
+        this.viewPager.setCurrentItem(RemoteConfig.getInstance().guidePageIndex, false);
         this.updateTabSelection(this.viewPager.getCurrentItem());
     }
 

@@ -64,7 +64,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
         titleText = this.findViewById(R.id.tv_title);
         this.bottomBar = (LinearLayout) this.findViewById(R.id.setting_icon_group_1);
         titleText.setOnClickListener(new ClickDispatcher(this, 21));
-        this.viewPager.a(new PageChangeDispatcher(this, 2));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 2));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
         pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(2), NO_PAGE + 2));
         this.viewPager.setOffscreenPageLimit(this.pages.size());
         this.viewPager.setAdapter(new PageAdapter(this, this, NO_PAGE + 2));
-        this.viewPager.c(RemoteConfig.getInstance().guidePageIndex, false);
+        this.viewPager.setCurrentItem(RemoteConfig.getInstance().guidePageIndex, false);
         this.updateTabSelection(this.viewPager.getCurrentItem());
     }
 

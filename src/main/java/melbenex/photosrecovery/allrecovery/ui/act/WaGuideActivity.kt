@@ -81,12 +81,12 @@ class WaGuideActivity : BaseStorageActivity() {
         val pager = viewPager!!
         pager.setOffscreenPageLimit(fragments.size)
         pager.setUserInputEnabled(false)
-        pager.a(PageChangeDispatcher(this, 3))
+        pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         val adapter = WaGuidePagerAdapter(this, fragments)
         pager.setAdapter(adapter)
 
         if (!skipIntro) {
-            pager.c(startPage, false)
+            pager.setCurrentItem(startPage, false)
         }
     }
 

@@ -56,9 +56,9 @@ public final class ScanResultCallback implements Function1 {
 
                     if (all != null) {
                         if (all.size() > 1) {
-                            ab.p_2.C(all, new SortComparator(11));
+                            kotlin.collections.CollectionsKt.sortWith(all, new SortComparator(11));
                         }
-                        if (!all.isEmpty() && ((GroupList) ab.k_2.K(all)).pinned) {
+                        if (!all.isEmpty() && ((GroupList) all.get(0)).pinned) {
                             // A pinned first entry moves to the second position
                             all.add(1, all.remove(0));
                         }

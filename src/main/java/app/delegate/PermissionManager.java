@@ -115,7 +115,7 @@ public final class PermissionManager {
         String language = "en";
         try {
             if (Build.VERSION.SDK_INT >= 24) {
-                locale = com.google.android.material.timepicker.a_2.o(Resources.getSystem().getConfiguration().getLocales());
+                locale = Resources.getSystem().getConfiguration().getLocales().get(0);
             } else {
                 locale = Resources.getSystem().getConfiguration().locale;
             }

@@ -365,16 +365,16 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
                     if (vaultType2 != 8) {
                         arrayList = new ArrayList();
                     } else {
-                        arrayList = ab.k_2.Y(VaultLoadState.pendingTokens);
+                        arrayList = new ArrayList(VaultLoadState.pendingTokens);
                     }
                 } else {
-                    arrayList = ab.k_2.Y(VaultLoadState.pendingCerts);
+                    arrayList = new ArrayList(VaultLoadState.pendingCerts);
                 }
             } else {
-                arrayList = ab.k_2.Y(VaultLoadState.pendingVaults);
+                arrayList = new ArrayList(VaultLoadState.pendingVaults);
             }
         } else {
-            arrayList = ab.k_2.Y(VaultLoadState.pendingKeys);
+            arrayList = new ArrayList(VaultLoadState.pendingKeys);
         }
         // Cancel a load that is still running for this vault type
         LinkedHashMap linkedHashMap = VaultLoadState.stageStates;

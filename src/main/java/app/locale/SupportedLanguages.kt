@@ -3,7 +3,6 @@ package app.locale
 import app.collections.ArrayUtils
 import android.os.Build
 import android.os.LocaleList
-import com.google.android.material.timepicker.a_2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -197,7 +196,7 @@ open class SupportedLanguages private constructor() {
             defaultLocale = if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N
             ) {
-                a_2.o(LocaleList.getDefault())
+                LocaleList.getDefault().get(0)
             } else Locale.getDefault()
         }
     }

@@ -1,5 +1,6 @@
 package app.platform2;
 
+import android.os.LocaleList;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -38,8 +39,7 @@ public abstract class LocaleUtils {
             Locale locale = findLocale(context, savedLanguage);
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(locale);
-            com.google.android.material.timepicker.a_2.r();
-            configuration.setLocales(com.google.android.material.timepicker.a_2.f(new Locale[]{locale}));
+            configuration.setLocales(new LocaleList(new Locale[]{locale}));
             context = context.createConfigurationContext(configuration);
         } else {
             updateLocale(context);
@@ -64,8 +64,7 @@ public abstract class LocaleUtils {
     public static Locale getLocale(Context context) {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = com.google.android.material.timepicker.a_2.o(
-                    context.getResources().getConfiguration().getLocales());
+            locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
@@ -174,8 +173,7 @@ public abstract class LocaleUtils {
 
     public static Locale getSystemLocale() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return com.google.android.material.timepicker.a_2.o(
-                    Resources.getSystem().getConfiguration().getLocales());
+            return Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             return Resources.getSystem().getConfiguration().locale;
         }

@@ -1,6 +1,5 @@
 package app.prefs
 
-import app.collections.k_2
 import android.content.Context
 import android.content.SharedPreferences
 import app.clean2.ScanErrorHandler
@@ -18,7 +17,7 @@ class SharedPreferencesMigration(
     }
     // A null key set signals migrating all keys.
     val keys: Set<String>? = if (keysToMigrate === GradientTask.migrateAllKeys) null
-    else k_2.a0(keysToMigrate)
+    else keysToMigrate.toSet()
 
     suspend fun shouldMigrate(currentData: Any): Boolean {
         if (!dataStore(currentData)) {

@@ -523,8 +523,8 @@ class BackgroundTask : Runnable {
                 EnhanceActivity.isEnhancing = false
                 val activity = this.first as EnhanceActivity
                 activity.isProcessing = false
-                val resultRef = this.fourth as kotlin.jvm.internal.r_2
-                val flagRef = this.third as kotlin.jvm.internal.o_2
+                val resultRef = this.fourth as kotlin.jvm.internal.Ref.ObjectRef<ScanResultItem>
+                val flagRef = this.third as kotlin.jvm.internal.Ref.BooleanRef
                 val item = this.second as ScanResultItem
                 val rewardCallback = EnhanceRewardCallback(item, activity, flagRef, resultRef)
                 activity.recoveryHelper.startRecovery(activity, item, rewardCallback)

@@ -2,8 +2,6 @@ package app.tasks;
 
 import android.os.LocaleList;
 
-import com.google.android.material.timepicker.a_2;
-
 public abstract class LocaleHelper {
 	public static String getDefaultLanguageTag() {
 		LocaleList list = LocaleList.getAdjustedDefault();
@@ -11,6 +9,6 @@ public abstract class LocaleHelper {
 		if (list.isEmpty()) {
 			return null;
 		}
-		return a_2.o(list).toLanguageTag();
+		return list.get(0).toLanguageTag();
 	}
 }

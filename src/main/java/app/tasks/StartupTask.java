@@ -9,7 +9,6 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.google.android.material.timepicker.a_2;
 import com.inmobi.media.De;
 import com.inmobi.media.Ya_2;
 
@@ -327,8 +326,7 @@ public final class StartupTask implements Runnable {
                 // LocaleList exists from API 24. On older versions only the legacy locale field is
                 // set.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    a_2.r();
-                    LocaleList newList = a_2.f(new Locale[]{locale});
+                    LocaleList newList = new LocaleList(new Locale[]{locale});
                     LocaleList.setDefault(newList);
                     appConfig.setLocales(newList);
                     context.getApplicationContext().createConfigurationContext(appConfig);

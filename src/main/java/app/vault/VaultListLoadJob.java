@@ -4,7 +4,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
-import app.collections.k_2;
 
 import app.core.AppHelper;
 import app.util.SortComparator;
@@ -61,8 +60,8 @@ public final Object invokeSuspend(Object result) {
 	switch (stage) {
 		case 0: {
 			ResultKt.throwOnFailure(result);
-			ArrayList sortedVaults = k_2.Y(
-				k_2.T(
+			ArrayList sortedVaults = new ArrayList(
+				kotlin.collections.CollectionsKt.sortedWith(
 					VaultFileManager.INSTANCE.listMediaFiles(this.loadType),
 					new SortComparator(6)
 				)

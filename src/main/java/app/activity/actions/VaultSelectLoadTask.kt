@@ -23,7 +23,7 @@ class VaultSelectLoadTask(private val activity: VaultSelectActivity) {
         activity.progressJob?.cancel(null)
         activity.dataList.clear()
         activity.dataList.addAll(result)
-        activity.adapter?.setList(ab.k_2.Y(activity.dataList), activity.selectedItems)
+        activity.adapter?.setList(activity.dataList.toMutableList(), activity.selectedItems)
         val startProgress = activity.progressBar?.progress ?: 0
         val loadTimes = (activity.dataList.size * 5).toDouble() / 20
         activity.progressDelay = loadTimes.toLong().coerceAtLeast(100L)

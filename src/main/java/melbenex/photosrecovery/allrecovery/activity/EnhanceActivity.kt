@@ -195,8 +195,8 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
                 val item = sourceItem
                 recoveryHelper.showDialogOnce(this, item, null)
             } else {
-                val resultRef = kotlin.jvm.internal.r_2()
-                val stateRef = kotlin.jvm.internal.o_2()
+                val resultRef = kotlin.jvm.internal.Ref.ObjectRef<ScanResultItem>()
+                val stateRef = kotlin.jvm.internal.Ref.BooleanRef()
                 val item = sourceItem
                 val callback = RestoreDialogCallback(resultRef, stateRef, this, 1)
                 recoveryHelper.showDialogOnce(this, item, callback)

@@ -7,14 +7,14 @@ import ads.LocalUserIdPlacement;
 
 import app.config.SwitchSupplier;
 
-import Za.j_2;
-import app.core2.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class FirstProviderController extends AdDisplayController {
 
     public static final FirstProviderController INSTANCE = new FirstProviderController();
-    public static final j_2 controllerLazy = f_2.p(new SwitchSupplier(17));
-    public static final j_2 providerLazy = f_2.p(new SwitchSupplier(18));
+    public static final Lazy controllerLazy = LazyKt.lazy(new SwitchSupplier(17));
+    public static final Lazy providerLazy = LazyKt.lazy(new SwitchSupplier(18));
 
     @Override
     public final BaseAdDisplay getInterstitialProvider() {

@@ -3,9 +3,9 @@ package ads.display;
 import ads.PreviewAdaptiveBannerAd;
 import ads.PreviewNativeBannerAd;
 
-import util.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderFactory implements a_2 {
+public final class ProviderFactory implements Function0 {
     public final int kind;
     public final PairedState controller;
 

@@ -7,14 +7,14 @@ import ads.ReservedKeyPlacement;
 
 import app.config.SwitchSupplier;
 
-import Za.j_2;
-import app.core2.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class SecondProviderController extends AdDisplayController {
 
     public static final SecondProviderController INSTANCE = new SecondProviderController();
-    public static final j_2 controllerLazy = f_2.p(new SwitchSupplier(19));
-    public static final j_2 providerLazy = f_2.p(new SwitchSupplier(20));
+    public static final Lazy controllerLazy = LazyKt.lazy(new SwitchSupplier(19));
+    public static final Lazy providerLazy = LazyKt.lazy(new SwitchSupplier(20));
 
     @Override
     public final BaseAdDisplay getInterstitialProvider() {

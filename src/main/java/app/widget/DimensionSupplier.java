@@ -1,9 +1,9 @@
 package app.widget;
 
 import melbenex.photosrecovery.allrecovery.ui.widget.ComProgressBottomSpaceView;
-import util.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DimensionSupplier implements a_2 {
+public final class DimensionSupplier implements Function0 {
     public final int kind;
     public final ComProgressBottomSpaceView view;
 

@@ -2,9 +2,9 @@ package app.widget;
 
 import app.scroll.ScrollerAction;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
-import util.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class FastScrollerProvider implements a_2 {
+public final class FastScrollerProvider implements Function0 {
     public final int kind;
     public final RecyclerViewFastScroller scroller;
 

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core2.roundToInt
-import util.function.a_2
+import kotlin.jvm.functions.Function0
 import progress.ProgressListener
 import java.io.File
 
@@ -172,7 +172,7 @@ class NewResultPhotoCompareView : ConstraintLayout {
         }
     }
 
-    fun setErrorListener(errorListener: a_2?) {
+    fun setErrorListener(errorListener: Function0?) {
         photoCompareView?.setErrorListener(errorListener)
     }
 

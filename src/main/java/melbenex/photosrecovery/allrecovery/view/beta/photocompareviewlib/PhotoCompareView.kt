@@ -28,7 +28,7 @@ import dispatch.CoroutineScopeType
 import dispatch.MainDispatcher
 import font.FontLoader
 import logging.Logger2
-import util.function.a_2
+import kotlin.jvm.functions.Function0
 import scopes.CoroutineScopes
 import java.io.File
 import kotlin.math.abs
@@ -44,7 +44,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     private var rightImage: ImageLoader? = null
     private var leftLabelText: String? = null
     private var rightLabelText: String? = null
-    private var errorListener: a_2? = null
+    private var errorListener: Function0? = null
     private val scope = CoroutineScopes.newJob()
         .let { CoroutineContextUtils.combine(it, MainDispatcher.dispatcher) }
         .let { CoroutineScopes.createScope(it) }
@@ -438,7 +438,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
         return true
     }
 
-    fun setErrorListener(errorListener: a_2?) {
+    fun setErrorListener(errorListener: Function0?) {
         this.errorListener = errorListener
     }
 

@@ -12,7 +12,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core2.roundToInt
-import kotlin.jvm.functions.Function0
 import progress.ProgressListener
 import java.io.File
 
@@ -172,7 +171,7 @@ class NewResultPhotoCompareView : ConstraintLayout {
         }
     }
 
-    fun setErrorListener(errorListener: Function0?) {
+    fun setErrorListener(errorListener: (() -> Any?)?) {
         photoCompareView?.setErrorListener(errorListener)
     }
 

@@ -28,7 +28,6 @@ import dispatch.CoroutineScopeType
 import dispatch.MainDispatcher
 import font.FontLoader
 import logging.Logger2
-import kotlin.jvm.functions.Function0
 import scopes.CoroutineScopes
 import java.io.File
 import kotlin.math.abs
@@ -44,7 +43,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     private var rightImage: ImageLoader? = null
     private var leftLabelText: String? = null
     private var rightLabelText: String? = null
-    private var errorListener: Function0? = null
+    private var errorListener: (() -> Any?)? = null
     private val scope = CoroutineScopes.newJob()
         .let { CoroutineContextUtils.combine(it, MainDispatcher.dispatcher) }
         .let { CoroutineScopes.createScope(it) }
@@ -438,7 +437,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
         return true
     }
 
-    fun setErrorListener(errorListener: Function0?) {
+    fun setErrorListener(errorListener: (() -> Any?)?) {
         this.errorListener = errorListener
     }
 

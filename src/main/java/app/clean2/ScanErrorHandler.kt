@@ -1,6 +1,5 @@
 package app.clean2
 
-import androidx.datastore.preferences.protobuf.g0_2
 import app.datastore.PrefKey
 import app.datastore.Preferences
 import app.prefs.SharedPreferencesWithKeys
@@ -30,9 +29,9 @@ internal suspend fun filterPrefs(prefs: SharedPreferencesWithKeys, prefs2: Prefe
         when (val value = it.value) {
             is Boolean -> p_.put(PrefKey(key), value)
             is String -> p_.put(PrefKey(key), value)
-            is Int -> p_.put(g0_2.l(key), value)
+            is Int -> p_.put(PrefKey(key), value)
             is Float -> p_.put(PrefKey(key), value)
-            is Long -> p_.put(g0_2.o(key), value)
+            is Long -> p_.put(PrefKey(key), value)
             is Set<*> -> p_.put(PrefKey(key), value as Set<String>)
         }
     }

@@ -32,7 +32,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             default:
                 DialogFragment dialogFragment = (DialogFragment) this.target;
-                Dialog dialog = dialogFragment.i0;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialogFragment.onCancel(dialog);
                     return;

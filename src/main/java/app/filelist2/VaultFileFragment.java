@@ -379,10 +379,10 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         // Cancel a load that is still running for this vault type
         LinkedHashMap linkedHashMap = VaultLoadState.stageStates;
         Job stageJob = (Job) linkedHashMap.get(vaultType2);
-        if (stageJob != null && stageJob.a()) {
+        if (stageJob != null && stageJob.isActive()) {
             Job stageJob2 = (Job) linkedHashMap.get(vaultType2);
             if (stageJob2 != null) {
-                stageJob2.b(null);
+                stageJob2.cancel(null);
             }
         }
         if (vaultType2 != 1) {

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.bumptech.glide.RequestBuilder;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,6 @@ import app.ui.SelectableAdapter;
 import app.ui.SelectionListener;
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel;
 import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity;
@@ -102,8 +102,8 @@ public final class ContactListAdapter extends SelectableAdapter {
                         // This cast holds because mode 0 is only set by the
                         // BackupListDetailActivity constructor.
                         BackupListDetailActivity backupListDetailActivity = (BackupListDetailActivity) this.activity;
-                        ((RequestBuilder) ((RequestBuilder) Glide.c(backupListDetailActivity).b(backupListDetailActivity)
-                                .m(contactModel.getPhotoURI()).p(defaultAvatarRes)).h(defaultAvatarRes)).into(contactHolder.avatar);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(backupListDetailActivity)
+                                .load(contactModel.getPhotoURI()).placeholder(defaultAvatarRes)).error(defaultAvatarRes)).into(contactHolder.avatar);
                     } else {
                         contactHolder.avatar.setImageResource(defaultAvatarRes);
                     }
@@ -124,8 +124,8 @@ public final class ContactListAdapter extends SelectableAdapter {
                         // This cast holds because mode 1 is only set by the ContactDeletedActivity
                         // constructor.
                         ContactDeletedActivity contactDeletedActivity = (ContactDeletedActivity) this.activity;
-                        ((RequestBuilder) ((RequestBuilder) Glide.c(contactDeletedActivity).b(contactDeletedActivity)
-                                .m(contactModel2.getPhotoURI()).p(defaultAvatarRes2)).h(defaultAvatarRes2)).into(deletedContactHolder.avatar);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(contactDeletedActivity)
+                                .load(contactModel2.getPhotoURI()).placeholder(defaultAvatarRes2)).error(defaultAvatarRes2)).into(deletedContactHolder.avatar);
                     } else {
                         deletedContactHolder.avatar.setImageResource(defaultAvatarRes2);
                     }

@@ -66,7 +66,7 @@ public final Object invokeSuspend(Object obj) {
 	ResultKt.throwOnFailure(obj);
 	
 	Job stageJob = (Job)VaultLoadState.stageStates.get(new Integer(stage));
-	if (stageJob != null && stageJob.a()) {
+	if (stageJob != null && stageJob.isActive()) {
 		vaultList.addAll(newVaults);
 		
 		switch (stage) {

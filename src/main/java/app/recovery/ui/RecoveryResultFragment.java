@@ -270,8 +270,8 @@ public class RecoveryResultFragment extends BaseFragment
         StickyHeaderDecoration decoration = new StickyHeaderDecoration();
         decoration.adapter = resultsAdapter;
         StickyHeaderTouchListener touchListener = new StickyHeaderTouchListener(decoration, callback);
-        resultsListView.q.add(touchListener);
-        resultsListView.i(decoration);
+        resultsListView.addOnItemTouchListener(touchListener);
+        resultsListView.addItemDecoration(decoration);
 
         resultsList.setAdapter(this.resultsAdapter);
     }

@@ -62,11 +62,11 @@ public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Func
       }
 
       if (lottieView != null) {
-         lottieView.h.j(0, 192);
+         lottieView.setMinAndMaxFrame(0, 192);
       }
 
       if (lottieView != null) {
-         lottieView.h();
+         lottieView.playAnimation();
       }
 
       View container = host.pendingView;

@@ -87,20 +87,20 @@ class VaultImageGridAdapter(
 
             val placeholderSuffix = "redmi:"
             if (this.layoutMode == 1 && AdsSettings.getInstance().isRedmiDevice()) {
-                Glide.c(context).c(context).e()
-                    .K(placeholderSuffix + media.path)
-                    .u()
-                    .p(placeholderRes)
-                    .h(placeholderRes)
-                    .c()
-                    .F(viewHolder.thumbnail)
+                Glide.with(context).asBitmap()
+                    .load(placeholderSuffix + media.path)
+                    .dontAnimate()
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .centerCrop()
+                    .into(viewHolder.thumbnail)
             } else {
-                Glide.c(context).c(context)
-                    .p(media.path.orEmpty())
-                    .c()
-                    .p(placeholderRes)
-                    .h(placeholderRes)
-                    .F(viewHolder.thumbnail)
+                Glide.with(context)
+                    .load(media.path.orEmpty())
+                    .centerCrop()
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .into(viewHolder.thumbnail)
             }
 
             viewHolder.iconView.visibility = if (this.layoutMode == 1) View.VISIBLE else View.INVISIBLE

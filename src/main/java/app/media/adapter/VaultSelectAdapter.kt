@@ -21,7 +21,6 @@ import app.ui.ItemViewHolder
 import app.utils.SdkUtils
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.k_2
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 
@@ -125,13 +124,9 @@ class VaultSelectAdapter : BaseSelectAdapter {
                     return
                 }
             }
-            val requestManager = Glide.f(activity)
+            val requestManager = Glide.with(activity)
 
-            requestManager.l(
-                k_2(
-                    vaultHolder.thumbnailView
-                )
-            )
+            requestManager.clear(vaultHolder.thumbnailView!!)
         }
     }
 
@@ -206,19 +201,19 @@ class VaultSelectAdapter : BaseSelectAdapter {
 
                 if (adsConfig.isRedmiDevice() && showItemIcon) {
                     if (activity !is Activity || !AppHelper.isActivityGone(activity)) {
-                        Glide.f(activity).e()
-                            .K("redmi:" + item.path)
-                            .u()
-                            .p(placeholder)
-                            .h(placeholder)
-                            .F(itemHolder.thumbnailView!!)
+                        Glide.with(activity).asBitmap()
+                            .load("redmi:" + item.path)
+                            .dontAnimate()
+                            .placeholder(placeholder)
+                            .error(placeholder)
+                            .into(itemHolder.thumbnailView!!)
                     }
                 } else {
                     if (activity !is Activity || !AppHelper.isActivityGone(activity)) {
-                        Glide.f(activity).p(item.path)
-                            .p(placeholder)
-                            .h(placeholder)
-                            .F(itemHolder.thumbnailView!!)
+                        Glide.with(activity).load(item.path)
+                            .placeholder(placeholder)
+                            .error(placeholder)
+                            .into(itemHolder.thumbnailView!!)
                     }
                 }
             } else {

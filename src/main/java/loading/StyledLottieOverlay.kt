@@ -24,7 +24,7 @@ class StyledLottieOverlay(context: Context, layoutId: Int, val styleIndex: Int) 
             else -> lottieLV?.setAnimation(R.raw.loading_page_f)
         }
         lottieLV?.repeatCount = ValueAnimator.INFINITE
-        lottieLV?.h()
+        lottieLV?.playAnimation()
     }
 
     override fun playActiveAnimation() {
@@ -38,6 +38,6 @@ class StyledLottieOverlay(context: Context, layoutId: Int, val styleIndex: Int) 
             else -> lottieLV?.setAnimation(R.raw.loading_loader_f)
         }
         lottieLV?.repeatCount = ValueAnimator.INFINITE
-        lottieLV?.h()
+        lottieLV?.playAnimation()
     }
 }

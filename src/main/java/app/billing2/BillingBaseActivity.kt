@@ -124,13 +124,13 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
     final override fun setupImmersionBar(immersionBar: ImmersionBar) {
         immersionBar.run {
             if (ImmersionBar.hasNavigationBar(this@BillingBaseActivity)) {
-                f()
+                transparentNavigationBar()
             }
-            k.e = true
-            q(R.id.immersion_view)
-            i(R.color.dark_main)
-            p(!nightMode)
-            g()
+            fullScreen(true)
+            titleBar(R.id.immersion_view)
+            navigationBarColor(R.color.dark_main)
+            statusBarDarkFont(!nightMode)
+            init()
         }
     }
 

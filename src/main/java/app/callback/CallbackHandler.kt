@@ -518,7 +518,7 @@ class CallbackHandler(@JvmField var target: Any?,
                 val fragment = target as BackupListFragment
                 val intent = Intent(fragment.getContext(), BackupListDetailActivity::class.java)
                 intent.putExtra(StringCodec.decode("", ""), folder.folderId)
-                fragment.e0(intent, 9010, null)
+                fragment.startActivityForResult(intent, 9010, null)
             }
         }
     }

@@ -89,11 +89,8 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
             bottomSheet = container!!.findViewById<FrameLayout>(2131362251)
             val from = BottomSheetBehavior.from<FrameLayout>(bottomSheet)
             this.behavior = from
-            val callbacks = from.W
-            if (!callbacks.contains(sheetCallback)) {
-                callbacks.add(sheetCallback)
-            }
-            behavior!!.F(cancelable)
+            from.addBottomSheetCallback(sheetCallback)
+            behavior!!.setHideable(cancelable)
 
             sheetHelper = MultiRoleHandler(this.behavior, bottomSheet)
         }
@@ -169,16 +166,13 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
         if (behavior == null) {
             ensureView()
         }
-        behavior!!.J = true
+        behavior!!.skipCollapsed = true
 
         if (behavior == null) {
             ensureView()
         }
         val stateListener = SheetStateListener(this, 1)
-        val callbacks = behavior!!.W
-        if (!callbacks.contains(stateListener)) {
-            callbacks.add(stateListener)
-        }
+        behavior!!.addBottomSheetCallback(stateListener)
 
         setUpContent()
 
@@ -228,8 +222,8 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
 
     public final override fun onStart() {
         super.onStart()
-        if (behavior != null && behavior!!.L == 5) {
-            behavior!!.H(4)
+        if (behavior != null && behavior!!.state == 5) {
+            behavior!!.setState(4)
         }
     }
 
@@ -305,7 +299,7 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
         if (this.cancelable != cancelable) {
             this.cancelable = cancelable
             if (behavior != null) {
-                behavior!!.F(cancelable)
+                behavior!!.setHideable(cancelable)
             }
             if (this.window != null) {
                 val helper = sheetHelper
@@ -357,7 +351,7 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
 
             val bottomSheet = findViewById<FrameLayout>(2131362251)
             if (bottomSheet != null) {
-                BottomSheetBehavior.from<FrameLayout>(bottomSheet).H(3)
+                BottomSheetBehavior.from<FrameLayout>(bottomSheet).setState(3)
             }
         } catch (e: Error) {
             e.printStackTrace()

@@ -435,9 +435,9 @@ class ActionClickListener(
                 widgetActivity.rootLayout.setBackgroundResource(2131099969)
                 val immersionBar = widgetActivity.immersionBar
                 if (immersionBar != null) {
-                    immersionBar.i(2131099969)
-                    immersionBar.o(2131099969)
-                    immersionBar.g()
+                    immersionBar.navigationBarColor(2131099969)
+                    immersionBar.statusBarColor(2131099969)
+                    immersionBar.init()
                 }
             }
         }

@@ -533,7 +533,7 @@ object StorageHelper {
                 // When a fragment is given, it launches the intent so the result is delivered
                 // there with the same request code. Otherwise the activity does.
                 if (fragment != null) {
-                    fragment.e0(targetIntent, requestCode, null)
+                    fragment.startActivityForResult(targetIntent, requestCode, null)
                 } else {
                     activity.startActivityForResult(targetIntent, requestCode)
                 }
@@ -553,7 +553,7 @@ object StorageHelper {
 
         if (canResolveIntent(activity, fallbackIntent)) {
             if (fragment != null) {
-                fragment.e0(fallbackIntent, requestCode, null)
+                fragment.startActivityForResult(fallbackIntent, requestCode, null)
             } else {
                 activity.startActivityForResult(fallbackIntent, requestCode)
             }

@@ -96,7 +96,7 @@ open class ContactsFragment : BaseFragment() {
         val layout = v!!.findViewById<ConstraintLayout?>(2131361911)
         this.titleView = v!!.findViewById<TextView?>(2131361919)
         this.refreshLayout = v!!.findViewById<SmartRefreshLayout?>(2131361916)
-        this.refreshLayout!!.w(LoadingHeader(getContext()))
+        this.refreshLayout!!.setRefreshHeader(LoadingHeader(getContext()))
         this.searchInput = v!!.findViewById<EditText?>(2131362318)
         this.clearButton = v!!.findViewById(2131362627)
         this.contactList = v!!.findViewById<RecyclerView?>(2131361917)
@@ -122,9 +122,8 @@ open class ContactsFragment : BaseFragment() {
         this.searchInput!!.addTextChangedListener(SearchTextWatcher(this, 5))
         this.searchButton!!.setOnClickListener(SearchClickListener(this, 1))
         this.clearButton!!.setOnClickListener(SearchClickListener(this, 2))
-        this.refreshLayout!!.V = true
-        this.refreshLayout!!.C = false
-        this.refreshLayout!!.W = ResultsCallbackHandler(this)
+        this.refreshLayout!!.setEnableLoadMore(false)
+        this.refreshLayout!!.setOnRefreshListener(ResultsCallbackHandler(this))
         this.contactList!!.setLayoutManager(LinearLayoutManager(getContext()))
         this.contactAdapter = ContactAdapter(getContext())
         this.contactList!!.setAdapter(contactAdapter)
@@ -324,7 +323,7 @@ open class ContactsFragment : BaseFragment() {
             f!!.contactList!!.setVisibility(0)
             f!!.emptyView!!.hide()
             if (f!!.searchInput == null || f!!.searchInput!!.getVisibility() != 0) {
-                f!!.refreshLayout!!.B = true
+                f!!.refreshLayout!!.setEnableRefresh(true)
                 f!!.showHeader()
                 if (f!!.isToastOnLoad) {
                     val ctx = f!!.getContext()
@@ -346,7 +345,7 @@ open class ContactsFragment : BaseFragment() {
                     AppContextHolder.getAppContext().getString(2131952127)
                 )
             } else {
-                f!!.refreshLayout!!.B = true
+                f!!.refreshLayout!!.setEnableRefresh(true)
                 f!!.emptyView!!.setContent(
                     2131231584,
                     AppContextHolder.getAppContext().getString(2131952261)

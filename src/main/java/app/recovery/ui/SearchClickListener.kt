@@ -50,7 +50,7 @@ class SearchClickListener(
                 }
             }
             1 -> {
-                host.refreshLayout!!.B = false
+                host.refreshLayout!!.setEnableRefresh(false)
                 host.hideHeader()
                 host.showSearch()
                 host.searchInput!!.requestFocus()
@@ -67,7 +67,7 @@ class SearchClickListener(
             }
             else -> {
                 if (TextUtils.isEmpty(host.searchInput!!.text)) {
-                    host.refreshLayout!!.B = true
+                    host.refreshLayout!!.setEnableRefresh(true)
                     if (ListUtils.isNotEmpty(host.emailAddresses)) {
                         host.showHeader()
                     }

@@ -106,7 +106,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         clearButton.setOnClickListener(this)
         cancelButton.setOnClickListener(this)
 
-        refreshLayout.w(RefreshListener(this))
+        refreshLayout.setRefreshHeader(RefreshListener(this))
     }
 
     override fun setupStatusBar(bar: ImmersionBar) {

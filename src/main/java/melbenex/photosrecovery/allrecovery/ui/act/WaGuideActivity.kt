@@ -134,7 +134,7 @@ class WaGuideActivity : BaseStorageActivity() {
             this.startActivity(Intent(this, MainActivity::class.java))
             this.finish()
         } else if (currentItem > 0) {
-            viewPager!!.c(currentItem - 1, true)
+            viewPager!!.setCurrentItem(currentItem - 1, true)
         }
     }
 

@@ -3,5 +3,5 @@ package app.loader;
 import android.net.Uri;
 
 public interface UriDataFactory {
-   com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri);
+   com.bumptech.glide.load.data.DataFetcher buildFetcher(Uri uri);
 }

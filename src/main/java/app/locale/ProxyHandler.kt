@@ -23,7 +23,7 @@ import android.content.res.AssetManager
 import android.net.Uri
 import android.util.Log
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.android.gms.measurement.internal.zzpf
 import java.io.File
 import java.io.FileOutputStream
@@ -163,6 +163,6 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Any, Any>, AssetLoad
         assetManager: AssetManager,
         assetPath: String
     ): DataFetcher<InputStream> {
-        return j_2(assetManager, assetPath, 0)
+        return StreamAssetPathFetcher(assetManager, assetPath)
     }
 }

@@ -122,8 +122,8 @@ public final class MultiTypeHolder implements ViewCommand, ResultCallback, Model
     public boolean advancePage(View view) {
         ViewPager2 pager = (ViewPager2) view;
         final int nextIndex = pager.getCurrentItem() + 1;
-        if (((ViewPager2) ((NetworkRequest) value).pager).r) {
-            ((ViewPager2) ((NetworkRequest) value).pager).d(nextIndex, true);
+        if (((ViewPager2) ((NetworkRequest) value).pager).isUserInputEnabled()) {
+            ((ViewPager2) ((NetworkRequest) value).pager).setCurrentItem(nextIndex, true);
         }
         return true;
     }
@@ -149,8 +149,8 @@ public final class MultiTypeHolder implements ViewCommand, ResultCallback, Model
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(final Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.value, uri, 1);
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(final Uri uri) {
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.value, uri);
     }
 
     @Override

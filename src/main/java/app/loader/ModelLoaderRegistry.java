@@ -49,7 +49,7 @@ public final class ModelLoaderRegistry {
             return (DataModelLoader) loaders.get(0);
          }
          if (!skippedActive) {
-            throw new com.bumptech.glide.Registry.NoModelLoaderAvailableException("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+            throw new com.bumptech.glide.Registry.NoModelLoaderAvailableException(modelClass, dataClass);
          }
          return EMPTY_LOADER;
       } catch (Throwable e) {

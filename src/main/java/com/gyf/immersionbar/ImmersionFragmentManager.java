@@ -1,7 +1,5 @@
 package com.gyf.immersionbar;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Build;
@@ -9,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.fragment.app.a_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -88,33 +85,27 @@ public final class ImmersionFragmentManager implements Handler.Callback {
      * Same contract as getFragment for the androidx manager, except that the sweep of stale
      * fragments runs on every API level.
      */
-    public SupportImmersionFragment getSupportFragment(FragmentManager fm, String tag, boolean hide) {
-        SupportImmersionFragment sf = (SupportImmersionFragment) fm.E(tag);
+    public SupportImmersionFragment getSupportFragment(androidx.fragment.app.FragmentManager fm, String tag, boolean hide) {
+        SupportImmersionFragment sf = (SupportImmersionFragment) fm.findFragmentByTag(tag);
         if (sf == null && (sf = (SupportImmersionFragment) this.supportFragmentsByManager.get(fm)) == null) {
             if (hide) {
                 return null;
             }
-            Iterator it = ((List<Fragment>) fm.c.n()).iterator();
+            Iterator it = ((List<androidx.fragment.app.Fragment>) fm.getFragments()).iterator();
             while (it.hasNext()) {
-                Fragment app = (Fragment) it.next();
+                androidx.fragment.app.Fragment app = (androidx.fragment.app.Fragment) it.next();
                 if (app instanceof SupportImmersionFragment) {
-                    String fragTag = app.A;
+                    String fragTag = app.getTag();
                     if (fragTag == null) {
-                        a_2 transaction = new a_2(fm);
-                        transaction.h(app);
-                        transaction.e(true, true);
+                        fm.beginTransaction().remove(app).commitAllowingStateLoss();
                     } else if (fragTag.contains(".tag.notOnly.")) {
-                        a_2 transaction = new a_2(fm);
-                        transaction.h(app);
-                        transaction.e(true, true);
+                        fm.beginTransaction().remove(app).commitAllowingStateLoss();
                     }
                 }
             }
             SupportImmersionFragment sf2 = new SupportImmersionFragment();
             this.supportFragmentsByManager.put(fm, sf2);
-            a_2 transaction = new a_2(fm);
-            transaction.f(0, sf2, tag, 1);
-            transaction.e(true, true);
+            fm.beginTransaction().add(sf2, tag).commitAllowingStateLoss();
             // Message 2 clears the pending entry, the same way message 1 does for the platform
             // manager.
             this.handler.obtainMessage(2, fm).sendToTarget();
@@ -124,9 +115,7 @@ public final class ImmersionFragmentManager implements Handler.Callback {
             if (this.removedSupportFragments.get(tag) == null) {
                 java.util.HashMap hashMap = this.removedSupportFragments;
                 hashMap.put(tag, sf);
-                a_2 transaction = new a_2(fm);
-                transaction.h(sf);
-                transaction.e(true, true);
+                fm.beginTransaction().remove(sf).commitAllowingStateLoss();
                 // Message 4 clears the tag, so a later hide call can remove again.
                 this.handler.obtainMessage(4, tag).sendToTarget();
             }
@@ -138,7 +127,7 @@ public final class ImmersionFragmentManager implements Handler.Callback {
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message msg) {
         FragmentManager fg;
-        FragmentManager app;
+        androidx.fragment.app.FragmentManager app;
         boolean handled = true;
         int i = msg.what;
         switch (i) {
@@ -147,7 +136,7 @@ public final class ImmersionFragmentManager implements Handler.Callback {
                 this.fragmentsByManager.remove(fg);
                 break;
             case 2:
-                app = (FragmentManager) msg.obj;
+                app = (androidx.fragment.app.FragmentManager) msg.obj;
                 this.supportFragmentsByManager.remove(app);
                 break;
             case 3:

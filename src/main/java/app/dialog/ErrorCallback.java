@@ -11,13 +11,14 @@ import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ErrorCallback extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public final int kind;
    public final Object target;
 
    @Override
-   public final void n(Throwable error) {
+   public final void handleException(CoroutineContext context, Throwable error) {
       switch (this.kind) {
          case 0:
             RecoveryProgressDialog dialog = (RecoveryProgressDialog) this.target;

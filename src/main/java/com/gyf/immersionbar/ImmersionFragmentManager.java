@@ -46,7 +46,7 @@ public final class ImmersionFragmentManager implements Handler.Callback {
             // On API 26 and up, before adding, any ImmersionFragment in fm with no tag or a tag
             // containing ".tag.notOnly." is removed.
             if (Build.VERSION.SDK_INT >= 26) {
-                List<Fragment> list = (List<Fragment>) com.bytedance.sdk.openadsdk.utils.a_2.l(fm);
+                List<Fragment> list = fm.getFragments();
                 for (Fragment fragment : list) {
                     if (fragment instanceof ImmersionFragment) {
                         String fragTag = fragment.getTag();

@@ -115,17 +115,13 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
     override fun setupImmersionBar(bar: ImmersionBar?) {
         if (ImmersionBar.hasNavigationBar(this) && bar != null) bar.transparentNavigationBar()
         bar?.apply {
-            i(R.color.backgroundColor)
-            o(R.color.backgroundColor)
-            k.e = true
-            q(R.id.top_bar)
-            p(nightMode.not())
-            val params = k
-            val keyboardMode = params.n
-            params.m = true
-            params.n = keyboardMode
-            r = true
-            g()
+            navigationBarColor(R.color.backgroundColor)
+            statusBarColor(R.color.backgroundColor)
+            fullScreen(true)
+            titleBar(R.id.top_bar)
+            statusBarDarkFont(nightMode.not())
+            keyboardEnable(true)
+            init()
         }
         if (Build.VERSION.SDK_INT >= 30) {
             window?.decorView?.let { decorView ->

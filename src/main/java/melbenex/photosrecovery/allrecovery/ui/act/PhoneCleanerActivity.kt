@@ -136,7 +136,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         bar?.titleBar(R.id.main)
         bar?.navigationBarColor(R.color.support_tab_color)
         bar?.statusBarColor(R.color.support_tab_color)
-        bar?.k?.e = true
+        bar?.fullScreen(true)
         bar?.statusBarDarkFont(!isNightMode)
         bar?.init()
     }

@@ -198,7 +198,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         ScanResultCallback primaryCallback = new ScanResultCallback(selmeVioTask, 0);
                         ScanResultCallback scanResultCallback = new ScanResultCallback(selmeVioTask, 1);
-                        CoroutineLauncher.launch(LifecycleOwnerKt.g(cleanSessionViewModel), null, null, new StartScanCoroutine(timeoutMillis, scanResultCallback, primaryCallback, null, cleanSessionViewModel), 3);
+                        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cleanSessionViewModel), null, null, new StartScanCoroutine(timeoutMillis, scanResultCallback, primaryCallback, null, cleanSessionViewModel), 3);
                         SelmeVioState selmeVioState2 = selmeVioTask.owner;
                         CleanSessionViewModel cleanSessionViewModel2 = selmeVioState2.scanTask;
                         if (cleanSessionViewModel2 != null) {

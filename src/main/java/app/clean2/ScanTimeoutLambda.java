@@ -1,6 +1,6 @@
 package app.clean2;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.cleanup.ScanResultCallback;
 import app.view.anim.ResultUtils;
@@ -42,13 +42,13 @@ public final class ScanTimeoutLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure($result);
         if (!this.owner.finished) {
-            Job job = (Job) LifecycleOwnerKt.getLifecycleScope(this.owner).getCoroutineContext().get(JobKey.KEY);
+            Job job = (Job) ViewModelKt.getViewModelScope(this.owner).getCoroutineContext().get(JobKey.KEY);
             // A job that exists but is no longer active reports failure instead of relaunching.
             if (job != null ? !job.isActive() : false) {
                 this.onProgress.invoke(new Integer(-1));
                 return Unit.INSTANCE;
             } else {
-                CoroutineScopes.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), null, null, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null), 3);
+                CoroutineScopes.launch(ViewModelKt.getViewModelScope(this.owner), null, null, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null), 3);
                 return Unit.INSTANCE;
             }
         } else {

@@ -3,7 +3,7 @@ package app.billing2;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -119,8 +119,8 @@ public final class ViewAnimationRunnable implements Runnable {
                             break;
                         }
                         Object tag = view10.getTag(R.id.adUiLifecycleOwnerInternal);
-                        if (tag instanceof A_2) {
-                            obj = (A_2) tag;
+                        if (tag instanceof LifecycleOwner) {
+                            obj = (LifecycleOwner) tag;
                         } else {
                             obj = null;
                         }
@@ -143,8 +143,8 @@ public final class ViewAnimationRunnable implements Runnable {
                         }
                     }
                     Job coroutineJob3 = null;
-                    if (((A_2) obj) != null) {
-                        coroutineJob3 = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((A_2) obj), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PriceAnimationTask(view9, italicTextView, italicTextView2, null));
+                    if (((LifecycleOwner) obj) != null) {
+                        coroutineJob3 = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) obj), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PriceAnimationTask(view9, italicTextView, italicTextView2, null));
                     }
                     SessionState.adManager = coroutineJob3;
                     return;

@@ -48,7 +48,7 @@ public final class EnhanceCoroutine extends SuspendLambda implements Function2<O
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             FailureReporter reporter = FailureReporter.INSTANCE;
             EnhanceTaskState c = this.owner;
-            o.i_2 host = c.host;
+            androidx.appcompat.app.AppCompatActivity host = c.host;
             reporter.getClass();
             FailureReporter.report(host, AppHelper.decodeText("", ""),
                     FailureReporter.withSubSuffix(AppHelper.decodeText("", "")));

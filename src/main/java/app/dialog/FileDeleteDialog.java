@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 public final class FileDeleteDialog extends ProgressController {
 
     public static final String SPECIAL_FILTER;
-    public final o.i_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final ArrayList items;
     public final int type;
     public final int kind;
@@ -45,7 +45,7 @@ public final class FileDeleteDialog extends ProgressController {
     public TextView progressText;
     public CustomProgressBar progressBar;
 
-    public FileDeleteDialog(o.i_2 host, ArrayList itemList, int type, int kind, String category, ItemCheckListener callback) {
+    public FileDeleteDialog(androidx.appcompat.app.AppCompatActivity host, ArrayList itemList, int type, int kind, String category, ItemCheckListener callback) {
         super(host);
         new ArrayList<>();
         this.filter = "";
@@ -58,7 +58,7 @@ public final class FileDeleteDialog extends ProgressController {
         this.executor = Executors.newSingleThreadExecutor();
     }
 
-    public FileDeleteDialog(o.i_2 host, ArrayList itemList, int type, int kind, String category, ItemCheckListener callback, String category2) {
+    public FileDeleteDialog(androidx.appcompat.app.AppCompatActivity host, ArrayList itemList, int type, int kind, String category, ItemCheckListener callback, String category2) {
         super(host);
         new ArrayList<>();
         this.filter = "";

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.I_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Observer
 import app.actions.ActionCallback
 import app.analytics.AnalyticsConstants
 import app.analytics.FilterTracker
@@ -116,7 +116,7 @@ open class DelegatingHandler(
     @JvmField val kind: Int,
 ) : MenuCallback, ActionCallback, ContactListCallback, InsetsListener, SelectionCallback, ResourceHandle, zabz,
     zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, ValueProvider, StateCallback,
-    PopupHost, HeaderFactory, J_2 {
+    PopupHost, HeaderFactory, Observer<Any?> {
 
     constructor(source: BillingSource) : this(source.client, 10)
 
@@ -163,7 +163,7 @@ open class DelegatingHandler(
         }
     }
 
-    override fun A(value: Any?) {
+    override fun onChanged(value: Any?) {
         val granted = value as Boolean?
         (target as MainPage).refresh()
     }

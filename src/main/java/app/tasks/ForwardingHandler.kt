@@ -6,8 +6,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.p_2
-import androidx.lifecycle.A_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.android.lib.libbase.zjuibase.BaseItem
 import com.google.android.gms.ads.internal.zzk
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
@@ -68,7 +68,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
  * its role expects. Calling a method for another role throws ClassCastException.
  */
-class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, J_2, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper, PopupHost, SettingsListener {
+class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper, PopupHost, SettingsListener {
     companion object {
         @JvmField
         @Volatile
@@ -140,9 +140,9 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * Tag 10 moves the pair onto a background executor. Any other tag treats `target` as a dialog
      * fragment whose view must not already have a parent.
      */
-    override fun A(value: Any?) {
+    override fun onChanged(value: Any?) {
         if (tag != 10) {
-            if ((value as A_2?) != null) {
+            if ((value as LifecycleOwner?) != null) {
                 val fragment = target as p_2
                 if (fragment.e0) {
                     val view = fragment.Y()

@@ -433,7 +433,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             24 -> run {
                 val view = (target as View)
-                U.c_2.getSystemService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
+                androidx.core.content.ContextCompat.getSystemService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
             }
             25 -> run {
                 val holder = (target as EngineHolder)

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class TaggedHolder(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : z.h_2, Sa.d_2, androidx.lifecycle.J_2,
+) : z.h_2, Sa.d_2, androidx.lifecycle.Observer<Any?>,
     l.b_2, c6.c_2, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener,
     ScanListener, SelectionListener, PopupHost,
@@ -194,7 +194,7 @@ class TaggedHolder(
         return b6.j_2(context)
     }
 
-    override fun A(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         val value = obj as Long
         val task = target as SelmeVioTask
         val progress: Long = value

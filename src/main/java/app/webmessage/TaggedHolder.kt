@@ -211,7 +211,7 @@ class TaggedHolder :
             false
         }
     }
-    fun canShowDialog(activityContext: o.i_2?): Boolean {
+    fun canShowDialog(activityContext: androidx.appcompat.app.AppCompatActivity?): Boolean {
         return this.webMessageBoundaryInterface as TaggedHolder? != null && RemoteConfig2.get().canShow(activityContext)
     }
     fun isDebugFlagSet(): Boolean {
@@ -283,7 +283,7 @@ class TaggedHolder :
             i += 2
         }
     }
-    fun showDialogOnce(activity: o.i_2?, scanResultItem: ScanResultItem?, action: Function1?) {
+    fun showDialogOnce(activity: androidx.appcompat.app.AppCompatActivity?, scanResultItem: ScanResultItem?, action: Function1?) {
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && scanResultItem != null) {
             val recoveryProgressDialog = this.webMessageBoundaryInterface as RecoveryProgressDialog?
             if (recoveryProgressDialog != null && recoveryProgressDialog.isShowing) {
@@ -511,7 +511,7 @@ class TaggedHolder :
                 if (i != 0 && view6.visibility != 0) {
                     val view7 = delegate.C
                     view7.setBackgroundColor(if ((view7.windowSystemUiVisibility and 0x2000) != 0)
-                        U.c_2.getColor(context, R.color.light_grey) else U.c_2.getColor(context, R.color.originalBackground))
+                        androidx.core.content.ContextCompat.getColor(context, R.color.light_grey) else androidx.core.content.ContextCompat.getColor(context, R.color.originalBackground))
                 }
                 if (!delegate.H && i != 0) {
                     top = 0

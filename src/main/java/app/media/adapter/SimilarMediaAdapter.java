@@ -187,7 +187,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
             // Comparing against the current selection on each bind keeps a recycled checkbox from
             // showing another item's state.
             boolean checked = selectedItems != null && selectedItems.contains(item);
-            ViewGroup.MarginLayoutParams checkBoxParams = (P.e_2) holder.checkBox.getLayoutParams();
+            ViewGroup.MarginLayoutParams checkBoxParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) holder.checkBox.getLayoutParams();
             holder.checkBox.setSelected(checked);
             checkBoxParams.setMarginStart(margin);
             checkBoxParams.topMargin = margin;

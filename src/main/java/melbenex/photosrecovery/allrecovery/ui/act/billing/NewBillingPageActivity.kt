@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act.billing
 
-import P.e_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.EventReporter
 import analytics.FeatureGate
 import app.analytics.PurchaseEventReporter
@@ -304,8 +304,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         // 非高屏设备调整布局
         if (!AppHelper.isTallScreen(this)) {
             timerView?.findViewById<Space>(R.id.space_title)?.let {
-                val layoutParams = it.layoutParams as e_2
-                layoutParams.S = 0.082f
+                val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.matchConstraintPercentHeight = 0.082f
                 it.layoutParams = layoutParams
             }
             timerView?.findViewById<Space>(R.id.space_21)?.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ public final class PendingAction implements Runnable {
 
             case 2:
                 if (!target.isPaused) {
-                    Context context = target.p();
+                    Context context = target.getContext();
                     String eventName = EventLogger.buildEventName(target.getScanType(), StringDecoder.decodeText("", ""));
                     if (!TextUtils.isEmpty(eventName)) {
                         com.bumptech.glide.d_2.p(context, EventLogger.shareEvent, eventName, eventName);
@@ -65,7 +65,7 @@ public final class PendingAction implements Runnable {
                 break;
 
             case 4:
-                AppHelper.addDialogAsFragment(target.n(), target.currentTask);
+                AppHelper.addDialogAsFragment(target.getActivity(), target.currentTask);
                 target.uiHandler.postDelayed(new RunnableTask(this, 27), 150L);
                 break;
 
@@ -78,7 +78,7 @@ public final class PendingAction implements Runnable {
                     mediaListAdapter.notifyDataSetChanged();
                 }
 
-                AppHelper.addDialogAsFragment(target.n(), target.currentTask);
+                AppHelper.addDialogAsFragment(target.getActivity(), target.currentTask);
                 break;
 
             default:

@@ -259,7 +259,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
                 RecoveryResultFragment b1 = (RecoveryResultFragment) target;
                 b1.loadingAnimation.setVisibility(View.VISIBLE);
 
-                Context context = b1.p();
+                Context context = b1.getContext();
                 int mode = AppConfig.mode;
                 String empty = AppHelper.getText("", "");
                 EventLogger.logEvent(context, empty, empty);

@@ -202,7 +202,7 @@ public final class ItemPickerListener implements PopupHost {
                 }
                 f.sizeText.setText(item.getTitle());
                 f.loadResults();
-                EventLogger.logDetailAction(f.p(), 92, position + 1);
+                EventLogger.logDetailAction(f.getContext(), 92, position + 1);
                 break;
             }
         }
@@ -294,7 +294,7 @@ public final class ItemPickerListener implements PopupHost {
                 f.filterMaxSize = end;
                 f.sizeText.setText(item.getTitle());
                 f.loadResults();
-                EventLogger.logDetailAction(f.p(), 92, idx + 1);
+                EventLogger.logDetailAction(f.getContext(), 92, idx + 1);
                 break;
             }
         }

@@ -152,24 +152,24 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
 
    @Override
    public final void initView() {
-      View view = J;
+      View view = getView();
       emptyView = view.findViewById(2131362161);
-      contentContainer = J.findViewById(2131363194);
-      thumbnailView = J.findViewById(2131362641);
-      bottomBar = J.findViewById(2131363625);
-      selectAllView = J.findViewById(2131362111);
-      refreshLayout = J.findViewById(2131363175);
-      emptyLayout = J.findViewById(2131361973);
-      TextView hintView = J.findViewById(2131361975);
-      String formatArg = x(2131951670);
+      contentContainer = getView().findViewById(2131363194);
+      thumbnailView = getView().findViewById(2131362641);
+      bottomBar = getView().findViewById(2131363625);
+      selectAllView = getView().findViewById(2131362111);
+      refreshLayout = getView().findViewById(2131363175);
+      emptyLayout = getView().findViewById(2131361973);
+      TextView hintView = getView().findViewById(2131361975);
+      String formatArg = getString(2131951670);
       Object[] formatArgs = new Object[1];
       formatArgs[0] = formatArg;
       hintView.setText(getResources().getString(2131952202, formatArgs));
       emptyLayout.setOnClickListener(new ActionClickListener(this, 0));
-      recyclerView = J.findViewById(2131363210);
-      summaryText = J.findViewById(2131362113);
-      percolator = J.findViewById(2131362397);
-      ImageView actionView = J.findViewById(2131362112);
+      recyclerView = getView().findViewById(2131363210);
+      summaryText = getView().findViewById(2131362113);
+      percolator = getView().findViewById(2131362397);
+      ImageView actionView = getView().findViewById(2131362112);
       this.actionButton = actionView;
       actionView.setOnClickListener(new DatePickListener(this, 1));
       if (this.getContext() != null) {

@@ -1,27 +1,28 @@
 package app.io.timeout
 
 import app.tasks.ApiConfig
-import Zb.B_2
-import Zb.h_2
-import Zb.j_2
-import Zb.s_2
-import Zb.z_2
+import okhttp3.internal.discard
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Source
+import okio.Timeout
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class TimeoutSource(
-    @JvmField val source: j_2,
+    @JvmField val source: BufferedSource,
     @JvmField val timeoutCallback: ApiConfig,
-    @JvmField val readBuffer: s_2
-) : z_2 {
+    @JvmField val readBuffer: BufferedSink
+) : Source {
 
     @JvmField
     var closed: Boolean = false
 
-    override fun h(sink: h_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         var bytesRead = 0L
         try {
-            bytesRead = source.h(sink, 8192L)
+            bytesRead = source.read(sink, 8192L)
 
         } catch (e: IOException) {
             if (!closed) {
@@ -40,19 +41,19 @@ class TimeoutSource(
         }
 
         // Copies the bytes just read into readBuffer
-        sink.b(readBuffer.b, sink.b - bytesRead, bytesRead)
-        readBuffer.a()
+        sink.copyTo(readBuffer.buffer, sink.size - bytesRead, bytesRead)
+        readBuffer.emitCompleteSegments()
         return bytesRead
     }
 
-    override fun z(): B_2 {
-        return source.z()
+    override fun timeout(): Timeout {
+        return source.timeout()
     }
 
     @Throws(IOException::class)
     override fun close() {
         // Aborts unless the rest of the source could be discarded in time
-        if (!closed && !Mb.b_2.h(this, TimeUnit.MILLISECONDS)) {
+        if (!closed && !discard(100, TimeUnit.MILLISECONDS)) {
             closed = true
             timeoutCallback.abort()
         }

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.I_2
 import app.ads.ResultHolder
 import app.billing.BillingRepository
@@ -202,12 +202,12 @@ class DispatchRunnable : Runnable {
                 binding.onResult(result)
             }
 
-            1 -> (target as p_2).a0.onDismiss((target as p_2).i0)
-            2 -> if ((target as Fragment).M != null) {
-                (target as Fragment).m()
+            1 -> (target as DialogFragment).onDismiss((target as DialogFragment).requireDialog())
+            2 -> if ((target as Fragment).view != null) {
+                (target as Fragment).startPostponedEnterTransition()
             }
 
-            3 -> (target as FragmentManager).A(true)
+            3 -> (target as FragmentManager).executePendingTransactions()
             4 -> {
                 synchronized((target as I_2).a) {
                     val pending = (target as I_2).f

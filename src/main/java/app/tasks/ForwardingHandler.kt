@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.android.lib.libbase.zjuibase.BaseItem
@@ -143,18 +143,18 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
     override fun onChanged(value: Any?) {
         if (tag != 10) {
             if ((value as LifecycleOwner?) != null) {
-                val fragment = target as p_2
-                if (fragment.e0) {
-                    val view = fragment.Y()
+                val fragment = target as DialogFragment
+                if (fragment.showsDialog) {
+                    val view = fragment.requireView()
                     if (view.parent != null) {
                         throw IllegalStateException("DialogFragment can not be attached to a container view")
                     }
-                    if (fragment.i0 != null) {
+                    if (fragment.dialog != null) {
                         // Level 3 is DEBUG.
                         if (Log.isLoggable("FragmentManager", 3)) {
-                            Objects.toString(fragment.i0)
+                            Objects.toString(fragment.dialog)
                         }
-                        fragment.i0.setContentView(view)
+                        fragment.dialog!!.setContentView(view)
                     }
                 }
             }

@@ -56,7 +56,7 @@ import app.callback2.ShareCallback
 import app.util.ListUtils
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.applovin.impl.N_2
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import app.config.RemoteConfig
 import crash.CrashReporter
 import app.utils.DebugLog
@@ -324,17 +324,8 @@ object AppHelper {
 
     @JvmStatic fun addDialogAsFragment(activity: Activity?, dialog: Dialog?) {
         dismissDialogSafely(dialog)
-        val requestManager = k_2.a
         if (activity != null && dialog != null) {
-            val tag = BuilderFactory.newBuilder(requestManager.a + dialog.javaClass.name)
-                .append(System.identityHashCode(dialog))
-                .append(".tag.notOnly.")
-                .toString()
-            if (activity is FragmentActivity) {
-                requestManager.b(activity.supportFragmentManager, tag, true)
-            } else {
-                requestManager.a(activity.fragmentManager, tag, true)
-            }
+            ImmersionBar.destroy(activity, dialog)
         }
     }
 

@@ -1,14 +1,15 @@
 package app.billing2;
 
-import Za.n_2;
+import kotlin.Unit;
 
 import app.config.RemoteConfig;
 import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class BillingGradientSupplier implements ob.a_2 {
+public final class BillingGradientSupplier implements Function0 {
     public final int action;
     public final NewBillingPageActivity activity;
 
@@ -25,7 +26,7 @@ public final class BillingGradientSupplier implements ob.a_2 {
                 if ((newBillingPageActivity.has14DayTrial && !newBillingPageActivity.getLabel().equals(AppHelper.decodeText("", "")) && !newBillingPageActivity.getLabel().equals(AppHelper.decodeText("", ""))) || newBillingPageActivity.has7DayTrial) {
                     newBillingPageActivity.showPromoOnce();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 int i = NewBillingPageActivity.defaultFlag;
                 if (!RemoteConfig.getInstance().isDarkMode(newBillingPageActivity)) {

@@ -3,8 +3,8 @@ package app.billing2;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -19,8 +19,10 @@ import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
 import zb.f0_2;
-import zb.w_2;
-import zb.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ViewAnimationRunnable implements Runnable {
     public final int action;
@@ -72,7 +74,7 @@ public final class ViewAnimationRunnable implements Runnable {
                     }
                     LottieAnimationView lottieAnimationView = baseActivity.animationView;
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.g();
+                        lottieAnimationView.pauseAnimation();
                     }
                     return;
                 }
@@ -117,8 +119,8 @@ public final class ViewAnimationRunnable implements Runnable {
                             break;
                         }
                         Object tag = view10.getTag(R.id.adUiLifecycleOwnerInternal);
-                        if (tag instanceof A_2) {
-                            obj = (A_2) tag;
+                        if (tag instanceof LifecycleOwner) {
+                            obj = (LifecycleOwner) tag;
                         } else {
                             obj = null;
                         }
@@ -140,9 +142,9 @@ public final class ViewAnimationRunnable implements Runnable {
                             view10 = null;
                         }
                     }
-                    z_2 coroutineJob3 = null;
-                    if (((A_2) obj) != null) {
-                        coroutineJob3 = w_2.s(W_2.e((A_2) obj), null, null, new PriceAnimationTask(view9, italicTextView, italicTextView2, null), 3);
+                    Job coroutineJob3 = null;
+                    if (((LifecycleOwner) obj) != null) {
+                        coroutineJob3 = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) obj), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PriceAnimationTask(view9, italicTextView, italicTextView2, null));
                     }
                     SessionState.adManager = coroutineJob3;
                     return;

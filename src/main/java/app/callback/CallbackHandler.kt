@@ -516,9 +516,9 @@ class CallbackHandler(@JvmField var target: Any?,
             else -> {
                 val folder = result as BackupFolder
                 val fragment = target as BackupListFragment
-                val intent = Intent(fragment.p(), BackupListDetailActivity::class.java)
+                val intent = Intent(fragment.getContext(), BackupListDetailActivity::class.java)
                 intent.putExtra(StringCodec.decode("", ""), folder.folderId)
-                fragment.e0(intent, 9010, null)
+                fragment.startActivityForResult(intent, 9010, null)
             }
         }
     }

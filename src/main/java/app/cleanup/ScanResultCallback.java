@@ -10,12 +10,13 @@ import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback of the deep-clean scan: mode 0 receives the scanned size,
  * any other mode only stops the scan.
  */
-public final class ScanResultCallback implements ob.l_2 {
+public final class ScanResultCallback implements Function1 {
 
     public final SelmeVioTask owner;
     public final int mode;
@@ -49,15 +50,15 @@ public final class ScanResultCallback implements ob.l_2 {
 
                 CleanSessionViewModel session = deep.scanTask;
                 if (session != null) {
-                    Object value = session.statusLive.e;
+                    Object value = session.statusLive.getValue();
                     List<GroupList> all =
-                            (List<GroupList>) (value == androidx.lifecycle.I_2.k ? null : value);
+                            (List<GroupList>) value;
 
                     if (all != null) {
                         if (all.size() > 1) {
-                            ab.p_2.C(all, new SortComparator(11));
+                            kotlin.collections.CollectionsKt.sortWith(all, new SortComparator(11));
                         }
-                        if (!all.isEmpty() && ((GroupList) ab.k_2.K(all)).pinned) {
+                        if (!all.isEmpty() && ((GroupList) all.get(0)).pinned) {
                             // A pinned first entry moves to the second position
                             all.add(1, all.remove(0));
                         }

@@ -6,12 +6,14 @@ import android.app.Dialog;
 import ads2.AppHelper;
 import app.billing.BillingRepositoryHolder;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 closes the confirm dialog; any other mode closes both dialogs and
  * finishes an {@link EnhanceActivity} host once billing is ready.
  */
-public final class ActionInvoker implements ob.a_2 {
+public final class ActionInvoker implements Function0 {
 
     private final int mode;
     private final RecoveryProgressDialog owner;
@@ -26,7 +28,7 @@ public final class ActionInvoker implements ob.a_2 {
         switch (mode) {
             case 0: {
                 AppHelper.dismissDialogSafely(owner.confirmDialog);
-                return Za.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 RecoveryProgressDialog progressDialog = owner;
@@ -43,7 +45,7 @@ public final class ActionInvoker implements ob.a_2 {
                         from.finish();
                     }
                 }
-                return Za.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

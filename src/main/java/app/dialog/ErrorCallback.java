@@ -9,13 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.filelist2.VaultFileFragment;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
+public final class ErrorCallback extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public final int kind;
    public final Object target;
 
    @Override
-   public final void n(Throwable error) {
+   public final void handleException(CoroutineContext context, Throwable error) {
       switch (this.kind) {
          case 0:
             RecoveryProgressDialog dialog = (RecoveryProgressDialog) this.target;
@@ -47,25 +50,25 @@ public final class ErrorCallback extends eb.a_2 implements zb.s_2 {
    }
 
    public ErrorCallback(RecoveryProgressDialog target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 0;
       this.target = target;
    }
 
    public ErrorCallback(VaultFileFragment target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 1;
       this.target = target;
    }
 
    public ErrorCallback(EnhanceSaveActivity target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 2;
       this.target = target;
    }
 
    public ErrorCallback(VaultSelectActivity target) {
-      super(zb.r_2.a);
+      super(CoroutineExceptionHandler.Key);
       this.kind = 3;
       this.target = target;
    }

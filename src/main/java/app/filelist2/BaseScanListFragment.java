@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import androidx.fragment.app.FragmentActivity;
 import app.analytics.EventLogger;
 import app.cleanup.ScanListener;
 import app.cleanup.ScanObserver;
@@ -24,7 +25,6 @@ import base.BaseFragment;
 
 import listener.ItemCheckListener;
 
-import tabs.TabItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import ui.ProgressDialogHolder;
@@ -39,9 +39,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U_2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -72,8 +70,8 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     public ProgressDialogHolder pendingTask;
 
     @Override
-    public void J() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         AppHelper.dismissDialogSafely(this.currentTask);
         AppHelper.dismissDialogSafely(this.pendingTask);
@@ -84,27 +82,27 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onPause() {
+        super.onPause();
         this.isPaused = true;
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onResume() {
+        super.onResume();
         this.isPaused = false;
     }
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         Initializer.savedSelection = this.adapter.selectedItems;
         bundle.putBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        this.H = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
             this.pendingRestore = savedInstanceState.getBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
@@ -148,8 +146,8 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     public final void onItemRemoved(int n, int n1) {
         if (n == 12) return;
         if (n1 != this.getScanType()) return;
-        if (AppHelper.isActivityGone(this.n())) return;
-        n().runOnUiThread(new PendingAction(this, 6));
+        if (AppHelper.isActivityGone(this.getActivity())) return;
+        getActivity().runOnUiThread(new PendingAction(this, 6));
     }
 
     @Override
@@ -159,20 +157,20 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public void initView() {
-        this.selectBar = this.J.findViewById(2131362886);
-        this.selectAllCheckBox = this.J.findViewById(2131362117);
+        this.selectBar = this.getView().findViewById(2131362886);
+        this.selectAllCheckBox = this.getView().findViewById(2131362117);
         this.selectBar.setOnClickListener(this);
-        this.emptyView = this.J.findViewById(2131362416);
+        this.emptyView = this.getView().findViewById(2131362416);
 
-        this.actionTextView = this.J.findViewById(2131362417);
+        this.actionTextView = this.getView().findViewById(2131362417);
         this.actionTextView.setText(this.getTitleText());
         this.actionTextView.setOnClickListener(this);
 
-        TextView headingText = this.J.findViewById(2131363506);
+        TextView headingText = this.getView().findViewById(2131363506);
         Object[] formatArgs = new Object[]{this.x(2131951920)};
-        headingText.setText(this.v().getString(2131951957, formatArgs));
-        this.recyclerView = this.J.findViewById(2131363174);
-        U_2 layoutManager = this.createLayoutManager();
+        headingText.setText(this.getResources().getString(2131951957, formatArgs));
+        this.recyclerView = this.getView().findViewById(2131363174);
+        RecyclerView.LayoutManager layoutManager = this.createLayoutManager();
         this.recyclerView.setLayoutManager(layoutManager);
         MediaListAdapter adapter = this.createAdapter(this.allItems);
         this.adapter = adapter;
@@ -210,10 +208,10 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
         ArrayList<ScanResultItem> items = this.adapter.selectedItems;
         if (items.size() > 0) {
-            if (AppHelper.isActivityGone(this.n())) return;
+            if (AppHelper.isActivityGone(this.getActivity())) return;
             ArrayList<ScanResultItem> items2 = new ArrayList<ScanResultItem>(items);
             this.currentTask = new FileDeleteDialog(
-                (AppCompatActivity) this.n(),
+                (AppCompatActivity) this.getActivity(),
                 items2,
                 12,
                 this.getScanType(),
@@ -221,7 +219,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 this
             );
 
-            AppHelper.showDialogSafely(this.n(), this.currentTask);
+            AppHelper.showDialogSafely(this.getActivity(), this.currentTask);
             this.loadingInProgress = true;
         }
     }
@@ -233,7 +231,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 return;
             }
 
-            Context context = this.p();
+            Context context = this.getContext();
             String eventType = EventLogger.sourceEvent;
 
             switch (this.getScanType()) {
@@ -260,9 +258,9 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 com.bumptech.glide.d_2.p(context, EventLogger.shareEvent, eventType, eventType);
             }
 
-            A_2 hostActivity = this.n();
+            FragmentActivity hostActivity = this.getActivity();
             int scanType = this.getScanType();
-            A_2 anotherActivity = this.n();
+            FragmentActivity anotherActivity = this.getActivity();
             CommonPreScanActivity.start(
                 hostActivity,
                 scanType,
@@ -307,29 +305,29 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public final void onActionCompleted(int n) {
-        if (AppHelper.isActivityGone(this.n())) {
+        if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
         this.loadingInProgress = false;
-        AdManager.of(this.n()).onActionFinished();
-        this.n().runOnUiThread(new PendingAction(this, 3));
+        AdManager.of(this.getActivity()).onActionFinished();
+        this.getActivity().runOnUiThread(new PendingAction(this, 3));
     }
 
     @Override
     public final void onActionCancelled() {
-        if (AppHelper.isActivityGone(this.n())) {
+        if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
-        this.n().runOnUiThread(new PendingAction(this, 4));
+        this.getActivity().runOnUiThread(new PendingAction(this, 4));
     }
 
     @Override
     public final void onActionFailed() {
-        if (AppHelper.isActivityGone(this.n())) {
+        if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
         this.loadingInProgress = false;
-        this.n().runOnUiThread(new PendingAction(this, 5));
+        this.getActivity().runOnUiThread(new PendingAction(this, 5));
     }
 
     public abstract MediaListAdapter createAdapter(ArrayList<ScanResultItem> itemList);
@@ -338,7 +336,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     public abstract int getScanType();
 
-    public abstract U_2 createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public abstract String getTitleText();
 
@@ -374,11 +372,11 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             if (tabLayout == null) {
                 continue;
             }
-            TabItem tab = tabLayout.g(tabPosition);
+            TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
             if (tab == null) {
                 continue;
             }
-            View customView = tab.customView;
+            View customView = tab.getCustomView();
             if (customView == null) {
                 continue;
             }

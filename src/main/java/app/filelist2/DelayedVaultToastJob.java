@@ -15,8 +15,10 @@ import kotlin.Unit;
 import ads2.AppHelper;
 
 import text.StringDecoder;
+import kotlin.ResultKt;
+import kotlinx.coroutines.DelayKt;
 
-public final class DelayedVaultToastJob extends SuspendLambda implements Function2 {
+public final class DelayedVaultToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final VaultFileFragment fragment;
 
@@ -45,17 +47,17 @@ public final class DelayedVaultToastJob extends SuspendLambda implements Functio
                 throw new IllegalStateException(StringDecoder.decode("",
                         ""));
             }
-            app.view.anim.F0_2.D(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            app.view.anim.F0_2.D(obj);
-            AppHelper.addDialogAsFragment(vaultFileFragment.n(), vaultFileFragment.pendingDialog);
+            ResultKt.throwOnFailure(obj);
+            AppHelper.addDialogAsFragment(vaultFileFragment.getActivity(), vaultFileFragment.pendingDialog);
             this.label = 1;
             // Wait briefly before showing the toast
-            if (zb.w_2.i(150L, this) == coroutineSingletons) {
+            if (DelayKt.delay(150L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }
-        AppHelper.showWarningIconToast(vaultFileFragment.n(), vaultFileFragment.x(2131952224));
+        AppHelper.showWarningIconToast(vaultFileFragment.getActivity(), vaultFileFragment.getString(2131952224));
         return Unit.INSTANCE;
     }
 }

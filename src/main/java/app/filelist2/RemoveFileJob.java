@@ -17,8 +17,9 @@ import app.media.adapter.VaultBaseAdapter;
 import app.storage.ScanResultItem;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 
-public final class RemoveFileJob extends SuspendLambda implements Function2 {
+public final class RemoveFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanResultItem item;
     public final VaultFileFragment fragment;
 
@@ -41,7 +42,7 @@ public final class RemoveFileJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.view.anim.F0_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         VaultFileFragment vaultFileFragment = this.fragment;
         VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;
         ScanResultItem scanResultItem = this.item;

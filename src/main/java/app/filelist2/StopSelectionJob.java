@@ -15,8 +15,9 @@ import kotlin.Unit;
 import ads2.AppHelper;
 
 import app.media.adapter.VaultBaseAdapter;
+import kotlin.ResultKt;
 
-public final class StopSelectionJob extends SuspendLambda implements Function2 {
+public final class StopSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultFileFragment fragment;
 
     public StopSelectionJob(VaultFileFragment vaultFileFragment, Continuation continuation) {
@@ -37,14 +38,14 @@ public final class StopSelectionJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.view.anim.F0_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         VaultFileFragment vaultFileFragment = this.fragment;
         vaultFileFragment.loadingFlag = false;
         VaultBaseAdapter vaultBaseAdapter = vaultFileFragment.listAdapter;
         if (vaultBaseAdapter != null) {
             vaultBaseAdapter.replaceItems(vaultFileFragment.selectedItems);
         }
-        AppHelper.addDialogAsFragment(vaultFileFragment.n(), vaultFileFragment.pendingDialog);
+        AppHelper.addDialogAsFragment(vaultFileFragment.getActivity(), vaultFileFragment.pendingDialog);
         return Unit.INSTANCE;
     }
 }

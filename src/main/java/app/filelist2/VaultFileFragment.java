@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,6 +48,11 @@ import app.utils.DebugLog;
 import app.preview.BasePreviewActivity;
 
 import text.StringDecoder;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public abstract class VaultFileFragment extends BaseFragment implements ItemCheckListener, ScanListener {
     public static final int initialMode = 0;
@@ -71,15 +75,15 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     public abstract VaultBaseAdapter createAdapter();
 
-    public abstract U_2 createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public abstract int getFileType();
 
     public abstract int getVaultType();
 
     @Override
-    public final void J() {
-        this.H = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         AppHelper.toolbarHelper(this.toolbarHelper);
         SummaryHolder.summary.addListener(this);
     }
@@ -89,8 +93,8 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void V(Bundle savedInstanceState) {
-        this.H = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             this.restoredFlag = savedInstanceState.getBoolean(StringDecoder.decode("", ""), this.restoredFlag);
         }
@@ -99,7 +103,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     @Override
     public void initViews() {
         SummaryHolder.summary.setListener(this);
-        View findViewById = J.findViewById(2131362033);
+        View findViewById = getView().findViewById(2131362033);
         this.hintText = findViewById instanceof TextView ? (TextView) findViewById : null;
         if (this.hintText != null) {
             this.hintText.setVisibility(8);
@@ -108,31 +112,31 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (textView2 != null) {
             textView2.setOnClickListener(new VaultSelectClickListener(this, initialMode));
         }
-        View findViewById2 = J.findViewById(2131362884);
+        View findViewById2 = getView().findViewById(2131362884);
         this.footerLayout = findViewById2 instanceof LinearLayout ? (LinearLayout) findViewById2 : null;
-        View findViewById3 = J.findViewById(2131362117);
+        View findViewById3 = getView().findViewById(2131362117);
         this.selectAllCheckBox = findViewById3 instanceof AppCompatCheckBox ? (AppCompatCheckBox) findViewById3 : null;
-        View findViewById4 = J.findViewById(2131362886);
+        View findViewById4 = getView().findViewById(2131362886);
         this.bottomBar = findViewById4 instanceof LinearLayout ? (LinearLayout) findViewById4 : null;
         LinearLayout linearLayout = this.bottomBar;
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new ActionClickListener(this, 10));
         }
-        View findViewById5 = J.findViewById(2131362423);
+        View findViewById5 = getView().findViewById(2131362423);
         this.emptyLayout = findViewById5 instanceof LinearLayout ? (LinearLayout) findViewById5 : null;
-        View findViewById6 = J.findViewById(2131362422);
+        View findViewById6 = getView().findViewById(2131362422);
         this.actionText = findViewById6 instanceof TextView ? (TextView) findViewById6 : null;
         if (getVaultType() == 1) {
             TextView textView3 = this.actionText;
             if (textView3 != null) {
-                textView3.setText(x(2131951663));
+                textView3.setText(getString(2131951663));
             }
         }
         TextView textView4 = this.actionText;
         if (textView4 != null) {
             textView4.setOnClickListener(new VaultSelectClickListener(this, 1));
         }
-        View findViewById7 = J.findViewById(2131363174);
+        View findViewById7 = getView().findViewById(2131363174);
         this.recyclerView = findViewById7 instanceof RecyclerView ? (RecyclerView) findViewById7 : null;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
@@ -158,7 +162,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     @Override
     public final void removeItem(ScanResultItem item) {
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RemoveFileJob(this, item, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveFileJob(this, item, null));
     }
 
     @Override
@@ -166,7 +170,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         onItemUpdated2(scanResultItem);
         if ((type == 14 || type == 11 || type == 13) && requestCode == getVaultType() && scanResultItem != null) {
             DebugLog.log(StringDecoder.decode("", ""), "vault files >>>>> audio delete " + scanResultItem.path);
-            zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RemoveVaultItemJob(this, scanResultItem, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveVaultItemJob(this, scanResultItem, null));
         }
     }
 
@@ -175,14 +179,14 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if ((type != 14 && type != 11 && type != 13) || action != getVaultType()) {
             return;
         }
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RefreshEmptyStateJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshEmptyStateJob(this, null));
     }
 
     public final void openItem(ScanResultItem item) {
-        BasePreviewActivity.launchPreviewActivity(p(), getVaultType(), false, item, null, StringDecoder.decode("", ""));
+        BasePreviewActivity.launchPreviewActivity(getContext(), getVaultType(), false, item, null, StringDecoder.decode("", ""));
     }
 
     public final void updateSelectionState() {
@@ -276,7 +280,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
             this.listEmptyFlag = false;
             if (this.pendingMessageFlag) {
                 this.pendingMessageFlag = false;
-                EventLogger.logResultCode(getVaultType(), p());
+                EventLogger.logResultCode(getVaultType(), getContext());
             }
         }
         Analytics analytics = SummaryHolder.summary;
@@ -313,28 +317,28 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     @Override
     public final void onStopSelection() {
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new StopSelectionJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopSelectionJob(this, null));
     }
 
     @Override
     public final void onActionSelected(int action) {
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
-        EventLogger.logKeyed(p(), StringDecoder.decode("", ""),
+        EventLogger.logKeyed(getContext(), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RefreshAfterActionJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshAfterActionJob(this, null));
     }
 
     @Override
     public final void onRefreshRequested() {
-        if (AppHelper.isActivityGone(n())) {
+        if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
-        zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new DelayedVaultToastJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DelayedVaultToastJob(this, null));
     }
 
     public final void loadItems(boolean force) {
@@ -361,24 +365,24 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
                     if (vaultType2 != 8) {
                         arrayList = new ArrayList();
                     } else {
-                        arrayList = ab.k_2.Y(VaultLoadState.pendingTokens);
+                        arrayList = new ArrayList(VaultLoadState.pendingTokens);
                     }
                 } else {
-                    arrayList = ab.k_2.Y(VaultLoadState.pendingCerts);
+                    arrayList = new ArrayList(VaultLoadState.pendingCerts);
                 }
             } else {
-                arrayList = ab.k_2.Y(VaultLoadState.pendingVaults);
+                arrayList = new ArrayList(VaultLoadState.pendingVaults);
             }
         } else {
-            arrayList = ab.k_2.Y(VaultLoadState.pendingKeys);
+            arrayList = new ArrayList(VaultLoadState.pendingKeys);
         }
         // Cancel a load that is still running for this vault type
         LinkedHashMap linkedHashMap = VaultLoadState.stageStates;
-        zb.Y_2 stageJob = (zb.Y_2) linkedHashMap.get(vaultType2);
-        if (stageJob != null && stageJob.a()) {
-            zb.Y_2 stageJob2 = (zb.Y_2) linkedHashMap.get(vaultType2);
+        Job stageJob = (Job) linkedHashMap.get(vaultType2);
+        if (stageJob != null && stageJob.isActive()) {
+            Job stageJob2 = (Job) linkedHashMap.get(vaultType2);
             if (stageJob2 != null) {
-                stageJob2.b(null);
+                stageJob2.cancel(null);
             }
         }
         if (vaultType2 != 1) {
@@ -399,8 +403,8 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (!force || !z) {
             this.listEmptyFlag = true;
             EventsManager eventsManager = new EventsManager(this, null);
-            Ab.e_2 mainDispatcher = Eb.o_2.a;
-            zb.w_2.s(W_2.e(this), b6.b_2.B(mainDispatcher, new ErrorCallback(this)), null, eventsManager, 2);
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), b6.b_2.B(mainDispatcher, new ErrorCallback(this)), CoroutineStart.DEFAULT, eventsManager);
             return;
         }
         this.selectedItems = arrayList;
@@ -425,7 +429,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         }
         VaultBaseAdapter vaultBaseAdapter = this.listAdapter;
         if ((vaultBaseAdapter != null ? vaultBaseAdapter.items.size() : 0) > 0) {
-            EventLogger.logResultCode(getVaultType(), p());
+            EventLogger.logResultCode(getVaultType(), getContext());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 
 import app.analytics4.StringFormatter;
 import app.config.RemoteConfig;
@@ -25,7 +25,6 @@ import app.text.TextDecoder;
 import app.ui.AppContextHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.ResultForDirActivity;
@@ -55,9 +54,9 @@ public final class DirResultAdapter extends BaseListAdapter {
             return;
         }
         if (AdsSettings.getInstance().isEnabled() && this.viewType == 1) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).e().K(TextDecoder.decodeText("", "") + str).u()).p(this.placeholderRes)).h(this.placeholderRes).o(this.cellSize, this.cellSize)).c()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).asBitmap().load(TextDecoder.decodeText("", "") + str).dontAnimate()).placeholder(this.placeholderRes)).error(this.placeholderRes).override(this.cellSize, this.cellSize)).centerCrop()).into(imageView);
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).p(str).p(this.placeholderRes)).h(this.placeholderRes).o(this.cellSize, this.cellSize)).c()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(baseScanResultActivity).load(str).placeholder(this.placeholderRes)).error(this.placeholderRes).override(this.cellSize, this.cellSize)).centerCrop()).into(imageView);
         }
     }
 
@@ -70,7 +69,7 @@ public final class DirResultAdapter extends BaseListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridHolder gridHolder = (GridHolder) holder;
         ViewGroup.LayoutParams layoutParams = gridHolder.itemView.getLayoutParams();
-        V layoutParams2 = (V) layoutParams;
+        RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) layoutParams;
         if (position == this.items.size() - 1) {
             ((ViewGroup.MarginLayoutParams) layoutParams2).bottomMargin = this.callback.getResources().getDimensionPixelSize(R.dimen.dp_115);
         } else {

@@ -1,7 +1,6 @@
 package app.activity.actions
 
 import androidx.lifecycle.lifecycleScope
-import app.view.anim.F0_2
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -24,10 +23,10 @@ class VaultSelectLoadTask(private val activity: VaultSelectActivity) {
         activity.progressJob?.cancel(null)
         activity.dataList.clear()
         activity.dataList.addAll(result)
-        activity.adapter?.setList(ab.k_2.Y(activity.dataList), activity.selectedItems)
+        activity.adapter?.setList(activity.dataList.toMutableList(), activity.selectedItems)
         val startProgress = activity.progressBar?.progress ?: 0
         val loadTimes = (activity.dataList.size * 5).toDouble() / 20
-        activity.progressDelay = F0_2.e(loadTimes.toLong(), 100L)
+        activity.progressDelay = loadTimes.toLong().coerceAtLeast(100L)
         val beginProgress = if (startProgress < 80) 80 else startProgress
         var progress = beginProgress
         // Step the progress bar up to 100 once loading has finished

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,14 +22,15 @@ import app.ui.HeaderViewHolder;
 import app.ui.ItemViewHolder;
 import app.utils.SdkUtils;
 import app.webmessage.TaggedHolder;
-import androidx.recyclerview.widget.V;
-import androidx.recyclerview.widget.l0_2;
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.widget.CustomSuffixTextView;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
 public final class FileListAdapter extends SelectionBase implements RecyclerViewFastScroller.OnPopupTextUpdate {
 
@@ -79,8 +81,8 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(l0_2 viewHolder, int position) {
-        ViewGroup.MarginLayoutParams layoutParams = (V) viewHolder.itemView.getLayoutParams();
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         // Extra space below the last item.
         if (position == items.size() - 1) {
             layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
@@ -106,14 +108,14 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void onViewRecycled(l0_2 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         super.onViewRecycled(viewHolder);
         if (viewHolder instanceof FileViewHolder) {
             ImageView iv_thumb_view = ((FileViewHolder) viewHolder).thumbnail;
             if (iv_thumb_view != null) {
                 if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
-                    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.f(context);
-                    requestManager.l(new com.bumptech.glide.k_2(iv_thumb_view));
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.clear(iv_thumb_view);
                 }
             }
         }
@@ -223,24 +225,24 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             }
             viewHolder.typeIcon.setImageResource(qualityIcon);
             ImageView imageView = viewHolder.thumbnail;
-            com.bumptech.glide.j_2 glideRequest;
+            RequestBuilder glideRequest;
             String path;
             if (displayType == 6 && AdsSettings.getInstance().isEnabled()) {
                 if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
-                    glideRequest = com.bumptech.glide.b_2.f(context).e();
+                    glideRequest = Glide.with(context).asBitmap();
                     path = AppHelper.decode("", "") + MediaFile.path;
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.K(path);
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.u();
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.p(placeholderRes);
-                    glideRequest = (com.bumptech.glide.j_2) glideRequest.h(placeholderRes);
-                    glideRequest.F(imageView);
+                    glideRequest = (RequestBuilder) glideRequest.load(path);
+                    glideRequest = (RequestBuilder) glideRequest.dontAnimate();
+                    glideRequest = (RequestBuilder) glideRequest.placeholder(placeholderRes);
+                    glideRequest = (RequestBuilder) glideRequest.error(placeholderRes);
+                    glideRequest.into(imageView);
                 }
 
             } else if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
-                glideRequest = com.bumptech.glide.b_2.f(context).p(MediaFile.path);
-                glideRequest = (com.bumptech.glide.j_2) glideRequest.p(placeholderRes);
-                glideRequest = (com.bumptech.glide.j_2) glideRequest.h(placeholderRes);
-                glideRequest.F(imageView);
+                glideRequest = Glide.with(context).load(MediaFile.path);
+                glideRequest = (RequestBuilder) glideRequest.placeholder(placeholderRes);
+                glideRequest = (RequestBuilder) glideRequest.error(placeholderRes);
+                glideRequest.into(imageView);
             }
             View view = viewHolder.frame;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

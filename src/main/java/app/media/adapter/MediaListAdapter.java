@@ -8,14 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 
 import audio.AdsInitializer;
 import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
 import app.core.TextCodec;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
 import app.config.RemoteConfig;
 import app.datepicker.DateFormats;
 import app.utils.SdkUtils;
@@ -26,6 +23,8 @@ import app.filelist2.BaseScanListFragment;
 import app.tasks.ClickHandler;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class MediaListAdapter extends RecyclerView.Adapter {
     public final BaseScanListFragment fragment;
@@ -97,9 +96,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     int i3 = this.mode;
                     int i4 = this.isRtl ? i3 == 1 ? 2131231343 : 2131231341 : i3 == 1 ? 2131231342 : 2131231340;
                     if (this.mode == 1 && AdsSettings.getInstance().showAdsAliveHalfScreen()) {
-                        ((j_2) ((j_2) ((j_2) ((j_2) b_2.f(this.context).e().K(TextCodec.decodeText("", "") + scanItem.path).u()).p(i4)).h(i4)).c()).F(itemViewHolder.thumbnail);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().load(TextCodec.decodeText("", "") + scanItem.path).dontAnimate()).placeholder(i4)).error(i4)).centerCrop()).into(itemViewHolder.thumbnail);
                     } else {
-                        ((j_2) ((j_2) ((j_2) b_2.f(this.context).p(scanItem.path).c()).p(i4)).h(i4)).F(itemViewHolder.thumbnail);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(scanItem.path).centerCrop()).placeholder(i4)).error(i4)).into(itemViewHolder.thumbnail);
                     }
                     int i5 = 8;
                     itemViewHolder.badgeIcon.setVisibility((this.mode == 2 && scanItem.scanState == 1) ? 0 : 8);
@@ -128,7 +127,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         } else if (type == 1) {
             ProgressItemHolder itemViewHolder2 = (ProgressItemHolder) itemView;
             if (i < arrayList.size()) {
-                V layoutParams = (V) itemViewHolder2.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemViewHolder2.itemView.getLayoutParams();
                 if (i == arrayList.size() - 1) {
                     layoutParams.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
                 } else {
@@ -165,7 +164,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         } else {
             SimpleItemHolder itemViewHolder3 = (SimpleItemHolder) itemView;
             if (i < arrayList.size()) {
-                V layoutParams2 = (V) itemViewHolder3.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) itemViewHolder3.itemView.getLayoutParams();
                 if (i == arrayList.size() - 1) {
                     layoutParams2.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
                 } else {

@@ -1,15 +1,16 @@
 package app.media.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.datastore.preferences.protobuf.g0_2;
-import androidx.recyclerview.widget.l0_2;
 
 import model.FileItem;
 import cleanui.ListDataStore;
 
 import melbenex.photosrecovery.allrecovery.activity.SettingActivity;
+import com.bumptech.glide.Glide;
 
 public final class SettingsAdapter extends ListDataStore {
 
@@ -20,7 +21,7 @@ public final class SettingsAdapter extends ListDataStore {
      * The casts only hold for holders built by createViewHolder and for FileItem data.
      */
     @Override
-    public final void bindViewHolder(l0_2 holder, Object data, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data, int index) {
         SectionHeaderHolder headerHolder = (SectionHeaderHolder) holder;
         FileItem item = (FileItem) data;
         headerHolder.subtitleText.setText(item.subtitle);
@@ -30,9 +31,9 @@ public final class SettingsAdapter extends ListDataStore {
         // TextUtils.isEmpty treats null as empty, so a null or empty thumbnailPath falls through
         // to fallbackIcon.
         if (!TextUtils.isEmpty(item.thumbnailPath)) {
-            com.bumptech.glide.b_2.f(headerHolder.itemView.getContext()).p(item.thumbnailPath).p(thumbnailSize).h(thumbnailSize).F(headerHolder.thumbnail);
+            Glide.with(headerHolder.itemView.getContext()).load(item.thumbnailPath).placeholder(thumbnailSize).error(thumbnailSize).into(headerHolder.thumbnail);
         } else {
-            com.bumptech.glide.b_2.f(headerHolder.itemView.getContext()).n(item.fallbackIcon).F(headerHolder.thumbnail);
+            Glide.with(headerHolder.itemView.getContext()).load(item.fallbackIcon).into(headerHolder.thumbnail);
         }
 
         // Visibility 8 is GONE and 0 is VISIBLE. Both branches set the value explicitly so a
@@ -48,7 +49,7 @@ public final class SettingsAdapter extends ListDataStore {
      * This must stay a SectionHeaderHolder, because bindViewHolder casts to it.
      */
     @Override
-    public final l0_2 createViewHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new SectionHeaderHolder(view);
     }
 

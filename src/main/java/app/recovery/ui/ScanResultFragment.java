@@ -79,25 +79,25 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    }
 
    @Override
-   public final void H(Bundle savedState) {
-      super.H(savedState);
+   public final void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
       AppEventBus.INSTANCE.register(this);
    }
 
    @Override
-   public final void J() {
-      this.H = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.handler.removeCallbacksAndMessages(null);
       AppEventBus.INSTANCE.unregister(this);
       KeyedBannerAd.forKey(this.requestTag)
-         .destroyAd(this.p());
+         .destroyAd(this.getContext());
       ExecutorShutdown.INSTANCE.getClass();
       ExecutorShutdown.shutdownIfNoActivity(this, this.executor);
    }
 
    @Override
-   public final void R(Bundle outState) {
-      super.R(outState);
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       outState.putInt(AppHelper.decodeText("", ""), this.viewMode);
       outState.putLong(AppHelper.decodeText("", ""), this.startTime);
       outState.putLong(AppHelper.decodeText("", ""), this.endTime);
@@ -108,8 +108,8 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    }
 
    @Override
-   public final void V(Bundle savedState) {
-      this.H = true;
+   public final void onViewStateRestored(Bundle savedState) {
+      super.onViewStateRestored(savedState);
       if (savedState != null) {
          this.viewMode = savedState.getInt(AppHelper.decodeText("", ""));
          this.startTime = savedState.getLong(AppHelper.decodeText("", ""));
@@ -130,7 +130,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       long max = this.maxSize;
       filter.minSize = min;
       filter.maxSize = max;
-      FileItem item = AppHelper.getDefaultItem(this.p(), 10, this.viewMode);
+      FileItem item = AppHelper.getDefaultItem(this.getContext(), 10, this.viewMode);
       if (item != null) {
          this.summaryText.setText(item.getTitle());
       }
@@ -140,40 +140,40 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    public final void showBanner() {
       String tag = this.requestTag;
       KeyedBannerAd.forKey(tag).setCallback(new ModuleInitializer(9));
-      if (this.n() != null) {
-         KeyedBannerAd.forKey(tag).showFragmentAd(this.n(), this.bottomBar);
+      if (this.getActivity() != null) {
+         KeyedBannerAd.forKey(tag).showFragmentAd(this.getActivity(), this.bottomBar);
       }
    }
 
    @Override
    public final void refreshBanner() {
-      KeyedBannerAd.forKey(this.requestTag).showAd(this.n(), this.bottomBar);
+      KeyedBannerAd.forKey(this.requestTag).showAd(this.getActivity(), this.bottomBar);
    }
 
    @Override
    public final void initView() {
-      View view = J;
+      View view = getView();
       emptyView = view.findViewById(2131362161);
-      contentContainer = J.findViewById(2131363194);
-      thumbnailView = J.findViewById(2131362641);
-      bottomBar = J.findViewById(2131363625);
-      selectAllView = J.findViewById(2131362111);
-      refreshLayout = J.findViewById(2131363175);
-      emptyLayout = J.findViewById(2131361973);
-      TextView hintView = J.findViewById(2131361975);
-      String formatArg = x(2131951670);
+      contentContainer = getView().findViewById(2131363194);
+      thumbnailView = getView().findViewById(2131362641);
+      bottomBar = getView().findViewById(2131363625);
+      selectAllView = getView().findViewById(2131362111);
+      refreshLayout = getView().findViewById(2131363175);
+      emptyLayout = getView().findViewById(2131361973);
+      TextView hintView = getView().findViewById(2131361975);
+      String formatArg = getString(2131951670);
       Object[] formatArgs = new Object[1];
       formatArgs[0] = formatArg;
-      hintView.setText(v().getString(2131952202, formatArgs));
+      hintView.setText(getResources().getString(2131952202, formatArgs));
       emptyLayout.setOnClickListener(new ActionClickListener(this, 0));
-      recyclerView = J.findViewById(2131363210);
-      summaryText = J.findViewById(2131362113);
-      percolator = J.findViewById(2131362397);
-      ImageView actionView = J.findViewById(2131362112);
+      recyclerView = getView().findViewById(2131363210);
+      summaryText = getView().findViewById(2131362113);
+      percolator = getView().findViewById(2131362397);
+      ImageView actionView = getView().findViewById(2131362112);
       this.actionButton = actionView;
       actionView.setOnClickListener(new DatePickListener(this, 1));
-      if (this.p() != null) {
-         Context p = this.p();
+      if (this.getContext() != null) {
+         Context p = this.getContext();
          float radius = p.getResources().getDimension(2131165407);
          thumbnailView.setRadius(radius, radius);
       }
@@ -208,18 +208,18 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
 
    @Override
    public final void onFragmentVisible() {
-      if (FeatureGate.isRecoveryHistoryEnabled(this.p())) {
+      if (FeatureGate.isRecoveryHistoryEnabled(this.getContext())) {
          AppEventBus.INSTANCE.dispatch();
       }
 
       this.loadData(this.firstLoad);
       this.firstLoad = false;
-      if (AppUtils.hasGrantedPermission(this.p())) {
+      if (AppUtils.hasGrantedPermission(this.getContext())) {
          this.emptyLayout.setVisibility(8);
       } else {
          this.emptyLayout.setVisibility(0);
          if (AppUtils.canShowAds()) {
-            Context context = this.p();
+            Context context = this.getContext();
             int logLevel = AppConfig.logLevel;
             String event = AppHelper.decodeText("", "");
             EventLogger.logDefault(context, event, event);
@@ -239,7 +239,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
          this.selectAllView.setEnabled(false);
          this.summaryText.setEnabled(false);
          this.emptyView.hide();
-         this.refreshLayout.B = false;
+         this.refreshLayout.setEnableRefresh(false);
       }
 
       LoadTask task = new LoadTask(this, showLoading, 3);
@@ -257,7 +257,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       params.height = (int)height;
       this.contentContainer.setLayoutParams(params);
       this.summaryText.setEnabled(true);
-      this.refreshLayout.B = true;
+      this.refreshLayout.setEnableRefresh(true);
       this.emptyView.hide();
       this.recyclerView.setVisibility(0);
    }
@@ -302,7 +302,7 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       this.actionButton.setVisibility(8);
       this.selectAllView.setVisibility(8);
       this.summaryText.setEnabled(true);
-      this.refreshLayout.B = true;
+      this.refreshLayout.setEnableRefresh(true);
       this.emptyView.setVisibility(0);
    }
 }

@@ -167,15 +167,15 @@ DialogHelper {
 
     @Override
     public final void setupImmersionBar(ImmersionBar immersionBar) {
-        if (new com.gyf.immersionbar.a_2(this).b) {
-            immersionBar.f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar();
         }
-        immersionBar.q(2131363425);
-        immersionBar.k.e = true;
-        immersionBar.i(2131099964);
-        immersionBar.o(2131099964);
-        immersionBar.p(!this.nightMode);
-        immersionBar.g();
+        immersionBar.titleBar(2131363425);
+        immersionBar.fullScreen(true);
+        immersionBar.navigationBarColor(2131099964);
+        immersionBar.statusBarColor(2131099964);
+        immersionBar.statusBarDarkFont(!this.nightMode);
+        immersionBar.init();
     }
 
     @Override
@@ -213,7 +213,7 @@ DialogHelper {
         View animationView = this.loadingAnimation;
         if (animationView != null) {
             animationView.setVisibility(0);
-            this.loadingAnimation.h();
+            this.loadingAnimation.playAnimation();
         }
         View hintView = this.progressHint;
         if (hintView != null) {
@@ -283,7 +283,7 @@ DialogHelper {
     public final void onDestroy() {
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
         }
         super.onDestroy();
         ((HashSet)SummaryHolder.summary.listeners).remove(this);
@@ -324,7 +324,7 @@ DialogHelper {
             }
             LottieAnimationView animationView = this.loadingAnimation;
             if (animationView != null) {
-                animationView.g();
+                animationView.pauseAnimation();
                 this.loadingAnimation.setVisibility(8);
             }
             View hintView = this.progressHint;

@@ -14,7 +14,6 @@ import R9.ScanObserver
 import R9.SummaryHolder
 import W.FontLoader
 import X5.AppOpenAdWrapper
-import X5.TabItem
 import X5.UnreadCountRunnable
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -25,7 +24,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import app.ui.AppContextHolder
 import app.selmevio.PageChangeDispatcher
 import app.selmevio.VaultPagerAdapter
@@ -74,20 +72,19 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
     }
 
     public override fun setupImmersionBar(mImmersionBar: ImmersionBar?) {
-        val helper = a_2(this)
-        val isNavigationAtBottom = helper.b
+        val isNavigationAtBottom = ImmersionBar.hasNavigationBar(this)
 
         if (isNavigationAtBottom) {
-            mImmersionBar?.f()
+            mImmersionBar?.transparentNavigationBar()
         }
         mImmersionBar?.apply {
-            q(R.id.titleToolBar)
-            i(R.color.bg_color)
-            k.e = true
-            p(if (!nightMode) true else false)
+            titleBar(R.id.titleToolBar)
+            navigationBarColor(R.color.bg_color)
+            fullScreen(true)
+            statusBarDarkFont(if (!nightMode) true else false)
         }
 
-        mImmersionBar?.g()
+        mImmersionBar?.init()
     }
 
     override fun loadData() {
@@ -183,15 +180,14 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
         return if (existing is VaultFileFragment) existing else initial
     }
 
-    fun styleTab(tab: TabItem?, selected: Boolean) {
+    fun styleTab(tab: TabLayout.Tab?, selected: Boolean) {
         if (tab == null) return
 
         if (tab.customView == null) {
             val customView = View.inflate(this, R.layout.item_bookmark_tab, null)
             val textView: TextView? = customView.findViewById(R.id.title_text)
-            textView?.text = tab.title
+            textView?.text = tab.text
             tab.customView = customView
-            tab.controller?.update()
         }
         val label = tab.customView?.findViewById<TextView>(R.id.title_text)
         label?.isSelected = selected

@@ -31,8 +31,7 @@ import ads.model.BaseStorageActivity
 import app.text.StringCodec
 import app.color.DispatchingAnimatorListener
 import com.bumptech.glide.d_2
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import ads2.AppHelper
 import decor.DecorViewHolder
 import app.dialog.ActionDispatcher
@@ -113,20 +112,16 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
 
     override fun getLayoutId(): Int = R.layout.activity_security_question
 
-    override fun setupImmersionBar(bar: f_2?) {
-        if (a_2(this).b && bar != null) bar.f()
+    override fun setupImmersionBar(bar: ImmersionBar?) {
+        if (ImmersionBar.hasNavigationBar(this) && bar != null) bar.transparentNavigationBar()
         bar?.apply {
-            i(R.color.backgroundColor)
-            o(R.color.backgroundColor)
-            k.e = true
-            q(R.id.top_bar)
-            p(nightMode.not())
-            val params = k
-            val keyboardMode = params.n
-            params.m = true
-            params.n = keyboardMode
-            r = true
-            g()
+            navigationBarColor(R.color.backgroundColor)
+            statusBarColor(R.color.backgroundColor)
+            fullScreen(true)
+            titleBar(R.id.top_bar)
+            statusBarDarkFont(nightMode.not())
+            keyboardEnable(true)
+            init()
         }
         if (Build.VERSION.SDK_INT >= 30) {
             window?.decorView?.let { decorView ->

@@ -144,15 +144,15 @@ open class VaultSelectActivity : BaseStorageActivity() {
     override fun initViews() {}
 
     final override fun setupImmersionBar(immersionBar: ImmersionBar?) {
-        if (com.gyf.immersionbar.a_2(this).b && immersionBar != null) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this) && immersionBar != null) {
+            immersionBar.transparentNavigationBar()
         }
         if (immersionBar != null) {
-            immersionBar.q(R.id.top_toolbar)
-            immersionBar.i(R.color.bg_color)
-            immersionBar.k.e = true
-            immersionBar.p(!nightMode)
-            immersionBar.g()
+            immersionBar.titleBar(R.id.top_toolbar)
+            immersionBar.navigationBarColor(R.color.bg_color)
+            immersionBar.fullScreen(true)
+            immersionBar.statusBarDarkFont(!nightMode)
+            immersionBar.init()
         }
     }
 
@@ -227,9 +227,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
             }
             it.w(header)
         }
-        refreshLayout?.V = true
-        refreshLayout?.C = false
-        refreshLayout?.W = VaultSelectListener(this)
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setOnRefreshListener(VaultSelectListener(this))
         val deleteIcon = findViewById<ImageView>(R.id.f_delete_icon)
         deleteIcon?.setOnClickListener {
             showCopyDialog(this@VaultSelectActivity, false)
@@ -311,7 +310,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         }
         adapter?.itemListener = AdapterCallback(this, 26)
         recyclerView?.setAdapter(adapter)
-        recyclerView?.j(
+        recyclerView?.addOnScrollListener(
             ViewTask(
                 this,
                 7
@@ -362,8 +361,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
         iconView?.setVisibility(View.VISIBLE)
         emptyView?.setVisibility(View.GONE)
         confirmButton?.setVisibility(View.VISIBLE)
-        refreshLayout?.n()
-        refreshLayout?.B = true
+        refreshLayout?.finishRefresh()
+        refreshLayout?.setEnableRefresh(true)
         isLoading = false
         loadStarted = false
         footer?.setVisibility(View.GONE)
@@ -397,8 +396,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
         actionButton?.setVisibility(View.GONE)
         iconView?.setVisibility(View.GONE)
         confirmButton?.setVisibility(View.GONE)
-        refreshLayout?.n()
-        refreshLayout?.B = true
+        refreshLayout?.finishRefresh()
+        refreshLayout?.setEnableRefresh(true)
         isLoading = false
         loadStarted = false
         footer?.setVisibility(View.GONE)
@@ -414,7 +413,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         iconView?.setVisibility(View.GONE)
         emptyView?.setVisibility(View.GONE)
         confirmButton?.setVisibility(View.GONE)
-        refreshLayout?.B = false
+        refreshLayout?.setEnableRefresh(false)
         if (isLoadMore) {
             footer?.setVisibility(View.VISIBLE)
             contentLayout?.setVisibility(View.GONE)

@@ -46,8 +46,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
@@ -107,27 +106,26 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         clearButton.setOnClickListener(this)
         cancelButton.setOnClickListener(this)
 
-        refreshLayout.w(RefreshListener(this))
+        refreshLayout.setRefreshHeader(RefreshListener(this))
     }
 
-    override fun setupStatusBar(bar: f_2) {
-        if (a_2(this).b) {
-            bar.f()
+    override fun setupStatusBar(bar: ImmersionBar) {
+        if (ImmersionBar.hasNavigationBar(this)) {
+            bar.transparentNavigationBar()
         }
-        bar.q(R.id.title_bar)
-        bar.k.e = true
-        bar.i(R.color.navigation_bar)
-        bar.p(!isNightMode)
-        bar.g()
+        bar.titleBar(R.id.title_bar)
+        bar.fullScreen(true)
+        bar.navigationBarColor(R.color.navigation_bar)
+        bar.statusBarDarkFont(!isNightMode)
+        bar.init()
     }
 
     override fun loadData() {
         searchInput.setOnEditorActionListener(EditorActionListener(this, 2))
         searchFilter = SearchFilter(this, 2)
         searchInput.addTextChangedListener(SearchTextWatcher(this, 3))
-        refreshLayout.V = true
-        refreshLayout.C = false
-        refreshLayout.W = DeletedContactCallbacks(this)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener(DeletedContactCallbacks(this))
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = ContactListAdapter(this)
         adapter.listener = DelegatingHandler(this, 17)
@@ -208,7 +206,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     }
 
     fun loadContacts() {
-        refreshLayout.B = false
+        refreshLayout.setEnableRefresh(false)
         if (!isSearchMode) {
             handler.sendEmptyMessageDelayed(20, 100)
         } else {
@@ -303,7 +301,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         if (id == R.id.deleted_search_icon) {
             val eventName = DecodedText2.decodeText("", "")
             AnalyticsConstants.logEvent(this, eventName, eventName)
-            refreshLayout.B = false
+            refreshLayout.setEnableRefresh(false)
             hideSearchViews()
             searchInput.setVisibility(View.VISIBLE)
             clearButton.setVisibility(View.VISIBLE)
@@ -318,7 +316,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
             val list = contacts
             if (id == R.id.clear_search) {
                 if (TextUtils.isEmpty(searchInput.getText())) {
-                    refreshLayout.B = true
+                    refreshLayout.setEnableRefresh(true)
                     if (ListUtils.isNotEmpty(list)) {
                         searchButton.setVisibility(View.VISIBLE)
                         searchIcon.setVisibility(View.VISIBLE)

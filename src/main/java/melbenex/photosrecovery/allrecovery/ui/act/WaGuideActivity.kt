@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import c8.InstallerCheck
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import e3.YearSelectListener
 import app.delegate.MultiDelegate
 import app.selmevio.PageChangeDispatcher
@@ -44,15 +43,15 @@ class WaGuideActivity : BaseStorageActivity() {
     }
 
     override fun setupImmersionBar(immersionBar: ImmersionBar) {
-        if (a_2(this).b) {
-            immersionBar.f()
+        if (ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.transparentNavigationBar()
         }
-        immersionBar.q(R.id.toolbar)
-        immersionBar.i(R.color.white_orange)
-        immersionBar.o(R.color.white)
-        immersionBar.k.e = true
-        immersionBar.p(!this.isNightMode)
-        immersionBar.g()
+        immersionBar.titleBar(R.id.toolbar)
+        immersionBar.navigationBarColor(R.color.white_orange)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarDarkFont(!this.isNightMode)
+        immersionBar.init()
     }
 
     override fun loadData() {
@@ -82,12 +81,12 @@ class WaGuideActivity : BaseStorageActivity() {
         val pager = viewPager!!
         pager.setOffscreenPageLimit(fragments.size)
         pager.setUserInputEnabled(false)
-        pager.a(PageChangeDispatcher(this, 3))
+        pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         val adapter = WaGuidePagerAdapter(this, fragments)
         pager.setAdapter(adapter)
 
         if (!skipIntro) {
-            pager.c(startPage, false)
+            pager.setCurrentItem(startPage, false)
         }
     }
 
@@ -135,7 +134,7 @@ class WaGuideActivity : BaseStorageActivity() {
             this.startActivity(Intent(this, MainActivity::class.java))
             this.finish()
         } else if (currentItem > 0) {
-            viewPager!!.c(currentItem - 1, true)
+            viewPager!!.setCurrentItem(currentItem - 1, true)
         }
     }
 

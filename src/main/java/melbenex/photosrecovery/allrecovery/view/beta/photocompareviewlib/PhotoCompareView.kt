@@ -28,7 +28,6 @@ import dispatch.CoroutineScopeType
 import dispatch.MainDispatcher
 import font.FontLoader
 import ads2.Logger2
-import util.function.a_2
 import scopes.CoroutineScopes
 import java.io.File
 import kotlin.math.abs
@@ -44,7 +43,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     private var rightImage: ImageLoader? = null
     private var leftLabelText: String? = null
     private var rightLabelText: String? = null
-    private var errorListener: a_2? = null
+    private var errorListener: (() -> Any?)? = null
     private val scope = CoroutineScopes.newJob()
         .let { CoroutineContextUtils.combine(it, MainDispatcher.dispatcher) }
         .let { CoroutineScopes.createScope(it) }
@@ -438,7 +437,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
         return true
     }
 
-    fun setErrorListener(errorListener: a_2?) {
+    fun setErrorListener(errorListener: (() -> Any?)?) {
         this.errorListener = errorListener
     }
 

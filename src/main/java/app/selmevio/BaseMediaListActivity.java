@@ -23,7 +23,7 @@ import com.android.lib.libbase.zjview.CustomRoundImageView;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
-import app.core.AppHelper;
+import ads2.AppHelper;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,6 @@ package melbenex.photosrecovery.allrecovery.activity
 
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
-import app.core.AppHelper as CoreAppHelper
 import ads2.ItemCollection
 import android.app.Dialog
 import android.content.Intent
@@ -113,7 +112,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_clean_similar_media
 
     override fun initViews() {
-        mode = intent?.getIntExtra(CoreAppHelper.decodeText("", ""), 4) ?: 4
+        mode = intent?.getIntExtra(AppHelper.decodeText("", ""), 4) ?: 4
         recyclerView = findViewById(R.id.recyclerView)
         headerView = findViewById(R.id.headerView)
         selectedCount = findViewById(R.id.selectedCount)
@@ -295,8 +294,8 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         @JvmStatic
         fun openRecoveryFinish(activity: CleanSimilarMediaActivity) {
             val intent = Intent(activity, CleanSimilarMediaFinishActivity::class.java)
-            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.cleanedCount)
-            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.cleanedSize)
+            intent.putExtra(AppHelper.decodeText("", ""), activity.cleanedCount)
+            intent.putExtra(AppHelper.decodeText("", ""), activity.cleanedSize)
             activity.startActivityForResult(intent, REQUEST_CODE)
             activity.reload(0L, true)
         }

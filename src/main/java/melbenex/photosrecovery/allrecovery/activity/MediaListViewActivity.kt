@@ -3,7 +3,6 @@ package melbenex.photosrecovery.allrecovery.activity
 import actions.ListConfig
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
-import app.core.AppHelper as CoreAppHelper
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -53,9 +52,9 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
     @JvmField
     var dirName: String? = null
     @JvmField
-    val logTag = CoreAppHelper.decodeText("", "")
+    val logTag = AppHelper.decodeText("", "")
     @JvmField
-    var sortKey = CoreAppHelper.decodeText("", "")
+    var sortKey = AppHelper.decodeText("", "")
     @JvmField
     var sortType = 0
     @JvmField
@@ -122,8 +121,8 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
 
     override fun initViews() {
         intent?.let {
-            mediaType = it.getIntExtra(CoreAppHelper.decodeText("", ""), 2)
-            dirName = it.getStringExtra(CoreAppHelper.decodeText("", ""))
+            mediaType = it.getIntExtra(AppHelper.decodeText("", ""), 2)
+            dirName = it.getStringExtra(AppHelper.decodeText("", ""))
         }
         recyclerView = findViewById(R.id.recyclerView)
         headerView = findViewById(R.id.headerView)
@@ -272,8 +271,8 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
 
     override fun onItemCount(count: Int) {
         val intent = Intent(this, MediaDeleteFinishActivity::class.java)
-        intent.putExtra(CoreAppHelper.decodeText("", ""), count)
-        intent.putExtra(CoreAppHelper.decodeText("", ""), mediaType)
+        intent.putExtra(AppHelper.decodeText("", ""), count)
+        intent.putExtra(AppHelper.decodeText("", ""), mediaType)
         startActivityForResult(intent, 104)
     }
 
@@ -325,9 +324,9 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         @JvmStatic
         fun openRecoveryFinish(activity: MediaListViewActivity) {
             val intent = Intent(activity, RecoveryFinishActivity::class.java)
-            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.recoveryTotal)
-            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.recoveryTotal - activity.recoveredCount)
-            intent.putExtra(CoreAppHelper.decodeText("", ""), activity.mediaType)
+            intent.putExtra(AppHelper.decodeText("", ""), activity.recoveryTotal)
+            intent.putExtra(AppHelper.decodeText("", ""), activity.recoveryTotal - activity.recoveredCount)
+            intent.putExtra(AppHelper.decodeText("", ""), activity.mediaType)
             activity.startActivityForResult(intent, 9010)
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.cleanup.ScanObserver
 import app.cleanup.SummaryHolder
-import app.core.AppHelper
+import ads2.AppHelper
 import app.filelist2.AudioListFragment
 import app.filelist2.BaseScanListFragment
 import app.filelist2.DocumentListFragment

@@ -2,7 +2,6 @@ package melbenex.photosrecovery.allrecovery.activity
 
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
-import app.core.AppHelper as CoreAppHelper
 import ads2.FeedbackLauncher
 import android.content.Intent
 import android.net.Uri
@@ -77,7 +76,7 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
             R.id.termsItem -> {
                 val intent = Intent(this, TermsOfUseActivity::class.java)
                 intent.putExtra("terms_title", "")
-                intent.putExtra("terms_url", CoreAppHelper.decodeText("", ""))
+                intent.putExtra("terms_url", AppHelper.decodeText("", ""))
                 startActivity(intent)
             }
             R.id.policyItem -> startActivity(Intent(this, PolicyOverloadActivity::class.java))

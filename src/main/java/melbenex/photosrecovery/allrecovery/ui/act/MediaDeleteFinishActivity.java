@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ads.model.BaseStorageActivity;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 

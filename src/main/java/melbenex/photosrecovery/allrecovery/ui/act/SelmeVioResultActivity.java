@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.model.BaseStorageActivity;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.analytics.EventLogger;
 import app.clean2.JunkSelection;
 import app.delegate.MultiDelegate;

@@ -15,7 +15,7 @@ import app.chatstore.ChatMessage;
 import app.chatstore.ChatSession;
 import app.chatstore.HeaderItem;
 import app.chatstore.MessageDao;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.datepicker.DateFormats;
 import app.list.ChatDetailAdapter;
 import app.selmevio.SwitchTask;

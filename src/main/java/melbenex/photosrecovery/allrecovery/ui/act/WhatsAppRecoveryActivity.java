@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import ads.model.BaseStorageActivity;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.melbenex.storage.StorageHelper;
 import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.ScanResultFragment;

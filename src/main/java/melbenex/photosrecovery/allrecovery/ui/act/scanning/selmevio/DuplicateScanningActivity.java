@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ads.model.BaseStorageActivity;
-import app.core.AppHelper;
+import ads2.AppHelper;
 import app.dialog.DelayedAction;
 import app.dialog.MessageHandler;
 import melbenex.photosrecovery.allrecovery.R;

@@ -20,7 +20,7 @@ public final class SettingsAdapter extends ListDataStore {
      * The casts only hold for holders built by createViewHolder and for FileItem data.
      */
     @Override
-    public final void bindViewHolder(l0_2 holder, Object data, int index) {
+    public final void bindItem(l0_2 holder, Object data, int index) {
         SectionHeaderHolder headerHolder = (SectionHeaderHolder) holder;
         FileItem item = (FileItem) data;
         headerHolder.subtitleText.setText(item.subtitle);
@@ -48,12 +48,12 @@ public final class SettingsAdapter extends ListDataStore {
      * This must stay a SectionHeaderHolder, because bindViewHolder casts to it.
      */
     @Override
-    public final l0_2 createViewHolder(View view) {
+    public final l0_2 createHolder(View view) {
         return new SectionHeaderHolder(view);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558697;
     }
 }

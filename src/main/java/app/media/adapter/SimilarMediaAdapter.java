@@ -59,7 +59,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.H_2 
         headerMargin = activity.getResources().getDimensionPixelSize(2131165565);
         // The span count is read once. Later layout changes only affect cell sizing if spanCount
         // is reassigned.
-        spanCount = layoutManager.b;
+        spanCount = layoutManager.getSpanCount();
         // The theme is fixed at construction, so a theme switch needs a new adapter.
         darkTheme = RemoteConfig.getInstance().isDarkMode(activity);
 

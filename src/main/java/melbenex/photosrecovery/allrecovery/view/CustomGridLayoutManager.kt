@@ -14,5 +14,4 @@ open class CustomGridLayoutManager(spanCount: Int) : GridLayoutManager(null, spa
         }
     }
 
-    override fun supportsPredictiveItemAnimations(): Boolean = false
 }

@@ -17,5 +17,4 @@ open class CustomLinearLayoutManager @JvmOverloads constructor(
         }
     }
 
-    override fun supportsPredictiveItemAnimations(): Boolean = false
 }

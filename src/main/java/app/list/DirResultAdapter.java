@@ -19,7 +19,7 @@ import app.config.RemoteConfig;
 import ads2.AdsSettings;
 import app.core.AppHelper;
 import app.selmevio.BaseScanResultActivity;
-import app.group.DirGroup;
+import groups.DirGroup;
 import app.storage.ScanResultItem;
 import app.text.TextDecoder;
 import app.ui.AppContextHolder;
@@ -86,7 +86,7 @@ public final class DirResultAdapter extends BaseListAdapter {
             title = AppContextHolder.getAppContext().getString(2131952244);
         }
         gridHolder.titleView.setText(title);
-        ArrayList<ScanResultItem> arrayList = dirGroup.files;
+        ArrayList<ScanResultItem> arrayList = dirGroup.items;
         if (arrayList == null) {
             return;
         }

@@ -15,7 +15,7 @@ import app.config.RemoteConfig;
 import app.core.AppHelper;
 import app.datepicker.DateFilterHost;
 import app.datepicker.DateFormats;
-import app.list.base.DataBoundAdapter;
+import cleanui.ListDataStore;
 import app.recovery.ui.ScanResultFragment;
 import app.signature.TimestampKey;
 import app.ui.AppContextHolder;
@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class FileListAdapter extends DataBoundAdapter {
+public final class FileListAdapter extends ListDataStore {
     public DateFilterHost host;
     public ConcurrentHashMap selectedItems;
 
@@ -151,13 +151,13 @@ public final class FileListAdapter extends DataBoundAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(View p1) {
+    public final RecyclerView.ViewHolder createHolder(View p1) {
         FileItemHolder holder = new FileItemHolder(p1);
         return holder;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558707;
     }
 

@@ -83,12 +83,12 @@ public final class SectionAdapter extends BaseListAdapter {
                 DirGroup dirGroup = (DirGroup) this.items.get(position);
                 if (dirGroup != null) {
                     // Groups of kind 3 show a fixed string resource instead of their own title.
-                    String value = dirGroup.kind == 3 ? AppContextHolder.getAppContext().getString(2131952244) : dirGroup.title;
+                    String value = dirGroup.type == 3 ? AppContextHolder.getAppContext().getString(2131952244) : dirGroup.name;
                     int size = 0;
                     // Null children count as zero. For example, a group with 12 children shows
                     // "12".
-                    if (dirGroup.children != null) {
-                        size = ((ArrayList) dirGroup.children).size();
+                    if (dirGroup.items != null) {
+                        size = ((ArrayList) dirGroup.items).size();
                     }
                     String concat = ViewUtils.concat("", value);
                     footerHolder.titleView.setText(concat);
@@ -116,10 +116,10 @@ public final class SectionAdapter extends BaseListAdapter {
                 dirViewHolder.itemView.setLayoutParams(params);
                 DirGroup dirGroup = (DirGroup) this.items.get(position);
                 if (dirGroup != null) {
-                    String value = dirGroup.kind == 3 ? AppContextHolder.getAppContext().getString(2131952244) : dirGroup.title;
+                    String value = dirGroup.type == 3 ? AppContextHolder.getAppContext().getString(2131952244) : dirGroup.name;
                     int size = 0;
-                    if (dirGroup.children != null) {
-                        size = ((ArrayList) dirGroup.children).size();
+                    if (dirGroup.items != null) {
+                        size = ((ArrayList) dirGroup.items).size();
                     }
                     String concat = ViewUtils.concat("", value);
                     dirViewHolder.titleView.setText(concat);

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.callbacks.ClickDispatcher;
-import app.list.base.DataBoundAdapter;
+import cleanui.ListDataStore;
 import app.tasks.ForwardingHandler;
 import app.tools.ResultWrapper;
 
-public final class ToolListAdapter extends DataBoundAdapter {
+public final class ToolListAdapter extends ListDataStore {
     public ForwardingHandler host;
 
     @Override
@@ -45,13 +45,13 @@ public final class ToolListAdapter extends DataBoundAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public final RecyclerView.ViewHolder createHolder(View itemView) {
         ToolItemHolder holder = new ToolItemHolder(itemView);
         return holder;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558706;
     }
 }

@@ -31,7 +31,7 @@ import app.common.ProgressDialogHolder
 import app.config.RemoteConfig
 import app.core.AppHelper.isDeviceLocked
 import app.dispatch.DispatchRunnable
-import app.group.DirGroup
+import groups.DirGroup
 import app.identity.AdConfig2
 import app.integrity.IntegrityChecker
 import app.list.BaseListAdapter

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.contacts.MultiTypeAdapter;
 import app.dialogs.PanelDialog;
-import app.options.OptionItem;
+import app.option.OptionItem;
 import cleanui.ListDataStore;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                         OptionItem item = (OptionItem) iterator.next();
                         if (item.selected) {
-                            value = item.value;
+                            value = item.id;
                             break;
                         }
                     }

@@ -17,7 +17,7 @@ import app.core.AppHelper;
 import app.selmevio.BaseMediaListActivity;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
-import app.timeline.DateItem;
+import dates.DateItem;
 import app.ui.HeaderViewHolder;
 import app.ui.ItemViewHolder;
 import app.utils.SdkUtils;

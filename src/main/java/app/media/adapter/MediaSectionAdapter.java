@@ -60,7 +60,7 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
     @Override
     public final boolean belongsToHeader(SelectableItem header, SelectableItem item) {
         if (header instanceof DateItem) {
-            long dateMillis = ((DateItem) header).date;
+            long dateMillis = ((DateItem) header).timestamp;
             if (item instanceof ScanResultItem) {
                 return AppHelper.isSameDay(dateMillis, ((ScanResultItem) item).modifiedTime);
             }
@@ -107,7 +107,7 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
     @Override
     public final CharSequence onChange(int i) {
         SelectableItem item = i < this.items.size() ? (SelectableItem) this.items.get(i) : null;
-        return SdkUtils.formatDateTime(this.activity, item == null ? 0 : item instanceof DateItem ? ((DateItem) item).date : item instanceof ScanResultItem ? ((ScanResultItem) item).modifiedTime : 0);
+        return SdkUtils.formatDateTime(this.activity, item == null ? 0 : item instanceof DateItem ? ((DateItem) item).timestamp : item instanceof ScanResultItem ? ((ScanResultItem) item).modifiedTime : 0);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             return;
         }
 
-        long date = dateItem.date;
+        long date = dateItem.timestamp;
 
         String formatDate = SdkUtils.formatDate(this.activity, date);
         String formatDate2 = SdkUtils.formatDate(this.activity, System.currentTimeMillis());

@@ -13,7 +13,7 @@ import app.bind.DeferredBind
 import app.config.RemoteConfig
 import ads2.AdsSettings
 import app.core.AppHelper
-import app.model.DateItem
+import dates.DateItem
 import app.platform2.PlatformBridge
 import app.storage.ScanResultItem
 import app.ui.HeaderViewHolder
@@ -104,7 +104,7 @@ class VaultSelectAdapter : BaseSelectAdapter {
             val item = items[offset]
             if (item != null) {
                 if (item is DateItem) {
-                    timestamp = item.date
+                    timestamp = item.timestamp
                 } else if (item is ScanResultItem) {
                     timestamp = item.getModifiedTime()
                 } else {
@@ -141,7 +141,7 @@ class VaultSelectAdapter : BaseSelectAdapter {
     ) {
         if (holder is VaultHeaderViewHolder) {
             val item = (headerItem as? DateItem) ?: return
-            val date = item.date
+            val date = item.timestamp
             var formattedDate = SdkUtils.formatDate(activity, date)
             val todayDate = SdkUtils.formatDate(
                 activity,

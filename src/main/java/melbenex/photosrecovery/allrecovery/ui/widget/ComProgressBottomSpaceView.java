@@ -6,14 +6,9 @@ import android.view.View;
 
 import app.widget.DimensionSupplier;
 
-/**
- * Empty space under a progress page: as tall as the bottom space, or the taller one while a
- * banner shows there.
- */
+/** Empty space at the bottom of a progress page. */
 public class ComProgressBottomSpaceView extends View {
     private final DimensionSupplier spaceHeight = new DimensionSupplier(this, 0);
-    private final DimensionSupplier bannerSpaceHeight = new DimensionSupplier(this, 1);
-    private boolean bannerShown;
 
     public ComProgressBottomSpaceView(Context context) {
         this(context, null);
@@ -23,14 +18,9 @@ public class ComProgressBottomSpaceView extends View {
         super(context, attrs);
     }
 
-    public void setBannerShown(boolean shown) {
-        bannerShown = shown;
-        requestLayout();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (Integer) (bannerShown ? bannerSpaceHeight : spaceHeight).invoke();
+        int height = (Integer) spaceHeight.invoke();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 }

@@ -1,0 +1,10 @@
+package app.tools;
+
+/** One row of the tool list: icon, title, subtitle, and whether it is done (selected). */
+public class ResultWrapper {
+    public int iconRes;
+    public String title;
+    public String subtitle;
+    public boolean arrowVisible;
+    public boolean selected;
+}

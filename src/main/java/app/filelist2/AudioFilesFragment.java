@@ -23,7 +23,7 @@ import app.cleanup.SummaryHolder;
 import app.config.RemoteConfig;
 import events.ListenerRegistry;
 import app.ads.callbacks.ClickDispatcher;
-import media.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.storage.ScanResultItem;
 import ads2.AppHelper;
 

@@ -5,7 +5,7 @@ import callback.ActionCallback;
 import app.cleanup.ItemListener;
 import app.cleanup.SummaryHolder;
 import app.ads.callbacks.ClickDispatcher;
-import media.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.color.TaskRunnable;
 import app.storage.ScanResultItem;
 import ads2.AppHelper;

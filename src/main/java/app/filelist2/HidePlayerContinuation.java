@@ -3,7 +3,7 @@ package app.filelist2;
 import android.view.View;
 
 import app.view.anim.F0_2;
-import media.AdsInitializer;
+import app.ads.AdsInitializer;
 
 /**
  * Coroutine body launched from AudioFilesFragment.onItemRemoved. It calls

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.FragmentActivity;
 
-import app.audio.AudioPlayer;
+import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
 import app.chatstore.DownloadFile;
-import app.playback.AudioPlaybackManager;
+import app.ads.AdsInitializer;
 import app.player.SeekBarListener;
 import app.scan2.ItemCountStore;
 import app.time.DurationFormatter;
@@ -25,7 +25,7 @@ public final class AudioItemHolder extends DualTextViewHolder {
     public final View container;
     public final AppCompatSeekBar seekBar;
     public String currentPath;
-    public AudioPlayer audioPlayer;
+    public VoicePlayer audioPlayer;
     public DownloadFile currentItem;
     public boolean dirty;
 
@@ -61,19 +61,19 @@ public final class AudioItemHolder extends DualTextViewHolder {
         progressBar.setProgress(item.extraFlag);
 
         String filePath = item.filePath;
-        boolean isFileSelected = AudioPlaybackManager.isCurrentPath(filePath);
+        boolean isFileSelected = AdsInitializer.isCurrentPath(filePath);
 
         TextView timeText = this.timeText;
         ImageView playPauseIcon = this.toggleButton;
 
         if (isFileSelected) {
-            this.audioPlayer = AudioPlaybackManager.currentPlayer;
-            if (AudioPlaybackManager.isFinished()) {
+            this.audioPlayer = AdsInitializer.currentPlayer;
+            if (AdsInitializer.isFinished()) {
                 item.extraFlag = 0;
                 this.resetProgress();
             } else {
-                int q = AudioPlaybackManager.getCurrentPosition();
-                boolean playPause = AudioPlaybackManager.isPlaying();
+                int q = AdsInitializer.getCurrentPosition();
+                boolean playPause = AdsInitializer.isPlaying();
 
                 playPauseIcon.setSelected(playPause);
                 progressBar.setProgress(q);
@@ -99,18 +99,18 @@ public final class AudioItemHolder extends DualTextViewHolder {
             playPauseIcon.setSelected(false);
 
             if (isPlaying) {
-                AudioPlayer player = new AudioPlayer();
+                VoicePlayer player = new VoicePlayer();
                 this.audioPlayer = player;
                 String path = item.filePath;
-                player.path = path;
+                player.dataSource = path;
                 int extra = item.extraFlag;
-                player.startPosition = extra;
+                player.pendingSeek = extra;
             } else {
                 this.audioPlayer = null;
             }
         }
 
-        AudioPlayer player2 = this.audioPlayer;
+        VoicePlayer player2 = this.audioPlayer;
         if (player2 == null) {
             return;
         }
@@ -120,8 +120,8 @@ public final class AudioItemHolder extends DualTextViewHolder {
 
         boolean matches = path2.equals(itemPath);
         if (matches && isPlaying) {
-            AudioPlaybackManager.setPlayer(player2);
-            AudioPlaybackManager.start();
+            AdsInitializer.setPlayer(player2);
+            AdsInitializer.start();
         }
 
         PlaybackListener listener = new PlaybackListener(this, item, fragment, 1);

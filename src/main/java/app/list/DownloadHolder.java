@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.selmevio.BaseFileListActivity;
 import app.storage.ScanResultItem;
 import app.ui.ItemViewHolder;
-import audio.AudioPlayer;
-import core.AdsInitializer;
+import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
+import app.ads.AdsInitializer;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
@@ -24,7 +24,7 @@ public final class DownloadHolder extends ItemViewHolder {
     public final CircleProgressBar progressBar;
     public final TextView nameView;
     public final TextView sizeView;
-    public AudioPlayer downloadTask;
+    public VoicePlayer downloadTask;
     public String currentPath;
 
     public DownloadHolder(View view) {
@@ -68,18 +68,18 @@ public final class DownloadHolder extends ItemViewHolder {
             // With createNew, a fresh player is attached for this path. Otherwise the holder drops
             // any player it held.
             if (createNew) {
-                AudioPlayer audioPlayer = new AudioPlayer();
+                VoicePlayer audioPlayer = new VoicePlayer();
                 this.downloadTask = audioPlayer;
-                audioPlayer.filePath = item.path;
+                audioPlayer.dataSource = item.path;
             } else {
                 this.downloadTask = null;
             }
         }
-        AudioPlayer audioPlayer2 = this.downloadTask;
+        VoicePlayer audioPlayer2 = this.downloadTask;
         // A progress listener is attached only when a player exists. The context must be a
         // BaseFileListActivity or this cast fails.
         if (audioPlayer2 != null) {
-            audioPlayer2.progressListener = new ProgressListener(this, item, (BaseFileListActivity) context, 0);
+            audioPlayer2.listener = new ProgressListener(this, item, (BaseFileListActivity) context, 0);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.audio.AudioPlayer;
+import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
 import app.callback.DispatchRunnable;
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.DownloadFile;
@@ -27,7 +27,7 @@ import app.core.AppHelper;
 import app.datepicker.DateFormats;
 import app.selmevio.VisibilityAnimationListener;
 import app.platform2.LocaleUtils;
-import app.playback.AudioPlaybackManager;
+import app.ads.AdsInitializer;
 import app.recovery.ui.MultiTypeHolder;
 import app.recovery.ui.RecoveryResultFragment;
 import app.tasks.ClickHandler;
@@ -55,11 +55,11 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
         boolean result = false;
 
         if (p2 instanceof AudioItemHolder) {
-            AudioPlayer player = AudioPlaybackManager.currentPlayer;
+            VoicePlayer player = AdsInitializer.currentPlayer;
             if (player != null && player.isPlaying()) {
                 String currentPath = ((AudioItemHolder) p2).currentPath;
 
-                if (!TextUtils.isEmpty(currentPath) && currentPath.equals(player.path)) {
+                if (!TextUtils.isEmpty(currentPath) && currentPath.equals(player.dataSource)) {
                     result = true;
                 }
             }

@@ -11,7 +11,7 @@ import app.storage.ScanResultItem;
 import app.tasks.ClickHandler;
 import app.ui.ItemViewHolder;
 import com.android.lib.libbase.zjuibase.SelectableItem;
-import core.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
 

@@ -3,7 +3,7 @@ package app.preview;
 import android.widget.SeekBar;
 
 import ads.AdsInitializer;
-import audio.AudioPlayer;
+import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
 import app.cleanup.ItemListener;
 import app.cleanup.SummaryHolder;
 import app.device.SystemUtils;
@@ -46,7 +46,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 if (l != null) l.onItemUpdated(item);
             }
         }
-        AudioPlayer ps = activity.playerState;
+        VoicePlayer ps = activity.playerState;
         if (!ps.prepared) {
             ps.pendingSeek = s.getProgress();
         } else {

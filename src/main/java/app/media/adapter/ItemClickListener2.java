@@ -2,7 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
-import audio.AdsInitializer;
+import app.ads.AdsInitializer;
 import codec.TextCodec;
 import app.storage.ScanResultItem;
 import scanaction.ActionCallback;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.V;
 
-import audio.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
 import codec.TextCodec;

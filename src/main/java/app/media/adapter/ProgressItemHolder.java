@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.AdsInitializer;
+import app.ads.AdsInitializer;
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
-import player.AudioPlayer;
+import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
 import app.list.ProgressListener;
 import app.storage.ScanResultItem;
 
@@ -19,7 +19,7 @@ public final class ProgressItemHolder extends RecyclerView.ViewHolder {
     public final ImageView selectIcon;
 
     public String currentPath;
-    public AudioPlayer currentTask;
+    public VoicePlayer currentTask;
     public final CircleProgressBar progressBar;
     public final ImageView playIcon;
 
@@ -61,8 +61,8 @@ public final class ProgressItemHolder extends RecyclerView.ViewHolder {
             ivPlay.setSelected(false);
 
             if (shouldCreateTask) {
-                holder.currentTask = new AudioPlayer();
-                holder.currentTask.path = info.path;
+                holder.currentTask = new VoicePlayer();
+                holder.currentTask.dataSource = info.path;
             } else {
                 holder.currentTask = null;
             }

@@ -1,0 +1,65 @@
+package app.list;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.chatstore.DownloadFile;
+
+/** Keeps an audio row (play icon, seek bar) in step with its player. */
+public final class PlaybackListener implements common.PlaybackListener {
+    public final AudioItemHolder holder;
+    public final DownloadFile item;
+    public final FragmentActivity activity;
+    public final int kind;
+
+    public PlaybackListener(AudioItemHolder holder, DownloadFile item, FragmentActivity activity, int kind) {
+        this.holder = holder;
+        this.item = item;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    // the holder may since show another file
+    private boolean current() {
+        return item != null && item.filePath != null && item.filePath.equals(holder.currentPath);
+    }
+
+    @Override
+    public void onStart() {
+        if (current()) {
+            holder.container.setVisibility(0);
+            holder.toggleButton.setSelected(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (current()) {
+            holder.toggleButton.setSelected(false);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (current()) {
+            item.extraFlag = 0;
+            holder.resetProgress();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        onStop();
+    }
+
+    @Override
+    public void onError() {
+        onStop();
+    }
+
+    @Override
+    public void onPrepared(int duration) {
+        if (current()) {
+            holder.seekBar.setMax(duration);
+        }
+    }
+}

@@ -18,7 +18,7 @@ import java.util.List;
 import app.core.AppHelper;
 import app.analytics4.StringFormatter;
 import app.ui.AppContextHolder;
-import util.ListUtils;
+import app.util.ListUtils;
 
 public abstract class ContactSyncUtils {
 

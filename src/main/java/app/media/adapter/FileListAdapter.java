@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import ads.model.SelectionBase;
 import ads2.AdsSettings;
-import ads2.CommonUtils;
 import app.activity.ActivityContext;
 import app.ads.callbacks.ClickDispatcher;
 import app.config.RemoteConfig;
@@ -112,7 +111,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
         if (viewHolder instanceof FileViewHolder) {
             ImageView iv_thumb_view = ((FileViewHolder) viewHolder).thumbnail;
             if (iv_thumb_view != null) {
-                if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
+                if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
                     com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.f(context);
                     requestManager.l(new com.bumptech.glide.k_2(iv_thumb_view));
                 }
@@ -227,7 +226,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             com.bumptech.glide.j_2 glideRequest;
             String path;
             if (displayType == 6 && AdsSettings.getInstance().isEnabled()) {
-                if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
+                if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
                     glideRequest = com.bumptech.glide.b_2.f(context).e();
                     path = AppHelper.decode("", "") + MediaFile.path;
                     glideRequest = (com.bumptech.glide.j_2) glideRequest.K(path);
@@ -237,7 +236,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
                     glideRequest.F(imageView);
                 }
 
-            } else if (!(context instanceof Activity) || !CommonUtils.isActivityGone(context)) {
+            } else if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
                 glideRequest = com.bumptech.glide.b_2.f(context).p(MediaFile.path);
                 glideRequest = (com.bumptech.glide.j_2) glideRequest.p(placeholderRes);
                 glideRequest = (com.bumptech.glide.j_2) glideRequest.h(placeholderRes);

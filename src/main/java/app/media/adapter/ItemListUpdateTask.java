@@ -1,6 +1,6 @@
 package app.media.adapter;
 
-import ads2.CommonUtils;
+import ads2.AppHelper;
 import app.storage.ScanResultItem;
 import com.android.lib.libbase.zjuibase.SelectItem;
 
@@ -43,7 +43,7 @@ public final class ItemListUpdateTask implements Runnable {
                     if (item.isHeader()) {
                         listIterator.remove();
                     } else if (shouldClear) {
-                        boolean check = CommonUtils.isSmallOrHiddenFile((ScanResultItem) item);
+                        boolean check = AppHelper.isSmallOrHiddenFile((ScanResultItem) item);
                         if (check) {
                             selection.add(item);
                             listIterator.remove();

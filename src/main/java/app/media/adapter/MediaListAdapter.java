@@ -20,7 +20,7 @@ import app.config.RemoteConfig;
 import app.datepicker.DateFormats;
 import app.utils.SdkUtils;
 import ads2.AdsSettings;
-import helper.AppHelper;
+import ads2.AppHelper;
 import app.storage.ScanResultItem;
 import app.filelist2.BaseScanListFragment;
 import app.tasks.ClickHandler;

@@ -25,7 +25,7 @@ import melbenex.photosrecovery.allrecovery.ui.widget.CustomSuffixTextView;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
 import app.utils.SdkUtils;
 import ads2.AdsSettings;
-import helper.AppHelper;
+import ads2.AppHelper;
 import app.cleanup.ThumbnailLoader;
 import loading.ThumbnailCallback;
 import app.platform2.MediaFileUtils;

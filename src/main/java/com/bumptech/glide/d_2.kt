@@ -14,7 +14,7 @@ import codec.BitArray
 import app.util4.AppUtils
 import app.dialog.DialogActions
 import app.dialog.DialogClickListener
-import helper.AppHelper
+import ads2.AppHelper
 import helper.Logger
 import j.y_2
 import media.AppConstants

@@ -24,7 +24,7 @@ import ads2.ClickGuard
 import ads2.Logger2
 import ads2.SessionState
 import common.UiUtils
-import util.ListUtils
+import app.util.ListUtils
 import melbenex.photosrecovery.allrecovery.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import ads2.AppHelper;
 import ads2.ClickGuard;
 import ads2.ScanTypeResolver;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import listener.ItemCheckListener;
 

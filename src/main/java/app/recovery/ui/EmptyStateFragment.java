@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import core.AppHelper;
 import utils.AppUtils;
 

@@ -55,7 +55,7 @@ class VaultSelectAdapter : BaseSelectAdapter {
             val dateHeader = headerItem
             if (item is ScanResultItem) {
                 val scanItem = item
-                val headerDate = dateHeader.date
+                val headerDate = dateHeader.timestamp
                 return AppHelper.isSameDay(headerDate, scanItem.getModifiedTime())
             }
         }

@@ -142,6 +142,29 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         }
     }
 
+    /** Starts the sound, preparing it first when needed. */
+    public final void play() {
+        if (prepared && player != null) {
+            start();
+        } else {
+            prepare();
+        }
+    }
+
+    /** Stops and frees the platform player. */
+    public final void release() {
+        handler.removeCallbacks(progressUpdater);
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            player = null;
+        }
+        prepared = false;
+    }
+
     public final void seekTo(int msec) {
         completed = false;
         if (player != null) {

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import app.activity.ActivityContext;
+import app.base.ActivityContext;
 
 import app.strings.StringDecoder;
 

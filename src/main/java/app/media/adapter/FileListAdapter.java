@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import ads.model.SelectionBase;
 import ads2.AdsSettings;
-import app.activity.ActivityContext;
+import app.base.ActivityContext;
 import app.ads.callbacks.ClickDispatcher;
 import app.config.RemoteConfig;
 import app.core.AppHelper;

@@ -7,7 +7,7 @@ import app.tasks.AdEventHandler;
 import app.dialog.MessageDialog;
 import app.dialog.ExportDialog;
 
-import app.activity.ActivityContext;
+import app.base.ActivityContext;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.chatstore.DeleteMediaBean;

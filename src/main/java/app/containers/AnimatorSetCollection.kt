@@ -1,0 +1,6 @@
+package app.containers
+
+import android.animation.Animator
+
+// The animators still running for one owner.
+class AnimatorSetCollection : HashSet<Animator>()

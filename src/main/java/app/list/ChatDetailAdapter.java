@@ -14,7 +14,7 @@ import app.datepicker.DateFormats;
 import app.ui.AppContextHolder;
 import app.widget.StickyHeaderAdapter;
 
-import com.android.lib.libbase.zjuibase.SectionEntity;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity;
@@ -29,9 +29,9 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
         this.selectable = selectable;
     }
 
-    public final SectionEntity getItem(int position) {
+    public final SelectableItem getItem(int position) {
         if (position >= 0 && position < this.items.size()) {
-            return (SectionEntity) this.items.get(position);
+            return (SelectableItem) this.items.get(position);
         }
         return null;
     }
@@ -43,13 +43,13 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemViewType(int position) {
-        SectionEntity item = getItem(position);
-        return (item == null || !item.isHeader()) ? 0 : SectionEntity.TYPE_HEADER;
+        SelectableItem item = getItem(position);
+        return (item == null || !item.isHeader()) ? 0 : SelectableItem.TYPE_HEADER;
     }
 
     @Override // app.widget.StickyHeaderAdapter
     public final void bindHeader(int position, View view) {
-        SectionEntity item = getItem(position);
+        SelectableItem item = getItem(position);
         if (item instanceof HeaderItem) {
             ((TextView) view.findViewById(R.id.tv_date)).setText(DateFormats.formatSmartDate(AppContextHolder.getAppContext(), ((HeaderItem) item).sendTime));
         }
@@ -79,7 +79,7 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
 
     @Override // app.widget.StickyHeaderAdapter
     public final boolean isHeader(int position) {
-        SectionEntity item = getItem(position);
+        SelectableItem item = getItem(position);
         return item != null && item.isHeader();
     }
 
@@ -93,7 +93,7 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
             ((ViewGroup.MarginLayoutParams) layoutParams2).bottomMargin = 0;
         }
         holder.itemView.setLayoutParams(layoutParams2);
-        SectionEntity item = getItem(position);
+        SelectableItem item = getItem(position);
         if (item == null) {
             return;
         }
@@ -131,7 +131,7 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == SectionEntity.TYPE_HEADER) {
+        if (viewType == SelectableItem.TYPE_HEADER) {
             return new HeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticky_header, viewGroup, false));
         }
         return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_photo, viewGroup, false), this.selectable);

@@ -281,7 +281,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
       this.setViewShowState(this.mBottomProgressBar, 4);
       this.setViewShowState(this.mLockScreen, 8);
       if (this.mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView)this.mLoadingProgressBar).getCurrentState() == 0) {
-         ((ENDownloadView)this.mLoadingProgressBar).c();
+         ((ENDownloadView)this.mLoadingProgressBar).start();
       }
 
    }
@@ -297,7 +297,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
       this.setViewShowState(this.mBottomProgressBar, 4);
       this.setViewShowState(this.mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? 0 : 8);
       if (this.mLoadingProgressBar instanceof ENDownloadView) {
-         ((ENDownloadView)this.mLoadingProgressBar).b();
+         ((ENDownloadView)this.mLoadingProgressBar).reset();
       }
 
       this.updateStartImage();
@@ -351,7 +351,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
       this.setViewShowState(this.mBottomProgressBar, 4);
       this.setViewShowState(this.mLockScreen, 8);
       if (this.mLoadingProgressBar instanceof ENDownloadView) {
-         ((ENDownloadView)this.mLoadingProgressBar).b();
+         ((ENDownloadView)this.mLoadingProgressBar).reset();
       }
 
    }

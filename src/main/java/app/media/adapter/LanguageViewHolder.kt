@@ -9,11 +9,11 @@ import melbenex.photosrecovery.allrecovery.R
 // One language of the language list: its flag and its name.
 class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField
-    val container: View = view.findViewById(R.id.ll_header_container)
+    val container: View = view.findViewById<View>(R.id.ll_header_container)!!
 
     @JvmField
-    val iconView: ImageView = view.findViewById(R.id.iv_header_icon)
+    val iconView: ImageView = view.findViewById<ImageView>(R.id.iv_header_icon)!!
 
     @JvmField
-    val labelView: TextView = view.findViewById(R.id.tv_header_label)
+    val labelView: TextView = view.findViewById<TextView>(R.id.tv_header_label)!!
 }

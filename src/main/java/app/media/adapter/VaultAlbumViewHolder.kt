@@ -13,19 +13,19 @@ import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer
 // A vault audio row: name, length, size, play button and the position of its own player.
 class VaultAlbumViewHolder(view: View) : ItemViewHolder(view) {
     @JvmField
-    val titleText: TextView = view.findViewById(R.id.tv_title)
+    val titleText: TextView = view.findViewById<TextView>(R.id.tv_title)!!
 
     @JvmField
-    val durationText: TextView = view.findViewById(R.id.duration)
+    val durationText: TextView = view.findViewById<TextView>(R.id.duration)!!
 
     @JvmField
-    val sizeText: TextView = view.findViewById(R.id.tv_size)
+    val sizeText: TextView = view.findViewById<TextView>(R.id.tv_size)!!
 
     @JvmField
-    val progressBar: SeekBar = view.findViewById(R.id.progressbar)
+    val progressBar: SeekBar = view.findViewById<SeekBar>(R.id.progressbar)!!
 
     @JvmField
-    val actionView: ImageView = view.findViewById(R.id.iv_play)
+    val actionView: ImageView = view.findViewById<ImageView>(R.id.iv_play)!!
 
     @JvmField
     var path: String? = null

@@ -13,11 +13,11 @@ import app.chatstore.ChatMessage;
 import app.chatstore.ChatSession;
 import app.config.RemoteConfig;
 import app.core.AppHelper;
-import app.datepicker.DateFilterHost;
+import app.tagged.TaggedWrapper;
 import app.datepicker.DateFormats;
 import cleanui.ListDataStore;
 import app.recovery.ui.ScanResultFragment;
-import app.signature.TimestampKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.ui.AppContextHolder;
 
 import java.io.File;
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class FileListAdapter extends ListDataStore {
-    public DateFilterHost host;
+    public TaggedWrapper host;
     public ConcurrentHashMap selectedItems;
 
     @Override
@@ -89,7 +89,7 @@ public final class FileListAdapter extends ListDataStore {
         ImageView iconView = itemHolder.icon;
         iconView.setSelected(isSelected);
 
-        ItemClickListener2 clickListener = new ItemClickListener2(this, chatSession, position);
+        SelectToggleListener clickListener = new SelectToggleListener(this, chatSession, position);
         iconView.setOnClickListener(clickListener);
 
         if (chatSession.message != null) {
@@ -144,7 +144,7 @@ public final class FileListAdapter extends ListDataStore {
                     lastModified = System.currentTimeMillis();
                 }
                 com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.f(itemHolder.itemView.getContext())
-                        .p(senderName).t(new TimestampKey(lastModified));
+                        .p(senderName).t(new ObjectKey(lastModified));
                 ((com.bumptech.glide.j_2) request.h(drawableRes)).F(thumbView);
             }
         }
@@ -180,9 +180,9 @@ public final class FileListAdapter extends ListDataStore {
             }
         }
 
-        DateFilterHost chatList = this.host;
+        TaggedWrapper chatList = this.host;
         if (chatList != null) {
-            ScanResultFragment fragment = (ScanResultFragment) chatList.target;
+            ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.allSelected = isAllSelected;
             fragment.selectAllButton.setSelected(isAllSelected);
         }
@@ -208,9 +208,9 @@ public final class FileListAdapter extends ListDataStore {
             }
         }
 
-        DateFilterHost chatList = this.host;
+        TaggedWrapper chatList = this.host;
         if (chatList != null) {
-            ScanResultFragment fragment = (ScanResultFragment) chatList.target;
+            ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.hasSelection = isEnabled;
             fragment.actionButton.setEnabled(isEnabled);
         }
@@ -220,9 +220,9 @@ public final class FileListAdapter extends ListDataStore {
         ConcurrentHashMap selectedMap = this.selectedItems;
         selectedMap.clear();
 
-        DateFilterHost chatList = this.host;
+        TaggedWrapper chatList = this.host;
         if (chatList != null) {
-            ScanResultFragment fragment = (ScanResultFragment) chatList.target;
+            ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.allSelected = false;
             fragment.selectAllButton.setSelected(false);
             fragment.hasSelection = false;

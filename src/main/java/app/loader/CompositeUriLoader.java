@@ -3,7 +3,9 @@ package app.loader;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.io.File;
 import java.net.URL;
@@ -33,7 +35,7 @@ public final class CompositeUriLoader implements DataModelLoader {
    }
 
    @Override
-   public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+   public final LoadData buildLoadData(Object model, int width, int height, Options options) {
       switch (this.mode) {
       case 0: {
          String path = (String) model;
@@ -62,7 +64,7 @@ public final class CompositeUriLoader implements DataModelLoader {
       }
       default: {
          URL url = (URL) model;
-         UrlDataWrapper wrapper = new UrlDataWrapper(url);
+         GlideUrl wrapper = new GlideUrl(url);
          return this.uriModelLoader.buildLoadData(wrapper, width, height, options);
       }
       }

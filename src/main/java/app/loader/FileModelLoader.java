@@ -1,7 +1,8 @@
 package app.loader;
 
-import app.key.ModelKey;
-import app.load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
@@ -29,13 +30,13 @@ public final class FileModelLoader implements DataModelLoader {
    }
 
    @Override
-   public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+   public final LoadData buildLoadData(Object model, int width, int height, Options options) {
       switch (this.mode) {
       case 0:
-         return new LoadData(new ModelKey(model), new ModelFetcher(model, 1));
+         return new LoadData(new ObjectKey(model), new ModelFetcher(model, 1));
       case 1: {
          File file = (File) model;
-         return new LoadData(new ModelKey(file), new ModelFetcher(file, 0));
+         return new LoadData(new ObjectKey(file), new ModelFetcher(file, 0));
       }
       default:
          return null;

@@ -23,14 +23,13 @@ import app.photo.preview.ImageLoader
 import app.photo.preview.ScaledBitmapView
 import app.photo.preview.TiledBitmapView
 import app.ui.AppContextHolder
-import contexts.CoroutineContextUtils
-import dispatch.CoroutineScopeType
-import dispatch.MainDispatcher
 import font.FontLoader
 import logging.Logger2
 import util.function.a_2
 import scopes.CoroutineScopes
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.math.abs
 
 open class PhotoCompareView(context: Context, attrs: AttributeSet) :
@@ -46,7 +45,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     private var rightLabelText: String? = null
     private var errorListener: a_2? = null
     private val scope = CoroutineScopes.newJob()
-        .let { CoroutineContextUtils.combine(it, MainDispatcher.dispatcher) }
+        .let { it + Dispatchers.Main }
         .let { CoroutineScopes.createScope(it) }
 
     /**
@@ -212,7 +211,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     }
 
     fun createImageLoader(
-        scope: CoroutineScopeType,
+        scope: CoroutineScope,
         file: File,
         listener: PhotoCompareView,
     ): ImageLoader {

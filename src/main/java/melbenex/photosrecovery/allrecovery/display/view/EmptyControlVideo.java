@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import melbenex.photosrecovery.allrecovery.R;
 
-import ui.MessageHelper;
+import app.notice.NoticeUtils;
 
 import strings.StringDecoder;
 
@@ -138,7 +138,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     @Override
     public final void onError(int what, int extra) {
         super.onError(what,extra);
-        MessageHelper.showMessage(mContext, mContext.getString(2131820915));
+        NoticeUtils.showMessage(mContext, mContext.getString(2131820915));
     }
 
     @Override

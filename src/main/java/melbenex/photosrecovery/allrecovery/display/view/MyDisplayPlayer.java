@@ -33,7 +33,7 @@ import common.Callbacks;
 
 import config.PlayerConfig;
 
-import dialogs.DialogUtils;
+import ads2.AppHelper;
 
 import events.PlayerEvents;
 
@@ -49,7 +49,7 @@ import prefs.PreferenceStore;
 
 import text.StringCodec;
 
-import ui.Toasts;
+import app.notice.NoticeUtils;
 
 public class MyDisplayPlayer extends StandardGSYVideoPlayer {
    public static final String STATUS_BAR_KEY = StringCodec.decode("", "");
@@ -382,7 +382,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
    public final void onError(int what, int extra) {
       super.onError(what, extra);
       Context mContext = this.mContext;
-      Toasts.show(mContext, mContext.getString(2131820915));
+      NoticeUtils.showMessage(mContext, mContext.getString(2131820915));
    }
 
    @Override
@@ -461,7 +461,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
 
    @Override
    public final void dismissProgressDialog() {
-      DialogUtils.dismiss(this.mProgressDialog);
+      AppHelper.dismissDialogSafely(this.mProgressDialog);
       this.mProgressDialog = null;
    }
 

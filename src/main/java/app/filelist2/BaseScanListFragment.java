@@ -22,7 +22,7 @@ import ads2.ScanTypeResolver;
 
 import app.base.BaseFragment;
 
-import listener.ItemCheckListener;
+import app.listener.ItemCheckListener;
 
 import tabs.TabItem;
 
@@ -124,7 +124,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onItemDeleted(ScanResultItem item) {
+    public final void onItemAdded(ScanResultItem item) {
         this.adapter.selectedItems.remove(item);
         this.allItems.remove(item);
     }
@@ -306,7 +306,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onActionCompleted(int n) {
+    public final void onItemCount(int n) {
         if (AppHelper.isActivityGone(this.n())) {
             return;
         }
@@ -316,7 +316,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onActionCancelled() {
+    public final void onDismiss() {
         if (AppHelper.isActivityGone(this.n())) {
             return;
         }
@@ -324,7 +324,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onActionFailed() {
+    public final void onError() {
         if (AppHelper.isActivityGone(this.n())) {
             return;
         }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.base.BaseFragment;
 
-import app.selection.ItemCheckListener;
+import app.listener.ItemCheckListener;
 
 import app.cleanup.ScanListener;
 
@@ -157,7 +157,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void removeItem(ScanResultItem item) {
+    public final void onItemAdded(ScanResultItem item) {
         zb.w_2.s(W_2.e(this), Eb.o_2.a, null, new RemoveFileJob(this, item, null), 2);
     }
 
@@ -312,7 +312,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void onStopSelection() {
+    public final void onDismiss() {
         if (AppHelper.isActivityGone(n())) {
             return;
         }
@@ -320,7 +320,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void onActionSelected(int action) {
+    public final void onItemCount(int action) {
         if (AppHelper.isActivityGone(n())) {
             return;
         }
@@ -330,7 +330,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onError() {
         if (AppHelper.isActivityGone(n())) {
             return;
         }

@@ -21,7 +21,7 @@ import app.media.adapter.AudioAdapter;
 import app.media.adapter.VaultBaseAdapter;
 import app.cleanup.SummaryHolder;
 import app.config.RemoteConfig;
-import events.ListenerRegistry;
+import app.work.Analytics;
 import app.ads.callbacks.ClickDispatcher;
 import app.ads.AdsInitializer;
 import app.storage.ScanResultItem;
@@ -41,7 +41,7 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
 
     @Override
     public final void initViews() {
-        ListenerRegistry registry = SummaryHolder.summary;
+        Analytics registry = SummaryHolder.summary;
         // This fragment is unregistered while super.initViews runs and is registered again only
         // afterwards.
         registry.removeListener(this);

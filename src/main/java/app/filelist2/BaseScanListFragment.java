@@ -77,7 +77,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
         AppHelper.dismissDialogSafely(this.currentTask);
         AppHelper.dismissDialogSafely(this.pendingTask);
-        SummaryHolder.tracker.unregister(this);
+        SummaryHolder.summary.unregister(this);
         if (this.uiHandler != null) {
             this.uiHandler.removeCallbacksAndMessages(null);
         }
@@ -181,7 +181,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public void initData() {
-        SummaryHolder.tracker.register(this);
+        SummaryHolder.summary.register(this);
         AdCallback.getInstance().execute(new RunnableTask(this, 26));
     }
 
@@ -290,7 +290,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     public final void updateSelectionUi() {
 
-        Analytics userTracker = SummaryHolder.tracker;
+        Analytics userTracker = SummaryHolder.summary;
         int scanType = getTabPosition();
         int selectedCount = this.adapter.selectedItems.size();
         int totalItems = this.adapter.items.size();
@@ -356,7 +356,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             this.selectAllCheckBox.setChecked(isAllSelected);
         }
 
-        Analytics userTracker = SummaryHolder.tracker;
+        Analytics userTracker = SummaryHolder.summary;
         int scanType = getTabPosition();
         boolean b = !this.adapter.selectedItems.isEmpty();
         int totalItems = this.adapter.items.size();

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import common.PlaybackListener;
 
@@ -17,7 +17,7 @@ import task.TaskRunnable;
 
 import runner.UiRunnable;
 
-public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, u_2,
+public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, LifecycleObserver,
         MediaPlayer.OnErrorListener {
     public boolean completed = false;
     public boolean prepared = false;

@@ -1,11 +1,11 @@
 package ui.scroll;
 
-import app.scrolltarget.ScrollTargetPrimary;
-import ui.base.BaseViewHelper;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import android.view.View;
 
-public final class ScrollHelperPrimary extends BaseViewHelper implements ScrollTargetPrimary {
+public final class ScrollHelperPrimary extends SimpleComponent implements RefreshHeader {
 
     public ScrollHelperPrimary(View view) {
         super(view);

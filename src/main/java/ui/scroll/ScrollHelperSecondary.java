@@ -1,11 +1,11 @@
 package ui.scroll;
 
-import app.scrolltarget.ScrollTargetSecondary;
-import ui.base.BaseViewHelper;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import android.view.View;
 
-public final class ScrollHelperSecondary extends BaseViewHelper implements ScrollTargetSecondary {
+public final class ScrollHelperSecondary extends SimpleComponent implements RefreshFooter {
 
     public ScrollHelperSecondary(View view) {
         super(view);

@@ -13,10 +13,10 @@ import android.widget.ScrollView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.view.anim.MediaScanListener;
-import app.view.anim.ImageResult;
-import app.view.anim.SwitchItem;
-import app.widget.RefreshContainer;
+import androidx.core.view.ScrollingView;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 public final class ScrollChainInterpolator implements Interpolator {
     public static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
@@ -78,20 +78,20 @@ public final class ScrollChainInterpolator implements Interpolator {
     }
 
     public static boolean isScrollContainer(View view) {
-        if (view instanceof RefreshContainer) {
+        if (view instanceof RefreshComponent) {
             return false;
         }
-        if (isScrollableView(view) || (view instanceof ViewPager) || (view instanceof SwitchItem)) {
+        if (isScrollableView(view) || (view instanceof ViewPager) || (view instanceof NestedScrollingParent)) {
             return true;
         }
         return false;
     }
 
     public static boolean isScrollableView(View view) {
-        if (view instanceof RefreshContainer) {
+        if (view instanceof RefreshComponent) {
             return false;
         }
-        if ((view instanceof AbsListView) || (view instanceof ScrollView) || (view instanceof MediaScanListener) || (view instanceof WebView) || (view instanceof ImageResult)) {
+        if ((view instanceof AbsListView) || (view instanceof ScrollView) || (view instanceof ScrollingView) || (view instanceof WebView) || (view instanceof NestedScrollingChild)) {
             return true;
         }
         return false;

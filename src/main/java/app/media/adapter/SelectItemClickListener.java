@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads.AdsInitializer;
 import app.core.AppHelper;
 import app.filelist2.AudioFilesFragment;
-import app.filelist2.BaseFilesFragment;
+import app.filelist2.VaultFileFragment;
 import app.storage.ScanResultItem;
 import melbenex.photosrecovery.allrecovery.display.view.MiniAudioPlayer;
 
@@ -63,9 +63,9 @@ public final class SelectItemClickListener implements View.OnClickListener {
                     holder.checkView.setSelected(true);
                     selectedItems.add(item);
                 }
-                BaseFilesFragment fragment = (AudioFilesFragment) adapter.fragment;
+                VaultFileFragment fragment = (AudioFilesFragment) adapter.fragment;
                 if (fragment != null) {
-                    fragment.onSelectionChanged();
+                    fragment.updateSelectionState();
                 }
                 return;
             }

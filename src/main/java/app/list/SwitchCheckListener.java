@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clean2.ScanConfig;
 import app.core.AppHelper;
 import app.dispatch3.DispatchTask;
-import app.settings.WhitelistSettings;
+import app.work.AudioSinkState;
 import app.tasks.ContactAdapter;
 import app.whitelist.WhitelistItem;
 
@@ -28,7 +28,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         RecyclerView.Adapter adapter = this.adapter;
 
-        ScanConfig scanConfig = WhitelistSettings.config;
+        AudioSinkState scanConfig = ScanConfig.DEFAULT_CONFIG;
         WhitelistItem pkg = this.item;
         boolean blocked = pkg.blocked;
         String pkgName = pkg.packageName;

@@ -24,7 +24,6 @@ import app.base.BaseFragment;
 
 import app.listener.ItemCheckListener;
 
-import tabs.TabItem;
 
 import ui.ActivityContext;
 import ui.ProgressDialogHolder;
@@ -374,11 +373,11 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             if (tabLayout == null) {
                 continue;
             }
-            TabItem tab = tabLayout.g(tabPosition);
+            TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
             if (tab == null) {
                 continue;
             }
-            View customView = tab.customView;
+            View customView = tab.getCustomView();
             if (customView == null) {
                 continue;
             }

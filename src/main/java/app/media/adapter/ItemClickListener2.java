@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.AdsInitializer;
 import codec.TextCodec;
 import app.storage.ScanResultItem;
-import scanaction.ActionCallback;
+import callback.ActionCallback;
 import app.filelist2.AudioListFragment;
 import app.filelist2.BaseScanListFragment;
 

@@ -26,7 +26,7 @@ import app.listener.ItemCheckListener;
 
 
 import ui.ActivityContext;
-import ui.ProgressDialogHolder;
+import app.dialog.ScanProgressDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     public LinearLayout selectBar;
     public CheckBox selectAllCheckBox;
     public FileDeleteDialog currentTask;
-    public ProgressDialogHolder pendingTask;
+    public ScanProgressDialog pendingTask;
 
     @Override
     public void J() {

@@ -36,7 +36,7 @@ import app.dialog.ErrorCallback;
 
 import app.dialogs.ConfirmDialog;
 
-import app.listeners.ActionClickListener;
+import app.tasks.ClickDispatcher;
 
 import app.storage.ScanResultItem;
 
@@ -116,7 +116,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         this.bottomBar = findViewById4 instanceof LinearLayout ? (LinearLayout) findViewById4 : null;
         LinearLayout linearLayout = this.bottomBar;
         if (linearLayout != null) {
-            linearLayout.setOnClickListener(new ActionClickListener(this, 10));
+            linearLayout.setOnClickListener(new ClickDispatcher(this, 10));
         }
         View findViewById5 = J.findViewById(2131362423);
         this.emptyLayout = findViewById5 instanceof LinearLayout ? (LinearLayout) findViewById5 : null;

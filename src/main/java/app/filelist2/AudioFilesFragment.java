@@ -21,9 +21,9 @@ import app.media.adapter.AudioAdapter;
 import app.media.adapter.VaultBaseAdapter;
 import app.cleanup.SummaryHolder;
 import app.config.RemoteConfig;
-import events.ListenerRegistry;
+import app.work.Analytics;
 import app.ads.callbacks.ClickDispatcher;
-import media.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.storage.ScanResultItem;
 import ads2.AppHelper;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -45,7 +45,7 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
 
     @Override
     public final void initViews() {
-        ListenerRegistry registry = SummaryHolder.summary;
+        Analytics registry = SummaryHolder.summary;
         // This fragment is unregistered while super.initViews runs and is registered again only
         // afterwards.
         registry.removeListener(this);

@@ -21,13 +21,13 @@ import ads2.AppHelper;
 import ads2.ClickGuard;
 import ads2.ScanTypeResolver;
 
-import base.BaseFragment;
+import app.ui.BaseFragment;
 
-import listener.ItemCheckListener;
+import app.listener.ItemCheckListener;
 
 
 import androidx.appcompat.app.AppCompatActivity;
-import ui.ProgressDialogHolder;
+import app.dialog.ScanProgressDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     public LinearLayout selectBar;
     public CheckBox selectAllCheckBox;
     public FileDeleteDialog currentTask;
-    public ProgressDialogHolder pendingTask;
+    public ScanProgressDialog pendingTask;
 
     @Override
     public void onDestroyView() {
@@ -75,7 +75,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
         AppHelper.dismissDialogSafely(this.currentTask);
         AppHelper.dismissDialogSafely(this.pendingTask);
-        SummaryHolder.tracker.unregister(this);
+        SummaryHolder.summary.unregister(this);
         if (this.uiHandler != null) {
             this.uiHandler.removeCallbacksAndMessages(null);
         }
@@ -122,7 +122,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onItemDeleted(ScanResultItem item) {
+    public final void onItemAdded(ScanResultItem item) {
         this.adapter.selectedItems.remove(item);
         this.allItems.remove(item);
     }
@@ -179,7 +179,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public void initData() {
-        SummaryHolder.tracker.register(this);
+        SummaryHolder.summary.register(this);
         AdCallback.getInstance().execute(new RunnableTask(this, 26));
     }
 
@@ -288,7 +288,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     public final void updateSelectionUi() {
 
-        Analytics userTracker = SummaryHolder.tracker;
+        Analytics userTracker = SummaryHolder.summary;
         int scanType = getTabPosition();
         int selectedCount = this.adapter.selectedItems.size();
         int totalItems = this.adapter.items.size();
@@ -304,7 +304,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onActionCompleted(int n) {
+    public final void onItemCount(int n) {
         if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
@@ -314,7 +314,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onActionCancelled() {
+    public final void onDismiss() {
         if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
@@ -322,7 +322,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onActionFailed() {
+    public final void onError() {
         if (AppHelper.isActivityGone(this.getActivity())) {
             return;
         }
@@ -354,7 +354,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             this.selectAllCheckBox.setChecked(isAllSelected);
         }
 
-        Analytics userTracker = SummaryHolder.tracker;
+        Analytics userTracker = SummaryHolder.summary;
         int scanType = getTabPosition();
         boolean b = !this.adapter.selectedItems.isEmpty();
         int totalItems = this.adapter.items.size();

@@ -3,7 +3,7 @@ package app.filelist2;
 import android.view.View;
 
 import kotlin.ResultKt;
-import media.AdsInitializer;
+import app.ads.AdsInitializer;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.BaseFragment;
 
-import app.selection.ItemCheckListener;
+import app.listener.ItemCheckListener;
 
 import app.cleanup.ScanListener;
 
@@ -35,7 +35,7 @@ import app.dialog.ErrorCallback;
 
 import app.dialogs.ConfirmDialog;
 
-import app.listeners.ActionClickListener;
+import app.tasks.ClickDispatcher;
 
 import app.storage.ScanResultItem;
 
@@ -120,7 +120,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         this.bottomBar = findViewById4 instanceof LinearLayout ? (LinearLayout) findViewById4 : null;
         LinearLayout linearLayout = this.bottomBar;
         if (linearLayout != null) {
-            linearLayout.setOnClickListener(new ActionClickListener(this, 10));
+            linearLayout.setOnClickListener(new ClickDispatcher(this, 10));
         }
         View findViewById5 = getView().findViewById(2131362423);
         this.emptyLayout = findViewById5 instanceof LinearLayout ? (LinearLayout) findViewById5 : null;
@@ -161,7 +161,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void removeItem(ScanResultItem item) {
+    public final void onItemAdded(ScanResultItem item) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveFileJob(this, item, null));
     }
 
@@ -316,7 +316,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void onStopSelection() {
+    public final void onDismiss() {
         if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
@@ -324,7 +324,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void onActionSelected(int action) {
+    public final void onItemCount(int action) {
         if (AppHelper.isActivityGone(getActivity())) {
             return;
         }
@@ -334,7 +334,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onError() {
         if (AppHelper.isActivityGone(getActivity())) {
             return;
         }

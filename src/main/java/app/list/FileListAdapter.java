@@ -14,11 +14,11 @@ import app.chatstore.ChatMessage;
 import app.chatstore.ChatSession;
 import app.config.RemoteConfig;
 import ads2.AppHelper;
-import app.datepicker.DateFilterHost;
+import app.tagged.TaggedWrapper;
 import app.datepicker.DateFormats;
-import app.list.base.DataBoundAdapter;
+import cleanui.ListDataStore;
 import app.recovery.ui.ScanResultFragment;
-import app.signature.TimestampKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.ui.AppContextHolder;
 
 import java.io.File;
@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import com.bumptech.glide.Glide;
 
-public final class FileListAdapter extends DataBoundAdapter {
-    public DateFilterHost host;
+public final class FileListAdapter extends ListDataStore {
+    public TaggedWrapper host;
     public ConcurrentHashMap selectedItems;
 
     @Override
@@ -91,7 +91,7 @@ public final class FileListAdapter extends DataBoundAdapter {
         ImageView iconView = itemHolder.icon;
         iconView.setSelected(isSelected);
 
-        ItemClickListener2 clickListener = new ItemClickListener2(this, chatSession, position);
+        SelectToggleListener clickListener = new SelectToggleListener(this, chatSession, position);
         iconView.setOnClickListener(clickListener);
 
         if (chatSession.message != null) {
@@ -146,20 +146,20 @@ public final class FileListAdapter extends DataBoundAdapter {
                     lastModified = System.currentTimeMillis();
                 }
                 RequestBuilder request = (RequestBuilder) Glide.with(itemHolder.itemView.getContext())
-                        .load(senderName).signature(new TimestampKey(lastModified));
+                        .load(senderName).signature(new ObjectKey(lastModified));
                 ((RequestBuilder) request.error(drawableRes)).into(thumbView);
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(View p1) {
+    public final RecyclerView.ViewHolder createHolder(View p1) {
         FileItemHolder holder = new FileItemHolder(p1);
         return holder;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558707;
     }
 
@@ -182,9 +182,9 @@ public final class FileListAdapter extends DataBoundAdapter {
             }
         }
 
-        DateFilterHost chatList = this.host;
+        TaggedWrapper chatList = this.host;
         if (chatList != null) {
-            ScanResultFragment fragment = (ScanResultFragment) chatList.target;
+            ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.allSelected = isAllSelected;
             fragment.selectAllButton.setSelected(isAllSelected);
         }
@@ -210,9 +210,9 @@ public final class FileListAdapter extends DataBoundAdapter {
             }
         }
 
-        DateFilterHost chatList = this.host;
+        TaggedWrapper chatList = this.host;
         if (chatList != null) {
-            ScanResultFragment fragment = (ScanResultFragment) chatList.target;
+            ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.hasSelection = isEnabled;
             fragment.actionButton.setEnabled(isEnabled);
         }
@@ -222,9 +222,9 @@ public final class FileListAdapter extends DataBoundAdapter {
         ConcurrentHashMap selectedMap = this.selectedItems;
         selectedMap.clear();
 
-        DateFilterHost chatList = this.host;
+        TaggedWrapper chatList = this.host;
         if (chatList != null) {
-            ScanResultFragment fragment = (ScanResultFragment) chatList.target;
+            ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.allSelected = false;
             fragment.selectAllButton.setSelected(false);
             fragment.hasSelection = false;

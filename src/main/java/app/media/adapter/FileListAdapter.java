@@ -17,7 +17,7 @@ import app.config.RemoteConfig;
 import app.selmevio.BaseMediaListActivity;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
-import app.timeline.DateItem;
+import dates.DateItem;
 import app.ui.HeaderViewHolder;
 import app.ui.ItemViewHolder;
 import app.utils.SdkUtils;
@@ -113,7 +113,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
         if (viewHolder instanceof FileViewHolder) {
             ImageView iv_thumb_view = ((FileViewHolder) viewHolder).thumbnail;
             if (iv_thumb_view != null) {
-                if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
+                if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
                     RequestManager requestManager = Glide.with(context);
                     requestManager.clear(iv_thumb_view);
                 }
@@ -228,7 +228,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
             RequestBuilder glideRequest;
             String path;
             if (displayType == 6 && AdsSettings.getInstance().isEnabled()) {
-                if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
+                if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
                     glideRequest = Glide.with(context).asBitmap();
                     path = AppHelper.decode("", "") + MediaFile.path;
                     glideRequest = (RequestBuilder) glideRequest.load(path);
@@ -238,7 +238,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
                     glideRequest.into(imageView);
                 }
 
-            } else if (!(context instanceof Activity) || !AppHelper.isActivityGone(context)) {
+            } else if (!(context instanceof Activity) || !AppHelper.isActivityGone((Activity) context)) {
                 glideRequest = Glide.with(context).load(MediaFile.path);
                 glideRequest = (RequestBuilder) glideRequest.placeholder(placeholderRes);
                 glideRequest = (RequestBuilder) glideRequest.error(placeholderRes);

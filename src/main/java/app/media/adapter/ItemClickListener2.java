@@ -2,10 +2,10 @@ package app.media.adapter;
 
 import android.view.View;
 
-import audio.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.core.TextCodec;
 import app.storage.ScanResultItem;
-import scanaction.ActionCallback;
+import callback.ActionCallback;
 import app.filelist2.AudioListFragment;
 import app.filelist2.BaseScanListFragment;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.ads.callbacks.ActionClickListener;
 import app.ads.callbacks.ClickDispatcher;
 import app.core.TextCodec;

@@ -21,7 +21,7 @@ public final class SettingsAdapter extends ListDataStore {
      * The casts only hold for holders built by createViewHolder and for FileItem data.
      */
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data, int index) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object data, int index) {
         SectionHeaderHolder headerHolder = (SectionHeaderHolder) holder;
         FileItem item = (FileItem) data;
         headerHolder.subtitleText.setText(item.subtitle);
@@ -49,12 +49,12 @@ public final class SettingsAdapter extends ListDataStore {
      * This must stay a SectionHeaderHolder, because bindViewHolder casts to it.
      */
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(View view) {
+    public final RecyclerView.ViewHolder createHolder(View view) {
         return new SectionHeaderHolder(view);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558697;
     }
 }

@@ -3,8 +3,8 @@ package melbenex.photosrecovery.allrecovery.view
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/** LinearLayoutManager that survives the adapter changing under a layout pass. */
-class CustomLinearLayoutManager @JvmOverloads constructor(
+// A list that survives the adapter changing under a running layout.
+open class CustomLinearLayoutManager @JvmOverloads constructor(
     orientation: Int = RecyclerView.VERTICAL,
     reverseLayout: Boolean = false
 ) : LinearLayoutManager(null, orientation, reverseLayout) {
@@ -17,5 +17,4 @@ class CustomLinearLayoutManager @JvmOverloads constructor(
         }
     }
 
-    override fun supportsPredictiveItemAnimations(): Boolean = false
 }

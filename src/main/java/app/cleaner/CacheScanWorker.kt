@@ -10,7 +10,7 @@ import app.junk.prefs.JunkCachePreferences
 import hash.HashUtils
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import storage.getStorageVolumePaths
+import app.device.SystemUtils.Companion.getStorageVolumePaths
 import util.toLookupKey
 import java.io.File
 import kotlin.coroutines.coroutineContext

@@ -8,8 +8,8 @@ import app.cleaner.ExceptionLogger
 import app.view.anim.ResultUtils
 import app.core.AppHelper
 import app.dialog.ActionDispatcher
-import coroutine.CoroutineChecks
-import crypto.HashUtils
+import kotlinx.coroutines.ensureActive
+import hash.HashUtils
 import melbenex.photosrecovery.allrecovery.R
 import flow.Collector
 import app.locale.SupportedLanguages
@@ -53,7 +53,7 @@ class JunkScanner(private val application: Application) {
             }
         }
 
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
 
         // Stop here unless the stored marker allows another pass
         synchronized(GradientTask::class.java) {
@@ -80,7 +80,7 @@ class JunkScanner(private val application: Application) {
                 )
             ) as List<JunkItem>
 
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
 
         // Salted hashes of the installed package names
         val appIds: MutableList<String> = ArrayList<String>()
@@ -106,7 +106,7 @@ class JunkScanner(private val application: Application) {
 
         for (entry in junkEntries) {
 
-            CoroutineChecks.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
 
             // Skip entries that belong to an installed app
             val relevantApps = entry.packageIndex

@@ -6,11 +6,11 @@ import aa.AdCallback;
 
 import A7.ScanRunnable;
 
-import B9.SwitchingDelegate;
+import app.storage.SwitchingDelegate;
 
-import D9.BackgroundTask;
+import app.dialog.BackgroundTask;
 
-import J9.FeatureGate;
+import app.analytics.FeatureGate;
 
 import Lb.ScanHolder;
 
@@ -101,10 +101,10 @@ public final class FileScanner {
             ((AtomicInteger) holder.resultCount).set(0);
         }
 
-        Grouper grouper;
+        ScanResultGrouper grouper;
         // Keep polling while tasks are active, for at least 3 seconds, and until the queue is empty.
         do {
-            int mode = Grouper.mode;
+            int mode = ScanResultGrouper.NONE;
             grouper = FeatureFlags.grouper;
             if (grouper.paused) {
                 Logger2.log(tag, AppHelper.decodeText("", ""));

@@ -22,8 +22,8 @@ import strings.StringDecoder
 internal class ScaledBitmapView(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val file: File,
-    private val view: PhotoCompareView
+    val file: File,
+    val view: PhotoCompareView
 ) : ImageLoader {
 
     private var viewWidth = 0
@@ -31,7 +31,7 @@ internal class ScaledBitmapView(
     private var imageWidth = 0
     private var imageHeight = 0
 
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
     private var task: Job? = null
 
     private var sampleSize = 1

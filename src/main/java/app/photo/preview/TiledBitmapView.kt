@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 internal class TiledBitmapView(
     private val scope: CoroutineScope,
     private val file: File,
-    private val view: PhotoCompareView
+    val view: PhotoCompareView
 ) : ImageLoader {
 
-    private var regionDecoder: BitmapRegionDecoder? = null
+    var regionDecoder: BitmapRegionDecoder? = null
 
     private var viewWidth = 0
     private var viewHeight = 0

@@ -12,7 +12,7 @@ import app.dialog.BackgroundTask;
 
 import app.analytics.FeatureGate;
 
-import Lb.ScanHolder;
+import app.scan.ScanHolder;
 
 import app.core.AppHelper;
 

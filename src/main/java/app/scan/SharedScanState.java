@@ -1,6 +1,6 @@
 package app.scan;
 
-import Lb.ScanHolder;
+import app.scan.ScanHolder;
 
 public abstract class SharedScanState {
     public static final ScanHolder state = new ScanHolder(1);

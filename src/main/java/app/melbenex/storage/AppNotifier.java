@@ -14,7 +14,7 @@ import com.applovin.impl.N_2;
 
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.AppContextHolder;
 import app.imageexec.ImageExecutors;
 import app.imageload.ImageOptions;
@@ -84,7 +84,7 @@ public final class AppNotifier extends ContextWrapper {
 
     public void showMediaRecovered(String str) {
         Intent intent = null;
-        if (PermissionUtils.checkSelfPermission(AppContextHolder.getAppContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
         Context appContext = AppContextHolder.getAppContext();
@@ -174,7 +174,7 @@ public final class AppNotifier extends ContextWrapper {
     }
 
     public void postNotification(String str, String str2, Intent intent, int i, int i2) {
-        if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
         Context appContext = AppContextHolder.getAppContext();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.analytics4.SwitchItem;
-import app.compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.imageload.ImageRequestListener;
 import app.notification.NotificationBuilder;
 
@@ -22,7 +22,7 @@ public final class NotificationImageListener implements ImageRequestListener {
     @Override
     public final void onLoaded(Object bitmap) {
         Bitmap bitmap2 = (Bitmap) bitmap;
-        if (PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             NotificationBuilder builder = this.builder;
             if (!bitmap2.isRecycled()) {
                 builder.setLargeIcon(bitmap2);
@@ -33,7 +33,7 @@ public final class NotificationImageListener implements ImageRequestListener {
 
     @Override
     public final void onFailed(SwitchItem switchItem) {
-        if (PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
         notifier.getManager().show(401, builder.build());

@@ -3,7 +3,7 @@ package app.melbenex.storage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.analytics4.SwitchItem;
+import util.function.SwitchItem;
 import androidx.core.content.ContextCompat;
 import app.imageload.ImageRequestListener;
 import app.notification.NotificationBuilder;

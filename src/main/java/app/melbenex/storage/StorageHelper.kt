@@ -383,7 +383,7 @@ object StorageHelper {
             logger.logRecoveryMessage("delete media success ! ${localDeleteFile.path}")
             MediaEventSender.sender.notifyFileAdded(downloadFile)
             val mode = AppNotifier.DEFAULT_MODE
-            Notifier.notifier.handleRecoveredFile(localDeleteFile.absolutePath)
+            NotifierHolder.notifier.showMediaRecovered(localDeleteFile.absolutePath)
         } else {
             logger.logRecoveryMessage("delete media failed , case insertDb err  ")
         }

@@ -10,6 +10,7 @@ import app.clean2.JunkSelection
 import app.dialog.ScanListener
 import app.graphics.ContextTaskRunnable
 import app.helpers.DialogHelper
+import app.ui.ResultCallback
 import app.junkmodel.GroupList
 import app.junkmodel.ItemSection
 import app.junkmodel.JunkItem

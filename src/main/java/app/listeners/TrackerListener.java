@@ -1,0 +1,10 @@
+package app.listeners;
+
+/**
+ * Follows the junk size while the deep clean scans and after it cleans.
+ */
+public interface TrackerListener {
+    void onSizeChanged(long size);
+
+    void onCleanSizeUpdated(long size);
+}

@@ -40,11 +40,11 @@ internal class CacheScanWorker(private val owner: MultiRoleHandler) {
         // 校验数据版本，不通过则结束
         synchronized(MultiRoleHandler::class.java) {
             val application = owner.application as Application
-            val version = JunkCachePreferences.isFistTimeRunScanning
+            val version = JunkCachePreferences.cv
             if (!AdsInitializer.checkAndUpdate(application, "c", version ?: "", "5e2be0985485653391f988438e21e706")) {
                 return
             }
-            JunkCachePreferences.isFistTimeRunScanning = "5e2be0985485653391f988438e21e706"
+            JunkCachePreferences.cv = "5e2be0985485653391f988438e21e706"
         }
 
         val logger = owner.logger as ExceptionLogger

@@ -15,6 +15,7 @@ import flow.Collector
 import app.locale.SupportedLanguages
 import query.JunkPathQuery
 import settings.AppSettings
+import util.function.GradientTask
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -60,13 +61,13 @@ class JunkScanner(private val application: Application) {
             if (!AppSettings.shouldRefresh(
                     application,
                     "r",
-                    JunkCachePreferences.rvPref ?: "",
+                    JunkCachePreferences.rv ?: "",
                     "6d8101752e56ac3bcf973e834f1f9248"
                 )
             ) {
                 return
             }
-            JunkCachePreferences.rvPref = "6d8101752e56ac3bcf973e834f1f9248"
+            JunkCachePreferences.rv = "6d8101752e56ac3bcf973e834f1f9248"
         }
 
         // Load known paths from database
@@ -161,12 +162,12 @@ class JunkScanner(private val application: Application) {
         }
 
         // Emit the stored history junk size, if any
-        if (JunkCachePreferences.getFakeJunkFileSize2() > 0) {
+        if (JunkCachePreferences.fakeJunkFileSize > 0) {
             val fakeItem = JunkItem()
             fakeItem.title = SystemUtils.toTitleCase(
                 application.getString(R.string.history_record)
             )
-            fakeItem.size = JunkCachePreferences.getFakeJunkFileSize2()
+            fakeItem.size = JunkCachePreferences.fakeJunkFileSize
             fakeItem.path = "/storage/emulated/0/.history/junk"
             collector.emit(fakeItem)
         }

@@ -39,11 +39,11 @@ object JunkCachePreferences : PrefsBase() {
     var lastDuplicateCleanSize by lastDuplicateCleanSizePref
 
     private val avPref: StringPref = stringPref(this, "av")
-    private var av by avPref
+    var av by avPref
 
     private val cvPref: StringPref = stringPref(this, "cv")
-    private var cv by cvPref
+    var cv by cvPref
 
     private val rvPref: StringPref = stringPref(this, "rv")
-    private var rv by rvPref
+    var rv by rvPref
 }

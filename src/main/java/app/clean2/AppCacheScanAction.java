@@ -2,15 +2,15 @@ package app.clean2;
 
 import app.clean.CleanScanner;
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import util.function.Function3;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.info.DebugLog;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class AppCacheScanAction
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function3 {
     public AppCacheScanAction(
             CleanScanner cleanScanner,

@@ -5,9 +5,9 @@ import androidx.lifecycle.I_2;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import coroutines.CoroutineScopes;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
+import kotlinx.coroutines.DelayKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import viewmodel.BaseViewModel;
 
 public final class CleanScanViewModel extends BaseViewModel {
@@ -24,22 +24,22 @@ public final class CleanScanViewModel extends BaseViewModel {
         Object unit = Unit.INSTANCE;
         Object result;
         if (size < 2) {
-            result = CoroutineScopes.delay(2000L, continuation);
+            result = DelayKt.delay(2000L, continuation);
             if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return unit;
             }
         } else if (set.size() < 10) {
-            result = CoroutineScopes.delay(300L, continuation);
+            result = DelayKt.delay(300L, continuation);
             if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return unit;
             }
         } else if (set.size() < 20) {
-            result = CoroutineScopes.delay(200L, continuation);
+            result = DelayKt.delay(200L, continuation);
             if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return unit;
             }
         } else {
-            result = CoroutineScopes.delay(50L, continuation);
+            result = DelayKt.delay(50L, continuation);
             if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return unit;
             }

@@ -1,12 +1,12 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.Serializable;
 import java.util.Iterator;
 
 public final class CollectFlowContinuation
-        extends BaseContinuation {
+        extends ContinuationImpl {
     public Object pending;
     public Object first;
     public Object second;
@@ -21,7 +21,7 @@ public final class CollectFlowContinuation
 
     public CollectFlowContinuation(
             CleanScanner cleanScanner,
-            BaseContinuation continuation
+            ContinuationImpl continuation
     ) {
         super(continuation);
 

@@ -1,10 +1,10 @@
 package app.clean2;
 
 import app.clean.CleanScanner;
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationStep
-        extends BaseContinuation {
+        extends ContinuationImpl {
 
     public final CleanScanner owner;
 
@@ -19,7 +19,7 @@ public final class ContinuationStep
 
     public ContinuationStep(
             CleanScanner owner,
-            BaseContinuation continuation
+            ContinuationImpl continuation
     ) {
         super(continuation);
 

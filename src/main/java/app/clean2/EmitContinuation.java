@@ -1,11 +1,11 @@
 package app.clean2;
 
-import collectors.FlowCollector;
-import continuations.Continuation;
-import suspending.BaseContinuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation
-        extends BaseContinuation {
+        extends ContinuationImpl {
     public Object result;
 
     public int label;

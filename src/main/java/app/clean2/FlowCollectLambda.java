@@ -2,15 +2,15 @@ package app.clean2;
 
 import app.clean.CleanScanner;
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowBuilder;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class FlowCollectLambda
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function2 {
     public FlowCollectLambda(
             CleanScanner cleanScanner,

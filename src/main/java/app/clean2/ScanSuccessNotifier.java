@@ -1,15 +1,15 @@
 package app.clean2;
 
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ScanSuccessNotifier
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function2 {
     public ScanSuccessNotifier(CleanSessionViewModel owner, Continuation continuation) {
         super(2, continuation);

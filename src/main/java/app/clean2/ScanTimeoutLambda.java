@@ -4,17 +4,18 @@ import androidx.lifecycle.W_2;
 
 import app.cleanup.ScanResultCallback;
 import app.view.anim.ResultUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScopes;
-import coroutines.Job;
-import coroutines.JobKey;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 import util.function.Function3;
-import app.continuation.CoroutineSingletons;
-import app.util3.Unit;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ScanTimeoutLambda
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function3 {
     public ScanTimeoutLambda(long timeout, ScanResultCallback callback1, ScanResultCallback finishCallback, Continuation continuation, CleanSessionViewModel owner) {
         super(3, continuation);
@@ -42,13 +43,13 @@ public final class ScanTimeoutLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure($result);
         if (!this.owner.finished) {
-            Job job = (Job) W_2.g(this.owner).getCoroutineContext().get(JobKey.KEY);
+            Job job = (Job) W_2.g(this.owner).getCoroutineContext().get(Job.Key);
             // A job that exists but is no longer active reports failure instead of relaunching.
             if (job != null ? !job.isActive() : false) {
                 this.onProgress.invoke(new Integer(-1));
                 return Unit.INSTANCE;
             } else {
-                CoroutineScopes.launch(W_2.g(this.owner), null, null, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null), 3);
+                BuildersKt.launch(W_2.g(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null));
                 return Unit.INSTANCE;
             }
         } else {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The coroutine body that runs one junk scan through launchJunkScan.
  */
-public final class JunkScanLauncher extends SuspendLambda implements Function2 {
+public final class JunkScanLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CleanSessionViewModel owner;
     public final ScanResultCallback callback;
     public final long startTime;

@@ -20,7 +20,7 @@ import app.platform2.PrefsHolder
 import app.storage.ScanResultItem
 import app.storage2.StoragePathGuard
 import app.ui.AppContextHolder
-import com.android.lib.libbase.zjuibase.BaseUiItem
+import com.android.lib.libbase.zjuibase.SelectableItem
 
 class StorageScanTask @SuppressLint("NewApi") constructor(
     context: Context, i2: Int,
@@ -125,7 +125,7 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
                     return null
                 }
                 for (element in al[0]!!) {
-                    val uiItem = element as BaseUiItem
+                    val uiItem = element as SelectableItem
                     var item : ScanResultItem?
                     item = if (uiItem is DateItem) {
                         null

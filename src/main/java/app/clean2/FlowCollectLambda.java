@@ -3,7 +3,7 @@ package app.clean2;
 import app.clean.CleanScanner;
 import app.view.anim.ResultUtils;
 import kotlin.coroutines.Continuation;
-import flow.FlowBuilder;
+import kotlinx.coroutines.flow.FlowKt;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -66,7 +66,7 @@ public final class FlowCollectLambda
         Object obj2 = value;
 
 
-        return new FlowBuilder(
+        return FlowKt.flow(
                 new
                         ScanItemEmitter(
                         obj2, owner, null

@@ -61,7 +61,7 @@ public final class ScanController2 implements ProgressListener {
     public final boolean tryStartFast() {
         DatePickListener fast = FileRegistry.instance;
         JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
-        boolean sizeKnown = prefs.getLastBigVideosCleanSize2() != -1L;
+        boolean sizeKnown = prefs.getLastBigVideosCleanSize() != -1L;
         if (sizeKnown && fast.phase != 0) return false;
 
         String message = AppHelper.decodeText("", "");
@@ -85,7 +85,7 @@ public final class ScanController2 implements ProgressListener {
     public final boolean tryStartPending() {
         SelmeVioState deep = CleanHolder.state;
         JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
-        boolean sizeMissing = prefs.getLastSelmeVioScanSize2() == -1L;
+        boolean sizeMissing = prefs.getLastSelmeVioScanSize() == -1L;
         if (!sizeMissing) return false;
 
         String message = AppHelper.decodeText("", "");
@@ -164,7 +164,7 @@ public final class ScanController2 implements ProgressListener {
     public final boolean tryStartDeep() {
         DatePickListener ads = AdRegistry.instance;
         JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
-        boolean sizeKnown = prefs.getLastScreenShotsCleanSize2() != -1L;
+        boolean sizeKnown = prefs.getLastScreenShotsCleanSize() != -1L;
         if (sizeKnown && ads.phase != 0) return false;
 
         String message = AppHelper.decodeText("", "");

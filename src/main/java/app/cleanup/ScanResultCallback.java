@@ -44,8 +44,7 @@ public final class ScanResultCallback implements ob.l_2 {
 
                 // Persist the size to preferences
                 JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
-                JunkCachePreferences.lastSelmeVioSizeDelegate.setValue(
-                        prefs, JunkCachePreferences.delegatedProperties[1], deep.totalSize);
+                prefs.setLastSelmeVioScanSize(deep.totalSize);
 
                 CleanSessionViewModel session = deep.scanTask;
                 if (session != null) {

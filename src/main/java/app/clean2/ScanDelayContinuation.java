@@ -2,11 +2,13 @@ package app.clean2;
 
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumes delayBySize after its pause.
+ * Continuation of delayBySize: resumed when its pause ends.
  */
 public final class ScanDelayContinuation extends ContinuationImpl {
     public final CleanScanViewModel owner;
@@ -22,8 +24,10 @@ public final class ScanDelayContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
+        // The pause is the last step of delayBySize: once it resumes, the call is done.
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return CleanScanViewModel.delayBySize(this.owner, this.set, this);
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

@@ -36,14 +36,21 @@ class CleanScanner {
     val adCategory = GroupList("residual")
     val apkCategory = GroupList("apk")
     val logCategory = GroupList("log")
-    val categories: List<GroupList> = listOf(cacheCategory, adCategory, apkCategory, logCategory)
+    private val allGroups: List<GroupList> = listOf(cacheCategory, adCategory, apkCategory, logCategory)
 
-    fun groups(): List<GroupList> = categories
+    /** The categories shown; the empty ones are dropped once the scan ends. */
+    val categories: MutableList<GroupList> = ArrayList(allGroups)
+
+    fun groups(): List<GroupList> = allGroups
 
     fun getContext(): Context = AppContextHolder.getAppContext()
 
     /** Each found entry as (category, item); the item is added to its category as it arrives. */
     fun scan(): Flow<Pair<GroupList, JunkItem>> = flow {
+        synchronized(categories) {
+            categories.clear()
+            categories.addAll(allGroups)
+        }
         for (entry in scanStorage()) {
             emitScanItem(entry, this@CleanScanner)
         }
@@ -134,15 +141,9 @@ class CleanScanner {
         }
     }
 
-    /** Drops empty and zero-size entries; true when any was dropped. */
-    fun pruneEmptyCategories(): Boolean {
-        var changed = false
-        for (category in categories) {
-            if (category.children.removeAll { it == null || (!it.isSection && it.size <= 0L && it.path != HISTORY_JUNK) }) {
-                changed = true
-            }
-        }
-        return changed
+    /** Drops the categories that found nothing; true when any was dropped. */
+    fun pruneEmptyCategories(): Boolean = synchronized(categories) {
+        categories.removeAll { group -> group.children.none { it != null } }
     }
 
     fun totalSize(): Long = categories.sumOf { it.size() }
@@ -159,7 +160,6 @@ class CleanScanner {
 
     companion object {
         private const val MAX_DEPTH = 8
-        private const val HISTORY_JUNK = "/storage/emulated/0/.history/junk"
 
         /** Java form of [scanPackage]; does nothing without an item or a collector. */
         @JvmStatic

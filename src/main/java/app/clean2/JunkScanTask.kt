@@ -16,7 +16,7 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
         selmeVioSize = scanning.totalSize()
     } catch (e: Exception) {
         withContext(Dispatchers.Main){
-            scanSuccessNotifier()
+            resultLive.value = ScanState.SCAN_SUCCESS
         }
         return
     }
@@ -49,6 +49,6 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
     call(selmeVioSize)
     DebugLog.info("JunkScan", "scan used:" + (System.currentTimeMillis() - m_), true)
     withContext(Dispatchers.Main){
-        scanSuccessEmitter()
+        resultLive.value = ScanState.SCAN_SUCCESS
     }
 }

@@ -56,6 +56,8 @@ class GroupList(val title: String) {
     val children: MutableList<JunkItem?> = ArrayList()
     val items: MutableList<JunkItem?> get() = children
     var count: Long = 0L
+    /** A pinned category is listed second. */
+    var pinned: Boolean = false
 
     /** Size of the entries in the category. */
     fun size(): Long = children.sumOf { it?.size ?: 0L }

@@ -1,7 +1,7 @@
 package app.cleanup;
 
 import app.clean2.CleanSessionViewModel;
-import app.groups.GroupList;
+import app.cleaner.GroupList;
 import app.junk.prefs.JunkCachePreferences;
 import app.listeners.ProgressListener;
 import app.listeners.TrackerListener;

@@ -1,7 +1,7 @@
 package app.clean2
 
-import uibean.GroupList
-import uibean.ItemSection
+import app.cleaner.GroupList
+import app.cleaner.ItemSection
 import java.util.LinkedHashSet
 
 object JunkSelection {

@@ -83,8 +83,8 @@ internal suspend fun FlowCollector<Pair<GroupList, JunkItem>>.emitScanItem(item:
                 }
                 apk.setInstalled(isInstalled)
             }
-            apk.path = item.path
-            apk.size = item.size
+            apk.setPath(item.path)
+            apk.setSize(item.size)
             // 1 means installed, 0 means not installed.
             val installType: Int = if (apk.installed()) 1 else 0
             apk.setInstalledFlag(installType)

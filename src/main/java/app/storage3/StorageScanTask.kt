@@ -11,9 +11,9 @@ import app.dialog.ScanListener
 import app.graphics.ContextTaskRunnable
 import app.helpers.DialogHelper
 import app.ui.ResultCallback
-import app.junkmodel.GroupList
-import app.junkmodel.ItemSection
-import app.junkmodel.JunkItem
+import app.cleaner.GroupList
+import app.cleaner.ItemSection
+import app.cleaner.JunkItem
 import app.lists.ListUtils
 import app.media.DateItem
 import app.platform2.PrefsHolder

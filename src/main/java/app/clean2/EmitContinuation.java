@@ -2,10 +2,10 @@ package app.clean2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation
-        extends BaseContinuation {
+        extends ContinuationImpl {
     public Object result;
 
     public int label;

@@ -3,14 +3,14 @@ package app.clean2;
 import app.clean.CleanScanner;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import flow.FlowBuilder;
+import kotlinx.coroutines.flow.FlowKt;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class FlowCollectLambda
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function2 {
     public FlowCollectLambda(
             CleanScanner cleanScanner,
@@ -66,7 +66,7 @@ public final class FlowCollectLambda
         Object obj2 = value;
 
 
-        return new FlowBuilder(
+        return FlowKt.flow(
                 new
                         ScanItemEmitter(
                         obj2, owner, null

@@ -7,10 +7,10 @@ import util.function.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.utils.DebugLog;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ResidualScanAction
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function3 {
     public ResidualScanAction(
             CleanScanner cleanScanner,

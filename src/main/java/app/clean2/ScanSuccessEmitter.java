@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ScanSuccessEmitter
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function2 {
     public ScanSuccessEmitter(CleanSessionViewModel owner, Continuation continuation) {
         super(2, continuation);

@@ -5,16 +5,17 @@ import androidx.lifecycle.ViewModelKt;
 import app.cleanup.ScanResultCallback;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Job;
-import coroutines.JobKey;
 import util.function.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ScanTimeoutLambda
-        extends SuspendLambda2
+        extends SuspendLambda
         implements Function3 {
     public ScanTimeoutLambda(long timeout, ScanResultCallback callback1, ScanResultCallback finishCallback, Continuation continuation, CleanSessionViewModel owner) {
         super(3, continuation);
@@ -42,13 +43,13 @@ public final class ScanTimeoutLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         if (!this.owner.finished) {
-            Job job = (Job) ViewModelKt.getViewModelScope(this.owner).getCoroutineContext().get(JobKey.KEY);
+            Job job = (Job) ViewModelKt.getViewModelScope(this.owner).getCoroutineContext().get(Job.Key);
             // A job that exists but is no longer active reports failure instead of relaunching.
             if (job != null ? !job.isActive() : false) {
                 this.onProgress.invoke(new Integer(-1));
                 return Unit.INSTANCE;
             } else {
-                CoroutineScopes.launch(ViewModelKt.getViewModelScope(this.owner), null, null, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null));
                 return Unit.INSTANCE;
             }
         } else {

@@ -1,7 +1,7 @@
 package app.cleanup;
 
 import app.clean2.CleanSessionViewModel;
-import app.groups.GroupList;
+import app.cleaner.GroupList;
 import app.junk.prefs.JunkCachePreferences;
 import app.listeners.ProgressListener;
 import app.listeners.TrackerListener;
@@ -45,8 +45,7 @@ public final class ScanResultCallback implements Function1 {
 
                 // Persist the size to preferences
                 JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
-                JunkCachePreferences.lastSelmeVioSizeDelegate.setValue(
-                        prefs, JunkCachePreferences.delegatedProperties[1], deep.totalSize);
+                prefs.setLastSelmeVioScanSize(deep.totalSize);
 
                 CleanSessionViewModel session = deep.scanTask;
                 if (session != null) {

@@ -8,13 +8,14 @@ import app.cleaner.ExceptionLogger
 import app.view.anim.ResultUtils
 import ads2.AppHelper
 import app.dialog.ActionDispatcher
-import coroutine.CoroutineChecks
-import crypto.HashUtils
+import kotlinx.coroutines.ensureActive
+import hash.HashUtils
 import melbenex.photosrecovery.allrecovery.R
 import flow.Collector
 import app.locale.SupportedLanguages
 import query.JunkPathQuery
 import settings.AppSettings
+import util.function.GradientTask
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -53,20 +54,20 @@ class JunkScanner(private val application: Application) {
             }
         }
 
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
 
         // Stop here unless the stored marker allows another pass
         synchronized(GradientTask::class.java) {
             if (!AppSettings.shouldRefresh(
                     application,
                     "r",
-                    JunkCachePreferences.rvPref ?: "",
+                    JunkCachePreferences.rv ?: "",
                     "6d8101752e56ac3bcf973e834f1f9248"
                 )
             ) {
                 return
             }
-            JunkCachePreferences.rvPref = "6d8101752e56ac3bcf973e834f1f9248"
+            JunkCachePreferences.rv = "6d8101752e56ac3bcf973e834f1f9248"
         }
 
         // Load known paths from database
@@ -80,7 +81,7 @@ class JunkScanner(private val application: Application) {
                 )
             ) as List<JunkItem>
 
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
 
         // Salted hashes of the installed package names
         val appIds: MutableList<String> = ArrayList<String>()
@@ -106,7 +107,7 @@ class JunkScanner(private val application: Application) {
 
         for (entry in junkEntries) {
 
-            CoroutineChecks.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
 
             // Skip entries that belong to an installed app
             val relevantApps = entry.packageIndex
@@ -161,12 +162,12 @@ class JunkScanner(private val application: Application) {
         }
 
         // Emit the stored history junk size, if any
-        if (JunkCachePreferences.getFakeJunkFileSize2() > 0) {
+        if (JunkCachePreferences.fakeJunkFileSize > 0) {
             val fakeItem = JunkItem()
             fakeItem.title = SystemUtils.toTitleCase(
                 application.getString(R.string.history_record)
             )
-            fakeItem.size = JunkCachePreferences.getFakeJunkFileSize2()
+            fakeItem.size = JunkCachePreferences.fakeJunkFileSize
             fakeItem.path = "/storage/emulated/0/.history/junk"
             collector.emit(fakeItem)
         }

@@ -127,7 +127,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         }
 
         for (dirGroup in ArrayList(items)) {
-            if (dirGroup != null && dirGroup.kind == 3) {
+            if (dirGroup != null && dirGroup.type == 3) {
                 if (ListUtils.isNotEmpty(dirGroup.items)) {
                     val scanTypeAgain = this.scanType
                     val eventName = EventLogger.buildEventName(scanTypeAgain, decodeText("", ""))
@@ -161,7 +161,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
                 sharedList.addAll(groupItems)
 
                 val scanType = this.scanType
-                val groupKind = dirGroup.kind
+                val groupKind = dirGroup.type
                 val pendingEventName = if (groupKind == 0) {
                     EventLogger.buildEventName(scanType, decodeText("", ""))
                 } else if (groupKind == 1) {
@@ -235,7 +235,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
 
         for (dirGroup in itemsCopy) {
             if (dirGroup != null) {
-                val kind = dirGroup.kind
+                val kind = dirGroup.type
                 if (kind == 3) {
                     logicalItemsCount--
                 } else {

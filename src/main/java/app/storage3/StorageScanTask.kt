@@ -10,16 +10,17 @@ import app.clean2.JunkSelection
 import app.dialog.ScanListener
 import app.graphics.ContextTaskRunnable
 import app.helpers.DialogHelper
-import app.junkmodel.GroupList
-import app.junkmodel.ItemSection
-import app.junkmodel.JunkItem
+import app.ui.ResultCallback
+import app.cleaner.GroupList
+import app.cleaner.ItemSection
+import app.cleaner.JunkItem
 import app.util.ListUtils
 import app.media.DateItem
 import app.platform2.PrefsHolder
 import app.storage.ScanResultItem
 import app.storage2.StoragePathGuard
 import app.ui.AppContextHolder
-import com.android.lib.libbase.zjuibase.BaseUiItem
+import com.android.lib.libbase.zjuibase.SelectableItem
 
 class StorageScanTask @SuppressLint("NewApi") constructor(
     context: Context, i2: Int,
@@ -124,7 +125,7 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
                     return null
                 }
                 for (element in al[0]!!) {
-                    val uiItem = element as BaseUiItem
+                    val uiItem = element as SelectableItem
                     var item : ScanResultItem?
                     item = if (uiItem is DateItem) {
                         null

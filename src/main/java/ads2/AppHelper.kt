@@ -43,14 +43,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import adconfig.AdConfig
-import adjust.AdjustConfig
+import app.ads.callbacks.RemoteConfig as AdjustConfig
 import app.billing2.GradientTextRunnable
 import appstate.AppConfigState
 import attribution.AttributionChecker
 import app.ui.AppContextHolder
 import app.ui.BaseFragment
 import app.billing.BillingRepositoryHolder
-import builder.BuilderFactory
 import cache.LruMemoryCache
 import app.callback2.ShareCallback
 import app.util.ListUtils
@@ -84,8 +83,7 @@ import app.platform2.PlatformBridge
 import profile.UserProfile
 import app.scan.FeatureFlags
 import app.scan.ScanResultGrouper
-import screen.ScreenUtils
-import session.SessionState
+import app.core2.getStatusBarHeight
 import share.MultiFileAsyncTask
 import app.storage.DownloadManager
 import app.storage.ScanResultItem
@@ -236,7 +234,7 @@ object AppHelper {
     }
 
     @JvmStatic fun routeToStartPage(activity: Activity) {
-        if (RemoteConfig.getInstance().showBillingOnStart && FeatureGate.isRegionAllowed(activity) && !BillingRepositoryHolder.repository.isVip()) {
+        if (RemoteConfig.getInstance().isNeedShowNewBilling && FeatureGate.isRegionAllowed(activity) && !BillingRepositoryHolder.repository.isVip()) {
             val target = if (isBillingEnabled()) AdjustBillingActivity::class.java else NewBillingPageActivity::class.java
             val intent = Intent(activity, target)
             activity.startActivity(intent)
@@ -246,7 +244,7 @@ object AppHelper {
 
         val intent = activity.intent
         if (intent != null && !intent.hasExtra(AppHelper.decode("", "")) && FeatureGate.isRegionAllowedForActivity(activity)) {
-            if (LaunchState.isFreshLaunch(activity) && !BillingRepositoryHolder.repository.isVip()) {
+            if (SessionState.isFreshLaunch(activity) && !BillingRepositoryHolder.repository.isVip()) {
                 val excluded = activity is LanguageEntranceActivity ||
                     activity is NewPersonActivity ||
                     activity is NewPersonExperimentActivity ||
@@ -409,7 +407,7 @@ object AppHelper {
                 2 -> shareIntent.type = AppHelper.decode("", "")
                 3 -> shareIntent.type = AppHelper.decode("", "")
                 8 -> try {
-                    var mimeType = AppHelper.decode("", "")
+                    var mimeType: String? = AppHelper.decode("", "")
                     if (!TextUtils.isEmpty(item.folderName)) {
                         mimeType = item.folderName
                     } else if (uri != null) {
@@ -555,8 +553,8 @@ object AppHelper {
 
     @JvmStatic fun showIconToast(context: Context, action: ServiceAction, message: CharSequence?) {
         val view = View.inflate(context, R.layout.recovery_progress, null)
-        val textView = view.findViewById<TextView>(R.id.container)
-        val icon = view.findViewById<ImageView>(R.id.add_wave_gradient_start_color)
+        val textView = view.findViewById<TextView>(R.id.container)!!
+        val icon = view.findViewById<ImageView>(R.id.add_wave_gradient_start_color)!!
         textView.text = message
 
         when (action.ordinal) {
@@ -582,8 +580,8 @@ object AppHelper {
 
     @JvmStatic fun showTwoLineToast(activity: Activity, title: String?, content: String?) {
         val view = View.inflate(activity, R.layout.recovery_progress_done, null)
-        view.findViewById<TextView>(R.id.tv_show).text = title
-        view.findViewById<TextView>(R.id.tv_title).text = content
+        view.findViewById<TextView>(R.id.tv_show)!!.text = title
+        view.findViewById<TextView>(R.id.tv_title)!!.text = content
         showCustomToast(activity.applicationContext, view, activity.resources.getDimensionPixelSize(R.dimen.base_padding_top_30))
     }
 
@@ -593,9 +591,9 @@ object AppHelper {
         val hasAuto = autoStart != null && autoStart.intent != null
         if (hasAuto) {
             val manager = PermissionManager.getInstance()
-            manager.openCallback.setValue(null)
-            manager.closeCallback.setValue(null)
-            manager.openSetting(activity, manager.autoStartInfo)
+            manager.guideShown.setValue(null)
+            manager.stateLiveData.setValue(null)
+            manager.startGuide(activity, manager.autoStartInfo)
             try {
                 val editor = PermissionPrefs.getInstance().getPreferences(activity).edit()
                 editor.putBoolean("has_apply_auto_permission", true)
@@ -603,11 +601,11 @@ object AppHelper {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-        } else if (PermissionManager.getInstance().hasProtectInfo()) {
+        } else if (PermissionManager.getInstance().isProtectAvailable()) {
             val manager = PermissionManager.getInstance()
-            manager.openCallback.setValue(null)
-            manager.closeCallback.setValue(null)
-            manager.openSetting(activity, manager.protectInfo)
+            manager.guideShown.setValue(null)
+            manager.stateLiveData.setValue(null)
+            manager.startGuide(activity, manager.protectInfo)
             try {
                 val editor = PermissionPrefs.getInstance().getPreferences(activity).edit()
                 editor.putBoolean("has_apply_protect_permission", true)
@@ -867,7 +865,7 @@ object AppHelper {
     @JvmStatic fun isTallScreen(context: Context): Boolean {
         val width = context.resources.displayMetrics.widthPixels
         val height = context.resources.displayMetrics.heightPixels
-        return ((ScreenUtils.getStatusBarHeight(context) + height).toFloat()) / width >= 1.95f
+        return ((context.getStatusBarHeight() + height).toFloat()) / width >= 1.95f
     }
 
     @JvmStatic fun isBillingEnabled(): Boolean {
@@ -964,13 +962,13 @@ object AppHelper {
                 false
             }
         }
-        if (!PermissionManager.getInstance().hasProtectInfo() && !protectPermissionInProgress) return true
+        if (!PermissionManager.getInstance().isProtectAvailable() && !protectPermissionInProgress) return true
         protectPermissionInProgress = true
         val manager = PermissionManager.getInstance()
-        if (!manager.hasProtectInfo()) return true
-        if (manager.hasProtectInfo() && manager.protectInfo.mode == -1) {
+        if (!manager.isProtectAvailable()) return true
+        if (manager.isProtectAvailable() && manager.protectInfo.intentType == -1) {
             if (context == null) return true
-            if (!PermissionManager.getInstance().hasProtectInfo()) return true
+            if (!PermissionManager.getInstance().isProtectAvailable()) return true
             try {
                 val powerManager = context.applicationContext.getSystemService("power") as PowerManager?
                 if (powerManager != null &&

@@ -380,6 +380,10 @@ public final class BillingRepository {
         }
     }
 
+    public final boolean isVip() {
+        return isPremium;
+    }
+
     /**
      * Always returns true.
      */

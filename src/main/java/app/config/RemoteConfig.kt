@@ -241,7 +241,7 @@ class RemoteConfig {
         var remoteConfig: RemoteConfig? = null
 
         val instance: RemoteConfig?
-            get() {
+            @JvmName("instanceOrNull") get() {
                 if (remoteConfig == null) {
                     synchronized(RemoteConfig::class.java) {
                         if (remoteConfig == null) remoteConfig =
@@ -250,6 +250,9 @@ class RemoteConfig {
                 }
                 return remoteConfig
             }
+
+        @JvmStatic
+        fun getInstance(): RemoteConfig = instance!!
     }
 
     init {

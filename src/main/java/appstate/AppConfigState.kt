@@ -1,0 +1,4 @@
+package appstate
+
+/** App-wide state AppHelper keeps a slot for. */
+class AppConfigState

@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentManager
 import adconfig.AdConfig
 import app.ads.callbacks.RemoteConfig as AdjustConfig
 import app.billing2.GradientTextRunnable
-import appstate.AppConfigState
+import appstate.AppState
 import attribution.AttributionChecker
 import app.ui.AppContextHolder
 import app.ui.BaseFragment
@@ -101,7 +101,7 @@ object AppHelper {
     @JvmField var permissionRequestedAuto: Boolean = false
     @JvmField var permissionRequestedProtect: Boolean = false
 
-    @JvmField var appState: AppConfigState? = null
+    @JvmField var appState: AppState? = null
     @JvmField var userProfile: UserProfile? = null
     @JvmField var sessionState: SessionState? = null
 

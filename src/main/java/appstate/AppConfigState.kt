@@ -1,4 +1,0 @@
-package appstate
-
-/** App-wide state AppHelper keeps a slot for. */
-class AppConfigState

@@ -1,0 +1,6 @@
+package appstate
+
+/** Process-wide state objects. */
+object AppEnvironment {
+    @JvmField val state = AppState()
+}

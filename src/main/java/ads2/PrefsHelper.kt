@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.ui.AppContextHolder
 
 class PrefsHelper(spName: String) {

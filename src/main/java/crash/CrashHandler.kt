@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import app.callback.AdCallback
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.util2.DelayedAction
 import melbenex.photosrecovery.allrecovery.R
 import java.lang.Thread.UncaughtExceptionHandler

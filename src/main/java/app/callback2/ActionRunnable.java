@@ -21,7 +21,7 @@ import app.melbenex.storage.StorageHelper;
 import app.junk.prefs.JunkCachePreferences;
 import app.latch.CountDownLatch2;
 import app.listeners.ProgressListener;
-import app.log.AppLogger;
+import app.logging.AppLogger;
 import app.media.analytics.ChatController;
 import app.media.analytics.RunnableTask;
 import app.media.analytics.TargetedTask;

@@ -676,6 +676,16 @@ class TaggedHolder :
     fun logRecoveryMessage(message: String?) {
         log("Message_Recovery  $message")
     }
+
+    fun logMessage(message: String?) = log(message)
+
+    fun v(message: String?) = log(message)
+
+    fun warn(message: String?) = log(message)
+
+    /** True unless the app is built debuggable. */
+    fun isRelease(): Boolean =
+        (AppContextHolder.getAppContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) == 0
     fun canAccessFile(context: Context, file: File): Boolean {
         return this.webMessageBoundaryInterface as TaggedHolder? != null && deleteFileOrDocument(context, file)
     }

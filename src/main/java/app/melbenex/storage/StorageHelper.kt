@@ -17,7 +17,7 @@ import app.activity.ActivityHolder
 import app.broadcast.BroadcastDispatcher
 import app.chatstore.DownloadFile
 import app.chatstore.MultiRoleHolder
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.measurement.lifecycle.MediaCodecWrapper
 import app.media.MediaEventSender
 import app.notification.NotificationListenerUtil

@@ -15,7 +15,7 @@ import melbenex.photosrecovery.allrecovery.R;
 import product.OfferInfo;
 import product.ProductInfo;
 import purchase.ProductType;
-import strings.StringDecoder;
+import text.StringDecoder;
 
 /**
  * Base of the subscription page: intent flags, the shared views, the back and close flow; the page

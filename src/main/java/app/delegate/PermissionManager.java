@@ -31,6 +31,7 @@ import com.atlaszz.decode.Decoder;
 
 import permission.ActivityLaunchRequest;
 import permission.IntentRegistry;
+import permission.PermissionPrefs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -178,7 +179,7 @@ public final class PermissionManager {
 
     public final long getLastCheckTime(BaseStorageActivity activity) {
         if (this.lastCheckTime == null) {
-            MultiDelegate delegate = MultiDelegate.getInstance();
+            PermissionPrefs delegate = PermissionPrefs.getInstance();
             long lastCheck = 0L;
             try {
                 lastCheck = delegate.getPreferences(activity).getLong("last_check_time", 0L);
@@ -300,7 +301,7 @@ public final class PermissionManager {
             return;
         }
         if (result.permissionType == 1) {
-            MultiDelegate delegate = MultiDelegate.getInstance();
+            PermissionPrefs delegate = PermissionPrefs.getInstance();
             try {
                 SharedPreferences.Editor editor = delegate.getPreferences(activity).edit();
                 editor.putBoolean("has_apply_protect_permission", true);
@@ -309,7 +310,7 @@ public final class PermissionManager {
                 throwable.printStackTrace();
             }
         } else if (result.permissionType == 2) {
-            MultiDelegate delegate = MultiDelegate.getInstance();
+            PermissionPrefs delegate = PermissionPrefs.getInstance();
             try {
                 SharedPreferences.Editor editor = delegate.getPreferences(activity).edit();
                 editor.putBoolean("has_apply_auto_permission", true);

@@ -190,7 +190,7 @@ object AppHelper {
     /** 获取计数展示字符串 */
     @JvmStatic fun formatCountLabel(context: Context, count: Int, type: Int): String {
         val variant = ScanResultGrouper.NONE
-        val isRecoveryVariant = FeatureFlags.current.recoveryVariant
+        val isRecoveryVariant = FeatureFlags.current.scanning
 
         return when (type) {
             1 -> {

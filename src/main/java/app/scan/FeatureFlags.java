@@ -1,15 +1,10 @@
 package app.scan;
 
-/** Switches of the running file scan, and the grouper that sorts its results. */
+/** The one state of the running file scan, under the names its users read it by. */
 public final class FeatureFlags {
-    public static final FeatureFlags INSTANCE = new FeatureFlags();
-    public static final FeatureFlags flags = INSTANCE;
-    public static final FeatureFlags current = INSTANCE;
-    public static ScanResultGrouper grouper;
-
-    public boolean deepScanEnabled;
-    public boolean cancelled;
-    public boolean enabled;
-    /** Counts read "recovered" rather than "found". */
-    public boolean recoveryVariant;
+    public static final ScanResultGrouper INSTANCE = new ScanResultGrouper();
+    public static final ScanResultGrouper instance = INSTANCE;
+    public static final ScanResultGrouper flags = INSTANCE;
+    public static final ScanResultGrouper current = INSTANCE;
+    public static final ScanResultGrouper grouper = INSTANCE;
 }

@@ -31,6 +31,9 @@ public final class ScanResultGrouper {
     public int position;
     public boolean ready = false;
     public boolean paused = false;
+    public boolean enabled;
+    public boolean cancelled;
+    public boolean deepScanEnabled;
     public long lastUpdateTime;
     public int selectedCount;
     public final android.graphics.BitmapFactory.Options decodeOptions

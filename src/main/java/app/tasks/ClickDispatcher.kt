@@ -122,17 +122,17 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             10 -> {
                 val fragment = target as VaultFileFragment
-                val toggle = fragment.toggle
+                val toggle = fragment.selectAllCheckBox
                 if (toggle != null) {
                     toggle.isChecked = !toggle.isChecked
-                    fragment.onToggleChanged(toggle.isChecked)
-                    val context = fragment.hostContext()
+                    fragment.updateSelection(toggle.isChecked)
+                    val context = fragment.requireContext()
                     val checked = toggle.isChecked
                     val event = StringDecoder.decode("", "")
                     if (checked) {
-                        EventLogger.logEvent(context, event, event + StringDecoder.decode("", ""))
+                        EventLogger.logKeyed(context, event, event + StringDecoder.decode("", ""))
                     } else {
-                        EventLogger.logEvent(context, event, event + StringDecoder.decode("", ""))
+                        EventLogger.logKeyed(context, event, event + StringDecoder.decode("", ""))
                     }
                 }
             }

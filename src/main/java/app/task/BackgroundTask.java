@@ -1,6 +1,6 @@
 package app.task;
 
-import activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.list.MainListAdapter;
 
@@ -20,14 +20,14 @@ import cleaning.DeepCleanTask;
 
 import app.core.TextCodec;
 
-import com.android.lib.libbase.zjuibase.SectionItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 import app.config.RemoteConfig;
 
 import app.contacts.ContactSyncUtils;
 import app.contacts.MediaInfo;
 
-import contextcompat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.dialogs.ContactDeleteListener;
 import app.dialogs.ProgressTaskDialog;
@@ -72,8 +72,8 @@ import measurement.TimerTask;
 import measurement.UploadHandler;
 import measurement.UploadHelper;
 
-import media.DateHeaderItem;
 import app.chatstore.DeleteMediaBean;
+import app.chatstore.HeaderItem2;
 
 import menu.PanelMenu;
 
@@ -397,11 +397,11 @@ public final class BackgroundTask implements Runnable {
 				MainListAdapter adapter = fragment.resultsAdapter;
 				if (!ListUtils.isEmpty(items)) {
 					Map headers = new LinkedHashMap(adapter.headerChildren);
-					SectionItem firstItem = (SectionItem) items.get(0);
+					SelectableItem firstItem = (SelectableItem) items.get(0);
 
 					boolean foundMatch = false;
 					for (Object key : headers.keySet()) {
-						SectionItem header = (SectionItem) key;
+						SelectableItem header = (SelectableItem) key;
 						if (adapter.belongsToHeader(header, firstItem)) {
 							foundMatch = true;
 							List children = (List) headers.get(header);
@@ -409,7 +409,7 @@ public final class BackgroundTask implements Runnable {
 								header.setSelect(false);
 								Iterator iterator = items.iterator();
 								while (iterator.hasNext()) {
-									SectionItem child = (SectionItem) iterator.next();
+									SelectableItem child = (SelectableItem) iterator.next();
 									child.setHeader(header);
 								}
 								children.addAll(items);
@@ -424,26 +424,26 @@ public final class BackgroundTask implements Runnable {
 					ArrayList result = new ArrayList();
 					if (!foundMatch) {
 						SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getAppString(2131951781), LocaleUtils.getLocale(AppContextHolder.getAppContext()));
-						DateHeaderItem newHeader = null;
+						HeaderItem2 newHeader = null;
 
 						if (firstItem instanceof DeleteMediaBean) {
-							newHeader = new DateHeaderItem();
+							newHeader = new HeaderItem2();
 							DeleteMediaBean deleteBean = (DeleteMediaBean) firstItem;
-							long timestamp = deleteBean.entity.timestamp;
+							long timestamp = deleteBean.date;
 
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTimeInMillis(timestamp);
 
 							Date date = calendar.getTime();
 							String formattedDate = dateFormat.format(date);
-							newHeader.title = formattedDate;
-							newHeader.groupId = deleteBean.groupId;
+							newHeader.label = formattedDate;
+							newHeader.timestamp = deleteBean.date;
 						}
 
 						// Assign new header to items
 						Iterator iterator2 = items.iterator();
 						while (iterator2.hasNext()) {
-							SectionItem child = (SectionItem) iterator2.next();
+							SelectableItem child = (SelectableItem) iterator2.next();
 							child.setHeader(newHeader);
 						}
 
@@ -457,7 +457,7 @@ public final class BackgroundTask implements Runnable {
 						Map sortedMap = new LinkedHashMap();
 						Iterator headerIterator = sortedHeaders.iterator();
 						while (headerIterator.hasNext()) {
-							SectionItem header = (SectionItem) headerIterator.next();
+							SelectableItem header = (SelectableItem) headerIterator.next();
 							List children = (List) headers.get(header);
 							sortedMap.put(header, children);
 						}
@@ -469,7 +469,7 @@ public final class BackgroundTask implements Runnable {
 						Iterator entryIterator = entries.iterator();
 						while (entryIterator.hasNext()) {
 							Map.Entry entry = (Map.Entry) entryIterator.next();
-							SectionItem key = (SectionItem) entry.getKey();
+							SelectableItem key = (SelectableItem) entry.getKey();
 							result.add(key);
 							Collection values = (Collection) entry.getValue();
 							result.addAll(values);
@@ -479,7 +479,7 @@ public final class BackgroundTask implements Runnable {
 						Iterator entryIterator = entries.iterator();
 						while (entryIterator.hasNext()) {
 							Map.Entry entry = (Map.Entry) entryIterator.next();
-							SectionItem key = (SectionItem) entry.getKey();
+							SelectableItem key = (SelectableItem) entry.getKey();
 							result.add(key);
 							Collection values = (Collection) entry.getValue();
 							result.addAll(values);
@@ -881,11 +881,11 @@ public final class BackgroundTask implements Runnable {
 				int sdkInt = Build.VERSION.SDK_INT;
 				if (sdkInt > 32) {
 					String permission = "android.permission.POST_NOTIFICATIONS";
-					int permissionStatus = ColorResolver.checkSelfPermission(activity, permission);
+					int permissionStatus = ContextCompat.checkSelfPermission(activity, permission);
 					if (permissionStatus == -1) {
 						String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
 						int requestCode = 100;
-						PermissionRequester.request(activity, permissions, requestCode);
+						ActivityCompat.requestPermissions(activity, permissions, requestCode);
 					}
 				}
 				break;

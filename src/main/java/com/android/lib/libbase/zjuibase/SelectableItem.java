@@ -6,6 +6,8 @@ public abstract class SelectableItem {
     public static final int TYPE_TOP_HOLDER = 3;
 
     private boolean select;
+    /** The header row this item sits under, if any. */
+    public SelectableItem header;
 
     public abstract int getSelectItemType();
 
@@ -19,5 +21,13 @@ public abstract class SelectableItem {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public SelectableItem getHeader() {
+        return header;
+    }
+
+    public void setHeader(SelectableItem header) {
+        this.header = header;
     }
 }

@@ -37,8 +37,7 @@ import app.dispatch3.DispatchTask;
 
 import drawables.DrawableWrapper;
 
-import duplicates.DuplicateDatabase;
-import app.tagged.DuplicateDatabaseHelper;
+import app.tagged.TaggedWrapper;
 
 import executors.AdCallback;
 
@@ -953,7 +952,7 @@ public final class BackgroundTask implements Runnable {
 				ThumbnailLoader loader = (ThumbnailLoader) target;
 				ArrayList records = new ArrayList(loader.snapshot);
 
-				SQLiteOpenHelper dbHelper = (DuplicateDatabaseHelper) DuplicateDatabase.getInstance().helper;
+				SQLiteOpenHelper dbHelper = (SqlScriptHelper) TaggedWrapper.getInstance().value;
 				if (!records.isEmpty()) {
 					SQLiteDatabase database = null;
 

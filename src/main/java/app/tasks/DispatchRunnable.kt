@@ -7,7 +7,7 @@ import ads2.AppHelper
 import app.focus.FocusRequest
 import app.player.ItemInfo
 import app.player.PlayerCore
-import app.toast.ToastHelper
+import ads2.AppHelper as ToastHelper
 import app.util4.AppUtils
 import app.view.IntReceiver
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer

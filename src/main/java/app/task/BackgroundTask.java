@@ -971,10 +971,10 @@ public final class BackgroundTask implements Runnable {
 									ContentValues values = new ContentValues();
 									values.put("", record.path);
 									values.put("", record.size + "");
-									values.put("", record.date + "");
-									values.put("grayStr", record.grayStr);
-									values.put("fileWith", record.fileWidth);
-									values.put("fileHeight", record.fileHeight);
+									values.put("", record.timestamp + "");
+									values.put("grayStr", record.fingerprint);
+									values.put("fileWith", record.width);
+									values.put("fileHeight", record.height);
 									values.put("fileName", record.fileName);
 									values.put("otherStrOne", "");
 									values.put("otherStrTwo", "");

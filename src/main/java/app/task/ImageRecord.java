@@ -7,6 +7,8 @@ public final class ImageRecord implements Comparable {
     public String fingerprint;
     public String path;
     public long id;
+    public long size;
+    public String fileName;
     public long timestamp;
     public int width;
     public int height;

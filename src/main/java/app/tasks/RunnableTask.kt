@@ -24,8 +24,8 @@ import com.my.target.common.MyTargetContentProvider
 import com.recovery.player.DefaultTimeBar
 import common.DialogRef
 import config.AppConfig
-import db.DatabaseHelper
-import db.FileRepository
+import app.storage.AppDbHelper as DatabaseHelper
+import app.storage.DownloadManager as FileRepository
 import dialogs.BaseDialog
 import dialogs.BatchProgressDialog
 import dialogs.InputDialog
@@ -34,8 +34,8 @@ import dialogs.TaskProgressDialog
 import app.analytics.EventLogger
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity
-import gallery.FragmentTask
-import gallery.HiddenItemsFragment
+import app.filelist2.PendingAction as FragmentTask
+import app.filelist2.BaseScanListFragment as HiddenItemsFragment
 import holders.ValueHolder
 import io.flutter.embedding.engine.FlutterJNI
 import logging.Logger
@@ -443,7 +443,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 val fragment = (target as HiddenItemsFragment)
                 FileRepository.getInstance()
                 val context = fragment.getContext()
-                val categoryId = fragment.getCategoryId()
+                val categoryId = fragment.getScanType()
                 val list = ArrayList<Any?>()
                 var helper: DatabaseHelper? = null
                 var database: SQLiteDatabase? = null
@@ -484,7 +484,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                         }
                     }
                 }
-                val items = fragment.items as ArrayList<Any?>
+                val items = fragment.allItems as ArrayList<Any?>
                 items.clear()
                 items.addAll(list)
                 if (!UiUtils.isFinishing(fragment.getActivity())) {
@@ -492,7 +492,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             27 -> run {
-                val fragment = (target as FragmentTask).fragment
+                val fragment = (target as FragmentTask).owner
                 UiUtils.showToast(fragment.getActivity(), fragment.x(R.string.file_already_unhide))
             }
             28 -> run {

@@ -28,7 +28,7 @@ import app.storage.AppDbHelper as DatabaseHelper
 import app.storage.DownloadManager as FileRepository
 import dialogs.BaseDialog
 import dialogs.BatchProgressDialog
-import dialogs.InputDialog
+import app.dialog.TextInputDialog as InputDialog
 import dialogs.LifecycleDialog
 import dialogs.TaskProgressDialog
 import app.analytics.EventLogger
@@ -255,7 +255,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             11 -> run {
                 val dialog = (target as InputDialog)
                 val context: Context = dialog.context
-                val editText: EditText = dialog.editText
+                val editText: EditText? = dialog.inputField
                 try {
                     val systemService = context.getSystemService("input_method")
                     val inputMethodManager = systemService as InputMethodManager

@@ -171,7 +171,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 NavigationUtils.bindList(activity, activity.fileList)
                 activity.fileList.submit(activity.items)
             }
-            17 -> (target as ContactBackupMainActivity).onBackupClick()
+            17 -> (target as ContactBackupMainActivity).onBackPressed()
             18 -> {
                 val activity = target as ContactDeletedActivity
                 activity.adapter.selectAll(!activity.selectAllView.isSelected)
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 } else if (currentItem == 2) {
                     NewPersonHelper.logStep(activity, StringDecoder.decode("", ""))
                 }
-                activity.showNextPage()
+                activity.goToNextPage()
             }
             22 -> {
                 val activity = target as WaChatDetailActivity

@@ -174,7 +174,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             17 -> (target as ContactBackupMainActivity).onBackPressed()
             18 -> {
                 val activity = target as ContactDeletedActivity
-                activity.adapter.selectAll(!activity.selectAllView.isSelected)
+                activity.adapter.selectAll(!activity.cancelButton.isSelected)
             }
             19 -> {
                 val activity = target as NewPersonActivity

@@ -488,7 +488,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 items.clear()
                 items.addAll(list)
                 if (!UiUtils.isFinishing(fragment.getActivity())) {
-                    fragment.getActivity().runOnUiThread(FragmentTask(fragment, 0))
+                    fragment.getActivity()?.runOnUiThread(FragmentTask(fragment, 0))
                 }
             }
             27 -> run {

@@ -126,7 +126,7 @@ class DispatchRunnable : Runnable {
             10->{
                 val count=arg
                 val activity=this.target as ContactDeletedActivity
-                val tmpListContact = ContactDeletedActivity.contactList
+                val tmpListContact = activity.contacts
                 if (count == 0) {
                     ToastHelper.showWarningIconToast(
                         activity,

@@ -25,7 +25,7 @@ import app.selmevio.BaseFileListActivity
 import app.selmevio.BaseMediaListActivity
 import app.dialog.ConfirmCallback
 import app.filelist.PopupHost
-import app.filelist.PopupItem
+import app.filelist.FileItem
 import app.media.adapter.OnItemActionListener
 import app.recovery.ui.WhatsAppRecoveryFragment
 import app.cleanup.ScanListener
@@ -339,7 +339,7 @@ class TaggedHolder(
         activity.filterText.isSelected = activity.selectionMode
     }
 
-    override fun onPopupItemSelected(position: Int, item: PopupItem) {
+    override fun onOptionSelected(position: Int, item: FileItem) {
         when (kind) {
             20 -> (target as MediaAudioListViewActivity).run {
                 EventLogger.record(this, sortKey, position + 1)

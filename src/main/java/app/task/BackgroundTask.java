@@ -395,7 +395,7 @@ public final class BackgroundTask implements Runnable {
 
 				MainListAdapter adapter = fragment.resultsAdapter;
 				if (!ListUtils.isEmpty(items)) {
-					Map headers = new LinkedHashMap(adapter.headerChildren);
+					Map headers = new LinkedHashMap(adapter.headerChildrenMap);
 					SelectableItem firstItem = (SelectableItem) items.get(0);
 
 					boolean foundMatch = false;

@@ -122,17 +122,17 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             10 -> {
                 val fragment = target as VaultFileFragment
-                val toggle = fragment.toggle
+                val toggle = fragment.selectAllCheckBox
                 if (toggle != null) {
                     toggle.isChecked = !toggle.isChecked
-                    fragment.onToggleChanged(toggle.isChecked)
-                    val context = fragment.hostContext()
+                    fragment.updateSelection(toggle.isChecked)
+                    val context = fragment.requireContext()
                     val checked = toggle.isChecked
                     val event = StringDecoder.decode("", "")
                     if (checked) {
-                        EventLogger.logEvent(context, event, event + StringDecoder.decode("", ""))
+                        EventLogger.logKeyed(context, event, event + StringDecoder.decode("", ""))
                     } else {
-                        EventLogger.logEvent(context, event, event + StringDecoder.decode("", ""))
+                        EventLogger.logKeyed(context, event, event + StringDecoder.decode("", ""))
                     }
                 }
             }
@@ -171,10 +171,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 NavigationUtils.bindList(activity, activity.fileList)
                 activity.fileList.submit(activity.items)
             }
-            17 -> (target as ContactBackupMainActivity).onBackupClick()
+            17 -> (target as ContactBackupMainActivity).onBackPressed()
             18 -> {
                 val activity = target as ContactDeletedActivity
-                activity.adapter.selectAll(!activity.selectAllView.isSelected)
+                activity.adapter.selectAll(!activity.cancelButton.isSelected)
             }
             19 -> {
                 val activity = target as NewPersonActivity
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 } else if (currentItem == 2) {
                     NewPersonHelper.logStep(activity, StringDecoder.decode("", ""))
                 }
-                activity.showNextPage()
+                activity.goToNextPage()
             }
             22 -> {
                 val activity = target as WaChatDetailActivity

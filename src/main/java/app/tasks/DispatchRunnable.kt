@@ -7,7 +7,7 @@ import ads2.AppHelper
 import app.focus.FocusRequest
 import app.player.ItemInfo
 import app.player.PlayerCore
-import app.toast.ToastHelper
+import ads2.AppHelper as ToastHelper
 import app.util4.AppUtils
 import app.view.IntReceiver
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -126,7 +126,7 @@ class DispatchRunnable : Runnable {
             10->{
                 val count=arg
                 val activity=this.target as ContactDeletedActivity
-                val tmpListContact = ContactDeletedActivity.contactList
+                val tmpListContact = activity.contacts
                 if (count == 0) {
                     ToastHelper.showWarningIconToast(
                         activity,

@@ -53,7 +53,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 		(new Thread(new ScanRunnable(this, DEFAULT_VALUE2))).start();
 		TextView tipView = findViewById(R.id.tv_wait_tip);
 		Context context = this.getContext();
-		tipView.setText(ViewUtils.formatText(context, context.getString(2131820992)));
+		tipView.setText(ViewUtils.formatText(context, context.getResources().getQuantityString(2131820992, totalCount)));
 	}
 
 	@Override

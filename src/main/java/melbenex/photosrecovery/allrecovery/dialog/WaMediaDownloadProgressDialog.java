@@ -99,9 +99,9 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
         this.checkingText = this.findViewById(R.id.dialog_recovery_progress_tv_checking);
         this.tipText = this.findViewById(R.id.tv_wait_tip);
-        this.checkingText.setText(this.getContext().getString(2131821144));
+        this.checkingText.setText(this.getContext().getResources().getQuantityString(2131821144, items.size()));
         Context context = this.getContext();
-        SpannableString hint = AppUtils.buildHint(context, context.getString(2131821092));
+        SpannableString hint = AppUtils.buildHint(context, context.getResources().getQuantityString(2131821092, items.size()));
         this.tipText.setText(hint);
 
     }

@@ -138,7 +138,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     @Override
     public final void onError(int what, int extra) {
         super.onError(what,extra);
-        MessageHelper.showMessage(mContext, mContext.getString(2131820915));
+        MessageHelper.showMessage(mContext, mContext.getResources().getQuantityString(2131820915, 1));
     }
 
     @Override

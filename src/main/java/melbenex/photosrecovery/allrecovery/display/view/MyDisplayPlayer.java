@@ -382,7 +382,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
    public final void onError(int what, int extra) {
       super.onError(what, extra);
       Context mContext = this.mContext;
-      Toasts.show(mContext, mContext.getString(2131820915));
+      Toasts.show(mContext, mContext.getResources().getQuantityString(2131820915, 1));
    }
 
    @Override

@@ -56,7 +56,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         super.startProgress();
         TextView hint = this.findViewById(R.id.dialog_junk_tv_hint);
         Context context = this.getContext();
-        SpannableString text = AppUtils.buildHint(context, context.getString(2131820673));
+        SpannableString text = AppUtils.buildHint(context, context.getResources().getQuantityString(2131820673, itemCount));
         if (hint != null) {
             hint.setText(text);
         }

@@ -75,7 +75,7 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         ScanRunnable task = new ScanRunnable(this, 3);
         this.executor.execute(task);
-        SpannableString hint = AppUtils.buildHint(this.getContext(), this.getContext().getString(2131821086));
+        SpannableString hint = AppUtils.buildHint(this.getContext(), this.getContext().getResources().getQuantityString(2131821086, total));
         this.tipText.setText(hint);
     }
 

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import melbenex.photosrecovery.allrecovery.R
 import android.app.Activity
 import android.widget.TextView
 import app.ui.BottomSheetDialogBase

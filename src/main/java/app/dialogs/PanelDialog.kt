@@ -1,5 +1,6 @@
 package app.dialogs
 
+import melbenex.photosrecovery.allrecovery.R
 import android.app.Activity
 import android.content.Context
 import android.view.View

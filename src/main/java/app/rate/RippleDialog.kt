@@ -1,5 +1,6 @@
 package app.rate
 
+import melbenex.photosrecovery.allrecovery.R
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity

@@ -15,7 +15,7 @@ import core.PermissionManager;
 import melbenex.photosrecovery.allrecovery.R;
 
 import compat.TimeoutHandler;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import browser.AppWebChromeClient;
 
@@ -26,7 +26,7 @@ import checks.PermissionUtils;
 import webview.AppWebViewClient;
 import webview.PermissionBridge;
 
-public class AppGuideActivity extends CompatActivity {
+public class AppGuideActivity extends AppCompatActivity {
     public static final int DEFAULT_RESULT = 0;
     public AnimatedProgressBar progressBar;
     public PermissionIntent permissionIntent;

@@ -17,7 +17,7 @@ import helpers.StorageHelper;
 import melbenex.photosrecovery.allrecovery.ad.openad.AppOpenManager;
 import melbenex.photosrecovery.allrecovery.PostCheckCallback;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,7 +55,7 @@ import listeners.ProgressUpdateListener;
 
 public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     public static final int DEFAULT_ID = 0;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public int unusedInt, unusedInt2 = -1, unusedInt3;
     public boolean unusedFlag, timedOut, inBackground, paused;
     public ValueAnimator animator;
@@ -76,7 +76,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
 
     public abstract void updateMessage(int current, int total, SpannableString text);
 
-    public BaseProgressDialog(CompatActivity activity) {
+    public BaseProgressDialog(AppCompatActivity activity) {
         super(activity);
         this.state = DEFAULT_VALUE;
         this.minWaitMillis = 3000L;
@@ -89,7 +89,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
         setCancelable(false);
         initViews();
         AppStateHolder.shared.isLoading = true;
-        final CompatActivity activity = this.activity;
+        final AppCompatActivity activity = this.activity;
         activity.getLifecycle().a(this);
         final Context context = this.getContext();
         final AppState state = AppEnvironment.state;

@@ -12,7 +12,7 @@ import utils.ViewUtils;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 	public int totalCount, currentProgress = DEFAULT_VALUE2, mode;
 	public TextView tvCurrent;
 	public CustomProgressBar progressBar;
-	public final CompatActivity activity;
+	public final AppCompatActivity activity;
 	public final Handler handler2 = new Handler();
 	public static final int DEFAULT_VALUE2 = 0;
 
-	public DirMediaRecoveryProgressDialog(CompatActivity activity, ArrayList items, RecoveryListener listener, int mode) {
+	public DirMediaRecoveryProgressDialog(AppCompatActivity activity, ArrayList items, RecoveryListener listener, int mode) {
 		super(activity);
 		this.activity = activity;
 		this.items = items;

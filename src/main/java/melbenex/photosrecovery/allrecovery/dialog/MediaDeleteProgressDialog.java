@@ -13,7 +13,7 @@ import ads.AdManager;
 
 import analytics.Analytics;
 
-import app.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cache.MediaCache;
 
@@ -53,7 +53,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public TextView currentTextView;
     public final int category;
     public final DeleteCallback callback;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final int source;
     public String mode = "";
 
@@ -61,7 +61,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         StringCodec.decode("", "");
     }
 
-    public MediaDeleteProgressDialog(HostActivity activity, ArrayList<SelectableItem> cardList, int deleteItemType, int deleteItemImageType, String whatsApp, DeleteCallback function) {
+    public MediaDeleteProgressDialog(AppCompatActivity activity, ArrayList<SelectableItem> cardList, int deleteItemType, int deleteItemImageType, String whatsApp, DeleteCallback function) {
         super(activity);
         this.host = activity;
         this.items = cardList;

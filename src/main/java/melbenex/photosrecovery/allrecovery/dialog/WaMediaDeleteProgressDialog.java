@@ -10,7 +10,7 @@ import common.AppUtils;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class WaMediaDeleteProgressDialog extends BaseProgressDialog {
         DEFAULT_VALUE = 0;
     }
 
-    public WaMediaDeleteProgressDialog(HostActivity activity, List list, DeleteListener listener) {
+    public WaMediaDeleteProgressDialog(AppCompatActivity activity, List list, DeleteListener listener) {
         super(activity);
         items = new ArrayList();
         executor = Executors.newSingleThreadExecutor();

@@ -16,7 +16,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
 import callback.RecoveryCallback;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -47,7 +47,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         DEFAULT_VALUE = 0;
     }
 
-    public WaMediaDownloadProgressDialog(HostActivity activity, boolean isRecovery, ArrayList items, RecoveryCallback listener) {
+    public WaMediaDownloadProgressDialog(AppCompatActivity activity, boolean isRecovery, ArrayList items, RecoveryCallback listener) {
         super(activity);
         this.items = new ArrayList();
         this.executor = Executors.newSingleThreadExecutor();

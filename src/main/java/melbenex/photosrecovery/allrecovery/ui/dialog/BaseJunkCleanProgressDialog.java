@@ -10,7 +10,7 @@ import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cache.CacheManager;
 
@@ -29,7 +29,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
     public long cleanedSize;
     public final ProgressTask progressHandler = new ProgressTask(this, 18);
 
-    public BaseJunkCleanProgressDialog(HostActivity activity, int itemCount, long totalSize, int minTicks, int maxTicks) {
+    public BaseJunkCleanProgressDialog(AppCompatActivity activity, int itemCount, long totalSize, int minTicks, int maxTicks) {
         super(activity);
         this.itemCount = itemCount;
         this.totalSize = totalSize;

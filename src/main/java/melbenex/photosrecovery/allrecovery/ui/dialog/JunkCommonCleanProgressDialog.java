@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.ui.dialog;
 
 import clean.CommonCleanCallback;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import worker.CleanTask;
 
 public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
 
-    public final HostActivity hostActivity;
+    public final AppCompatActivity hostActivity;
     public final List items;
     public final CommonCleanCallback callback;
     public final ExecutorService executor;

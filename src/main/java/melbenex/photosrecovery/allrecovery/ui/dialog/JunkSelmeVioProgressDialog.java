@@ -11,7 +11,7 @@ import deep.DeepCleanCallback;
 
 import contract.LifecycleHolder;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
     public int progress = 0;
 
 
-    public JunkSelmeVioProgressDialog(HostActivity activity, SelmeVioViewModel viewModel, long totalSize, DeepCleanCallback callback) {
+    public JunkSelmeVioProgressDialog(AppCompatActivity activity, SelmeVioViewModel viewModel, long totalSize, DeepCleanCallback callback) {
         super(activity, JunkConfig.itemCount(), totalSize, 5, 10);
 
         this.viewModel = viewModel;

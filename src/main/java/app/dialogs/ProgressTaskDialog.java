@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import dialogs.ProgressTaskListener;
 import android.app.Activity;
 import android.text.SpannableString;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public final class ProgressTaskDialog extends TimedDialog {
     public CustomProgressBar progressBar;
     public TextView statusView;
 
-    public ProgressTaskDialog(AppCompatActivity owner, ArrayList list, FeatureGate listener) {
+    public ProgressTaskDialog(AppCompatActivity owner, ArrayList list, ProgressTaskListener listener) {
         super(owner);
         mode = 0;
         this.items = new ArrayList<>();
@@ -45,7 +46,7 @@ public final class ProgressTaskDialog extends TimedDialog {
         totalCount = items.size();
     }
 
-    public ProgressTaskDialog(AppCompatActivity owner, ArrayList list, ProgressController listener) {
+    public ProgressTaskDialog(AppCompatActivity owner, ArrayList list, ContactDeleteListener listener) {
         super(owner);
         mode = 1;
         this.items = new ArrayList<>();
@@ -117,7 +118,7 @@ public final class ProgressTaskDialog extends TimedDialog {
                 if (!AppHelper.isActivityGone(owner)) {
                     Activity act = owner;
                     act.runOnUiThread(new SwitchTask(this, 17));
-                    FeatureGate callback = (FeatureGate) this.listener;
+                    ProgressTaskListener callback = (ProgressTaskListener) this.listener;
                     if (callback != null) {
                         try {
                             int total = totalCount;
@@ -135,7 +136,7 @@ public final class ProgressTaskDialog extends TimedDialog {
                 if (!AppHelper.isActivityGone(owner)) {
                     Activity act = owner;
                     act.runOnUiThread(new SwitchTask(this, 18));
-                    ProgressController callback = (ProgressController) this.listener;
+                    ContactDeleteListener callback = (ContactDeleteListener) this.listener;
                     if (callback != null) {
                         try {
                             int total = totalCount;

@@ -9,7 +9,7 @@ import restore.ScanRunnable;
 
 import com.bumptech.glide.e_2;
 
-import contract.BackupCallback;
+import dialogs.ProgressTaskListener;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
@@ -27,7 +27,7 @@ import runner.UiRunnable;
 public class ContactBackupRecoverDialog extends BaseProgressDialog {
 
     public final ArrayList items;
-    public final BackupCallback listener;
+    public final ProgressTaskListener listener;
     public final ExecutorService executor;
     public int counter;
     public final int total;
@@ -58,7 +58,7 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
     public final void onFinish() {
         if (!e_2.N(this.activity)) {
             this.activity.runOnUiThread(new UiRunnable(this, 19));
-            BackupCallback listener = this.listener;
+            ProgressTaskListener listener = this.listener;
             if (listener != null) {
                 try {
                     ((BackupListDetailActivity) listener).onRecoverFinished(this.total, this.counter);

@@ -9,7 +9,7 @@ import restore.ScanRunnable;
 
 import com.bumptech.glide.e_2;
 
-import contract.DeletedCallback;
+import app.dialogs.ContactDeleteListener;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
@@ -25,7 +25,7 @@ import runner.UiRunnable;
 public class ContactDeletedRecoverDialog extends BaseProgressDialog {
 
     public final ArrayList items;
-    public final DeletedCallback listener;
+    public final ContactDeleteListener listener;
     public final ExecutorService executor;
     public int counter;
     public final int total;
@@ -56,7 +56,7 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
     public final void onFinish() {
         if (!e_2.N(this.activity)) {
             this.activity.runOnUiThread(new UiRunnable(this, 20));
-            DeletedCallback listener = this.listener;
+            ContactDeleteListener listener = this.listener;
             if (listener != null) {
                 try {
                     ((ContactDeletedActivity) listener).onRecoverFinished(this.total, this.counter);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class FileDeleteDialog extends ProgressController {
+public final class FileDeleteDialog extends TimedDialog {
 
     public static final String SPECIAL_FILTER;
     public final o.i_2 host;

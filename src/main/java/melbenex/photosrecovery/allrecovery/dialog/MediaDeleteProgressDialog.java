@@ -137,12 +137,12 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     }
 
     @Override
-    public final void setProgress(int progress) {
+    public final void updateProgress(int progress) {
         if (this.progressBar != null) progressBar.setProgress(progress);
     }
 
     @Override
-    public final void setProgressText(int current, int total, SpannableString spannableString) {
+    public final void updateMessage(int current, int total, SpannableString spannableString) {
         this.currentTextView.setText(spannableString != null ? spannableString : TextFormat.progressText(current, total));
     }
 
@@ -152,13 +152,13 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onLoadStart() {
 
     }
 
     @Override
-    public final void onCreateContent() {
-        super.onCreateContent();
+    public final void startProgress() {
+        super.startProgress();
         this.setCancelable(false);
         TaskState.INSTANCE.deleting = true;
         int total = this.items.size();
@@ -188,7 +188,6 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
 
     }
 
-    @Override
     public final void onCancelled() {
         AdManager.getInstance().preload(this.host, false);
     }
@@ -200,12 +199,10 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         this.currentTextView.setText(TextFormat.progressText(0, this.items.size()));
     }
 
-    @Override
     public final boolean shouldShowAd() {
         return this.category == 11 && RemoteConfig.getInstance().showDeleteAd;
     }
 
-    @Override
     public final boolean isShareAllowed() {
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
              return ShareRules.isAllowed(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedPrimary);
@@ -217,7 +214,6 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         return false;
     }
 
-    @Override
     public final void logDeleteEvent() {
         if(TextUtils.equals(this.mode, StringCodec.decode("", ""))){
             Analytics.tracker.log(9L);

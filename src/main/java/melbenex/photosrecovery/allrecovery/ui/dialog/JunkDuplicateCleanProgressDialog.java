@@ -33,7 +33,7 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onLoadStart() {
     }
 
     @Override
@@ -45,8 +45,8 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
     }
 
     @Override
-    public final void showHint() {
-        super.showHint();
+    public final void startProgress() {
+        super.startProgress();
         executor.execute(new DialogTask(this, 4));
     }
 

@@ -25,6 +25,7 @@ import android.os.Environment
 import android.os.PowerManager
 import android.os.StatFs
 import android.provider.MediaStore
+import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -833,6 +834,15 @@ object AppHelper {
     @JvmStatic fun getStringWithIcon(resId: Int, context: Context): SpannableString {
         val input = context.getString(resId)
         return appendIconSpans(context, input)
+    }
+
+    /** "current/total" for the progress dialogs, the current count stressed. */
+    @JvmStatic fun formatProgress(current: Int, total: Int): SpannableString {
+        val head = current.toString()
+        val span = SpannableString("$head/$total")
+        span.setSpan(StyleSpan(Typeface.BOLD), 0, head.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(RelativeSizeSpan(1.3f), 0, head.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return span
     }
 
     @JvmStatic fun isRtlLayout(context: Context): Boolean {

@@ -18,7 +18,6 @@ import app.tasks.ClickDispatcher
 import app.tasks.ClickHandler
 import app.ui.BottomSheetDialogBase
 import app.update2.SessionState
-import app.util.ViewUtils
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.widget.toucheffects.view.TouchEffectsImageView
 import melbenex.photosrecovery.allrecovery.ui.widget.toucheffects.view.TouchEffectsTextView
@@ -73,7 +72,7 @@ class ActionDialog : BottomSheetDialogBase {
                 }
 
                 val cancelButton = findViewById<ImageView>(R.id.zkj)
-                if (ViewUtils.isRtlLayout(context)) {
+                if (AppHelper.isRtlLayout(context)) {
                     cancelButton?.setImageResource(R.drawable.ic_delete_enter)
                 } else {
                     cancelButton?.setImageResource(R.drawable.gq)
@@ -121,7 +120,7 @@ class ActionDialog : BottomSheetDialogBase {
                 val title = findViewById<AppCompatTextView>(R.id.zjz)
                 if (!RemoteConfig.getInstance().isDarkMode(context)) {
                     title?.let {
-                        ViewUtils.postTextAnimation(
+                        AppHelper.postTextAnimation(
                             it,
                             intArrayOf(
                                 context.getColor(R.color.bvp),

@@ -40,7 +40,6 @@ import app.color.TaskRunnable
 import app.ui.AppContextHolder
 import ads2.Logger2
 import ads2.ServiceAction
-import app.util.UiUtils
 import com.atlaszz.core.service.DownloadService
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.OpenAdLoadingActivity
@@ -336,7 +335,7 @@ class MessageHandler : Handler {
                         }
                         billingBaseActivity.isAdLoaded = true
                         billingBaseActivity.runOnUiThread(ViewAnimationRunnable(billingBaseActivity, 1))
-                        UiUtils.showIconToast(billingBaseActivity, ServiceAction.DEFAULT, billingBaseActivity.getString(2131952434))
+                        AppHelper.showIconToast(billingBaseActivity, ServiceAction.DEFAULT, billingBaseActivity.getString(2131952434))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -418,7 +417,7 @@ class MessageHandler : Handler {
                         val scanMode = scanningActivity.scanMode
                         val totalCount = scanningActivity.totalCount
                         try {
-                            countLabel = UiUtils.formatCountLabel(scanningActivity, scanMode, totalCount)
+                            countLabel = AppHelper.formatCountLabel(scanningActivity, scanMode, totalCount)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -582,7 +581,7 @@ class MessageHandler : Handler {
                     100 -> DialogHelper.showGuideDialog(mainActivity, DialogCallback(this, 0))
                     101 -> DialogHelper.showNoticeDialog(mainActivity, DialogCallback(this, 1))
                     102 -> {
-                        if (UiUtils.isDialogShowing(mainActivity.percentDialog)) {
+                        if (AppHelper.isDialogShowing(mainActivity.percentDialog)) {
                             val percentDialog = mainActivity.percentDialog!!
                             val progress = msg.obj as Float
                             val arg1 = msg.arg1
@@ -595,10 +594,10 @@ class MessageHandler : Handler {
                                 val arg1 = msg.arg1
                                 mainActivity.percentDialog = PercentDialog(mainActivity, arg1, progress)
                             }
-                            UiUtils.showDialog(mainActivity, mainActivity.percentDialog)
+                            AppHelper.showDialog(mainActivity, mainActivity.percentDialog)
                         }
                     }
-                    103 -> UiUtils.dismissDialog(mainActivity.percentDialog)
+                    103 -> AppHelper.dismissDialog(mainActivity.percentDialog)
                 }
                 return
             }
@@ -691,13 +690,13 @@ class MessageHandler : Handler {
                 val progressDialogBase = target as ProgressDialogBase
                 if (what != 111) {
                     if (what == 112) {
-                        val text = UiUtils.formatFileSize(msg.obj as Long)
+                        val text = AppHelper.formatFileSize(msg.obj as Long)
                         progressDialogBase.sizeText.setText(text)
                     }
                 } else {
                     val total = progressDialogBase.totalSize
                     progressDialogBase.totalSize = msg.obj as Long + total
-                    val text = UiUtils.formatFileSize(progressDialogBase.totalSize)
+                    val text = AppHelper.formatFileSize(progressDialogBase.totalSize)
                     progressDialogBase.sizeText.setText(text)
                 }
                 return

@@ -8,7 +8,6 @@ import app.analytics.EventLogger
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
 import ads2.AppHelper
-import app.util.ViewUtils
 import app.webmessage.TaggedHolder
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
@@ -37,7 +36,7 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
         if (text != null) {
             messageView?.text = text
         } else {
-            messageView?.text = ViewUtils.formatCount(current, count)
+            messageView?.text = AppHelper.formatProgress(current, count)
         }
     }
 
@@ -54,7 +53,7 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
         titleView = findViewById(R.id.gm8)
         hintView = findViewById(R.id.fhu)
         titleView?.text = context.getString(2131952347)
-        val hint = ViewUtils.buildSpannable(2131952293, context)
+        val hint = AppHelper.getStringWithIcon(2131952293, context)
         hintView?.text = hint
     }
 

@@ -9,7 +9,6 @@ import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import app.dialog.ActionDialog2;
 import app.tagged.TaggedWrapper;
-import utils.ViewUtils;
 
 public final class DialogPositiveClickListener implements View.OnClickListener {
     public final int actionType;
@@ -97,7 +96,7 @@ public final class DialogPositiveClickListener implements View.OnClickListener {
                 actionDialog.hostActivity =
                         (TaggedWrapper) dialog.recyclerView;
 
-                ViewUtils.showDialogSafely(
+                AppHelper.showDialogSafely(
                         (Activity) dialog.adapter,
                         actionDialog
                 );

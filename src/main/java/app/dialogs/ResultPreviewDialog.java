@@ -28,7 +28,6 @@ import transform.RoundTransform;
 import app.ui.AppContextHolder;
 import app.ui.BottomSheetDialogBase;
 import ads2.Logger2;
-import utils.ViewUtils;
 
 public final class ResultPreviewDialog
         extends BottomSheetDialogBase {
@@ -329,7 +328,7 @@ public final class ResultPreviewDialog
                 2131165407
         );
 
-        int iconSize = ViewUtils.dpToPx(
+        int iconSize = AppHelper.dpToPx(
                 getContext(), size
         );
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.v_2;
 import appstate.AppEnvironment;
 import appstate.AppState;
 
-import helpers.StorageHelper;
+import app.analytics.FeatureGate;
 
 import melbenex.photosrecovery.allrecovery.ad.openad.AppOpenManager;
 import melbenex.photosrecovery.allrecovery.PostCheckCallback;
@@ -41,15 +41,14 @@ import timing.TimingConfig;
 
 import config.ConfigProvider;
 
-import prefs.Settings;
 
 import scheduling.Scheduler;
 
-import units.Units;
+import app.platform2.MediaFileUtils;
 
 import runnables.MessageRunnable;
 
-import utils.ViewUtils;
+import ads2.AppHelper;
 
 import listeners.ProgressUpdateListener;
 
@@ -100,10 +99,10 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
             minWaitMillis = 3000L;
         } else if (ConfigProvider.get().useOverride) {
             minWaitMillis = TimingConfig.get().minWait;
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + minWaitMillis);
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + minWaitMillis);
         } else {
-            final int seconds = Settings.readSeconds(context, null, StringUtils.get("", ""), 3);
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + seconds + StringUtils.get("", ""));
+            final int seconds = AppHelper.getConfigInt(context, null, StringUtils.get("", ""), 3);
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + seconds + StringUtils.get("", ""));
             minWaitMillis = seconds * 1000L;
         }
         this.minWaitMillis = minWaitMillis;
@@ -113,10 +112,10 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
             maxWaitMillis = 3000L;
         } else if (ConfigProvider.get().useOverride) {
             maxWaitMillis = TimingConfig.get().maxWait;
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + maxWaitMillis);
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + maxWaitMillis);
         } else {
-            final int seconds2 = Settings.readSeconds(context2, null, StringUtils.get("", ""), 15);
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + seconds2 + StringUtils.get("", ""));
+            final int seconds2 = AppHelper.getConfigInt(context2, null, StringUtils.get("", ""), 15);
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + seconds2 + StringUtils.get("", ""));
             maxWaitMillis = seconds2 * 1000L;
         }
         this.maxWaitMillis = maxWaitMillis;
@@ -133,7 +132,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
             this.state = 102;
             return;
         }
-        if (!(this instanceof WaMediaDeleteProgressDialog) && StorageHelper.isAllowed(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), TimingConfig.get().enabled)) {
+        if (!(this instanceof WaMediaDeleteProgressDialog) && FeatureGate.checkFlag(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), TimingConfig.get().enabled)) {
             AdManager.instance().config.callback = new PostCheckCallback(this, 12);
             if (AdManager.instance().isReady()) {
                 this.handler.postDelayed(new MessageRunnable(this, 0), this.minWaitMillis);
@@ -301,7 +300,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
         message.arg1 = current;
         message.arg2 = total;
         message.what = 1030;
-        message.obj = ViewUtils.formatProgress(current, total);
+        message.obj = AppHelper.formatProgress(current, total);
         this.handler.sendMessage(message);
     }
 
@@ -313,7 +312,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
                 return true;
             }
         }
-        if (ViewUtils.getAvailableStorageMb() < (float)(new File(path).length() / Units.unitSize() / Units.unitSize()) + 20.0f) {
+        if (AppHelper.getAvailableStorageGb() < (float)(new File(path).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase()) + 20.0f) {
             this.handler.post(new MessageRunnable(this, 2));
             return true;
         }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import utils.ViewUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
@@ -53,7 +53,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 		(new Thread(new ScanRunnable(this, DEFAULT_VALUE2))).start();
 		TextView tipView = findViewById(R.id.tv_wait_tip);
 		Context context = this.getContext();
-		tipView.setText(ViewUtils.formatText(context, context.getResources().getQuantityString(2131820992, totalCount)));
+		tipView.setText(AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131820992, totalCount)));
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 	public final void initViews() {
 		tvCurrent = findViewById(R.id.dialog_recovery_tv_progress_current);
 		progressBar = findViewById(R.id.dialog_recovery_progress_view);
-		tvCurrent.setText(ViewUtils.formatProgress(0, totalCount));
+		tvCurrent.setText(AppHelper.formatProgress(0, totalCount));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 		if (value != null) {
 			tvCurrent.setText(value);
 		} else {
-			tvCurrent.setText(ViewUtils.formatProgress(current, total));
+			tvCurrent.setText(AppHelper.formatProgress(current, total));
 		}
 	}
 }

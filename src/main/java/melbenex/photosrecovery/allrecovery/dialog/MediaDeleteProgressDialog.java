@@ -40,7 +40,7 @@ import report.DeleteReporter;
 
 import scan.ScanResults;
 
-import share.ShareRules;
+import app.analytics.FeatureGate;
 
 import state.TaskState;
 
@@ -205,11 +205,11 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
 
     public final boolean isShareAllowed() {
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
-             return ShareRules.isAllowed(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedPrimary);
+             return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedPrimary);
         }
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))
                 || TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
-            return ShareRules.isAllowed(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedSecondary);
+            return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedSecondary);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
@@ -91,7 +91,7 @@ public class WaMediaDeleteProgressDialog extends BaseProgressDialog {
         if (hint != null) {
             progressText.setText(hint);
         } else {
-            progressText.setText(AppUtils.formatProgress(current, total));
+            progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

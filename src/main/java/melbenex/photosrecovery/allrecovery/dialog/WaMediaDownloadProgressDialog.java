@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import helper.Constants;
 import helper.ShareHelper;
@@ -101,7 +101,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         this.checkingText.setText(this.getContext().getResources().getQuantityString(2131821144, items.size()));
         Context context = this.getContext();
-        SpannableString hint = AppUtils.buildHint(context, context.getResources().getQuantityString(2131821092, items.size()));
+        SpannableString hint = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131821092, items.size()));
         this.tipText.setText(hint);
 
     }
@@ -119,7 +119,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         if (hint != null) {
             this.progressText.setText(hint);
         } else {
-            this.progressText.setText(AppUtils.formatProgress(current, total));
+            this.progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

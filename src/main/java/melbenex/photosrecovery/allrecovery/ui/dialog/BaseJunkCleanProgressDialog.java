@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
@@ -56,7 +56,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         super.startProgress();
         TextView hint = this.findViewById(R.id.dialog_junk_tv_hint);
         Context context = this.getContext();
-        SpannableString text = AppUtils.buildHint(context, context.getResources().getQuantityString(2131820673, itemCount));
+        SpannableString text = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131820673, itemCount));
         if (hint != null) {
             hint.setText(text);
         }
@@ -68,7 +68,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         this.progressBar = this.findViewById(R.id.dialog_junk_custom_progress);
         this.sizeText = this.findViewById(R.id.dialog_junk_tv_clean_size);
         TextView hintView = this.findViewById(R.id.dialog_junk_tv_hint);
-        String size = AppUtils.formatSize(0L);
+        String size = AppHelper.formatSize(0L);
         this.sizeText.setText(size);
     }
 

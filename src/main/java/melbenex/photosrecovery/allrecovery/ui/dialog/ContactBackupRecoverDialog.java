@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.ui.dialog;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import restore.ScanRunnable;
 
@@ -73,11 +73,11 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
     public final void initViews() {
         this.progressText = this.findViewById(R.id.dialog_recovery_tv_progress_current);
         this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
-        this.progressText.setText(AppUtils.formatProgress(0, this.total));
+        this.progressText.setText(AppHelper.formatProgress(0, this.total));
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         ScanRunnable task = new ScanRunnable(this, 2);
         this.executor.execute(task);
-        SpannableString hint = AppUtils.buildHint(this.getContext(), TextFormatter.format("", ""));
+        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), TextFormatter.format("", ""));
         this.tipText.setText(hint);
     }
 
@@ -94,7 +94,7 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
         if (hint != null) {
             this.progressText.setText(hint);
         } else {
-            this.progressText.setText(AppUtils.formatProgress(current, total));
+            this.progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

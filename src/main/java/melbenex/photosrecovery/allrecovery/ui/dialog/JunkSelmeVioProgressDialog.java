@@ -26,7 +26,7 @@ import state.StateObserver;
 
 import com.bumptech.glide.d_2;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
 
@@ -79,7 +79,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
         // Starts the cleaning coroutine only once per view model
         if (!viewModel1.loaded) {
             viewModel1.loaded = true;
-            AppUtils.launchCoroutine(d_2.i(viewModel1), null, new CleanCoroutine(viewModel1, list, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(d_2.i(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CleanCoroutine(viewModel1, list, null));
         }
 
     }

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 
 import ads2.AppHelper;
-import util.function.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for {@link ConfirmDialog}: index 0 runs the cancel callback and closes the dialog,
@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                Action onCancel = this.owner.onCancel;
+                Function0 onCancel = this.owner.onCancel;
                 if (onCancel != null) {
                     onCancel.invoke();
                 }
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Action onConfirm = this.owner.onConfirm;
+                Function0 onConfirm = this.owner.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.content.Context;
 import android.view.View;
 
-import actions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.analytics.EventLogger;
 import ads2.AppHelper;
 import app.dialog.ActionDialog;
@@ -44,8 +44,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 );
 
 
-                ActionCallback resultCallback =
-                        (ActionCallback) dialogObject.payload;
+                Function0 resultCallback =
+                        (Function0) dialogObject.payload;
 
                 if (resultCallback != null) {
                     resultCallback.invoke();

@@ -7,7 +7,7 @@ import ads2.ClickGuard;
 import app.analytics.FailureReporter;
 import app.billing.BillingRepositoryHolder;
 import app.core.TextCodec;
-import util.function.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class MenuClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Context context = panel.getContext();
                 reporter.getClass();
                 FailureReporter.send(context, TextCodec.decodeText("", ""), TextCodec.decodeText("", ""));
-                Action callback = (Action) panel.extra;
+                Function0 callback = (Function0) panel.extra;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -48,7 +48,7 @@ public final class MenuClickListener implements View.OnClickListener {
                        reporter.getClass();
                        FailureReporter.send(context, TextCodec.decodeText("", ""), TextCodec.decodeText("", ""));
                     }
-                    Action callback = (Action) panel.recyclerView;
+                    Function0 callback = (Function0) panel.recyclerView;
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -61,7 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     Context context = panel.getContext();
                     reporter.getClass();
                     FailureReporter.send(context, TextCodec.decodeText("", ""), TextCodec.decodeText("", ""));
-                    Action callback = (Action) panel.adapter;
+                    Function0 callback = (Function0) panel.adapter;
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -73,7 +73,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Context context = panel.getContext();
                 reporter.getClass();
                 FailureReporter.send(context, TextCodec.decodeText("", ""), TextCodec.decodeText("", ""));
-                Action callback = (Action) panel.extra;
+                Function0 callback = (Function0) panel.extra;
                 if (callback != null) {
                     callback.invoke();
                 }

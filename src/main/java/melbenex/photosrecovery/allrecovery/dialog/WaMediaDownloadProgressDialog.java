@@ -14,7 +14,7 @@ import helper.ShareHelper;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import callback.RecoveryCallback;
+import recovery.RecoveryListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,7 +33,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
     public static final int DEFAULT_VALUE;
     public final ArrayList items;
     public final boolean isRecovery;
-    public final RecoveryCallback listener;
+    public final RecoveryListener listener;
     public final ExecutorService executor;
     public final Handler mainHandler;
     public int total;
@@ -47,7 +47,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         DEFAULT_VALUE = 0;
     }
 
-    public WaMediaDownloadProgressDialog(AppCompatActivity activity, boolean isRecovery, ArrayList items, RecoveryCallback listener) {
+    public WaMediaDownloadProgressDialog(AppCompatActivity activity, boolean isRecovery, ArrayList items, RecoveryListener listener) {
         super(activity);
         this.items = new ArrayList();
         this.executor = Executors.newSingleThreadExecutor();

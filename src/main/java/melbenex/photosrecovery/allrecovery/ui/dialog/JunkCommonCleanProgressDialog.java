@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.dialog;
 
-import clean.CommonCleanCallback;
+import clean.CleanCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,9 +19,9 @@ public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
 
     public final AppCompatActivity hostActivity;
     public final List items;
-    public final CommonCleanCallback callback;
+    public final CleanCallback callback;
     public final ExecutorService executor;
-    public JunkCommonCleanProgressDialog(JunkActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CommonCleanCallback callback) {
+    public JunkCommonCleanProgressDialog(JunkActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CleanCallback callback) {
         super(activity, items.size(), totalSize, minTicks, maxTicks);
         this.hostActivity = activity;
         this.items = items;

@@ -1,8 +1,7 @@
 package melbenex.photosrecovery.allrecovery.ui.dialog;
 
-import callback.CleanCallback;
+import clean.CleanCallback;
 
-import listener.DuplicateCleanListener;
 
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 
@@ -22,7 +21,7 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
     public final p_2 activity;
     public final ExecutorService executor;
 
-    public JunkDuplicateCleanProgressDialog(CleanSimilarMediaActivity activity, long fullSize, ArrayList items, DuplicateCleanListener listener) {
+    public JunkDuplicateCleanProgressDialog(CleanSimilarMediaActivity activity, long fullSize, ArrayList items, CleanCallback listener) {
         super(activity, items.size(), fullSize, 4, 10);
         this.activity = activity;
         this.items = items;

@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import deep.DeepCleanCallback;
 
 import contract.LifecycleHolder;
 
@@ -36,7 +35,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
     public int progress = 0;
 
 
-    public JunkSelmeVioProgressDialog(AppCompatActivity activity, SelmeVioViewModel viewModel, long totalSize, DeepCleanCallback callback) {
+    public JunkSelmeVioProgressDialog(AppCompatActivity activity, SelmeVioViewModel viewModel, long totalSize, CleanCallback callback) {
         super(activity, JunkConfig.itemCount(), totalSize, 5, 10);
 
         this.viewModel = viewModel;

@@ -36,21 +36,21 @@ import media.files.SyncFlags;
 
 public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
 
-    public int progressValue;
-    public int maxValue;
+    public int unusedFlag;
+    public int unusedIndex;
     public boolean dismissed;
     public ValueAnimator progressAnimator;
-    public int delayCount;
-    public boolean fallbackActive;
+    public int unusedCounter;
+    public boolean flag;
     public boolean stopped;
     public long startTime;
     public boolean finishRequested;
-    public boolean isRecovery;
+    public boolean unusedToggle;
     public final String logTag = AppHelper.decodeText("", "");
     public long minDuration = 3000L;
     public long maxDuration = 15000L;
     public int state = 100;
-    public int selectedIndex = -1;
+    public int result = -1;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 0);
     public final AtomicBoolean completed = new AtomicBoolean(false);
     public final AppCompatActivity owner;

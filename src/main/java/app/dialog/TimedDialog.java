@@ -159,7 +159,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
             if (context == null) {
                 num = 3000;
             } else {
-                boolean useRemoteTimes = RemoteConfig.getInstance().useRemoteTimes;
+                boolean useRemoteTimes = RemoteConfig.getInstance().openDebug;
                 if (useRemoteTimes) {
                     num = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMinTime;
                     Logger2.info(FeatureGate.logTag, AppHelper.decodeText("", "") + num);
@@ -177,7 +177,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
         if (temp == null) {
             millis = 15000L;
         } else {
-            boolean useRemoteTimes = RemoteConfig.getInstance().useRemoteTimes;
+            boolean useRemoteTimes = RemoteConfig.getInstance().openDebug;
             if (useRemoteTimes) {
                 maxDuration = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMaxTime;
                 Logger2.info(FeatureGate.logTag, AppHelper.decodeText("", "") + maxDuration);

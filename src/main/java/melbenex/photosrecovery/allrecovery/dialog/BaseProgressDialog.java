@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
 
-import holders.AppStateHolder;
+import media.files.SyncFlags;
 
 import ads.AdManager;
 
@@ -37,12 +37,11 @@ import base.BaseDialog;
 
 import tasks.RetryRunnable;
 
-import timing.TimingConfig;
 
-import config.ConfigProvider;
+import app.config.RemoteConfig;
 
 
-import scheduling.Scheduler;
+import app.work.AppUtils;
 
 import app.platform2.MediaFileUtils;
 
@@ -87,7 +86,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     public void setupDialog() {
         setCancelable(false);
         initViews();
-        AppStateHolder.shared.isLoading = true;
+        SyncFlags.syncFlag.showing = true;
         final AppCompatActivity activity = this.activity;
         activity.getLifecycle().a(this);
         final Context context = this.getContext();
@@ -97,8 +96,8 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
             minWaitMillis = 0L;
         } else if (context == null) {
             minWaitMillis = 3000L;
-        } else if (ConfigProvider.get().useOverride) {
-            minWaitMillis = TimingConfig.get().minWait;
+        } else if (RemoteConfig.getInstance().openDebug) {
+            minWaitMillis = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMinTime;
             Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + minWaitMillis);
         } else {
             final int seconds = AppHelper.getConfigInt(context, null, StringUtils.get("", ""), 3);
@@ -110,8 +109,8 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
         long maxWaitMillis;
         if (context2 == null) {
             maxWaitMillis = 3000L;
-        } else if (ConfigProvider.get().useOverride) {
-            maxWaitMillis = TimingConfig.get().maxWait;
+        } else if (RemoteConfig.getInstance().openDebug) {
+            maxWaitMillis = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMaxTime;
             Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + maxWaitMillis);
         } else {
             final int seconds2 = AppHelper.getConfigInt(context2, null, StringUtils.get("", ""), 15);
@@ -132,12 +131,12 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
             this.state = 102;
             return;
         }
-        if (!(this instanceof WaMediaDeleteProgressDialog) && FeatureGate.checkFlag(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), TimingConfig.get().enabled)) {
+        if (!(this instanceof WaMediaDeleteProgressDialog) && FeatureGate.checkFlag(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), app.ads.callbacks.RemoteConfig.getInstance().openFullReward)) {
             AdManager.instance().config.callback = new PostCheckCallback(this, 12);
             if (AdManager.instance().isReady()) {
                 this.handler.postDelayed(new MessageRunnable(this, 0), this.minWaitMillis);
             } else {
-                Scheduler.scheduleRetry(7L);
+                AppUtils.openPermissionSettings(7L);
             }
         }
         else {
@@ -153,7 +152,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     @Override
     public void dismiss() {
         super.dismiss();
-        AppStateHolder.shared.isLoading = false;
+        SyncFlags.syncFlag.showing = false;
         AppOpenManager.skipNextShow = true;
         this.activity.getLifecycle().b(this);
         this.isDismissed = true;
@@ -286,7 +285,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
         else {
             if (!this.isTimedOut()) {
                 Logger.debug(logTag, StringUtils.get("", ""));
-                Scheduler.scheduleRetry(7L);
+                AppUtils.openPermissionSettings(7L);
                 return;
             }
             Logger.debug(logTag, StringUtils.get("", ""));

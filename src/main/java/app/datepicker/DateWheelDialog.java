@@ -3,7 +3,7 @@ package app.datepicker;
 import app.adapter.WheelArrayAdapter;
 import app.callback.CallbackHandler;
 import app.color.TaskRunnable;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.delegate.MultiDelegate;
 import app.listener.YearSelectListener;
 import app.text.StringCodec;
@@ -114,10 +114,10 @@ public final class DateWheelDialog implements View.OnClickListener {
             TextView sureBtn = this.dialog.findViewById(R.id.tv_right);
             if (isThemeDialog) {
                 cancelBtn.setBackgroundResource(R.drawable.wheel_bottom_cancel_shape);
-                int primaryColor = ColorResolver.getColor(context, R.color.theme_primary_1);
+                int primaryColor = ContextCompat.getColor(context, R.color.theme_primary_1);
                 cancelBtn.setTextColor(primaryColor);
                 sureBtn.setBackgroundResource(R.drawable.wheel_bottom_bg_shape);
-                sureBtn.setTextColor(ColorResolver.getColor(context, R.color.white_color));
+                sureBtn.setTextColor(ContextCompat.getColor(context, R.color.white_color));
             }
 
             cancelBtn.setOnClickListener(this);

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import app.base.BaseActivity
 import ads2.AppHelper
 import app.rate.RippleDialog
-import app.util.AppLog
+import ads2.Logger2
 import app.widget.ExpandHelper
 import melbenex.photosrecovery.allrecovery.MainActivity
 
@@ -19,7 +19,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
 
                 if (!dlg.flag) {
                     val msg = AppHelper.decodeText("", "") + dlg.unusedIndex
-                    AppLog.d(dlg.logTag, msg)
+                    Logger2.d(dlg.logTag, msg)
                     val current = dlg.unusedIndex
                     if (current < 100) {
                         dlg.updateProgress(current)

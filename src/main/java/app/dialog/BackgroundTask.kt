@@ -25,7 +25,7 @@ import app.startup.StartupOwner
 import app.storage.LogDbHelper
 import app.storage.RecordStore
 import app.ui.AppContextHolder
-import app.util.LogUtils
+import ads2.Logger2
 import media.files.PathChangeObserver
 import media.files.SyncFlags
 import com.android.dev.libfile.FileTest
@@ -135,7 +135,7 @@ class BackgroundTask(val taskId: Int) : Runnable {
                     }
                 }
 
-                LogUtils.log(
+                Logger2.log(
                     AppHelper.decodeText("", ""),
                     AppHelper.decodeText("", "") + storedPaths.size
                             + AppHelper.decodeText("", "") + mediaPaths.size
@@ -151,7 +151,7 @@ class BackgroundTask(val taskId: Int) : Runnable {
                     changed = !Arrays.equals(storedArray, mediaArray)
                 }
                 if (changed) {
-                    LogUtils.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
+                    Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
                     val cache = SummaryHolder.cache
                     ScanController.instance.reset()
                     for (listener in BackupHolder.instance.listeners as HashSet<SelectionListener?>) {

@@ -13,7 +13,7 @@ import ads2.AppHelper
 import app.purchase.PurchaseState
 import app.storage.ScanResultItem
 import app.ui.AppContextHolder
-import app.util.AppLog
+import ads2.Logger2
 import app.util.UserTypeTracker
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
@@ -121,7 +121,7 @@ class ScanProgressDialog2(
 
             val eventName = AppHelper.decodeText("", "")
                 EventLogger.logEvent(AppContextHolder.getAppContext(),  eventName ,params, true)
-            AppLog.d(
+            Logger2.d(
                 AppHelper.decodeText("", ""),
                 AppHelper.decodeText("", "") + eventName + AppHelper.decodeText("", "") + params + AppHelper.decodeText("", "")
             )

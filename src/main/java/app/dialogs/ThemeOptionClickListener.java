@@ -7,7 +7,7 @@ import android.widget.TextView;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.activity.SettingActivity;
 import ads2.PrefsHelper;
-import app.compat.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.config.Bootstrap;
 import app.config.RemoteConfig;
 import app.tagged.TaggedWrapper;
@@ -42,13 +42,13 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 } else {
                     switch (dialog.selectedMode) {
                         case -1:
-                            NightModeHelper.setNightMode(-1);
+                            AppCompatDelegate.setDefaultNightMode(-1);
                             break;
                         case 0:
-                            NightModeHelper.setNightMode(1);
+                            AppCompatDelegate.setDefaultNightMode(1);
                             break;
                         case 1:
-                            NightModeHelper.setNightMode(2);
+                            AppCompatDelegate.setDefaultNightMode(2);
                             break;
                     }
                     RemoteConfig.getInstance().dayNightMode = dialog.selectedMode;

@@ -11,19 +11,19 @@ import app.junk.LogFormatter;
 
 public final class DialogActionListener implements View.OnClickListener {
     public final int kind; // 0 = record, dismiss and log; any other value = dismiss only
-    public final ConfirmationDialog dialog;
+    public final OptionDialog dialog;
 
-    public DialogActionListener(ConfirmationDialog dialog, int kind) {
+    public DialogActionListener(OptionDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ConfirmationDialog dialogInstance = this.dialog;
+        OptionDialog dialogInstance = this.dialog;
         if (kind == 0) {
             if (!ClickGuard.isBlocked(view.getId())) {
-                LogFormatter.record(dialogInstance.data);
+                LogFormatter.record(dialogInstance.context);
                 dialogInstance.dismiss();
                 Context ctx = dialogInstance.getContext();
                 int state = AppConfig.state;

@@ -5,18 +5,18 @@ import android.view.View;
 
 import app.analytics.EventLogger;
 import app.core.TextCodec;
-import app.dialog.ChoiceDialog;
+import app.dialog.ActionDialog2;
 import app.tagged.TaggedWrapper;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 
 /**
- * Handles the {@link ChoiceDialog} buttons: logs the click, closes the dialog and notifies {@link MainActivity}.
+ * Handles the {@link ActionDialog2} buttons: logs the click, closes the dialog and notifies {@link MainActivity}.
  */
 public final class RatingClickListener implements View.OnClickListener {
     public final int index;
-    public final ChoiceDialog owner;
+    public final ActionDialog2 owner;
 
-    public RatingClickListener(ChoiceDialog owner, int index) {
+    public RatingClickListener(ActionDialog2 owner, int index) {
         this.owner = owner;
         this.index = index;
     }
@@ -25,7 +25,7 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                ChoiceDialog dialog = this.owner;
+                ActionDialog2 dialog = this.owner;
                 Context context = dialog.getContext();
                 String defaultEvent = EventLogger.defaultEvent;
                 String label = TextCodec.decodeText("", "");
@@ -38,7 +38,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ChoiceDialog dialog = this.owner;
+                ActionDialog2 dialog = this.owner;
                 Context context = dialog.getContext();
                 String defaultEvent = EventLogger.defaultEvent;
                 String label = TextCodec.decodeText("", "");

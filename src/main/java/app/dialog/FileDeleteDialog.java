@@ -160,7 +160,7 @@ public final class FileDeleteDialog extends TimedDialog {
         super.setUpContent();
         this.setCancelable(false);
 
-        SyncFlags.syncFlag.active = true;
+        SyncFlags.syncFlag.paused = true;
 
         // Deletes the items one by one in the background
         int size = this.items.size();
@@ -187,7 +187,7 @@ public final class FileDeleteDialog extends TimedDialog {
     @Override
     public final void dismiss() {
         super.dismiss();
-        SyncFlags.syncFlag.active = false;
+        SyncFlags.syncFlag.paused = false;
         if (this.executor != null) {
             this.executor.shutdown();
         }

@@ -146,7 +146,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
     public void setUpContent() {
         setCancelable(false);
         initViews2();
-        SyncFlags.syncFlag.showing = true;
+        SyncFlags.syncFlag.paused = true;
         BaseActivity activity = this.owner;
         activity.getLifecycle().a(this);
         Context context = this.getContext();
@@ -229,7 +229,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
     @Override
     public void dismiss() {
         super.dismiss();
-        SyncFlags.syncFlag.showing = false;
+        SyncFlags.syncFlag.paused = false;
         ActivityLifecycleTracker.firstLaunch = true;
         this.owner.getLifecycle().b(this);
         dismissed = true;

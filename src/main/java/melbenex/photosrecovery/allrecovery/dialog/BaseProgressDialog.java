@@ -86,7 +86,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     public void setupDialog() {
         setCancelable(false);
         initViews();
-        SyncFlags.syncFlag.showing = true;
+        SyncFlags.syncFlag.paused = true;
         final AppCompatActivity activity = this.activity;
         activity.getLifecycle().a(this);
         final Context context = this.getContext();
@@ -152,7 +152,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements f_2 {
     @Override
     public void dismiss() {
         super.dismiss();
-        SyncFlags.syncFlag.showing = false;
+        SyncFlags.syncFlag.paused = false;
         AppOpenManager.skipNextShow = true;
         this.activity.getLifecycle().b(this);
         this.isDismissed = true;

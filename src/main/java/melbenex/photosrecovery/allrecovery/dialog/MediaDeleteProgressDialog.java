@@ -44,7 +44,7 @@ import app.analytics.FeatureGate;
 
 import state.TaskState;
 
-import text.TextFormat;
+import ads2.AppHelper;
 
 public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public final ExecutorService executor;
@@ -143,7 +143,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
 
     @Override
     public final void updateMessage(int current, int total, SpannableString spannableString) {
-        this.currentTextView.setText(spannableString != null ? spannableString : TextFormat.progressText(current, total));
+        this.currentTextView.setText(spannableString != null ? spannableString : AppHelper.formatProgress(current, total));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         this.executor.execute(task);
         TextView tv_wait_tip = findViewById(R.id.tv_wait_tip);
         Context context = this.getContext();
-        tv_wait_tip.setText(TextFormat.formatTip(context, context.getString(R.string.wait_tips)));
+        tv_wait_tip.setText(AppHelper.appendIconSpans(context, context.getString(R.string.wait_tips)));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public final void initViews() {
         this.currentTextView = findViewById(R.id.dia_media_delete_progress_current);
         this.progressBar = findViewById(R.id.dia_media_delete_progress_view);
-        this.currentTextView.setText(TextFormat.progressText(0, this.items.size()));
+        this.currentTextView.setText(AppHelper.formatProgress(0, this.items.size()));
     }
 
     public final boolean shouldShowAd() {

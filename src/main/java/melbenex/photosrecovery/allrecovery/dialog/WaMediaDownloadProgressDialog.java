@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import text.TextFormatter;
+import text.StringDecoder;
 
 import task.TaskRunnable;
 
@@ -61,12 +61,12 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         if (this.isRecovery) {
             Context context = this.getContext();
             int code = Constants.CODE;
-            String text = TextFormatter.format("", "");
+            String text = StringDecoder.decode("", "");
             ShareHelper.share(context, text, text);
         } else {
             Context context = this.getContext();
             int code = Constants.CODE;
-            String text = TextFormatter.format("", "");
+            String text = StringDecoder.decode("", "");
             ShareHelper.share(context, text, text);
         }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import text.TextFormatter;
+import text.StringDecoder;
 
 import runner.UiRunnable;
 
@@ -77,7 +77,7 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         ScanRunnable task = new ScanRunnable(this, 2);
         this.executor.execute(task);
-        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), TextFormatter.format("", ""));
+        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), StringDecoder.decode("", ""));
         this.tipText.setText(hint);
     }
 

@@ -11,11 +11,11 @@ import com.bumptech.glide.e_2;
 
 import ads.AdManager;
 
-import analytics.Analytics;
+import app.work.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cache.MediaCache;
+import ads.model.Initializer;
 
 import callback.DeleteCallback;
 
@@ -23,9 +23,9 @@ import app.text.StringCodec;
 
 import app.config.RemoteConfig;
 
-import db.MediaRecord;
-import db.RecordDbHelper;
-import db.RecordDbManager;
+import app.storage.ScanResultItem;
+import app.storage.AppDbHelper;
+import app.storage.DownloadManager;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
@@ -38,11 +38,11 @@ import java.util.concurrent.Executors;
 
 import report.DeleteReporter;
 
-import scan.ScanResults;
+import app.scan2.ResultNavigator;
 
 import app.analytics.FeatureGate;
 
-import state.TaskState;
+import media.files.SyncFlags;
 
 import ads2.AppHelper;
 
@@ -72,35 +72,35 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         this.executor = Executors.newSingleThreadExecutor();
     }
 
-    public static MediaRecord deleteItemAt(MediaDeleteProgressDialog dialog, int index) {
+    public static ScanResultItem deleteItemAt(MediaDeleteProgressDialog dialog, int index) {
         SelectableItem item = dialog.items.get(index);
-        if (!(item instanceof MediaRecord)) {
+        if (!(item instanceof ScanResultItem)) {
             return null;
         }
-        MediaRecord record = (MediaRecord) item;
+        ScanResultItem record = (ScanResultItem) item;
         e_2.k(dialog.host, new File(record.path));
         int source = dialog.source;
-        MediaCache.listFor(source).remove(record);
+        Initializer.listFor(source).remove(record);
         ArrayList results = new ArrayList<>();
         if (source == 1) {
-            results = ScanResults.type1Results;
+            results = ResultNavigator.videoItems;
         } else if (source == 2) {
-            results = ScanResults.type2Results;
+            results = ResultNavigator.photoItems;
         } else if (source == 3) {
-            results = ScanResults.type3Results;
+            results = ResultNavigator.audioItems;
         } else if (source == 8) {
-            results = ScanResults.type8Results;
+            results = ResultNavigator.documentItems;
         }
-        ScanResults.remove(record, results);
-        RecordDbManager.getInstance();
+        ResultNavigator.removeItemFromGroups(record, results);
+        DownloadManager.getInstance();
         Context context = dialog.getContext();
         String path = record.path;
         // Remove the record's row from the local database
         int deleted;
-        RecordDbHelper helper = null;
+        AppDbHelper helper = null;
         SQLiteDatabase database = null;
         try {
-            helper = new RecordDbHelper(context);
+            helper = new AppDbHelper(context);
             database = helper.getWritableDatabase();
             deleted = database.delete(StringCodec.decode("", ""),
                     StringCodec.decode("", "") + path.replace("'", "''") + StringCodec.decode("", ""),
@@ -126,11 +126,11 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         }
         if (deleted != 0) {
             if (source == 1) {
-                MediaCache.type1Items.remove(record);
+                Initializer.largeFileList.remove(record);
             } else if (source == 2) {
-                MediaCache.type2Items.remove(record);
+                Initializer.screenshotList.remove(record);
             } else if (source == 3) {
-                MediaCache.type3Items.remove(record);
+                Initializer.emptyFolderList.remove(record);
             }
         }
         return record;
@@ -160,7 +160,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public final void startProgress() {
         super.startProgress();
         this.setCancelable(false);
-        TaskState.INSTANCE.deleting = true;
+        SyncFlags.syncFlag.paused = true;
         int total = this.items.size();
         f.a_2 task = new f.a_2(this, total, 6);
         this.executor.execute(task);
@@ -216,11 +216,11 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
 
     public final void logDeleteEvent() {
         if(TextUtils.equals(this.mode, StringCodec.decode("", ""))){
-            Analytics.tracker.log(9L);
+            AppUtils.openPermissionSettings(9L);
         }else if(TextUtils.equals(this.mode, StringCodec.decode("", ""))){
-            Analytics.tracker.log(10L);
+            AppUtils.openPermissionSettings(10L);
         }else {
-            Analytics.tracker.log(5L);
+            AppUtils.openPermissionSettings(5L);
         }
 
     }
@@ -228,7 +228,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     @Override
     public final void dismiss() {
         super.dismiss();
-        TaskState.INSTANCE.deleting = false;
+        SyncFlags.syncFlag.paused = false;
         if (this.executor != null) {
             this.executor.shutdown();
         }

@@ -19,7 +19,6 @@ import ads2.Logger2;
 import app.ads.callbacks.AdCallbackRouter;
 import app.analytics.FeatureGate;
 import androidx.appcompat.app.AppCompatActivity;
-import app.base.BaseActivity;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
 import app.billing.holder.ActivityLifecycleTracker;
@@ -147,7 +146,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
         setCancelable(false);
         initViews2();
         SyncFlags.syncFlag.paused = true;
-        BaseActivity activity = this.owner;
+        AppCompatActivity activity = this.owner;
         activity.getLifecycle().a(this);
         Context context = this.getContext();
         BillingRepository billingRepository = BillingRepositoryHolder.repository;

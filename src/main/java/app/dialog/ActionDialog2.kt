@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.RatingClickListener
 import app.feedback.LikeUsClickListener
-import app.rate.IconSpan
+import android.text.style.ImageSpan
 import app.recovery.ui.DialogClickListener
 import app.tasks.ActionTouchListener
 import app.tasks.ViewClickListener
@@ -114,7 +114,7 @@ class ActionDialog2 : BottomSheetDialogBase {
 
             var spannable = SpannableString(text)
             val iconRes = 2131755011
-            val imageSpan = IconSpan(activity, iconRes)
+            val imageSpan = ImageSpan(activity, iconRes)
             spannable.setSpan(imageSpan, spannable.length - 1, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             findViewById<AppCompatTextView>(R.id.tv_content)?.text = spannable

@@ -17,7 +17,7 @@ import app.config.RemoteConfig
 import app.contacts.MultiTypeAdapter
 import app.recovery.ui.MultiTypeHolder
 import app.ui.BottomSheetDialogBase
-import model.ListItem
+import app.option.OptionItem
 import app.text.TextDecoder
 import java.util.ArrayList
 
@@ -128,9 +128,9 @@ class PanelDialog : BottomSheetDialogBase {
                 txtBtn?.setOnClickListener { dismiss() }
                 txtAd?.setOnClickListener { dismiss() }
 
-                val data = ArrayList<ListItem>()
+                val data = ArrayList<OptionItem>()
                 data.add(
-                    ListItem(
+                    OptionItem(
                         R.drawable.ic_junk_log,
                         context.getString(R.string.msg_app_cache),
                         10,
@@ -138,7 +138,7 @@ class PanelDialog : BottomSheetDialogBase {
                     )
                 )
                 data.add(
-                    ListItem(
+                    OptionItem(
                         R.drawable.ic_log_app,
                         context.getString(R.string.msg_app_cache),
                         20,
@@ -146,7 +146,7 @@ class PanelDialog : BottomSheetDialogBase {
                     )
                 )
                 data.add(
-                    ListItem(
+                    OptionItem(
                         R.drawable.ic_camera_log,
                         context.getString(R.string.msg_memory),
                         30,
@@ -154,7 +154,7 @@ class PanelDialog : BottomSheetDialogBase {
                     )
                 )
                 data.add(
-                    ListItem(
+                    OptionItem(
                         R.drawable.ic_memory_log,
                         context.getString(R.string.msg_memory),
                         40,

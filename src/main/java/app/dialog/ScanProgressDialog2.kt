@@ -8,7 +8,7 @@ import ads.model.BaseStorageActivity
 import app.analytics.EventLogger
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
-import app.callback.ResultListener
+import app.cleanup.CleanupCallback
 import ads2.AppHelper
 import app.purchase.PurchaseState
 import app.storage.ScanResultItem
@@ -21,7 +21,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 class ScanProgressDialog2(
     owner: BaseStorageActivity,
     val items: ArrayList<*>,
-    d: ResultListener,
+    d: CleanupCallback,
     val mode: Int
 ) : TimedDialog(
     owner
@@ -73,7 +73,7 @@ class ScanProgressDialog2(
 
     override fun onFinished() {
         val listener = callback ?: return
-        (listener as ResultListener).onResult(total, progress, item)
+        (listener as CleanupCallback).onRecoveryProgress(total, progress, item)
         val remaining = total - progress
         if (remaining > 0) {
             val eventSuffix = when (mode) {

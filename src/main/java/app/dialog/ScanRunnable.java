@@ -7,7 +7,7 @@ import ads2.ImageFileUtils;
 import ads2.Logger2;
 import app.config.RemoteConfig;
 import ads2.AppHelper;
-import app.scan.JunkCleanupListener;
+import app.cleanup.CleanupCallback;
 import app.scan2.FileUtils;
 import app.storage.ScanResultItem;
 
@@ -101,8 +101,8 @@ public final class ScanRunnable implements Runnable {
                 }
                 failure.printStackTrace();
                 if (prev != null) {
-                    JunkCleanupListener listener = (JunkCleanupListener) prev;
-                    listener.onScanFailed();
+                    CleanupCallback listener = (CleanupCallback) prev;
+                    listener.onLoadFailed();
                 }
                 return;
             }

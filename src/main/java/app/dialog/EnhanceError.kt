@@ -1,6 +1,6 @@
 package app.dialog
 
-class EnhanceError(val errorType: Int, val errorMsg: String?) :
+class EnhanceError(@JvmField val errorType: Int, val errorMsg: String?) :
     Exception(errorMsg ?: "") {
 
     override fun equals(other: Any?): Boolean {

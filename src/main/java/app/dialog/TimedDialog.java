@@ -320,7 +320,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements e_2 {
             }
         }
 
-        long length = new File(filePath).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase();
+        double length = new File(filePath).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase();
         float fileGB = (float) length;
 
         int limit = FeatureGate.getLimitValue(AppContextHolder.getAppContext());

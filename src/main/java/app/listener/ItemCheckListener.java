@@ -1,0 +1,8 @@
+package app.listener;
+
+/** Told by the delete dialog: how many items were deleted, then that the dialog is gone. */
+public interface ItemCheckListener {
+    void onItemCount(int count);
+
+    void onDismiss();
+}

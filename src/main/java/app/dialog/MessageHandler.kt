@@ -691,13 +691,13 @@ class MessageHandler : Handler {
                 if (what != 111) {
                     if (what == 112) {
                         val text = AppHelper.formatFileSize(msg.obj as Long)
-                        progressDialogBase.sizeText.setText(text)
+                        progressDialogBase.sizeView.setText(text)
                     }
                 } else {
                     val total = progressDialogBase.totalSize
                     progressDialogBase.totalSize = msg.obj as Long + total
                     val text = AppHelper.formatFileSize(progressDialogBase.totalSize)
-                    progressDialogBase.sizeText.setText(text)
+                    progressDialogBase.sizeView.setText(text)
                 }
                 return
             }

@@ -19,7 +19,7 @@ public abstract class ProgressDialogBase extends TimedDialog {
     public final int fileCount;
     public final int itemCount;
 
-    public long startTime;
+    public long totalSize;
     public final MessageHandler handler = new MessageHandler(this, 17);
     public CustomProgressBar progressBar;
     public TextView sizeView;

@@ -1,0 +1,59 @@
+package task;
+
+import android.os.Message;
+
+import java.io.File;
+
+import ads2.AppHelper;
+import app.core2.UtilsKt;
+import app.storage.RecordDao;
+import app.storage.RecordStore;
+import app.storage.ScanResultItem;
+import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
+import melbenex.photosrecovery.allrecovery.ui.dialog.JunkDuplicateCleanProgressDialog;
+
+/** Deletes the similar photos of a duplicate clean dialog (kind 4) one by one, adding each file's size to the cleaned total. */
+public final class DialogTask implements Runnable {
+    public final JunkDuplicateCleanProgressDialog dialog;
+    public final int kind;
+
+    public DialogTask(JunkDuplicateCleanProgressDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        JunkDuplicateCleanProgressDialog d = this.dialog;
+        int total = d.items.size();
+        int done = 0;
+        for (Object entry : d.items) {
+            if (d.executor.isShutdown()) {
+                AppHelper.dismissDialogSafely(d);
+                return;
+            }
+            if (!(entry instanceof ScanResultItem)) {
+                continue;
+            }
+            ScanResultItem item = (ScanResultItem) entry;
+            try {
+                File file = new File(item.path);
+                if (file.exists()) {
+                    if (UtilsKt.deleteFileOrDocument(d.getContext(), file)) {
+                        RecordDao.getInstance().deleteByKey(item.path);
+                        RecordStore.getInstance().deleteRecord(item.path);
+                    }
+                    AppHelper.deleteMediaFile(item.path);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            BaseProgressDialog.sleepForProgress(total);
+            done++;
+            d.sendProgressMessage(done, total);
+            Message message = d.progressHandler.obtainMessage(111, Long.valueOf(item.sizeBytes));
+            d.progressHandler.sendMessage(message);
+        }
+        d.onTimeout();
+    }
+}

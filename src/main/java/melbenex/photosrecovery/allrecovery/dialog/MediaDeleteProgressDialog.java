@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import report.DeleteReporter;
+import app.cleanup.SummaryHolder;
 
 import app.scan2.ResultNavigator;
 
@@ -176,7 +176,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         if (type != -1) {
             function.onDeleted(this.items.size());
             try {
-                DeleteReporter.INSTANCE.report(type, this.source);
+                SummaryHolder.summary.record(type, this.source);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import stats.JunkStats;
+import app.cleanup.SummaryHolder;
 
 import junk.JunkActivity;
 
@@ -61,7 +61,7 @@ public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
         }
 
         try {
-            JunkStats.Reporter.report(this.maxTicks, this.minTicks);
+            SummaryHolder.summary.record(this.maxTicks, this.minTicks);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import stats.CleanStats;
+import app.cleanup.SummaryHolder;
 
 import task.DialogTask;
 
@@ -59,7 +59,7 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
             }
         }
         try {
-            CleanStats.INSTANCE.record(maxTicks, minTicks);
+            SummaryHolder.summary.record(maxTicks, minTicks);
         } catch (Exception e) {
             e.printStackTrace();
         }

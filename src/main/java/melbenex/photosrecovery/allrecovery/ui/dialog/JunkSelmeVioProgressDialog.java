@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 
-import contract.LifecycleHolder;
+import app.dialogs.DestroyableLifecycleOwner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,7 +31,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
 
     public final SelmeVioViewModel viewModel;
     public final CleanCallback callback;
-    public final LifecycleHolder lifecycleHolder;
+    public final DestroyableLifecycleOwner lifecycleHolder;
     public int progress = 0;
 
 
@@ -40,7 +40,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
 
         this.viewModel = viewModel;
         this.callback = callback;
-        this.lifecycleHolder = new LifecycleHolder();
+        this.lifecycleHolder = new DestroyableLifecycleOwner();
         LifecycleRegistry registry = this.lifecycleHolder.registry;
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_START);

@@ -16,7 +16,7 @@ import cache.CacheManager;
 
 import progress.ProgressTask;
 
-import tracker.Tracker;
+import app.config.RemoteConfig;
 
 public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
 
@@ -77,9 +77,9 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         super.onTimeout();
 
         try {
-            if (!Tracker.instance().started) {
-                Tracker.instance().started = true;
-                Tracker.instance().init();
+            if (!RemoteConfig.getInstance().isJunkCleaned) {
+                RemoteConfig.getInstance().isJunkCleaned = true;
+                RemoteConfig.getInstance().saveConfig();
             }
 
             CacheManager.provideCacheManager(this.getContext()).clear();

@@ -12,7 +12,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cache.CacheManager;
+import app.tasks.AdManager;
 
 import progress.ProgressTask;
 
@@ -82,7 +82,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
                 RemoteConfig.getInstance().saveConfig();
             }
 
-            CacheManager.provideCacheManager(this.getContext()).clear();
+            AdManager.getInstance(this.getContext()).showInterstitial();
         } catch (Exception e) {
             e.printStackTrace();
         }

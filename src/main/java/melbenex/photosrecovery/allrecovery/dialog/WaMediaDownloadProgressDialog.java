@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import ads2.AppHelper;
 
-import helper.Constants;
-import helper.ShareHelper;
+import app.analytics.AnalyticsConstants;
+import app.analytics.EventLogger;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
@@ -60,14 +60,14 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
     public final void showResultDialog() {
         if (this.isRecovery) {
             Context context = this.getContext();
-            int code = Constants.CODE;
+            int code = AnalyticsConstants.flags;
             String text = StringDecoder.decode("", "");
-            ShareHelper.share(context, text, text);
+            EventLogger.logKeyed(context, text, text);
         } else {
             Context context = this.getContext();
-            int code = Constants.CODE;
+            int code = AnalyticsConstants.flags;
             String text = StringDecoder.decode("", "");
-            ShareHelper.share(context, text, text);
+            EventLogger.logKeyed(context, text, text);
         }
 
     }

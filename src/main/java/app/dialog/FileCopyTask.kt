@@ -78,10 +78,10 @@ class FileCopyTask(private val `owner`: ScanProgressDialog, private val action: 
         val errorCount: Int = owner.errorCount
         val total: Int = owner.total
         val context: Context = owner.host
-        if (errorCount == total) {
+        if (errorCount == 0) {
           AppHelper.showSuccessIconToast(context, context.getString(R.string.ads_copy_files_success))
           owner.logNotice()
-        } else if (errorCount > 0) {
+        } else if (errorCount < total) {
           val string: String = context.getString(R.string.ads_copy_apps_finish, "${total - errorCount}", "${owner.errorCount}")
           AppHelper.showSuccessIconToast(context, string)
           owner.logNotice()

@@ -58,7 +58,7 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
     }
 
     override fun onFinished() {
-        mainHandler.post(ScanProgressRunnable(this, 1))
+        mainHandler.post(FileCopyTask(this, 1))
     }
 
     override fun initViews() {
@@ -67,6 +67,6 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
     override fun setUpContent() {
         super.setUpContent()
         // The scan work itself runs on the single background thread
-        executor.execute(ScanProgressRunnable(this, 0))
+        executor.execute(FileCopyTask(this, 0))
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.EventLogger
 import app.analytics.FeatureGate
 import app.config.RemoteConfig
 import ads2.AppHelper
-import app.debug.DebugConfig
+import app.ads.callbacks.RemoteConfig as DebugConfig
 import app.filelist2.VaultFileFragment
 import app.scan2.FileUtils
 import app.ui.AppContextHolder

@@ -8,7 +8,7 @@ import ads2.AdsSettings
 import ads2.AppHelper
 import ads2.AppHelper.decodeText
 import ads2.Logger2
-import app.debug.DebugConfig
+import app.ads.callbacks.RemoteConfig as DebugConfig
 import app.scan2.FileUtils
 import app.storage.ScanResultItem
 import app.tasks.AdManager

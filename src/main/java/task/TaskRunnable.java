@@ -1,0 +1,80 @@
+package task;
+
+import java.io.File;
+
+import ads2.AppHelper;
+import app.core2.UtilsKt;
+import app.scan2.FileUtils;
+import app.storage.ScanResultItem;
+import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
+import melbenex.photosrecovery.allrecovery.dialog.WaMediaDeleteProgressDialog;
+import melbenex.photosrecovery.allrecovery.dialog.WaMediaDownloadProgressDialog;
+
+/**
+ * Background work picked by kind: 15 deletes the files of a WhatsApp media delete dialog, 17 saves
+ * those of a WhatsApp media download dialog; each reports progress after every file and finishes
+ * the dialog at the end.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public TaskRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 15: {
+                WaMediaDeleteProgressDialog d = (WaMediaDeleteProgressDialog) target;
+                int total = d.items.size();
+                d.counter = 0;
+                for (int i = 0; i < total; i++) {
+                    if (d.isDismissed) {
+                        return;
+                    }
+                    ScanResultItem item = (ScanResultItem) d.items.get(i);
+                    try {
+                        if (UtilsKt.deleteFileOrDocument(d.getContext(), new File(item.path))) {
+                            d.counter++;
+                        }
+                        AppHelper.deleteMediaFile(item.path);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    BaseProgressDialog.sleepForProgress(total);
+                    d.sendProgressMessage(i + 1, total);
+                }
+                d.onTimeout();
+                return;
+            }
+            case 17: {
+                WaMediaDownloadProgressDialog d = (WaMediaDownloadProgressDialog) target;
+                d.total = d.items.size();
+                d.counter = 0;
+                for (int i = 0; i < d.total; i++) {
+                    if (d.isDismissed) {
+                        return;
+                    }
+                    ScanResultItem item = (ScanResultItem) d.items.get(i);
+                    try {
+                        FileUtils.saveDownloadRecord(d.getContext(), item);
+                        d.counter++;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (d.handleException(item.path, e)) {
+                            return;
+                        }
+                    }
+                    BaseProgressDialog.sleepForProgress(d.total);
+                    d.sendProgressMessage(i + 1, d.total);
+                }
+                d.onTimeout();
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.callback
+
+/** Told when the reminder option dialog is closed. */
+interface CloseCallback {
+    fun close()
+}

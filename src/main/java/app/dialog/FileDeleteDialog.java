@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class FileDeleteDialog extends ProgressController {
+public final class FileDeleteDialog extends TimedDialog {
 
     public static final String SPECIAL_FILTER;
     public final androidx.appcompat.app.AppCompatActivity host;
@@ -160,7 +160,7 @@ public final class FileDeleteDialog extends ProgressController {
         super.setUpContent();
         this.setCancelable(false);
 
-        SyncFlags.syncFlag.active = true;
+        SyncFlags.syncFlag.paused = true;
 
         // Deletes the items one by one in the background
         int size = this.items.size();
@@ -187,7 +187,7 @@ public final class FileDeleteDialog extends ProgressController {
     @Override
     public final void dismiss() {
         super.dismiss();
-        SyncFlags.syncFlag.active = false;
+        SyncFlags.syncFlag.paused = false;
         if (this.executor != null) {
             this.executor.shutdown();
         }

@@ -8,7 +8,6 @@ import app.analytics.EventLogger
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
 import ads2.AppHelper
-import app.util.ViewUtils
 import app.webmessage.TaggedHolder
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
@@ -37,7 +36,7 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
         if (text != null) {
             messageView?.text = text
         } else {
-            messageView?.text = ViewUtils.formatCount(current, count)
+            messageView?.text = AppHelper.formatProgress(current, count)
         }
     }
 
@@ -54,12 +53,12 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
         titleView = findViewById(R.id.gm8)
         hintView = findViewById(R.id.fhu)
         titleView?.text = context.getString(2131952347)
-        val hint = ViewUtils.buildSpannable(2131952293, context)
+        val hint = AppHelper.getStringWithIcon(2131952293, context)
         hintView?.text = hint
     }
 
     override fun onFinished() {
-        mainHandler.post(ScanProgressRunnable(this, 1))
+        mainHandler.post(FileCopyTask(this, 1))
     }
 
     override fun initViews() {
@@ -68,6 +67,6 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
     override fun setUpContent() {
         super.setUpContent()
         // The scan work itself runs on the single background thread
-        executor.execute(ScanProgressRunnable(this, 0))
+        executor.execute(FileCopyTask(this, 0))
     }
 }

@@ -8,12 +8,12 @@ import ads.model.BaseStorageActivity
 import app.analytics.EventLogger
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
-import app.callback.ResultListener
+import app.cleanup.CleanupCallback
 import ads2.AppHelper
 import app.purchase.PurchaseState
 import app.storage.ScanResultItem
 import app.ui.AppContextHolder
-import app.util.AppLog
+import ads2.Logger2
 import app.util.UserTypeTracker
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
@@ -21,7 +21,7 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 class ScanProgressDialog2(
     owner: BaseStorageActivity,
     val items: ArrayList<*>,
-    d: ResultListener,
+    d: CleanupCallback,
     val mode: Int
 ) : TimedDialog(
     owner
@@ -73,7 +73,7 @@ class ScanProgressDialog2(
 
     override fun onFinished() {
         val listener = callback ?: return
-        (listener as ResultListener).onResult(total, progress, item)
+        (listener as CleanupCallback).onRecoveryProgress(total, progress, item)
         val remaining = total - progress
         if (remaining > 0) {
             val eventSuffix = when (mode) {
@@ -121,7 +121,7 @@ class ScanProgressDialog2(
 
             val eventName = AppHelper.decodeText("", "")
                 EventLogger.logEvent(AppContextHolder.getAppContext(),  eventName ,params, true)
-            AppLog.d(
+            Logger2.d(
                 AppHelper.decodeText("", ""),
                 AppHelper.decodeText("", "") + eventName + AppHelper.decodeText("", "") + params + AppHelper.decodeText("", "")
             )

@@ -19,7 +19,6 @@ import ads2.Logger2;
 import app.ads.callbacks.AdCallbackRouter;
 import app.analytics.FeatureGate;
 import androidx.appcompat.app.AppCompatActivity;
-import app.base.BaseActivity;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
 import app.billing.holder.ActivityLifecycleTracker;
@@ -36,21 +35,21 @@ import media.files.SyncFlags;
 
 public abstract class TimedDialog extends BottomSheetDialogBase implements DefaultLifecycleObserver {
 
-    public int progressValue;
-    public int maxValue;
+    public int unusedFlag;
+    public int unusedIndex;
     public boolean dismissed;
     public ValueAnimator progressAnimator;
-    public int delayCount;
-    public boolean fallbackActive;
+    public int unusedCounter;
+    public boolean flag;
     public boolean stopped;
     public long startTime;
     public boolean finishRequested;
-    public boolean isRecovery;
+    public boolean unusedToggle;
     public final String logTag = AppHelper.decodeText("", "");
     public long minDuration = 3000L;
     public long maxDuration = 15000L;
     public int state = 100;
-    public int selectedIndex = -1;
+    public int result = -1;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 0);
     public final AtomicBoolean completed = new AtomicBoolean(false);
     public final AppCompatActivity owner;
@@ -146,8 +145,8 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
     public void setUpContent() {
         setCancelable(false);
         initViews2();
-        SyncFlags.syncFlag.showing = true;
-        BaseActivity activity = this.owner;
+        SyncFlags.syncFlag.paused = true;
+        AppCompatActivity activity = this.owner;
         activity.getLifecycle().addObserver(this);
         Context context = this.getContext();
         BillingRepository billingRepository = BillingRepositoryHolder.repository;
@@ -159,7 +158,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
             if (context == null) {
                 num = 3000;
             } else {
-                boolean useRemoteTimes = RemoteConfig.getInstance().useRemoteTimes;
+                boolean useRemoteTimes = RemoteConfig.getInstance().openDebug;
                 if (useRemoteTimes) {
                     num = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMinTime;
                     Logger2.info(FeatureGate.logTag, AppHelper.decodeText("", "") + num);
@@ -177,7 +176,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
         if (temp == null) {
             millis = 15000L;
         } else {
-            boolean useRemoteTimes = RemoteConfig.getInstance().useRemoteTimes;
+            boolean useRemoteTimes = RemoteConfig.getInstance().openDebug;
             if (useRemoteTimes) {
                 maxDuration = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMaxTime;
                 Logger2.info(FeatureGate.logTag, AppHelper.decodeText("", "") + maxDuration);
@@ -229,7 +228,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
     @Override
     public void dismiss() {
         super.dismiss();
-        SyncFlags.syncFlag.showing = false;
+        SyncFlags.syncFlag.paused = false;
         ActivityLifecycleTracker.firstLaunch = true;
         this.owner.getLifecycle().removeObserver(this);
         dismissed = true;
@@ -321,7 +320,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
             }
         }
 
-        long length = new File(filePath).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase();
+        double length = new File(filePath).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase();
         float fileGB = (float) length;
 
         int limit = FeatureGate.getLimitValue(AppContextHolder.getAppContext());

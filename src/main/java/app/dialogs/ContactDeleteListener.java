@@ -1,5 +1,5 @@
 package app.dialogs;
 
-/** Host of a deleted-contact restore; the restore task drops each restored contact from its list. */
+/** Told when contacts are deleted or restored; ContactDeletedActivity is the one listener. */
 public interface ContactDeleteListener {
 }

@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
 import appstate.AppEnvironment;
 import appstate.AppState;
 
-import helpers.StorageHelper;
+import app.analytics.FeatureGate;
 
 import melbenex.photosrecovery.allrecovery.ad.openad.AppOpenManager;
 import melbenex.photosrecovery.allrecovery.PostCheckCallback;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
 
-import holders.AppStateHolder;
+import media.files.SyncFlags;
 
 import ads.AdManager;
 
@@ -37,25 +37,23 @@ import base.BaseDialog;
 
 import tasks.RetryRunnable;
 
-import timing.TimingConfig;
 
-import config.ConfigProvider;
+import app.config.RemoteConfig;
 
-import prefs.Settings;
 
-import scheduling.Scheduler;
+import app.work.AppUtils;
 
-import units.Units;
+import app.platform2.MediaFileUtils;
 
 import runnables.MessageRunnable;
 
-import utils.ViewUtils;
+import ads2.AppHelper;
 
 import listeners.ProgressUpdateListener;
 
 public abstract class BaseProgressDialog extends BaseDialog implements DefaultLifecycleObserver {
     public static final int DEFAULT_ID = 0;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public int unusedInt, unusedInt2 = -1, unusedInt3;
     public boolean unusedFlag, timedOut, inBackground, paused;
     public ValueAnimator animator;
@@ -76,7 +74,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
 
     public abstract void updateMessage(int current, int total, SpannableString text);
 
-    public BaseProgressDialog(CompatActivity activity) {
+    public BaseProgressDialog(AppCompatActivity activity) {
         super(activity);
         this.state = DEFAULT_VALUE;
         this.minWaitMillis = 3000L;
@@ -88,8 +86,8 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
     public void setupDialog() {
         setCancelable(false);
         initViews();
-        AppStateHolder.shared.isLoading = true;
-        final CompatActivity activity = this.activity;
+        SyncFlags.syncFlag.paused = true;
+        final AppCompatActivity activity = this.activity;
         activity.getLifecycle().addObserver(this);
         final Context context = this.getContext();
         final AppState state = AppEnvironment.state;
@@ -98,12 +96,12 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
             minWaitMillis = 0L;
         } else if (context == null) {
             minWaitMillis = 3000L;
-        } else if (ConfigProvider.get().useOverride) {
-            minWaitMillis = TimingConfig.get().minWait;
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + minWaitMillis);
+        } else if (RemoteConfig.getInstance().openDebug) {
+            minWaitMillis = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMinTime;
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + minWaitMillis);
         } else {
-            final int seconds = Settings.readSeconds(context, null, StringUtils.get("", ""), 3);
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + seconds + StringUtils.get("", ""));
+            final int seconds = AppHelper.getConfigInt(context, null, StringUtils.get("", ""), 3);
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + seconds + StringUtils.get("", ""));
             minWaitMillis = seconds * 1000L;
         }
         this.minWaitMillis = minWaitMillis;
@@ -111,12 +109,12 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
         long maxWaitMillis;
         if (context2 == null) {
             maxWaitMillis = 3000L;
-        } else if (ConfigProvider.get().useOverride) {
-            maxWaitMillis = TimingConfig.get().maxWait;
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + maxWaitMillis);
+        } else if (RemoteConfig.getInstance().openDebug) {
+            maxWaitMillis = app.ads.callbacks.RemoteConfig.getInstance().junkProgressDialogMaxTime;
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + maxWaitMillis);
         } else {
-            final int seconds2 = Settings.readSeconds(context2, null, StringUtils.get("", ""), 15);
-            Logger.debug(StorageHelper.TAG, StringUtils.get("", "") + seconds2 + StringUtils.get("", ""));
+            final int seconds2 = AppHelper.getConfigInt(context2, null, StringUtils.get("", ""), 15);
+            Logger.debug(FeatureGate.logTag, StringUtils.get("", "") + seconds2 + StringUtils.get("", ""));
             maxWaitMillis = seconds2 * 1000L;
         }
         this.maxWaitMillis = maxWaitMillis;
@@ -133,12 +131,12 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
             this.state = 102;
             return;
         }
-        if (!(this instanceof WaMediaDeleteProgressDialog) && StorageHelper.isAllowed(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), TimingConfig.get().enabled)) {
+        if (!(this instanceof WaMediaDeleteProgressDialog) && FeatureGate.checkFlag(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), app.ads.callbacks.RemoteConfig.getInstance().openFullReward)) {
             AdManager.instance().config.callback = new PostCheckCallback(this, 12);
             if (AdManager.instance().isReady()) {
                 this.handler.postDelayed(new MessageRunnable(this, 0), this.minWaitMillis);
             } else {
-                Scheduler.scheduleRetry(7L);
+                AppUtils.openPermissionSettings(7L);
             }
         }
         else {
@@ -154,7 +152,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
     @Override
     public void dismiss() {
         super.dismiss();
-        AppStateHolder.shared.isLoading = false;
+        SyncFlags.syncFlag.paused = false;
         AppOpenManager.skipNextShow = true;
         this.activity.getLifecycle().removeObserver(this);
         this.isDismissed = true;
@@ -287,7 +285,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
         else {
             if (!this.isTimedOut()) {
                 Logger.debug(logTag, StringUtils.get("", ""));
-                Scheduler.scheduleRetry(7L);
+                AppUtils.openPermissionSettings(7L);
                 return;
             }
             Logger.debug(logTag, StringUtils.get("", ""));
@@ -301,7 +299,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
         message.arg1 = current;
         message.arg2 = total;
         message.what = 1030;
-        message.obj = ViewUtils.formatProgress(current, total);
+        message.obj = AppHelper.formatProgress(current, total);
         this.handler.sendMessage(message);
     }
 
@@ -313,7 +311,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
                 return true;
             }
         }
-        if (ViewUtils.getAvailableStorageMb() < (float)(new File(path).length() / Units.unitSize() / Units.unitSize()) + 20.0f) {
+        if (AppHelper.getAvailableStorageGb() < (float)(new File(path).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase()) + 20.0f) {
             this.handler.post(new MessageRunnable(this, 2));
             return true;
         }

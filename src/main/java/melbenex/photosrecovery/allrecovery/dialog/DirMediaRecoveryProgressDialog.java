@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import utils.ViewUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 	public int totalCount, currentProgress = DEFAULT_VALUE2, mode;
 	public TextView tvCurrent;
 	public CustomProgressBar progressBar;
-	public final CompatActivity activity;
+	public final AppCompatActivity activity;
 	public final Handler handler2 = new Handler();
 	public static final int DEFAULT_VALUE2 = 0;
 
-	public DirMediaRecoveryProgressDialog(CompatActivity activity, ArrayList items, RecoveryListener listener, int mode) {
+	public DirMediaRecoveryProgressDialog(AppCompatActivity activity, ArrayList items, RecoveryListener listener, int mode) {
 		super(activity);
 		this.activity = activity;
 		this.items = items;
@@ -53,7 +53,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 		(new Thread(new ScanRunnable(this, DEFAULT_VALUE2))).start();
 		TextView tipView = findViewById(R.id.tv_wait_tip);
 		Context context = this.getContext();
-		tipView.setText(ViewUtils.formatText(context, context.getString(2131820992)));
+		tipView.setText(AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131820992, totalCount)));
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 	public final void initViews() {
 		tvCurrent = findViewById(R.id.dialog_recovery_tv_progress_current);
 		progressBar = findViewById(R.id.dialog_recovery_progress_view);
-		tvCurrent.setText(ViewUtils.formatProgress(0, totalCount));
+		tvCurrent.setText(AppHelper.formatProgress(0, totalCount));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 		if (value != null) {
 			tvCurrent.setText(value);
 		} else {
-			tvCurrent.setText(ViewUtils.formatProgress(current, total));
+			tvCurrent.setText(AppHelper.formatProgress(current, total));
 		}
 	}
 }

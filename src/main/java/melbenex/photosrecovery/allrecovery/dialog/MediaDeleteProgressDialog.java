@@ -11,11 +11,11 @@ import com.bumptech.glide.e_2;
 
 import ads.AdManager;
 
-import analytics.Analytics;
+import app.work.AppUtils;
 
-import app.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import cache.MediaCache;
+import ads.model.Initializer;
 
 import callback.DeleteCallback;
 
@@ -23,9 +23,9 @@ import app.text.StringCodec;
 
 import app.config.RemoteConfig;
 
-import db.MediaRecord;
-import db.RecordDbHelper;
-import db.RecordDbManager;
+import app.storage.ScanResultItem;
+import app.storage.AppDbHelper;
+import app.storage.DownloadManager;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
@@ -36,15 +36,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import report.DeleteReporter;
+import app.cleanup.SummaryHolder;
 
-import scan.ScanResults;
+import app.scan2.ResultNavigator;
 
-import share.ShareRules;
+import app.analytics.FeatureGate;
 
-import state.TaskState;
+import media.files.SyncFlags;
 
-import text.TextFormat;
+import ads2.AppHelper;
 
 public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public final ExecutorService executor;
@@ -53,7 +53,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public TextView currentTextView;
     public final int category;
     public final DeleteCallback callback;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final int source;
     public String mode = "";
 
@@ -61,7 +61,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         StringCodec.decode("", "");
     }
 
-    public MediaDeleteProgressDialog(HostActivity activity, ArrayList<SelectableItem> cardList, int deleteItemType, int deleteItemImageType, String whatsApp, DeleteCallback function) {
+    public MediaDeleteProgressDialog(AppCompatActivity activity, ArrayList<SelectableItem> cardList, int deleteItemType, int deleteItemImageType, String whatsApp, DeleteCallback function) {
         super(activity);
         this.host = activity;
         this.items = cardList;
@@ -72,35 +72,35 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         this.executor = Executors.newSingleThreadExecutor();
     }
 
-    public static MediaRecord deleteItemAt(MediaDeleteProgressDialog dialog, int index) {
+    public static ScanResultItem deleteItemAt(MediaDeleteProgressDialog dialog, int index) {
         SelectableItem item = dialog.items.get(index);
-        if (!(item instanceof MediaRecord)) {
+        if (!(item instanceof ScanResultItem)) {
             return null;
         }
-        MediaRecord record = (MediaRecord) item;
+        ScanResultItem record = (ScanResultItem) item;
         e_2.k(dialog.host, new File(record.path));
         int source = dialog.source;
-        MediaCache.listFor(source).remove(record);
+        Initializer.listFor(source).remove(record);
         ArrayList results = new ArrayList<>();
         if (source == 1) {
-            results = ScanResults.type1Results;
+            results = ResultNavigator.videoItems;
         } else if (source == 2) {
-            results = ScanResults.type2Results;
+            results = ResultNavigator.photoItems;
         } else if (source == 3) {
-            results = ScanResults.type3Results;
+            results = ResultNavigator.audioItems;
         } else if (source == 8) {
-            results = ScanResults.type8Results;
+            results = ResultNavigator.documentItems;
         }
-        ScanResults.remove(record, results);
-        RecordDbManager.getInstance();
+        ResultNavigator.removeItemFromGroups(record, results);
+        DownloadManager.getInstance();
         Context context = dialog.getContext();
         String path = record.path;
         // Remove the record's row from the local database
         int deleted;
-        RecordDbHelper helper = null;
+        AppDbHelper helper = null;
         SQLiteDatabase database = null;
         try {
-            helper = new RecordDbHelper(context);
+            helper = new AppDbHelper(context);
             database = helper.getWritableDatabase();
             deleted = database.delete(StringCodec.decode("", ""),
                     StringCodec.decode("", "") + path.replace("'", "''") + StringCodec.decode("", ""),
@@ -126,24 +126,24 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         }
         if (deleted != 0) {
             if (source == 1) {
-                MediaCache.type1Items.remove(record);
+                Initializer.largeFileList.remove(record);
             } else if (source == 2) {
-                MediaCache.type2Items.remove(record);
+                Initializer.screenshotList.remove(record);
             } else if (source == 3) {
-                MediaCache.type3Items.remove(record);
+                Initializer.emptyFolderList.remove(record);
             }
         }
         return record;
     }
 
     @Override
-    public final void setProgress(int progress) {
+    public final void updateProgress(int progress) {
         if (this.progressBar != null) progressBar.setProgress(progress);
     }
 
     @Override
-    public final void setProgressText(int current, int total, SpannableString spannableString) {
-        this.currentTextView.setText(spannableString != null ? spannableString : TextFormat.progressText(current, total));
+    public final void updateMessage(int current, int total, SpannableString spannableString) {
+        this.currentTextView.setText(spannableString != null ? spannableString : AppHelper.formatProgress(current, total));
     }
 
     @Override
@@ -152,21 +152,21 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onLoadStart() {
 
     }
 
     @Override
-    public final void onCreateContent() {
-        super.onCreateContent();
+    public final void startProgress() {
+        super.startProgress();
         this.setCancelable(false);
-        TaskState.INSTANCE.deleting = true;
+        SyncFlags.syncFlag.paused = true;
         int total = this.items.size();
         f.a_2 task = new f.a_2(this, total, 6);
         this.executor.execute(task);
         TextView tv_wait_tip = findViewById(R.id.tv_wait_tip);
         Context context = this.getContext();
-        tv_wait_tip.setText(TextFormat.formatTip(context, context.getString(R.string.wait_tips)));
+        tv_wait_tip.setText(AppHelper.appendIconSpans(context, context.getString(R.string.wait_tips)));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         if (type != -1) {
             function.onDeleted(this.items.size());
             try {
-                DeleteReporter.INSTANCE.report(type, this.source);
+                SummaryHolder.summary.record(type, this.source);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -188,7 +188,6 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
 
     }
 
-    @Override
     public final void onCancelled() {
         AdManager.getInstance().preload(this.host, false);
     }
@@ -197,34 +196,31 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     public final void initViews() {
         this.currentTextView = findViewById(R.id.dia_media_delete_progress_current);
         this.progressBar = findViewById(R.id.dia_media_delete_progress_view);
-        this.currentTextView.setText(TextFormat.progressText(0, this.items.size()));
+        this.currentTextView.setText(AppHelper.formatProgress(0, this.items.size()));
     }
 
-    @Override
     public final boolean shouldShowAd() {
         return this.category == 11 && RemoteConfig.getInstance().showDeleteAd;
     }
 
-    @Override
     public final boolean isShareAllowed() {
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
-             return ShareRules.isAllowed(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedPrimary);
+             return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedPrimary);
         }
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))
                 || TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
-            return ShareRules.isAllowed(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedSecondary);
+            return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedSecondary);
         }
         return false;
     }
 
-    @Override
     public final void logDeleteEvent() {
         if(TextUtils.equals(this.mode, StringCodec.decode("", ""))){
-            Analytics.tracker.log(9L);
+            AppUtils.openPermissionSettings(9L);
         }else if(TextUtils.equals(this.mode, StringCodec.decode("", ""))){
-            Analytics.tracker.log(10L);
+            AppUtils.openPermissionSettings(10L);
         }else {
-            Analytics.tracker.log(5L);
+            AppUtils.openPermissionSettings(5L);
         }
 
     }
@@ -232,7 +228,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     @Override
     public final void dismiss() {
         super.dismiss();
-        TaskState.INSTANCE.deleting = false;
+        SyncFlags.syncFlag.paused = false;
         if (this.executor != null) {
             this.executor.shutdown();
         }

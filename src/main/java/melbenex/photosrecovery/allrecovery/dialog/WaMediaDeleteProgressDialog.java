@@ -5,12 +5,12 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class WaMediaDeleteProgressDialog extends BaseProgressDialog {
         DEFAULT_VALUE = 0;
     }
 
-    public WaMediaDeleteProgressDialog(HostActivity activity, List list, DeleteListener listener) {
+    public WaMediaDeleteProgressDialog(AppCompatActivity activity, List list, DeleteListener listener) {
         super(activity);
         items = new ArrayList();
         executor = Executors.newSingleThreadExecutor();
@@ -91,7 +91,7 @@ public class WaMediaDeleteProgressDialog extends BaseProgressDialog {
         if (hint != null) {
             progressText.setText(hint);
         } else {
-            progressText.setText(AppUtils.formatProgress(current, total));
+            progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

@@ -6,23 +6,23 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
-import helper.Constants;
-import helper.ShareHelper;
+import app.analytics.AnalyticsConstants;
+import app.analytics.EventLogger;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import callback.RecoveryCallback;
+import recovery.RecoveryListener;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import text.TextFormatter;
+import text.StringDecoder;
 
 import task.TaskRunnable;
 
@@ -33,7 +33,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
     public static final int DEFAULT_VALUE;
     public final ArrayList items;
     public final boolean isRecovery;
-    public final RecoveryCallback listener;
+    public final RecoveryListener listener;
     public final ExecutorService executor;
     public final Handler mainHandler;
     public int total;
@@ -47,7 +47,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         DEFAULT_VALUE = 0;
     }
 
-    public WaMediaDownloadProgressDialog(HostActivity activity, boolean isRecovery, ArrayList items, RecoveryCallback listener) {
+    public WaMediaDownloadProgressDialog(AppCompatActivity activity, boolean isRecovery, ArrayList items, RecoveryListener listener) {
         super(activity);
         this.items = new ArrayList();
         this.executor = Executors.newSingleThreadExecutor();
@@ -60,14 +60,14 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
     public final void showResultDialog() {
         if (this.isRecovery) {
             Context context = this.getContext();
-            int code = Constants.CODE;
-            String text = TextFormatter.format("", "");
-            ShareHelper.share(context, text, text);
+            int code = AnalyticsConstants.flags;
+            String text = StringDecoder.decode("", "");
+            EventLogger.logKeyed(context, text, text);
         } else {
             Context context = this.getContext();
-            int code = Constants.CODE;
-            String text = TextFormatter.format("", "");
-            ShareHelper.share(context, text, text);
+            int code = AnalyticsConstants.flags;
+            String text = StringDecoder.decode("", "");
+            EventLogger.logKeyed(context, text, text);
         }
 
     }
@@ -99,9 +99,9 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
         this.checkingText = this.findViewById(R.id.dialog_recovery_progress_tv_checking);
         this.tipText = this.findViewById(R.id.tv_wait_tip);
-        this.checkingText.setText(this.getContext().getString(2131821144));
+        this.checkingText.setText(this.getContext().getResources().getQuantityString(2131821144, items.size()));
         Context context = this.getContext();
-        SpannableString hint = AppUtils.buildHint(context, context.getString(2131821092));
+        SpannableString hint = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131821092, items.size()));
         this.tipText.setText(hint);
 
     }
@@ -119,7 +119,7 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         if (hint != null) {
             this.progressText.setText(hint);
         } else {
-            this.progressText.setText(AppUtils.formatProgress(current, total));
+            this.progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import cache.CacheManager;
+import app.tasks.AdManager;
 
 import progress.ProgressTask;
 
-import tracker.Tracker;
+import app.config.RemoteConfig;
 
 public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
 
@@ -29,7 +29,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
     public long cleanedSize;
     public final ProgressTask progressHandler = new ProgressTask(this, 18);
 
-    public BaseJunkCleanProgressDialog(HostActivity activity, int itemCount, long totalSize, int minTicks, int maxTicks) {
+    public BaseJunkCleanProgressDialog(AppCompatActivity activity, int itemCount, long totalSize, int minTicks, int maxTicks) {
         super(activity);
         this.itemCount = itemCount;
         this.totalSize = totalSize;
@@ -56,7 +56,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         super.startProgress();
         TextView hint = this.findViewById(R.id.dialog_junk_tv_hint);
         Context context = this.getContext();
-        SpannableString text = AppUtils.buildHint(context, context.getString(2131820673));
+        SpannableString text = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131820673, itemCount));
         if (hint != null) {
             hint.setText(text);
         }
@@ -68,7 +68,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         this.progressBar = this.findViewById(R.id.dialog_junk_custom_progress);
         this.sizeText = this.findViewById(R.id.dialog_junk_tv_clean_size);
         TextView hintView = this.findViewById(R.id.dialog_junk_tv_hint);
-        String size = AppUtils.formatSize(0L);
+        String size = AppHelper.formatSize(0L);
         this.sizeText.setText(size);
     }
 
@@ -77,12 +77,12 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         super.onTimeout();
 
         try {
-            if (!Tracker.instance().started) {
-                Tracker.instance().started = true;
-                Tracker.instance().init();
+            if (!RemoteConfig.getInstance().isJunkCleaned) {
+                RemoteConfig.getInstance().isJunkCleaned = true;
+                RemoteConfig.getInstance().saveConfig();
             }
 
-            CacheManager.provideCacheManager(this.getContext()).clear();
+            AdManager.getInstance(this.getContext()).showInterstitial();
         } catch (Exception e) {
             e.printStackTrace();
         }

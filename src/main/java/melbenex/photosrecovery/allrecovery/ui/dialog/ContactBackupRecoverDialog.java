@@ -3,13 +3,13 @@ package melbenex.photosrecovery.allrecovery.ui.dialog;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import restore.ScanRunnable;
 
 import com.bumptech.glide.e_2;
 
-import contract.BackupCallback;
+import dialogs.ProgressTaskListener;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import text.TextFormatter;
+import text.StringDecoder;
 
 import runner.UiRunnable;
 
 public class ContactBackupRecoverDialog extends BaseProgressDialog {
 
     public final ArrayList items;
-    public final BackupCallback listener;
+    public final ProgressTaskListener listener;
     public final ExecutorService executor;
     public int counter;
     public final int total;
@@ -58,7 +58,7 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
     public final void onFinish() {
         if (!e_2.N(this.activity)) {
             this.activity.runOnUiThread(new UiRunnable(this, 19));
-            BackupCallback listener = this.listener;
+            ProgressTaskListener listener = this.listener;
             if (listener != null) {
                 try {
                     ((BackupListDetailActivity) listener).onRecoverFinished(this.total, this.counter);
@@ -73,11 +73,11 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
     public final void initViews() {
         this.progressText = this.findViewById(R.id.dialog_recovery_tv_progress_current);
         this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
-        this.progressText.setText(AppUtils.formatProgress(0, this.total));
+        this.progressText.setText(AppHelper.formatProgress(0, this.total));
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         ScanRunnable task = new ScanRunnable(this, 2);
         this.executor.execute(task);
-        SpannableString hint = AppUtils.buildHint(this.getContext(), TextFormatter.format("", ""));
+        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), StringDecoder.decode("", ""));
         this.tipText.setText(hint);
     }
 
@@ -94,7 +94,7 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
         if (hint != null) {
             this.progressText.setText(hint);
         } else {
-            this.progressText.setText(AppUtils.formatProgress(current, total));
+            this.progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

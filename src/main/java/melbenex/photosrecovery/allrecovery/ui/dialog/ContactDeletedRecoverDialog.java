@@ -3,13 +3,13 @@ package melbenex.photosrecovery.allrecovery.ui.dialog;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 import restore.ScanRunnable;
 
 import com.bumptech.glide.e_2;
 
-import contract.DeletedCallback;
+import app.dialogs.ContactDeleteListener;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
@@ -25,7 +25,7 @@ import runner.UiRunnable;
 public class ContactDeletedRecoverDialog extends BaseProgressDialog {
 
     public final ArrayList items;
-    public final DeletedCallback listener;
+    public final ContactDeleteListener listener;
     public final ExecutorService executor;
     public int counter;
     public final int total;
@@ -56,7 +56,7 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
     public final void onFinish() {
         if (!e_2.N(this.activity)) {
             this.activity.runOnUiThread(new UiRunnable(this, 20));
-            DeletedCallback listener = this.listener;
+            ContactDeleteListener listener = this.listener;
             if (listener != null) {
                 try {
                     ((ContactDeletedActivity) listener).onRecoverFinished(this.total, this.counter);
@@ -71,11 +71,11 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
     public final void initViews() {
         this.progressText = this.findViewById(R.id.dialog_recovery_tv_progress_current);
         this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
-        this.progressText.setText(AppUtils.formatProgress(0, this.total));
+        this.progressText.setText(AppHelper.formatProgress(0, this.total));
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         ScanRunnable task = new ScanRunnable(this, 3);
         this.executor.execute(task);
-        SpannableString hint = AppUtils.buildHint(this.getContext(), this.getContext().getString(2131821086));
+        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), this.getContext().getResources().getQuantityString(2131821086, total));
         this.tipText.setText(hint);
     }
 
@@ -92,7 +92,7 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
         if (hint != null) {
             this.progressText.setText(hint);
         } else {
-            this.progressText.setText(AppUtils.formatProgress(current, total));
+            this.progressText.setText(AppHelper.formatProgress(current, total));
         }
 
     }

@@ -1,15 +1,15 @@
 package melbenex.photosrecovery.allrecovery.ui.dialog;
 
-import clean.CommonCleanCallback;
+import clean.CleanCallback;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import stats.JunkStats;
+import app.cleanup.SummaryHolder;
 
 import junk.JunkActivity;
 
@@ -17,11 +17,11 @@ import worker.CleanTask;
 
 public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
 
-    public final HostActivity hostActivity;
+    public final AppCompatActivity hostActivity;
     public final List items;
-    public final CommonCleanCallback callback;
+    public final CleanCallback callback;
     public final ExecutorService executor;
-    public JunkCommonCleanProgressDialog(JunkActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CommonCleanCallback callback) {
+    public JunkCommonCleanProgressDialog(JunkActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CleanCallback callback) {
         super(activity, items.size(), totalSize, minTicks, maxTicks);
         this.hostActivity = activity;
         this.items = items;
@@ -61,7 +61,7 @@ public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
         }
 
         try {
-            JunkStats.Reporter.report(this.maxTicks, this.minTicks);
+            SummaryHolder.summary.record(this.maxTicks, this.minTicks);
         } catch (Exception e) {
             e.printStackTrace();
         }

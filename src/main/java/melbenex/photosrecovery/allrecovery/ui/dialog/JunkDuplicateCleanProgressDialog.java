@@ -1,8 +1,7 @@
 package melbenex.photosrecovery.allrecovery.ui.dialog;
 
-import callback.CleanCallback;
+import clean.CleanCallback;
 
-import listener.DuplicateCleanListener;
 
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import stats.CleanStats;
+import app.cleanup.SummaryHolder;
 
 import task.DialogTask;
 
@@ -22,7 +21,7 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
     public final p_2 activity;
     public final ExecutorService executor;
 
-    public JunkDuplicateCleanProgressDialog(CleanSimilarMediaActivity activity, long fullSize, ArrayList items, DuplicateCleanListener listener) {
+    public JunkDuplicateCleanProgressDialog(CleanSimilarMediaActivity activity, long fullSize, ArrayList items, CleanCallback listener) {
         super(activity, items.size(), fullSize, 4, 10);
         this.activity = activity;
         this.items = items;
@@ -33,7 +32,7 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onLoadStart() {
     }
 
     @Override
@@ -45,8 +44,8 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
     }
 
     @Override
-    public final void showHint() {
-        super.showHint();
+    public final void startProgress() {
+        super.startProgress();
         executor.execute(new DialogTask(this, 4));
     }
 
@@ -60,7 +59,7 @@ public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialo
             }
         }
         try {
-            CleanStats.INSTANCE.record(maxTicks, minTicks);
+            SummaryHolder.summary.record(maxTicks, minTicks);
         } catch (Exception e) {
             e.printStackTrace();
         }

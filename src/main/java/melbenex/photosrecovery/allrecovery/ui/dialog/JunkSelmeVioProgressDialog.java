@@ -7,11 +7,10 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import deep.DeepCleanCallback;
 
-import contract.LifecycleHolder;
+import app.dialogs.DestroyableLifecycleOwner;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,22 +25,22 @@ import state.StateObserver;
 
 import com.bumptech.glide.d_2;
 
-import common.AppUtils;
+import ads2.AppHelper;
 
 public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
 
     public final SelmeVioViewModel viewModel;
     public final CleanCallback callback;
-    public final LifecycleHolder lifecycleHolder;
+    public final DestroyableLifecycleOwner lifecycleHolder;
     public int progress = 0;
 
 
-    public JunkSelmeVioProgressDialog(HostActivity activity, SelmeVioViewModel viewModel, long totalSize, DeepCleanCallback callback) {
+    public JunkSelmeVioProgressDialog(AppCompatActivity activity, SelmeVioViewModel viewModel, long totalSize, CleanCallback callback) {
         super(activity, JunkConfig.itemCount(), totalSize, 5, 10);
 
         this.viewModel = viewModel;
         this.callback = callback;
-        this.lifecycleHolder = new LifecycleHolder();
+        this.lifecycleHolder = new DestroyableLifecycleOwner();
         LifecycleRegistry registry = this.lifecycleHolder.registry;
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
@@ -79,7 +78,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
         // Starts the cleaning coroutine only once per view model
         if (!viewModel1.loaded) {
             viewModel1.loaded = true;
-            AppUtils.launchCoroutine(d_2.i(viewModel1), null, new CleanCoroutine(viewModel1, list, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(d_2.i(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CleanCoroutine(viewModel1, list, null));
         }
 
     }

@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Rewrites pom.xml's <excluded.sources>: starting from every file, compiles, leaves out each file that
-the compilers name in an error, and repeats until the build compiles. Run from the project's root."""
+the compilers name in an error, and repeats until the build compiles. Run from the project's root; each round's compiler output stays in
+target/excludes-round-N.log (the round where javac first runs shows every Java file's own errors)."""
 import os, re, subprocess, sys
 
 ROOT = 'src/main/java'
@@ -25,6 +26,7 @@ files, excluded = all_files(), set()
 for i in range(60):
     r = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dexcluded.sources=' + ' '.join(sorted(excluded))],
                        capture_output=True, text=True)
+    open(f'target/excludes-round-{i + 1}.log', 'w').write(r.stdout)
     bad = set(ERR.findall(r.stdout)) - excluded
     print(f'round {i + 1}: {len(files) - len(excluded)} files in, {len(bad)} with errors', flush=True)
     if r.returncode == 0:

@@ -14,7 +14,7 @@ import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 import product.OfferInfo;
 import product.ProductInfo;
-import purchase.ProductType;
+import app.billing.ProductKey;
 import strings.StringDecoder;
 
 /**
@@ -44,7 +44,7 @@ public abstract class BaseBillingActivity extends BaseStorageActivity {
     public boolean pedding;
     public Job checkJob;
 
-    public static OfferInfo findOffer(ProductInfo product, ProductType type) {
+    public static OfferInfo findOffer(ProductInfo product, ProductKey type) {
         if (product == null || product.offers == null) {
             return null;
         }

@@ -14,7 +14,7 @@ import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
 import products.BillingData
 import products.BillingItem
-import errors.BillingException
+import app.errors.BillingException
 import app.billing2.AdjustBillingRunnable
 import purchase.isFirstRun
 import purchase.markFirstRunDone

@@ -44,7 +44,7 @@ import config.FeatureFlags;
 
 import dialog.DiscountDialog;
 
-import exception.BillingException;
+import app.errors.BillingException;
 
 import melbenex.photosrecovery.allrecovery.R;
 
@@ -71,7 +71,7 @@ import product.ProductInfo;
 
 import purchase.BillingClientHolder;
 import purchase.BillingManager;
-import purchase.ProductType;
+import app.billing.ProductKey;
 
 import scope.LifecycleScopes;
 
@@ -104,7 +104,7 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
     public final LazyValue featureEnabled = LazyFactory.create(FeatureFlags.ENABLED);
     public final AtomicBoolean purchasing = new AtomicBoolean(false);
 
-    public static final OfferInfo findOfferOrReload(BillingPageActivity activity, ProductInfo product, ProductType type) {
+    public static final OfferInfo findOfferOrReload(BillingPageActivity activity, ProductInfo product, ProductKey type) {
         OfferInfo offer = BaseBillingActivity.findOffer(product, type);
         if (offer == null) {
             // products may be stale, reload them once and look again
@@ -685,17 +685,17 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
             if (pur == null) {
                 continue;
             }
-            ProductType finalType = pur.type;
-            if (ProductType.WEEK == finalType
-                    || ProductType.WEEK_A == finalType
-                    || ProductType.WEEK_B == finalType
-                    || ProductType.WEEK_C == finalType
-                    || ProductType.WEEK_C1 == finalType
-                    || ProductType.WEEK_C2 == finalType
-                    || ProductType.WEEK_C3 == finalType
-                    || ProductType.WEEK_D == finalType
-                    || ProductType.WEEK_ADJUST == finalType
-                    || ProductType.UI_WEEK_D == finalType
+            ProductKey finalType = pur.type;
+            if (ProductKey.WEEK == finalType
+                    || ProductKey.WEEK_A == finalType
+                    || ProductKey.WEEK_B == finalType
+                    || ProductKey.WEEK_C == finalType
+                    || ProductKey.WEEK_C1 == finalType
+                    || ProductKey.WEEK_C2 == finalType
+                    || ProductKey.WEEK_C3 == finalType
+                    || ProductKey.WEEK_D == finalType
+                    || ProductKey.WEEK_ADJUST == finalType
+                    || ProductKey.UI_WEEK_D == finalType
             ) {
                 weeklyPriceValue = pur.price;
             }
@@ -706,17 +706,17 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
             }
 
             monthlyPriceValue = pur.price;
-            ProductType finalType = pur.type;
-            if (ProductType.MONTH_TRIAL_3D == finalType
-                    || ProductType.MONTH_A_TRIAL_3D == finalType
-                    || ProductType.MONTH_B_TRIAL_3D == finalType
-                    || ProductType.MONTH_C_TRIAL_3D == finalType
-                    || ProductType.MONTH_C_TRIAL_3D1 == finalType
-                    || ProductType.MONTH_C_TRIAL_3D2 == finalType
-                    || ProductType.MONTH_C_TRIAL_3D3 == finalType
-                    || ProductType.MONTH_D_TRIAL_3D == finalType
-                    || ProductType.MONTH_ADJUST_TRIAL_3D == finalType
-                    || ProductType.UI_MONTH_D_TRIAL_3D == finalType    ) {
+            ProductKey finalType = pur.type;
+            if (ProductKey.MONTH_TRIAL_3D == finalType
+                    || ProductKey.MONTH_A_TRIAL_3D == finalType
+                    || ProductKey.MONTH_B_TRIAL_3D == finalType
+                    || ProductKey.MONTH_C_TRIAL_3D == finalType
+                    || ProductKey.MONTH_C_TRIAL_3D1 == finalType
+                    || ProductKey.MONTH_C_TRIAL_3D2 == finalType
+                    || ProductKey.MONTH_C_TRIAL_3D3 == finalType
+                    || ProductKey.MONTH_D_TRIAL_3D == finalType
+                    || ProductKey.MONTH_ADJUST_TRIAL_3D == finalType
+                    || ProductKey.UI_MONTH_D_TRIAL_3D == finalType    ) {
                 hasMonthlyTrial = true;
                 String logTagMonthTrial3D = StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
@@ -724,12 +724,12 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
                 Logger.log(logTagMonthTrial3D);
             }
 
-            if (ProductType.MONTH_A_TRIAL_14D == finalType
-                    || ProductType.MONTH_C_TRIAL_14D == finalType
-                    || ProductType.MONTH_C_TRIAL_14D1 == finalType
-                    || ProductType.MONTH_C_TRIAL_14D2 == finalType
-                    || ProductType.MONTH_C_TRIAL_14D3 == finalType
-                    || ProductType.UI_MONTH_D_TRIAL_14D == finalType) {
+            if (ProductKey.MONTH_A_TRIAL_14D == finalType
+                    || ProductKey.MONTH_C_TRIAL_14D == finalType
+                    || ProductKey.MONTH_C_TRIAL_14D1 == finalType
+                    || ProductKey.MONTH_C_TRIAL_14D2 == finalType
+                    || ProductKey.MONTH_C_TRIAL_14D3 == finalType
+                    || ProductKey.UI_MONTH_D_TRIAL_14D == finalType) {
                 hasTrial14Days = true;
                 String logTagTrial14Days = StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
@@ -737,12 +737,12 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
                 Logger.log(logTagTrial14Days);
             }
 
-            if (ProductType.MONTH_B_TRIAL_30D == finalType
-                    || ProductType.MONTH_C_TRIAL_30D == finalType
-                    || ProductType.MONTH_C_TRIAL_30D1 == finalType
-                    || ProductType.MONTH_C_TRIAL_30D2 == finalType
-                    || ProductType.MONTH_C_TRIAL_30D3 == finalType
-                    || ProductType.UI_MONTH_D_TRIAL_30D == finalType) {
+            if (ProductKey.MONTH_B_TRIAL_30D == finalType
+                    || ProductKey.MONTH_C_TRIAL_30D == finalType
+                    || ProductKey.MONTH_C_TRIAL_30D1 == finalType
+                    || ProductKey.MONTH_C_TRIAL_30D2 == finalType
+                    || ProductKey.MONTH_C_TRIAL_30D3 == finalType
+                    || ProductKey.UI_MONTH_D_TRIAL_30D == finalType) {
                 hasTrial30Days = true;
                 String logTagTrial30Days = StringDecoder.decode("", "");
                 StringDecoder.decode("", "");

@@ -24,8 +24,8 @@ import androidx.fragment.app.H_2
 import androidx.lifecycle.lifecycleScope
 import app.ui.AppContextHolder
 import app.billing.BillingRepositoryHolder
-import billing.ProductType
-import billingerror.BillingException
+import app.billing.ProductKey as ProductType
+import app.errors.BillingException
 import billingmodel.BillingItem
 import billingmodel.BillingList
 import app.billing2.BillingBaseActivity

@@ -4,8 +4,8 @@ import android.content.Context
 import app.billing3.SubscriptionStatus.FREE
 import app.billing3.SubscriptionStatus.PAID
 import app.billing3.SubscriptionStatus.TRIAL
-import app.http.ApiResult
-import app.http.SubscriptionInfoCoroutine
+import app.http.ApiResponse
+import app.http.subscriptionInfo
 import app.http.SuccessResult
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class SubscriptionStateFetcher(
                 }
             }
 
-            val result = withContext(Dispatchers.IO, SubscriptionInfoCoroutine(subscriptionJson, context)) as ApiResult
+            val result: ApiResponse = withContext(Dispatchers.IO) { subscriptionInfo(subscriptionJson, context) }
 
             if (result is SuccessResult) {
                 val dataObject = JSONObject(result.data).optJSONObject("data")

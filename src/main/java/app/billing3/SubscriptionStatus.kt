@@ -1,0 +1,14 @@
+package app.billing3
+
+import android.util.Log
+import java.util.concurrent.atomic.AtomicReference
+
+/** The subscription state the server reports for a purchase. */
+enum class SubscriptionStatus { FREE, PAID, TRIAL }
+
+/** The state reported last; FREE until a check says otherwise. */
+var SubscriptionState: AtomicReference<SubscriptionStatus>? = AtomicReference(SubscriptionStatus.FREE)
+
+fun log(message: String) {
+    Log.d("SubscriptionState", message)
+}

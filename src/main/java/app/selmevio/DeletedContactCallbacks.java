@@ -1,7 +1,7 @@
 package app.selmevio;
 
 import app.analytics.AppEventLogger;
-import app.confirm.ConfirmListener;
+import app.prompt.ConfirmListener;
 import app.widget.Callback;
 import app.text.TextDecoder;
 
@@ -17,13 +17,13 @@ public final class DeletedContactCallbacks implements ConfirmListener, Callback 
     }
 
     @Override
-    public void onClosed() {
+    public void onDone() {
         ArrayList saved = ContactDeletedActivity.savedContacts;
         activity.hideKeyboard();
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         ArrayList saved = ContactDeletedActivity.savedContacts;
         ContactDeletedActivity current = this.activity;
         String name = TextDecoder.decodeText("", "");

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import util.UiUtils;
+import ads2.AppHelper;
 
 import melbenex.photosrecovery.allrecovery.R;
 
@@ -70,7 +70,7 @@ public class GradientBorderLinearLayout extends LinearLayout {
         if (isSelected()) {
             // RTL swaps the two colors, so the diagonal runs from the end color at bottom-left to
             // the start color at top-right.
-            if (UiUtils.isRtl(getContext())) {
+            if (AppHelper.isRtlLayout(getContext())) {
                 gradient = new LinearGradient(
                         0, getHeight(),
                         getWidth(), 0,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.UiUtils
+import ads2.AppHelper as UiUtils
 import melbenex.photosrecovery.allrecovery.R
 
 class NewBillingContentView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {

@@ -23,7 +23,7 @@ import app.ui.AppContextHolder
 import ads2.ClickGuard
 import ads2.Logger2
 import ads2.SessionState
-import common.UiUtils
+import ads2.AppHelper as UiUtils
 import app.util.ListUtils
 import melbenex.photosrecovery.allrecovery.R
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -24,8 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.g0_2
 import app.ui.AppContextHolder
 import ads.model.BaseStorageActivity
-import billingdata.BillingItem
-import billingdata.BillingList
+import app.billing.model.BillingItem
+import app.billing.model.BillingList
 import callbacks.AdCallback
 import app.tasks.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
@@ -189,7 +189,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             if (product == null) return null
             if (list != null && ListUtils.isNotEmpty(list.items)) {
                 for (item in list.items) {
-                    if (item != null && product === item.product) {
+                    if (item != null && product === item.type) {
                         if (!TextUtils.isEmpty(item.label)) return item
                     }
                 }

@@ -65,7 +65,7 @@ import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 import app.list.MainListAdapter;
 
 import app.billing2.BillingBaseActivity;
-import products.BillingItem;
+import app.billing.model.BillingItem;
 
 import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.RecoveryPromoFragment;

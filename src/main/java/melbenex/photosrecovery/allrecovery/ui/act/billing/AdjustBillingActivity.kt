@@ -13,7 +13,7 @@ import app.analytics.FeatureGate
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
 import products.BillingData
-import products.BillingItem
+import app.billing.model.BillingItem
 import app.errors.BillingException
 import app.billing2.AdjustBillingRunnable
 import purchase.isFirstRun
@@ -130,7 +130,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         for (plan in plans) {
             if (plan != null) {
                 planPrice = plan.price
-                val type = plan.productKey
+                val type = plan.type
                 if (ProductKey.UI_MONTH_TRIAL_3D_ADJUST == type) {
                     has3DayTrial = true
                     Logger2.log(AppHelper.decodeText("", ""), "has3DayFree = true; type = $type")
@@ -160,7 +160,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         try {
             Logger2.log(AppHelper.decodeText("", ""), "currentPlan = $currentPlan")
             val repo = BillingRepositoryHolder.repository
-            if (repo.purchaseProduct(this, currentPlan.productKey, currentPlan.productId)) {
+            if (repo.purchaseProduct(this, currentPlan.type, currentPlan.productId)) {
                 repo.updateIsPurchased(true)
                 FeatureEventReporter.reportEvent(this,
                     AppHelper.decodeText("", ""))

@@ -26,8 +26,8 @@ import app.ui.AppContextHolder
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey as ProductType
 import app.errors.BillingException
-import billingmodel.BillingItem
-import billingmodel.BillingList
+import app.billing.model.BillingItem
+import app.billing.model.BillingList
 import app.billing2.BillingBaseActivity
 import app.billing2.BillingClickListener
 import app.billing2.BillingGradientSupplier

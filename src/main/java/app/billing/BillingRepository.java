@@ -1,6 +1,7 @@
 package app.billing;
 
 import app.billing.holder.MultiKindHolder;
+import app.billing.model.BillingList;
 import callbacks.ToggleListener;
 import app.chatstore.AnalyticsManager;
 import app.util.ListUtils;
@@ -222,7 +223,7 @@ public final class BillingRepository {
      * Uses the same 10-second wait and error rules as queryIsPremium, and returns the map the
      * callback filled.
      */
-    public final HashMap querySkuDetails() throws BillingException {
+    public final HashMap<String, BillingList> querySkuDetails() throws BillingException {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         HashMap map = new HashMap();
         ArrayList arrayList = new ArrayList();

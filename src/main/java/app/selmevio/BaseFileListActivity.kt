@@ -234,7 +234,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         searchGroup = findViewById<Group>(R.id.input_layout)
 
         // 拦截顶部空白区域的触摸事件，隐藏搜索框
-        findViewById<InterceptTouchFrameLayout>(R.id.rootView)
+        findViewById<InterceptTouchFrameLayout>(R.id.rootView)!!
             .setTopTouchListener {
                 if (searchEdit?.visibility == View.VISIBLE) {
                     hideSearchBar()

@@ -81,7 +81,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
     override fun initViews() {
         filePath = intent.getStringExtra(EXTRA_FILE_PATH)
         findViewById<View>(R.id.back_button).setOnClickListener(BackupListClickListener(this, 0))
-        (findViewById<InterceptTouchFrameLayout>(R.id.main_content)).setTopTouchListener(IndexedCallback(this, 16))
+        (findViewById<InterceptTouchFrameLayout>(R.id.main_content))!!.setTopTouchListener(IndexedCallback(this, 16))
         val backupFileName = findViewById<TextView>(R.id.backup_file_name)
 
         try {

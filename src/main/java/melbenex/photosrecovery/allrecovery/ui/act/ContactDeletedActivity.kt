@@ -28,7 +28,7 @@ import refresh.RefreshListener
 import strings.DecodedText2
 import app.ui.support.ActivityTracker
 import tasks.DelayedTask
-import tasks.SearchClickListener
+import app.recovery.ui.SearchClickListener
 import app.util.ListUtils
 import app.work.AppUtils
 import app.work.DispatchListener
@@ -101,7 +101,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         searchInput = findViewById(R.id.search_input)
         clearButton = findViewById(R.id.clear_search)
         adContainer = findViewById(R.id.deleted_ad_container)
-        (findViewById<InterceptTouchFrameLayout>(R.id.main_content)).setTopTouchListener(DeletedContactCallbacks(this))
+        (findViewById<InterceptTouchFrameLayout>(R.id.main_content))!!.setTopTouchListener(DeletedContactCallbacks(this))
         searchButton.setOnClickListener(SearchClickListener(this, 18))
         searchIcon.setOnClickListener(this)
         clearButton.setOnClickListener(this)

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.scan2.ResultNavigator;
 
-import screens.BaseScanResultActivity;
+import app.selmevio.BaseScanResultActivity;
 
 import app.text.TextDecoder;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.scan2.ResultNavigator;
 
-import screens.BaseScanResultActivity;
+import app.selmevio.BaseScanResultActivity;
 
 public class ResultForDocumentDirActivity extends BaseScanResultActivity {
 

@@ -1,8 +1,8 @@
 package melbenex.photosrecovery.allrecovery.ui.act
 
 import A.ClickDispatcher
-import Ia.RemoteConfig
-import U7.StorageHelper
+import app.config.RemoteConfig
+import app.melbenex.storage.StorageHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,7 +18,7 @@ import app.selmevio.PageChangeDispatcher
 import app.selmevio.WaGuidePagerAdapter
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
-import H9.BaseFragment
+import app.ui.BaseFragment
 import app.recovery.ui.WaGuideStepOneFragment
 import app.recovery.ui.WaGuideStepTwoFragment
 import app.recovery.ui.WhatsAppRecoveryFragment

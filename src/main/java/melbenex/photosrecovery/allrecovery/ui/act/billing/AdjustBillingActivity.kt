@@ -12,7 +12,7 @@ import app.analytics.FeatureEventReporter
 import app.analytics.FeatureGate
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
-import products.BillingData
+import app.billing.model.BillingList as BillingData
 import app.billing.model.BillingItem
 import app.errors.BillingException
 import app.billing2.AdjustBillingRunnable
@@ -112,7 +112,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
     override fun refreshBillingData() {
         val map = HashMap<String, BillingData>()
         try {
-            val data = BillingRepositoryHolder.repository.queryBillingData()
+            val data = BillingRepositoryHolder.repository.querySkuDetails()
             map.putAll(data)
             Logger2.log(AppHelper.decodeText("", ""), "refreshBillingData:$map")
         } catch (e: BillingException) {
@@ -124,7 +124,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         val billingData = map[AppHelper.decodeText("", "")]
         currentBillingData = billingData
         if (billingData == null) return
-        val plans = billingData.plans ?: emptyList()
+        val plans = billingData.items ?: emptyList()
         if (ListUtils.isEmpty(plans)) return
         has3DayTrial = false
         for (plan in plans) {

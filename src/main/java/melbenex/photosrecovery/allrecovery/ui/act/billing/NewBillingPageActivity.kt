@@ -56,7 +56,7 @@ import app.util.ListUtils
 import loggers.LoggerHolder
 import prefs.AppPrefs
 import app.recovery.ui.RecoveryPromoFragment
-import remoteconfig.RemoteConfig
+import app.config.RemoteConfig
 import app.dispatch2.TaskRunnable
 import app.utils.DebugLog
 import utilities.spToPx

@@ -28,7 +28,7 @@ import refresh.RefreshListener
 import strings.DecodedText2
 import app.ui.support.ActivityTracker
 import tasks.DelayedTask
-import app.recovery.ui.SearchClickListener
+import tasks.SearchClickListener
 import app.util.ListUtils
 import app.work.AppUtils
 import app.work.DispatchListener

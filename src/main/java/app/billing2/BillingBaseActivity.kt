@@ -52,7 +52,7 @@ import prefs.PrefsStore
 import app.billing.ProductKey
 import app.recovery.ui.RecoveryPromoFragment
 import app.recall.RecallNotifier
-import registry.AnimatorRegistry
+import app.filelist.Dispatcher as AnimatorRegistry
 
 abstract class BillingBaseActivity : BaseStorageActivity() {
 
@@ -304,12 +304,12 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
     final override fun onPause() {
         super.onPause()
-        val registry = animatorSetHolder.registry as AnimatorRegistry
+        val registry = animatorSetHolder.target as AnimatorRegistry
         registry.paused = true
-        for (animator in registry.animators as ArrayList<Animator>) {
+        for (animator in registry.queue as ArrayList<Animator>) {
             animator.pause()
         }
-        for (view in registry.lottieViews as ArrayList<LottieAnimationView>) {
+        for (view in registry.current as ArrayList<LottieAnimationView>) {
             view.g()
         }
     }
@@ -339,13 +339,13 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             uiHandler.postDelayed(ViewAnimationRunnable(this, 2), 500L)
         }
 
-        val registry = animatorSetHolder.registry as AnimatorRegistry
+        val registry = animatorSetHolder.target as AnimatorRegistry
         registry.paused = false
-        for (animator in registry.animators as ArrayList<Animator>) {
+        for (animator in registry.queue as ArrayList<Animator>) {
             animator.resume()
         }
         // Views not on screen are flagged so they resume once shown
-        for (view in registry.lottieViews as ArrayList<LottieAnimationView>) {
+        for (view in registry.current as ArrayList<LottieAnimationView>) {
             if (view.isShown) {
                 view.h.f()
                 view.f()
@@ -574,9 +574,9 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
         jsonAnim?.h()
 
-        val registry = animatorSetHolder.registry as AnimatorRegistry
+        val registry = animatorSetHolder.target as AnimatorRegistry
         if (jsonAnim != null) {
-            val lottieViews = registry.lottieViews as ArrayList<LottieAnimationView>
+            val lottieViews = registry.current as ArrayList<LottieAnimationView>
             val contains = lottieViews.contains(jsonAnim)
             var target: LottieAnimationView? = jsonAnim
             if (contains) {

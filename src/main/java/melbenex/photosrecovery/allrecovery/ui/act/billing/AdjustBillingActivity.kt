@@ -16,8 +16,8 @@ import app.billing.model.BillingList as BillingData
 import app.billing.model.BillingItem
 import app.errors.BillingException
 import app.billing2.AdjustBillingRunnable
-import purchase.isFirstRun
-import purchase.markFirstRunDone
+import app.billing2.BillingBaseActivity.Companion.isFirstRun
+import app.billing2.BillingBaseActivity.Companion.markFirstRunDone
 import ads2.AppHelper
 import app.ui.AppContextHolder
 import ads2.ClickGuard

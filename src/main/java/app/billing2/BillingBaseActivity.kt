@@ -4,7 +4,7 @@ import app.analytics.EventLogger
 import app.handler.DelegatingHandler
 import app.color.DispatchingAnimatorListener
 import app.view.anim.AnimationUpdateListener
-import ads.AdManager
+import kotlinx.coroutines.Job
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.Keyframe
@@ -80,7 +80,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
     @JvmField var isPendingAction: Boolean = false
     @JvmField var selectedItem: BillingItem? = null
 
-    @JvmField var priceTracker: AdManager? = null
+    @JvmField var priceTracker: Job? = null
     @JvmField var permissionDialog: PromptDialog? = null
     @JvmField var pulseAnimator: ValueAnimator? = null
 

@@ -109,7 +109,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
     }
 
-    override fun refreshBillingData() {
+    override fun onBackPressedAction() {
         val map = HashMap<String, BillingData>()
         try {
             val data = BillingRepositoryHolder.repository.querySkuDetails()
@@ -122,7 +122,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
             }
         }
         val billingData = map[AppHelper.decodeText("", "")]
-        currentBillingData = billingData
+        billingPlan = billingData
         if (billingData == null) return
         val plans = billingData.items ?: emptyList()
         if (ListUtils.isEmpty(plans)) return
@@ -146,7 +146,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         if (purchasing.get()) return
         priceTracker?.cancel(null)
         priceTracker = lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            refreshBillingData()
+            onBackPressedAction()
         }
     }
 

@@ -174,9 +174,8 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         return resultStr.replace("\n", "")
     }
 
-    fun getLabel(): String {
-        return lazyTag.value as String
-    }
+    val label: String
+        get() = lazyTag.value as String
 
     companion object {
         init {

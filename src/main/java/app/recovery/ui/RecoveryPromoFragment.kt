@@ -45,7 +45,7 @@ class RecoveryPromoFragment : BaseFragment() {
     private var backgroundView: View? = null
     private var isFirstShow: Boolean = false
     private var hasLimitedOffer: Boolean = false
-    private var appName = ""
+    var appName = ""
     private var countryCode = ""
     private var showCloseTimer: Boolean = false
     private var isDismissed: Boolean = false

@@ -66,6 +66,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
     var billingPlan: BillingList? = null
     var priceText: TextView? = null
+    var topImage: View? = null
+    var descriptionText: TextView? = null
     var has3DayTrial = false
     var has7DayTrial = false
     var has14DayTrial = false
@@ -248,7 +250,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         // 处理弹窗文案 (Long Stay Dialog)
         if (isPremiumOffer) {
             (supportFragmentManager.findFragmentByTag(TextCodec.decode("", "")) as? RecoveryPromoFragment)?.apply {
-                monthOriginalPrice = this@NewBillingPageActivity.monthPrice
+                appName = this@NewBillingPageActivity.monthPrice
                 updateSubtitle()
             }
         }
@@ -274,8 +276,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                 }
                 discountText.text = spannable
                 priceText?.text = getString(2131951928, TextCodec.decode("", ""), monthPrice)
-                priceOld?.setLabelText(getTitleLine(TextCodec.decode("", "")))
-                priceNew?.setLabelText(getFirstLine(TextCodec.decode("", "")))
+                priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
+                priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
             } else {
                 val raw = resources.getString(2131951644)
                 val formatted = String.format(raw, TextCodec.decode("", ""))
@@ -284,8 +286,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                 }
                 discountText.text = spannable
                 priceText?.text = getString(2131951929, TextCodec.decode("", ""), monthPrice)
-                priceOld?.setLabelText(getTitleLine(TextCodec.decode("", "")))
-                priceNew?.setLabelText(getFirstLine(TextCodec.decode("", "")))
+                priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
+                priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
             }
 
             // 应用渐变色
@@ -356,8 +358,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             resources.getColor(R.color.color_ff74de)
         )
 
-        priceOld?.setLabelText(getTitleLine(TextCodec.decode("", "")))
-        priceNew?.setLabelText(getFirstLine(TextCodec.decode("", "")))
+        priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
+        priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
 
         applyTextGradientStart(priceOld, colors)
         applyTextGradientStart(priceNew, colors)
@@ -601,12 +603,12 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         isOfferMode = false
         isPremiumOffer = true
         rootConstraint?.visibility = View.VISIBLE
-        priceOld?.setLabelText(getTitleLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
+        priceOld?.setLabelText(extractTitleLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
             TextCodec.decode("", "")
         } else {
             TextCodec.decode("", "")
         }))
-        priceNew?.setLabelText(getFirstLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
+        priceNew?.setLabelText(extractFirstLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
             TextCodec.decode("", "")
         } else {
             TextCodec.decode("", "")

@@ -37,7 +37,7 @@ import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.scan.SharedScanState;
 
-import scanbase.BaseScanningActivity;
+import app.scan.result.BaseScanResultActivity;
 
 import app.text.TextDecoder;
 
@@ -45,7 +45,7 @@ import ads2.AppHelper;
 import ads2.Logger2;
 import ads2.ScanTypeResolver;
 
-public class CommonFileScanningActivity extends BaseScanningActivity {
+public class CommonFileScanningActivity extends BaseScanResultActivity {
     public boolean completed;
     public boolean cancelled;
     public int messageIndex;

@@ -178,7 +178,7 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
             e.printStackTrace();
         }
         if (this.notifyListeners) {
-            for (SummaryListener listener : (HashSet<SummaryListener>) SummaryHolder.INSTANCE.listeners) {
+            for (SummaryListener listener : (HashSet<SummaryListener>) SummaryHolder.summary.listeners) {
                 if (listener != null) {
                     listener.onSummaryReady();
                 }

@@ -516,7 +516,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             if (isPremiumOffer && !isTrialFlow) SessionState.saveCount(1)
             if (isOfferMode && !isTrialFlow) SessionState.saveRetainCount(1)
 
-            closePage()
+            openMainOrFinish()
         }
     }
 
@@ -697,7 +697,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
             if (!hasPendingPromo) {
                 if (isPromoActive) {
-                    showPromoPage()
+                    showPromoOnce()
                 } else {
                     // 启动倒计时 (默认 15 秒，可通过远程配置调整)
                     val callback = BillingGradientSupplier(this, 0)

@@ -2,7 +2,7 @@ package app.selmevio;
 
 import androidx.datastore.preferences.protobuf.g0_2;
 
-import analytics.AppConfig;
+import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.analytics.ExperimentHelper;
 import app.analytics.NewPersonHelper;

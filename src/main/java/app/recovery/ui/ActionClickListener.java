@@ -6,7 +6,7 @@ import android.view.View;
 import app.billing.holder.ActivityLifecycleTracker;
 import ads2.AppHelper;
 import utils.AppUtils;
-import analytics.AppConfig;
+import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.chatstore.ChatSession;
 import app.selmevio.ItemPickerListener;

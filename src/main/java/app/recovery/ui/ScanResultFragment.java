@@ -22,7 +22,7 @@ import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
 import app.list.FileListAdapter;
 import app.webmessage.TaggedHolder;
 import app.tagged.TaggedWrapper;
-import analytics.AppConfig;
+import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.analytics.FeatureGate;
 import ads2.AppHelper;

@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
-import analytics.AppConfig;
+import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 
 import android.widget.TextView;

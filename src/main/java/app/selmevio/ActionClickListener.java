@@ -7,7 +7,7 @@ import ads2.ClickGuard;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
 import app.delegate.MultiDelegate;
-import app.picker.YearSelectListener;
+import picker.YearSelectListener;
 import app.storage3.StorageScanTask;
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
 

@@ -5,7 +5,7 @@ import static app.text.TextDecoder.decodeText;
 
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
-import app.listeners.YearSelectListener;
+import picker.YearSelectListener;
 import app.delegate.MultiDelegate;
 import ads.model.MediaPreviewActivity;
 

@@ -4,7 +4,7 @@ import app.text.TextDecoder;
 import static app.text.TextDecoder.decodeText;
 
 import app.ui.BaseFragment;
-import app.listeners.YearSelectListener;
+import picker.YearSelectListener;
 
 import android.widget.TextView;
 

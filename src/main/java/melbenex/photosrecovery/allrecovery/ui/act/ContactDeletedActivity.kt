@@ -5,7 +5,7 @@ import app.analytics.AnalyticsConstants
 import app.analytics.FeatureGate
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
-import color.ClickDispatcher
+import app.color.ClickDispatcher
 import app.identity.AdConfig2
 import app.list.ContactListAdapter
 import ads2.AppHelper

@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act
 
-import A.ClickDispatcher
+import app.color.ClickDispatcher
 import app.config.RemoteConfig
 import app.melbenex.storage.StorageHelper
 import android.content.Intent
@@ -12,7 +12,7 @@ import c8.InstallerCheck
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.a_2
-import e3.YearSelectListener
+import picker.YearSelectListener
 import app.delegate.MultiDelegate
 import app.selmevio.PageChangeDispatcher
 import app.selmevio.WaGuidePagerAdapter

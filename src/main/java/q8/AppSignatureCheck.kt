@@ -1,0 +1,27 @@
+package q8
+
+import ads.model.BaseStorageActivity
+import android.os.Process
+import android.util.Log
+import app.integrity4.IntegrityChecker
+import kotlin.random.Random
+
+/** Reads the app's signing certificate for a slice comparison; a mismatch ends the process. */
+object AppSignatureCheck {
+
+    class IndexPicker(private val random: Random) {
+        fun pickIndex(bound: Int): Int = random.nextInt(bound)
+    }
+
+    @JvmField
+    val indexPicker = IndexPicker(Random(System.currentTimeMillis()))
+
+    @JvmStatic
+    fun getSignature(activity: BaseStorageActivity): String = IntegrityChecker.getSignature(activity)
+
+    @JvmStatic
+    fun onTamperDetected() {
+        Log.e("AppSignatureCheck", "signature mismatch")
+        Process.killProcess(Process.myPid())
+    }
+}

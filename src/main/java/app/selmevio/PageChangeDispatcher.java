@@ -18,15 +18,20 @@ import melbenex.photosrecovery.allrecovery.ui.act.WaGuideActivity;
 import app.guest.GuestIdProvider;
 import startup.AdsInitializer;
 import app.filelist2.VaultFileFragment;
-import viewpager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     // kind selects the host screen; kind 6 forwards to a list of callbacks
     public final int kind;
     public final Object target;
+
+    public PageChangeDispatcher(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
     @Override
     public final void onPageSelected(int position) {

@@ -24,7 +24,7 @@ import melbenex.photosrecovery.allrecovery.SplashActivity
 import fragments.ExpFragment
 import pages.AllowClickListener
 import pages.FragmentsAdapter
-import pages.PageChangeCallback
+import app.selmevio.PageChangeDispatcher as PageChangeCallback
 import settings.AppSettings
 import tracking.AccessChecker
 import tracking.Analytics

@@ -96,7 +96,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
         pages.add((EmptyStateFragment) AppHelper.findFragmentByIndex(fm, EmptyStateFragment.newInstance(2), NO_PAGE + 2));
         this.viewPager.setOffscreenPageLimit(this.pages.size());
         this.viewPager.setAdapter(new PageAdapter(this, this, NO_PAGE + 2));
-        this.viewPager.c(RemoteConfig.getInstance().guidePageIndex, false);
+        this.viewPager.c(RemoteConfig.getInstance().getNewPersonGuidePage(), false);
         this.updateTabSelection(this.viewPager.getCurrentItem());
     }
 

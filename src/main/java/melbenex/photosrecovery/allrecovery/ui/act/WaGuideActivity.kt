@@ -57,8 +57,8 @@ class WaGuideActivity : BaseStorageActivity() {
 
     override fun loadData() {
         val fragments = mutableListOf<Fragment>()
-        skipIntro = RemoteConfig.getInstance().getIsWaGuideCompleted
-        startPage = RemoteConfig.getInstance().getWaGuidePage
+        skipIntro = RemoteConfig.getInstance().isWaGuideCompleted
+        startPage = RemoteConfig.getInstance().waGuidePage
         if (!skipIntro) {
             val stepOne = findOrCreateFragment(WaGuideStepOneFragment(), 0)
             if (stepOne is WaGuideStepOneFragment) {

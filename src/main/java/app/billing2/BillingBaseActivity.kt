@@ -42,7 +42,7 @@ import melbenex.photosrecovery.allrecovery.view.ItalicTextView
 import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView
 import app.dialog.DismissListener
 import app.dialog.MessageHandler
-import ads2.AnimatorEndListener
+import app.recovery.ui.AnimatorEndListener
 import ads2.AppHelper
 import ads2.Logger2
 import ads2.SessionState

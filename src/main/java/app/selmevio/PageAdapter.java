@@ -22,7 +22,7 @@ public final class PageAdapter extends FragmentStateAdapter {
         this.kind = kind;
     }
 
-    private List<? extends Fragment> pages() {
+    private List<?> pages() {
         if (kind == 0) {
             return ((NewPersonActivity) owner).pages;
         }
@@ -32,7 +32,7 @@ public final class PageAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return pages().get(position);
+        return (Fragment) pages().get(position);
     }
 
     @Override

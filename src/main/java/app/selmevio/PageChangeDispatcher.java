@@ -28,11 +28,6 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     public final int kind;
     public final Object target;
 
-    public PageChangeDispatcher(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
-    }
-
     @Override
     public final void onPageSelected(int position) {
         Object host = target;

@@ -1,0 +1,5 @@
+package app.result;
+
+/** Marks a screen that shows scan results. */
+public interface ResultListener {
+}

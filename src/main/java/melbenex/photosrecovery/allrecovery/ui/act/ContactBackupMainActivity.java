@@ -5,8 +5,6 @@ import app.tasks.ClickDispatcher;
 import app.analytics.AnalyticsConstants;
 import app.analytics.FeatureGate;
 
-import app.tabs.TabItem;
-import app.tabs.ProgressController;
 import app.tabs.UnreadCountRunnable;
 
 import android.app.Activity;
@@ -89,9 +87,9 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
         this.viewPager.setAdapter(new ContactTabAdapter(this, getSupportFragmentManager(), strArr));
         this.viewPager.b(new TabPageListener(this, 0));
         this.tabLayout.setSelectedTabIndicatorGravity(0);
-        this.tabLayout.a(new UnreadCountRunnable(this, 2));
-        TabItem firstTab = this.tabLayout.g(0);
-        TabItem secondTab = this.tabLayout.g(1);
+        this.tabLayout.addOnTabSelectedListener(new UnreadCountRunnable(this, 2));
+        TabLayout.Tab firstTab = this.tabLayout.getTabAt(0);
+        TabLayout.Tab secondTab = this.tabLayout.getTabAt(1);
         setTabSelected(firstTab, true);
         setTabSelected(secondTab, false);
     }
@@ -120,18 +118,14 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
         finish();
     }
 
-    public final void setTabSelected(TabItem tabItem, boolean z) {
+    public final void setTabSelected(TabLayout.Tab tabItem, boolean z) {
         if (tabItem != null) {
-            if (tabItem.customView == null) {
+            if (tabItem.getCustomView() == null) {
                 View inflate = View.inflate(this, R.layout.layout_tab, null);
-                ((TextView) inflate.findViewById(R.id.tvName)).setText(tabItem.text);
-                tabItem.customView = inflate;
-                ProgressController progressController = tabItem.view;
-                if (progressController != null) {
-                    progressController.update();
-                }
+                ((TextView) inflate.findViewById(R.id.tvName)).setText(tabItem.getText());
+                tabItem.setCustomView(inflate);
             }
-            TextView textView = (TextView) tabItem.customView.findViewById(R.id.tvName);
+            TextView textView = (TextView) tabItem.getCustomView().findViewById(R.id.tvName);
             textView.setSelected(z);
             AppHelper.applyFontToTextView(textView, z);
         }

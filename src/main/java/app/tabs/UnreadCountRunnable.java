@@ -1,0 +1,31 @@
+package app.tabs;
+
+import com.google.android.material.tabs.TabLayout;
+
+import melbenex.photosrecovery.allrecovery.ui.act.ContactBackupMainActivity;
+
+/** Restyles the tabs of the contact backup page as the selection moves (kind 2). */
+public final class UnreadCountRunnable implements TabLayout.OnTabSelectedListener {
+
+    public final Object target;
+    public final int kind;
+
+    public UnreadCountRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        ((ContactBackupMainActivity) target).setTabSelected(tab, true);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        ((ContactBackupMainActivity) target).setTabSelected(tab, false);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}

@@ -20,7 +20,7 @@ import app.dialogs.ProgressTaskDialog
 import dialogs.ProgressTaskListener
 import dispatch.DispatchRunnable
 import ads.model.BaseStorageActivity
-import permissions.hasPermissions
+import app.core2.hasPermissions
 import picker.YearSelectListener
 import strings.DecodedText2
 import app.ui.AppContextHolder
@@ -186,7 +186,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (hasPermissions(this) && AppHelper.hasStoragePermission(this)) {
+        if (hasPermissions() && AppHelper.hasStoragePermission(this)) {
             SessionPlacement.getOrCreate(pageKey).setCallback(AdCallbackRouter(this, 2))
             ImageResult.register(this, YearSelectListener(this))
             return

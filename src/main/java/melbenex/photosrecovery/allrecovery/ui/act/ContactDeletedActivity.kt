@@ -22,7 +22,7 @@ import app.dialogs.ProgressTaskDialog
 import dispatch.DispatchRunnable
 import app.handler.DelegatingHandler
 import ads.model.BaseStorageActivity
-import permissions.hasPermissions
+import app.core2.hasPermissions
 import picker.YearSelectListener
 import refresh.RefreshListener
 import strings.DecodedText2
@@ -144,7 +144,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (!hasPermissions(this)) {
+        if (!hasPermissions()) {
             try {
                 startActivity(Intent(this, MainActivity::class.java))
             } catch (e: Exception) {

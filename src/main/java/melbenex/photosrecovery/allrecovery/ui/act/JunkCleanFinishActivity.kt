@@ -13,7 +13,7 @@ import app.cleanup.FileRegistry
 import app.cleanup.ScanController
 import app.cleanup.ScanController2
 import app.cleanup.ScanHolder
-import scan.SelectionListener
+import app.cleanup.SelectionListener
 import app.cleanup.SummaryHolder
 import progress.ProgressListener
 import app.dispatch.DispatchRunnable

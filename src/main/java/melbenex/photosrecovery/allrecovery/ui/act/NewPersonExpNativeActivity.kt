@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.g0_2
 import androidx.fragment.app.H_2
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppState
-import base.BaseActivity
+import ads.model.BaseStorageActivity as BaseActivity
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.a_2

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import banner.BannerManager
-import base.BaseActivity
+import ads.model.BaseStorageActivity as BaseActivity
 import callbacks.ViewActions
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView

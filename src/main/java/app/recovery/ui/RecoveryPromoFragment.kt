@@ -15,7 +15,7 @@ import app.analytics.FeatureGate
 import app.analytics.PurchaseEventReporter
 import app.platform2.ConfigPrefs
 import ads2.DisplayCountdownTimer
-import ads2.DisplayUtils
+import ads2.AppHelper as DisplayUtils
 import ads2.Logger2
 import ads2.SessionState
 import android.animation.AnimatorSet

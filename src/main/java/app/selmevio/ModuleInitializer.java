@@ -16,7 +16,7 @@ import plugin.analytics.MainThreadRequester;
 import app.prefs.PrefsStore;
 import app.recall.RecallNotifier;
 import app.signals.ProgressBroadcaster;
-import app.listeners.ResultBroadcaster;
+import app.signals.ResultBroadcaster;
 import app.signals.StatusBroadcaster;
 import app.text.TextDecoder;
 import ads2.AdsSettings;

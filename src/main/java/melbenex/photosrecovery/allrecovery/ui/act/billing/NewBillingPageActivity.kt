@@ -56,7 +56,7 @@ import app.util.ListUtils
 import loggers.LoggerHolder
 import prefs.AppPrefs
 import app.recovery.ui.RecoveryPromoFragment
-import app.config.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 import app.dispatch2.TaskRunnable
 import app.utils.DebugLog
 import utilities.spToPx
@@ -125,7 +125,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         val prefs = AppPrefs.get(AppContextHolder.getAppContext())
         val lastTime = prefs.prefs.getLong(TextCodec.decode("", ""), 0L)
         // 间隔（分钟）内不再展示
-        val intervalMinutes = if (RemoteConfig2.getInstance().isLoaded) RemoteConfig.getInstance().retainIntervalMinutes else 1440
+        val intervalMinutes = if (RemoteConfig2.getInstance().isLoaded) RemoteConfig.getInstance().closeRetainInterval else 1440
         return !(lastTime != 0L && Math.abs(now - lastTime) <= intervalMinutes * 60000)
     }
 
@@ -703,7 +703,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                     val callback = BillingGradientSupplier(this, 0)
                     val countdownSeconds: Int
                     if (RemoteConfig2.getInstance().isLoaded) {
-                        countdownSeconds = RemoteConfig.getInstance().countdownSeconds
+                        countdownSeconds = RemoteConfig.getInstance().billingLongRetainTime
                         DebugLog.log(TextCodec.decode("", "") + countdownSeconds)
                     } else {
                         countdownSeconds = TextCodec.readInt(this, null, TextCodec.decode("", ""), 15)

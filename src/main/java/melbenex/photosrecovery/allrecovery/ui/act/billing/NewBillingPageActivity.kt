@@ -44,7 +44,7 @@ import ads2.DisplayCountdownTimer
 import ads2.Logger2
 import common.RetainCountdownTimer
 import ads2.SessionState
-import config.RemoteConfig2
+import app.config.RemoteConfig as RemoteConfig2
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView
 import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView

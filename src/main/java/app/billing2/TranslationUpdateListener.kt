@@ -9,7 +9,7 @@ class TranslationUpdateListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = animation.animatedValue as Float
-        owner.animatedView?.let { view ->
+        owner.shimmerOverlay?.let { view ->
             val translation = offset * progress
             view.translationY = translation
         }

@@ -542,7 +542,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         if (gradientTopDesc != null) {
             val first: String
             val second: String
-            if (getLabel() != TextDecoder.decodeText("", "") && getLabel() != TextDecoder.decodeText("", "")) {
+            if (label != TextDecoder.decodeText("", "") && label != TextDecoder.decodeText("", "")) {
                 first = ""
                 second = ""
             } else {

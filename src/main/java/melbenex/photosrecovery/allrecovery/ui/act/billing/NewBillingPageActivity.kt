@@ -589,8 +589,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         // 记录当前页面类型与来源
         val pageType = label
         val source = intent?.getStringExtra(TextCodec.decode("", "")) ?: ""
-        PurchaseEventReporter.pageType = pageType
-        PurchaseEventReporter.pageSource = source
+        PurchaseEventReporter.priceSuffix = pageType
+        PurchaseEventReporter.currencyCode = source
 
         super.onCreate(savedInstanceState)
 

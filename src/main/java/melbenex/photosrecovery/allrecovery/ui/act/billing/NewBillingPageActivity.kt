@@ -677,10 +677,10 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             SessionState.saveCount(1)
         }
 
-        if (pendingOfferPage) {
+        if (hasShownOffer) {
             isOfferMode = true
             onResumeAfterAdjust(false)
-            pendingOfferPage = false
+            hasShownOffer = false
         } else {
             // 长停挽留及其对应的价格倒计时
             if (!hasPendingPromo && SessionState.getStoredCount() == 0) {
@@ -779,7 +779,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
         applyTextGradientStart(timerView?.findViewById<TextView>(R.id.text_remove2), colors3)
 
-        if (pendingOfferPage) {
+        if (hasShownOffer) {
             strikePrice1?.text = TextCodec.decode("", "")
             strikePrice3?.text = TextCodec.decode("", "")
             strikePrice2?.text = TextCodec.decode("", "")

@@ -20,7 +20,7 @@ import app.storage.ScanResultItem;
 import app.tasks.TaggedHolder;
 import app.text.TextDecoder;
 
-import com.android.lib.libbase.zjuibase.ListEntry;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.display.view.MiniAudioPlayer;
@@ -65,7 +65,7 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
             ScanResultItem firstItem = null;
 
             for (Object entry : items) {
-                ListEntry item = (ListEntry) entry;
+                SelectableItem item = (SelectableItem) entry;
                 if (item != null && !item.isHeader() && item instanceof ScanResultItem) {
                     ScanResultItem scanItem = (ScanResultItem) item;
                     if (AdsInitializer.isPathValid(scanItem.path)) {

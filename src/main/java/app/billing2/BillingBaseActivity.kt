@@ -4,7 +4,7 @@ import app.analytics.EventLogger
 import app.handler.DelegatingHandler
 import app.color.DispatchingAnimatorListener
 import app.view.anim.AnimationUpdateListener
-import ads.AdManager
+import kotlinx.coroutines.Job
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.Keyframe
@@ -24,8 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.g0_2
 import app.ui.AppContextHolder
 import ads.model.BaseStorageActivity
-import billingdata.BillingItem
-import billingdata.BillingList
+import app.billing.model.BillingItem
+import app.billing.model.BillingList
 import callbacks.AdCallback
 import app.tasks.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
@@ -42,7 +42,7 @@ import melbenex.photosrecovery.allrecovery.view.ItalicTextView
 import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView
 import app.dialog.DismissListener
 import app.dialog.MessageHandler
-import ads2.AnimatorEndListener
+import app.recovery.ui.AnimatorEndListener
 import ads2.AppHelper
 import ads2.Logger2
 import ads2.SessionState
@@ -52,7 +52,7 @@ import prefs.PrefsStore
 import app.billing.ProductKey
 import app.recovery.ui.RecoveryPromoFragment
 import app.recall.RecallNotifier
-import registry.AnimatorRegistry
+import app.filelist.Dispatcher as AnimatorRegistry
 
 abstract class BillingBaseActivity : BaseStorageActivity() {
 
@@ -80,7 +80,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
     @JvmField var isPendingAction: Boolean = false
     @JvmField var selectedItem: BillingItem? = null
 
-    @JvmField var priceTracker: AdManager? = null
+    @JvmField var priceTracker: Job? = null
     @JvmField var permissionDialog: PromptDialog? = null
     @JvmField var pulseAnimator: ValueAnimator? = null
 
@@ -174,9 +174,8 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         return resultStr.replace("\n", "")
     }
 
-    fun getLabel(): String {
-        return lazyTag.value as String
-    }
+    val label: String
+        get() = lazyTag.value as String
 
     companion object {
         init {
@@ -189,7 +188,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             if (product == null) return null
             if (list != null && ListUtils.isNotEmpty(list.items)) {
                 for (item in list.items) {
-                    if (item != null && product === item.product) {
+                    if (item != null && product === item.type) {
                         if (!TextUtils.isEmpty(item.label)) return item
                     }
                 }
@@ -304,12 +303,12 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
     final override fun onPause() {
         super.onPause()
-        val registry = animatorSetHolder.registry as AnimatorRegistry
+        val registry = animatorSetHolder.target as AnimatorRegistry
         registry.paused = true
-        for (animator in registry.animators as ArrayList<Animator>) {
+        for (animator in registry.queue as ArrayList<Animator>) {
             animator.pause()
         }
-        for (view in registry.lottieViews as ArrayList<LottieAnimationView>) {
+        for (view in registry.current as ArrayList<LottieAnimationView>) {
             view.pauseAnimation()
         }
     }
@@ -339,13 +338,13 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             uiHandler.postDelayed(ViewAnimationRunnable(this, 2), 500L)
         }
 
-        val registry = animatorSetHolder.registry as AnimatorRegistry
+        val registry = animatorSetHolder.target as AnimatorRegistry
         registry.paused = false
-        for (animator in registry.animators as ArrayList<Animator>) {
+        for (animator in registry.queue as ArrayList<Animator>) {
             animator.resume()
         }
         // Views not on screen are flagged so they resume once shown
-        for (view in registry.lottieViews as ArrayList<LottieAnimationView>) {
+        for (view in registry.current as ArrayList<LottieAnimationView>) {
             if (view.isShown) {
                 view.resumeAnimation()
                 continue
@@ -542,7 +541,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         if (gradientTopDesc != null) {
             val first: String
             val second: String
-            if (getLabel() != TextDecoder.decodeText("", "") && getLabel() != TextDecoder.decodeText("", "")) {
+            if (label != TextDecoder.decodeText("", "") && label != TextDecoder.decodeText("", "")) {
                 first = ""
                 second = ""
             } else {
@@ -573,9 +572,9 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
         jsonAnim?.playAnimation()
 
-        val registry = animatorSetHolder.registry as AnimatorRegistry
+        val registry = animatorSetHolder.target as AnimatorRegistry
         if (jsonAnim != null) {
-            val lottieViews = registry.lottieViews as ArrayList<LottieAnimationView>
+            val lottieViews = registry.current as ArrayList<LottieAnimationView>
             val contains = lottieViews.contains(jsonAnim)
             var target: LottieAnimationView? = jsonAnim
             if (contains) {

@@ -2,7 +2,7 @@ package app.selmevio;
 
 import androidx.datastore.preferences.protobuf.g0_2;
 
-import analytics.AppConfig;
+import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.analytics.ExperimentHelper;
 import app.analytics.NewPersonHelper;
@@ -18,12 +18,12 @@ import melbenex.photosrecovery.allrecovery.ui.act.WaGuideActivity;
 import app.guest.GuestIdProvider;
 import startup.AdsInitializer;
 import app.filelist2.VaultFileFragment;
-import viewpager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     // kind selects the host screen; kind 6 forwards to a list of callbacks
     public final int kind;
     public final Object target;

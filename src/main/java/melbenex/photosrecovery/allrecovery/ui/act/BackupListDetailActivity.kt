@@ -20,7 +20,7 @@ import app.dialogs.ProgressTaskDialog
 import dialogs.ProgressTaskListener
 import dispatch.DispatchRunnable
 import ads.model.BaseStorageActivity
-import permissions.hasPermissions
+import app.core2.hasPermissions
 import picker.YearSelectListener
 import strings.DecodedText2
 import app.ui.AppContextHolder
@@ -80,7 +80,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
     override fun initViews() {
         filePath = intent.getStringExtra(EXTRA_FILE_PATH)
         findViewById<View>(R.id.back_button).setOnClickListener(BackupListClickListener(this, 0))
-        (findViewById<InterceptTouchFrameLayout>(R.id.main_content)).setTopTouchListener(IndexedCallback(this, 16))
+        (findViewById<InterceptTouchFrameLayout>(R.id.main_content))!!.setTopTouchListener(IndexedCallback(this, 16))
         val backupFileName = findViewById<TextView>(R.id.backup_file_name)
 
         try {
@@ -185,7 +185,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (hasPermissions(this) && AppHelper.hasStoragePermission(this)) {
+        if (hasPermissions() && AppHelper.hasStoragePermission(this)) {
             SessionPlacement.getOrCreate(pageKey).setCallback(AdCallbackRouter(this, 2))
             ImageResult.register(this, YearSelectListener(this))
             return

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsConstants
 import app.analytics.FeatureGate
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.SearchTextWatcher
-import color.ClickDispatcher
+import app.color.ClickDispatcher
 import app.identity.AdConfig2
 import app.list.ContactListAdapter
 import ads2.AppHelper
@@ -22,7 +22,7 @@ import app.dialogs.ProgressTaskDialog
 import dispatch.DispatchRunnable
 import app.handler.DelegatingHandler
 import ads.model.BaseStorageActivity
-import permissions.hasPermissions
+import app.core2.hasPermissions
 import picker.YearSelectListener
 import refresh.RefreshListener
 import strings.DecodedText2
@@ -100,7 +100,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         searchInput = findViewById(R.id.search_input)
         clearButton = findViewById(R.id.clear_search)
         adContainer = findViewById(R.id.deleted_ad_container)
-        (findViewById<InterceptTouchFrameLayout>(R.id.main_content)).setTopTouchListener(DeletedContactCallbacks(this))
+        (findViewById<InterceptTouchFrameLayout>(R.id.main_content))!!.setTopTouchListener(DeletedContactCallbacks(this))
         searchButton.setOnClickListener(SearchClickListener(this, 18))
         searchIcon.setOnClickListener(this)
         clearButton.setOnClickListener(this)
@@ -142,7 +142,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (!hasPermissions(this)) {
+        if (!hasPermissions()) {
             try {
                 startActivity(Intent(this, MainActivity::class.java))
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.g0_2
 import androidx.fragment.app.H_2
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppState
-import base.BaseActivity
+import ads.model.BaseStorageActivity as BaseActivity
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
 import common.RequestState
@@ -23,7 +23,7 @@ import melbenex.photosrecovery.allrecovery.SplashActivity
 import fragments.ExpFragment
 import pages.AllowClickListener
 import pages.FragmentsAdapter
-import pages.PageChangeCallback
+import app.selmevio.PageChangeDispatcher as PageChangeCallback
 import settings.AppSettings
 import tracking.AccessChecker
 import tracking.Analytics

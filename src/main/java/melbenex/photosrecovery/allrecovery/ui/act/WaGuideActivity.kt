@@ -1,8 +1,8 @@
 package melbenex.photosrecovery.allrecovery.ui.act
 
-import A.ClickDispatcher
-import Ia.RemoteConfig
-import U7.StorageHelper
+import app.color.ClickDispatcher
+import app.config.RemoteConfig
+import app.melbenex.storage.StorageHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2
 import c8.InstallerCheck
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.ImmersionBar
-import e3.YearSelectListener
+import picker.YearSelectListener
 import app.delegate.MultiDelegate
 import app.selmevio.PageChangeDispatcher
 import app.selmevio.WaGuidePagerAdapter
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
-import H9.BaseFragment
+import app.ui.BaseFragment
 import app.recovery.ui.WaGuideStepOneFragment
 import app.recovery.ui.WaGuideStepTwoFragment
 import app.recovery.ui.WhatsAppRecoveryFragment
@@ -56,8 +56,8 @@ class WaGuideActivity : BaseStorageActivity() {
 
     override fun loadData() {
         val fragments = mutableListOf<Fragment>()
-        skipIntro = RemoteConfig.getInstance().getIsWaGuideCompleted
-        startPage = RemoteConfig.getInstance().getWaGuidePage
+        skipIntro = RemoteConfig.getInstance().isWaGuideCompleted
+        startPage = RemoteConfig.getInstance().waGuidePage
         if (!skipIntro) {
             val stepOne = findOrCreateFragment(WaGuideStepOneFragment(), 0)
             if (stepOne is WaGuideStepOneFragment) {

@@ -12,18 +12,18 @@ import app.analytics.FeatureEventReporter
 import app.analytics.FeatureGate
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
-import products.BillingData
-import products.BillingItem
-import errors.BillingException
+import app.billing.model.BillingList as BillingData
+import app.billing.model.BillingItem
+import app.errors.BillingException
 import app.billing2.AdjustBillingRunnable
-import purchase.isFirstRun
-import purchase.markFirstRunDone
+import app.billing2.BillingBaseActivity.Companion.isFirstRun
+import app.billing2.BillingBaseActivity.Companion.markFirstRunDone
 import ads2.AppHelper
 import app.ui.AppContextHolder
 import ads2.ClickGuard
 import ads2.Logger2
 import ads2.SessionState
-import common.UiUtils
+import ads2.AppHelper as UiUtils
 import app.util.ListUtils
 import melbenex.photosrecovery.allrecovery.R
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -109,10 +109,10 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
     }
 
-    override fun refreshBillingData() {
+    override fun onBackPressedAction() {
         val map = HashMap<String, BillingData>()
         try {
-            val data = BillingRepositoryHolder.repository.queryBillingData()
+            val data = BillingRepositoryHolder.repository.querySkuDetails()
             map.putAll(data)
             Logger2.log(AppHelper.decodeText("", ""), "refreshBillingData:$map")
         } catch (e: BillingException) {
@@ -122,15 +122,15 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
             }
         }
         val billingData = map[AppHelper.decodeText("", "")]
-        currentBillingData = billingData
+        billingPlan = billingData
         if (billingData == null) return
-        val plans = billingData.plans ?: emptyList()
+        val plans = billingData.items ?: emptyList()
         if (ListUtils.isEmpty(plans)) return
         has3DayTrial = false
         for (plan in plans) {
             if (plan != null) {
                 planPrice = plan.price
-                val type = plan.productKey
+                val type = plan.type
                 if (ProductKey.UI_MONTH_TRIAL_3D_ADJUST == type) {
                     has3DayTrial = true
                     Logger2.log(AppHelper.decodeText("", ""), "has3DayFree = true; type = $type")
@@ -146,7 +146,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         if (purchasing.get()) return
         priceTracker?.cancel(null)
         priceTracker = lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            refreshBillingData()
+            onBackPressedAction()
         }
     }
 
@@ -160,7 +160,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
         try {
             Logger2.log(AppHelper.decodeText("", ""), "currentPlan = $currentPlan")
             val repo = BillingRepositoryHolder.repository
-            if (repo.purchaseProduct(this, currentPlan.productKey, currentPlan.productId)) {
+            if (repo.purchaseProduct(this, currentPlan.type, currentPlan.productId)) {
                 repo.updateIsPurchased(true)
                 FeatureEventReporter.reportEvent(this,
                     AppHelper.decodeText("", ""))

@@ -24,10 +24,10 @@ import androidx.fragment.app.H_2
 import androidx.lifecycle.lifecycleScope
 import app.ui.AppContextHolder
 import app.billing.BillingRepositoryHolder
-import billing.ProductType
-import billingerror.BillingException
-import billingmodel.BillingItem
-import billingmodel.BillingList
+import app.billing.ProductKey as ProductType
+import app.errors.BillingException
+import app.billing.model.BillingItem
+import app.billing.model.BillingList
 import app.billing2.BillingBaseActivity
 import app.billing2.BillingClickListener
 import app.billing2.BillingGradientSupplier
@@ -44,7 +44,7 @@ import ads2.DisplayCountdownTimer
 import ads2.Logger2
 import common.RetainCountdownTimer
 import ads2.SessionState
-import config.RemoteConfig2
+import app.config.RemoteConfig as RemoteConfig2
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView
 import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView
@@ -56,7 +56,7 @@ import app.util.ListUtils
 import loggers.LoggerHolder
 import prefs.AppPrefs
 import app.recovery.ui.RecoveryPromoFragment
-import remoteconfig.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 import app.dispatch2.TaskRunnable
 import app.utils.DebugLog
 import utilities.spToPx
@@ -66,6 +66,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
     var billingPlan: BillingList? = null
     var priceText: TextView? = null
+    var topImage: View? = null
+    var descriptionText: TextView? = null
     var has3DayTrial = false
     var has7DayTrial = false
     var has14DayTrial = false
@@ -123,7 +125,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         val prefs = AppPrefs.get(AppContextHolder.getAppContext())
         val lastTime = prefs.prefs.getLong(TextCodec.decode("", ""), 0L)
         // 间隔（分钟）内不再展示
-        val intervalMinutes = if (RemoteConfig2.getInstance().isLoaded) RemoteConfig.getInstance().retainIntervalMinutes else 1440
+        val intervalMinutes = if (RemoteConfig2.getInstance().isLoaded) RemoteConfig.getInstance().closeRetainInterval else 1440
         return !(lastTime != 0L && Math.abs(now - lastTime) <= intervalMinutes * 60000)
     }
 
@@ -248,7 +250,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         // 处理弹窗文案 (Long Stay Dialog)
         if (isPremiumOffer) {
             (supportFragmentManager.findFragmentByTag(TextCodec.decode("", "")) as? RecoveryPromoFragment)?.apply {
-                monthOriginalPrice = this@NewBillingPageActivity.monthPrice
+                appName = this@NewBillingPageActivity.monthPrice
                 updateSubtitle()
             }
         }
@@ -274,8 +276,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                 }
                 discountText.text = spannable
                 priceText?.text = getString(2131951928, TextCodec.decode("", ""), monthPrice)
-                priceOld?.setLabelText(getTitleLine(TextCodec.decode("", "")))
-                priceNew?.setLabelText(getFirstLine(TextCodec.decode("", "")))
+                priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
+                priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
             } else {
                 val raw = resources.getString(2131951644)
                 val formatted = String.format(raw, TextCodec.decode("", ""))
@@ -284,8 +286,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                 }
                 discountText.text = spannable
                 priceText?.text = getString(2131951929, TextCodec.decode("", ""), monthPrice)
-                priceOld?.setLabelText(getTitleLine(TextCodec.decode("", "")))
-                priceNew?.setLabelText(getFirstLine(TextCodec.decode("", "")))
+                priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
+                priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
             }
 
             // 应用渐变色
@@ -356,8 +358,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             resources.getColor(R.color.color_ff74de)
         )
 
-        priceOld?.setLabelText(getTitleLine(TextCodec.decode("", "")))
-        priceNew?.setLabelText(getFirstLine(TextCodec.decode("", "")))
+        priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
+        priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
 
         applyTextGradientStart(priceOld, colors)
         applyTextGradientStart(priceNew, colors)
@@ -514,7 +516,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             if (isPremiumOffer && !isTrialFlow) SessionState.saveCount(1)
             if (isOfferMode && !isTrialFlow) SessionState.saveRetainCount(1)
 
-            closePage()
+            openMainOrFinish()
         }
     }
 
@@ -587,8 +589,8 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         // 记录当前页面类型与来源
         val pageType = label
         val source = intent?.getStringExtra(TextCodec.decode("", "")) ?: ""
-        PurchaseEventReporter.pageType = pageType
-        PurchaseEventReporter.pageSource = source
+        PurchaseEventReporter.priceSuffix = pageType
+        PurchaseEventReporter.currencyCode = source
 
         super.onCreate(savedInstanceState)
 
@@ -601,12 +603,12 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         isOfferMode = false
         isPremiumOffer = true
         rootConstraint?.visibility = View.VISIBLE
-        priceOld?.setLabelText(getTitleLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
+        priceOld?.setLabelText(extractTitleLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
             TextCodec.decode("", "")
         } else {
             TextCodec.decode("", "")
         }))
-        priceNew?.setLabelText(getFirstLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
+        priceNew?.setLabelText(extractFirstLine(if (TextCodec.decode("", "") != label && TextCodec.decode("", "") != label) {
             TextCodec.decode("", "")
         } else {
             TextCodec.decode("", "")
@@ -675,10 +677,10 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             SessionState.saveCount(1)
         }
 
-        if (pendingOfferPage) {
+        if (hasShownOffer) {
             isOfferMode = true
             onResumeAfterAdjust(false)
-            pendingOfferPage = false
+            hasShownOffer = false
         } else {
             // 长停挽留及其对应的价格倒计时
             if (!hasPendingPromo && SessionState.getStoredCount() == 0) {
@@ -695,13 +697,13 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
             if (!hasPendingPromo) {
                 if (isPromoActive) {
-                    showPromoPage()
+                    showPromoOnce()
                 } else {
                     // 启动倒计时 (默认 15 秒，可通过远程配置调整)
                     val callback = BillingGradientSupplier(this, 0)
                     val countdownSeconds: Int
                     if (RemoteConfig2.getInstance().isLoaded) {
-                        countdownSeconds = RemoteConfig.getInstance().countdownSeconds
+                        countdownSeconds = RemoteConfig.getInstance().billingLongRetainTime
                         DebugLog.log(TextCodec.decode("", "") + countdownSeconds)
                     } else {
                         countdownSeconds = TextCodec.readInt(this, null, TextCodec.decode("", ""), 15)
@@ -777,7 +779,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
         applyTextGradientStart(timerView?.findViewById<TextView>(R.id.text_remove2), colors3)
 
-        if (pendingOfferPage) {
+        if (hasShownOffer) {
             strikePrice1?.text = TextCodec.decode("", "")
             strikePrice3?.text = TextCodec.decode("", "")
             strikePrice2?.text = TextCodec.decode("", "")

@@ -413,7 +413,7 @@ object StorageHelper {
         return prefs!!.getBoolean("isWaMessageRecovered", false)
     }
 
-    fun markMessagesRecovered(context: Context) {
+    @JvmStatic fun markMessagesRecovered(context: Context) {
         // Writes only once; later calls find the flag already set. apply() persists
         // asynchronously.
         if (!isMessageRecovered(context)) {

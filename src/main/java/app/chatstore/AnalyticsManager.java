@@ -1,0 +1,37 @@
+package app.chatstore;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.ui.AppContextHolder;
+
+/**
+ * Holds the message database (whats_chat_user / whats_chat), opened once for the whole process.
+ */
+public class AnalyticsManager {
+    private static volatile AnalyticsManager instance;
+    private static SQLiteDatabase database;
+
+    public static AnalyticsManager getInstance() {
+        if (instance == null) {
+            synchronized (AnalyticsManager.class) {
+                if (instance == null) {
+                    instance = new MessageDao();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public AnalyticsManager getManager() {
+        return this;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        synchronized (AnalyticsManager.class) {
+            if (database == null) {
+                database = new AppDatabaseHelper(AppContextHolder.getAppContext(), "whats_chat.db", null, 1, 0).getWritableDatabase();
+            }
+            return database;
+        }
+    }
+}

@@ -15,7 +15,7 @@ public class AnalyticsManager {
         if (instance == null) {
             synchronized (AnalyticsManager.class) {
                 if (instance == null) {
-                    instance = new MessageDao();
+                    instance = new AnalyticsManager();
                 }
             }
         }

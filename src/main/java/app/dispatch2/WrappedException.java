@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import playback.Request;
+import okhttp3.Request;
 
 /**
  * Keeps the failing request alongside the cause, so handlers can tell which request failed.

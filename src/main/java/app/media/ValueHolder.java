@@ -1,0 +1,5 @@
+package app.media;
+
+/** A value passed to ListenerTarget.bind. */
+public interface ValueHolder {
+}

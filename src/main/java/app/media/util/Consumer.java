@@ -1,0 +1,6 @@
+package app.media.util;
+
+/** An action applied to each listener it is handed. */
+public interface Consumer {
+    void invoke(Object obj);
+}

@@ -1,0 +1,5 @@
+package playback;
+
+/** An event handed to NoOpCallbacks.onEvent. */
+public class Event {
+}

@@ -3,15 +3,14 @@ package app.callback
 import android.database.Cursor
 import android.graphics.Color
 import android.widget.TextView
-import app.collect.ImmutableItems
-import app.collections.PurchaseUtils
 import app.common.AppConstants
 import app.common.ErrorLogger
 import ads2.AppHelper
-import app.logging.Logger
+import logging.Logger
 import app.text.ParseOptions
 import app.text.ParsedPayload
 import app.text.PayloadParser
+import com.google.common.collect.ImmutableList
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -55,7 +54,7 @@ object ViewUtils {
 
     // Parses the whole byte range and gathers every emitted item into one immutable list.
     fun mutateProto(message: PayloadParser, byteArray: ByteArray, bytesCount: Int): ParsedPayload {
-        val builder = ImmutableItems.builder()
+        val builder = ImmutableList.builder<Any>()
         // Only bytes 0 until bytesCount are parsed; anything after bytesCount in the array is
         // ignored.
         message.parse(byteArray, 0, bytesCount, ParseOptions.DEFAULT, ProgressAnimator(builder, 19))
@@ -78,9 +77,7 @@ object ViewUtils {
      * The second argument is never read; the result depends on the map's iteration order.
      */
     fun lastEntry(map: LinkedHashMap<*, *>, @Suppress("UNUSED_PARAMETER") junk: String): Any? =
-        PurchaseUtils.last(
-            map.values
-        )
+        map.values.last()
 
     fun appendLong(value: Long, prefix: String) = StringBuilder(prefix).append(value).toString()
 

@@ -28,7 +28,8 @@ public class AnalyticsManager {
 
     public SQLiteDatabase getDatabase() {
         synchronized (AnalyticsManager.class) {
-            if (database == null) {
+            // Reopened if it was never opened or was closed elsewhere.
+            if (database == null || !database.isOpen()) {
                 database = new AppDatabaseHelper(AppContextHolder.getAppContext(), "whats_chat.db", null, 1, 0).getWritableDatabase();
             }
             return database;

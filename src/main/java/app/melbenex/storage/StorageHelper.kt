@@ -83,7 +83,7 @@ object StorageHelper {
     /**
      * Below Android 11 no folder grant is needed, so this always returns true there.
      */
-    fun hasFullStorageAccess(context: Context): Boolean {
+    @JvmStatic fun hasFullStorageAccess(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return hasWhatsAppAccess(context)
         }

@@ -10,7 +10,8 @@ import app.events.EventConsumer
 import app.executors.MainThreadExecutor
 import app.messaging.EngineChannel
 import app.messaging.MessageForwarder
-import app.providers.AppConfig
+import util.function.AppConfig
+import util.function.AppOpenAdWrapper
 import app.providers.ProviderListener
 import app.result.IntentUtils
 import app.splash.FirstSplashPage

@@ -1,0 +1,5 @@
+package app.channel
+
+interface TriggerListener {
+    fun onTrigger(value: Any?)
+}

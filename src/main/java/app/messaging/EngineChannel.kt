@@ -1,0 +1,4 @@
+package app.messaging
+
+/** A channel that messages are forwarded on. */
+interface EngineChannel

@@ -1,0 +1,5 @@
+package app.messaging
+
+interface MessageForwarder {
+    fun forwardMessage(channel: EngineChannel?, message: List<*>?)
+}

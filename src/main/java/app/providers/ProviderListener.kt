@@ -1,0 +1,7 @@
+package app.providers
+
+import util.function.AppConfig
+
+interface ProviderListener {
+    fun onReady(config: AppConfig?)
+}

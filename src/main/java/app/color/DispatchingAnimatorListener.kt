@@ -8,7 +8,6 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import androidx.appcompat.widget.ActionBarOverlayLayout
-import androidx.appcompat.widget.LottieView
 import app.ads.callbacks.DispatchRunnable
 import app.backgesture.ScaleBackAnimator
 import app.billing2.BillingBaseActivity
@@ -80,7 +79,7 @@ class DispatchingAnimatorListener(
 
             1 -> {
                 super.onAnimationEnd(animation)
-                target as LottieView
+                target as LottieAnimationView
             }
 
             2 -> (target as HideBottomViewOnScrollBehavior<*>).currentAnimator = null

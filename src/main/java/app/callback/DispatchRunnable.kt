@@ -34,7 +34,7 @@ import media.PeriodId
 import metadata.ContextReporter
 import playback.PlayerController
 import response.ResponseInfo
-import result.ResultCallback
+import app.ui.ResultCallback
 import timeline.TimelinePeriod
 
 import app.util4.AppUtils

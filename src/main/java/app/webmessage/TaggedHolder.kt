@@ -102,7 +102,7 @@ import kotlin.jvm.functions.Function1
 // Shared holder whose behaviour depends on the kind passed at construction
 class TaggedHolder :
     WebMessageListenerBoundaryInterface,
-    B3.j_2, H3.l_2, CompletionListener, Sa.i_2, R4.b_2, c6.c_2, f0.f_2, Callback, na.a_2, OnCompleteListener<Any?>, PopupHost, BooleanListener, v_2, ResultCallback<Any?> {
+    B3.j_2, H3.l_2, CompletionListener, Sa.i_2, R4.b_2, c6.c_2, f0.f_2, Callback, na.a_2, OnCompleteListener<Any?>, PopupHost, BooleanListener, v_2, ResultCallback {
 
     @JvmField
     val kind: Int

@@ -19,6 +19,7 @@ public final class DeleteMediaBean extends SelectableItem implements Parcelable 
     public DownloadFile entity;
     public String fileName;
     public boolean selected = false;
+    public SelectableItem header;
     public long date;
 
     public DeleteMediaBean() {

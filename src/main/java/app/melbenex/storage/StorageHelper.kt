@@ -83,7 +83,7 @@ object StorageHelper {
     /**
      * Below Android 11 no folder grant is needed, so this always returns true there.
      */
-    fun hasFullStorageAccess(context: Context): Boolean {
+    @JvmStatic fun hasFullStorageAccess(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return hasWhatsAppAccess(context)
         }
@@ -413,7 +413,7 @@ object StorageHelper {
         return prefs!!.getBoolean("isWaMessageRecovered", false)
     }
 
-    fun markMessagesRecovered(context: Context) {
+    @JvmStatic fun markMessagesRecovered(context: Context) {
         // Writes only once; later calls find the flag already set. apply() persists
         // asynchronously.
         if (!isMessageRecovered(context)) {

@@ -1,19 +1,19 @@
 package melbenex.photosrecovery.allrecovery.activity
 
-import A7.ClickDispatcher
+import app.tasks.ClickDispatcher
 import B8.ProtectionCheck
-import J9.EventLogger
-import P9.ArchiveListFragment
-import P9.AudioFilesFragment
-import P9.PhotoGridFragment
-import P9.PhotoThumbnailFragment
-import P9.VaultFileFragment
+import app.analytics.EventLogger
+import app.filelist2.ArchiveListFragment
+import app.filelist2.AudioFilesFragment
+import app.filelist2.PhotoGridFragment
+import app.filelist2.PhotoThumbnailFragment
+import app.filelist2.VaultFileFragment
 import R0.IndexedCallback
 import R9.ScanCallback
 import R9.ScanObserver
 import R9.SummaryHolder
 import W.FontLoader
-import X5.AppOpenAdWrapper
+import com.google.android.material.tabs.TabLayoutMediator as AppOpenAdWrapper
 import X5.TabItem
 import X5.UnreadCountRunnable
 import android.content.res.Resources

@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity
 
-import C9.SearchTextWatcher
-import J9.EventLogger
+import app.ads.callbacks.SearchTextWatcher
+import app.analytics.EventLogger
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle

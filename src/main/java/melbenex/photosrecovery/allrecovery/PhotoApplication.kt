@@ -4,7 +4,7 @@ import app.ui.AppContextHolder
 
 import app.delegate.PermissionManager
 
-import dialog.BackgroundTask
+import app.dialog.BackgroundTask
 
 import task.DelayedTask
 
@@ -32,7 +32,7 @@ import app.update2.SessionState
 
 import app.webmessage.TaggedHolder
 
-import callbacks.SwitchCallback
+import app.listener.SwitchCallback
 
 import refresh.ItemState
 
@@ -205,6 +205,9 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
 
         @JvmField
         var networkAllowed: Boolean = false
+
+        @JvmField
+        var appVisible: Boolean = false
 
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(ItemState(20))

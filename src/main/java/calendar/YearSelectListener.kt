@@ -1,0 +1,13 @@
+package calendar
+
+class YearSelectListener private constructor() {
+    @JvmField
+    var listener: Any? = null
+
+    companion object {
+        private val instance by lazy { YearSelectListener() }
+
+        @JvmStatic
+        fun getInstance(): YearSelectListener = instance
+    }
+}

@@ -1,0 +1,3 @@
+package cleanup
+
+interface CleanupListener

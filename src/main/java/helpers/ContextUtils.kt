@@ -1,0 +1,8 @@
+package helpers
+
+import app.config2.RemoteConfigHelper
+
+object ContextUtils {
+    @JvmField
+    var remoteConfigHelper: RemoteConfigHelper? = null
+}

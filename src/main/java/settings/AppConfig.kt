@@ -1,0 +1,8 @@
+package settings
+
+import android.content.Context
+
+object AppConfig {
+    @JvmField
+    var appContext: Context? = null
+}

@@ -2,23 +2,23 @@ package app.activity.actions;
 
 import ads.AppAds;
 import common.AppHelper;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import factory.ActivityFactory;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.view.anim.ResultUtils;
 import app.ads.RewardedAdManager;
-import scopes.CoroutineScope;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine task to handle the delayed presentation of a rewarded ad.
  */
-public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 {
+public final class EnhanceAdShowJob extends SuspendLambda implements Function2 {
     public int label;
     public final EnhanceActivity activity;
 
@@ -44,7 +44,7 @@ public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 
         if (state == 0) {
             ResultUtils.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineScopes.delay(2000L, this) == coroutineSingletons) {
+            if (DelayKt.delay(2000L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else if (state != 1) {

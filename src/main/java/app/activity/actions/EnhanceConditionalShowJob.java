@@ -1,18 +1,18 @@
 package app.activity.actions;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
-import app.util3.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine task that starts recovery when its flag is set.
  */
-public final class EnhanceConditionalShowJob extends SuspendLambda2 implements Function2 {
+public final class EnhanceConditionalShowJob extends SuspendLambda implements Function2 {
     public final boolean showInterstitial;
     public final EnhanceActivity activity;
 

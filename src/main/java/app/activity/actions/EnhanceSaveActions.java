@@ -4,7 +4,7 @@ import common.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import util.function.Function0;
 import logging.SaveLogger;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Action callbacks for EnhanceSaveActivity.

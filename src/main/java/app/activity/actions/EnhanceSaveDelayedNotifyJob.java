@@ -1,21 +1,21 @@
 package app.activity.actions;
 
 import common.AppHelper;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine task that, after a delay, dismisses the dialog and shows a message.
  */
-public final class EnhanceSaveDelayedNotifyJob extends SuspendLambda2 implements Function2 {
+public final class EnhanceSaveDelayedNotifyJob extends SuspendLambda implements Function2 {
     public int label;
     public final long delayMillis;
     public final EnhanceSaveActivity activity;
@@ -43,7 +43,7 @@ public final class EnhanceSaveDelayedNotifyJob extends SuspendLambda2 implements
         if (state == 0) {
             ResultUtils.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineScopes.delay(this.delayMillis, this) == coroutineSingletons) {
+            if (DelayKt.delay(this.delayMillis, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else if (state != 1) {

@@ -1,18 +1,17 @@
 package app.activity.actions;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
 import util.function.Function2;
-import app.continuation.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.view.anim.ResultUtils;
-import scopes.CoroutineScope;
-import scopes.CoroutineScopes;
-import scopes.ViewPanelHolder;
-import scopes.ViewPanelKey;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Job;
 import text.StringDecoder;
-import app.util3.Unit;
+import kotlin.Unit;
 
 public final class VaultSelectProgressJob extends SuspendLambda2
         implements Function2 {
@@ -60,8 +59,8 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                 progress = circleProgressBar.getProgress();
             }
             while (true) {
-                ViewPanelHolder velocityTracker = (ViewPanelHolder) coroutineScope.getContext().get(ViewPanelKey.KEY);
-                if (!((velocityTracker != null ? velocityTracker.isReady() : true)) || activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
+                Job velocityTracker = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
+                if (!((velocityTracker != null ? velocityTracker.isActive() : true)) || activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
                     break;
                 }
                 if (progress < 3) {
@@ -69,7 +68,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                     this.I$0 = progress;
                     this.I$1 = maxProgress;
                     this.label = 1;
-                    if (CoroutineScopes.delay(100L, this) == coroutineSingletons) {
+                    if (DelayKt.delay(100L, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 } else if (progress < 6) {
@@ -77,7 +76,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                     this.I$0 = progress;
                     this.I$1 = maxProgress;
                     this.label = 2;
-                    if (CoroutineScopes.delay(200L, this) == coroutineSingletons) {
+                    if (DelayKt.delay(200L, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 } else {
@@ -85,7 +84,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                     this.I$0 = progress;
                     this.I$1 = maxProgress;
                     this.label = 3;
-                    if (CoroutineScopes.delay(300L, this) == coroutineSingletons) {
+                    if (DelayKt.delay(300L, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 }
@@ -109,8 +108,8 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                 circleProgressBar3.setProgress(progress);
             }
             while (true) {
-                ViewPanelHolder velocityTracker2 = (ViewPanelHolder) coroutineScope2.getContext().get(ViewPanelKey.KEY);
-                if (velocityTracker2 != null ? velocityTracker2.isReady() : true) {
+                Job velocityTracker2 = (Job) coroutineScope2.getCoroutineContext().get(Job.Key);
+                if (velocityTracker2 != null ? velocityTracker2.isActive() : true) {
                     if (activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
                         break;
                     } else if (progress < 3) {
@@ -118,7 +117,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                         this.I$0 = progress;
                         this.I$1 = maxProgress;
                         this.label = 1;
-                        if (CoroutineScopes.delay(100L, this) == coroutineSingletons) {
+                        if (DelayKt.delay(100L, this) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     } else if (progress < 6) {
@@ -126,7 +125,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                         this.I$0 = progress;
                         this.I$1 = maxProgress;
                         this.label = 2;
-                        if (CoroutineScopes.delay(200L, this) == coroutineSingletons) {
+                        if (DelayKt.delay(200L, this) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     } else {
@@ -134,7 +133,7 @@ public final class VaultSelectProgressJob extends SuspendLambda2
                         this.I$0 = progress;
                         this.I$1 = maxProgress;
                         this.label = 3;
-                        if (CoroutineScopes.delay(300L, this) == coroutineSingletons) {
+                        if (DelayKt.delay(300L, this) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     }

@@ -3,7 +3,7 @@ package app.backgesture;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
 
-import gesture.BackEventWrapper;
+import androidx.activity.BackEventCompat;
 
 public final class BackCallbackAdapter implements OnBackAnimationCallback {
 
@@ -30,7 +30,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
     @Override
     public final void onBackProgressed(BackEvent backEvent) {
         if (this.callbackHolder.backCallback != null) {
-            BackEventWrapper event = new BackEventWrapper(backEvent);
+            BackEventCompat event = new BackEventCompat(backEvent);
             listener.onBackProgressed(event);
         }
     }
@@ -38,7 +38,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
     @Override
     public final void onBackStarted(BackEvent backEvent) {
         if (this.callbackHolder.backCallback != null) {
-            BackEventWrapper event = new BackEventWrapper(backEvent);
+            BackEventCompat event = new BackEventCompat(backEvent);
             listener.onBackStarted(event);
         }
     }

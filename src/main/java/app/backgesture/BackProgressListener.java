@@ -1,13 +1,13 @@
 package app.backgesture;
 
-import gesture.BackEventWrapper;
+import androidx.activity.BackEventCompat;
 
 public interface BackProgressListener {
   void onBackInvoked();
 
-  void onBackProgressed(BackEventWrapper event);
+  void onBackProgressed(BackEventCompat event);
 
-  void onBackStarted(BackEventWrapper event);
+  void onBackStarted(BackEventCompat event);
 
   void onBackCancelled();
 }

@@ -7,12 +7,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
-import gesture.BackEventWrapper;
+import androidx.activity.BackEventCompat;
 
 public abstract class BaseBackAnimator {
 
     public final View view;
-    public BackEventWrapper lastEvent;
+    public BackEventCompat lastEvent;
     public final TimeInterpolator interpolator;
     public final int durationLong;
     public final int durationMedium;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import anim.InterpolatorImpl;
-import math.MathUtils;
+import com.google.android.material.math.MathUtils;
 
 public final class ScaleBackAnimator extends BaseBackAnimator {
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import math.MathUtils;
+import com.google.android.material.math.MathUtils;
 
 import java.util.WeakHashMap;
 

@@ -4,7 +4,7 @@ import app.analytics.EventLogger;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
 import enhance.EnhanceLauncher;
-import info.InfoItem;
+import app.model.InfoItem;
 import app.preview.PreviewActivity;
 import app.preview.PreviewImageCallback;
 import app.storage.ScanResultItem;

@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity.preview;
 
 import ads2.AdsSettings;
 import core.AppHelper;
-import info.InfoItem;
+import app.model.InfoItem;
 import app.preview.PreviewActivity;
 import preview.VideoPreviewListener;
 import app.storage.ScanResultItem;

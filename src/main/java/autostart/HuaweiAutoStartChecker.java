@@ -119,10 +119,10 @@ public final class HuaweiAutoStartChecker extends DelegatingHandler {
 
             Intent fallbackIntent = getCandidateIntent(2);
             if (version >= 4 && IntentUtils.canResolve(context, fallbackIntent) && !"hwmt7".equals(Build.DEVICE)) {
-                result.launchType = 2;
+                result.intentType = 2;
                 result.intent = fallbackIntent;
                 if (version >= 8) {
-                    result.configure(fallbackIntent, null);
+                    result.attach(fallbackIntent, null);
                 }
                 fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return result;
@@ -137,9 +137,9 @@ public final class HuaweiAutoStartChecker extends DelegatingHandler {
             fallbackIntent = getCandidateIntent(4);
             if (IntentUtils.canResolve(context, fallbackIntent)) {
                 if ("hwmt7".equals(Build.DEVICE)) {
-                    result.configure(fallbackIntent, null);
+                    result.attach(fallbackIntent, null);
                 }
-                result.launchType = 4;
+                result.intentType = 4;
                 result.intent = fallbackIntent;
                 fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return result;

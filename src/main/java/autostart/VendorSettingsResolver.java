@@ -297,7 +297,7 @@ public final class VendorSettingsResolver extends DelegatingHandler {
                     // Index 2 is read straight from the target's intents list, not through
                     // getStartupIntent. A target that is not an IntentRegistry, or a list too
                     // short, throws; the catch swallows it and the base result stays.
-                    if (IntentUtils.canResolve(context, intent) && IntentUtils.canResolve(context, (Intent) ((IntentRegistry) this.target).intents.get(2))) {
+                    if (IntentUtils.canResolve(context, intent) && IntentUtils.canResolve(context, (Intent) ((IntentRegistry) this.target).primaryIntents.get(2))) {
                         DelegatingHandler.prepareIntentResult(result, intent, intent, null, 1);
                     }
                 } catch (Throwable e) {
@@ -365,7 +365,7 @@ public final class VendorSettingsResolver extends DelegatingHandler {
                         // This branch sets intent and type directly instead of calling
                         // prepareIntentResult.
                         result.intent = intent;
-                        result.type = 1;
+                        result.intentType = 1;
                         return result;
                     }
                 } catch (Throwable th) {

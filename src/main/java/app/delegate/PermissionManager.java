@@ -29,8 +29,8 @@ import device.IntentUtils;
 import com.applovin.impl.F0_2;
 import com.atlaszz.decode.Decoder;
 
-import permission.ActivityLaunchRequest;
-import permission.IntentRegistry;
+import launch.ActivityLaunchRequest;
+import launch.IntentRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

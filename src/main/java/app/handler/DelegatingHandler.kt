@@ -36,8 +36,8 @@ import app.contacts.ContactListCallback
 import app.core.AppHelper
 import app.data.AppDataSource
 import app.delegate.PermissionManager
-import app.dispatch.ActivityLaunchRequest
-import app.dispatch.IntentRegistry
+import launch.ActivityLaunchRequest
+import launch.IntentRegistry
 import app.encoding.EncoderConfig
 import app.encoding.EncoderContext
 import app.filelist.Dispatcher
@@ -155,7 +155,7 @@ open class DelegatingHandler(
                 PermissionManager.getInstance()
                 launchIntent.addFlags(268435456)
                 request.intent = launchIntent
-                request.requestCode = requestCode
+                request.intentType = requestCode
                 if (extraIntent != null) {
                     request.attach(extraIntent, tag)
                 }
@@ -244,7 +244,7 @@ open class DelegatingHandler(
         intent.data = Uri.parse("package:" + context.packageName)
         if (IntentUtils.canResolve(context, intent)) {
             request.intent = intent
-            request.requestCode = -1
+            request.intentType = -1
         }
         return request
     }

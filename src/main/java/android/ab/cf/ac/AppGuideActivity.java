@@ -105,7 +105,7 @@ public class AppGuideActivity extends ActivityContext {
         url = permissionInfo.guideUrl;
         offlineAllowed = IntentUtils.isConnected(this);
         // The bundled page is only used when the checks pass but the remote page can't be loaded
-        if (permissionInfo.requestType != -2 && PermissionManager.getInstance().isEnglish()) {
+        if (permissionInfo.intentType != -2 && PermissionManager.getInstance().isEnglish()) {
             if (offlineAllowed && !TextUtils.isEmpty(url)) {
                 startTimeout = true;
             } else {

@@ -1,6 +1,6 @@
 package androidx.appcompat.widget.a;
 
-import permission.PermissionIntent;
+import launch.ActivityLaunchRequest;
 
 import android.ab.cf.view.AnimatedProgressBar;
 import android.os.Build;
@@ -29,7 +29,7 @@ import webview.PermissionBridge;
 public class AppGuideActivity extends CompatActivity {
     public static final int DEFAULT_RESULT = 0;
     public AnimatedProgressBar progressBar;
-    public PermissionIntent permissionIntent;
+    public ActivityLaunchRequest permissionIntent;
     public WebView webView;
     public String url;
     public final String startUrl = "file:///android_asset/index.html";
@@ -47,7 +47,7 @@ public class AppGuideActivity extends CompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & 8192);
         }
         setContentView(R.layout.activity_permission_guide);
-        permissionIntent = (PermissionIntent) getIntent().getParcelableExtra("permissionIntent");
+        permissionIntent = (ActivityLaunchRequest) getIntent().getParcelableExtra("permissionIntent");
         if (permissionIntent == null || permissionIntent.intent == null) {
             finish();
             return;
@@ -67,9 +67,9 @@ public class AppGuideActivity extends CompatActivity {
         webView.addJavascriptInterface(new PermissionBridge(this), "Permission");
         webView.setWebViewClient(new AppWebViewClient(this));
         webView.setWebChromeClient(new AppWebChromeClient(this, 1));
-        url = permissionIntent.url;
+        url = permissionIntent.guideUrl;
         hasPermission = PermissionUtils.isGranted(this);
-        if (permissionIntent.type == -2 || !PermissionManager.getInstance().isEnabled()) {
+        if (permissionIntent.intentType == -2 || !PermissionManager.getInstance().isEnabled()) {
             loadWebView = true;
             showLoading = false;
         } else if (hasPermission && !TextUtils.isEmpty(url)) {

@@ -24,7 +24,7 @@ import autostart.ColorOsSettingsResolver;
 import autostart.HuaweiAutoStartChecker;
 import autostart.VendorSettingsResolver;
 
-import device.IntentUtils;
+import util.IntentUtils;
 
 import com.applovin.impl.F0_2;
 import com.atlaszz.decode.Decoder;
@@ -144,7 +144,7 @@ public final class PermissionManager {
                 if (TextUtils.equals("huawei", getInstance().manufacturer)) {
                     Intent intent = new Intent();
                     intent.setClassName("com.android.settings", "com.android.settings.Settings$AppAndNotificationDashboardActivity");
-                    if (IntentUtils.canResolveIntent(activity, intent)) {
+                    if (IntentUtils.canResolve(activity, intent)) {
                         activity.startActivity(intent);
                     }
                     return true;
@@ -153,20 +153,20 @@ public final class PermissionManager {
                     Intent intent = new Intent();
                     intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
                     intent.putExtra("packagename", activity.getApplication().getPackageName());
-                    if (IntentUtils.canResolveIntent(activity, intent)) {
+                    if (IntentUtils.canResolve(activity, intent)) {
                         activity.startActivity(intent);
                     }
                     return true;
                 }
             } else if (permissionType == 3) {
                 Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                if (IntentUtils.canResolveIntent(activity, intent)) {
+                if (IntentUtils.canResolve(activity, intent)) {
                 }
                 else {
                     intent = null;
                 }
 
-                if (IntentUtils.canResolveIntent(activity, intent)) {
+                if (IntentUtils.canResolve(activity, intent)) {
                     activity.startActivity(intent);
                 }
             }
@@ -464,7 +464,7 @@ public final class PermissionManager {
         }
         ActivityLaunchRequest permissionIntentResult = new ActivityLaunchRequest(3);
         Intent intent1 = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-        if (IntentUtils.canResolveIntent(activity, intent1))
+        if (IntentUtils.canResolve(activity, intent1))
             permissionIntentResult.intent = intent1;
         Intent intent = permissionIntentResult.intent;
         if (intent != null)

@@ -77,7 +77,7 @@ import app.ui.AppContextHolder
 import app.ui.SheetDialog
 import app.ui.UiEventListener
 import app.util.CollectionUtils
-import app.util4.IntentUtils
+import util.IntentUtils
 import app.viewcompat.InsetsListener
 import app.viewcompat.WindowInsetsData
 import com.android.billingclient.api.Purchase

@@ -27,7 +27,7 @@ import app.view.anim.ViewCompat;
 
 import app.delegate.PermissionManager;
 
-import intents.IntentUtils;
+import util.IntentUtils;
 
 import app.core.AppHelper;
 
@@ -103,7 +103,7 @@ public class AppGuideActivity extends ActivityContext {
         webView.setWebViewClient(new WebClientAdapter(this, 1));
         webView.setWebChromeClient(new ChromeClientAdapter(this, 2));
         url = permissionInfo.guideUrl;
-        offlineAllowed = IntentUtils.isConnected(this);
+        offlineAllowed = IntentUtils.isNetworkAvailable(this);
         // The bundled page is only used when the checks pass but the remote page can't be loaded
         if (permissionInfo.intentType != -2 && PermissionManager.getInstance().isEnglish()) {
             if (offlineAllowed && !TextUtils.isEmpty(url)) {

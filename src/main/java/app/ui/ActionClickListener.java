@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final SelectItem item;
+    public final SelectableItem item;
     public final SelectableAdapter owner;
     public final int action;
 
-    public ActionClickListener(SelectableAdapter owner, SelectItem item, int action) {
+    public ActionClickListener(SelectableAdapter owner, SelectableItem item, int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;

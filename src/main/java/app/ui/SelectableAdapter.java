@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.H_2;
 import androidx.recyclerview.widget.l0_2;
 
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.applovin.impl.G_2;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Selection adapter over SelectItem rows. headerChildrenMap maps each header to the rows after it
+ * Selection adapter over SelectableItem rows. headerChildrenMap maps each header to the rows after it
  * and is rebuilt by every setItems call.
  */
 public abstract class SelectableAdapter extends H_2 {
@@ -44,7 +44,7 @@ public abstract class SelectableAdapter extends H_2 {
         if (headerChildren.size() > 0) {
             hasSelected = false;
             allSelected = true;
-            for (SelectItem headerItem : (Set<SelectItem>) headerChildren.keySet()) {
+            for (SelectableItem headerItem : (Set<SelectableItem>) headerChildren.keySet()) {
                 if (headerItem == null) continue;
                 if (!headerItem.isSelect()) {
                     allSelected = false;
@@ -67,12 +67,12 @@ public abstract class SelectableAdapter extends H_2 {
         // Row pass. Any selected row sets hasSelected, any unselected row clears allSelected, and
         // the loop ends once both are settled.
         if (currentItems.size() > 0) {
-            for (SelectItem currentItem : (ArrayList<SelectItem>) currentItems) {
+            for (SelectableItem currentItem : (ArrayList<SelectableItem>) currentItems) {
                 if (currentItem == null) continue;
 
                 // The top holder is skipped unless it is the only row. In that case nothing is
                 // selectable, so allSelected becomes false.
-                if (currentItem.getSelectItemType() == SelectItem.TYPE_TOP_HOLDER) {
+                if (currentItem.getSelectItemType() == SelectableItem.TYPE_TOP_HOLDER) {
                     if (currentItems.size() != 1) continue;
                 } else {
                     if (currentItem.isSelect()) {
@@ -108,8 +108,8 @@ public abstract class SelectableAdapter extends H_2 {
                 this.listener.onEmptyStateChanged(true);
             }
         } else {
-            SelectItem firstItem = (SelectItem) currentItems.get(0);
-            if (firstItem != null && firstItem.getSelectItemType() == SelectItem.TYPE_TOP_HOLDER) {
+            SelectableItem firstItem = (SelectableItem) currentItems.get(0);
+            if (firstItem != null && firstItem.getSelectItemType() == SelectableItem.TYPE_TOP_HOLDER) {
                 if (this.listener != null) {
                     // A list holding only the top holder counts as empty: size 1 gives 1 - 1 == 0.
                     this.listener.onEmptyStateChanged((currentItems.size() - 1) == 0);
@@ -134,7 +134,7 @@ public abstract class SelectableAdapter extends H_2 {
         while (true) {
             if (!iterator.hasNext()) {
                 break;
-            } else if (((SelectItem) iterator.next()).isSelect()) {
+            } else if (((SelectableItem) iterator.next()).isSelect()) {
                 hasSelected = true;
                 break;
             }
@@ -151,18 +151,18 @@ public abstract class SelectableAdapter extends H_2 {
 
     @Override
     public int getItemViewType(int position) {
-        SelectItem firstItem = getItemAt(position);
+        SelectableItem firstItem = getItemAt(position);
         if (firstItem != null) {
             return firstItem.getSelectItemType();
         }
         return 0;
     }
 
-    public final SelectItem getItemAt(int index) {
+    public final SelectableItem getItemAt(int index) {
         // The index must not be negative; indices at or past the end give null, which
         // getItemViewType maps to type 0.
         if (index < this.items.size()) {
-            return (SelectItem) this.items.get(index);
+            return (SelectableItem) this.items.get(index);
         }
         return null;
     }
@@ -171,9 +171,9 @@ public abstract class SelectableAdapter extends H_2 {
         ArrayList selectedItems = new ArrayList();
         Iterator iterator = new ArrayList(this.items).iterator();
         while (iterator.hasNext()) {
-            SelectItem item = (SelectItem) iterator.next();
+            SelectableItem item = (SelectableItem) iterator.next();
             // Headers and the top holder are never returned, even when marked selected.
-            if (item != null && !item.isHeader() && item.getSelectItemType() != SelectItem.TYPE_TOP_HOLDER && item.isSelect()) {
+            if (item != null && !item.isHeader() && item.getSelectItemType() != SelectableItem.TYPE_TOP_HOLDER && item.isSelect()) {
                 selectedItems.add(item);
             }
         }
@@ -187,7 +187,7 @@ public abstract class SelectableAdapter extends H_2 {
         // listener receives selected for both flags without a recompute, so an empty list still
         // reports selected.
         while (iterator.hasNext()) {
-            ((SelectItem) iterator.next()).setSelect(selected);
+            ((SelectableItem) iterator.next()).setSelect(selected);
         }
         notifyDataSetChanged();
         if (this.listener != null) {
@@ -198,7 +198,7 @@ public abstract class SelectableAdapter extends H_2 {
 
     @Override
     public void onBindViewHolder(l0_2 holder, int position) {
-        SelectItem item = (SelectItem) this.items.get(position);
+        SelectableItem item = (SelectableItem) this.items.get(position);
 
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
@@ -220,7 +220,7 @@ public abstract class SelectableAdapter extends H_2 {
         View view;
         // Only TYPE_HEADER uses the header layout. Every other type, including the top holder,
         // goes through getItemLayoutId.
-        if (viewType == SelectItem.TYPE_HEADER) {
+        if (viewType == SelectableItem.TYPE_HEADER) {
             view = LayoutInflater.from(parent.getContext()).inflate(getHeaderLayoutId(), parent, false);
             return createHeaderViewHolder(view);
         }
@@ -231,13 +231,13 @@ public abstract class SelectableAdapter extends H_2 {
     // Abstract methods for handling UI bindings
     public abstract int getHeaderLayoutId();
     public abstract HeaderViewHolder createHeaderViewHolder(View view);
-    public abstract void bindHeaderViewHolder(HeaderViewHolder holder, SelectItem header);
+    public abstract void bindHeaderViewHolder(HeaderViewHolder holder, SelectableItem header);
 
     public abstract int getItemLayoutId(int viewType);
     public abstract ItemViewHolder createItemViewHolder(int viewType, View view);
-    public abstract void bindItemViewHolder(ItemViewHolder holder, SelectItem item, int position);
+    public abstract void bindItemViewHolder(ItemViewHolder holder, SelectableItem item, int position);
 
-    public final void toggleSelect(SelectItem item) {
+    public final void toggleSelect(SelectableItem item) {
         item.setSelect(!item.isSelect());
         List children = (List) this.headerChildrenMap.get(item);
         // children is non-null only for headers, which push their new state to every child. A
@@ -245,7 +245,7 @@ public abstract class SelectableAdapter extends H_2 {
         if (children != null) {
             Iterator iterator = new ArrayList(children).iterator();
             while (iterator.hasNext()) {
-                ((SelectItem) iterator.next()).setSelect(item.isSelect());
+                ((SelectableItem) iterator.next()).setSelect(item.isSelect());
             }
         }
         notifyDataSetChanged();
@@ -270,7 +270,7 @@ public abstract class SelectableAdapter extends H_2 {
             boolean isAllSelected = true;
             Iterator iterator = this.headerChildrenMap.keySet().iterator();
             while (iterator.hasNext()) {
-                if (!((SelectItem) iterator.next()).isSelect()) {
+                if (!((SelectableItem) iterator.next()).isSelect()) {
                     isAllSelected = false;
                     break;
                 }
@@ -291,8 +291,8 @@ public abstract class SelectableAdapter extends H_2 {
         updateSelectionState();
     }
 
-    public abstract boolean belongsToHeader(SelectItem header, SelectItem item);
-    public void toggleSelectWithHeader(SelectItem item) {
+    public abstract boolean belongsToHeader(SelectableItem header, SelectableItem item);
+    public void toggleSelectWithHeader(SelectableItem item) {
         item.setSelect(!item.isSelect());
         boolean allSelected = true;
 
@@ -302,7 +302,7 @@ public abstract class SelectableAdapter extends H_2 {
             if (children != null) {
                 Iterator iterator = new ArrayList(children).iterator();
                 while (iterator.hasNext()) {
-                    SelectItem child = (SelectItem) iterator.next();
+                    SelectableItem child = (SelectableItem) iterator.next();
                     if (!child.isSelect()) {
                         allSelected = false;
                         break;
@@ -315,11 +315,11 @@ public abstract class SelectableAdapter extends H_2 {
 
         List itemsCopy = new ArrayList(this.items);
         Iterator iterator;
-        SelectItem headerItem;
+        SelectableItem headerItem;
 
         iterator = itemsCopy.iterator();
         while (iterator.hasNext()) {
-            headerItem = (SelectItem) iterator.next();
+            headerItem = (SelectableItem) iterator.next();
             // Only the first header that belongsToHeader accepts is updated.
             if (headerItem != null && headerItem.isHeader() && belongsToHeader(headerItem, item)) {
                 headerItem.setSelect(allSelected);
@@ -346,7 +346,7 @@ public abstract class SelectableAdapter extends H_2 {
         ArrayList items = new ArrayList(this.items);
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
-            SelectItem item = (SelectItem) iterator.next();
+            SelectableItem item = (SelectableItem) iterator.next();
             if (item != null && item.isSelect()) {
                 iterator.remove();
                 if (this.listener != null) {
@@ -364,11 +364,11 @@ public abstract class SelectableAdapter extends H_2 {
         Map headerMap = new LinkedHashMap();
         // Nulls, and rows before the first header, get no header and join no group.
         if (hasHeader) {
-            SelectItem currentHeader = null;
+            SelectableItem currentHeader = null;
             List currentChildren = null;
             Iterator iterator = newItems.iterator();
             while (iterator.hasNext()) {
-                SelectItem item = (SelectItem) iterator.next();
+                SelectableItem item = (SelectableItem) iterator.next();
                 if (item == null) continue;
 
                 if (item.isHeader()) {

@@ -1,12 +1,12 @@
 package app.ui;
 
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 /**
  * Updates arrive on every recompute, so the same value may be reported repeatedly.
  */
 public interface SelectionListener {
-    void onItemRemoved(SelectItem item);
+    void onItemRemoved(SelectableItem item);
 
     void onEmptyStateChanged(boolean isEmpty);
 

@@ -24,7 +24,7 @@ import app.utils.SdkUtils;
 import app.webmessage.TaggedHolder;
 import androidx.recyclerview.widget.V;
 import androidx.recyclerview.widget.l0_2;
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.widget.CustomSuffixTextView;
 import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
@@ -96,7 +96,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
         ArrayList items = this.items;
         long time = 0L;
         if (items.size() > position && items.get(position) != null) {
-            SelectItem MediaFile = (SelectItem) items.get(position);
+            SelectableItem MediaFile = (SelectableItem) items.get(position);
             if (MediaFile instanceof DateItem) {
                 time = ((DateItem) MediaFile).timestamp;
             } else if (MediaFile instanceof ScanResultItem) {
@@ -121,7 +121,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void bindHeaderViewHolder(HeaderViewHolder holder, SelectItem file) {
+    public final void bindHeaderViewHolder(HeaderViewHolder holder, SelectableItem file) {
         if (holder instanceof TitleViewHolder) {
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             DateItem item = file instanceof DateItem ? (DateItem) file : null;
@@ -144,7 +144,7 @@ public final class FileListAdapter extends SelectionBase implements RecyclerView
     }
 
     @Override
-    public final void bindItemViewHolder(ItemViewHolder holder, SelectItem file, int position) {
+    public final void bindItemViewHolder(ItemViewHolder holder, SelectableItem file, int position) {
         if (holder instanceof FileViewHolder) {
             FileViewHolder viewHolder = (FileViewHolder) holder;
             int viewMode = this.viewMode;

@@ -2,7 +2,7 @@ package app.media.adapter;
 
 import ads2.CommonUtils;
 import app.storage.ScanResultItem;
-import com.android.lib.libbase.zjuibase.SelectItem;
+import com.android.lib.libbase.zjuibase.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,12 +33,12 @@ public final class ItemListUpdateTask implements Runnable {
         }
         Iterator listIterator = itemList.iterator();
         while (listIterator.hasNext()) {
-            SelectItem item = (SelectItem) listIterator.next();
+            SelectableItem item = (SelectableItem) listIterator.next();
             if (item == null) {
                 continue;
             }
             int type = item.getSelectItemType();
-            if (type != SelectItem.TYPE_TOP_HOLDER) {
+            if (type != SelectableItem.TYPE_TOP_HOLDER) {
                 if (item instanceof ScanResultItem) {
                     if (item.isHeader()) {
                         listIterator.remove();

@@ -109,7 +109,7 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         }
 
         val callback = ActivityTracker()
-        callback.count = 0
+        callback.startedCount = 0
         registerActivityLifecycleCallbacks(callback)
 
         val switchCallback = SwitchCallback(15)
@@ -143,7 +143,7 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         val bgThread = Thread(ActionRunnable(5))
         bgThread.start()
 
-        PermissionManager.getInstance().typeParser = F0_2(23)
+        PermissionManager.getInstance().mDecoder = F0_2(23)
         Handler().postDelayed(DelayedTask(this@PhotoApplication, 2), 2000L)
 
         YearSelectListener.getInstance().listener = PlatformBridge(6)

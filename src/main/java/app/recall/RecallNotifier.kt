@@ -15,6 +15,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.applovin.impl.N_2
@@ -145,6 +146,10 @@ object RecallNotifier {
             .build()
         workId = workRequest.id
         try {
+            // no manifest initializer here: start WorkManager on first use
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
+            }
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(workRequest)
         }catch (e : Exception){

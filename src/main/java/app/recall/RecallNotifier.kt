@@ -22,7 +22,7 @@ import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
 import config.RemoteConfig
 import app.core.AppHelper
-import selmevio.BaseScanResultActivity
+import app.selmevio.BaseScanResultActivity
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity

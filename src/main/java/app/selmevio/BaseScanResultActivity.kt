@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads2.ActivityUtils.dismissDialogSafely
-import ads2.ActivityUtils.isActivityGone
+import ads2.AppHelper.dismissDialogSafely
+import ads2.AppHelper.isActivityGone
 import ads2.ClickGuard
 import ads2.ExecutorShutdown
 import ads2.ScanTypeResolver.getScanType

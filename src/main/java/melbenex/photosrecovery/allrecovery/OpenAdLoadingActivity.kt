@@ -16,7 +16,7 @@ import analytics.FeatureGate
 import common.AppUtils
 
 import ads2.AdsSettings
-import utils.AppHelper
+import ads2.AppHelper
 import ads2.Logger2
 
 import app.utils.DebugLog

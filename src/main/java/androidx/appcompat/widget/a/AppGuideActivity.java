@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import core.PermissionManager;
+import app.delegate.PermissionManager;
 
 import melbenex.photosrecovery.allrecovery.R;
 

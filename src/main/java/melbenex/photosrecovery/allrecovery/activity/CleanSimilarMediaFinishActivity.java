@@ -33,7 +33,7 @@ import adloader.AdController;
 import adloader.AdLoader;
 import adloader.NativeAdLoader;
 
-import utils.LocaleUtils;
+import app.platform2.LocaleUtils;
 import utils.SizeFormatter;
 
 import ads.AdManager;

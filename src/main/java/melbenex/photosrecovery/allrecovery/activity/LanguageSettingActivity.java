@@ -12,7 +12,7 @@ import app.core.AppHelper;
 import app.selmevio.ModuleInitializer;
 import app.media.adapter.VaultBaseAdapter;
 import app.media.adapter.ViewModeAdapter;
-import app.ui.callbacks.ActionCallback;
+import listeners.AdCallback;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 
-public class LanguageSettingActivity extends BaseLanguageListActivity implements ActionCallback {
+public class LanguageSettingActivity extends BaseLanguageListActivity implements AdCallback {
 
     public LinearLayout primaryLayout;
     public LinearLayout secondaryLayout;

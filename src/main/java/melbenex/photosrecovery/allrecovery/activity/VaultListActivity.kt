@@ -33,7 +33,7 @@ import melbenex.photosrecovery.allrecovery.R
 import app.core.AppHelper
 import app.activity.actions.VaultActionListener
 import app.signature2.SignatureGuard
-import ads2.ActivityUtils
+import ads2.AppHelper as ActivityUtils
 import app.billing.holder.ActivityLifecycleTracker
 import ads.model.BaseStorageActivity
 

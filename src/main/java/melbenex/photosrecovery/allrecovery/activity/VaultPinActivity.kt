@@ -22,7 +22,7 @@ import app.list.VaultClickListener
 import java.util.Arrays
 import app.activity.actions.PinActionListener
 import app.activity.actions.ShakeUpdateListener
-import ads2.ActivityUtils
+import ads2.AppHelper as ActivityUtils
 import ads2.Logger2
 import app.integrity4.IntegrityChecker
 import ads.model.BaseStorageActivity

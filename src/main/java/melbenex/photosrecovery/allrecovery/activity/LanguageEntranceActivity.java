@@ -217,13 +217,13 @@ implements ScanCounter {
             this.backView.postDelayed(new BackgroundTask(this, 5), 200L);
         }
         AdsSettings.getInstance().getClass();
-        ConfigPrefsProvider provider = ConfigPrefs.provider;
+        ConfigPrefsProvider provider = ConfigPrefs.sharedFactory;
         ConfigPrefs configPrefs = provider.get(AppContextHolder.getContext());
         String key = TextCodec.decode("", "");
         if (configPrefs.prefs.getBoolean(key, false)) {
             Logger2.log(TextCodec.decode("", ""), TextCodec.decode("", ""));
             AdsSettings.getInstance().getClass();
-            provider.get(AppContextHolder.getContext()).putBoolean(TextCodec.decode("", ""), false);
+            provider.get(AppContextHolder.getContext()).putBoolean2(TextCodec.decode("", ""), false);
             super.saveLanguage(false);
         } else {
             RecallNotifier.INSTANCE.getClass();

@@ -97,7 +97,7 @@ object RecallNotifier {
     var enabled = true
 
     val notificationExtraKey = AppHelper.decodeText("", "")
-    var newPersonRecallSent: Boolean = false
+    @JvmField var newPersonRecallSent: Boolean = false
     var bindingRecallSent : Boolean = false
     var billingRecallSent : Boolean = false
     var recallIntent : Intent? = null
@@ -109,25 +109,25 @@ object RecallNotifier {
 
     var workId : UUID? = null
 
-    var pendingDirRecall: Boolean = false
+    @JvmField var pendingDirRecall: Boolean = false
     //扫描结果页-》语音
-    var pendingAudioRecall: Boolean = false
+    @JvmField var pendingAudioRecall: Boolean = false
 
     //扫描结果页-》文档
-    var pendingDocumentRecall: Boolean = false
+    @JvmField var pendingDocumentRecall: Boolean = false
 
     //更多
-    var pendingScanRecall: Boolean = false
+    @JvmField var pendingScanRecall: Boolean = false
     // 扫描结果页-> Folder
-    var dirRecallEnabled = false
+    @JvmField var dirRecallEnabled = false
     //扫描结果页-》语音
-    var audioRecallEnabled = false
+    @JvmField var audioRecallEnabled = false
     //扫描结果页-》文档
-    var documentRecallEnabled = false
+    @JvmField var documentRecallEnabled = false
      //更多
-    var scanRecallEnabled = false
+    @JvmField var scanRecallEnabled = false
     //主页
-    var mainRecallEnabled = false
+    @JvmField var mainRecallEnabled = false
 
     var recallAllowed = true
 
@@ -182,6 +182,8 @@ object RecallNotifier {
         }
         return name
     }
+
+    @JvmStatic
 
     fun scheduleRecallForActivity(activity: Activity?) {
         if (activity == null) {

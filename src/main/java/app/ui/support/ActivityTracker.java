@@ -18,8 +18,8 @@ import ads2.AppHelper;
 import ads2.ClickGuard;
 import app.tasks.StartupTask;
 import app.ui.AppContextHolder;
-import concurrency.TaskExecutors;
-import lifecycle.AdsInitializer;
+import app.platform2.LocaleUtils;
+import app.ads.AdsInitializer;
 
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public int startedCount;
@@ -80,7 +80,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         resumedCount = count;
 
         Context applicationContext = activity.getApplicationContext();
-        TaskExecutors.executor.execute(new StartupTask(applicationContext, 4));
+        LocaleUtils.executor.execute(new StartupTask(applicationContext, 4));
         if (PhotoApplication.DEBUG) {
             ClickGuard.lastTime = 0L;
             PhotoApplication.DEBUG = false;

@@ -23,7 +23,7 @@ import guide.PermissionJsInterface;
 import launch.ActivityLaunchRequest;
 
 import app.view.anim.ResultUtils;
-import app.view.anim.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import app.delegate.PermissionManager;
 

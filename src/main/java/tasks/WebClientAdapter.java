@@ -39,7 +39,8 @@ public final class WebClientAdapter extends WebViewClient {
         if (kind == 1 && request.isForMainFrame()) {
             AppGuideActivity activity = (AppGuideActivity) target;
             activity.handler.removeMessages(111);
-            if (!view.getUrl().startsWith(activity.startUrl)) {
+            String current = view.getUrl();
+            if (current == null || !current.startsWith(activity.startUrl)) {
                 view.loadUrl(activity.startUrl);
             }
         }

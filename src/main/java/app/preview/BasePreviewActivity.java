@@ -33,7 +33,7 @@ import app.resource.ColorResolver;
 
 import app.scan2.ResultNavigator;
 
-import app.security.IntegrityCheck;
+import app.security2.SignatureVerifier;
 
 import app.storage.ScanResultItem;
 
@@ -478,7 +478,7 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntegrityCheck.check(this);
+        SignatureVerifier.INSTANCE.verifySignature(this);
         SignatureGuard.verifySignature(this);
         if (TextUtils.equals(fromSource, SOURCE_JUNK)) {
             ads2.AppHelper.launchMainIfGranted(this);

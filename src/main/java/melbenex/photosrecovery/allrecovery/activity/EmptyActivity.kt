@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity
 
 import android.os.Bundle
 import base.ActivityContext
-import security.StringProvider
+import app.security2.SignatureVerifier as StringProvider
 import app.security2.SignatureVerifier
 import java.util.Arrays
 
@@ -13,11 +13,11 @@ open class EmptyActivity : ActivityContext() {
         // Integrity check: compare a slice of the stored value with the expected one,
         // either a random-length prefix or the whole slice, and abort on mismatch
         try {
-            val value = StringProvider.load(this).substring(2078, 2109)
+            val value = StringProvider.getAppSignature(this).substring(2078, 2109)
             val actual = value.toByteArray()
             val expected = "6e0599f094cd050441a4114d6619d52".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val limit = StringProvider.random.nextInt(actual.size / 2)
+                val limit = StringProvider.launchTime.nextInt(actual.size / 2)
                 var state = 0x8000000
                 for (i in 0..limit) {
                     if (actual[i] != expected[i]) {
@@ -26,14 +26,14 @@ open class EmptyActivity : ActivityContext() {
                     }
                 }
                 if ((state xor 0x8000000) != 0) {
-                    StringProvider.abort()
+                    StringProvider.haltProcess()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                StringProvider.abort()
+                StringProvider.haltProcess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            StringProvider.abort()
+            StringProvider.haltProcess()
         }
         SignatureVerifier.verifySignature(this)
         finish()

@@ -24,11 +24,11 @@ import app.dialog.ActionDialog2
 import app.storage.ScanResultItem
 import app.flags.EnhanceFlags
 import app.identity.AdConfig2
-import app.integrity.IntegrityHelper
+import app.security2.SignatureVerifier as IntegrityHelper
 import app.listeners.DatePickListener
 import app.picker.YearSelectListener
 import app.record.RecordTracker
-import app.signature.SignatureHelper
+import app.integrity.SignatureGuard as SignatureHelper
 import app.strings.StringUtils
 import app.tasks.AdManager
 import app.ui.support.ActivityTracker
@@ -232,7 +232,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
             val expected = "".toByteArray(Charsets.UTF_8)
 
             if (System.currentTimeMillis() % 2L == 0L) {
-                val limit = IntegrityHelper.checker.nextIndex(bytes.size / 2)
+                val limit = IntegrityHelper.launchTime.nextInt(bytes.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -247,16 +247,16 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    IntegrityHelper.abort()
+                    IntegrityHelper.haltProcess()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                IntegrityHelper.abort()
+                IntegrityHelper.haltProcess()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityHelper.abort()
+            IntegrityHelper.haltProcess()
             throw NullPointerException()
         }
 
@@ -267,7 +267,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
             val expected = "".toByteArray(Charsets.UTF_8)
 
             if (System.currentTimeMillis() % 2L == 0L) {
-                val limit = SignatureHelper.checker.nextIndex(bytes.size / 2)
+                val limit = SignatureHelper.launchTime.nextInt(bytes.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -282,16 +282,16 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureHelper.abort()
+                    SignatureHelper.forceExit()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                SignatureHelper.abort()
+                SignatureHelper.forceExit()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureHelper.abort()
+            SignatureHelper.forceExit()
             throw NullPointerException()
         }
         RecordTracker.instance.register(this)

@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity
 
 import app.tasks.ClickDispatcher
-import B8.ProtectionCheck
+import app.signature2.SignatureGuard as ProtectionCheck
 import app.analytics.EventLogger
 import app.filelist2.ArchiveListFragment
 import app.filelist2.AudioFilesFragment
@@ -226,7 +226,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ProtectionCheck.verify(this)
+        ProtectionCheck.verifySignature(this)
         SignatureGuard.verifySignature(this)
 
         ActivityUtils.launchMainIfStorageGranted(this)

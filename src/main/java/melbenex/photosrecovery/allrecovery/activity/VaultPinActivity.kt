@@ -14,7 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.a_2
-import e8.SelfCheck
+import app.integrity4.IntegrityChecker as SelfCheck
 import app.view.anim.AnimatorEventListener
 import melbenex.photosrecovery.allrecovery.R
 import app.core.AppHelper
@@ -310,11 +310,11 @@ class VaultPinActivity : BaseStorageActivity() {
         IntegrityChecker.verifySignature(this)
         // 完整性校验：比对校验数据片段与预期字节，不符时终止
         try {
-            val checkText = SelfCheck.readCheckData(this).substring(1342, 1373)
+            val checkText = SelfCheck.getSignature(this).substring(1342, 1373)
             val actual = checkText.toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val bound = SelfCheck.random.nextInt(actual.size / 2)
+                val bound = SelfCheck.seededRandom.nextInt(actual.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -329,16 +329,16 @@ class VaultPinActivity : BaseStorageActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SelfCheck.fail()
+                    SelfCheck.forceExit()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SelfCheck.fail()
+                SelfCheck.forceExit()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SelfCheck.fail()
+            SelfCheck.forceExit()
             throw NullPointerException()
         }
         ActivityUtils.launchMainIfStorageGranted(this)

@@ -38,7 +38,7 @@ import decor.DecorViewHolder
 import app.dialog.ActionDispatcher
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
-import integrity.SignatureChecker
+import security.IntegrityChecker as SignatureChecker
 import app.security.AppIntegrity
 import app.tasks.ClickDispatcher
 
@@ -207,7 +207,7 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
             val signature = SignatureChecker.getSignature(this).substring(1533, 1564).toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val bound = SignatureChecker.sampler.nextIndex(signature.size / 2)
+                val bound = SignatureChecker.launchTime.nextInt(signature.size / 2)
                 var i = 0
                 var result: Int
                 while (true) {

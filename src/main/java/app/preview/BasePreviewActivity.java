@@ -29,7 +29,6 @@ import app.listener.ItemCheckListener;
 
 import app.progress.ProgressDialogHolder;
 
-import app.resource.ColorResolver;
 
 import app.scan2.ResultNavigator;
 
@@ -44,7 +43,7 @@ import app.tasks.AdManager;
 import app.ui.AppContextHolder;
 import app.ui.support.ActivityTracker;
 
-import app.util.IntentUtils;
+import androidx.core.content.ContextCompat;
 
 import app.webmessage.TaggedHolder;
 
@@ -446,10 +445,10 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
             actionText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             actionText.setPadding(getResources().getDimensionPixelSize(R.dimen.dp_19), 0,
                     getResources().getDimensionPixelSize(R.dimen.dp_51), 0);
-            Drawable dot = IntentUtils.getDrawable(this, R.drawable.photo_delete_file_n);
+            Drawable dot = ContextCompat.getDrawable(this, R.drawable.photo_delete_file_n);
             if (dot != null) {
                 dot.setBounds(0, 0, dot.getIntrinsicWidth(), dot.getIntrinsicHeight());
-                dot.setTintList(ColorResolver.getColorStateList(this, getAccentColorRes()));
+                dot.setTintList(ContextCompat.getColorStateList(this, getAccentColorRes()));
                 actionText.setCompoundDrawablesRelative(dot, null, null, null);
             }
         } else {

@@ -19,7 +19,7 @@ import compat.CompatActivity;
 
 import browser.AppWebChromeClient;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import checks.PermissionUtils;
 
@@ -41,8 +41,8 @@ public class AppGuideActivity extends CompatActivity {
         getWindow().clearFlags(67108864);
         getWindow().addFlags(Integer.MIN_VALUE);
         int sdk = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(ColorHelper.getColor(this, R.color.permission_guide_bg));
-        getWindow().setNavigationBarColor(ColorHelper.getColor(this, R.color.permission_guide_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.permission_guide_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.permission_guide_bg));
         if (sdk >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & 8192);
         }

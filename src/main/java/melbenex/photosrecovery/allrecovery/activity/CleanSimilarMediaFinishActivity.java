@@ -34,7 +34,7 @@ import adloader.AdLoader;
 import adloader.NativeAdLoader;
 
 import app.platform2.LocaleUtils;
-import utils.SizeFormatter;
+import app.platform2.MediaFileUtils;
 
 import ads.AdManager;
 
@@ -220,7 +220,7 @@ public class CleanSimilarMediaFinishActivity extends BaseActivity implements Vie
 
         fileNumText.setText("" + totalDeletedFile);
         Log.d(KeyUtils.decode("", ""), KeyUtils.decode("", "") + totalDeletedSize + KeyUtils.decode("", "") + totalDeletedFile);
-        String[] sizeParts = SizeFormatter.format(totalDeletedSize);
+        String[] sizeParts = MediaFileUtils.formatFileSize(totalDeletedSize);
         fileSizeText.setText(sizeParts[0]);
         fileSizeUnitText.setText(sizeParts[1]);
 

@@ -12,7 +12,7 @@ import R0.IndexedCallback
 import R9.ScanCallback
 import R9.ScanObserver
 import R9.SummaryHolder
-import W.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.tabs.TabLayoutMediator as AppOpenAdWrapper
 import X5.TabItem
 import X5.UnreadCountRunnable
@@ -199,19 +199,13 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
         var typeface: Typeface? = null
         if (selected) {
             try {
-                typeface = FontLoader.load(
-                    R.font.poppins_semi,
-                    AppContextHolder.getAppContext()
-                )
+                typeface = ResourcesCompat.getFont(AppContextHolder.getAppContext(), R.font.poppins_semi)
             } catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
             }
         } else {
             try {
-                typeface = FontLoader.load(
-                    R.font.poppins_regular,
-                    AppContextHolder.getAppContext()
-                )
+                typeface = ResourcesCompat.getFont(AppContextHolder.getAppContext(), R.font.poppins_regular)
             } catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
             }

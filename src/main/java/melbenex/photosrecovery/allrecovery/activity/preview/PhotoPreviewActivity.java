@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.activity.preview;
 import app.analytics.EventLogger;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
-import enhance.EnhanceLauncher;
+import app.platform.PlatformBridge;
 import app.model.InfoItem;
 import app.preview.PreviewActivity;
 import app.preview.PreviewImageCallback;
@@ -119,7 +119,7 @@ public class PhotoPreviewActivity extends PreviewActivity {
                     taggedHolder.showDialogOnce(this, item, null);
                 }
             } else {
-                EnhanceLauncher.launch(this, item);
+                PlatformBridge.openEnhanceActivity(this, item);
             }
         }
     }

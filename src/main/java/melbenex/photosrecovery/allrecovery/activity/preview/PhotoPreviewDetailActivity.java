@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery.activity.preview;
 import app.analytics.EventLogger;
 import app.billing.BillingRepository;
 import app.billing.BillingRepositoryHolder;
-import enhance.EnhanceLauncher;
+import app.platform.PlatformBridge;
 import app.preview.ImagePreviewActivity;
 import app.preview.PreviewImageCallback;
 import text.TextDecoder;
@@ -67,7 +67,7 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
                     taggedHolder.showDialogOnce(this, item, null);
                 }
             } else {
-                EnhanceLauncher.launch(this, item);
+                PlatformBridge.openEnhanceActivity(this, item);
             }
         }
     }

@@ -8,7 +8,7 @@ import app.common.ActionRunnable
 import app.core.AppHelper
 import app.dialog.ScanListener
 import app.storage.ScanResultItem
-import app.tools.CommonUtils
+import ads2.AppHelper as CommonUtils
 import app.utils.DebugLog
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import kotlin.jvm.internal.Ref
@@ -50,8 +50,8 @@ class EnhanceAdListener(
         activity.needsReload = false
         val elapsed = System.currentTimeMillis() - activity.lastTimestamp
         if (elapsed >= 1000L) {
-            CommonUtils.dismissDialog(activity.cachedState)
-            CommonUtils.showToast(
+            CommonUtils.dismissDialogSafely(activity.cachedState)
+            CommonUtils.showInfoIconToast(
                 activity,
                 activity.getString(2131951652)
             )
@@ -59,8 +59,8 @@ class EnhanceAdListener(
             // Keep the loading dialog visible for at least one second
             activity.lifecycleScope.launch {
                 kotlinx.coroutines.delay(1000L - elapsed)
-                CommonUtils.dismissDialog(activity.cachedState)
-                CommonUtils.showToast(
+                CommonUtils.dismissDialogSafely(activity.cachedState)
+                CommonUtils.showInfoIconToast(
                     activity,
                     activity.getString(2131951652)
                 )
@@ -77,7 +77,7 @@ class EnhanceAdListener(
             activity.needsRefresh = true
         } else {
             AdManager.instance.show(activity)
-            CommonUtils.dismissDialog(activity.cachedState)
+            CommonUtils.dismissDialogSafely(activity.cachedState)
         }
         activity.needsReload = false
         DebugLog.log(
@@ -92,7 +92,7 @@ class EnhanceAdListener(
         }
         activity.needsReload = true
         activity.lastTimestamp = System.currentTimeMillis()
-        CommonUtils.showDialog(
+        CommonUtils.showDialogSafely(
             activity,
             activity.cachedState
         )

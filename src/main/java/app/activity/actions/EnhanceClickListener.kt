@@ -8,7 +8,7 @@ import app.analytics.FeatureGate
 import app.core.AppHelper
 import app.storage.ScanResultItem
 import ads2.ClickGuard
-import app.tools.CommonUtils
+import ads2.AppHelper as CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
@@ -44,7 +44,7 @@ class EnhanceClickListener(private val activity: EnhanceActivity, private val ac
                     AppHelper.decodeText("", "")
                 )
                 if (!g0_2.m(activity)) {
-                    CommonUtils.showToast(activity, activity.getString(2131951652))
+                    CommonUtils.showInfoIconToast(activity, activity.getString(2131951652))
                     return
                 }
                 if (!FeatureGate.isOfflineModeEnabled(activity)) {

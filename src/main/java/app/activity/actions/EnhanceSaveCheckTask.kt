@@ -5,7 +5,7 @@ import app.config.RemoteConfig
 import app.core.AppHelper
 import app.scan2.FileUtils
 import app.settings.DebugSettings
-import app.tools.CommonUtils
+import ads2.AppHelper as CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

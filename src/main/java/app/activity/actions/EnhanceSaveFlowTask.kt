@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics.FailureReporter
 import app.common.ViewUtils
 import app.core.AppHelper
-import app.tools.CommonUtils
+import ads2.AppHelper as CommonUtils
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import kotlin.jvm.internal.Ref
@@ -35,7 +35,7 @@ class EnhanceSaveFlowTask(private val activity: EnhanceSaveActivity) {
             ViewUtils.from(activity).refresh()
             activity.startActivityForResult(intent, 109)
         } else {
-            CommonUtils.showToast(
+            CommonUtils.showInfoIconToast(
                 activity,
                 activity.getString(2131952344)
             )

@@ -33,7 +33,7 @@ import restore.RestoreDialogCallback
 import text.StringDecoder
 import app.dialog.RecoveryProgressDialog
 import app.dialog.ScanListener
-import util.UiHelper
+import ads2.AppHelper as UiHelper
 
 class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     var stateSaved = false
@@ -208,7 +208,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     fun startRecoveryIfReady(item: ScanResultItem?, originalItem: ScanResultItem?, isShowDialog:  Boolean , update: Boolean) {
         if(isShowDialog && update) {
             Logger2.openSave(this, item, originalItem)
-            UiHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
+            UiHelper.dismissDialogSafely(recoveryHelper.dialog as RecoveryProgressDialog?)
         }
     }
 

@@ -14,7 +14,7 @@ import text.StringDecoder
 import app.ui.support.ActivityTracker
 import ui.ConfirmationDialog
 import util.PageLauncher
-import util.UiHelper
+import ads2.AppHelper as UiHelper
 import app.tagged.TaggedWrapper
 
 class EnhanceFinishActivity : RecoveryFinishActivity() {

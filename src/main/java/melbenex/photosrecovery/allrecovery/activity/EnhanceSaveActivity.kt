@@ -38,7 +38,7 @@ import text.StringDecoder
 import ui.ActivityAction
 import ui.SaveErrorHandler
 import app.dialog.ScanListener
-import util.UiHelper
+import ads2.AppHelper as UiHelper
 import java.io.File
 
 class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
@@ -230,7 +230,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         panel.onConfirm = confirmAction
         panel.onSkip = skipAction
         panel.onDismiss = dismissAction
-        UiHelper.showDialog(this, panel)
+        UiHelper.showDialogSafely(this, panel)
     }
 
     fun startPurchaseFlow() {
@@ -256,7 +256,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
         if (!g0_2.m(this)) {
             FailureReporter.logFailure(this, StringDecoder.decodeText("", ""))
-            UiHelper.showToast(this, this.getString(2131951652))
+            UiHelper.showInfoIconToast(this, this.getString(2131951652))
 
         } else {
             if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isPremium()) {

@@ -5,9 +5,9 @@ class YearSelectListener private constructor() {
     var listener: Any? = null
 
     companion object {
-        private val instance by lazy { YearSelectListener() }
+        private val shared by lazy { YearSelectListener() }
 
         @JvmStatic
-        fun getInstance(): YearSelectListener = instance
+        fun getInstance(): YearSelectListener = shared
     }
 }

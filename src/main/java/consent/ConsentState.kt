@@ -9,9 +9,9 @@ class ConsentState private constructor() {
     fun getState(): State = state
 
     companion object {
-        private val instance by lazy { ConsentState() }
+        private val shared by lazy { ConsentState() }
 
         @JvmStatic
-        fun getInstance(): ConsentState = instance
+        fun getInstance(): ConsentState = shared
     }
 }

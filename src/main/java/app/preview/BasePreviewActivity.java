@@ -29,11 +29,10 @@ import app.listener.ItemCheckListener;
 
 import app.progress.ProgressDialogHolder;
 
-import app.resource.ColorResolver;
 
 import app.scan2.ResultNavigator;
 
-import app.security.IntegrityCheck;
+import app.security2.SignatureVerifier;
 
 import app.storage.ScanResultItem;
 
@@ -44,7 +43,7 @@ import app.tasks.AdManager;
 import app.ui.AppContextHolder;
 import app.ui.support.ActivityTracker;
 
-import app.util.IntentUtils;
+import androidx.core.content.ContextCompat;
 
 import app.webmessage.TaggedHolder;
 
@@ -446,10 +445,10 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
             actionText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             actionText.setPadding(getResources().getDimensionPixelSize(R.dimen.dp_19), 0,
                     getResources().getDimensionPixelSize(R.dimen.dp_51), 0);
-            Drawable dot = IntentUtils.getDrawable(this, R.drawable.photo_delete_file_n);
+            Drawable dot = ContextCompat.getDrawable(this, R.drawable.photo_delete_file_n);
             if (dot != null) {
                 dot.setBounds(0, 0, dot.getIntrinsicWidth(), dot.getIntrinsicHeight());
-                dot.setTintList(ColorResolver.getColorStateList(this, getAccentColorRes()));
+                dot.setTintList(ContextCompat.getColorStateList(this, getAccentColorRes()));
                 actionText.setCompoundDrawablesRelative(dot, null, null, null);
             }
         } else {
@@ -478,7 +477,7 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntegrityCheck.check(this);
+        SignatureVerifier.INSTANCE.verifySignature(this);
         SignatureGuard.verifySignature(this);
         if (TextUtils.equals(fromSource, SOURCE_JUNK)) {
             ads2.AppHelper.launchMainIfGranted(this);

@@ -15,13 +15,14 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
 import app.config.RemoteConfig
 import ads2.AppHelper
-import selmevio.BaseScanResultActivity
+import app.selmevio.BaseScanResultActivity
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity
@@ -96,7 +97,7 @@ object RecallNotifier {
     var enabled = true
 
     val notificationExtraKey = AppHelper.decodeText("", "")
-    var newPersonRecallSent: Boolean = false
+    @JvmField var newPersonRecallSent: Boolean = false
     var bindingRecallSent : Boolean = false
     var billingRecallSent : Boolean = false
     var recallIntent : Intent? = null
@@ -108,25 +109,25 @@ object RecallNotifier {
 
     var workId : UUID? = null
 
-    var pendingDirRecall: Boolean = false
+    @JvmField var pendingDirRecall: Boolean = false
     //扫描结果页-》语音
-    var pendingAudioRecall: Boolean = false
+    @JvmField var pendingAudioRecall: Boolean = false
 
     //扫描结果页-》文档
-    var pendingDocumentRecall: Boolean = false
+    @JvmField var pendingDocumentRecall: Boolean = false
 
     //更多
-    var pendingScanRecall: Boolean = false
+    @JvmField var pendingScanRecall: Boolean = false
     // 扫描结果页-> Folder
-    var dirRecallEnabled = false
+    @JvmField var dirRecallEnabled = false
     //扫描结果页-》语音
-    var audioRecallEnabled = false
+    @JvmField var audioRecallEnabled = false
     //扫描结果页-》文档
-    var documentRecallEnabled = false
+    @JvmField var documentRecallEnabled = false
      //更多
-    var scanRecallEnabled = false
+    @JvmField var scanRecallEnabled = false
     //主页
-    var mainRecallEnabled = false
+    @JvmField var mainRecallEnabled = false
 
     var recallAllowed = true
 
@@ -145,6 +146,10 @@ object RecallNotifier {
             .build()
         workId = workRequest.id
         try {
+            // no manifest initializer here: start WorkManager on first use
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
+            }
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(workRequest)
         }catch (e : Exception){
@@ -177,6 +182,8 @@ object RecallNotifier {
         }
         return name
     }
+
+    @JvmStatic
 
     fun scheduleRecallForActivity(activity: Activity?) {
         if (activity == null) {

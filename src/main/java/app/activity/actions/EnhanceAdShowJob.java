@@ -7,18 +7,18 @@ import factory.ActivityFactory;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import app.ads.RewardedAdManager;
 import kotlinx.coroutines.CoroutineScope;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.DelayKt;
 import text.StringDecoder;
 import kotlin.Unit;
 
 /**
  * Coroutine task to handle the delayed presentation of a rewarded ad.
  */
-public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 {
+public final class EnhanceAdShowJob extends SuspendLambda implements Function2 {
     public int label;
     public final EnhanceActivity activity;
 
@@ -44,7 +44,7 @@ public final class EnhanceAdShowJob extends SuspendLambda2 implements Function2 
         if (state == 0) {
             ResultKt.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineScopes.delay(2000L, this) == coroutineSingletons) {
+            if (DelayKt.delay(2000L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else if (state != 1) {

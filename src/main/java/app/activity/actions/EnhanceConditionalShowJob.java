@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Coroutine task that starts recovery when its flag is set.
  */
-public final class EnhanceConditionalShowJob extends SuspendLambda2 implements Function2 {
+public final class EnhanceConditionalShowJob extends SuspendLambda implements Function2 {
     public final boolean showInterstitial;
     public final EnhanceActivity activity;
 

@@ -5,17 +5,17 @@ import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import util.function.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.DelayKt;
 import text.StringDecoder;
 import kotlin.Unit;
 
 /**
  * Coroutine task that, after a delay, dismisses the dialog and shows a message.
  */
-public final class EnhanceDelayedNotifyJob extends SuspendLambda2 implements Function2 {
+public final class EnhanceDelayedNotifyJob extends SuspendLambda implements Function2 {
     public int label;
     public final long delayMillis;
     public final EnhanceActivity activity;
@@ -43,7 +43,7 @@ public final class EnhanceDelayedNotifyJob extends SuspendLambda2 implements Fun
         if (state == 0) {
             ResultKt.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineScopes.delay(this.delayMillis, this) == coroutineSingletons) {
+            if (DelayKt.delay(this.delayMillis, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else if (state != 1) {

@@ -4,7 +4,7 @@ import app.ui.AppContextHolder
 
 import app.delegate.PermissionManager
 
-import dialog.BackgroundTask
+import app.dialog.BackgroundTask
 
 import task.DelayedTask
 
@@ -32,7 +32,7 @@ import app.update2.SessionState
 
 import app.webmessage.TaggedHolder
 
-import callbacks.SwitchCallback
+import app.listener.SwitchCallback
 
 import refresh.ItemState
 
@@ -109,7 +109,7 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         }
 
         val callback = ActivityTracker()
-        callback.count = 0
+        callback.startedCount = 0
         registerActivityLifecycleCallbacks(callback)
 
         val switchCallback = SwitchCallback(15)
@@ -143,7 +143,7 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         val bgThread = Thread(ActionRunnable(5))
         bgThread.start()
 
-        PermissionManager.getInstance().typeParser = F0_2(23)
+        PermissionManager.getInstance().mDecoder = F0_2(23)
         Handler().postDelayed(DelayedTask(this@PhotoApplication, 2), 2000L)
 
         YearSelectListener.getInstance().listener = PlatformBridge(6)
@@ -205,6 +205,9 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
 
         @JvmField
         var networkAllowed: Boolean = false
+
+        @JvmField
+        var appVisible: Boolean = false
 
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(ItemState(20))

@@ -23,11 +23,11 @@ import guide.PermissionJsInterface;
 import launch.ActivityLaunchRequest;
 
 import app.view.anim.ResultUtils;
-import app.view.anim.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import app.delegate.PermissionManager;
 
-import intents.IntentUtils;
+import util.IntentUtils;
 
 import ads2.AppHelper;
 
@@ -103,9 +103,9 @@ public class AppGuideActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebClientAdapter(this, 1));
         webView.setWebChromeClient(new ChromeClientAdapter(this, 2));
         url = permissionInfo.guideUrl;
-        offlineAllowed = IntentUtils.isConnected(this);
+        offlineAllowed = IntentUtils.isNetworkAvailable(this);
         // The bundled page is only used when the checks pass but the remote page can't be loaded
-        if (permissionInfo.requestType != -2 && PermissionManager.getInstance().isEnglish()) {
+        if (permissionInfo.intentType != -2 && PermissionManager.getInstance().isEnglish()) {
             if (offlineAllowed && !TextUtils.isEmpty(url)) {
                 startTimeout = true;
             } else {

@@ -1,6 +1,6 @@
 package androidx.appcompat.widget.a;
 
-import permission.PermissionIntent;
+import launch.ActivityLaunchRequest;
 
 import android.ab.cf.view.AnimatedProgressBar;
 import android.os.Build;
@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import core.PermissionManager;
+import app.delegate.PermissionManager;
 
 import melbenex.photosrecovery.allrecovery.R;
 
@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import browser.AppWebChromeClient;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import checks.PermissionUtils;
 
@@ -29,7 +29,7 @@ import webview.PermissionBridge;
 public class AppGuideActivity extends AppCompatActivity {
     public static final int DEFAULT_RESULT = 0;
     public AnimatedProgressBar progressBar;
-    public PermissionIntent permissionIntent;
+    public ActivityLaunchRequest permissionIntent;
     public WebView webView;
     public String url;
     public final String startUrl = "file:///android_asset/index.html";
@@ -41,13 +41,13 @@ public class AppGuideActivity extends AppCompatActivity {
         getWindow().clearFlags(67108864);
         getWindow().addFlags(Integer.MIN_VALUE);
         int sdk = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(ColorHelper.getColor(this, R.color.permission_guide_bg));
-        getWindow().setNavigationBarColor(ColorHelper.getColor(this, R.color.permission_guide_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.permission_guide_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.permission_guide_bg));
         if (sdk >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & 8192);
         }
         setContentView(R.layout.activity_permission_guide);
-        permissionIntent = (PermissionIntent) getIntent().getParcelableExtra("permissionIntent");
+        permissionIntent = (ActivityLaunchRequest) getIntent().getParcelableExtra("permissionIntent");
         if (permissionIntent == null || permissionIntent.intent == null) {
             finish();
             return;
@@ -67,9 +67,9 @@ public class AppGuideActivity extends AppCompatActivity {
         webView.addJavascriptInterface(new PermissionBridge(this), "Permission");
         webView.setWebViewClient(new AppWebViewClient(this));
         webView.setWebChromeClient(new AppWebChromeClient(this, 1));
-        url = permissionIntent.url;
+        url = permissionIntent.guideUrl;
         hasPermission = PermissionUtils.isGranted(this);
-        if (permissionIntent.type == -2 || !PermissionManager.getInstance().isEnabled()) {
+        if (permissionIntent.intentType == -2 || !PermissionManager.getInstance().isEnabled()) {
             loadWebView = true;
             showLoading = false;
         } else if (hasPermission && !TextUtils.isEmpty(url)) {

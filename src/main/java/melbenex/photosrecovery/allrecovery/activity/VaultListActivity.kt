@@ -1,19 +1,19 @@
 package melbenex.photosrecovery.allrecovery.activity
 
-import A7.ClickDispatcher
-import B8.ProtectionCheck
-import J9.EventLogger
-import P9.ArchiveListFragment
-import P9.AudioFilesFragment
-import P9.PhotoGridFragment
-import P9.PhotoThumbnailFragment
-import P9.VaultFileFragment
+import app.tasks.ClickDispatcher
+import app.signature2.SignatureGuard as ProtectionCheck
+import app.analytics.EventLogger
+import app.filelist2.ArchiveListFragment
+import app.filelist2.AudioFilesFragment
+import app.filelist2.PhotoGridFragment
+import app.filelist2.PhotoThumbnailFragment
+import app.filelist2.VaultFileFragment
 import R0.IndexedCallback
 import R9.ScanCallback
 import R9.ScanObserver
 import R9.SummaryHolder
-import W.FontLoader
-import X5.AppOpenAdWrapper
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.tabs.TabLayoutMediator as AppOpenAdWrapper
 import X5.UnreadCountRunnable
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -31,7 +31,7 @@ import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
 import app.activity.actions.VaultActionListener
 import app.signature2.SignatureGuard
-import ads2.ActivityUtils
+import ads2.AppHelper as ActivityUtils
 import app.billing.holder.ActivityLifecycleTracker
 import ads.model.BaseStorageActivity
 
@@ -195,19 +195,13 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
         var typeface: Typeface? = null
         if (selected) {
             try {
-                typeface = FontLoader.load(
-                    R.font.poppins_semi,
-                    AppContextHolder.getAppContext()
-                )
+                typeface = ResourcesCompat.getFont(AppContextHolder.getAppContext(), R.font.poppins_semi)
             } catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
             }
         } else {
             try {
-                typeface = FontLoader.load(
-                    R.font.poppins_regular,
-                    AppContextHolder.getAppContext()
-                )
+                typeface = ResourcesCompat.getFont(AppContextHolder.getAppContext(), R.font.poppins_regular)
             } catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
             }
@@ -222,7 +216,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ProtectionCheck.verify(this)
+        ProtectionCheck.verifySignature(this)
         SignatureGuard.verifySignature(this)
 
         ActivityUtils.launchMainIfStorageGranted(this)

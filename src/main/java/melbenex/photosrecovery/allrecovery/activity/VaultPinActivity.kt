@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity
 
-import C9.SearchTextWatcher
-import J9.EventLogger
+import app.ads.callbacks.SearchTextWatcher
+import app.analytics.EventLogger
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import e8.SelfCheck
+import app.integrity4.IntegrityChecker as SelfCheck
 import app.view.anim.AnimatorEventListener
 import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
@@ -21,7 +21,7 @@ import app.list.VaultClickListener
 import java.util.Arrays
 import app.activity.actions.PinActionListener
 import app.activity.actions.ShakeUpdateListener
-import ads2.ActivityUtils
+import ads2.AppHelper as ActivityUtils
 import ads2.Logger2
 import app.integrity4.IntegrityChecker
 import ads.model.BaseStorageActivity
@@ -308,11 +308,11 @@ class VaultPinActivity : BaseStorageActivity() {
         IntegrityChecker.verifySignature(this)
         // 完整性校验：比对校验数据片段与预期字节，不符时终止
         try {
-            val checkText = SelfCheck.readCheckData(this).substring(1342, 1373)
+            val checkText = SelfCheck.getSignature(this).substring(1342, 1373)
             val actual = checkText.toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val bound = SelfCheck.random.nextInt(actual.size / 2)
+                val bound = SelfCheck.seededRandom.nextInt(actual.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -327,16 +327,16 @@ class VaultPinActivity : BaseStorageActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SelfCheck.fail()
+                    SelfCheck.forceExit()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SelfCheck.fail()
+                SelfCheck.forceExit()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SelfCheck.fail()
+            SelfCheck.forceExit()
             throw NullPointerException()
         }
         ActivityUtils.launchMainIfStorageGranted(this)

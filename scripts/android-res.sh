@@ -14,6 +14,8 @@ if [ -f "$B/stamps/aars.txt" ] && ! cat "$B/aars-main.txt" "$B/aars-test.txt" | 
   rm -rf "$B/classes" "$B/test-classes" "$B/stamps" "$B/aar" "$B/resources.ap_"
 fi
 mkdir -p "$B/aar" "$B/classes" "$B/test-classes/com/android/tools" "$B/stamps"
+# the compilers' classes of the last build go, so that a file that left the build leaves no class behind
+[ -f "$B/stamps/libs" ] && find "$B/classes" -name '*.class' -newer "$B/stamps/libs" -delete
 
 sanitize() { # AAR res are written for aapt2; rewrite the few constructs aapt (v1) rejects
   find "$1" -maxdepth 1 -type d -regextype egrep -regex '.*-v(3[0-9]|[4-9][0-9])' -exec rm -rf {} +  # >API 29 dirs
@@ -37,6 +39,9 @@ unpack() { # $1 = .aar, $2 = where its classes go; echoes the unpacked dir
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue   # unzip exit 11 = an -x pattern matched nothing: fine
+      if { unzip -p "$j" || true; } | grep -qa 'android/support/'; then  # pre-AndroidX classes: jetify them
+        java -cp "$(ls "$B"/jetifier/*.jar | paste -sd:)" scripts/Jetify.java "$j" "$j.x" >/dev/null 2>&1 && mv "$j.x" "$j"
+      fi
       unzip -q -o "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' 2>/dev/null || [ $? = 11 ]
     done
     [ -d "$d/res" ] && sanitize "$d/res"
@@ -79,3 +84,4 @@ android_resource_apk=$APK
 android_merged_assets=$B/assets
 android_custom_package=$APP_PKG
 EOF
+touch "$B/stamps/libs"

@@ -8,7 +8,6 @@ import app.platform2.ConfigPrefs
 import app.remote.RemoteConfig
 import app.ui.AppContextHolder
 import app.utils.DebugLog
-import com.applovin.impl.N_2
 import zb.z_2
 
 /**
@@ -41,7 +40,7 @@ object SessionState {
         val intent = current?.intent
         val myPid = android.os.Process.myPid()
         val context = AppContextHolder.getAppContext()
-        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        val sharedPreferences = ConfigPrefs.getConfigPrefs(context)
         val hasRunFlag = sharedPreferences.prefs
             .getInt(AppHelper.decodeText("", ""), 0)
         if (myPid == hasRunFlag) {
@@ -65,20 +64,20 @@ object SessionState {
 
     fun getStoredLong(): Long {
         val context = AppContextHolder.getAppContext()
-        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        val sharedPreferences = ConfigPrefs.getConfigPrefs(context)
         return sharedPreferences.prefs.getLong(AppHelper.decodeText("", ""), 0)
     }
 
     fun getStoredInt(): Int {
         val context = AppContextHolder.getAppContext()
-        val sharedPreferences = N_2.f("", "47FTvol7", context, ConfigPrefs, context)
+        val sharedPreferences = ConfigPrefs.getConfigPrefs(context)
         return sharedPreferences.prefs.getInt(AppHelper.decodeText("", ""), -1)
     }
 
 
     fun getStoredTimestamp(): Long {
         val context = AppContextHolder.getAppContext()
-        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        val sharedPreferences = ConfigPrefs.getConfigPrefs(context)
         val lastShowTimestamp =
                 sharedPreferences.prefs.getLong(AppHelper.decodeText("", ""), 0L)
         return lastShowTimestamp
@@ -86,19 +85,19 @@ object SessionState {
 
     fun getStoredDuration(): Long {
         val context = AppContextHolder.getAppContext()
-        val sharedPreferences = N_2.f("", "", context, ConfigPrefs, context)
+        val sharedPreferences = ConfigPrefs.getConfigPrefs(context)
         return sharedPreferences.prefs.getLong(AppHelper.decodeText("", ""), 0L)
     }
 
     fun getStoredCount(): Int {
         val context = AppContextHolder.getAppContext()
-        val sp = N_2.f("", "", context, ConfigPrefs, context)
+        val sp = ConfigPrefs.getConfigPrefs(context)
         return sp.prefs.getInt(AppHelper.decodeText("", ""), -1)
     }
 
     fun shouldShowCloseRetainGuide(): Boolean {
         val context = AppContextHolder.getAppContext()
-        val id = N_2.f("", "", context, ConfigPrefs, context)
+        val id = ConfigPrefs.getConfigPrefs(context)
         val showCount = id.prefs.getInt(AppHelper.decodeText("", ""), 0)
         val debugMode = DebugSettings.getInstance().openDebug
         if (debugMode) {
@@ -113,7 +112,7 @@ object SessionState {
     fun saveTimestamp(timestamp: Long) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putLong2(
-            N_2.f("", "", context, ConfigPrefs, context),
+            ConfigPrefs.getConfigPrefs(context),
             AppHelper.decodeText("", ""),
             timestamp
         )
@@ -122,7 +121,7 @@ object SessionState {
     fun saveCount(count: Int) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putInt2(
-            N_2.f("", "JSunwhPG", context, ConfigPrefs, context),
+            ConfigPrefs.getConfigPrefs(context),
             AppHelper.decodeText("", ""),
             count
         )
@@ -131,7 +130,7 @@ object SessionState {
     fun saveDuration(duration: Long) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putLong2(
-            N_2.f("", "", context, ConfigPrefs, context),
+            ConfigPrefs.getConfigPrefs(context),
             AppHelper.decodeText("", ""),
             duration
         )
@@ -140,7 +139,7 @@ object SessionState {
     fun saveStartTime(start: Long) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putLong2(
-            N_2.f("", "", context, ConfigPrefs, context),
+            ConfigPrefs.getConfigPrefs(context),
             AppHelper.decodeText("", ""),
             start
         )
@@ -149,7 +148,7 @@ object SessionState {
     fun saveElapsed(value: Long) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putLong2(
-            N_2.f("", "", context, ConfigPrefs, context),
+            ConfigPrefs.getConfigPrefs(context),
             AppHelper.decodeText("", ""),
             value
         )
@@ -158,7 +157,7 @@ object SessionState {
     fun saveRetainCount(count: Int) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putInt2(
-            N_2.f("", "", context, ConfigPrefs, context),
+            ConfigPrefs.getConfigPrefs(context),
             AppHelper.decodeText("", ""),
             count
         )

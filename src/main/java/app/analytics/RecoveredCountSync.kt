@@ -27,7 +27,7 @@ class RecoveredCountSync {
 
     private fun isCheckedToday(todayKey: String, prefsFactory: CclPrefsBridgeFactory): Boolean {
         val context = AppContextHolder.getAppContext()
-        val prefs = N_2.f("", "", context, prefsFactory, context)
+        val prefs = ConfigPrefs.getConfigPrefs(context)
         return todayKey == prefs.getString2(FeatureGate.key.value as String, "")
     }
 
@@ -123,7 +123,7 @@ class RecoveredCountSync {
 
     private fun saveCheckDate(todayKey: String, prefsFactory: CclPrefsBridgeFactory) {
         val context = AppContextHolder.getAppContext()
-        val prefs = N_2.f("", "", context, prefsFactory, context)
+        val prefs = ConfigPrefs.getConfigPrefs(context)
         prefs.putString2(FeatureGate.key.value as String, todayKey)
     }
 

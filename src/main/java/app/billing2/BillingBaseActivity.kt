@@ -29,7 +29,7 @@ import billingdata.BillingList
 import callbacks.AdCallback
 import app.tasks.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.N_2
+import app.platform2.ConfigPrefs
 import com.gyf.immersionbar.ImmersionBar
 import app.config.RemoteConfig
 import app.config.SwitchSupplier
@@ -48,7 +48,6 @@ import ads2.Logger2
 import ads2.SessionState
 import kotlin.jvm.internal.Ref
 import lists.ListUtils
-import prefs.PrefsStore
 import app.billing.ProductKey
 import app.recovery.ui.RecoveryPromoFragment
 import app.recall.RecallNotifier
@@ -199,20 +198,18 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
         @JvmStatic
         fun isFirstRun(): Boolean {
-            val provider = PrefsStore.provider
             val context = AppContextHolder.getContext()
-            val store = N_2.f("", "", context, provider, context)
+            val store = ConfigPrefs.getConfigPrefs(context)
             val key = TextDecoder.decodeText("", "")
-            return store.preferences.getBoolean(key, true)
+            return store.prefs.getBoolean(key, true)
         }
 
         @JvmStatic
         fun markFirstRunDone() {
             if (isFirstRun()) {
-                val provider = PrefsStore.provider
                 val context = AppContextHolder.getContext()
-                N_2.f("", "", context, provider, context)
-                    .putBoolean(TextDecoder.decodeText("", ""), false)
+                ConfigPrefs.getConfigPrefs(context)
+                    .putBoolean2(TextDecoder.decodeText("", ""), false)
             }
         }
 

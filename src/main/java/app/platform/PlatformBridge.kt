@@ -29,7 +29,6 @@ import checks.Bounds
 import clock.TimeSource
 import codec.SwitchItem
 import codecs.ImageSize2
-import com.applovin.impl.N_2
 import com.google.android.gms.internal.measurement.zzpe
 import com.google.android.gms.internal.measurement.zzrd
 import com.google.android.gms.measurement.internal.zzfx
@@ -116,9 +115,8 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
 
         @JvmStatic
         fun loadFlag(): Boolean {
-            val spec = ConfigPrefs.DEFAULT_SPEC
             val context = AppContextHolder.getContext()
-            val preferences = N_2.f("", "", context, spec, context)
+            val preferences = ConfigPrefs.getConfigPrefs(context)
             val key = Encode.encodeText("", "")
             return preferences.prefs.getBoolean(key, false)
         }
@@ -133,23 +131,20 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
 
         @JvmStatic
         fun processFlag(newValue: Boolean) {
-            val spec = ConfigPrefs.DEFAULT_SPEC
             val context = AppContextHolder.getContext()
-            N_2.f("", "", context, spec, context).setBool(Encode.encodeText("", ""), newValue)
+            ConfigPrefs.getConfigPrefs(context).putBoolean2(Encode.encodeText("", ""), newValue)
         }
 
         @JvmStatic
         fun storeFlag(newValue: Boolean) {
-            val spec = ConfigPrefs.DEFAULT_SPEC
             val context = AppContextHolder.getContext()
-            N_2.f("", "", context, spec, context).setBool(Encode.encodeText("", ""), newValue)
+            ConfigPrefs.getConfigPrefs(context).putBoolean2(Encode.encodeText("", ""), newValue)
         }
 
         @JvmStatic
         fun updateFlag(newValue: Boolean) {
-            val spec = ConfigPrefs.DEFAULT_SPEC
             val context = AppContextHolder.getContext()
-            N_2.f("", "", context, spec, context).setBool(Encode.encodeText("", ""), newValue)
+            ConfigPrefs.getConfigPrefs(context).putBoolean2(Encode.encodeText("", ""), newValue)
         }
 
         @JvmStatic

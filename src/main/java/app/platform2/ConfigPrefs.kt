@@ -28,10 +28,18 @@ class ConfigPrefs(context: Context) {
         @JvmField
         val sharedFactory = PlatformBridge(17)
 
+        @JvmField
+        val bridgeFactory = sharedFactory
+
+        @JvmStatic
+        fun getConfigPrefs(context: Context): ConfigPrefs = sharedFactory.getConfigPrefs(context)
+
+        @JvmStatic
         fun putInt2(config: ConfigPrefs, key: String, value: Int) {
             config.prefs.edit().putInt(key, value).apply()
         }
 
+        @JvmStatic
         fun putLong2(config: ConfigPrefs, key: String, value: Long) {
             config.prefs.edit().putLong(key, value).apply()
         }

@@ -80,7 +80,7 @@ public abstract class LocaleUtils {
         if (applicationContext == null || applicationContext.getApplicationContext() == null) {
             return "default";
         } else {
-            return ConfigPrefs.bridgeFactory.getInstance(applicationContext).getString2("KEY_LANGUAGE", "default");
+            return ConfigPrefs.getConfigPrefs(applicationContext).getString2("KEY_LANGUAGE", "default");
         }
     }
 

@@ -17,7 +17,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
 import config.RemoteConfig
 import app.core.AppHelper
@@ -190,7 +189,7 @@ object RecallNotifier {
         val needs = ConfigPrefs.Companion
         if (isAdjustBinding) {
             val prefsContext = AppContextHolder.getAppContext()
-            if (!N_2.f("", "", prefsContext, needs, prefsContext).prefs.getBoolean(
+            if (!ConfigPrefs.getConfigPrefs(prefsContext).prefs.getBoolean(
                     AppHelper.decodeText("", ""), false)) {
                 recallReason  = REASON_LANGUAGE_ENTRANCE
                 recallTarget = REASON_LANGUAGE_ENTRANCE
@@ -198,7 +197,7 @@ object RecallNotifier {
         } else if (activity is NewPersonActivity || activity is NewPersonExperimentActivity
             || activity is NewPersonExpNativeActivity) {
             val prefsContext = AppContextHolder.getAppContext()
-            if (!N_2.f("", "", prefsContext, needs, prefsContext).prefs.getBoolean(
+            if (!ConfigPrefs.getConfigPrefs(prefsContext).prefs.getBoolean(
                     AppHelper.decodeText("", ""), false)) {
                 recallReason =
                     REASON_NEW_PERSON
@@ -211,14 +210,14 @@ object RecallNotifier {
 
             if(!isNewBillingPageActivity){
                 val prefsContext = AppContextHolder.getAppContext()
-                if (!N_2.f("", "", prefsContext, needs, prefsContext).prefs.getBoolean(AppHelper.decodeText("", ""), false)) {
+                if (!ConfigPrefs.getConfigPrefs(prefsContext).prefs.getBoolean(AppHelper.decodeText("", ""), false)) {
                     recallReason = REASON_BILLING
                     recallTarget = REASON_BILLING
                 }
             }
         } else if (activity is MainActivity) {
             val prefsContext = AppContextHolder.getAppContext()
-            val defaultSharedPreferences = N_2.f("", "", prefsContext, needs, prefsContext)
+            val defaultSharedPreferences = ConfigPrefs.getConfigPrefs(prefsContext)
             val recallTimes = defaultSharedPreferences.prefs.getInt(
                 AppHelper.decodeText("", ""), 0)
             if (recallTimes < 5 && recallAllowed && mainRecallEnabled) {
@@ -333,7 +332,7 @@ object RecallNotifier {
 
     fun isScanLimitReached(): Boolean {
         val prefsContext = AppContextHolder.getAppContext()
-        val defaultSharedPreferences = N_2.f("", "", prefsContext, ConfigPrefs.Companion, prefsContext)
+        val defaultSharedPreferences = ConfigPrefs.getConfigPrefs(prefsContext)
         val recallTimes = defaultSharedPreferences.prefs.getInt(
             AppHelper.decodeText("", ""), 0)
         return recallTimes < 5
@@ -362,20 +361,20 @@ object RecallNotifier {
             newPersonRecallSent = true
             val needs = ConfigPrefs.Companion
             val prefsContext = AppContextHolder.getAppContext()
-            val mmp = N_2.f("", "", prefsContext, needs, prefsContext)
+            val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             mmp.putBoolean2(
                 AppHelper.decodeText("", ""), true)
         } else if (recallReason == REASON_NEW_PERSON) {
             bindingRecallSent = true
             val needs = ConfigPrefs.Companion
             val prefsContext = AppContextHolder.getAppContext()
-            val mmp = N_2.f("", "", prefsContext, needs, prefsContext)
+            val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             mmp.putBoolean2(AppHelper.decodeText("", ""), true)
         } else if (recallReason == REASON_BILLING) {
             billingRecallSent = true
             val needs = ConfigPrefs.Companion
             val prefsContext = AppContextHolder.getAppContext()
-            val mmp = N_2.f("", "", prefsContext, needs, prefsContext)
+            val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             mmp.putBoolean2(AppHelper.decodeText("", ""), true)
         } else if (recallReason == REASON_DIR_RESULT) {
             pendingDirRecall = false
@@ -396,7 +395,7 @@ object RecallNotifier {
         }
         else if (recallReason == REASON_MAIN) {
            val prefsContext = AppContextHolder.getAppContext()
-           val mmp = N_2.f("", "", prefsContext, ConfigPrefs.Companion, prefsContext)
+           val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             val recallTimes = mmp
                 .prefs.getInt(
                     AppHelper.decodeText("", ""), 0
@@ -576,10 +575,10 @@ object RecallNotifier {
 
     fun incrementRecallCount() {
         val prefsContext = AppContextHolder.getAppContext()
-        val mmp = N_2.f("", "", prefsContext, ConfigPrefs.Companion, prefsContext)
+        val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
         val key = AppHelper.decodeText("", "")
         val times = mmp.prefs.getInt(key, 0)
-        mmp.putInt2(key, times + 1)
+        ConfigPrefs.putInt2(mmp, key, times + 1)
     }
 
 

@@ -33,7 +33,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.N_2
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView
 import melbenex.photosrecovery.allrecovery.view.StrikeThroughTextView
@@ -133,14 +132,13 @@ class RecoveryPromoFragment : BaseFragment() {
     }
 
     private fun reportPurchaseNumber() {
-        val bridgeFactory = ConfigPrefs.bridgeFactory
         val appContext = AppContextHolder.getAppContext()
-        val config = N_2.f("", "", appContext, bridgeFactory, appContext)
+        val config = ConfigPrefs.getConfigPrefs(appContext)
         val offerId = AppHelper.decodeText("", "")
         val currentCount = config.prefs.getInt(offerId, 0)
         val appContextTwo = AppContextHolder.getAppContext()
-        ConfigPrefs.putInt(
-            N_2.f("", "", appContextTwo, bridgeFactory, appContextTwo),
+        ConfigPrefs.putInt2(
+            ConfigPrefs.getConfigPrefs(appContextTwo),
             AppHelper.decodeText("", ""),
             currentCount + 1
         )

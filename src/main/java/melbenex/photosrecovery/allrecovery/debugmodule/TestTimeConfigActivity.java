@@ -12,7 +12,6 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.N_2;
 
 import melbenex.photosrecovery.allrecovery.R;
 
@@ -160,9 +159,8 @@ public class TestTimeConfigActivity extends BaseStorageActivity {
         SessionState.sessionActive = false;
         SessionState.sessionStartTime = 0L;
         SessionState.sessionEndTime = 0L;
-        PlatformBridge bridge = ConfigPrefs.bridge;
         Context context = AppContextHolder.getContext();
-        ConfigPrefs.putInt(N_2.f("", "", context, bridge, context),
+        ConfigPrefs.putInt2(ConfigPrefs.getConfigPrefs(context),
                 AppHelper.decodeText("", ""), 0);
         SessionState.setSplashAdTime(0L);
         for (StringItem value : (ArrayList<StringItem>) activity.adapter.items) {

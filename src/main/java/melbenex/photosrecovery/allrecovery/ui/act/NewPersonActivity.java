@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.impl.N_2;
+import app.platform2.ConfigPrefs;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.a_2;
 
@@ -26,8 +26,6 @@ import ads2.Logger2;
 import app.selmevio.PageAdapter;
 import app.selmevio.PageChangeDispatcher;
 import app.platform.PlatformBridge;
-import app.platform2.Prefs;
-import app.platform2.PrefsProvider;
 import app.recall.RecallNotifier;
 import app.recovery.ui.EmptyStateFragment;
 import app.tasks.ClickDispatcher;
@@ -208,11 +206,10 @@ public class NewPersonActivity extends BaseStorageActivity {
                 EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
             }
         } else {
-            PrefsProvider provider = Prefs.provider;
             Context context = AppContextHolder.getAppContext();
-            Prefs prefs = N_2.f("", "", context, provider, context);
+            ConfigPrefs prefs = ConfigPrefs.getConfigPrefs(context);
             String key = TextDecoder.decode("", "");
-            if (prefs.preferences.getBoolean(key, false)) {
+            if (prefs.prefs.getBoolean(key, false)) {
                 Logger2.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
                 PlatformBridge.setNewUserFlag(false);
                 int mode = NewPersonHelper.mode;

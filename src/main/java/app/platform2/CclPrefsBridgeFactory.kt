@@ -1,0 +1,4 @@
+package app.platform2
+
+// The factory that builds and holds ConfigPrefs.
+typealias CclPrefsBridgeFactory = PlatformBridge

@@ -1,6 +1,7 @@
 package savedstate;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Lifecycle owner that also exposes the registry holding its saved state.

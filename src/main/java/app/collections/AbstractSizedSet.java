@@ -3,9 +3,9 @@ package app.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.SetMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class AbstractSizedSet extends AbstractSet implements Set, SetMarker {
+public abstract class AbstractSizedSet extends AbstractSet implements Set, KMappedMarker {
 
     public abstract int count();
 

@@ -26,9 +26,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import net.ClientBuilder
-import net.HttpClient
-import netutil.TimeoutUtil
+import okhttp3.OkHttpClient
 import settings.AppSettings
 
 class SwitchSupplier(val index: Int) : Provider<Any?> {
@@ -44,27 +42,21 @@ class SwitchSupplier(val index: Int) : Provider<Any?> {
 
             2 -> {
                 val unit = TimeUnit.SECONDS
-                HttpClient(
-                    ClientBuilder().apply {
-                        connectTimeout = TimeoutUtil.timeout(60L, unit)
-                        readTimeout = TimeoutUtil.timeout(60L, unit)
-                        writeTimeout = TimeoutUtil.timeout(60L, unit)
-                        interceptors.add(
-                            ModeInterceptor(0)
-                        )
-                    }
-                )
+                OkHttpClient.Builder()
+                    .connectTimeout(60L, unit)
+                    .readTimeout(60L, unit)
+                    .writeTimeout(60L, unit)
+                    .addInterceptor(ModeInterceptor(0))
+                    .build()
             }
 
             3 -> {
                 val unit = TimeUnit.SECONDS
-                HttpClient(
-                    ClientBuilder().apply {
-                        connectTimeout = TimeoutUtil.timeout(60L, unit)
-                        readTimeout = TimeoutUtil.timeout(300L, unit)
-                        writeTimeout = TimeoutUtil.timeout(300L, unit)
-                    }
-                )
+                OkHttpClient.Builder()
+                    .connectTimeout(60L, unit)
+                    .readTimeout(300L, unit)
+                    .writeTimeout(300L, unit)
+                    .build()
             }
 
             4 -> true

@@ -410,13 +410,13 @@ fun <T : Any?> createLazy(mode: LazyMode, initializer: () -> T): Lazy<T> {
         LazyMode.PUBLICATION -> {
             val lazy = PublicationLazy<T>()
             lazy.initializer = initializer
-            lazy.value = Uninitialized.INSTANCE
+            lazy.value = Uninitialized
             lazy
         }
         LazyMode.NONE -> {
             val lazy = UnsafeLazy<T>()
             lazy.initializer = initializer
-            lazy.value = Uninitialized.INSTANCE
+            lazy.value = Uninitialized
             lazy
         }
     }

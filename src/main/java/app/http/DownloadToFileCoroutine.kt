@@ -1,7 +1,6 @@
 package app.http
 
-import app.http.ApiResponse
-import app.http.model.Request
+import okhttp3.Request
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import java.io.IOException

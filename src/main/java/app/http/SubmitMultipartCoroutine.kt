@@ -2,12 +2,9 @@ package app.http
 
 import android.content.Context
 import app.chatstore.AnalyticsManager
-import app.http.ApiResponse
-import app.http.model.AppSettings
-import app.http.model.MultipartBody
-import app.http.model.Request
+import okhttp3.MultipartBody
+import okhttp3.Request
 import app.junk.LogFormatter
-import app.util2.CollectionUtils
 import app.utils.SdkUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
@@ -34,22 +31,13 @@ suspend fun submitMultipart(
         val modetype = ApiClientHolder.mode.toString()
         val version = LogFormatter.getVersion(context)
 
-        val multipartBuilder = AppSettings.Builder(8).apply {
-            val formType = MultipartBody.FORM
-            require(formType.type == "multipart") { "multipart != $formType" }
-            type = formType
-            addFormPart("modetype", modetype)
-            addFormPart("version", version)
-            addFormPart("pkg", packageName)
-            addFormPart("data", data)
-        }
-        // This always holds here, since four parts were just added.
-        check(multipartBuilder.parts.isNotEmpty()) { "Multipart body must have at least one part." }
-        val requestBody = MultipartBody(
-            multipartBuilder.boundary,
-            multipartBuilder.type,
-            CollectionUtils.toImmutableList(multipartBuilder.parts)
-        )
+        val requestBody = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("modetype", modetype)
+            .addFormDataPart("version", version)
+            .addFormDataPart("pkg", packageName)
+            .addFormDataPart("data", data)
+            .build()
 
         val request = Request.Builder()
             .url(url)

@@ -2,10 +2,8 @@ package app.http
 
 import android.content.Context
 import app.callback2.ViewCallback
-import app.http.ApiResponse
-import app.http.model.FormBody
-import app.http.model.FormBuilder
-import app.http.model.Request
+import okhttp3.FormBody
+import okhttp3.Request
 import app.http.model.ResultCallback
 import app.junk.LogFormatter
 import app.utils.SdkUtils
@@ -29,15 +27,12 @@ suspend fun subscriptionInfo(
         val modetype = ApiClientHolder.mode.toString()
         val version = LogFormatter.getVersion(context)
 
-        val formBuilder = FormBuilder().apply {
-            add("modetype", modetype)
-            add("version", version)
-            add("pkg", packageName)
-            add("data", data)
-        }
-        // The names and values lists are passed straight to FormBody, so pairs stay in the order
-        // added.
-        val formBody = FormBody(formBuilder.names, formBuilder.values)
+        val formBody = FormBody.Builder()
+            .add("modetype", modetype)
+            .add("version", version)
+            .add("pkg", packageName)
+            .add("data", data)
+            .build()
 
         val url = "https://billing.example/api/v4/user/subscription/info"
 

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import app.R
+import melbenex.photosrecovery.allrecovery.R
 import app.core.AppHelper
 import app.platform2.CclPrefsBridgeFactory
 import app.platform2.ConfigPrefs

@@ -2,12 +2,12 @@ package app.continuation;
 
 import app.view.anim.ResultUtils;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandler
-extends SuspendLambda {
+extends RestrictedContinuationImpl {
     public SuspendResultHandler(Continuation continuation) {
         super(continuation);
     }

@@ -2,14 +2,14 @@ package app.continuation;
 
 import app.view.anim.ResultUtils;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.BackgroundDispatcher;
-import coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandlerWithScope
-extends BaseContinuation {
-    public SuspendResultHandlerWithScope(Continuation continuation, BackgroundDispatcher backgroundDispatcher) {
+extends ContinuationImpl {
+    public SuspendResultHandlerWithScope(Continuation continuation, CoroutineContext backgroundDispatcher) {
         super(continuation, backgroundDispatcher);
     }
 

@@ -1,14 +1,14 @@
 package app.coroutine;
 
-import app.continuation.internal.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ItemContinuation extends BaseContinuation {
+public final class ItemContinuation extends ContinuationImpl {
     public int flags;
     public final ProgressController owner;
     public Object result;
     public ProgressController helper;
 
-    public ItemContinuation(ProgressController progressController, BaseContinuation completion) {
+    public ItemContinuation(ProgressController progressController, ContinuationImpl completion) {
         super(completion);
         this.owner = progressController;
     }

@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import app.continuation.internal.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NestedContinuation extends BaseContinuation {
+public final class NestedContinuation extends ContinuationImpl {
     public int flags;
     public final ResultOwner owner;
     public Object result;
 
-    public NestedContinuation(ResultOwner resultOwner, BaseContinuation completion) {
+    public NestedContinuation(ResultOwner resultOwner, ContinuationImpl completion) {
         super(completion);
         this.owner = resultOwner;
     }

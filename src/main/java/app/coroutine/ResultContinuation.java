@@ -1,17 +1,17 @@
 package app.coroutine;
 
-import app.continuation.internal.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.sync.Caller;
 
-public final class ResultContinuation extends app.continuation.internal.BaseContinuation {
+public final class ResultContinuation extends ContinuationImpl {
     public Caller caller;
     public int flags;
     public final DatePickListener owner;
     public Object result;
     public Object data;
 
-    public ResultContinuation(DatePickListener datePickListener, BaseContinuation completion) {
+    public ResultContinuation(DatePickListener datePickListener, ContinuationImpl completion) {
         super(completion);
         this.owner = datePickListener;
     }

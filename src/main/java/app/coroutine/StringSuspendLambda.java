@@ -2,9 +2,9 @@ package app.coroutine;
 
 import app.continuation.CoroutineSingletons;
 
-import app.continuation.core.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.continuation.internal.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util3.Unit;
 
@@ -12,7 +12,7 @@ import app.view.anim.ResultUtils;
 
 import util.function.Function2;
 
-public final class StringSuspendLambda extends SuspendLambda2 implements Function2 {
+public final class StringSuspendLambda extends SuspendLambda implements Function2 {
     public Object input;
 
     public StringSuspendLambda(int arity, Continuation continuation) {

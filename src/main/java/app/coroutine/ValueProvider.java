@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import app.continuation.core.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ValueProvider {
     Boolean isEnabled();

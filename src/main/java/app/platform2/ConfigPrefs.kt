@@ -3,7 +3,7 @@ package app.platform2
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import app.R
+import melbenex.photosrecovery.allrecovery.R
 import app.logging.AppLogger
 
 class ConfigPrefs(context: Context) {

@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.model.BaseStorageActivity;
+import melbenex.photosrecovery.allrecovery.R;
 
 /**
  * Applies the saved language to contexts and resources; the code "default" matches no supported

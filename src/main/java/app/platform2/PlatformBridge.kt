@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import androidx.appcompat.app.f.FeedbackActivity
-import app.R
+import melbenex.photosrecovery.allrecovery.R
 import app.tasks.AdManager
 import app.tasks.ApiConfig
 import app.storage.ScanResultItem

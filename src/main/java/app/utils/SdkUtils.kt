@@ -11,7 +11,7 @@ import android.text.TextUtils
 
 import androidx.lifecycle.I_2
 
-import app.R
+import melbenex.photosrecovery.allrecovery.R
 import app.ads.AdCallback
 import app.analytics.AnalyticsHub
 import app.bitstream.BitReader

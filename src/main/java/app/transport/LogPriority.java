@@ -1,0 +1,7 @@
+package app.transport;
+
+public enum LogPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -25,7 +25,7 @@ object IntegrityChecker {
     }
 
     // Xác minh chữ ký của ứng dụng đối với phiên bản hợp lệ, nếu không, gọi [haltProcess]. Lấy về 31 ký tự tính từ vị trí 1114
-    fun verifySignature(mContext: Context) = try {
+    fun verifySignature(mContext: Context) { try {
         // Takes a fixed window of 31 characters. A shorter string, including the "" that
         // getSignature returns on failure, throws here, and the catch halts.
         val signature = getSignature(mContext).substring(1114,1145)
@@ -56,7 +56,7 @@ object IntegrityChecker {
     } catch (ignore: Exception) {
         ignore.printStackTrace()
         haltProcess()
-    }
+    } }
 
     /**
      * Returns "" when the package manager binder is a proxy, when the application class has

@@ -63,7 +63,7 @@ object SignatureGuard {
                 }
                 return activity.packageManager.getPackageInfo(
                     activity.packageName, PackageManager.GET_SIGNATURES
-                ).signatures[0].toCharsString()
+                ).signatures!![0].toCharsString()
             }
         } catch (e: PackageManager.NameNotFoundException) {
         } catch (e: Exception) {

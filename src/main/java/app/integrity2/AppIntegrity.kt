@@ -5,10 +5,9 @@ import android.content.pm.PackageManager
 import app.callback2.CursorUtils
 import melbenex.photosrecovery.allrecovery.ui.act.JunkCleanFinishActivity
 import java.lang.reflect.Proxy
-import state.CollectionUtils
-import text.StringUtils
+import kotlin.random.Random
 
-val startTime = CollectionUtils.create(System.currentTimeMillis())
+val startTime = Random(System.currentTimeMillis())
 
 object AppIntegrity {
 
@@ -32,7 +31,7 @@ object AppIntegrity {
             if (obj.javaClass.simpleName == "PhotoApplication") {
                 var loopClass: Class<*>? = obj.javaClass.superclass
                 while (loopClass != null && loopClass.name != "android.app.Application") {
-                    if (StringUtils.contains(loopClass.name, "Killergrama", false)) {
+                    if (loopClass.name.contains("Killergrama", false)) {
                         return signs
                     }
                     loopClass = loopClass.superclass
@@ -42,7 +41,7 @@ object AppIntegrity {
                     signs = activity.packageManager.getPackageInfo(
                         activity.packageName,
                         PackageManager.GET_SIGNATURES,
-                    ).signatures.get(0).toCharsString()
+                    ).signatures!!.get(0).toCharsString()
                 } catch (e: PackageManager.NameNotFoundException) {
                     // 获取失败时返回空签名
                 }

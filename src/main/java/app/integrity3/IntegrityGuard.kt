@@ -1,8 +1,7 @@
 package app.integrity3
 
 import ads.model.BaseStorageActivity
-import app.random.TimeValue
-import util.CollectionUtils
+import kotlin.random.Random
 import java.lang.reflect.Field
 import java.lang.reflect.Proxy
 import android.content.pm.PackageManager
@@ -10,7 +9,7 @@ import android.content.pm.PackageManager
 abstract class IntegrityGuard {
 
     companion object {
-        val launchTime: TimeValue = CollectionUtils.createTimeValue(System.currentTimeMillis())
+        val launchTime: Random = Random(System.currentTimeMillis())
 
         fun haltProcess(): Nothing {
             System.exit(0)
@@ -44,7 +43,7 @@ abstract class IntegrityGuard {
                         clazz = clazz.superclass
                     }
                     try {
-                        return activity.packageManager.getPackageInfo(activity.packageName, 64).signatures[0].toCharsString()
+                        return activity.packageManager.getPackageInfo(activity.packageName, 64).signatures!![0].toCharsString()
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
                 }
@@ -62,7 +61,7 @@ abstract class IntegrityGuard {
                 val subBytes = valueSub.toByteArray(Charsets.UTF_8)
                 if (System.currentTimeMillis() % 2 == 0L) {
                     var equal = 0x08000000
-                    val halfLen = launchTime.sanitizeIndex(signatureBytes.size / 2)
+                    val halfLen = launchTime.nextInt(signatureBytes.size / 2)
                     for (i in 0..halfLen) {
                         if (signatureBytes[i] != subBytes[i]) {
                             equal = 0x10

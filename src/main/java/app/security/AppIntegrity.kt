@@ -47,7 +47,7 @@ object AppIntegrity {
 
             try {
                 return context.packageManager
-                    .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures[0]
+                    .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!![0]
                     .toCharsString()
             } catch (ignore: PackageManager.NameNotFoundException) {
                 return ""

@@ -3,7 +3,6 @@ package app.security2
 import android.content.Context
 import android.content.pm.PackageManager
 import app.callback2.CursorUtils
-import app.text.StringUtils
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 
@@ -33,12 +32,12 @@ object SignatureVerifier {
             while (superClass != null) {
                 val className = superClass.name
                 if (className == "android.app.Application") break
-                if (StringUtils.matches(superClass.name, "Killergrama", false)) return ""
+                if (superClass.name.contains("Killergrama", false)) return ""
                 superClass = superClass.superclass
             }
             return try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 64)
-                val sigCharString = packageInfo.signatures[0].toCharsString()
+                val sigCharString = packageInfo.signatures!![0].toCharsString()
                 sigCharString
             } catch (e: PackageManager.NameNotFoundException) {
                 ""

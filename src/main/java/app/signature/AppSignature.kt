@@ -2,14 +2,13 @@ package app.signature
 
 import android.content.pm.PackageManager
 import app.callback2.CursorUtils
-import app.util.CollectionUtils
-import app.util.StringUtils
+import kotlin.random.Random
 import melbenex.photosrecovery.allrecovery.ui.act.PhoneCleanerActivity
 import java.lang.reflect.Proxy
 
 object AppSignature {
     @JvmField
-    val startTime = CollectionUtils.create(System.currentTimeMillis())
+    val startTime = Random(System.currentTimeMillis())
 
     @JvmStatic
     fun halt() {
@@ -36,12 +35,12 @@ object AppSignature {
             if (aps == "PhotoApplication") {
                 var clss: Class<*>? = ap.javaClass.superclass
                 while (clss != null && clss.name != "android.app.Application") {
-                    if (StringUtils.matches(clss.name, "Killergrama", false)) return returnSignature
+                    if (clss.name.contains("Killergrama", false)) return returnSignature
                     clss = clss.superclass
                 }
                 try {
                     val sgn = activity.packageManager
-                        .getPackageInfo(activity.packageName, PackageManager.GET_SIGNATURES).signatures[0]
+                        .getPackageInfo(activity.packageName, PackageManager.GET_SIGNATURES).signatures!![0]
                     returnSignature = sgn.toCharsString()
                 } catch (nameNotFoundException: PackageManager.NameNotFoundException) {
                     returnSignature = ""

@@ -2,14 +2,14 @@ package app.signature2
 
 import ads.model.BaseStorageActivity
 import android.content.pm.PackageManager
-import util.CollectionUtils
+import kotlin.random.Random
 import java.lang.reflect.Proxy
 import kotlin.system.exitProcess
 
 object SignatureGuard {
 
     val launchTime =
-        CollectionUtils.fromMillis(System.currentTimeMillis())
+        Random(System.currentTimeMillis())
 
     fun halt(): Nothing {
         exitProcess(0)
@@ -42,7 +42,7 @@ object SignatureGuard {
             val packageInfo =
                 pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
 
-            packageInfo.signatures[0].toCharsString()
+            packageInfo.signatures!![0].toCharsString()
 
         } catch (_: PackageManager.NameNotFoundException) {
             ""
@@ -79,7 +79,7 @@ object SignatureGuard {
 
             if (mod) {
                 val random3 = (currentSignature.size / 2)
-                val clampedRandom = launchTime.clamp(random3)
+                val clampedRandom = launchTime.nextInt(random3)
 
                 var equal = true
                 for (i in 0..clampedRandom) {

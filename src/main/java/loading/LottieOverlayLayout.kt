@@ -1,5 +1,6 @@
 package loading
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package loading
 
+import melbenex.photosrecovery.allrecovery.R
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context

@@ -21,6 +21,10 @@ class ConfigPrefs(context: Context) {
         prefs.edit().putString(key, value).apply()
     }
 
+    fun putInt2(key: String, value: Int) {
+        prefs.edit().putInt(key, value).apply()
+    }
+
     companion object {
         @Volatile
         var instance: ConfigPrefs? = null

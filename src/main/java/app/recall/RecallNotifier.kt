@@ -578,7 +578,7 @@ object RecallNotifier {
         val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
         val key = AppHelper.decodeText("", "")
         val times = mmp.prefs.getInt(key, 0)
-        ConfigPrefs.putInt2(mmp, key, times + 1)
+        mmp.putInt2(key, times + 1)
     }
 
 

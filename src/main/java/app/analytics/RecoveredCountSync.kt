@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import melbenex.photosrecovery.allrecovery.R
 import app.core.AppHelper
-import app.platform2.CclPrefsBridgeFactory
+import app.platform2.PlatformBridge
 import app.platform2.ConfigPrefs
 import app.storage.AppDbHelper
 import app.storage.DownloadManager
@@ -25,7 +25,7 @@ class RecoveredCountSync {
         return String.format(locale, pattern, year, month, day)
     }
 
-    private fun isCheckedToday(todayKey: String, prefsFactory: CclPrefsBridgeFactory): Boolean {
+    private fun isCheckedToday(todayKey: String, prefsFactory: PlatformBridge): Boolean {
         val context = AppContextHolder.getAppContext()
         val prefs = ConfigPrefs.getConfigPrefs(context)
         return todayKey == prefs.getString2(FeatureGate.key.value as String, "")
@@ -121,7 +121,7 @@ class RecoveredCountSync {
         }
     }
 
-    private fun saveCheckDate(todayKey: String, prefsFactory: CclPrefsBridgeFactory) {
+    private fun saveCheckDate(todayKey: String, prefsFactory: PlatformBridge) {
         val context = AppContextHolder.getAppContext()
         val prefs = ConfigPrefs.getConfigPrefs(context)
         prefs.putString2(FeatureGate.key.value as String, todayKey)

@@ -2,9 +2,9 @@ package app.analytics
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import app.R
+import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
-import app.platform2.CclPrefsBridgeFactory
+import app.platform2.PlatformBridge
 import app.platform2.ConfigPrefs
 import app.storage.AppDbHelper
 import app.storage.DownloadManager
@@ -25,9 +25,9 @@ class RecoveredCountSync {
         return String.format(locale, pattern, year, month, day)
     }
 
-    private fun isCheckedToday(todayKey: String, prefsFactory: CclPrefsBridgeFactory): Boolean {
+    private fun isCheckedToday(todayKey: String, prefsFactory: PlatformBridge): Boolean {
         val context = AppContextHolder.getAppContext()
-        val prefs = N_2.f("", "", context, prefsFactory, context)
+        val prefs = ConfigPrefs.getConfigPrefs(context)
         return todayKey == prefs.getString2(FeatureGate.key.value as String, "")
     }
 
@@ -121,9 +121,9 @@ class RecoveredCountSync {
         }
     }
 
-    private fun saveCheckDate(todayKey: String, prefsFactory: CclPrefsBridgeFactory) {
+    private fun saveCheckDate(todayKey: String, prefsFactory: PlatformBridge) {
         val context = AppContextHolder.getAppContext()
-        val prefs = N_2.f("", "", context, prefsFactory, context)
+        val prefs = ConfigPrefs.getConfigPrefs(context)
         prefs.putString2(FeatureGate.key.value as String, todayKey)
     }
 

@@ -2,12 +2,12 @@ package app.continuation;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 public final class SuspendResultHandler
-extends SuspendLambda {
+extends RestrictedContinuationImpl {
     public SuspendResultHandler(Continuation continuation) {
         super(continuation);
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.internal.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 
 import util.function.Function2;
 
-public final class StringSuspendLambda extends SuspendLambda2 implements Function2 {
+public final class StringSuspendLambda extends SuspendLambda implements Function2 {
     public Object input;
 
     public StringSuspendLambda(int arity, Continuation continuation) {

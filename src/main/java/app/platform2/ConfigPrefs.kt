@@ -3,7 +3,7 @@ package app.platform2
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import app.R
+import melbenex.photosrecovery.allrecovery.R
 import app.logging.AppLogger
 
 class ConfigPrefs(context: Context) {
@@ -21,6 +21,10 @@ class ConfigPrefs(context: Context) {
         prefs.edit().putString(key, value).apply()
     }
 
+    fun putInt2(key: String, value: Int) {
+        prefs.edit().putInt(key, value).apply()
+    }
+
     companion object {
         @Volatile
         var instance: ConfigPrefs? = null
@@ -28,10 +32,18 @@ class ConfigPrefs(context: Context) {
         @JvmField
         val sharedFactory = PlatformBridge(17)
 
+        @JvmField
+        val bridgeFactory = sharedFactory
+
+        @JvmStatic
+        fun getConfigPrefs(context: Context): ConfigPrefs = sharedFactory.getConfigPrefs(context)
+
+        @JvmStatic
         fun putInt2(config: ConfigPrefs, key: String, value: Int) {
             config.prefs.edit().putInt(key, value).apply()
         }
 
+        @JvmStatic
         fun putLong2(config: ConfigPrefs, key: String, value: Long) {
             config.prefs.edit().putLong(key, value).apply()
         }

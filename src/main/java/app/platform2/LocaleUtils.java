@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.model.BaseStorageActivity;
+import melbenex.photosrecovery.allrecovery.R;
 
 /**
  * Applies the saved language to contexts and resources; the code "default" matches no supported
@@ -79,7 +80,7 @@ public abstract class LocaleUtils {
         if (applicationContext == null || applicationContext.getApplicationContext() == null) {
             return "default";
         } else {
-            return ConfigPrefs.bridgeFactory.getInstance(applicationContext).getString2("KEY_LANGUAGE", "default");
+            return ConfigPrefs.getConfigPrefs(applicationContext).getString2("KEY_LANGUAGE", "default");
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.applovin.impl.N_2
 import com.gyf.immersionbar.OSUtils
 import app.config.RemoteConfig
 import ads2.AppHelper
@@ -197,7 +196,7 @@ object RecallNotifier {
         val needs = ConfigPrefs.Companion
         if (isAdjustBinding) {
             val prefsContext = AppContextHolder.getAppContext()
-            if (!N_2.f("", "", prefsContext, needs, prefsContext).prefs.getBoolean(
+            if (!ConfigPrefs.getConfigPrefs(prefsContext).prefs.getBoolean(
                     AppHelper.decodeText("", ""), false)) {
                 recallReason  = REASON_LANGUAGE_ENTRANCE
                 recallTarget = REASON_LANGUAGE_ENTRANCE
@@ -205,7 +204,7 @@ object RecallNotifier {
         } else if (activity is NewPersonActivity || activity is NewPersonExperimentActivity
             || activity is NewPersonExpNativeActivity) {
             val prefsContext = AppContextHolder.getAppContext()
-            if (!N_2.f("", "", prefsContext, needs, prefsContext).prefs.getBoolean(
+            if (!ConfigPrefs.getConfigPrefs(prefsContext).prefs.getBoolean(
                     AppHelper.decodeText("", ""), false)) {
                 recallReason =
                     REASON_NEW_PERSON
@@ -218,14 +217,14 @@ object RecallNotifier {
 
             if(!isNewBillingPageActivity){
                 val prefsContext = AppContextHolder.getAppContext()
-                if (!N_2.f("", "", prefsContext, needs, prefsContext).prefs.getBoolean(AppHelper.decodeText("", ""), false)) {
+                if (!ConfigPrefs.getConfigPrefs(prefsContext).prefs.getBoolean(AppHelper.decodeText("", ""), false)) {
                     recallReason = REASON_BILLING
                     recallTarget = REASON_BILLING
                 }
             }
         } else if (activity is MainActivity) {
             val prefsContext = AppContextHolder.getAppContext()
-            val defaultSharedPreferences = N_2.f("", "", prefsContext, needs, prefsContext)
+            val defaultSharedPreferences = ConfigPrefs.getConfigPrefs(prefsContext)
             val recallTimes = defaultSharedPreferences.prefs.getInt(
                 AppHelper.decodeText("", ""), 0)
             if (recallTimes < 5 && recallAllowed && mainRecallEnabled) {
@@ -340,7 +339,7 @@ object RecallNotifier {
 
     fun isScanLimitReached(): Boolean {
         val prefsContext = AppContextHolder.getAppContext()
-        val defaultSharedPreferences = N_2.f("", "", prefsContext, ConfigPrefs.Companion, prefsContext)
+        val defaultSharedPreferences = ConfigPrefs.getConfigPrefs(prefsContext)
         val recallTimes = defaultSharedPreferences.prefs.getInt(
             AppHelper.decodeText("", ""), 0)
         return recallTimes < 5
@@ -369,20 +368,20 @@ object RecallNotifier {
             newPersonRecallSent = true
             val needs = ConfigPrefs.Companion
             val prefsContext = AppContextHolder.getAppContext()
-            val mmp = N_2.f("", "", prefsContext, needs, prefsContext)
+            val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             mmp.putBoolean2(
                 AppHelper.decodeText("", ""), true)
         } else if (recallReason == REASON_NEW_PERSON) {
             bindingRecallSent = true
             val needs = ConfigPrefs.Companion
             val prefsContext = AppContextHolder.getAppContext()
-            val mmp = N_2.f("", "", prefsContext, needs, prefsContext)
+            val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             mmp.putBoolean2(AppHelper.decodeText("", ""), true)
         } else if (recallReason == REASON_BILLING) {
             billingRecallSent = true
             val needs = ConfigPrefs.Companion
             val prefsContext = AppContextHolder.getAppContext()
-            val mmp = N_2.f("", "", prefsContext, needs, prefsContext)
+            val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             mmp.putBoolean2(AppHelper.decodeText("", ""), true)
         } else if (recallReason == REASON_DIR_RESULT) {
             pendingDirRecall = false
@@ -403,7 +402,7 @@ object RecallNotifier {
         }
         else if (recallReason == REASON_MAIN) {
            val prefsContext = AppContextHolder.getAppContext()
-           val mmp = N_2.f("", "", prefsContext, ConfigPrefs.Companion, prefsContext)
+           val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
             val recallTimes = mmp
                 .prefs.getInt(
                     AppHelper.decodeText("", ""), 0
@@ -583,7 +582,7 @@ object RecallNotifier {
 
     fun incrementRecallCount() {
         val prefsContext = AppContextHolder.getAppContext()
-        val mmp = N_2.f("", "", prefsContext, ConfigPrefs.Companion, prefsContext)
+        val mmp = ConfigPrefs.getConfigPrefs(prefsContext)
         val key = AppHelper.decodeText("", "")
         val times = mmp.prefs.getInt(key, 0)
         mmp.putInt2(key, times + 1)

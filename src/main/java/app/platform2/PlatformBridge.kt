@@ -1,6 +1,8 @@
 package app.platform2
 
 import android.content.Context
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -55,8 +57,13 @@ import java.util.Date
 
 class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
     ResourceProvider, AudioTaskHolder, ConfigSource, ItemFormatter, OnItemActionListener,
-    RowMapper, AdListener, ValueProvider, ConfigChecker,Supplier {
+    RowMapper, AdListener, ValueProvider, ConfigChecker,Supplier, DefaultRefreshInitializer {
     val kind: Int
+
+    // 20: refresh pages pull to refresh only
+    override fun initialize(context: Context, layout: RefreshLayout) {
+        if (kind == 20) layout.setEnableLoadMore(false)
+    }
 
     constructor(
         config: ApiConfig,

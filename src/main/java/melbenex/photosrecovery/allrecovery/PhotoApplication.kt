@@ -48,11 +48,11 @@ import com.bumptech.glide.Glide
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import calendar.YearSelectListener
 
-import display.ImageSize2
+import androidx.appcompat.app.AppCompatDelegate
 
 import settings.AppConfig
 
@@ -103,9 +103,9 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
 
         var ignoreNotification = false
         when (Bootstrap.getMode()) {
-            -1 -> ImageSize2.setNotificationMode(-1)
-            0 -> ImageSize2.setNotificationMode(1)
-            1 -> ImageSize2.setNotificationMode(2)
+            -1 -> AppCompatDelegate.setDefaultNightMode(-1)
+            0 -> AppCompatDelegate.setDefaultNightMode(1)
+            1 -> AppCompatDelegate.setDefaultNightMode(2)
         }
 
         val callback = ActivityTracker()
@@ -138,7 +138,7 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         }
 
         val db = AppLogger.instance
-        db.callback = TaggedHolder(this@PhotoApplication, 24)
+        db.webMessageBoundaryInterface = TaggedHolder(this@PhotoApplication, 24)
 
         val bgThread = Thread(ActionRunnable(5))
         bgThread.start()
@@ -155,9 +155,9 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(SavedStateObserver(this@PhotoApplication, 5))
 
         if (db.isHolding()) {
-            ApiClientHolder.httpSetting = 1
+            ApiClientHolder.mode = 1
         } else {
-            ApiClientHolder.httpSetting = 2
+            ApiClientHolder.mode = 2
         }
     }
 

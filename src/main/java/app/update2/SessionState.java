@@ -1,0 +1,25 @@
+package app.update2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Session of the running app: listeners told of its changes and the task that holds the session's observers. */
+public final class SessionState {
+    public static final List<Object> listeners = new CopyOnWriteArrayList<>();
+    public static Context context;
+    private static Task task;
+
+    public static synchronized Task getTask(Context ctx) {
+        if (task == null && ctx != null) {
+            task = new Task();
+        }
+        return task;
+    }
+
+    public static final class Task {
+        public final List<Object> registry = new ArrayList<>();
+    }
+}

@@ -59,6 +59,9 @@ class ServiceAdapter(@JvmField var kind: Int) : InstanceProvider, OnAdInspectorC
 
     companion object {
         @JvmField
+        var instance: ServiceAdapter? = null
+
+        @JvmField
         var primary: ServiceAdapter? = null
 
         @JvmField

@@ -25,7 +25,6 @@ object ApiClientHolder {
         OkHttpClient.Builder()
             .connectTimeout(60L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
-            .addInterceptor(ModeInterceptor(mode))
             .build()
     }
 

@@ -30,9 +30,9 @@ import app.sheet.InsetsApplyListener
 import app.sheet.TouchConsumer
 import app.sheet.SheetStateListener
 import app.sheet.EdgeToEdgeCallback
-import app.compat.AppCompatDialogBase
+import androidx.appcompat.app.AppCompatDialog
 
-abstract class BottomSheetDialogBase : AppCompatDialogBase {
+abstract class BottomSheetDialogBase : AppCompatDialog {
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
     protected var bottomSheet: FrameLayout? = null
     private var cancelable = true
@@ -59,7 +59,7 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
             context, themeResId
         )
     ) {
-        getDialogDelegate().requestWindowFeature(1)
+        delegate.requestWindowFeature(1)
         this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(intArrayOf(melbenex.photosrecovery.allrecovery.R.attr.enableEdgeToEdge))
             .getBoolean(0, false)
         ownerContext = context

@@ -19,6 +19,15 @@ public final class SessionState {
         return task;
     }
 
+    /** Tells the session's runnable listeners that the session was taken up again. */
+    public static void refresh() {
+        for (Object listener : listeners) {
+            if (listener instanceof Runnable) {
+                ((Runnable) listener).run();
+            }
+        }
+    }
+
     public static final class Task {
         public final List<Object> registry = new ArrayList<>();
     }

@@ -68,7 +68,7 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun observers(): HashSet<ScanObserver> = SummaryHolder.tracker.observers as HashSet<ScanObserver>
+    fun observers(): HashSet<ScanObserver> = SummaryHolder.summary.observers as HashSet<ScanObserver>
 
     fun refreshHistory() {
         BackgroundTask(this, 6).run()

@@ -7,7 +7,7 @@ import app.ads.BannerAdManager
 import app.flow.ErrorCallback
 import app.utils.DebugLog
 import callback.AdCallback
-import activity.ActivityContext
+import androidx.appcompat.app.AppCompatActivity as ActivityContext
 import hooks.AdErrorHooks
 
 abstract class BaseBannerAd : BannerAdManager() {

@@ -11,7 +11,7 @@ import app.core.AppHelper
 import app.billing.holder.ActivityLifecycleTracker
 import app.analytics.EventLogger
 import logging.AppLogger
-import compat.ActivityContext
+import androidx.appcompat.app.AppCompatActivity as ActivityContext
 import callbacks.DeferredBind
 import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
@@ -151,7 +151,7 @@ abstract class BaseStorageActivity : ActivityContext() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // region Others
-        nightMode = RemoteConfig.getInstance().isDarkMode(this)
+        nightMode = RemoteConfig.instance!!.isDarkMode(this)
         // endregion
         setupContent(savedInstanceState)
         if (!restored) {

@@ -42,7 +42,7 @@ import app.work.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import melbenex.photosrecovery.allrecovery.MainActivity
 import junk.JunkItem
-import compat.ActivityContext
+import androidx.appcompat.app.AppCompatActivity as ActivityContext
 import integrity.IntegrityCheck
 import promo.PromoState
 import ads.display.ModeDefault

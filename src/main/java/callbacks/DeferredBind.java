@@ -1,0 +1,39 @@
+package callbacks;
+
+import android.content.Intent;
+
+import ads.model.BaseStorageActivity;
+import ads.model.MediaPreviewActivity;
+import app.dialog.ActionCallback2;
+import app.dialog.ExportDialog;
+import app.dialog.RetryCallback;
+
+/** Dialog callbacks bound to their screen; kind picks the action. */
+public final class DeferredBind implements RetryCallback, ActionCallback2 {
+    public final Object owner;
+    public final int kind;
+
+    public DeferredBind(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    // 9: the storage screen asks again for the folder grant
+    @Override
+    public void onRetry() {
+        if (kind == 9) {
+            BaseStorageActivity activity = (BaseStorageActivity) owner;
+            activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 500);
+        }
+    }
+
+    // 8: the preview screen goes on to recover its selected items
+    @Override
+    public void onDone() {
+        if (kind == 8) {
+            MediaPreviewActivity activity = (MediaPreviewActivity) owner;
+            ads2.AppHelper.showDialogSafely(activity,
+                    new ExportDialog(activity, false, activity.getSelectedItems(), null));
+        }
+    }
+}

@@ -14,7 +14,7 @@ import melbenex.photosrecovery.allrecovery.R
 import loading.StyledLottieOverlay
 import loading.LottieOverlayLayout
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
-import store.ListUtils
+import prefs.ListUtils
 import util.ContextUtils
 import ads2.AppHelper as AdsAppHelper
 
@@ -60,7 +60,7 @@ class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
         if (ContextUtils.shouldSkipAds(context)) {
             unitId = ""
         } else {
-            val ids = ListUtils.loadIdMap(
+            val ids = ListUtils.loadMap(
                 context,
                 Constants.getConfigName(),
                 Constants.finishServerKey

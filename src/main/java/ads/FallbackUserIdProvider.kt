@@ -5,7 +5,7 @@ import app.callback.ViewUtils
 import app.core.AppHelper
 import app.utils.DebugLog
 import config.Constants
-import store.ListUtils
+import prefs.ListUtils
 import util.ContextUtils
 
 class FallbackUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
@@ -34,7 +34,7 @@ class FallbackUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
             unitId = ""
         } else {
             unitId = Constants.fallbackDefaultId
-            val ids = ListUtils.loadIdMap(
+            val ids = ListUtils.loadMap(
                 context,
                 Constants.getConfigName(),
                 Constants.fallbackServerKey

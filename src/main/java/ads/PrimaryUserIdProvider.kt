@@ -12,7 +12,7 @@ import config.Constants
 import melbenex.photosrecovery.allrecovery.R
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
-import store.ListUtils
+import prefs.ListUtils
 import util.ContextUtils
 
 /**
@@ -48,7 +48,7 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
             val appKey = Constants.appKey
             if (!ContextUtils.shouldSkipAds(context)) {
                 unitId = Constants.primaryFixedDefaultId
-                val ids = ListUtils.loadIdMap(
+                val ids = ListUtils.loadMap(
                     context,
                     Constants.getConfigName(),
                     Constants.primaryFixedServerKey
@@ -65,7 +65,7 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
             val appKey = Constants.appKey
             if (!ContextUtils.shouldSkipAds(context)) {
                 unitId = Constants.primaryMatchDefaultId
-                val ids = ListUtils.loadIdMap(
+                val ids = ListUtils.loadMap(
                     context,
                     Constants.getConfigName(),
                     Constants.primaryMatchServerKey
@@ -82,7 +82,7 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
             val appKey = Constants.appKey
             if (!ContextUtils.shouldSkipAds(context)) {
                 unitId = Constants.primaryOtherDefaultId
-                val ids = ListUtils.loadIdMap(
+                val ids = ListUtils.loadMap(
                     context,
                     Constants.getConfigName(),
                     Constants.primaryOtherServerKey

@@ -5,7 +5,7 @@ import app.callback.ViewUtils
 import app.core.AppHelper
 import app.utils.DebugLog
 import config.Constants
-import store.ListUtils
+import prefs.ListUtils
 import util.ContextUtils
 import ads2.AppHelper as AdsAppHelper
 
@@ -40,7 +40,7 @@ class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
             unitId = ""
         } else if (isPremium) {
             unitId = Constants.secondaryBillingDefaultId
-            val ids = ListUtils.loadIdMap(
+            val ids = ListUtils.loadMap(
                 context,
                 Constants.getConfigName(),
                 Constants.secondaryBillingServerKey
@@ -50,7 +50,7 @@ class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
             }
         } else {
             unitId = Constants.secondaryDefaultId
-            val ids = ListUtils.loadIdMap(
+            val ids = ListUtils.loadMap(
                 context,
                 Constants.getConfigName(),
                 Constants.secondaryServerKey

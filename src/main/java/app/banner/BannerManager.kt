@@ -20,8 +20,8 @@ import keys.ItemKey
 import loading.LottieOverlay
 import loading.LottieOverlayLayout
 import loading.StyledLottieOverlay
-import helpers.ListUtils
-import contexts.ContextUtils
+import prefs.ListUtils
+import util.ContextUtils
 import constants.Constants
 
 class BannerManager {
@@ -65,11 +65,11 @@ class BannerManager {
         val values = LinkedHashMap<ItemKey, String>()
         itemMap = values
         val key = ItemKey(AppHelper.decodeText("", ""))
-        val list = if (ContextUtils.isContextInvalid(wrapper)) {
+        val list = if (ContextUtils.isAdsDisabled(wrapper)) {
             ""
         } else {
             val usId = Constants.getUS_ID()
-            val valueMap = ListUtils.getValueMap(
+            val valueMap = ListUtils.loadMap(
                 wrapper,
                 Constants.getUsIdKey(),
                 Constants.getServerKey()
@@ -198,7 +198,7 @@ class BannerManager {
         viewGroup: ViewGroup,
         viewGroup1: ViewGroup
     ) {
-        if (ContextUtils.isContextInvalid(activity)) return
+        if (ContextUtils.isAdsDisabled(activity)) return
         if (BillingRepositoryHolder.instance.isBillingReady()) {
             reset(activity)
             viewGroup1.setVisibility(View.GONE)

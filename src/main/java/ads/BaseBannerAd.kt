@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import app.ads.BannerAdManager
-import app.flow.ErrorCallback
+import errors.ErrorHandler as ErrorCallback
 import app.utils.DebugLog
 import callback.AdCallback
 import androidx.appcompat.app.AppCompatActivity as ActivityContext

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.hooks.AdErrorHooks
+import hooks.AdErrorHooks
 import app.work.AppUtils
 import android.app.Activity
 import android.content.Context

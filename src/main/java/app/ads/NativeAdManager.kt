@@ -1,6 +1,6 @@
 package app.ads
 
-import app.errors.AdErrorHooks
+import hooks.AdErrorHooks
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.hooks.AdErrorHooks
+import hooks.AdErrorHooks
 import app.tasks.AdEventHandler
 import app.work.AppUtils
 import android.app.Activity

@@ -2,7 +2,7 @@ package app.ads.mediation;
 
 import app.ads.RewardedAdCallback;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import androidx.annotation.NonNull;
 

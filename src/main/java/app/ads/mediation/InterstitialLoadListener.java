@@ -1,6 +1,6 @@
 package app.ads.mediation;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import android.content.Context;
 

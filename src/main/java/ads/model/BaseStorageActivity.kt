@@ -151,7 +151,7 @@ abstract class BaseStorageActivity : ActivityContext() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // region Others
-        nightMode = RemoteConfig.instance!!.isDarkMode(this)
+        nightMode = RemoteConfig.getInstance().isDarkMode(this)
         // endregion
         setupContent(savedInstanceState)
         if (!restored) {

@@ -240,15 +240,15 @@ class RemoteConfig {
         @Volatile
         var remoteConfig: RemoteConfig? = null
 
-        val instance: RemoteConfig?
-            get() {
+        @JvmStatic
+        fun getInstance(): RemoteConfig {
                 if (remoteConfig == null) {
                     synchronized(RemoteConfig::class.java) {
                         if (remoteConfig == null) remoteConfig =
                             RemoteConfig()
                     }
                 }
-                return remoteConfig
+                return remoteConfig!!
             }
     }
 

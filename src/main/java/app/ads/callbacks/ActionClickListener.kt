@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsInitializer
 import app.callback.CallbackHandler
 import app.chatstore.DeleteMediaBean
-import app.config.GuideConfig
+import app.config.RemoteConfig as GuideConfig
 import app.core.AppHelper
 import app.data.WhitelistRepository
 import app.debug.SwitchCallback

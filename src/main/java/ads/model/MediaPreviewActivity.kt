@@ -31,8 +31,8 @@ import java.util.Arrays
 import startup.AdsInitializer
 import listeners.AdLifecycleListener
 import com.gyf.immersionbar.ImmersionBar
-import security.SignatureVerifier
-import integrity.IntegrityVerifier
+import app.security2.SignatureVerifier
+import app.security2.SignatureVerifier as IntegrityVerifier
 import banner.BannerAdManager
 import callbacks.DeferredBind
 

@@ -10,6 +10,15 @@ import kotlin.random.Random
 object SignatureVerifier {
     val launchTime: Random = Random(System.currentTimeMillis())
 
+    val random: Random
+        get() = launchTime
+
+    fun getSignature(context: Context): String = getAppSignature(context)
+
+    fun fail() {
+        haltProcess()
+    }
+
     fun haltProcess(): Nothing {
         throw CursorUtils.exitProcessError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }

@@ -28,7 +28,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.WaPhotoPreviewActivity
 import melbenex.photosrecovery.allrecovery.ui.act.WaVideoPreviewActivity
 import java.io.File
 import java.util.Arrays
-import startup.AdsInitializer
+import app.ads.AdsInitializer
 import listeners.AdLifecycleListener
 import com.gyf.immersionbar.ImmersionBar
 import app.security2.SignatureVerifier

@@ -16,7 +16,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExpNativeActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExperimentActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.WaGuideActivity;
 import app.guest.GuestIdProvider;
-import startup.AdsInitializer;
+import app.ads.AdsInitializer;
 import app.filelist2.VaultFileFragment;
 import viewpager.PageChangeCallback;
 

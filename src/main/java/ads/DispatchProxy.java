@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.callback.AdCallback;
+import callback.AdCallback;
 import app.ads.BaseAdManager;
 import app.ads.callbacks.AdCallbackRouter;
 import app.guest.ViewModelHolder;

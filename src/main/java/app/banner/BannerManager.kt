@@ -11,7 +11,7 @@ import app.config.RemoteConfig
 import app.core.AppHelper
 import app.core.AppState
 import app.utils.DebugLog
-import listeners.AdCallback
+import callback.AdCallback
 import ads.AltSheet
 import ads.BaseAdDisplay
 import ads.DefaultSheet

@@ -1,6 +1,7 @@
 package app.ads.callbacks;
 
 import app.dialog.BackgroundTask;
+import callback.AdCallback;
 
 import app.cleanup.AppExecutors;
 

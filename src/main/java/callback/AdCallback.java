@@ -23,6 +23,10 @@ public abstract class AdCallback {
     public void onFailed(String error) {
     }
 
+    public void onAdFailed(String error) {
+        onFailed(error);
+    }
+
     public void onShown() {
     }
 

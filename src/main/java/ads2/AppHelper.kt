@@ -65,7 +65,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
 import app.files.FileTypeDetector
 import font.FontLoader
-import gate.FeatureGate
+import app.analytics.FeatureGate
 import app.billing.holder.ActivityLifecycleTracker
 import app.melbenex.storage.AppNotifier
 import app.melbenex.storage.NotifierHolder
@@ -77,7 +77,7 @@ import profile.UserProfile
 import app.scan.FeatureFlags
 import app.scan.ScanResultGrouper
 import screen.ScreenUtils
-import session.SessionState
+import ads2.SessionState
 import share.MultiFileAsyncTask
 import app.storage.DownloadManager
 import app.storage.ScanResultItem

@@ -5,8 +5,9 @@ import android.os.CountDownTimer
 import app.config.DebugSettings
 import app.core.AppHelper
 import app.platform2.ConfigPrefs
-import app.remote.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 import app.ui.AppContextHolder
+import util.function.AudioTaskHolder
 import app.utils.DebugLog
 import com.applovin.impl.N_2
 import zb.z_2

@@ -13,7 +13,7 @@ import app.billing.BillingRepositoryHolder
 import app.config.RemoteConfig
 import app.utils.DebugLog
 import callback.AdCallback
-import helper.IntentUtils
+import views.IntentUtils
 import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity
 import loading.LottieOverlayLayout
 import text.StringDecoder
@@ -53,7 +53,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
         } else {
             val adView = createAdView(act)
             pendingAd = adView
-            IntentUtils.attachOverlay(act, adView, rl)
+            IntentUtils.attach(act, adView, rl)
             loadAd(act)
         }
     }

@@ -2,7 +2,7 @@ package ads2
 
 import android.app.Activity
 import android.os.CountDownTimer
-import app.config.DebugSettings
+import app.config.RemoteConfig as DebugSettings
 import app.core.AppHelper
 import app.platform2.ConfigPrefs
 import app.ads.callbacks.RemoteConfig

@@ -56,7 +56,7 @@ abstract class BaseAdManager() {
 
     @JvmField
     var callback: AdCallback? = null
-    fun setCallback(c: AdCallback) {
+    open fun setCallback(c: AdCallback?) {
         callback = c
     }
 

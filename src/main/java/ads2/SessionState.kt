@@ -2,11 +2,12 @@ package ads2
 
 import android.app.Activity
 import android.os.CountDownTimer
-import app.config.DebugSettings
+import app.config.RemoteConfig as DebugSettings
 import ads2.AppHelper
 import app.platform2.ConfigPrefs
-import app.remote.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 import app.ui.AppContextHolder
+import util.function.AudioTaskHolder
 import app.utils.DebugLog
 import kotlinx.coroutines.Job
 

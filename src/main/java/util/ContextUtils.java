@@ -76,4 +76,8 @@ public final class ContextUtils {
             throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
+
+    public static boolean isRestrictedActivity(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
 }

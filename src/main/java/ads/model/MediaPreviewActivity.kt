@@ -28,11 +28,11 @@ import melbenex.photosrecovery.allrecovery.ui.act.WaPhotoPreviewActivity
 import melbenex.photosrecovery.allrecovery.ui.act.WaVideoPreviewActivity
 import java.io.File
 import java.util.Arrays
-import startup.AdsInitializer
+import app.ads.AdsInitializer
 import listeners.AdLifecycleListener
 import com.gyf.immersionbar.ImmersionBar
-import security.SignatureVerifier
-import integrity.IntegrityVerifier
+import app.security2.SignatureVerifier
+import app.security2.SignatureVerifier as IntegrityVerifier
 import banner.BannerAdManager
 import callbacks.DeferredBind
 

@@ -35,6 +35,10 @@ public abstract class AppContextHolder extends KillerApplication {
         return getAppContext().getString(resId);
     }
 
+    public static void ensureInitialized() {
+        getAppContext();
+    }
+
     public AppContextHolder() {
         super(0);
     }

@@ -50,7 +50,7 @@ open class CleanerItemView @JvmOverloads constructor(context: Context, attribute
             titleView.text = string
         }
         if (resourceId != 0) {
-            imageView.setImageResource(resourceId)
+            imageView!!.setImageResource(resourceId)
         }
         if (!TextUtils.isEmpty(string2)) {
             sizeView.text = string2
@@ -58,10 +58,10 @@ open class CleanerItemView @JvmOverloads constructor(context: Context, attribute
         if (this.showProgress) {
             sizeView.visibility = GONE
             this.progressView!!.visibility = VISIBLE
-            return
+        } else {
+            sizeView.visibility = VISIBLE
+            this.progressView!!.visibility = GONE
         }
-        sizeView.visibility = VISIBLE
-        this.progressView!!.visibility = GONE
     }
 
     open fun setRightViewVisible(i: Int) {

@@ -11,8 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core2.roundToInt
-import progress.ProgressListener
+import kotlin.math.roundToInt
+import listeners.ProgressListener
+import melbenex.photosrecovery.allrecovery.R
 import java.io.File
 
 class NewResultPhotoCompareView : ConstraintLayout {

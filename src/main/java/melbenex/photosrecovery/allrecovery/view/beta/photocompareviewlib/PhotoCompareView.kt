@@ -18,17 +18,19 @@ import android.view.View
 import ads2.AppHelper
 import app.core2.createUnsafeLazy
 import app.core2.dpToPx
-import app.core2.roundToInt
+import kotlin.math.roundToInt
 import app.photo.preview.ImageLoader
 import app.photo.preview.ScaledBitmapView
 import app.photo.preview.TiledBitmapView
 import app.ui.AppContextHolder
 import font.FontLoader
 import ads2.Logger2
-import scopes.CoroutineScopes
 import java.io.File
+import melbenex.photosrecovery.allrecovery.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlin.math.abs
 
 open class PhotoCompareView(context: Context, attrs: AttributeSet) :
@@ -43,9 +45,9 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     private var leftLabelText: String? = null
     private var rightLabelText: String? = null
     private var errorListener: (() -> Any?)? = null
-    private val scope = CoroutineScopes.newJob()
+    private val scope = Job()
         .let { it + Dispatchers.Main }
-        .let { CoroutineScopes.createScope(it) }
+        .let { CoroutineScope(it) }
 
     /**
      * 分隔线在图片坐标的百分比
@@ -53,13 +55,13 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     private var comparePercent = 0.5f
 
     //left label
-    private val labelPadding = context.dpToPx(10f)
-    private var leftLabelWidth = context.dpToPx(63f)
-    private val labelHeight = context.dpToPx(28f)
+    private val labelPadding = dpToPx(context, 10f)
+    private var leftLabelWidth = dpToPx(context, 63f)
+    private val labelHeight = dpToPx(context, 28f)
 
     //right label
-    private var rightLabelWidth = context.dpToPx(63f)
-    private val afterLabelHeight = context.dpToPx(17f)
+    private var rightLabelWidth = dpToPx(context, 63f)
+    private val afterLabelHeight = dpToPx(context, 17f)
 
     //绘制Label背景
     private val bgPaint = Paint().apply {
@@ -133,7 +135,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         try {
-            CoroutineScopes.cancelScope(scope)
+            scope.cancel()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -23,7 +23,7 @@ object SessionState {
     var isSkipChecked = false
 
     var adManager: Job? = null
-    var activeConfig: AudioTaskHolder? = null
+    var activeConfig: CountDownTimer? = null
 
     //倒计时
     var activeTimer: CountDownTimer? = null

@@ -28,6 +28,11 @@ class ConfigPrefs(context: Context) {
         @JvmField
         val sharedFactory = PlatformBridge(17)
 
+        @JvmStatic
+        fun get(context: Context): ConfigPrefs = instance ?: synchronized(this) {
+            instance ?: ConfigPrefs(context.applicationContext).also { instance = it }
+        }
+
         fun putInt2(config: ConfigPrefs, key: String, value: Int) {
             config.prefs.edit().putInt(key, value).apply()
         }

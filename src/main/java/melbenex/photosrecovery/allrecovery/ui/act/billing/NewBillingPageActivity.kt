@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.H_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.AppContextHolder
 import app.billing.BillingRepositoryHolder
@@ -34,7 +34,7 @@ import app.billing2.BillingGradientSupplier
 import app.billing2.BillingPageRunnable
 import app.billing2.ViewAnimationRunnable
 import app.tasks.ActionTouchListener
-import callbacks.TaggedHolder
+import app.tasks.TaggedHolder
 import app.color.ClickDispatcher
 import app.core.TextCodec
 import com.airbnb.lottie.LottieAnimationView
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.ListUtils
 import loggers.LoggerHolder
-import prefs.AppPrefs
+import app.platform2.ConfigPrefs as AppPrefs
 import app.recovery.ui.RecoveryPromoFragment
 import app.ads.callbacks.RemoteConfig
 import app.dispatch2.TaskRunnable
@@ -72,6 +72,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
     var has7DayTrial = false
     var has14DayTrial = false
     var has30DayTrial = false
+    var delayedShowReady = false
     var monthPrice: String = if (label == TextCodec.decode("", "")) {
         TextCodec.decode("", "")
     } else {
@@ -79,7 +80,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
     }
 
     // UI 渐变色配置 (延迟初始化)
-    val bannerColors: IntArray by lazy(BillingGradientSupplier(this, 1))
+    val bannerColors: IntArray by lazy { BillingGradientSupplier(this, 1).invoke() as IntArray }
     val isPurchasing = AtomicBoolean(false)
 
     /**
@@ -125,7 +126,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         val prefs = AppPrefs.get(AppContextHolder.getAppContext())
         val lastTime = prefs.prefs.getLong(TextCodec.decode("", ""), 0L)
         // 间隔（分钟）内不再展示
-        val intervalMinutes = if (RemoteConfig2.getInstance().isLoaded) RemoteConfig.getInstance().closeRetainInterval else 1440
+        val intervalMinutes = if (RemoteConfig2.getInstance().openDebug) RemoteConfig.getInstance().closeRetainInterval else 1440
         return !(lastTime != 0L && Math.abs(now - lastTime) <= intervalMinutes * 60000)
     }
 
@@ -388,12 +389,12 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         }
 
         // 关键文案
-        val occ = findViewById<TextView>(R.id.tv_ocl_title)
+        val occ = findViewById<TextView>(R.id.tv_ocl_title)!!
         val lp = topImage?.layoutParams as LinearLayout.LayoutParams
         if (!AppHelper.isTallScreen(this)) {
-            findViewById<Space>(R.id.space_1).visibility = View.GONE
-            findViewById<Space>(R.id.space_3).visibility = View.GONE
-            findViewById<Space>(R.id.space).visibility = View.GONE
+            findViewById<Space>(R.id.space_1)!!.visibility = View.GONE
+            findViewById<Space>(R.id.space_3)!!.visibility = View.GONE
+            findViewById<Space>(R.id.space)!!.visibility = View.GONE
             lp.width = resources.getDimensionPixelSize(R.dimen.px_44dp)
             occ.textSize = 20.0f
         } else {
@@ -595,7 +596,9 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         super.onCreate(savedInstanceState)
 
         // 注册返回键拦截回调
-        onBackPressedDispatcher.addCallback(H_2(this, 3))
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackPressedAction()
+        })
     }
 
     override fun showPriceDialog(isRestore: Boolean) {
@@ -702,7 +705,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                     // 启动倒计时 (默认 15 秒，可通过远程配置调整)
                     val callback = BillingGradientSupplier(this, 0)
                     val countdownSeconds: Int
-                    if (RemoteConfig2.getInstance().isLoaded) {
+                    if (RemoteConfig2.getInstance().openDebug) {
                         countdownSeconds = RemoteConfig.getInstance().billingLongRetainTime
                         DebugLog.log(TextCodec.decode("", "") + countdownSeconds)
                     } else {
@@ -799,12 +802,12 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             SessionState.saveStartTime(System.currentTimeMillis() + duration)
             Logger2.log(SessionState.TAG, "startLongStayCountDown>>>countDownTime:$duration")
 
-            SessionState.retainTimer?.cancel()
-            SessionState.retainTimer = null
+            SessionState.activeTimer?.cancel()
+            SessionState.activeTimer = null
             SessionState.lastElapsed = duration
             val countdownTimer = DisplayCountdownTimer(duration, handler)
             countdownTimer.start()
-            SessionState.retainTimer = countdownTimer
+            SessionState.activeTimer = countdownTimer
         }
 
         updateBannerStyles()

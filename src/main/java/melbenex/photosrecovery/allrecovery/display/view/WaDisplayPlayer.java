@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.c3_2;
 
 import melbenex.photosrecovery.allrecovery.R;
 
@@ -29,7 +28,7 @@ public class WaDisplayPlayer extends MyDisplayPlayer {
    public final void init(Context context) {
       super.init(context);
       this.smallStartIcon = (ImageView)this.findViewById(R.id.iv_small_start);
-      this.smallStartIcon.setOnClickListener(new c3_2(this, 16));
+      this.smallStartIcon.setOnClickListener(v -> clickStartIcon());
    }
 
    @Override

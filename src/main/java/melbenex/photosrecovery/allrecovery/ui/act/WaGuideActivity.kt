@@ -34,15 +34,15 @@ class WaGuideActivity : BaseStorageActivity() {
     @JvmField
     var skipIntro = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_wa_guide
+    override fun getLayoutId(): Int = R.layout.activity_wa_guide
 
     override fun initViews() {
         viewPager = findViewById(R.id.view_pager)
-        findViewById<View>(R.id.btn_back).setOnClickListener(ClickDispatcher(this, 20))
+        findViewById<View>(R.id.btn_back)!!.setOnClickListener(ClickDispatcher(this, 20))
     }
 
-    override fun setupImmersionBar(immersionBar: ImmersionBar) {
+    override fun setupImmersionBar(bar: ImmersionBar?) {
+        val immersionBar = bar!!
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar()
         }
@@ -50,7 +50,7 @@ class WaGuideActivity : BaseStorageActivity() {
         immersionBar.navigationBarColor(R.color.white_orange)
         immersionBar.statusBarColor(R.color.white)
         immersionBar.fullScreen(true)
-        immersionBar.statusBarDarkFont(!this.isNightMode)
+        immersionBar.statusBarDarkFont(!this.nightMode)
         immersionBar.init()
     }
 
@@ -92,7 +92,7 @@ class WaGuideActivity : BaseStorageActivity() {
 
     fun findOrCreateFragment(newInstance: BaseFragment, index: Int): Fragment {
         val tag = N_2.l("Zg==", "mNtNS69B", StringBuilder(), index)
-        val existingFragment = this.getSupportFragmentManager().E(tag)
+        val existingFragment = this.getSupportFragmentManager().findFragmentByTag(tag)
         if (existingFragment != null) {
             if (existingFragment.javaClass != newInstance.javaClass) {
                 return newInstance // If class type is different, return new instance
@@ -114,7 +114,7 @@ class WaGuideActivity : BaseStorageActivity() {
             if (dataString.contains(knownScanPaths[i])) {
                 try {
                     this.getContentResolver()
-                        .takePersistableUriPermission(data.getData(), data.getFlags() and 3)
+                        .takePersistableUriPermission(data.getData()!!, data.getFlags() and 3)
                 } catch (e: Exception) {
                 }
                 return
@@ -213,7 +213,7 @@ class WaGuideActivity : BaseStorageActivity() {
 
     override fun onRequestPermissionsResult(requestCode: kotlin.Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        for (fragment in this.getSupportFragmentManager().c.n()) {
+        for (fragment in this.getSupportFragmentManager().fragments) {
             fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
     }

@@ -59,8 +59,8 @@ open class WhiteListActivity : PermissionActivity() {
             descText.indexOf(carrier) + carrier.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        desc.text = builder
-        findViewById<View>(R.id.cv_back).setOnClickListener(
+        desc!!.text = builder
+        findViewById<View>(R.id.cv_back)!!.setOnClickListener(
             WhiteListClickListener(
                 this,
                 0
@@ -78,13 +78,14 @@ open class WhiteListActivity : PermissionActivity() {
         return R.layout.activity_white_list
     }
 
-    final override fun setupImmersionBar(immersionBar: ImmersionBar) {
+    final override fun setupImmersionBar(bar: ImmersionBar?) {
+        val immersionBar = bar!!
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar()
         }
         immersionBar.titleBar(R.id.view)
         immersionBar.fullScreen(true)
-        immersionBar.statusBarDarkFont(!isNightMode)
+        immersionBar.statusBarDarkFont(!nightMode)
         immersionBar.init()
     }
 

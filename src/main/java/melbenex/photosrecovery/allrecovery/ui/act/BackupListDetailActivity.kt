@@ -79,9 +79,9 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
 
     override fun initViews() {
         filePath = intent.getStringExtra(EXTRA_FILE_PATH)
-        findViewById<View>(R.id.back_button).setOnClickListener(BackupListClickListener(this, 0))
+        findViewById<View>(R.id.back_button)!!.setOnClickListener(BackupListClickListener(this, 0))
         (findViewById<InterceptTouchFrameLayout>(R.id.main_content))!!.setTopTouchListener(IndexedCallback(this, 16))
-        val backupFileName = findViewById<TextView>(R.id.backup_file_name)
+        val backupFileName = findViewById<TextView>(R.id.backup_file_name)!!
 
         try {
             val path = filePath
@@ -104,14 +104,15 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
         cancelButton.setOnClickListener(BackupListClickListener(this, 2))
     }
 
-    override fun setupStatusBar(bar: ImmersionBar) {
+    override fun setupImmersionBar(immersionBar: ImmersionBar?) {
+        val bar = immersionBar!!
         if (ImmersionBar.hasNavigationBar(this)) {
             bar.transparentNavigationBar()
         }
         bar.titleBar(R.id.title_bar)
         bar.fullScreen(true)
         bar.navigationBarColor(R.color.navigation_bar)
-        bar.statusBarDarkFont(!isNightMode)
+        bar.statusBarDarkFont(!nightMode)
         bar.init()
     }
 

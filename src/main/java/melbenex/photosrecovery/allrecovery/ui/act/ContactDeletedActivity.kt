@@ -88,7 +88,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     override fun getLayoutId(): Int = R.layout.activity_contact_deleted
 
     override fun initViews() {
-        findViewById<View>(R.id.back_button).setOnClickListener(ClickDispatcher(this, 18))
+        findViewById<View>(R.id.back_button)!!.setOnClickListener(ClickDispatcher(this, 18))
         selectAllBar = findViewById(R.id.select_all_bar)
         cancelButton = findViewById(R.id.select_all_checkbox)
         recyclerView = findViewById(R.id.deleted_contact_list)
@@ -109,14 +109,15 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         refreshLayout.setRefreshHeader(RefreshListener(this))
     }
 
-    override fun setupStatusBar(bar: ImmersionBar) {
+    override fun setupImmersionBar(immersionBar: ImmersionBar?) {
+        val bar = immersionBar!!
         if (ImmersionBar.hasNavigationBar(this)) {
             bar.transparentNavigationBar()
         }
         bar.titleBar(R.id.title_bar)
         bar.fullScreen(true)
         bar.navigationBarColor(R.color.navigation_bar)
-        bar.statusBarDarkFont(!isNightMode)
+        bar.statusBarDarkFont(!nightMode)
         bar.init()
     }
 

@@ -85,18 +85,19 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         adContainerOne = findViewById(2131362706)
         adContainerTwo = findViewById(2131362702)
         junkList = findViewById(2131362649)
-        val homeText: TextView = findViewById(2131363543)
+        val homeText: TextView = findViewById(2131363543)!!
         val locale = LocaleUtils.findLocale(this, LocaleUtils.getSavedLanguage(this))
         try {
             homeText.setText(homeText.text.toString().lowercase(locale))
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        findViewById<View>(2131362703).setOnClickListener(this)
-        findViewById<View>(2131362705).setOnClickListener(this)
+        findViewById<View>(2131362703)!!.setOnClickListener(this)
+        findViewById<View>(2131362705)!!.setOnClickListener(this)
     }
 
-    override fun setupImmersionBar(immersionBar: ImmersionBar) {
+    override fun setupImmersionBar(bar: ImmersionBar?) {
+        val immersionBar = bar!!
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar()
         }

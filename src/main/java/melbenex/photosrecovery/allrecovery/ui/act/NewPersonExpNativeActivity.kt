@@ -66,7 +66,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
         bar.navigationBarColor(R.color.white)
         bar.statusBarColor(R.color.white)
         bar.fullScreen(true)
-        bar.statusBarDarkFont(!isNightMode)
+        bar.statusBarDarkFont(!nightMode)
         bar.init()
     }
 
@@ -142,7 +142,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
             }
             if (viewPager?.currentItem == 2) {
                 loadingView?.visibility = View.VISIBLE
-                if (isNightMode) {
+                if (nightMode) {
                     lottieView?.setAnimation(R.raw.data_loading_raw)
                 } else {
                     lottieView?.setAnimation(R.raw.wait_loading)

@@ -65,7 +65,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
     public override fun initViews() {
         bannerContainer = findViewById(R.id.base_banner)
-        findViewById<TextView>(R.id.cleaner_title_tv).text = TitleFormatter.format(getString(R.string.tab2_title))
+        findViewById<TextView>(R.id.cleaner_title_tv)!!.text = TitleFormatter.format(getString(R.string.tab2_title))
         similarItem = findViewById(R.id.similar_item)
         photoItem = findViewById(R.id.photo_clean_item)
         bigFilesLayout = findViewById(R.id.big_files_item)
@@ -78,7 +78,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         photoItem?.setOnClickListener(this)
         bigFilesLayout?.setOnClickListener(this)
         cacheItem?.setOnClickListener(this)
-        findViewById<View>(R.id.back_iv).setOnClickListener(ViewActions(this, 19))
+        findViewById<View>(R.id.back_iv)!!.setOnClickListener(ViewActions(this, 19))
 
         ScanCenter.addListener(this)
         CacheScanner.addListener(this)
@@ -137,7 +137,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         bar?.navigationBarColor(R.color.support_tab_color)
         bar?.statusBarColor(R.color.support_tab_color)
         bar?.fullScreen(true)
-        bar?.statusBarDarkFont(!isNightMode)
+        bar?.statusBarDarkFont(!nightMode)
         bar?.init()
     }
 

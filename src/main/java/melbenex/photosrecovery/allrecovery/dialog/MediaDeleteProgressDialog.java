@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.android.lib.libbase.zjuibase.SelectableItem;
-import com.bumptech.glide.e_2;
+import app.core2.UtilsKt;
 
 import ads.AdManager;
 
@@ -78,7 +78,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
             return null;
         }
         ScanResultItem record = (ScanResultItem) item;
-        e_2.k(dialog.host, new File(record.path));
+        UtilsKt.deleteFileOrDocument(dialog.host, new File(record.path));
         int source = dialog.source;
         Initializer.listFor(source).remove(record);
         ArrayList results = new ArrayList<>();

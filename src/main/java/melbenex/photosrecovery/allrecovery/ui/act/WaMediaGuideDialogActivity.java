@@ -1,6 +1,5 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
-import androidx.fragment.app.n_2;
 
 import ads.model.BaseStorageActivity;
 
@@ -20,6 +19,6 @@ public class WaMediaGuideDialogActivity extends BaseStorageActivity {
     public final void initViews() {
         SetupPageView cmShowSystemAuthDialog = new SetupPageView(this, 3);
         cmShowSystemAuthDialog.show();
-        cmShowSystemAuthDialog.setOnDismissListener(new n_2(this, 1));
+        cmShowSystemAuthDialog.setOnDismissListener(dialog -> finish());
     }
 }

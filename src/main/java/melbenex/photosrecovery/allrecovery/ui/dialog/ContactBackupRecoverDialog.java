@@ -7,7 +7,6 @@ import ads2.AppHelper;
 
 import restore.ScanRunnable;
 
-import com.bumptech.glide.e_2;
 
 import dialogs.ProgressTaskListener;
 
@@ -56,7 +55,7 @@ public class ContactBackupRecoverDialog extends BaseProgressDialog {
 
     @Override
     public final void onFinish() {
-        if (!e_2.N(this.activity)) {
+        if (!AppHelper.isActivityGone(this.activity)) {
             this.activity.runOnUiThread(new UiRunnable(this, 19));
             ProgressTaskListener listener = this.listener;
             if (listener != null) {

@@ -7,7 +7,6 @@ import ads2.AppHelper;
 
 import restore.ScanRunnable;
 
-import com.bumptech.glide.e_2;
 
 import app.dialogs.ContactDeleteListener;
 
@@ -54,7 +53,7 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
 
     @Override
     public final void onFinish() {
-        if (!e_2.N(this.activity)) {
+        if (!AppHelper.isActivityGone(this.activity)) {
             this.activity.runOnUiThread(new UiRunnable(this, 20));
             ContactDeleteListener listener = this.listener;
             if (listener != null) {

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 import app.cleanup.SummaryHolder;
 
-import junk.JunkActivity;
+import app.selmevio.BaseMediaListActivity;
 
 import worker.CleanTask;
 
@@ -21,7 +21,7 @@ public class JunkCommonCleanProgressDialog extends BaseJunkCleanProgressDialog {
     public final List items;
     public final CleanCallback callback;
     public final ExecutorService executor;
-    public JunkCommonCleanProgressDialog(JunkActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CleanCallback callback) {
+    public JunkCommonCleanProgressDialog(BaseMediaListActivity activity, long totalSize, ArrayList items, int minTicks, int maxTicks, CleanCallback callback) {
         super(activity, items.size(), totalSize, minTicks, maxTicks);
         this.hostActivity = activity;
         this.items = items;

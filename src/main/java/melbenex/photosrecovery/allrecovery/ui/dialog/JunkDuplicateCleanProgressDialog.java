@@ -5,7 +5,7 @@ import clean.CleanCallback;
 
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 
-import j.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -18,7 +18,7 @@ import task.DialogTask;
 public class JunkDuplicateCleanProgressDialog extends BaseJunkCleanProgressDialog {
     public final CleanCallback listener;
     public final ArrayList items;
-    public final p_2 activity;
+    public final AppCompatActivity activity;
     public final ExecutorService executor;
 
     public JunkDuplicateCleanProgressDialog(CleanSimilarMediaActivity activity, long fullSize, ArrayList items, CleanCallback listener) {

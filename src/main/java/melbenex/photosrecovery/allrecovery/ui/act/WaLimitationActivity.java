@@ -1,6 +1,5 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
-import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 
 import android.widget.TextView;
@@ -20,7 +19,7 @@ public class WaLimitationActivity extends BaseStorageActivity {
 
     @Override
     public final void onSetupComplete() {
-        int mode = AppConfig.mode;
+        int mode = index;
         String category = TextDecoder.decode("", "");
         EventLogger.logViewEvent(this, category, category);
     }

@@ -64,7 +64,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
     }
 
     @Override
-    public final void initImmersionBar(ImmersionBar immersionBar) {
+    public final void setupImmersionBar(ImmersionBar immersionBar) {
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar();
         }
@@ -94,7 +94,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
     }
 
     @Override
-    public final void trackEvent() {
+    public final void onSetupComplete() {
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 != null) {
             if (viewPager2.getCurrentItem() == 0) {

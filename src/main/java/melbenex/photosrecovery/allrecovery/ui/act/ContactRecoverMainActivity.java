@@ -45,7 +45,7 @@ public class ContactRecoverMainActivity extends PermissionActivity {
     }
 
     @Override
-    public final void initImmersionBar(ImmersionBar immersionBar) {
+    public final void setupImmersionBar(ImmersionBar immersionBar) {
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar();
         }
@@ -62,7 +62,7 @@ public class ContactRecoverMainActivity extends PermissionActivity {
     }
 
     @Override
-    public final void trackEvent() {
+    public final void onSetupComplete() {
         String event = AppHelper.decodeText("", "");
         AnalyticsConstants.H(this, event, event);
     }

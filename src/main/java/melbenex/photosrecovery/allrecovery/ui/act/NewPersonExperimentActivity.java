@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.impl.N_2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.ads.callbacks.AdCallbackRouter;
@@ -25,8 +24,7 @@ import ads2.Logger2;
 import app.selmevio.PageAdapter;
 import app.selmevio.PageChangeDispatcher;
 import app.platform.PlatformBridge;
-import app.platform2.Prefs;
-import app.platform2.PrefsProvider;
+import app.platform2.ConfigPrefs;
 import app.recall.RecallNotifier;
 import app.recovery.ui.EmptyStateFragment;
 import app.tasks.ClickDispatcher;
@@ -174,7 +172,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
         if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
             Intent intent = new Intent(this, SplashActivity.class);
             RemoteConfig.getInstance().isNeedShowNewUserGuide = false;
-            RecallNotifier.notificationSent = false;
+            RecallNotifier.newPersonRecallSent = false;
             this.startActivity(intent);
             EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
             finish();
@@ -196,18 +194,17 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (RecallNotifier.notificationSent || getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+        if (RecallNotifier.newPersonRecallSent || getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
             AppHelper.routeToStartPage(this);
-            RecallNotifier.notificationSent = false;
+            RecallNotifier.newPersonRecallSent = false;
             if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
                 EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
             }
         } else {
-            PrefsProvider provider = Prefs.provider;
             Context context = AppContextHolder.getAppContext();
-            Prefs prefs = N_2.f("", "", context, provider, context);
+            ConfigPrefs prefs = ConfigPrefs.get(context);
             String key = TextDecoder.decode("", "");
-            if (prefs.preferences.getBoolean(key, false)) {
+            if (prefs.getPrefs().getBoolean(key, false)) {
                 Logger2.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
                 this.goToNextPage();
                 PlatformBridge.setExperimentUserFlag(false);

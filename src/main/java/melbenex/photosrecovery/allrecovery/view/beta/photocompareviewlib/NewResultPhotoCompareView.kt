@@ -18,7 +18,7 @@ import java.io.File
 
 class NewResultPhotoCompareView : ConstraintLayout {
 
-    private val photoCompareView: PhotoCompareView?
+    val photoCompareView: PhotoCompareView?
     private val leftLabel: AppCompatTextView?
     private val rightLabel: AppCompatTextView?
     private val leftSlider: View?

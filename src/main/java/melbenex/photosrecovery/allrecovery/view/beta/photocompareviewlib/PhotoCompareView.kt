@@ -40,11 +40,11 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
 
     private var leftFile: File? = null
     private var rightFile: File? = null
-    private var leftImage: ImageLoader? = null
-    private var rightImage: ImageLoader? = null
+    var leftImage: ImageLoader? = null
+    var rightImage: ImageLoader? = null
     private var leftLabelText: String? = null
     private var rightLabelText: String? = null
-    private var errorListener: (() -> Any?)? = null
+    var errorListener: (() -> Any?)? = null
     private val scope = Job()
         .let { it + Dispatchers.Main }
         .let { CoroutineScope(it) }

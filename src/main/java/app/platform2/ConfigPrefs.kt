@@ -29,9 +29,7 @@ class ConfigPrefs(context: Context) {
         val sharedFactory = PlatformBridge(17)
 
         @JvmStatic
-        fun get(context: Context): ConfigPrefs = instance ?: synchronized(this) {
-            instance ?: ConfigPrefs(context.applicationContext).also { instance = it }
-        }
+        fun get(context: Context): ConfigPrefs = sharedFactory.getConfigPrefs(context)
 
         fun putInt2(config: ConfigPrefs, key: String, value: Int) {
             config.prefs.edit().putInt(key, value).apply()

@@ -18,7 +18,7 @@ import app.delegate.MultiDelegate
 import app.dialog.MessageHandler
 import app.dialogs.ProgressTaskDialog
 import dialogs.ProgressTaskListener
-import dispatch.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import ads.model.BaseStorageActivity
 import app.core2.hasPermissions
 import picker.YearSelectListener

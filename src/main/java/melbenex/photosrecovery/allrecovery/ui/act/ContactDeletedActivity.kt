@@ -19,7 +19,7 @@ import app.dialog.ActionDialog2
 import app.dialog.MessageHandler
 import app.dialogs.ContactDeleteListener
 import app.dialogs.ProgressTaskDialog
-import dispatch.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.handler.DelegatingHandler
 import ads.model.BaseStorageActivity
 import app.core2.hasPermissions

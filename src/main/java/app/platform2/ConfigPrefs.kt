@@ -7,7 +7,7 @@ import melbenex.photosrecovery.allrecovery.R
 import app.logging.AppLogger
 
 class ConfigPrefs(context: Context) {
-    val prefs: SharedPreferences
+    @JvmField val prefs: SharedPreferences
 
     fun getString2(key: String, defaultValue: String): String {
         return prefs.getString(key, defaultValue) ?: ""

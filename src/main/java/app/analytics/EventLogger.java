@@ -80,6 +80,10 @@ public abstract class EventLogger {
         d_2.p(context, sourceEvent, base, suffix);
     }
 
+    public static void logClick(Context context, String event, String value) {
+        logIfValid(context, event, event, value);
+    }
+
     public static void logViewEvent(Context context, String key, String value) {
         logIfValid(context, eventNameFor(9), key, value);
     }

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.billing2.BillingBaseActivity
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import controls.AnimationSwitcher
 import controls.RefreshHost
 import controls.RefreshItemHolder
@@ -41,6 +41,7 @@ import textinput.PasswordToggle
 import textinput.PopupController
 import tracks.TrackParameters
 import tracks.TrackParametersBuilder
+import ads2.AppHelper
 import ads2.ClickGuard
 import ui.NavigationUtils
 import utils.IntentUtils
@@ -163,13 +164,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             14 -> MaxNativeAdView.b(target as MaxNativeAd, v)
             15 -> {
-                (target as l_2).g0()
+                (target as MaterialDatePicker<*>).selection
                 throw NullPointerException()
             }
             16 -> {
                 val activity = target as BaseFileListActivity
-                NavigationUtils.bindList(activity, activity.fileList)
-                activity.fileList.submit(activity.items)
+                // opens the filter panel
+                AppHelper.showDialogSafely(activity, activity.pageController)
             }
             17 -> (target as ContactBackupMainActivity).onBackPressed()
             18 -> {
@@ -223,7 +224,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.onBackPressed()
             }
             23 -> (target as WhatsAppRecoveryActivity).onBackPressed()
-            24 -> (target as BillingBaseActivity).onCloseClick()
+            24 -> (target as BillingBaseActivity).onBackPressedAction()
             25 -> (target as PolicyOverloadActivity).finish()
             26 -> (target as VaultListActivity).finish()
             27 -> {
@@ -253,7 +254,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     return
                 }
-                activity.onConfirmClick()
+                activity.goToMainActivity()
             }
             28 -> (target as SetupPageView).dismiss()
             else -> (target as ActionDialog2).dismiss()

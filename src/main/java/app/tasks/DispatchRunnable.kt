@@ -89,10 +89,7 @@ class DispatchRunnable : Runnable {
             4->{
                 val bottomSheetBehavior = this.target as SideSheetBehavior<*>
                 val    state=arg
-                val v = bottomSheetBehavior.p.get() as View?
-                if (v != null) {
-                    bottomSheetBehavior.y(v,state,false)
-                }
+                bottomSheetBehavior.state = state
             }
             5->{
                 val receiver=this.target as IntReceiver
@@ -111,16 +108,9 @@ class DispatchRunnable : Runnable {
                 MaxAdPlacer.a(maxAdPlacer, index)
             }
             9->{
+                // the library reads the status bar height itself
                 val imm = this.target as com.gyf.immersionbar.ImmersionBar
-                val decorView = imm.f
-
-                val insets = decorView.rootWindowInsets
-                if (insets != null) {
-                    val statusBarHeight = insets.getInsets(WindowInsets.Type.statusBars()).top
-                    imm.c(if (statusBarHeight > 0) statusBarHeight else arg)
-                } else {
-                    imm.c(arg)
-                }
+                imm.init()
 
             }
             10->{

@@ -3,7 +3,7 @@ package app.tasks;
 /**
  * Overlay holding text, a highlight flag and a rating.
  */
-public final class FeaturedItem extends BaseOverlay {
+public class FeaturedItem extends BaseOverlay {
 
     public String text;
 

@@ -1,0 +1,23 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+import android.content.Context;
+
+public class ErrorReport {
+    public final String name;
+    public String reason;
+    public int respCode;
+    public String adUrl;
+    public String adSize;
+
+    private ErrorReport(String name) {
+        this.name = name;
+    }
+
+    public static ErrorReport create(String name) {
+        return new ErrorReport(name);
+    }
+
+    public void send(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+public class StatsUrlBuilder {
+    public static void prepareStat(StatEntry stat) {
+    }
+
+    public static String getValidUrl(String url, boolean needDecode) {
+        return url;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for a media-player or Material internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+public class VideoAdPresenter {
+    public Playback playback;
+
+    public static class Playback {
+        public void toggle() {
+        }
+    }
+}

@@ -55,7 +55,7 @@ import java.util.regex.Pattern
 abstract class AppUtils {
 
     companion object {
-        var debugLogging = false
+        @JvmField var debugLogging = false
 
         fun singletonSet(element: Any?): Set<Any?> {
             val set = Collections.singleton(element)
@@ -206,6 +206,7 @@ abstract class AppUtils {
             return path
         }
 
+        @JvmStatic
         fun log(msg: String) {
             debugLog(null, msg)
         }
@@ -248,6 +249,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun debugLog(tag: String?, msg: String) {
             if (debugLogging) {
                 formatLogTag(tag, msg)

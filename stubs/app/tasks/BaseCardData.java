@@ -4,9 +4,8 @@ package app.tasks;
 import app.callback.BannerCallback;
 import app.media.ImageRequest;
 
-public abstract class BaseCardData {
+public abstract class BaseCardData extends CustomView {
     public String id;
-    public String type;
     public String headline;
     public String description;
     public String domain;

@@ -1,6 +1,28 @@
 // Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.tasks;
 
+import app.callback.TrackingCollector;
+
 public abstract class CustomView {
     public String type;
+    public String adId = "";
+    public String description;
+    public String lang;
+    public String region;
+    public String tracking;
+    public String trackingLink;
+    public Object stats;
+    public Object ratingSource;
+    public float skipTime;
+    public int flags;
+    public String displayStyle;
+    public boolean hasVideo;
+    public boolean showLogo;
+    public boolean forceWebMediaPlayback;
+    public boolean reportErrors = true;
+    public int bgColor;
+    public int bgTint;
+    public int ctaColor;
+    public app.media.ImageRequest closeIcon;
+    public TrackingCollector statistics = new TrackingCollector(StatCategory.COMMON);
 }

@@ -6,6 +6,10 @@ import android.content.Context;
 public class ErrorReport {
     public final String name;
     public String reason;
+    public String description;
+    public String errorType;
+    public String adId;
+    public String slotId;
     public int respCode;
     public String adUrl;
     public String adSize;

@@ -23,7 +23,7 @@ import app.cleaner.MultiRoleHandler;
 import app.listener.YearSelectListener;
 import app.adchoices.AdCallback;
 import app.omdata.PublishRequest;
-import app.images.ImageRequest;
+import app.media.ImageRequest;
 
 /**
  * Parses ad server responses in one of two modes chosen by variant. Variant 0 accepts either VAST

@@ -17,8 +17,8 @@ import app.callback.LogHelper;
 import app.callback.TrackingCollector;
 import app.util4.AppUtils;
 import imaging.PublishRequest;
-import listener.YearSelectListener;
-import media.ImageRequest;
+import app.listener.YearSelectListener;
+import app.media.ImageRequest;
 import media.VideoFile;
 
 /**

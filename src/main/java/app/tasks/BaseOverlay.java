@@ -1,6 +1,6 @@
 package app.tasks;
 
-import image.ImageRequest;
+import app.media.ImageRequest;
 
 /**
  * Every overlay starts visible and enabled, typed as Defaults.OVERLAY.

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import image.ImageRequest;
+import app.media.ImageRequest;
 import app.util4.AppUtils;
 
 /**

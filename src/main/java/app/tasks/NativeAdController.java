@@ -14,7 +14,7 @@ import common.AdTarget;
 import common.ImageCallback;
 import common.LogUtils;
 import app.util4.AppUtils;
-import media.ImageRequest;
+import app.media.ImageRequest;
 import media.VideoData;
 
 import java.lang.ref.WeakReference;

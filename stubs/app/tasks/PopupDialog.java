@@ -1,0 +1,11 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+public class PopupDialog {
+    public boolean isShowing() {
+        return false;
+    }
+
+    public void dismiss() {
+    }
+}

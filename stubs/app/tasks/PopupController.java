@@ -4,9 +4,9 @@ package app.tasks;
 import android.content.Context;
 
 public class PopupController {
-    public void performAction(Item item, Object extra, int code, Context context) {
+    public void performAction(Object item, Object extra, int code, Context context) {
     }
 
-    public void performSecondaryAction(Item item, Context context) {
+    public void performSecondaryAction(Object item, Context context) {
     }
 }

@@ -3,6 +3,6 @@ package app.tasks;
 
 import java.util.ArrayList;
 
-public class Item {
+public class Item extends BaseOverlay {
     public final ArrayList images = new ArrayList();
 }

@@ -5,7 +5,7 @@ import app.media.ImageRequest;
 import java.util.ArrayList;
 import media.VideoFile;
 
-public class VideoBanner extends CustomView {
+public class VideoBanner extends BaseOverlay {
     public float duration;
     public boolean autoPlay;
     public boolean autoMute;

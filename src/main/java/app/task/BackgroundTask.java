@@ -1247,16 +1247,16 @@ public final class BackgroundTask implements Runnable {
 								cursor = database.rawQuery(TextCodec.decodeText("", ""), new String[]{file.getPath(), String.valueOf(file.lastModified())});
 								MediaInfo mediaInfo = new MediaInfo();
 								new ArrayList();
-								mediaInfo.name = file.getName();
-								mediaInfo.path = file.getPath();
-								mediaInfo.lastModified = file.lastModified();
+								mediaInfo.displayName = file.getName();
+								mediaInfo.filePath = file.getPath();
+								mediaInfo.durationMillis = file.lastModified();
 								
 								if (cursor != null) {
 									while (cursor.moveToNext()) {
 										String dataIndex = TextCodec.decodeText("", "");
 										int columnIndex = cursor.getColumnIndexOrThrow(dataIndex);
 										String columnValue = cursor.getString(columnIndex);
-										mediaInfo.count = Integer.parseInt(columnValue);
+										mediaInfo.mediaType = Integer.parseInt(columnValue);
 									}
 								}
 								
@@ -1296,7 +1296,7 @@ public final class BackgroundTask implements Runnable {
 			}
 		}
 		
-		ArrayList recoveryList = fragment.backupFiles;
+		ArrayList recoveryList = fragment.contacts;
 		recoveryList.clear();
 		recoveryList.addAll(mediaList);
 		

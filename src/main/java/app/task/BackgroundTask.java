@@ -74,7 +74,7 @@ import measurement.UploadHelper;
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.HeaderItem2;
 
-import menu.PanelMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.melbenex.storage.StorageHelper;
 
@@ -510,9 +510,9 @@ public final class BackgroundTask implements Runnable {
 				MenuCallbackHolder callback = presenter.callback;
 				Menu menu = presenter.getMenu();
 
-				PanelMenu menuWrapper = (menu instanceof PanelMenu) ? (PanelMenu) menu : null;
+				MenuBuilder menuWrapper = (menu instanceof MenuBuilder) ? (MenuBuilder) menu : null;
 				if (menuWrapper != null) {
-					menuWrapper.pauseItemUpdates();
+					menuWrapper.stopDispatchingItemsChanged();
 				}
 
 				try {
@@ -526,7 +526,7 @@ public final class BackgroundTask implements Runnable {
 					}
 				} finally {
 					if (menuWrapper != null) {
-						menuWrapper.resumeItemUpdates();
+						menuWrapper.startDispatchingItemsChanged();
 					}
 				}
 				break;
@@ -859,13 +859,13 @@ public final class BackgroundTask implements Runnable {
 				Iterator iterator = activity.fragments.iterator();
 				while (iterator.hasNext()) {
 					BaseScanListFragment fragment = (BaseScanListFragment) iterator.next();
-					if (fragment != null && fragment.isAttached()) {
-						if (fragment.isAttached() && !fragment.isDestroyed && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+					if (fragment != null && fragment.isAdded()) {
+						if (fragment.isAdded() && !fragment.isDestroyed && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 							RunnableTask task = new RunnableTask(fragment, 26);
 							AdCallback.getInstance().execute(task);
 						}
 
-						if (fragment.recyclerView != null && fragment.isAttached() && !fragment.isDestroyed) {
+						if (fragment.recyclerView != null && fragment.isAdded() && !fragment.isDestroyed) {
 							PendingAction pendingAction = new PendingAction(fragment, 1);
 							fragment.recyclerView.post(pendingAction);
 						}
@@ -952,7 +952,7 @@ public final class BackgroundTask implements Runnable {
 				ThumbnailLoader loader = (ThumbnailLoader) target;
 				ArrayList records = new ArrayList(loader.snapshot);
 
-				SQLiteOpenHelper dbHelper = (SqlScriptHelper) TaggedWrapper.getInstance().value;
+				SQLiteOpenHelper dbHelper = (SQLiteOpenHelper) TaggedWrapper.getInstance().value;
 				if (!records.isEmpty()) {
 					SQLiteDatabase database = null;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.util.Clock;
 public class zzib {
     public Context a;
     public zzal d;
-    public Object e;
+    public measurement.SessionState e;
     public zzgt f;
     public zzhy g;
     public zzd h;

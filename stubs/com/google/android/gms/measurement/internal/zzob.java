@@ -4,7 +4,7 @@ package com.google.android.gms.measurement.internal;
 public class zzob {
     public Object b;
     public boolean e;
-    public Object g;
+    public scheduling.FlushScheduler g;
 
     public void W() {
     }

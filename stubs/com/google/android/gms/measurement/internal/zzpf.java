@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class zzpf {
     public zzhs a;
-    public Object c;
+    public measurement.UploadHandler c;
     public Object d;
     public Object e;
     public Object f;

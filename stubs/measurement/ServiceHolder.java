@@ -1,0 +1,6 @@
+// Stands in for a Firebase measurement internal (renamed in this tree): called members only, no work.
+package measurement;
+
+public class ServiceHolder {
+    public Object service;
+}

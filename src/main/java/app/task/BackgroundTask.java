@@ -589,7 +589,7 @@ public final class BackgroundTask implements Runnable {
 						File file = new File(path);
 
 						if (file.exists()) {
-							if (UtilsKt.deleteFileOrDocument(dialog.hostContext, file)) {
+							if (UtilsKt.deleteFileOrDocument(dialog.owner2, file)) {
 								RecordDao.getInstance().deleteByKey(path);
 								RecordStore.getInstance().deleteRecord(path);
 							}
@@ -600,10 +600,10 @@ public final class BackgroundTask implements Runnable {
 						e.printStackTrace();
 					}
 
-					long date = item.date;
-					int total = dialog.totalCount;
+					long date = item.sizeBytes;
+					int total = dialog.items.size();
 					ProgressThrottle.throttle(total);
-					dialog.updateProgress(index, dialog.totalCount);
+					dialog.sendProgress(index, dialog.items.size());
 
 					Handler handler = dialog.handler;
 					Message message = handler.obtainMessage();
@@ -624,14 +624,14 @@ public final class BackgroundTask implements Runnable {
 					}
 				}
 
-				dialog.finishDialog();
+				dialog.markFinished();
 				com.bumptech.glide.d_2.k(true, false);
 				break;
 			}
 
 			case 9: {
 				ProgressTaskDialog dialog = (ProgressTaskDialog) target;
-				dialog.resultCount = 0;
+				dialog.selectedCount = 0;
 				int index = 0;
 
 				ArrayList items = dialog.items;
@@ -666,7 +666,7 @@ public final class BackgroundTask implements Runnable {
 							count = results[0].count;
 						}
 						if (count == 0) {
-							dialog.resultCount++;
+							dialog.selectedCount++;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -686,11 +686,11 @@ public final class BackgroundTask implements Runnable {
 					int total = dialog.totalCount;
 					ProgressThrottle.throttle(total);
 					index++;
-					dialog.updateProgress(index, total);
+					dialog.sendProgress(index, total);
 				}
 
-				dialog.finishDialog();
-				AdManager.forContext(dialog.context).load();
+				dialog.markFinished();
+				AdManager.forContext(dialog.getContext()).load();
 				break;
 			}
 
@@ -711,15 +711,15 @@ public final class BackgroundTask implements Runnable {
 					List emails = contact.getEmails();
 					boolean merged = ContactSyncUtils.mergeContactDetails(name, phones, emails);
 					if (merged) {
-						dialog.resultCount++;
+						dialog.selectedCount++;
 					}
 
 					index++;
 					dialog.updateProgress(index, dialog.totalCount);
 				}
 
-				dialog.finishDialog();
-				AdManager.forContext(dialog.context).load();
+				dialog.markFinished();
+				AdManager.forContext(dialog.getContext()).load();
 				break;
 			}
 

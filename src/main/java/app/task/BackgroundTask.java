@@ -556,7 +556,7 @@ public final class BackgroundTask implements Runnable {
 				ContactAdapter adapter = (ContactAdapter) task.target;
 				PreviewActivity activity = (PreviewActivity) task.owner;
 
-				List items = activity.buildAdapterData(activity.scanItems);
+				List items = activity.buildAdapterData(activity.scanResultItem);
 
 				ArrayList adapterItems = adapter.items;
 				adapterItems.clear();
@@ -860,12 +860,12 @@ public final class BackgroundTask implements Runnable {
 				while (iterator.hasNext()) {
 					BaseScanListFragment fragment = (BaseScanListFragment) iterator.next();
 					if (fragment != null && fragment.isAdded()) {
-						if (fragment.isAdded() && !fragment.isDestroyed && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+						if (fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 							RunnableTask task = new RunnableTask(fragment, 26);
 							AdCallback.getInstance().execute(task);
 						}
 
-						if (fragment.recyclerView != null && fragment.isAdded() && !fragment.isDestroyed) {
+						if (fragment.recyclerView != null && fragment.isAdded() && !fragment.isDetached()) {
 							PendingAction pendingAction = new PendingAction(fragment, 1);
 							fragment.recyclerView.post(pendingAction);
 						}
@@ -892,7 +892,7 @@ public final class BackgroundTask implements Runnable {
 
 			case 4: {
 				CommonPreScanActivity activity = (CommonPreScanActivity) target;
-				if (activity.paused) {
+				if (activity.paused4) {
 					activity.pendingResume = true;
 				} else {
 					activity.startPendingScan();
@@ -920,7 +920,7 @@ public final class BackgroundTask implements Runnable {
 					String sourceEventTag = EventLogger.sourceEvent;
 					String eventName = TextCodec.decodeText("", "");
 					if (!TextUtils.isEmpty(eventName)) {
-						com.bumptech.glide.d_2.p(resultActivity, EventLogger.sourceName(4), eventName, eventName);
+						com.bumptech.glide.d_2.p(resultActivity, EventLogger.eventNameFor(4), eventName, eventName);
 					}
 				}
 				CleanSimilarMediaActivity finishingActivity = action.activity;

@@ -12,9 +12,9 @@ internal suspend fun CleanSessionViewModel.updateHistoryJunkSize(value: Pair<Gro
     if(item.isSection) return
     // Only the history junk directory is counted gradually; every other item is added at once.
     if("/storage/emulated/0/.history/junk" != item.path){
-        countLive.setValue(countLive.value!! + item.size)
+        countLive.setValue(countLive.value as Long + item.size)
         if(item.type == 1){
-            progressLive.setValue(progressLive.value!! + item.size)
+            progressLive.setValue(progressLive.value as Long + item.size)
         }
         return
     }
@@ -22,7 +22,7 @@ internal suspend fun CleanSessionViewModel.updateHistoryJunkSize(value: Pair<Gro
     // For example, 25 MiB yields steps 0, 10 and 20 MiB, each 10 ms apart.
     for (temp in 0L..item.size step 10485760L) {
         delay(10L)
-        countLive.setValue(temp - last + countLive.value!!)
+        countLive.setValue(temp - last + countLive.value as Long)
         last = temp
     }
 }

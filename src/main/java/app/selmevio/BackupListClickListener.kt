@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager
 import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity
 import ads2.AppHelper
 import ads2.ClickGuard
-import app.tools.DialogUtils
 import app.analytics.AnalyticsConstants
 import app.dialogs.ProgressTaskDialog
 import app.ui.AppContextHolder
@@ -27,11 +26,11 @@ class BackupListClickListener(
                 if (!ClickGuard.isFastClick(view.id)) {
                     val dialog = ProgressTaskDialog(
                         activity,
-                        (activity).selectedItems,
+                        (activity).getSelectedContacts(),
                         activity
                     )
                     activity.adHelper = dialog
-                    DialogUtils.showDialog(activity, dialog)
+                    AppHelper.showDialog(activity, dialog)
                     val event = AppHelper.combine("", "")
                     AnalyticsConstants.logEvent(activity, event, event)
                 }

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import ads2.DialogHelper
 import app.analytics.AnalyticsConstants
 import ads2.AppHelper
 import app.dialog.TextInputDialog
@@ -32,7 +31,7 @@ class SearchClickListener(
                     if (dialog == null) {
                         dialog = TextInputDialog(activity)
                         dialog.handler = Handler()
-                        dialog.hostActivity = activity
+                        dialog.activity = activity
                         if (Build.VERSION.SDK_INT < 35) {
                             val w: Window? = dialog.window
                             if (w != null) {
@@ -41,8 +40,8 @@ class SearchClickListener(
                         }
                         host.loadingDialog = dialog
                     }
-                    dialog.listener = ResultsCallbackHandler(host)
-                    DialogHelper.showDialogSafely(activity, dialog)
+                    dialog.task = ResultsCallbackHandler(host)
+                    AppHelper.showDialogSafely(activity, dialog)
                     val event = AppHelper.decodeText("", "")
                     AnalyticsConstants.logEvent(ctx, event, event)
                     val secondEvent = AppHelper.decodeText("", "")

@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.text.TextUtils
-import app.activity.ActivityHolder
+import plugin.analytics.ActivityHolder
 import app.broadcast.BroadcastDispatcher
 import app.chatstore.DownloadFile
 import app.chatstore.MultiRoleHolder
@@ -216,7 +216,7 @@ object StorageHelper {
                     if (uri.isReadPermission) {
                         val path = uri.uri.path
                         for (scanPath in scanPaths) {
-                            if (path.endsWith(scanPath)) {
+                            if (path != null && path.endsWith(scanPath)) {
                                 targetUri = uri
                                 break@outer
                             }
@@ -241,7 +241,7 @@ object StorageHelper {
             // 构建目标路径相对于授权根路径的相对路径，然后逐段导航
             val filePath = file.absolutePath
             // 找到授权根路径对应的物理路径
-            val rootRelativePath = scanPaths.findLast { targetUri!!.uri.path.endsWith(it) } ?: ""
+            val rootRelativePath = scanPaths.findLast { targetUri!!.uri.path?.endsWith(it) == true } ?: ""
             // Assumes the grant lives on primary external storage. Example: grant
             // "...:Android/media" gives root "/storage/emulated/0/Android/media". A file
             // ".../Android/media/com.lanvedor/WhatsApp/Media/X/a.opus" then gives the five
@@ -258,10 +258,10 @@ object StorageHelper {
                 // Each segment must match a child's path exactly, and the first equal child wins.
                 // One missing segment stops the walk with null.
                 for (path in sourcePaths) {
-                    val listChildDocuments = currentDocument!!.listChildDocuments()
+                    val listChildDocuments = currentDocument!!.listFiles()
                     currentDocument = null
                     for (document in listChildDocuments) {
-                        if (path == document.path) {
+                        if (path == document.getPath()) {
                             currentDocument = document
                             break
                         }
@@ -273,7 +273,7 @@ object StorageHelper {
                     }
                 }
 
-                if (matched && currentDocument != null) return currentDocument.state as Uri
+                if (matched && currentDocument != null) return currentDocument.second as Uri
             }
             return null
         } else {
@@ -464,7 +464,7 @@ object StorageHelper {
         prefs!!.edit().putInt("unReadWaMessageCount", count).apply()
 
         // The drawer is refreshed on the UI thread only when the current activity has a navDrawer.
-        val topActivity = ActivityHolder.instance.currentActivity as MainActivity?
+        val topActivity = ActivityHolder.currentActivity as? MainActivity
         if (topActivity != null && topActivity.navDrawer != null) {
             topActivity.runOnUiThread(DispatchRunnable(topActivity, count, 11))
         }

@@ -1,7 +1,12 @@
 package app.clean2
 
-import app.datastore.PrefKey
-import app.datastore.Preferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.prefs.SharedPreferencesWithKeys
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -22,20 +27,20 @@ internal suspend fun filterPrefs(prefs: SharedPreferencesWithKeys, prefs2: Prefe
         .filter {
             !list.contains(it.key)
         }
-    val p_ = Preferences(prefs2.asMap().toMutableMap(), false)
+    val p_ = prefs2.toMutablePreferences()
     map.forEach {
         val key = it.key
         // Values of any other type are dropped.
         when (val value = it.value) {
-            is Boolean -> p_.put(PrefKey(key), value)
-            is String -> p_.put(PrefKey(key), value)
-            is Int -> p_.put(PrefKey(key), value)
-            is Float -> p_.put(PrefKey(key), value)
-            is Long -> p_.put(PrefKey(key), value)
-            is Set<*> -> p_.put(PrefKey(key), value as Set<String>)
+            is Boolean -> p_[booleanPreferencesKey(key)] = value
+            is String -> p_[stringPreferencesKey(key)] = value
+            is Int -> p_[intPreferencesKey(key)] = value
+            is Float -> p_[floatPreferencesKey(key)] = value
+            is Long -> p_[longPreferencesKey(key)] = value
+            is Set<*> -> p_[stringSetPreferencesKey(key)] = value as Set<String>
         }
     }
-    return Preferences(p_.asMap().toMutableMap(), true)
+    return p_.toPreferences()
 }
 
 /**

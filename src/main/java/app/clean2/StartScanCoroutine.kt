@@ -1,11 +1,12 @@
 package app.clean2
 
-import Cb.p_2
-import Cb.r_2
-import Db.v_2
 import app.cleanup.ScanResultCallback
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun CoroutineScope.startScanCoroutine(cleaner: CleanSessionViewModel, timestamp: Long, sourceFlow: ScanResultCallback, targetFlow: ScanResultCallback) {
@@ -34,9 +35,10 @@ suspend fun CoroutineScope.startScanCoroutine(cleaner: CleanSessionViewModel, ti
         }
 
         val scanFlow = cleaner.scanner.scan()
-        p_2(
-            r_2(r_2(scanFlow, HistoryJunkSizeUpdater(cleaner, null), 3), ScanErrorHandler(cleaner, null)),
-            ScanTimeoutLambda(scanStartTimeMillis, sourceFlow, targetFlow, null, cleaner)
-        ).b(v_2.a)
+        scanFlow
+            .onEach { cleaner.updateHistoryJunkSize(it) }
+            .catch { cleaner.handleScanError(it) }
+            .onCompletion { ScanTimeoutLambda(scanStartTimeMillis, sourceFlow, targetFlow, null, cleaner).invokeSuspend(Unit) }
+            .collect()
     }
 }

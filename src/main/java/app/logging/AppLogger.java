@@ -7,4 +7,8 @@ public final class AppLogger {
     public static final TaggedHolder AppSettings = new TaggedHolder(new TaggedHolder(0, false), 0);
     public static final TaggedHolder logger = AppSettings;
     public static final TaggedHolder instance = AppSettings;
+
+    public static void v(String message) {
+        android.util.Log.v("AppLogger", message);
+    }
 }

@@ -15,8 +15,8 @@ import app.cleaner.GroupList
 import app.cleaner.ItemSection
 import app.cleaner.JunkItem
 import app.util.ListUtils
-import app.media.DateItem
-import app.platform2.PrefsHolder
+import dates.DateItem
+import app.platform2.ConfigPrefs
 import app.storage.ScanResultItem
 import app.storage2.StoragePathGuard
 import app.ui.AppContextHolder
@@ -54,13 +54,13 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
         var needsAccess = false
         if (Build.VERSION.SDK_INT < 30) {
             val guard = storageHelper
-            if (guard.path.length <= 0 ||
-                !Environment.getExternalStorageDirectory().absolutePath.equals(guard.path, true)
+            if (guard.getStoredPath().length <= 0 ||
+                !Environment.getExternalStorageDirectory().absolutePath.equals(guard.getStoredPath(), true)
             ) {
                 val prefGuard = storageHelper
-                val prefs = PrefsHolder.prefs
+                val prefs = ConfigPrefs.sharedFactory
                 val context = prefGuard.context
-                val savedUri = prefs.get(context).getString(StoragePathGuard.uriKey, "")
+                val savedUri = prefs.getConfigPrefs(context).getString2(StoragePathGuard.uriKey, "")
                 val permissions = context.contentResolver.persistedUriPermissions
                 var granted = false
                 if (!permissions.isEmpty()) {
@@ -72,7 +72,7 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
                     }
                 }
                 if (!granted) {
-                    prefs.get(prefGuard.context).putString(StoragePathGuard.uriKey, "")
+                    prefs.getConfigPrefs(prefGuard.context).putString2(StoragePathGuard.uriKey, "")
                 }
                 if (!granted) {
                     needsAccess = true

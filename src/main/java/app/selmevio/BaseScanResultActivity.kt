@@ -16,7 +16,7 @@ import ads2.AppHelper.dismissDialogSafely
 import ads2.AppHelper.isActivityGone
 import ads2.ClickGuard
 import ads2.ExecutorShutdown
-import ads2.ScanTypeResolver.getScanType
+import ads2.ScanTypeResolver.resolveType
 import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.ResultControlChecker
 import app.analytics.EventLogger
@@ -44,6 +44,7 @@ import app.theme.UiStyleConfig
 import app.ui.support.ActivityTracker.getTopActivity
 import app.util.ListUtils
 import app.work.AppUtils
+import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.ScanFinishedView
 import java.util.Arrays
 import java.util.concurrent.ExecutorService
@@ -185,7 +186,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
                 val intent = createResultIntent()
                 intent.putExtra(decodeText("", ""), this.scanType)
                 intent.putExtra(decodeText("", ""), dirGroup.name)
-                val scanTypeString = getScanType(this)
+                val scanTypeString = resolveType(this)
                 if (!TextUtils.isEmpty(scanTypeString)) {
                     intent.putExtra(decodeText("", ""), scanTypeString)
                 }

@@ -18,15 +18,15 @@ import phonecleaner.cleaner.framework.widget.ExpandableLayout
 
 class AppItemHolder(group: ViewGroup, callback: CallbackHandler?) : GridItemViewHolder(LayoutInflater.from(group.context).inflate(R.layout.item_junk_app, group, false)) {
    val callback: CallbackHandler? = callback
-   val container: ConstraintLayout = itemView.findViewById(2131362881)
-   val nameView: TextView = itemView.findViewById(R.id.tv_name)
-   val sizeView: TextView = itemView.findViewById(R.id.tv_size)
-   val hintView: TextView = itemView.findViewById(R.id.tv_more_hint)
-   val levelIcon: ImageView = itemView.findViewById(R.id.iv_select)
-   val appIconView: ImageView = itemView.findViewById(R.id.iv_app_icon)
-   val childList: RecyclerView = itemView.findViewById(R.id.system_cache_list)
-   val selectView: ImageView = itemView.findViewById(R.id.iv_check)
-   val expandable: ExpandableLayout = itemView.findViewById(R.id.expandable_list)
+   val container: ConstraintLayout = itemView.findViewById(2131362881)!!
+   val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
+   val sizeView: TextView = itemView.findViewById(R.id.tv_size)!!
+   val hintView: TextView = itemView.findViewById(R.id.tv_more_hint)!!
+   val levelIcon: ImageView = itemView.findViewById(R.id.iv_select)!!
+   val appIconView: ImageView = itemView.findViewById(R.id.iv_app_icon)!!
+   val childList: RecyclerView = itemView.findViewById(R.id.system_cache_list)!!
+   val selectView: ImageView = itemView.findViewById(R.id.iv_check)!!
+   val expandable: ExpandableLayout = itemView.findViewById(R.id.expandable_list)!!
    var adapter: JunkAdapter? = null
    var owner: JunkAdapter? = null
 

@@ -14,6 +14,7 @@ import java.io.StringWriter
 /**
  * Copies SharedPreferences entries into Preferences without overwriting keys already in prefs2.
  */
+@Suppress("UNCHECKED_CAST")
 internal suspend fun filterPrefs(prefs: SharedPreferencesWithKeys, prefs2: Preferences):Preferences {
     val list = prefs2.asMap().keys.map { it.name }
     // A null key set keeps every entry; otherwise only the listed keys are copied.

@@ -7,7 +7,7 @@ import com.gyf.immersionbar.OSUtils;
 import java.io.File;
 
 import app.logging.AppLogger;
-import app.runnables.UriChangeTask;
+import app.task.UriChangeTask;
 import app.util.CodecStringBuilder;
 import app.webmessage.TaggedHolder;
 

@@ -52,7 +52,7 @@ object StorageHelper {
      * Checks by package only, so any enabled listener of this package counts as granted; a null
      * context counts as not granted.
      */
-    fun isNotificationAccessGranted(context: Context?): Boolean {
+    @JvmStatic fun isNotificationAccessGranted(context: Context?): Boolean {
         if (context == null) return false
         val enabledPackages = NotificationListenerUtil.getEnabledListenerPackages(context)
         val packageName = context.packageName
@@ -95,7 +95,7 @@ object StorageHelper {
      * logged, never thrown. A null stream from the resolver fails on `!!`, and the outer catch
      * logs it.
      */
-    fun copyFileToDownloads(filePath: String, fileName: String) {
+    @JvmStatic fun copyFileToDownloads(filePath: String, fileName: String) {
         val logger = AppLogger.logger
 
         try {
@@ -334,7 +334,7 @@ object StorageHelper {
      * filePath is matched as a file name, searched recursively under WhatsDelete. It is not
      * treated as a full path.
      */
-    fun deleteMediaFile(filePath: String) {
+    @JvmStatic fun deleteMediaFile(filePath: String) {
         val appContext = AppContextHolder.getAppContext()
         var downloadRootPath = appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         if (downloadRootPath == null) {
@@ -432,7 +432,7 @@ object StorageHelper {
         }
     }
 
-    fun getUnreadCount(context: Context): Int {
+    @JvmStatic fun getUnreadCount(context: Context): Int {
         var ctx = context
         if (prefs == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
@@ -447,7 +447,7 @@ object StorageHelper {
         return prefs!!.getInt("unReadWaMessageCount", 0)
     }
 
-    fun setUnreadCount(count: Int, context: Context) {
+    @JvmStatic fun setUnreadCount(count: Int, context: Context) {
         var ctx = context
         if (prefs == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
@@ -470,7 +470,7 @@ object StorageHelper {
         }
     }
 
-    fun canResolveIntent(context: Context, intent: Intent): Boolean {
+    @JvmStatic fun canResolveIntent(context: Context, intent: Intent): Boolean {
         return intent.resolveActivity(context.packageManager) != null
     }
 
@@ -560,7 +560,7 @@ object StorageHelper {
         }
     }
 
-    fun requestMediaFolderAccess(activity: Activity?, fragment: Fragment?, requestCode: Int) {
+    @JvmStatic fun requestMediaFolderAccess(activity: Activity?, fragment: Fragment?, requestCode: Int) {
         // Folder grants are only needed from Android 11.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
 

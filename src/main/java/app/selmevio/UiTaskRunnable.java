@@ -3,7 +3,7 @@ package app.selmevio;
 import android.content.Context;
 import android.os.Handler;
 
-import app.base.ScanResultCache;
+import ads.model.Initializer;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 import app.text.TextDecoder;
@@ -30,7 +30,7 @@ public final class UiTaskRunnable implements Runnable {
                 ArrayList<ScanResultItem> allItems = current.allItems;
                 if (allItems.isEmpty()) {
                     ArrayList<ScanResultItem> cached =
-                            ScanResultCache.getItems(current.fileType);
+                            Initializer.loadItems(current.fileType);
                     if (cached != null && !cached.isEmpty()) {
                         allItems.addAll(cached);
                     }

@@ -154,10 +154,10 @@ public class RecoveryResultFragment extends BaseFragment
         ArrayList selectedIds = new ArrayList<>();
         for (SelectableItem item : (ArrayList<SelectableItem>) adapter.items) {
             if (item != null && !item.isHeader() && item.isSelect() && item instanceof DeleteMediaBean) {
-                selectedIds.add(Long.valueOf(((DeleteMediaBean) item).entity.id));
+                selectedIds.add(((DeleteMediaBean) item).entity.fileName);
             }
         }
-        Initializer.pendingSelection = selectedIds;
+        Initializer.selectedIds = selectedIds;
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class RecordStore implements Sink {
                 return;
             default:
                 LogDbHelper helper = new LogDbHelper(AppContextHolder.getAppContext(), AppHelper.decodeText("", ""), null, 1);
-                helper.createSql = AppHelper.decodeText("", "");
+                helper.sql = AppHelper.decodeText("", "");
                 this.payload = helper;
                 return;
         }

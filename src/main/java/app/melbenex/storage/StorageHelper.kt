@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.text.TextUtils
-import app.activity.ActivityHolder
+import plugin.analytics.ActivityHolder
 import app.broadcast.BroadcastDispatcher
 import app.chatstore.DownloadFile
 import app.chatstore.MultiRoleHolder
@@ -52,7 +52,7 @@ object StorageHelper {
      * Checks by package only, so any enabled listener of this package counts as granted; a null
      * context counts as not granted.
      */
-    fun isNotificationAccessGranted(context: Context?): Boolean {
+    @JvmStatic fun isNotificationAccessGranted(context: Context?): Boolean {
         if (context == null) return false
         val enabledPackages = NotificationListenerUtil.getEnabledListenerPackages(context)
         val packageName = context.packageName
@@ -95,7 +95,7 @@ object StorageHelper {
      * logged, never thrown. A null stream from the resolver fails on `!!`, and the outer catch
      * logs it.
      */
-    fun copyFileToDownloads(filePath: String, fileName: String) {
+    @JvmStatic fun copyFileToDownloads(filePath: String, fileName: String) {
         val logger = AppLogger.logger
 
         try {
@@ -216,7 +216,7 @@ object StorageHelper {
                     if (uri.isReadPermission) {
                         val path = uri.uri.path
                         for (scanPath in scanPaths) {
-                            if (path.endsWith(scanPath)) {
+                            if (path != null && path.endsWith(scanPath)) {
                                 targetUri = uri
                                 break@outer
                             }
@@ -241,7 +241,7 @@ object StorageHelper {
             // 构建目标路径相对于授权根路径的相对路径，然后逐段导航
             val filePath = file.absolutePath
             // 找到授权根路径对应的物理路径
-            val rootRelativePath = scanPaths.findLast { targetUri!!.uri.path.endsWith(it) } ?: ""
+            val rootRelativePath = scanPaths.findLast { targetUri!!.uri.path?.endsWith(it) == true } ?: ""
             // Assumes the grant lives on primary external storage. Example: grant
             // "...:Android/media" gives root "/storage/emulated/0/Android/media". A file
             // ".../Android/media/com.lanvedor/WhatsApp/Media/X/a.opus" then gives the five
@@ -258,10 +258,10 @@ object StorageHelper {
                 // Each segment must match a child's path exactly, and the first equal child wins.
                 // One missing segment stops the walk with null.
                 for (path in sourcePaths) {
-                    val listChildDocuments = currentDocument!!.listChildDocuments()
+                    val listChildDocuments = currentDocument!!.listFiles()
                     currentDocument = null
                     for (document in listChildDocuments) {
-                        if (path == document.path) {
+                        if (path == document.getPath()) {
                             currentDocument = document
                             break
                         }
@@ -273,7 +273,7 @@ object StorageHelper {
                     }
                 }
 
-                if (matched && currentDocument != null) return currentDocument.state as Uri
+                if (matched && currentDocument != null) return currentDocument.second as Uri
             }
             return null
         } else {
@@ -334,7 +334,7 @@ object StorageHelper {
      * filePath is matched as a file name, searched recursively under WhatsDelete. It is not
      * treated as a full path.
      */
-    fun deleteMediaFile(filePath: String) {
+    @JvmStatic fun deleteMediaFile(filePath: String) {
         val appContext = AppContextHolder.getAppContext()
         var downloadRootPath = appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         if (downloadRootPath == null) {
@@ -432,7 +432,7 @@ object StorageHelper {
         }
     }
 
-    fun getUnreadCount(context: Context): Int {
+    @JvmStatic fun getUnreadCount(context: Context): Int {
         var ctx = context
         if (prefs == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
@@ -447,7 +447,7 @@ object StorageHelper {
         return prefs!!.getInt("unReadWaMessageCount", 0)
     }
 
-    fun setUnreadCount(count: Int, context: Context) {
+    @JvmStatic fun setUnreadCount(count: Int, context: Context) {
         var ctx = context
         if (prefs == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
@@ -464,13 +464,13 @@ object StorageHelper {
         prefs!!.edit().putInt("unReadWaMessageCount", count).apply()
 
         // The drawer is refreshed on the UI thread only when the current activity has a navDrawer.
-        val topActivity = ActivityHolder.instance.currentActivity as MainActivity?
+        val topActivity = ActivityHolder.currentActivity as? MainActivity
         if (topActivity != null && topActivity.navDrawer != null) {
             topActivity.runOnUiThread(DispatchRunnable(topActivity, count, 11))
         }
     }
 
-    fun canResolveIntent(context: Context, intent: Intent): Boolean {
+    @JvmStatic fun canResolveIntent(context: Context, intent: Intent): Boolean {
         return intent.resolveActivity(context.packageManager) != null
     }
 
@@ -560,7 +560,7 @@ object StorageHelper {
         }
     }
 
-    fun requestMediaFolderAccess(activity: Activity?, fragment: Fragment?, requestCode: Int) {
+    @JvmStatic fun requestMediaFolderAccess(activity: Activity?, fragment: Fragment?, requestCode: Int) {
         // Folder grants are only needed from Android 11.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
 

@@ -23,7 +23,7 @@ import app.analytics.UserSettings
 import app.appbar.ToolbarMenuCallback
 import app.async.CoroutineLauncher
 import app.async.HandlerKey
-import app.base.BaseActivity
+import ads.model.BaseStorageActivity
 import app.billing.BillingHelper
 import app.billing.BillingManager
 import app.billingapi.BillingResponse
@@ -219,7 +219,7 @@ open class DelegatingHandler(
         }
     }
 
-    fun createOverlayPermissionResult(activity: BaseActivity): ActivityLaunchRequest {
+    open fun createOverlayPermissionResult(activity: BaseStorageActivity): ActivityLaunchRequest {
         val request = ActivityLaunchRequest(0)
         val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
         intent.data = Uri.parse("package:" + activity.packageName)
@@ -229,7 +229,7 @@ open class DelegatingHandler(
         return request
     }
 
-    fun getIntentAt(i: Int): Intent? {
+    fun getStartupIntent(i: Int): Intent? {
         try {
             return (target as IntentRegistry).primaryIntents.get(i) as Intent?
         } catch (e: Exception) {
@@ -238,7 +238,7 @@ open class DelegatingHandler(
         }
     }
 
-    fun createBatteryOptimizationResult(context: Context): ActivityLaunchRequest {
+    open fun createBatteryOptimizationResult(context: Context): ActivityLaunchRequest {
         val request = ActivityLaunchRequest(1)
         val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
         intent.data = Uri.parse("package:" + context.packageName)
@@ -249,7 +249,13 @@ open class DelegatingHandler(
         return request
     }
 
-    fun getIntentAt2(i: Int): Intent? {
+    fun getSettingsRequest(activity: BaseStorageActivity): ActivityLaunchRequest? = createOverlayPermissionResult(activity)
+
+    fun getProtectRequest(activity: BaseStorageActivity): ActivityLaunchRequest? = createBatteryOptimizationResult(activity)
+
+    fun getCandidateIntent(i: Int): Intent? = getStartupIntent(i)
+
+    fun getBatteryIntent(i: Int): Intent? {
         try {
             return (target as IntentRegistry).extraIntents.get(i) as Intent?
         } catch (e: Exception) {
@@ -265,7 +271,7 @@ open class DelegatingHandler(
         }
     }
 
-    fun canHandle(activity: BaseActivity): Boolean {
+    open fun canHandle(activity: BaseStorageActivity): Boolean {
         return true
     }
 
@@ -674,7 +680,7 @@ open class DelegatingHandler(
         return writer.toString()
     }
 
-    fun createEmptyResult(context: Context): ActivityLaunchRequest {
+    open fun createEmptyResult(context: Context): ActivityLaunchRequest {
         return ActivityLaunchRequest(2)
     }
 
@@ -689,7 +695,7 @@ open class DelegatingHandler(
         MediaListViewActivity.applyColumnCount(activity, count)
     }
 
-    fun getIntentAt3(i: Int): Intent? {
+    fun getOverlayIntent(i: Int): Intent? {
         try {
             return (target as IntentRegistry).secondaryIntents.get(i) as Intent?
         } catch (e: Exception) {

@@ -3,11 +3,11 @@ package app.callback2;
 import app.media.ListenerTarget;
 import app.media.ValueHolder;
 import app.media.util.Consumer;
-import app.transport.context.Payload;
-import app.transport.lock.GuardedAction;
-import app.transport.upload.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class IndexedCallback implements Consumer, GuardedAction {
+public final class IndexedCallback implements Consumer, SynchronizationGuard.CriticalSection<Object> {
 
     public final int index;
     public final Object first;
@@ -30,11 +30,11 @@ public final class IndexedCallback implements Consumer, GuardedAction {
     @Override
     public Object execute() {
         int i = this.index + 1;
-        ((Transport) this.first).scheduler.schedule((Payload) this.second, i, false);
+        ((Uploader) this.first).scheduler.schedule((TransportContext) this.second, i, false);
         return null;
     }
 
-    public IndexedCallback(Transport transport, Payload payload, int i) {
+    public IndexedCallback(Uploader transport, TransportContext payload, int i) {
         this.first = transport;
         this.second = payload;
         this.index = i;

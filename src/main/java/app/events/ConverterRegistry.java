@@ -1,6 +1,6 @@
 package app.events;
 
-import app.encoding.EncoderConfig;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import app.handler.DelegatingHandler;
 
 public abstract class ConverterRegistry {
@@ -9,7 +9,7 @@ public abstract class ConverterRegistry {
     static {
         // Both classes share the one ReportEncoder instance before the handler is built from this
         // config.
-        EncoderConfig config = new EncoderConfig();
+        JsonDataEncoderBuilder config = new JsonDataEncoderBuilder();
         ReportEncoder encoder = ReportEncoder.INSTANCE;
         config.register(ConverterRegistry.class, encoder);
         config.register(EventRecord.class, encoder);

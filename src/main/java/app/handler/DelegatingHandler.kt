@@ -32,14 +32,14 @@ import app.billingapi.PurchasesListener
 import app.binding.ItemBinder
 import app.chatlist.HeaderFactory
 import app.chatlist.HeaderProvider
-import app.contacts.ContactListCallback
+import app.ui.SelectionListener
 import ads2.AppHelper
 import app.data.AppDataSource
 import app.delegate.PermissionManager
 import launch.ActivityLaunchRequest
 import launch.IntentRegistry
-import app.encoding.EncoderConfig
-import app.encoding.EncoderContext
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder as EncoderConfig
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext as EncoderContext
 import app.filelist.Dispatcher
 import app.filelist.FileItem
 import app.filelist.PopupHost
@@ -64,7 +64,7 @@ import app.results.ResultsFragment
 import app.reward.RewardAdLoader
 import app.reward.RewardInfo
 import app.scheduler.IoScheduler
-import app.selection.SelectionCallback
+import app.widget.SelectionListener as ItemSelectionListener
 import app.session.SessionStore
 import app.session.StateCallback
 import app.sheet.EdgeToEdgeCallback
@@ -74,12 +74,12 @@ import app.subscription.SubscriptionState
 import app.subscription.VerifyPurchaseTask
 import app.text.TextSplitter
 import app.ui.AppContextHolder
-import app.ui.SheetDialog
+import app.ui.BottomSheetDialogBase
 import app.ui.UiEventListener
 import app.util.CollectionUtils
 import util.IntentUtils
-import app.viewcompat.InsetsListener
-import app.viewcompat.WindowInsetsData
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.android.billingclient.api.Purchase
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.google.android.gms.ads.internal.client.zzbd
@@ -114,7 +114,7 @@ import java.util.concurrent.atomic.AtomicReference
 open class DelegatingHandler(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : MenuCallback, ActionCallback, ContactListCallback, InsetsListener, SelectionCallback, ResourceHandle, zabz,
+) : MenuCallback, ActionCallback, SelectionListener, OnApplyWindowInsetsListener, ItemSelectionListener, ResourceHandle, zabz,
     zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, ValueProvider, StateCallback,
     PopupHost, HeaderFactory, Observer<Any?> {
 
@@ -435,7 +435,7 @@ open class DelegatingHandler(
         return null
     }
 
-    override fun onClear() {}
+    override fun onSelectionCleared() {}
 
     override fun onHasSelectionChanged(hasSelection: Boolean) {
         val activity = target as ContactDeletedActivity
@@ -459,21 +459,17 @@ open class DelegatingHandler(
         UserSettings.saveColumnCount(screen, screen.getMediaType(), screen.pageSize)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
-        val dialog = target as SheetDialog
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val dialog = target as BottomSheetDialogBase
+        val behavior: BottomSheetBehavior<*> = dialog.behavior!!
         val previous = dialog.edgeToEdgeCallback
         if (previous != null) {
-            dialog.behavior.W.remove(previous)
+            behavior.removeBottomSheetCallback(previous)
         }
-        val created = EdgeToEdgeCallback(dialog.bottomSheet, insets)
+        val created = EdgeToEdgeCallback(dialog.bottomSheet!!, insets)
         dialog.edgeToEdgeCallback = created
-        created.applyTo(dialog.window)
-        val behavior: BottomSheetBehavior<*> = dialog.behavior
-        val callback = dialog.edgeToEdgeCallback
-        val list = behavior.W
-        if (!list.contains(callback)) {
-            list.add(callback)
-        }
+        created.setWindow(dialog.window)
+        behavior.addBottomSheetCallback(created)
         return insets
     }
 

@@ -33,15 +33,15 @@ import app.sheet.EdgeToEdgeCallback
 import app.compat.AppCompatDialogBase
 
 abstract class BottomSheetDialogBase : AppCompatDialogBase {
-    private var behavior: BottomSheetBehavior<FrameLayout>? = null
-    protected var bottomSheet: FrameLayout? = null
+    var behavior: BottomSheetBehavior<FrameLayout>? = null
+    var bottomSheet: FrameLayout? = null
     private var cancelable = true
     private var canceledOnTouchOutside = true
     private var canceledOnTouchOutsideSet = false
     private var container: FrameLayout? = null
     private var contentView: View? = null
     private var coordinatorLayout: CoordinatorLayout? = null
-    private var edgeToEdgeCallback: EdgeToEdgeCallback? = null
+    var edgeToEdgeCallback: EdgeToEdgeCallback? = null
     private val edgeToEdge: Boolean
     private var sheetHelper: MultiRoleHandler? = null
 

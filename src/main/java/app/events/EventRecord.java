@@ -1,0 +1,5 @@
+package app.events;
+
+/** One reported event. */
+public final class EventRecord {
+}

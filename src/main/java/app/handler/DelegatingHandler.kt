@@ -13,9 +13,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.I_2
 import androidx.lifecycle.Observer
-import app.actions.ActionCallback
+import app.dialog.ActionCallback
 import app.analytics.AnalyticsConstants
 import app.analytics.FilterTracker
 import app.analytics.LoggingExceptionHandler
@@ -46,20 +45,19 @@ import app.filelist.PopupHost
 import app.gallery.MediaGridScreen
 import app.home.HomeStateHandler
 import app.inject.ContextModule
-import app.inject.ValueProvider
+import java.util.function.Supplier
 import app.billing.holder.ActivityLifecycleTracker
 import app.list.ItemViewHolder
 import app.log.AppLog
 import app.main.MainPage
-import app.menu.MenuCallback
-import app.menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import app.chatstore.ChatMessage
 import app.model.DateHeader
 import app.model.ResultHolder
 import app.model.ViewItem
 import app.premium.PremiumStatus
 import app.provider.QueryClient
-import app.resource.ResourceHandle
+import java.io.Closeable
 import app.results.ResultsFragment
 import app.reward.RewardAdLoader
 import app.reward.RewardInfo
@@ -104,7 +102,6 @@ import java.io.StringWriter
 import java.util.Calendar
 import java.util.Collections
 import java.util.Objects
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
@@ -114,8 +111,8 @@ import java.util.concurrent.atomic.AtomicReference
 open class DelegatingHandler(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : MenuCallback, ActionCallback, SelectionListener, OnApplyWindowInsetsListener, ItemSelectionListener, ResourceHandle, zabz,
-    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, ValueProvider, StateCallback,
+) : MenuBuilder.Callback, ActionCallback, SelectionListener, OnApplyWindowInsetsListener, ItemSelectionListener, Closeable, zabz,
+    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, Supplier<Any>, StateCallback,
     PopupHost, HeaderFactory, Observer<Any?> {
 
     constructor(source: BillingSource) : this(source.client, 10)
@@ -329,10 +326,10 @@ open class DelegatingHandler(
         client?.release()
     }
 
-    override fun onMenuItemClick(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             1 -> {
-                val callback = (target as Toolbar).O
+                target as Toolbar
                 return false
             }
 
@@ -391,24 +388,17 @@ open class DelegatingHandler(
         return AppDataSource(context)
     }
 
-    override fun onPanelMenuOpened(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             1 -> {
-                val toolbar = target as Toolbar
-                val presenter = toolbar.a.t
-                if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (provider in toolbar.G.menuProviders as CopyOnWriteArrayList<*>) {
-                        (provider as I_2).a.t()
-                    }
-                }
-                val callback = toolbar.O
-                callback?.onPanelMenuOpened(menu)
+                // the toolbar prepares its menu providers and calls its own callback itself
+                target as Toolbar
                 return
             }
 
             else -> {
                 val host = target as ToolbarMenuCallback
-                val overflowShowing = host.decorToolbar.toolbar.p()
+                val overflowShowing = host.toolbar.isOverflowMenuShowing
                 val windowCallback = host.windowCallback
                 if (overflowShowing) {
                     windowCallback.onPanelClosed(108, menu)

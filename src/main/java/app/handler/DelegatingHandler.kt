@@ -47,7 +47,7 @@ import app.home.HomeStateHandler
 import app.inject.ContextModule
 import java.util.function.Supplier
 import app.billing.holder.ActivityLifecycleTracker
-import app.list.ItemViewHolder
+import app.ui.ItemViewHolder
 import app.log.AppLog
 import app.main.MainPage
 import androidx.appcompat.view.menu.MenuBuilder
@@ -58,7 +58,7 @@ import app.model.ViewItem
 import app.premium.PremiumStatus
 import app.provider.QueryClient
 import java.io.Closeable
-import app.results.ResultsFragment
+import app.recovery.ui.RecoveryResultFragment as ResultsFragment
 import app.reward.RewardAdLoader
 import app.reward.RewardInfo
 import app.scheduler.IoScheduler
@@ -70,7 +70,6 @@ import app.status.StatusInfo
 import app.subscription.SubscriptionChecker
 import app.subscription.SubscriptionState
 import app.subscription.VerifyPurchaseTask
-import app.text.TextSplitter
 import app.ui.AppContextHolder
 import app.ui.BottomSheetDialogBase
 import app.ui.UiEventListener
@@ -133,7 +132,7 @@ open class DelegatingHandler(
         12
     )
 
-    constructor(text: String) : this(TextSplitter.split(text, -1, ';').iterator(), 6)
+    constructor(text: String) : this(text.split(';').iterator(), 6)
 
     companion object {
         @Volatile
@@ -712,7 +711,7 @@ open class DelegatingHandler(
                 fragment.selectedCategory = type
                 fragment.countText.text = item.label
                 fragment.loadResults()
-                FilterTracker.track(i, fragment.requireHostContext())
+                FilterTracker.track(i, fragment.requireContext())
                 return
             }
         }

@@ -52,15 +52,15 @@ import app.log.AppLog
 import app.main.MainPage
 import androidx.appcompat.view.menu.MenuBuilder
 import app.chatstore.ChatMessage
-import app.model.DateHeader
+import app.chatstore.HeaderItem2
 import app.model.ResultHolder
 import app.model.ViewItem
 import app.premium.PremiumStatus
 import app.provider.QueryClient
 import java.io.Closeable
 import app.recovery.ui.RecoveryResultFragment as ResultsFragment
-import app.reward.RewardAdLoader
-import app.reward.RewardInfo
+import com.my.target.ads.RewardedAd as RewardAdLoader
+import com.my.target.ads.Reward as RewardInfo
 import app.scheduler.IoScheduler
 import app.widget.SelectionListener as ItemSelectionListener
 import app.session.SessionStore
@@ -170,12 +170,12 @@ open class DelegatingHandler(
 
     fun getItemLabel(item: SelectableItem?): String? {
         if (item is ChatMessage) {
-            val timestamp = item.timestamp
+            val timestamp = item.sendTime
             val instance = Calendar.getInstance()
             instance.timeInMillis = timestamp
             return (target as WaChatDetailActivity).dateFormat.format(instance.time)
         }
-        if (item is DateHeader) {
+        if (item is HeaderItem2) {
             return item.label
         }
         return null
@@ -185,25 +185,25 @@ open class DelegatingHandler(
         val activity = target as ContactDeletedActivity
         if (isEmpty) {
             activity.handler.removeMessages(20)
-            activity.loadingView.hide()
+            activity.loadingView.stopLoading()
             if (activity.searchInput.visibility == 0) {
-                activity.emptyView.showState(2131231586, activity.getString(2131952127))
+                activity.emptyView.setContent(2131231586, activity.getString(2131952127))
             } else {
-                activity.refreshLayout.finished = true
-                activity.emptyView.showState(2131231584, activity.getString(2131952262))
+                activity.refreshLayout.setEnableRefresh(true)
+                activity.emptyView.setContent(2131231584, activity.getString(2131952262))
             }
             activity.emptyView.visibility = 0
             activity.recyclerView.visibility = 8
             activity.hideSearchViews()
         } else {
             activity.handler.removeMessages(20)
-            activity.loadingView.hide()
-            activity.emptyView.hideState()
+            activity.loadingView.stopLoading()
+            activity.emptyView.hide()
             activity.recyclerView.visibility = 0
             activity.searchButton.isEnabled = true
             activity.searchIcon.isEnabled = true
             if (activity.searchInput.visibility != 0) {
-                activity.refreshLayout.finished = true
+                activity.refreshLayout.setEnableRefresh(true)
                 activity.searchButton.visibility = 0
                 activity.searchIcon.visibility = 0
                 if (activity.hasPendingRestore) {
@@ -295,7 +295,7 @@ open class DelegatingHandler(
 
     fun onRewardEarned(reward: RewardInfo) {
         val loader = target as RewardAdLoader
-        val listener = loader.rewardListener
+        val listener = loader.listener
         if (listener != null) {
             listener.onReward(reward, loader)
         }
@@ -416,9 +416,9 @@ open class DelegatingHandler(
 
     override fun toModel(item: SelectableItem): SelectableItem? {
         if (item is ChatMessage) {
-            val header = DateHeader()
+            val header = HeaderItem2()
             header.label = getItemLabel(item)
-            header.time = item.timestamp
+            header.timestamp = item.sendTime
             return header
         }
         return null

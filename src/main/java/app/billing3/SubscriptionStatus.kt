@@ -1,6 +1,7 @@
 package app.billing3
 
 import android.util.Log
+import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
 /** The subscription state the server reports for a purchase. */
@@ -12,3 +13,6 @@ var SubscriptionState: AtomicReference<SubscriptionStatus>? = AtomicReference(Su
 fun log(message: String) {
     Log.d("SubscriptionState", message)
 }
+
+/** When the server was last asked about the subscription; asked at most every 5 minutes. */
+val lastRequestTime = AtomicLong(0L)

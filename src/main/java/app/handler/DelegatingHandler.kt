@@ -17,11 +17,12 @@ import androidx.lifecycle.Observer
 import app.dialog.ActionCallback
 import app.analytics.AnalyticsConstants
 import app.analytics.FilterTracker
-import app.analytics.LoggingExceptionHandler
 import app.analytics.UserSettings
 import app.appbar.ToolbarMenuCallback
-import app.async.CoroutineLauncher
-import app.async.HandlerKey
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ads.model.BaseStorageActivity
 import app.billing.BillingHelper
 import app.billing.BillingManager
@@ -48,28 +49,29 @@ import app.inject.ContextModule
 import java.util.function.Supplier
 import app.billing.holder.ActivityLifecycleTracker
 import app.ui.ItemViewHolder
-import app.log.AppLog
+import ads2.Logger2
 import app.main.MainPage
 import androidx.appcompat.view.menu.MenuBuilder
 import app.chatstore.ChatMessage
 import app.chatstore.HeaderItem2
 import app.model.ResultHolder
 import app.model.ViewItem
-import app.premium.PremiumStatus
+import app.billing.BillingRepository as PremiumStatus
 import app.provider.QueryClient
 import java.io.Closeable
 import app.recovery.ui.RecoveryResultFragment as ResultsFragment
 import com.my.target.ads.RewardedAd as RewardAdLoader
 import com.my.target.ads.Reward as RewardInfo
-import app.scheduler.IoScheduler
 import app.widget.SelectionListener as ItemSelectionListener
 import app.session.SessionStore
 import app.session.StateCallback
 import app.sheet.EdgeToEdgeCallback
 import app.status.StatusInfo
-import app.subscription.SubscriptionChecker
-import app.subscription.SubscriptionState
-import app.subscription.VerifyPurchaseTask
+import app.billing3.SubscriptionState as SubscriptionStateRef
+import app.billing3.SubscriptionStateFetcher
+import app.billing3.lastRequestTime
+import app.billing3.log
+import app.billing3.SubscriptionStatus
 import app.ui.AppContextHolder
 import app.ui.BottomSheetDialogBase
 import app.ui.UiEventListener
@@ -508,35 +510,30 @@ open class DelegatingHandler(
             status.isPremium = isSubscribed
             var purchase: Purchase? = null
             for (purchase1 in allPurchases) {
-                if (purchase1 != null && purchase1.b() == 1) {
+                if (purchase1 != null && purchase1.purchaseState == 1) {
                     purchase = purchase1
                 }
-                AppLog.shared.v("BillingRepository onQueryResult: " + purchase1.toString() + "  skuPurchasedA " +
+                Logger2.v("BillingRepository onQueryResult: " + purchase1.toString() + "  skuPurchasedA " +
                         ownsPremiumA + " skuPurchasedB: " + ownsPremiumB)
             }
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.getAppContext()
             val premium = status.isPremium
             if (premium && purchase != null) {
                 val currentTimeMillis = System.currentTimeMillis()
-                val lastRequest = SubscriptionChecker.lastRequestTime
+                val lastRequest = lastRequestTime
                 if (currentTimeMillis - lastRequest.get() < 300000L) {
-                    SubscriptionChecker.log("request disTime less 5 min")
+                    log("request disTime less 5 min")
                 } else {
                     lastRequest.set(currentTimeMillis)
-                    val scope = CoroutineLauncher.createScope(IoScheduler.INSTANCE)
-                    val handlerKey = HandlerKey.INSTANCE
-                    CoroutineLauncher.launch(
-                        scope,
-                        LoggingExceptionHandler(handlerKey, 4),
-                        null,
-                        VerifyPurchaseTask(context, purchase, null),
-                        2
-                    )
+                    val owned: Purchase = purchase
+                    CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+                        SubscriptionStateFetcher(context, owned).fetch()
+                    }
                 }
             } else {
-                val stateRef = SubscriptionChecker.stateRef
-                stateRef?.set(SubscriptionState.FREE)
-                SubscriptionChecker.log("User is not subscribed, returning FREE state")
+                val stateRef = SubscriptionStateRef
+                stateRef?.set(SubscriptionStatus.FREE)
+                log("User is not subscribed, returning FREE state")
             }
             (callback.first as CountDownLatch).countDown()
             for (purchase1 in allPurchases) {
@@ -622,7 +619,7 @@ open class DelegatingHandler(
                 activity.secondIndicator.setImageResource(2131231191)
                 activity.thirdIndicator.setImageResource(2131231191)
                 selectedIndicator.setImageResource(2131231194)
-                activity.dropdownArrow.animateTo(0.0f, 0.0f)
+                activity.filterBackground.animateTo(0.0f, 0.0f)
                 return
             }
 

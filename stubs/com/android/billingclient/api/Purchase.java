@@ -23,6 +23,11 @@ public class Purchase {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
+    /** 1 purchased, 2 pending. */
+    public int getPurchaseState() {
+        return json.optInt("purchaseState", 1) == 4 ? 2 : 1;
+    }
+
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");

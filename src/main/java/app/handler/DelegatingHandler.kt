@@ -43,8 +43,8 @@ import com.google.firebase.encoders.json.JsonValueObjectEncoderContext as Encode
 import app.filelist.Dispatcher
 import app.filelist.FileItem
 import app.filelist.PopupHost
-import app.gallery.MediaGridScreen
-import app.home.HomeStateHandler
+import app.selmevio.BaseFileListActivity as MediaGridScreen
+import com.google.android.play.core.install.InstallStateUpdatedListener as HomeStateHandler
 import app.inject.ContextModule
 import java.util.function.Supplier
 import app.billing.holder.ActivityLifecycleTracker
@@ -64,9 +64,9 @@ import com.my.target.ads.RewardedAd as RewardAdLoader
 import com.my.target.ads.Reward as RewardInfo
 import app.widget.SelectionListener as ItemSelectionListener
 import app.session.SessionStore
-import app.session.StateCallback
+import com.google.android.play.core.install.InstallStateUpdatedListener as StateCallback
 import app.sheet.EdgeToEdgeCallback
-import app.status.StatusInfo
+import com.google.android.play.core.install.InstallState as StatusInfo
 import app.billing3.SubscriptionState as SubscriptionStateRef
 import app.billing3.SubscriptionStateFetcher
 import app.billing3.lastRequestTime
@@ -114,7 +114,7 @@ open class DelegatingHandler(
     @JvmField val kind: Int,
 ) : MenuBuilder.Callback, ActionCallback, SelectionListener, OnApplyWindowInsetsListener, ItemSelectionListener, Closeable, zabz,
     zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, Supplier<Any>, StateCallback,
-    PopupHost, HeaderFactory, Observer<Any?> {
+    PopupHost, HeaderFactory, ItemBinder, Observer<Any?> {
 
     constructor(source: BillingSource) : this(source.client, 10)
 
@@ -443,11 +443,11 @@ open class DelegatingHandler(
     override fun onItemSelected(l: Int) {
         val screen = target as MediaGridScreen
         screen.pageSize = l
-        val adapter = screen.adapter
-        adapter.update(l, adapter.dataList)
-        screen.sortDialog.select(screen.pageSize)
-        screen.recyclerView.scrollToPosition(0)
-        UserSettings.saveColumnCount(screen, screen.getMediaType(), screen.pageSize)
+        val adapter = screen.adapter!!
+        adapter.showItems(l, adapter.items)
+        screen.pageController!!.refreshItem(screen.pageSize)
+        screen.recyclerView!!.scrollToPosition(0)
+        UserSettings.saveColumnCount(screen, screen.fileType, screen.pageSize)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

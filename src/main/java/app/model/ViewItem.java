@@ -1,0 +1,5 @@
+package app.model;
+
+/** One item shown in a list row. */
+public class ViewItem {
+}

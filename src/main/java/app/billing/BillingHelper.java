@@ -1,13 +1,14 @@
 package app.billing;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import app.analytics.AnalyticsConstants;
 import billingclient.PublishRequest;
 
 /** Logging, lookups and per-purchase steps of the purchase query. */
@@ -33,7 +34,9 @@ public class BillingHelper {
 
     /** Reports which products this user owns, once per install. */
     public static void sendMappingEvent(Context context, Purchase purchase) {
-        AnalyticsConstants.logEvent(context, "billing_mapping", TextUtils.join(",", purchase.getProducts()));
+        Bundle params = new Bundle();
+        params.putString("products", TextUtils.join(",", purchase.getProducts()));
+        FirebaseAnalytics.getInstance(context).b(params, "billing_mapping");
     }
 
     public void handlePurchase(Context context, Purchase purchase) {

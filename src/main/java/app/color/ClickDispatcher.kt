@@ -55,7 +55,7 @@ import app.user.CurrentUser
 import app.activity.actions.BaseLanguageListActivity
 import app.base.DialogButtons
 import ads2.ClickGuard
-import ads2.DialogUtils
+import ads2.AppHelper as DialogUtils
 import app.util4.AppUtils
 import com.google.android.gms.ads.internal.overlay.zzm
 import com.my.target.common.MyTargetActivity

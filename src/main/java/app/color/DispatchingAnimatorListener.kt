@@ -18,7 +18,7 @@ import app.rate.RippleDialog
 import app.rate.RippleEndListener
 import app.rate.RippleUpdateListener
 import app.recovery.ui.RecoveryPromoFragment
-import app.refresh.DelayedRefreshTask
+import refresh.DelayedRefreshTask
 import app.task.DispatchTask
 import app.tint.TintItem
 import app.tint.view.TintableView
@@ -46,11 +46,8 @@ class DispatchingAnimatorListener(
 
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
-            0 -> {
-                val layout = target as ActionBarOverlayLayout
-                layout.mCurrentActionBarTopAnimator = null
-                layout.mAnimatingForFling = false
-            }
+            // the layout clears its own action bar animator when it ends
+            0 -> target as ActionBarOverlayLayout
 
             9 -> {
                 val overlay = target as zzu
@@ -71,46 +68,26 @@ class DispatchingAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         var length = kind
         when (length) {
-            0 -> {
-                val layout = target as ActionBarOverlayLayout
-                layout.mCurrentActionBarTopAnimator = null
-                layout.mAnimatingForFling = false
-            }
+            // the layout clears its own action bar animator when it ends
+            0 -> target as ActionBarOverlayLayout
 
             1 -> {
                 super.onAnimationEnd(animation)
                 target as LottieAnimationView
             }
 
-            2 -> (target as HideBottomViewOnScrollBehavior<*>).currentAnimator = null
-            3 -> {
-                val behavior = target as BottomSheetBehavior<*>
-                behavior.I(5)
-                val reference = behavior.viewRef
-                if (reference != null && reference.get() != null) {
-                    (behavior.viewRef.get() as View).requestLayout()
-                }
-            }
+            // the behavior drops its own animator when it ends
+            2 -> target as HideBottomViewOnScrollBehavior<*>
+            // the behavior settles its own sheet as hidden and lays it out again
+            3 -> target as BottomSheetBehavior<*>
 
             4 -> {
                 // A zero duration marks a cancelled animation.
                 if (animation != null && animation.duration == 0L) {
                     return
                 }
-                val layout = target as SmartRefreshLayout
-                layout.reboundAnimator = null
-                if (layout.mSpinner == 0) {
-                    val state = layout.mState
-                    val none = RefreshState.None
-                    if (state != none && !state.isOpening && !state.isDragging) {
-                        layout.t(none)
-                        return
-                    }
-                }
-                val state = layout.mState
-                if (state != layout.mViceState) {
-                    layout.setViceState(state)
-                }
+                // the layout resets its own rebound animator and state when the rebound ends
+                target as SmartRefreshLayout
             }
 
             5 -> {
@@ -118,32 +95,24 @@ class DispatchingAnimatorListener(
                 if (animation != null && animation.duration == 0L) {
                     return
                 }
-                val task = (target as DispatchRunnable).task as DelayedRefreshTask
+                val task = (target as DispatchRunnable).target as DelayedRefreshTask
                 val layout = task.layout
-                layout.mFooterLocked = false
                 if (task.noMoreData) {
-                    layout.v(true)
+                    layout.setNoMoreData(true)
                 }
-                val refreshLayout = task.layout
-                if (refreshLayout.mState == RefreshState.LoadFinish) {
-                    refreshLayout.t(RefreshState.None)
+                if (layout.state == RefreshState.LoadFinish) {
+                    layout.closeHeaderOrFooter()
                 }
             }
 
             6 -> {
                 val backAnimator = target as ScaleBackAnimator
                 backAnimator.view.translationY = 0.0f
-                backAnimator.updateProgress(0.0f)
+                backAnimator.applyProgress(0.0f)
             }
 
-            7 -> {
-                val behavior = target as SideSheetBehavior<*>
-                behavior.w(5)
-                val reference = behavior.viewRef
-                if (reference != null && reference.get() != null) {
-                    (behavior.viewRef.get() as View).requestLayout()
-                }
-            }
+            // the behavior settles its own sheet as hidden and lays it out again
+            7 -> target as SideSheetBehavior<*>
 
             8 -> {
                 val helper = target as ExpandHelper
@@ -216,7 +185,7 @@ class DispatchingAnimatorListener(
             16 -> (target as LottieAnimationView).visibility = View.GONE
             17 -> {
                 super.onAnimationEnd(animation)
-                val hintView = (target as FeedbackPage).hintView
+                val hintView = (target as FeedbackPage).warningView
                 hintView!!.visibility = View.INVISIBLE
             }
 

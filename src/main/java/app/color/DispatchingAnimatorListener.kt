@@ -208,7 +208,7 @@ class DispatchingAnimatorListener(
 
             20 -> {
                 super.onAnimationEnd(animation)
-                (target as ScaleItemAnimator).startTime = 0L
+                (target as ScaleItemAnimator).delay = 0L
             }
 
             else -> super.onAnimationEnd(animation)

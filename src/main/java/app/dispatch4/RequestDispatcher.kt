@@ -3,7 +3,8 @@ package app.dispatch4
 import app.banner.BannerManager
 import app.channel.RequestHandler
 import app.channel.TriggerListener
-import app.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.config.RemoteConfig
 import ads2.AppHelper
 import app.events.EventConsumer
@@ -16,20 +17,19 @@ import app.providers.ProviderListener
 import app.result.IntentUtils
 import app.splash.FirstSplashPage
 import app.splash.SecondSplashPage
-import app.tasks.AdManager
 import app.util.CollectionUtils
 import app.work.RequestHolder
 import plugin.analytics.AnalyticsBridge
 import plugin.analytics.AnalyticsPlugin
-import plugin.analytics.EntranceHolder
-import plugin.analytics.ScreenHolder
+import plugin.analytics.ActivityHolder
+import melbenex.photosrecovery.allrecovery.activity.LanguageEntranceActivity
 import plugin.analytics.SplashHolder
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.inmobi.media.ub_2
 
-class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFactory, ProviderListener, MessageForwarder, EventConsumer, OnFailureListener, TriggerListener, RequestHandler {
+class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFactory<Any?>, ProviderListener, MessageForwarder, EventConsumer, OnFailureListener, TriggerListener, RequestHandler {
     override fun dispatch(listener: FadeListener?, value: AppOpenAdWrapper?, flag: Boolean) {
         when (kind) {
             0 -> listener!!.onCancel(value)
@@ -47,7 +47,7 @@ class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFact
                 AppHelper.decodeText("", "")
             }
             else -> {
-                val screen = ScreenHolder.current
+                val screen = ActivityHolder.currentActivity
             }
         }
     }
@@ -66,7 +66,7 @@ class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFact
     override fun onFailure(exception: Exception) {
     }
 
-    override fun createComponent(manager: AdManager?): Any? {
+    override fun create(manager: ComponentContainer): Any? {
         when (kind) {
             3 -> {
                 return AbtRegistrar.a(manager)
@@ -150,7 +150,7 @@ class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFact
             21 -> {
                 AppHelper.decodeText("", "")
                 request!!.reply(kotlin.runCatching {
-                    val langActivity = EntranceHolder.current
+                    val langActivity = ActivityHolder.currentActivity as LanguageEntranceActivity?
                     if (langActivity != null) {
                         val bannerManager = BannerManager.getInstance()
                         bannerManager.show(langActivity, langActivity.menuPanel, langActivity.langPanel, 2131099955, 2131099873)
@@ -161,7 +161,7 @@ class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFact
             22 -> {
                 AppHelper.decodeText("", "")
                 request!!.reply(kotlin.runCatching {
-                    val langActivity = EntranceHolder.current
+                    val langActivity = ActivityHolder.currentActivity as LanguageEntranceActivity?
                     if (langActivity != null) {
                         val menu = langActivity.menuPanel
                         val lang = langActivity.langPanel

@@ -80,7 +80,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         when (kind) {
             0 -> ((target as TaskRunner)).execute()
             1 -> {
-                ((target as Toolbar)).M?.item?.collapseActionView()
+                (target as Toolbar).collapseActionView()
             }
             2 -> {
                 val holder = (target as AdHolder)

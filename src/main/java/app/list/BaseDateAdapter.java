@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ads.model.SelectionBase;
 import app.selmevio.BaseFileListActivity;
 import app.storage.ScanResultItem;
@@ -110,5 +113,10 @@ public abstract class BaseDateAdapter extends SelectionBase implements RecyclerV
                 ((TextView) headerHolder.headerView).setSelected(header.isSelect());
             }
         }
+    }
+
+    /** Shows these rows in the list's page mode; modes 30 and 40 group them under their headers. */
+    public final void showItems(int mode, List items) {
+        setItems(new ArrayList(items), mode == 30 || mode == 40);
     }
 }

@@ -30,7 +30,7 @@ import app.sheet.InsetsApplyListener
 import app.sheet.TouchConsumer
 import app.sheet.SheetStateListener
 import app.sheet.EdgeToEdgeCallback
-import app.compat.AppCompatDialogBase
+import androidx.appcompat.app.AppCompatDialog as AppCompatDialogBase
 
 abstract class BottomSheetDialogBase : AppCompatDialogBase {
     var behavior: BottomSheetBehavior<FrameLayout>? = null
@@ -59,7 +59,7 @@ abstract class BottomSheetDialogBase : AppCompatDialogBase {
             context, themeResId
         )
     ) {
-        getDialogDelegate().requestWindowFeature(1)
+        delegate.requestWindowFeature(1)
         this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(intArrayOf(melbenex.photosrecovery.allrecovery.R.attr.enableEdgeToEdge))
             .getBoolean(0, false)
         ownerContext = context

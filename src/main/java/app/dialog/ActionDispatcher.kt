@@ -20,7 +20,7 @@ class ActionDispatcher(val target: Any, val index: Int) : Function1<Any?, Any?> 
     override fun invoke(p1: Any?): Any? {
         return when (index) {
               0 -> {
-                val state = target as EnhanceTaskState
+                val state = target as RecoveryProgressDialog
                 if (!AppHelper.isAnyDialogShowing(state.actionDialog)) {
                     val context = state.activity
                     val dlg = ActionDialog(context, 2132017453)

@@ -27,14 +27,14 @@ public final class ActionInvoker implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                AppHelper.dismissDialogSafely(owner.confirmDialog);
+                AppHelper.dismissDialogSafely(owner.actionDialog);
                 return Unit.INSTANCE;
             }
             default: {
                 RecoveryProgressDialog progressDialog = owner;
 
-                progressDialog.pendingClose = false;
-                Dialog confirmDialog = progressDialog.confirmDialog;
+                progressDialog.active = false;
+                Dialog confirmDialog = progressDialog.actionDialog;
                 AppHelper.dismissDialogSafely(confirmDialog);
                 AppHelper.dismissDialogSafely(progressDialog);
 

@@ -20,9 +20,9 @@ import kotlinx.coroutines.CompletableJob;
 public final class EnhanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public Object scope;
-    public final EnhanceTaskState owner;
+    public final RecoveryProgressDialog owner;
 
-    public EnhanceCoroutine(EnhanceTaskState owner, Continuation continuation) {
+    public EnhanceCoroutine(RecoveryProgressDialog owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
@@ -47,10 +47,10 @@ public final class EnhanceCoroutine extends SuspendLambda implements Function2<O
             ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             FailureReporter reporter = FailureReporter.INSTANCE;
-            EnhanceTaskState c = this.owner;
+            RecoveryProgressDialog c = this.owner;
             androidx.appcompat.app.AppCompatActivity host = c.host;
             reporter.getClass();
-            FailureReporter.report(host, AppHelper.decodeText("", ""),
+            FailureReporter.send(host, AppHelper.decodeText("", ""),
                     FailureReporter.withSubSuffix(AppHelper.decodeText("", "")));
             long currentTimeMillis = System.currentTimeMillis();
             CompletableJob job = JobKt.Job(null);

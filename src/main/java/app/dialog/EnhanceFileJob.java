@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 public final class EnhanceFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final EnhanceTaskState owner;
+    public final RecoveryProgressDialog owner;
     public final ScanResultItem session;
     public final File file;
 
-    public EnhanceFileJob(EnhanceTaskState owner, ScanResultItem session, File file, Continuation continuation) {
+    public EnhanceFileJob(RecoveryProgressDialog owner, ScanResultItem session, File file, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.session = session;
@@ -40,14 +40,14 @@ public final class EnhanceFileJob extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EnhanceTaskState enhanceTaskState = this.owner;
+        RecoveryProgressDialog enhanceTaskState = this.owner;
         enhanceTaskState.enhanced = true;
         enhanceTaskState.resultItem = this.session;
         Logger2.log(AppHelper.decodeText("", ""), " enhance success enhanceFile -> " + this.file.getAbsolutePath());
         FailureReporter.INSTANCE.getClass();
         String event = AppHelper.decodeText("", "");
         String detail = FailureReporter.withSubSuffix(AppHelper.decodeText("", ""));
-        FailureReporter.report(enhanceTaskState.host, event, detail);
+        FailureReporter.send(enhanceTaskState.host, event, detail);
         enhanceTaskState.finishTask();
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import crash.CrashReporter
 import app.http.ErrorResult
 import http.HttpClient
 import app.http.SuccessResult
-import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,9 +26,9 @@ import app.utils.DebugLog
 import java.io.File
 
 class EnhanceImageCoroutine(
-    private val taskState: EnhanceTaskState,
+    private val taskState: RecoveryProgressDialog,
     private val delayMillis: Long,
-    private val job: CompletableDeferred<Unit>,
+    private val job: CompletableJob,
     private val waitJob: Job
 ){
 
@@ -204,7 +204,7 @@ class EnhanceImageCoroutine(
             throw EnhanceError(-103, "s3Url download error -> $downloadUrl")
         }
 
-        job.complete(Unit)
+        job.complete()
         val waitResult = runCatching {
             withTimeout(15000L) { waitJob.join() }
         }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.CompletableJob;
 public final class ProgressRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final CompletableJob channel;
-    public final EnhanceTaskState owner;
+    public final RecoveryProgressDialog owner;
 
-    public ProgressRunner(CompletableJob channel, EnhanceTaskState owner, Continuation continuation) {
+    public ProgressRunner(CompletableJob channel, RecoveryProgressDialog owner, Continuation continuation) {
         super(2, continuation);
         this.channel = channel;
         this.owner = owner;

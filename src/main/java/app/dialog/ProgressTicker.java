@@ -15,9 +15,9 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
     public int index;
     public int state;
     public final CompletableJob channel;
-    public final EnhanceTaskState owner;
+    public final RecoveryProgressDialog owner;
 
-    public ProgressTicker(CompletableJob channel, EnhanceTaskState owner, Continuation continuation) {
+    public ProgressTicker(CompletableJob channel, RecoveryProgressDialog owner, Continuation continuation) {
         super(2, continuation);
         this.channel = channel;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.state;
         Unit unit = Unit.INSTANCE;
-        EnhanceTaskState enhanceTaskState = this.owner;
+        RecoveryProgressDialog enhanceTaskState = this.owner;
         int step;
         finishing: {
             pacing: {
@@ -64,7 +64,7 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
                             step = previous + 1;
                             this.index = step;
                             this.state = 4;
-                            if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                            if (RecoveryProgressDialog.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
                                 return coroutineSingletons;
                             }
                             break;
@@ -84,7 +84,7 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
                             step = previous + 1;
                             this.index = step;
                             this.state = 7;
-                            if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                            if (RecoveryProgressDialog.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
                                 return coroutineSingletons;
                             }
                             break finishing;
@@ -97,12 +97,12 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
                         if (step >= 99) {
                             this.index = step;
                             this.state = 5;
-                            if (job.c0(this) == coroutineSingletons) {
+                            if (job.join(this) == coroutineSingletons) {
                                 return coroutineSingletons;
                             }
                             break finishing;
                         }
-                        if (job.N()) {
+                        if (job.isCompleted()) {
                             break;
                         }
                         long delay = step < 10 ? 150L
@@ -122,7 +122,7 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
                         step++;
                         this.index = step;
                         this.state = 4;
-                        if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                        if (RecoveryProgressDialog.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     }
@@ -140,7 +140,7 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
                 step++;
                 this.index = step;
                 this.state = 2;
-                if (EnhanceTaskState.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
+                if (RecoveryProgressDialog.runStep(enhanceTaskState, step, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
                 if (step >= enhanceTaskState.maxSteps) {
@@ -163,7 +163,7 @@ public final class ProgressTicker extends SuspendLambda implements Function2<Obj
             step++;
             this.index = step;
             this.state = 7;
-        } while (EnhanceTaskState.runStep(enhanceTaskState, step, this) != coroutineSingletons);
+        } while (RecoveryProgressDialog.runStep(enhanceTaskState, step, this) != coroutineSingletons);
         return coroutineSingletons;
     }
 }

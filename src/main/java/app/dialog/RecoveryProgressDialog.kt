@@ -2,6 +2,7 @@ package app.dialog
 
 import android.text.SpannableString
 import android.widget.TextView
+import java.io.File
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingRepositoryHolder
@@ -15,6 +16,7 @@ import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -27,24 +29,31 @@ class RecoveryProgressDialog(
     private val itemHolder: ScanResultItem,
     private val callbacks: ButtonActionRunnable?,
 ) : TimedDialog(activityContext) {
-    private var scanTask: ActionDialog? = null
-    private var active = false
-    private var currentItem: ScanResultItem? = null
+    @JvmField val host: AppCompatActivity = activityContext
+    @JvmField val activity: AppCompatActivity = activityContext
+    @JvmField val item: ScanResultItem = itemHolder
+    @JvmField var actionDialog: ActionDialog? = null
+    @JvmField var active = false
+    @JvmField var enhanced = false
+    @JvmField var resultItem: ScanResultItem? = null
     private var progressText: TextView? = null
     private var progressBar: CustomProgressBar? = null
     private var dismissJob: Job? = null
 
-    private val maxProgress = 100
+    @JvmField val maxSteps = 100
 
-    private suspend fun loadItemsAsync(dialog: RecoveryProgressDialog, step: Int) {
-        withContext(Dispatchers.Main) {
-            dialog.progressBar?.setProgress(step)
-            dialog.progressText?.setText(formatPercent(step, dialog.maxProgress))
+    companion object {
+        @JvmStatic
+        suspend fun runStep(dialog: RecoveryProgressDialog, step: Int) {
+            withContext(Dispatchers.Main) {
+                dialog.progressBar?.setProgress(step)
+                dialog.progressText?.setText(dialog.formatPercent(step, dialog.maxSteps))
+            }
         }
     }
 
     // Keeps the dialog visible for at least one second after launchTime.
-    private suspend fun waitMinimumDelay(dialog: RecoveryProgressDialog, launchTime: Long) {
+    suspend fun onTaskFinished(launchTime: Long) {
         val elapsed = System.currentTimeMillis() - launchTime
         if (elapsed in 0L..<1000L) {
             delay(1000 - elapsed)
@@ -56,10 +65,18 @@ class RecoveryProgressDialog(
         else "${(current * 100) / total}%"
     }
 
+    // The enhanced file is kept, then the dialog closes
+    fun onEnhanceSuccess(result: ScanResultItem, file: File) {
+        @Suppress("UNCHECKED_CAST")
+        host.lifecycleScope.launch(block = EnhanceFileJob(this, result, file, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun finishTask() = onCopyFinished(this)
+
     private fun onCopyFinished(dialog: RecoveryProgressDialog) {
         dialog.active = false
-        AppHelper.dismissDialogSafely(dialog.scanTask)
-        val item = dialog.currentItem
+        AppHelper.dismissDialogSafely(dialog.actionDialog)
+        val item = dialog.resultItem
         val callback = dialog.callbacks
         if (item == null || item.path.isNullOrEmpty()) {
             if (callback != null) {
@@ -73,7 +90,7 @@ class RecoveryProgressDialog(
             return
         }
         dialog.markFinished()
-        val finishedItem = dialog.currentItem
+        val finishedItem = dialog.resultItem
         if (finishedItem != null && callback != null) {
             @Suppress("UNCHECKED_CAST")
             val cb = callback.onResult as ((ScanResultItem) -> Unit)?
@@ -107,8 +124,8 @@ class RecoveryProgressDialog(
         dismissJob = activityContext.lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
             val startTime = System.currentTimeMillis()
             active = true
-            loadItemsAsync(this@RecoveryProgressDialog, maxProgress)
-            waitMinimumDelay(this@RecoveryProgressDialog, startTime)
+            runStep(this@RecoveryProgressDialog, maxSteps)
+            onTaskFinished(startTime)
             onCopyFinished(this@RecoveryProgressDialog)
         }
     }
@@ -118,7 +135,7 @@ class RecoveryProgressDialog(
     override fun initViews2() {
         progressText = findViewById(R.id.tv_progress)
         progressBar = findViewById(R.id.progress_bar)
-        (progressText)?.setText(formatPercent(0, maxProgress))
+        (progressText)?.setText(formatPercent(0, maxSteps))
         val animationView = findViewById<LottieAnimationView>(R.id.animation_view)
     }
 
@@ -128,7 +145,7 @@ class RecoveryProgressDialog(
 
     fun scheduleDismiss() {
         if (!active) return
-        if (AppHelper.isAnyDialogShowing(this@RecoveryProgressDialog.scanTask)) return
+        if (AppHelper.isAnyDialogShowing(this@RecoveryProgressDialog.actionDialog)) return
         window?.decorView?.postDelayed({ markFinished() }, 800L)
     }
 

@@ -13,7 +13,7 @@ class PopupOffsetDecoration(private val scroller: RecyclerViewFastScroller) : Re
             val layoutManager = scroller.recyclerView.layoutManager as LinearLayoutManager
             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             if (firstVisiblePosition != -1) {
-                val firstVisibleView = parent.I(firstVisiblePosition)
+                val firstVisibleView = parent.findViewHolderForAdapterPosition(firstVisiblePosition)
                 rect.bottom = firstVisibleView?.itemView?.height ?: 0
             }
         }

@@ -11,6 +11,6 @@ class VaultHeaderViewHolder (view: View?) :
         var headerText: TextView? = null
 
         override fun findTitleView(itemView: View): TextView {
-            return itemView.findViewById<TextView>(R.id.as_ff)
+            return itemView.findViewById<TextView>(R.id.as_ff)!!
         }
     }

@@ -46,6 +46,7 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
     @JvmField val handleView: View = View(context)
     @JvmField val popupContainer: LinearLayout = LinearLayout(context)
     @JvmField val popupTextView: TextView = TextView(context)
+    lateinit var touchListener: View.OnTouchListener
     lateinit var recyclerView: RecyclerView
 
     private val hideHandle = Runnable { setViewVisible(handleView, false) }
@@ -126,7 +127,7 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouch() {
-        val listener = View.OnTouchListener { _, event ->
+        touchListener = View.OnTouchListener { _, event ->
             if (!::recyclerView.isInitialized) return@OnTouchListener false
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
@@ -151,8 +152,8 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
                 else -> false
             }
         }
-        trackView.setOnTouchListener(listener)
-        handleView.setOnTouchListener(listener)
+        trackView.setOnTouchListener(touchListener)
+        handleView.setOnTouchListener(touchListener)
     }
 
     private fun onDrag(touchY: Float) {

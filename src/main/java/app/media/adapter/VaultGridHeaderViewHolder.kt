@@ -21,10 +21,10 @@ class VaultGridHeaderViewHolder(itemView: View) :
 
         init {
 
-            this.titleText = itemView.findViewById<TextView>(R.id.tvCollectionTitle)
-            this.countText = itemView.findViewById<TextView>(R.id.tvCollectionCount)
-            this.dateText = itemView.findViewById<TextView>(R.id.tv_title)
-            this.thumbnailView = itemView.findViewById<ImageView>(R.id.collectionItemImage)
-            this.checkView = itemView.findViewById<ImageView>(R.id.cbCollectionItem)
+            this.titleText = itemView.findViewById<TextView>(R.id.tvCollectionTitle)!!
+            this.countText = itemView.findViewById<TextView>(R.id.tvCollectionCount)!!
+            this.dateText = itemView.findViewById<TextView>(R.id.tv_title)!!
+            this.thumbnailView = itemView.findViewById<ImageView>(R.id.collectionItemImage)!!
+            this.checkView = itemView.findViewById<ImageView>(R.id.cbCollectionItem)!!
         }
     }

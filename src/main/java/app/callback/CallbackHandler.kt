@@ -408,8 +408,8 @@ class CallbackHandler(@JvmField var target: Any?,
             return
         }
         val day = Integer.parseInt(value)
-        dialog.calendar[Calendar.DAY_OF_MONTH] = day
-        DateWheelDialog.refresh(dialog)
+        dialog.selectedCalendar[Calendar.DAY_OF_MONTH] = day
+        DateWheelDialog.ensureValidTime(dialog)
     }
 
     override fun onExitConfirmed() {

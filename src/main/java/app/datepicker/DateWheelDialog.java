@@ -291,7 +291,7 @@ public final class DateWheelDialog implements View.OnClickListener {
 
         this.selectedCalendar.set(2, selectedMonth - 1);
         this.monthWheel.setCurrentItem(selectedMonth - startMonth);
-        this.monthWheel.postDelayed(new DeferredTask(this, triggerDayUpdate, animDuration), animDuration);
+        this.monthWheel.postDelayed(new DeferredTask(this, animDuration, 0), animDuration);
     }
 
     public final void resetColumnMask() {

@@ -35,7 +35,6 @@ import app.recovery.ui.WhatsAppRecoveryFragment
 import app.scan.FeatureFlags
 import app.scan.ScanResultGrouper
 import app.sessions.SessionUpdateTask
-import app.state.ScanPhase
 import app.color.TaskRunnable
 import app.ui.AppContextHolder
 import ads2.Logger2
@@ -153,11 +152,11 @@ class MessageHandler : Handler {
                 val wheelView = target as WheelView
                 if (what != 1000) {
                     if (what != 2000) {
-                        if (what == 3000 && wheelView.items != null) {
+                        if (what == 3000 && wheelView.onItemSelectedListener != null) {
                             wheelView.postDelayed(TaskRunnable(wheelView, 22), 200L)
                         }
                     } else {
-                        wheelView.applyAction(ScanPhase.IDLE)
+                        wheelView.smoothScroll(WheelView.Action.FLING)
                     }
                 } else {
                     wheelView.invalidate()

@@ -1,0 +1,7 @@
+package wheel
+
+/** The items a wheel shows. */
+interface WheelAdapter<T> {
+    fun getItemsCount(): Int
+    fun getItem(index: Int): T
+}

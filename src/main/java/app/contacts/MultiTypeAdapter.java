@@ -55,9 +55,9 @@ public final class MultiTypeAdapter extends ListDataStore {
                 MediaItemHolder mediaItemHolder = (MediaItemHolder) viewHolder;
                 OptionItem item = (OptionItem) obj;
                 if (item != null) {
-                    mediaItemHolder.iconView.setImageResource(item.iconRes);
+                    mediaItemHolder.thumbnail.setImageResource(item.iconRes);
                     mediaItemHolder.titleView.setText(item.title);
-                    mediaItemHolder.descriptionView.setText(item.description);
+                    mediaItemHolder.durationView.setText(item.description);
                     if (item.selected) {
                         mediaItemHolder.checkView.setVisibility(0);
                     } else {
@@ -81,7 +81,7 @@ public final class MultiTypeAdapter extends ListDataStore {
     }
 
     public void selectPosition(int position) {
-        for (OptionItem item : ((ArrayList<OptionItem>) this.items)) {
+        for (OptionItem item : ((ArrayList<OptionItem>) (ArrayList<?>) this.items)) {
             item.selected = position == item.id;
         }
         notifyDataSetChanged();

@@ -9,8 +9,8 @@ import app.db.QueryCallable
 import app.session.Session
 import app.session.SessionConfig
 import app.session.SqlArgFormatter
-import app.sql.CursorParsers
-import app.sql.SqlDsl
+import database.Cursors
+import database.QueryBuilder
 import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import melbenex.photosrecovery.allrecovery.activity.VaultSecurityQuestionActivity
@@ -56,12 +56,12 @@ class ActionDispatcher(val target: Any, val index: Int) : Function1<Any?, Any?> 
               5 -> (if (p1 === this.target) "(this Collection)" else p1.toString())
               6 ->{
                   val db = p1 as SQLiteDatabase
-                  val query = SqlDsl.select(db, "")
+                  val query = QueryBuilder.from(db, "")
                   val map = target as HashMap<Any?, Any?>
                   query.whereSimple("" + map.keys.joinToString(",") + ")")
                   val map2 = ItemState(19)
                   val cursor = query.execute()
-                  val list = cursor.use { CursorParsers.parseList(it, map2) }
+                  val list = cursor.use { Cursors.parseList(it, map2) }
 
                   map.putAll((list as List<Pair<Any?, Any?>>).toMap())
                   Unit
@@ -78,13 +78,13 @@ class ActionDispatcher(val target: Any, val index: Int) : Function1<Any?, Any?> 
               else -> {
                   val list = target as ArrayList<*>
                   val outer = p1 as SQLiteDatabase
-                  val query = SqlDsl.select(outer, "")
+                  val query = QueryBuilder.from(outer, "")
                   val formatter = SqlArgFormatter(4)
                   query.whereSimple("" + list.joinToString(",", transform = formatter as (Any?) -> CharSequence) + ")")
                   val map2 = ServiceAdapter(24)
 
                   val cursor = query.execute()
-                  cursor.use { CursorParsers.parseList(it, map2) }
+                  cursor.use { Cursors.parseList(it, map2) }
               }
         }
     }

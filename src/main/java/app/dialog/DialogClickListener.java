@@ -9,10 +9,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int mode; // 0 = dismiss before the callback, 1 = dismiss after it
     public final DialogActions listener;
     public final int position;
-    public final o.g_2 dialog;
+    public final android.app.Dialog dialog;
 
     // Mode 0
-    public DialogClickListener(o.g_2 dialog, DialogActions listener, int position) {
+    public DialogClickListener(android.app.Dialog dialog, DialogActions listener, int position) {
         this.mode = 0;
         this.dialog = dialog;
         this.listener = listener;
@@ -20,7 +20,7 @@ public final class DialogClickListener implements View.OnClickListener {
     }
 
     // Mode 1
-    public DialogClickListener(DialogActions listener, int position, o.g_2 dialog) {
+    public DialogClickListener(DialogActions listener, int position, android.app.Dialog dialog) {
         this.mode = 1;
         this.listener = listener;
         this.position = position;

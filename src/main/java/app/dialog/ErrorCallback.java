@@ -25,15 +25,15 @@ public final class ErrorCallback extends AbstractCoroutineContextElement impleme
             dialog.failed = true;
             dialog.pendingTask = null;
             Logger2.d(ads2.AppHelper.decode("", ""), " enhance error -> " + error);
-            AppCompatActivity context = dialog.activity;
-            if (g0_2.m(context) && error instanceof EnhanceError) {
+            AppCompatActivity activity = dialog.activity;
+            if (g0_2.m(activity) && error instanceof EnhanceError) {
                FailureReporter reporter = FailureReporter.INSTANCE;
                int errorType = ((EnhanceError) error).errorType;
                reporter.getClass();
-               FailureReporter.reportErrorCode(errorType, context);
+               FailureReporter.reportErrorCode(errorType, activity);
             } else {
                FailureReporter.INSTANCE.getClass();
-               FailureReporter.reportErrorCode(-100, context);
+               FailureReporter.reportErrorCode(-100, activity);
             }
             dialog.scheduleDismiss();
             break;

@@ -38,7 +38,8 @@ class RecoveryProgressDialog(
     @JvmField var resultItem: ScanResultItem? = null
     private var progressText: TextView? = null
     private var progressBar: CustomProgressBar? = null
-    private var dismissJob: Job? = null
+    @JvmField var pendingTask: Job? = null
+    @JvmField var failed = false
 
     @JvmField val maxSteps = 100
 
@@ -121,7 +122,7 @@ class RecoveryProgressDialog(
         val exceptionHandler = CoroutineExceptionHandler { _, _ ->
             onCopyFinished(this@RecoveryProgressDialog)
         }
-        dismissJob = activityContext.lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
+        pendingTask = activityContext.lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
             val startTime = System.currentTimeMillis()
             active = true
             runStep(this@RecoveryProgressDialog, maxSteps)
@@ -151,8 +152,8 @@ class RecoveryProgressDialog(
 
     override fun dismiss() {
         super.dismiss()
-        if (dismissJob?.isActive == true) {
-            dismissJob?.cancel(null)
+        if (pendingTask?.isActive == true) {
+            pendingTask?.cancel(null)
         }
     }
 }

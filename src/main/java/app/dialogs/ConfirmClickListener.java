@@ -29,7 +29,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             default: {
                 ResultPreviewDialog dialog = this.owner;
                 if (!ClickGuard.isRapidClick(v.getId())) {
-                    String packageName = dialog.selectedItem != null ? dialog.selectedItem.label
+                    String packageName = dialog.selectedItem != null ? dialog.selectedItem.extraTwo
                             : (String) dialog.currentPair.second;
                     dialog.dismiss();
                     AppHelper.openAppOrUrl(dialog.activity, dialog.currentType, packageName);

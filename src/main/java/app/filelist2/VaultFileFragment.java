@@ -73,9 +73,9 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     public AppCompatCheckBox selectAllCheckBox;
     public LinearLayout emptyLayout;
 
-    public abstract VaultBaseAdapter createAdapter();
+    public abstract VaultBaseAdapter createVaultAdapter();
 
-    public abstract RecyclerView.LayoutManager createLayoutManager();
+    public abstract RecyclerView.LayoutManager createVaultLayoutManager();
 
     public abstract int getFileType();
 
@@ -140,9 +140,9 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         this.recyclerView = findViewById7 instanceof RecyclerView ? (RecyclerView) findViewById7 : null;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(createLayoutManager());
+            recyclerView.setLayoutManager(createVaultLayoutManager());
         }
-        this.listAdapter = createAdapter();
+        this.listAdapter = createVaultAdapter();
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.listAdapter);

@@ -19,7 +19,7 @@ public final class StickyHeaderTouchListener implements RecyclerView.OnItemTouch
     }
 
     @Override
-    public final boolean a(RecyclerView rv, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         // Consume touches that start on the sticky header.
         if (event.getAction() == 0 && event.getY() <= decorator.headerHeight) {
             View topChild = rv.getChildAt(0);
@@ -51,7 +51,11 @@ public final class StickyHeaderTouchListener implements RecyclerView.OnItemTouch
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
 
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 }

@@ -609,4 +609,8 @@ public class StandardGSYVideoPlayer extends FrameLayout
         removeCallbacks(progressTask);
         videoManager.release();
     }
+
+    public View getStartButton() {
+        return mStartButton;
+    }
 }

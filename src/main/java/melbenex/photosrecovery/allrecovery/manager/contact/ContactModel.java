@@ -2,11 +2,13 @@ package melbenex.photosrecovery.allrecovery.manager.contact;
 
 import android.net.Uri;
 
+import com.android.lib.libbase.zjuibase.SelectableItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** One contact: id, name, photo, phone numbers and emails, and whether it is selected. */
-public class ContactModel {
+public class ContactModel extends SelectableItem {
     public String contactId;
     public String name;
     public Uri photoURI;
@@ -73,5 +75,10 @@ public class ContactModel {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    @Override
+    public int getSelectItemType() {
+        return 1;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.config.PathConfig
 import ads2.AppHelper
-import app.core2.createUnsafeLazy
 import app.cleaner.CacheTaskAction
 import app.files.FileTypeDetector
 import app.platform2.MediaFileUtils
@@ -20,16 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
+import melbenex.photosrecovery.allrecovery.R
 
 object VaultFileManager {
-    private val decodeOptions by createUnsafeLazy {
+    private val decodeOptions by lazy(LazyThreadSafetyMode.NONE) {
         BitmapFactory.Options()
     }
-    private val otherDirName by createUnsafeLazy { AppHelper.decodeText("class", "ic_camera") }
-    private val photosDirName by createUnsafeLazy { AppHelper.decodeText("hidden", "ic_unselected") }
-    private val videosDirName by createUnsafeLazy { AppHelper.decodeText("trashed_folder", "ic_gamepad") }
-    private val audiosDirName by createUnsafeLazy { AppHelper.decodeText("starred_folder", "img_dataitem2") }
-    private val documentsDirName by createUnsafeLazy { AppHelper.decodeText("trash_folder", "img_dataitem3") }
+    private val otherDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("class", "ic_camera") }
+    private val photosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("hidden", "ic_unselected") }
+    private val videosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trashed_folder", "ic_gamepad") }
+    private val audiosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("starred_folder", "img_dataitem2") }
+    private val documentsDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trash_folder", "img_dataitem3") }
 
     private fun createMediaItem(file: File, type: Int): ScanResultItem? {
         if (!file.exists() || file.isDirectory) {
@@ -54,8 +54,8 @@ object VaultFileManager {
             }
             if (type == 8) {
                 val pair = FileTypeDetector.detectFileType(file, type)
-                extension = pair?.first
-                folderName = pair?.second
+                extension = pair?.first as String?
+                folderName = pair?.second as String?
             }
         }
     }
@@ -206,7 +206,7 @@ object VaultFileManager {
             for (step in 1..paddingSteps) {
                 progress++
                 withContext(Dispatchers.Main) {
-                    callback.onProgress(progress, files, null)
+                    callback.invoke(progress, files.size, null)
                 }
                 if (stepDelay > 0L) {
                     delay(stepDelay)
@@ -239,7 +239,7 @@ object VaultFileManager {
                 }
                 progress++
                 withContext(Dispatchers.Main) {
-                    callback.onProgress(progress, files, currentPath)
+                    callback.invoke(progress, files.size, currentPath)
                 }
             }
             cursor?.close()

@@ -42,7 +42,7 @@ class VaultSelectAdapter : BaseSelectAdapter {
             thumbnailLoader = ThumbnailLoader()
         }
         val config = RemoteConfig.getInstance()
-        this.isNightMode = config.isDarkMode(activity)
+        this.isNightMode = config.isDarkMode(activity!!)
 
     }
 
@@ -55,7 +55,7 @@ class VaultSelectAdapter : BaseSelectAdapter {
             if (item is ScanResultItem) {
                 val scanItem = item
                 val headerDate = dateHeader.timestamp
-                return AppHelper.isSameDay(headerDate, scanItem.getModifiedTime())
+                return AppHelper.isSameDay(headerDate, scanItem.modifiedTime)
             }
         }
         return false
@@ -105,7 +105,7 @@ class VaultSelectAdapter : BaseSelectAdapter {
                 if (item is DateItem) {
                     timestamp = item.timestamp
                 } else if (item is ScanResultItem) {
-                    timestamp = item.getModifiedTime()
+                    timestamp = item.modifiedTime
                 } else {
                     timestamp = 0
                 }

@@ -48,7 +48,7 @@ class ActionDialog : BottomSheetDialogBase {
         payload = handler
     }
 
-    override fun getLayoutResId(): Int = when (mode) {
+    override val layoutResId: Int get() = when (mode) {
         0 -> 2131558535
         1 -> 2131558555
         2 -> 2131558554

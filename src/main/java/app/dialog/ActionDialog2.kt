@@ -39,7 +39,7 @@ class ActionDialog2 : BottomSheetDialogBase {
         this.host = activity
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return when (type) {
                0 -> R.layout.layout_dialog_3acb
               

@@ -110,7 +110,7 @@ class RecoveryProgressDialog(
 
     override fun updateProgress(progress: Int) {}
 
-    override fun getLayoutResId(): Int = R.layout.dialog_enhance_lifecycle
+    override val layoutResId: Int get() = R.layout.dialog_enhance_lifecycle
 
     override fun initViews() {}
 

@@ -32,7 +32,7 @@ class TextInputDialog(context: Context) : BottomSheetDialogBase(context) {
     var animator: ObjectAnimator? = null
     var text: String? = null
     var keyboardShown = false
-    override fun getLayoutResId(): Int = R.layout.dialog_textinput2
+    override val layoutResId: Int get() = R.layout.dialog_textinput2
 
     override fun initViews() {}
 

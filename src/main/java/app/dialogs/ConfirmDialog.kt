@@ -16,7 +16,7 @@ class ConfirmDialog(
     var onConfirm: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
-    override fun getLayoutResId() = R.layout.dialog_confirm
+    override val layoutResId: Int get() = R.layout.dialog_confirm
 
     override fun initViews() {}
 

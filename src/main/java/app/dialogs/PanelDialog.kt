@@ -37,7 +37,7 @@ class PanelDialog : BottomSheetDialogBase {
         this.mode = 0
     }
 
-    override fun getLayoutResId() = when (mode) {
+    override val layoutResId: Int get() = when (mode) {
         0 -> if (BillingRepositoryHolder.repository.isPremium()) R.layout.dialog_features else R.layout.dialog_features_dark
         1 -> R.layout.dialog_device_info
         else -> R.layout.dialog_cleaning_type

@@ -385,6 +385,14 @@ public final class BillingRepository {
         return isPremium;
     }
 
+    public final boolean isPremium() {
+        return isPremium;
+    }
+
+    public final boolean isPurchased() {
+        return isPremium;
+    }
+
     /**
      * Always returns true.
      */

@@ -5,17 +5,18 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.io.File;
 import java.net.URL;
 
-public final class CompositeUriLoader implements DataModelLoader {
+public final class CompositeUriLoader implements ModelLoader {
    // 0: String models converted to a Uri, otherwise URL models.
    public final int mode;
-   public final DataModelLoader uriModelLoader;
+   public final ModelLoader uriModelLoader;
 
-   public CompositeUriLoader(DataModelLoader uriModelLoader, int mode) {
+   public CompositeUriLoader(ModelLoader uriModelLoader, int mode) {
       this.mode = mode;
       this.uriModelLoader = uriModelLoader;
    }
@@ -54,7 +55,7 @@ public final class CompositeUriLoader implements DataModelLoader {
          }
 
          if (uri != null) {
-            DataModelLoader loader = this.uriModelLoader;
+            ModelLoader loader = this.uriModelLoader;
             if (loader.handles(uri)) {
                loadData = loader.buildLoadData(uri, width, height, options);
             }

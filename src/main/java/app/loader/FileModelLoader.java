@@ -1,12 +1,13 @@
 package app.loader;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
-public final class FileModelLoader implements DataModelLoader {
+public final class FileModelLoader implements ModelLoader {
    public static final FileModelLoader ANY_INSTANCE = new FileModelLoader(0);
    // 0: any model, 1: File models, otherwise handles nothing.
    public final int mode;

@@ -393,6 +393,10 @@ public final class BillingRepository {
         return isPremium;
     }
 
+    public final boolean isBillingReady() {
+        return isPremium;
+    }
+
     /**
      * Always returns true.
      */

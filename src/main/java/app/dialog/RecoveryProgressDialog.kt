@@ -47,7 +47,7 @@ class RecoveryProgressDialog(
         @JvmStatic
         suspend fun runStep(dialog: RecoveryProgressDialog, step: Int) {
             withContext(Dispatchers.Main) {
-                dialog.progressBar?.setProgress(step)
+                dialog.progressBar?.progress = step
                 dialog.progressText?.setText(dialog.formatPercent(step, dialog.maxSteps))
             }
         }
@@ -62,7 +62,7 @@ class RecoveryProgressDialog(
     }
 
     private fun formatPercent(current: Int, total: Int): String {
-        return if (total <= 0) decodeText("", "")
+        return if (total <= 0) AppHelper.decodeText("", "")
         else "${(current * 100) / total}%"
     }
 

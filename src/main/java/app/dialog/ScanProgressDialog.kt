@@ -24,15 +24,15 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    override val isConfigured: Boolean get() = false
+    override fun isConfigured(): Boolean = false
 
-    override fun getLayoutResId(): Int = R.layout.g0
+    override val layoutResId: Int get() = R.layout.g0
 
-    override fun onProgressChanged(value: Int) {
+    override fun updateProgress(value: Int) {
         progressBar?.progress = value
     }
 
-    override fun onCountChanged(current: Int, count: Int, text: SpannableString?) {
+    override fun showMessage(current: Int, count: Int, text: SpannableString?) {
         if (text != null) {
             messageView?.text = text
         } else {

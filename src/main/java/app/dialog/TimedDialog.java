@@ -45,6 +45,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
     public long startTime;
     public boolean finishRequested;
     public boolean unusedToggle;
+    public boolean premium;
     public final String logTag = AppHelper.decodeText("", "");
     public long minDuration = 3000L;
     public long maxDuration = 15000L;

@@ -28,7 +28,7 @@ class VaultCopyDialog(
   val deleteOriginal: Boolean?,
   @JvmField
   val callback: ForwardingHandler?,
-) : TimedDialog((activity as Context)) {
+) : TimedDialog(activity) {
   @JvmField
   var progressText: TextView? = null
 
@@ -47,14 +47,14 @@ class VaultCopyDialog(
   override fun isConfigured(): Boolean = false
 
   override fun updateProgress(current: Int) {
-    progressBar?.setProgress(current)
+    progressBar?.progress = current
   }
 
   override fun showMessage(progress: Int, total: Int, message: SpannableString?) {
     if (message != null) progressText?.setText(message) else progressText?.setText(AppHelper.buildSizeSpan(progress, total))
   }
 
-  override fun getLayoutResId(): Int = R.layout.dialog_hide_tip
+  override val layoutResId: Int get() = R.layout.dialog_hide_tip
 
   override fun initViews() {}
 
@@ -68,7 +68,7 @@ class VaultCopyDialog(
   }
 
   override fun initViews2() {
-    isDisableDialog = BillingRepositoryHolder.repository.isPurchased()
+    premium = BillingRepositoryHolder.repository.isPurchased()
      progressText = findViewById<TextView?>(R.id.tvInfo)
      progressBar = findViewById<CustomProgressBar?>(R.id.pData)
      titleText=findViewById<TextView?>(R.id.btContinue)

@@ -175,7 +175,7 @@ class PanelDialog : BottomSheetDialogBase {
 
     fun formatText(stringId: Int): String {
         val str = StringBuilder().append(TextDecoder.decodeText("", "")).append(context.getString(stringId))
-        return StringFormatter.format(str, "", "")
+        return StringFormatter.format(str.toString(), "", "")
     }
 
     fun refreshItem(index: Int) {

@@ -4,11 +4,11 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.appcompat.widget.AppCompatImageView
 
-class ImageSwapAnimatorListener(val imageView: AppCompatImageView, val newImageResId: Int, val dialog: RippleDialog) : AnimatorListenerAdapter() {
+class ImageSwapAnimatorListener(val imageView: AppCompatImageView?, val newImageResId: Int, val dialog: RippleDialog) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // The image is swapped only when the animation ends. The fade-in is then started, or skipped
         // when fadeInAnimator is null.
-        imageView.setImageResource(newImageResId)
+        imageView?.setImageResource(newImageResId)
         dialog.fadeInAnimator?.start()
     }
 }

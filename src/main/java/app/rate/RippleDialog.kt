@@ -56,8 +56,7 @@ class RippleDialog(
     var fadeInAnimator: ObjectAnimator? = null
     override val layoutResId: Int
         get() = R.layout.dialog_widget_bubble
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
     /**
      * The dialog can't be closed by the back key or by tapping outside; it has to be closed from

@@ -10,6 +10,7 @@ import ads2.AppHelper
 import app.ads.callbacks.RemoteConfig as DebugConfig
 import app.filelist2.VaultFileFragment
 import app.scan2.FileUtils
+import app.storage.ScanResultItem
 import app.ui.AppContextHolder
 import d3.AppSettings
 import melbenex.photosrecovery.allrecovery.R
@@ -25,12 +26,12 @@ class FileCopyTask(private val `owner`: ScanProgressDialog, private val action: 
         owner.errorCount = 0
         val pathList: MutableList<String?> = ArrayList<String?>()
         owner.paths?.forEach { item ->
-          pathList.add(item?.path)
+          pathList.add((item as ScanResultItem?)?.path)
         }
         owner.total = pathList.size
         val host:Handler= owner.mainHandler
         host?.post(FileCopyTask(owner, 2))
-        val `debugConfig`: Int = if (RemoteConfig.getInstance().getOpenDebug() && !AppSettings.isDebugDisabled()) DebugConfig.getInstance().needFileErrorCount else 0
+        val `debugConfig`: Int = if (RemoteConfig.getInstance().openDebug && !AppSettings.isDebugDisabled()) DebugConfig.getInstance().needFileErrorCount else 0
         pathList.forEachIndexed { index, item ->
           var `success`: Boolean = false
           try {
@@ -44,7 +45,7 @@ class FileCopyTask(private val `owner`: ScanProgressDialog, private val action: 
             val message: String? = e.message
             // The whole batch stops when the file is gone or storage is running low.
             var `shouldRetry`: Boolean = false
-            if (e is FileNotFoundException && !TextUtils.isEmpty(message) && message?.contains(decodeText("", "")) == true) {
+            if (e is FileNotFoundException && !TextUtils.isEmpty(message) && message?.contains(AppHelper.decodeText("", "")) == true) {
               `shouldRetry` = true
             } else {
               val `fileSize`: Float = (File(item!!).length() / MediaFileUtils.getSizeBase() / MediaFileUtils.getSizeBase()).toFloat()
@@ -88,9 +89,9 @@ class FileCopyTask(private val `owner`: ScanProgressDialog, private val action: 
         } else {
           AppHelper.showWarningText(context, context.getString(R.string.ads_ex_copy_file))
           if (owner.quiet) {
-            EventLogger.logKeyed(owner.getContext(), decodeText("", ""), decodeText("", ""))
+            EventLogger.logKeyed(owner.getContext(), AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
           } else {
-            EventLogger.logKeyed(owner.getContext(), decodeText("", ""), decodeText("", ""))
+            EventLogger.logKeyed(owner.getContext(), AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
           }
         }
         owner.listener?.let { (it.target as VaultFileFragment).updateSelection(false) }

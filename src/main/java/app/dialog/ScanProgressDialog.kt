@@ -14,13 +14,14 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val paths: ArrayList<String>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
+class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val paths: ArrayList<*>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
     var progressBar: CustomProgressBar? = null
     var titleView: TextView? = null
     var hintView: TextView? = null
     var messageView: TextView? = null
     var progress = 0
     var total = 0
+    var errorCount = 0
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 

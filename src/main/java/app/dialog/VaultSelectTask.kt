@@ -27,7 +27,7 @@ class VaultSelectTask(private val `owner`: VaultCopyDialog, private val action: 
         pathList.addAll(owner.selectedItems)
         owner.total = pathList.size
         owner.mainHandler.post(VaultSelectTask(owner, 2))
-        val `debugConfig`: Int = if (RemoteConfig.getInstance().getOpenDebug() && !AppSettings.isDebugDisabled()) DebugConfig.getInstance().needFileErrorCount else 0
+        val `debugConfig`: Int = if (RemoteConfig.getInstance().openDebug && !AppSettings.isDebugDisabled()) DebugConfig.getInstance().needFileErrorCount else 0
         pathList.forEachIndexed { index, item ->
           var `success`: Boolean = false
           try {

@@ -33,6 +33,9 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var selected = 0
     private var offset = 0
     private var lastY = 0f
+    private var downY = 0f
+    private var dragged = false
+    private val touchSlop = android.view.ViewConfiguration.get(context).scaledTouchSlop
     private val scroller = OverScroller(context)
     private val density = resources.displayMetrics.density
     private val centerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -167,18 +170,20 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 scroller.forceFinished(true)
                 removeCallbacks(notifySelected)
                 lastY = event.y
+                downY = event.y
+                dragged = false
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
                 val dy = lastY - event.y
                 lastY = event.y
+                if (abs(event.y - downY) > touchSlop) dragged = true
                 offset = clamp(offset + dy.toInt())
                 invalidate()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (!flung) {
-                    val moved = abs(offset % itemHeight) > 0
-                    if (!moved && event.actionMasked == MotionEvent.ACTION_UP) {
+                    if (!dragged && event.actionMasked == MotionEvent.ACTION_UP) {
                         // a tap on a row above or below the middle scrolls it to the middle
                         val rows = ((event.y - height / 2f) / itemHeight).roundToInt()
                         offset = clamp(offset + rows * itemHeight)

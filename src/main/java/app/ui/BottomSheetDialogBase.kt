@@ -16,16 +16,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ads2.AppHelper
 import app.color.ClickDispatcher
 import app.dialog.TextInputDialog
-import app.backgesture.BackCallbackRegistrar
-import app.backgesture.BackProgressListener
 import app.handler.DelegatingHandler
-import app.storage.SwitchingDelegate
-import app.cleaner.MultiRoleHandler
-import app.view.anim.WindowControllerImpl
-import app.view.anim.WindowControllerApi26
-import app.view.anim.WindowControllerApi35
-import app.view.anim.ViewSupport
-import app.view.anim.ViewCompat2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.material.motion.MaterialBackOrchestrator
 import app.sheet.InsetsApplyListener
 import app.sheet.TouchConsumer
 import app.sheet.SheetStateListener
@@ -33,17 +28,20 @@ import app.sheet.EdgeToEdgeCallback
 import androidx.appcompat.app.AppCompatDialog
 
 abstract class BottomSheetDialogBase : AppCompatDialog {
-    private var behavior: BottomSheetBehavior<FrameLayout>? = null
-    protected var bottomSheet: FrameLayout? = null
-    private var cancelable = true
-    private var canceledOnTouchOutside = true
-    private var canceledOnTouchOutsideSet = false
+    var behavior: BottomSheetBehavior<FrameLayout>? = null
+    var bottomSheet: FrameLayout? = null
+    @JvmField
+    var cancelable = true
+    @JvmField
+    var canceledOnTouchOutside = true
+    @JvmField
+    var canceledOnTouchOutsideSet = false
     private var container: FrameLayout? = null
     private var contentView: View? = null
     private var coordinatorLayout: CoordinatorLayout? = null
-    private var edgeToEdgeCallback: EdgeToEdgeCallback? = null
+    var edgeToEdgeCallback: EdgeToEdgeCallback? = null
     private val edgeToEdge: Boolean
-    private var sheetHelper: MultiRoleHandler? = null
+    private var sheetHelper: MaterialBackOrchestrator? = null
 
     private val sheetCallback: SheetStateListener = SheetStateListener(this, 0)
     private val ownerContext: Context
@@ -87,12 +85,12 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
             coordinatorLayout =
                 container!!.findViewById<CoordinatorLayout>(2131362216)
             bottomSheet = container!!.findViewById<FrameLayout>(2131362251)
-            val from = BottomSheetBehavior.from<FrameLayout>(bottomSheet)
+            val from = BottomSheetBehavior.from<FrameLayout>(bottomSheet!!)
             this.behavior = from
             from.addBottomSheetCallback(sheetCallback)
             behavior!!.setHideable(cancelable)
 
-            sheetHelper = MultiRoleHandler(this.behavior, bottomSheet)
+            sheetHelper = MaterialBackOrchestrator(this.behavior!!, bottomSheet!!)
         }
     }
 
@@ -133,14 +131,10 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         val helper = sheetHelper
         if (helper != null) {
             val listening = cancelable
-            val helperView = helper.view as View?
-            val registrar = helper.callbackRegistrar as BackCallbackRegistrar?
             if (listening) {
-                if (registrar != null) {
-                    registrar.startListening(helper.progressListener as BackProgressListener?, helperView, false)
-                }
-            } else if (registrar != null) {
-                registrar.stopListening(helperView)
+                helper.startListeningForBackCallbacks()
+            } else {
+                helper.stopListeningForBackCallbacks()
             }
         }
     }
@@ -183,26 +177,16 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         // On API 35+ the system bars are driven by a version-specific controller
         if (sdkInt >= 35 && w != null) {
             val v = w.decorView
-            val delegate = SwitchingDelegate(v)
-            val apiLevel = Build.VERSION.SDK_INT
-            val controller: WindowControllerImpl = if (apiLevel >= 35) {
-                WindowControllerApi35(w, delegate, 1)
-            } else if (apiLevel >= 30) {
-                WindowControllerImpl(w, delegate, 1)
-            } else if (apiLevel >= 26) {
-                WindowControllerApi26(w, delegate, 0)
-            } else {
-                WindowControllerImpl(w, delegate, 0)
-            }
-            controller.hideBars()
-            controller.setBarsBehavior(2)
+            val controller = WindowInsetsControllerCompat(w, v)
+            controller.hide(WindowInsetsCompat.Type.navigationBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
 
         if (sdkInt >= 35 && this is TextInputDialog) {
             val view = contentView
             if (sdkInt >= 35 && view != null) {
                 val kbListener = com.applovin.impl.F0_2(12)
-                ViewCompat2.setOnApplyInsetsListener(view, kbListener)
+                ViewCompat.setOnApplyWindowInsetsListener(view, kbListener)
             }
         }
     }
@@ -213,10 +197,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         }
         val helper = sheetHelper
         if (helper != null) {
-            val registrar = helper.callbackRegistrar as BackCallbackRegistrar?
-            if (registrar != null) {
-                registrar.stopListening(helper.view as View?)
-            }
+            helper.stopListeningForBackCallbacks()
         }
     }
 
@@ -232,19 +213,9 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         val w = this.window
         if (Build.VERSION.SDK_INT >= 35 && w != null) {
             val v = w.decorView
-            val delegate = SwitchingDelegate(v)
-            val apiLevel = Build.VERSION.SDK_INT
-            val controller: WindowControllerImpl = if (apiLevel >= 35) {
-                WindowControllerApi35(w, delegate, 1)
-            } else if (apiLevel >= 30) {
-                WindowControllerImpl(w, delegate, 1)
-            } else if (apiLevel >= 26) {
-                WindowControllerApi26(w, delegate, 0)
-            } else {
-                WindowControllerImpl(w, delegate, 0)
-            }
-            controller.hideBars()
-            controller.setBarsBehavior(2)
+            val controller = WindowInsetsControllerCompat(w, v)
+            controller.hide(WindowInsetsCompat.Type.navigationBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 
@@ -264,7 +235,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         layoutParams: ViewGroup.LayoutParams?
     ): FrameLayout? {
         ensureView()
-        val rootCoordinator = container!!.findViewById<CoordinatorLayout>(2131362216)
+        val rootCoordinator = container!!.findViewById<CoordinatorLayout>(2131362216)!!
         var contentView = view
         if (resId != 0 && view == null) {
             contentView = layoutInflater.inflate(resId, rootCoordinator, false)
@@ -272,7 +243,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         val bottomSheet = bottomSheet!!
         if (edgeToEdge) {
             val x = DelegatingHandler(this, 5)
-            ViewCompat2.setOnApplyInsetsListener(bottomSheet, x)
+            ViewCompat.setOnApplyWindowInsetsListener(bottomSheet, x)
         }
 
         bottomSheet.removeAllViews()
@@ -282,10 +253,10 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
             bottomSheet.addView(contentView, layoutParams)
         }
 
-        rootCoordinator.findViewById<View>(2131363427)
+        rootCoordinator.findViewById<View>(2131363427)!!
             .setOnClickListener(ClickDispatcher(this, 15))
 
-        ViewSupport.setDelegate(
+        ViewCompat.setAccessibilityDelegate(
             bottomSheet,
             InsetsApplyListener(this, 0)
         )
@@ -305,14 +276,10 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
                 val helper = sheetHelper
                 if (helper != null) {
                     val listening = this.cancelable
-                    val helperView = helper.view as View?
-                    val registrar = helper.callbackRegistrar as BackCallbackRegistrar?
                     if (listening) {
-                        if (registrar != null) {
-                            registrar.startListening(helper.progressListener as BackProgressListener?, helperView, false)
-                        }
-                    } else if (registrar != null) {
-                        registrar.stopListening(helperView)
+                        helper.startListeningForBackCallbacks()
+                    } else {
+                        helper.stopListeningForBackCallbacks()
                     }
                 }
             }
@@ -336,7 +303,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         super.setContentView(wrapContent(view, 0, null)!!)
     }
 
-    final override fun setContentView(view: View, layoutParams: ViewGroup.LayoutParams) {
+    final override fun setContentView(view: View, layoutParams: ViewGroup.LayoutParams?) {
         super.setContentView(wrapContent(view, 0, layoutParams)!!)
     }
 

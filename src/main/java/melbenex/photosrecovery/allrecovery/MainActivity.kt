@@ -77,18 +77,18 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage, Trac
     override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initViews() {
-        scanIcon = findViewById(R.id.scanIcon)
-        sizeText = findViewById(R.id.sizeText)
-        scanAnimation = findViewById(R.id.scanAnimation)
-        cleanerItem = findViewById(R.id.cleanerItem)
-        badgeView = findViewById(R.id.badgeView)
-        markerView = findViewById(R.id.markerView)
-        progressBar = findViewById(R.id.progressBar)
+        scanIcon = findViewById<View>(R.id.scanIcon)!!
+        sizeText = findViewById<TextView>(R.id.sizeText)!!
+        scanAnimation = findViewById<LottieAnimationView>(R.id.scanAnimation)!!
+        cleanerItem = findViewById<CleanerItemView>(R.id.cleanerItem)!!
+        badgeView = findViewById<TextView>(R.id.badgeView)!!
+        markerView = findViewById<View>(R.id.markerView)!!
+        progressBar = findViewById<CustomProgressBar>(R.id.progressBar)!!
         for (id in ENTRY_IDS) {
-            findViewById<View>(id).setOnClickListener(this)
+            findViewById<View>(id)!!.setOnClickListener(this)
         }
-        findViewById<View>(R.id.vipEntry).setOnClickListener(MainClickListener(this, 1))
-        val title = findViewById<View>(R.id.titleView)
+        findViewById<View>(R.id.vipEntry)!!.setOnClickListener(MainClickListener(this, 1))
+        val title = findViewById<View>(R.id.titleView)!!
         if (debugMode) {
             title.setOnLongClickListener(MainLongClickListener(this))
         }

@@ -113,7 +113,7 @@ abstract class FeedbackPage : BaseActivity() {
         if (backArea != null) {
             backArea.setOnTouchListener(PressEffectListener(backArea, 0.85f))
         }
-        findViewById<View>(R.id.back_area).setOnClickListener(
+        findViewById<View>(R.id.back_area)!!.setOnClickListener(
             ActionClickListener(
                 this,
                 0

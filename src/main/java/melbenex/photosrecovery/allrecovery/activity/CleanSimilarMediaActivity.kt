@@ -113,23 +113,23 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
 
     override fun initViews() {
         mode = intent?.getIntExtra(AppHelper.decodeText("", ""), 4) ?: 4
-        recyclerView = findViewById(R.id.recyclerView)
-        headerView = findViewById(R.id.headerView)
-        selectedCount = findViewById(R.id.selectedCount)
-        selectSwitch = findViewById(R.id.selectSwitch)
-        timeFilterView = findViewById(R.id.timeFilterView)
-        timeFilterText = findViewById(R.id.timeFilterText)
-        timeFilterIcon = findViewById(R.id.timeFilterIcon)
-        sizeFilterIcon = findViewById(R.id.sizeFilterIcon)
-        typeFilterIcon = findViewById(R.id.typeFilterIcon)
-        filterBackground = findViewById(R.id.filterBackground)
-        firstIndicator = findViewById(R.id.firstIndicator)
-        secondIndicator = findViewById(R.id.secondIndicator)
-        thirdIndicator = findViewById(R.id.thirdIndicator)
-        filterLabel = findViewById(R.id.filterLabel)
-        cleanButton = findViewById(R.id.cleanButton)
-        loadingView = findViewById(R.id.loadingView)
-        findViewById<View>(R.id.ivBack).setOnClickListener(this)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
+        headerView = findViewById<View>(R.id.headerView)!!
+        selectedCount = findViewById<TextView>(R.id.selectedCount)!!
+        selectSwitch = findViewById<CompoundButton>(R.id.selectSwitch)!!
+        timeFilterView = findViewById<View>(R.id.timeFilterView)!!
+        timeFilterText = findViewById<TextView>(R.id.timeFilterText)!!
+        timeFilterIcon = findViewById<ImageView>(R.id.timeFilterIcon)!!
+        sizeFilterIcon = findViewById<ImageView>(R.id.sizeFilterIcon)!!
+        typeFilterIcon = findViewById<ImageView>(R.id.typeFilterIcon)!!
+        filterBackground = findViewById<CustomRoundImageView>(R.id.filterBackground)!!
+        firstIndicator = findViewById<ImageView>(R.id.firstIndicator)!!
+        secondIndicator = findViewById<ImageView>(R.id.secondIndicator)!!
+        thirdIndicator = findViewById<ImageView>(R.id.thirdIndicator)!!
+        filterLabel = findViewById<TextView>(R.id.filterLabel)!!
+        cleanButton = findViewById<TextView>(R.id.cleanButton)!!
+        loadingView = findViewById<View>(R.id.loadingView)!!
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener(this)
         cleanButton.setOnClickListener(this)
         timeFilterView.setOnClickListener(this)
         selectSwitch.setOnCheckedChangeListener(CleanSimilarMediaCheckListener(this))

@@ -92,8 +92,8 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
             imageView.setImageResource(2131755009)
         }
         // Set up buttons
-        findViewById<View>(2131363096).setOnClickListener(EnhanceClickListener(this, 0))
-        findViewById<View>(2131362064).setOnClickListener(EnhanceClickListener(this, 1))
+        findViewById<View>(2131363096)!!.setOnClickListener(EnhanceClickListener(this, 0))
+        findViewById<View>(2131362064)!!.setOnClickListener(EnhanceClickListener(this, 1))
 
         val moreOptions = findViewById<LinearLayout>(2131362055)
         val divider = findViewById<View>(R.id.view2_Ok_adz)

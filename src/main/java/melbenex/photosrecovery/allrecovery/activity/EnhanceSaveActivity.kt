@@ -113,9 +113,9 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
              ) }
         }
 
-        findViewById<View>(2131363096).setOnClickListener(EnhanceSaveClickListener(this, 0))
+        findViewById<View>(2131363096)!!.setOnClickListener(EnhanceSaveClickListener(this, 0))
 
-        findViewById<View>(2131362045).setOnClickListener(EnhanceSaveClickListener(this, 1))
+        findViewById<View>(2131362045)!!.setOnClickListener(EnhanceSaveClickListener(this, 1))
 
         moreOptionsView = findViewById<LinearLayout>(2131362048)
         divider = findViewById<View>(R.id.view2_Ok_adz)

@@ -124,20 +124,20 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
             mediaType = it.getIntExtra(AppHelper.decodeText("", ""), 2)
             dirName = it.getStringExtra(AppHelper.decodeText("", ""))
         }
-        recyclerView = findViewById(R.id.recyclerView)
-        headerView = findViewById(R.id.headerView)
-        checkBox = findViewById(R.id.checkBox)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
+        headerView = findViewById<View>(R.id.headerView)!!
+        checkBox = findViewById<CheckBox>(R.id.checkBox)!!
         groupCheckBox = checkBox
-        timeFilterView = findViewById(R.id.timeFilterView)
-        timeFilterText = findViewById(R.id.timeFilterText)
-        sortButton = findViewById(R.id.sortButton)
+        timeFilterView = findViewById<View>(R.id.timeFilterView)!!
+        timeFilterText = findViewById<TextView>(R.id.timeFilterText)!!
+        sortButton = findViewById<View>(R.id.sortButton)!!
         sortAnchor = sortButton
-        sortLabel = findViewById(R.id.sortLabel)
-        loadingView = findViewById(R.id.loadingView)
-        findViewById<TextView>(R.id.tvTitle).text = dirName ?: ""
-        findViewById<View>(R.id.ivBack).setOnClickListener(this)
-        findViewById<View>(R.id.recoverButton).setOnClickListener(this)
-        findViewById<View>(R.id.deleteButton).setOnClickListener(this)
+        sortLabel = findViewById<TextView>(R.id.sortLabel)!!
+        loadingView = findViewById<View>(R.id.loadingView)!!
+        findViewById<TextView>(R.id.tvTitle)!!.text = dirName ?: ""
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener(this)
+        findViewById<View>(R.id.recoverButton)!!.setOnClickListener(this)
+        findViewById<View>(R.id.deleteButton)!!.setOnClickListener(this)
         timeFilterView.setOnClickListener(this)
         sortButton.setOnClickListener(this)
         checkBox.setOnCheckedChangeListener { _, _ -> reload() }

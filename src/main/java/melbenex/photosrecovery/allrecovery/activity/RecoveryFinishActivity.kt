@@ -77,7 +77,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         linkText.setText(builder)
         linkText.setOnClickListener(this)
 
-        findViewById<View>(R.id.id_back_button).setOnClickListener(this)
+        findViewById<View>(R.id.id_back_button)!!.setOnClickListener(this)
 
         shareButton = findViewById<TextView>(R.id.id_share_button)
         shareButton.setOnClickListener(this)
@@ -85,7 +85,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         historyButton = findViewById<TextView>(R.id.id_bottom_history)
         historyButton.setOnClickListener(this)
 
-        findViewById<View>(R.id.id_home).setOnClickListener(this)
+        findViewById<View>(R.id.id_home)!!.setOnClickListener(this)
 
         countView = findViewById<TextView>(R.id.id_next_action_count_txt)
         resultView = findViewById<TextView>(R.id.id_next_action_count_result)

@@ -36,7 +36,7 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
     override fun initViews() {
         tabLayout = findViewById(R.id.tabLayout)
         viewPager = findViewById(R.id.viewPager)
-        findViewById<View>(R.id.ivBack).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener { onBackPressed() }
     }
 
     override fun loadData() {

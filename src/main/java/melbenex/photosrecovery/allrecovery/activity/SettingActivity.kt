@@ -31,11 +31,11 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
         themeLabel = findViewById(R.id.themeLabel)
         contentLayout = findViewById(R.id.languageItem)
         for (id in ITEM_IDS) {
-            findViewById<View>(id).setOnClickListener(this)
+            findViewById<View>(id)!!.setOnClickListener(this)
         }
-        findViewById<View>(R.id.ivBack).setOnClickListener(this)
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener(this)
         // the debug pages only when the debug flag is on
-        findViewById<View>(R.id.debugItem).visibility =
+        findViewById<View>(R.id.debugItem)!!.visibility =
             if (RemoteConfig.getInstance().openDebug || MainActivity.debugMode) View.VISIBLE else View.GONE
     }
 

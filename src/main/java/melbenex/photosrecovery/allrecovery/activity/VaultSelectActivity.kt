@@ -271,7 +271,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         updateCountText()
         footer = findViewById(R.id.line_parent)
         emptyView = findViewById(R.id.ll_r)
-        recyclerView = findViewById(R.id.rl_r)
+        recyclerView = findViewById<SmartRecyclerView>(R.id.rl_r)
         contentLayout = findViewById(R.id.mt)
         statusIcon = findViewById(R.id.iv_file_type)
         progressBar = findViewById(R.id.rl_item)

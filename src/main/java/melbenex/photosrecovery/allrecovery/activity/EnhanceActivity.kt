@@ -205,9 +205,9 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         }
     }
 
-    fun startRecoveryIfReady(item: ScanResultItem?, originalItem: ScanResultItem?, isShowDialog:  Boolean , update: Boolean) {
-        if(isShowDialog && update) {
-            Logger2.openSave(this, item, originalItem)
+    fun startRecoveryIfReady(adState: ScanResultItem?, pendingResult: ScanResultItem?, skipVip: Boolean, processReward: Boolean) {
+        if (skipVip && processReward) {
+            Logger2.openSave(this, adState, pendingResult)
             AppHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
         }
     }

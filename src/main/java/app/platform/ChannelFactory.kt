@@ -14,6 +14,10 @@ object ChannelFactory {
     fun newChannel(): NotificationChannel =
         NotificationChannel(ALERT_CHANNEL_ID, ALERT_CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
 
+    @JvmStatic
+    fun createChannel(id: String, name: String): NotificationChannel =
+        NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH)
+
     /** Alerts vibrate as their notifications do, and count on the launcher badge. */
     @JvmStatic
     fun configureChannel(channel: NotificationChannel) {

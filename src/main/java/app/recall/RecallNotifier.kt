@@ -1,6 +1,6 @@
 package app.recall
 
-import ads.AdsRemoteConfig
+import app.ads.callbacks.RemoteConfig as AdsRemoteConfig
 import app.analytics.EventLogger
 import android.app.Activity
 import android.app.NotificationChannel
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads2.Logger2
 import media.AudioSetup
-import notification.ChannelFactory
+import app.platform.ChannelFactory
 import app.platform2.ConfigPrefs
 import app.ui.support.ActivityTracker
 import app.ui.AppContextHolder
@@ -290,7 +290,7 @@ object RecallNotifier {
             || recallReason == REASON_SCAN
             || recallReason == REASON_MAIN
         ){
-            if(RemoteConfig.getInstance().isOpenDebug()) {
+            if(RemoteConfig.getInstance().openDebug) {
                  delaySec = AdsRemoteConfig.getInstance().recallHomeTime.toLong()
                     DebugLog.log(AppHelper.decodeText("", "") + delaySec)
                 }else{
@@ -313,7 +313,7 @@ object RecallNotifier {
             || recallReason == REASON_BILLING
         ){
 
-            if(RemoteConfig.getInstance().isOpenDebug()) {
+            if(RemoteConfig.getInstance().openDebug) {
                     delaySec = AdsRemoteConfig.getInstance().recallNewTime.toLong()
                     DebugLog.log(AppHelper.decodeText("", "") + delaySec)
             }else{
@@ -499,7 +499,7 @@ object RecallNotifier {
         val brand = if ("unknown" == maker) Build.BRAND else maker
         var isMatchedVersion = false
         if (brand.startsWith("", true) || brand.startsWith("poco", true) || brand.startsWith("blackshark", true)) {
-            val versionName = AppUtils.miuiVersionName.orEmpty()
+            val versionName = AppUtils.getMiuiVersionName()
             if (!TextUtils.isEmpty(versionName)) {
                 isMatchedVersion = pattern.matcher(versionName).matches()
             }
@@ -559,7 +559,7 @@ object RecallNotifier {
                     "blackshark", true
                 )
             ) {
-                val property = AppUtils.miuiVersionName.orEmpty()
+                val property = AppUtils.getMiuiVersionName()
                 if (!TextUtils.isEmpty(property)) {
                     val p = Pattern.compile("")
                     checkVersion = p.matcher(property).matches()

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.config.RemoteConfig
 import app.platform2.LocaleUtils
-import app.settings.AppSettings
+import app.logging.AppLogger.AppSettings
 import app.strings.StringUtils
 import app.tasks.ClickDispatcher
 import app.webmessage.TaggedHolder
@@ -46,7 +46,7 @@ class PolicyOverloadActivity : PolicyActivity() {
             immersionBar.init()
         }
         
-        val okBtn = findViewById<View>(R.id.tv_ok)
+        val okBtn = findViewById<View>(R.id.tv_ok)!!
         okBtn.setOnClickListener(
             ClickDispatcher(
                 this,
@@ -54,7 +54,7 @@ class PolicyOverloadActivity : PolicyActivity() {
             )
         )
 
-        val contentTv = findViewById<TextView>(R.id.tv_content)
+        val contentTv = findViewById<TextView>(R.id.tv_content)!!
         try {
             contentTv.setText(getIntent().getStringExtra(StringUtils.decode("", "")))
         } catch (error: Error) {

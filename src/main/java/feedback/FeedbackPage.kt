@@ -22,11 +22,13 @@ import app.dialog.ActionDialog2
 import app.platform2.PlatformBridge
 import app.preview2.PhotoPreviewAdapter
 import app.reason.ReasonType
-import app.theme.AppLogger
+import app.logging.AppLogger
 import app.util4.AppUtils
-import app.widget.PressEffectListener
+import app.touch.PressEffectListener
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.gyf.immersionbar.ImmersionBar
+import melbenex.photosrecovery.allrecovery.R
 import java.io.File
 import java.util.ArrayList
 
@@ -121,7 +123,7 @@ abstract class FeedbackPage : BaseActivity() {
         )
         // 反馈标签
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.A(0)
+        layoutManager.flexDirection = FlexDirection.ROW
 
         reasonList?.run {
             setLayoutManager(layoutManager)
@@ -134,7 +136,7 @@ abstract class FeedbackPage : BaseActivity() {
             reasonList?.visibility = View.GONE
         } else {
             this.reasonAdapter = OptionListAdapter(
-                this.reasons, PlatformBridge(22)
+                this.reasons as ArrayList<Any>, PlatformBridge(22)
             )
         }
 
@@ -265,7 +267,7 @@ abstract class FeedbackPage : BaseActivity() {
             try {
                 val selectedUri: Uri? = data?.data
                 val selectedImagePath: String? =
-                    AppUtils.getFilePathFromUri(this, selectedUri)
+                    AppUtils.getFilePathFromUri(this, selectedUri!!)
                 if (selectedImagePath != null) {
                     val selectedImage: Uri = FileProvider.getUriForFile(
                         this,

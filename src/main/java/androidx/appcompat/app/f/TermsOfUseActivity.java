@@ -18,7 +18,7 @@ import feedback.BaseActivity;
 
 import settings.AppSettings;
 
-import touch.PressEffectListener;
+import app.touch.PressEffectListener;
 
 public final class TermsOfUseActivity extends BaseActivity {
 

@@ -17,6 +17,9 @@ object FailureReporter : EventLogger() {
    }
 
    @JvmStatic
+   fun logEvent(context: Context?, name: String?, value: String?) = send(context, name, value)
+
+   @JvmStatic
    fun reportErrorCode(errorCode: Int, context: Context?) {
       val prefix = AppHelper.decode("", "")
       val category = when (errorCode) {

@@ -381,7 +381,7 @@ public final class PermissionManager {
             case "oppo": {
                 ColorOsSettingsResolver colorOsResolver = new ColorOsSettingsResolver(intentRegistry, 14);
                 delegatingHandler = colorOsResolver;
-                colorOsResolver.osVersion = 0;
+                colorOsResolver.opporomVersion = 0;
                 break;
             }
 
@@ -410,7 +410,7 @@ public final class PermissionManager {
                 } else {
                     version = 0;
                 }
-                huaweiChecker.osVersion = version;
+                huaweiChecker.sdkVersion = version;
                 delegatingHandler = huaweiChecker;
                 break;
             }

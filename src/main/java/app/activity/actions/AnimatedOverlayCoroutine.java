@@ -18,10 +18,10 @@ public final class AnimatedOverlayCoroutine extends SuspendLambda implements Fun
     public final int style;
 
     public AnimatedOverlayCoroutine(EnhanceSaveActivity activity, float ratio, int style, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.ratio = ratio;
         this.style = style;
-        super(2, completion);
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class DelayedExitPromptCoroutine extends SuspendLambda implements F
    public final EnhanceSaveActivity activity;
 
    public DelayedExitPromptCoroutine(EnhanceSaveActivity activity, Continuation completion) {
-      this.activity = activity;
       super(2, completion);
+      this.activity = activity;
    }
 
    @Override

@@ -18,8 +18,8 @@ public final class PendingDialogCoroutine extends SuspendLambda implements Funct
     public final EnhanceSaveActivity activity;
 
     public PendingDialogCoroutine(EnhanceSaveActivity activity, Continuation completion) {
-        this.activity = activity;
         super(2, completion);
+        this.activity = activity;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.activity.actions;
 import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity;
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar;
-import util.function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -13,8 +13,8 @@ import kotlinx.coroutines.Job;
 import text.StringDecoder;
 import kotlin.Unit;
 
-public final class VaultSelectProgressJob extends SuspendLambda2
-        implements Function2 {
+public final class VaultSelectProgressJob extends SuspendLambda
+        implements Function2<Object, Object, Object> {
 
     public int I$0;
     public int I$1;

@@ -25,6 +25,7 @@ import melbenex.photosrecovery.allrecovery.ui.widget.AutoVerImageView
 import fullscreen.FullScreenAdWrapper
 import app.webmessage.TaggedHolder
 import interstitial.InterstitialManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ads2.Logger2
@@ -121,7 +122,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onToggle(update: Boolean) {
         if(!paused && !AppHelper.isActivityGone(this)) {
-            lifecycleScope.launch(block = EnhanceConditionalShowJob(update, this, null))
+            lifecycleScope.launch(block = EnhanceConditionalShowJob(update, this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -144,7 +145,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         super.onResume()
         resumeJob?.cancel(null)
         if (needsRefresh || needsReload) {
-            resumeJob = lifecycleScope.launch(block = EnhanceAdShowJob(this, null))
+            resumeJob = lifecycleScope.launch(block = EnhanceAdShowJob(this, null) as suspend CoroutineScope.() -> Unit)
         }
 
         if (adContainer != null) {

@@ -30,6 +30,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
 import melbenex.photosrecovery.allrecovery.view.beta.photocompareviewlib.NewResultPhotoCompareView
 import interstitial.SaveInterstitialManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.Logger2
@@ -140,7 +141,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     override fun onToggle(update: Boolean) {
-        lifecycleScope.launch(block = DelayedExitPromptCoroutine(this, null))
+        lifecycleScope.launch(block = DelayedExitPromptCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -156,7 +157,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         super.onResume()
         resumeJob?.cancel(null)
         if (needsRefresh || needsReload) {
-            resumeJob = lifecycleScope.launch(block = EnhanceSaveFlowTask(this, null))
+            resumeJob = lifecycleScope.launch { EnhanceSaveFlowTask(this@EnhanceSaveActivity)() }
         }
 
         updateViewVisibility()
@@ -241,9 +242,9 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
             launchRecoveryJob()
         } else {
             if (!AppHelper.isAltVariant()) {
-                NewBillingPageActivity.launch(107, this, "",  true, false)
+                NewBillingPageActivity.start(107, this, "",  true, false)
             } else {
-                AdjustBillingActivity.launch(107, this, "", true, false)
+                AdjustBillingActivity.start(107, this, "", true, false)
             }
 
         }

@@ -350,8 +350,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         loadStarted = true
         lifecycleScope.launch(
             Dispatchers.Main + ErrorCallback(this),
-            block = VaultSelectLoadTask(this, null)
-        )
+        ) { VaultSelectLoadTask(this@VaultSelectActivity)() }
     }
 
     fun showContent() {

@@ -42,7 +42,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
         activity.isSeeking = false;
         if (activity.playerState == null) return;
         if (AdsInitializer.isPlaying(activity.playerState)) {
-            for (ItemListener l : (HashSet<ItemListener>) SummaryHolder.summary.itemListeners) {
+            for (ItemListener l : (HashSet<ItemListener>) (HashSet<?>) SummaryHolder.summary.itemListeners) {
                 if (l != null) l.onItemUpdated(item);
             }
         }

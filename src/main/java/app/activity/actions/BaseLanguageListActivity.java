@@ -38,7 +38,7 @@ public abstract class BaseLanguageListActivity extends BaseStorageActivity {
         try {
             ConfigPrefs.INSTANCE.from(this).putString("KEY_LANGUAGE", selectedLanguage);
             if (Build.VERSION.SDK_INT < 24) {
-                LocaleUtils.applyLocale(this);
+                LocaleUtils.updateLocale(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public abstract class BaseLanguageListActivity extends BaseStorageActivity {
 
     @Override
     public final void loadData() {
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(languageAdapter);
     }
 }

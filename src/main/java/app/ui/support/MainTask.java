@@ -30,7 +30,7 @@ public final class MainTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Open the cleaner directly once a scan size is known or the cleaner was already clicked
-                if (JunkCachePreferences.INSTANCE.getLastSelmeVioScanSize2() > -1L || RemoteConfig.getInstance().isClickPhoneCleaner) {
+                if (JunkCachePreferences.INSTANCE.getLastSelmeVioScanSize() > -1L || RemoteConfig.getInstance().isClickPhoneCleaner) {
                     mainActivity.handler.post(new ClickActionRunnable(this, 0));
                 } else {
                     mainActivity.handler.post(new ClickActionRunnable(this, 1));
@@ -75,7 +75,7 @@ public final class MainTask implements Runnable {
                         AdRegistry.instance.refresh();
                         if (mainActivity.scanning) {
                             SelmeVioState selmeVioState = CleanHolder.state;
-                            if (selmeVioState.stage != 11) {
+                            if (selmeVioState.phase != 11) {
                                 selmeVioState.startCleanTask();
                             }
                         }

@@ -3,7 +3,7 @@ package android.ab.cf.ac;
 import tasks.WebClientAdapter;
 import tasks.ChromeClientAdapter;
 
-import app.work.DispatchListener;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import logging.Logger2;
 
@@ -22,7 +22,6 @@ import guide.PermissionJsInterface;
 
 import launch.ActivityLaunchRequest;
 
-import app.view.anim.ResultUtils;
 import androidx.core.view.ViewCompat;
 
 import app.delegate.PermissionManager;
@@ -46,7 +45,7 @@ public class AppGuideActivity extends AppCompatActivity {
     public final String startUrl;
     public String url;
     public final WeakActivityHandler handler;
-    public DispatchListener systemBarHelper;
+    public WindowInsetsControllerCompat systemBarHelper;
     public WebView webView;
 
     static {
@@ -82,10 +81,10 @@ public class AppGuideActivity extends AppCompatActivity {
         if (systemBarHelper == null) {
             Window window1 = window;
             View decorView = window1.getDecorView();
-            systemBarHelper = new DispatchListener(window1, decorView);
+            systemBarHelper = new WindowInsetsControllerCompat(window1, decorView);
             ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new Logger2(this));
         }
-        ((ResultUtils) systemBarHelper.impl).setLightStatusBar(false);
+        systemBarHelper.setAppearanceLightStatusBars(false);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131363202), new InsetsCallback(23));
         AnimatedProgressBar progressBar = (AnimatedProgressBar) findViewById(2131363144);
         this.progressBar = progressBar;

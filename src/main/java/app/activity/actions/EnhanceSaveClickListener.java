@@ -32,7 +32,7 @@ public final class EnhanceSaveClickListener implements View.OnClickListener {
             case 1:
                 SaveLogger logger2 = EnhanceSaveActivity.LOGGER;
                 if (!ClickGuard.isRapidClick(v.getId())) {
-                    if (BillingRepositoryHolder.repository.isPremium()) {
+                    if (BillingRepositoryHolder.repository.isVip()) {
                         FailureReporter failureReporter = FailureReporter.INSTANCE;
                         failureReporter.send(activity, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""));
                     } else {

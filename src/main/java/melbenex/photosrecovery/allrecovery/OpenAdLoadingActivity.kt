@@ -147,7 +147,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             showNativeAdView()
             return
         }
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             MultiKindHolder.getInstance().notifyAppStart(this)
             finish()
             return
@@ -206,7 +206,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
     }
 
     fun showNativeAdView() {
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             MultiKindHolder.getInstance().notifyAppStart(this)
             finish()
             return
@@ -233,7 +233,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                 stateListener.logTag = (ad as LoadingAdUserIdProvider).getLogTag()
                 (ad as LoadingAdUserIdProvider).callback = AdCallbackRouter(stateListener, 21)
 
-                if (BillingRepositoryHolder.repository.isPremium()) {
+                if (BillingRepositoryHolder.repository.isVip()) {
                     if ((ad as LoadingAdUserIdProvider).isLoaded()) {
                         (ad as LoadingAdUserIdProvider).show(this)
                     }

@@ -129,13 +129,13 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 106) {
-            if(BillingRepositoryHolder.repository.isPremium()) {
+            if(BillingRepositoryHolder.repository.isVip()) {
                 val item = sourceItem
                 recoveryHelper.showDialogOnce(this, item, null)
             }
 
         } else if (requestCode == 108) {
-            if (BillingRepositoryHolder.repository.isPremium()) {
+            if (BillingRepositoryHolder.repository.isVip()) {
                 finish()
             }
         }

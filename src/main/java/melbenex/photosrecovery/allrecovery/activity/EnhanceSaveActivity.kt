@@ -91,7 +91,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         originalItem = intent.getSerializableExtra(originalExtraKey) as? ScanResultItem
 
         val repository = BillingRepositoryHolder.repository
-        premiumState = repository.isPremium()
+        premiumState = repository.isVip()
         val view = findViewById<NewResultPhotoCompareView>(2131362166)
         compareView = view
         view?.setErrorListener(EnhanceSaveActions(this, 0))
@@ -133,7 +133,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onSetupComplete() {
         // Track analytics
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
         } else {
             FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
@@ -147,7 +147,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 107) {
-            if(BillingRepositoryHolder.repository.isPremium()) {
+            if(BillingRepositoryHolder.repository.isVip()) {
                 launchRecoveryJob()
             }
         }
@@ -238,7 +238,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
             StringDecoder.decodeText("", "")
         ))
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             launchRecoveryJob()
         } else {
             if (!AppHelper.isAltVariant()) {
@@ -260,7 +260,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
             AppHelper.showToast(this, this.getString(2131951652))
 
         } else {
-            if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isPremium()) {
+            if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isVip()) {
                 val manager = SaveInterstitialManager.instance
                 manager.callback = EnhanceSaveCallback(this,1)
                 if (manager.isLoaded()) {
@@ -296,7 +296,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     fun updateViewVisibility() {
         val repository = BillingRepositoryHolder.repository
-        if ((repository.isPremium() )) {
+        if ((repository.isVip() )) {
             moreOptionsView?.visibility  = View.GONE
             statusText?.text = this.resources.getString(2131951721)
             hintText?.visibility  = View.GONE
@@ -320,8 +320,8 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         }
 
         // Reload the compared images when the premium state changed
-        if (repository.isPremium() != premiumState) {
-            premiumState = repository.isPremium()
+        if (repository.isVip() != premiumState) {
+            premiumState = repository.isVip()
             setImages()
         }
 

@@ -244,7 +244,7 @@ implements ScanCounter {
                 bannerAdManager.loadAd(this, null, true);
             } else if (!CodeSettings.isEnabled() || !FeatureGate.isDeepScanEnabled(this)) {
                 ModeController modeController = ModeThird.controller;
-                if (BillingRepositoryHolder.repository.isPremium()) {
+                if (BillingRepositoryHolder.repository.isVip()) {
                     modeController.show(this);
                 } else if (modeController.isAvailable()) {
                     PrimaryUserIdProvider.getInstance3().show(this);

@@ -89,7 +89,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     public final void requestPermissions() {
         BannerManager.getInstance().actionCallback = new ModuleInitializer(6);
         BannerManager bannerManager = BannerManager.getInstance();
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             bannerManager.destroy(this);
         } else {
             bannerManager.listener = this;
@@ -122,7 +122,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
                 AppHelper.decodeText("", ""),
                 AppHelper.decodeText("", ""),
                 RemoteConfig.getInstance().debugOpenNc5)) {
-            if (BillingRepositoryHolder.repository.isPremium()) {
+            if (BillingRepositoryHolder.repository.isVip()) {
                 primaryLayout.setVisibility(View.GONE);
                 BannerManager.getInstance().destroy(this);
             } else {

@@ -22,7 +22,7 @@ public final class CleanSimilarMediaRefreshTask implements Runnable {
                 CleanSimilarMediaActivity activity = this.activity;
                 SimilarMediaAdapter adapter = activity.adapter;
                 ArrayList pendingList = activity.pendingItems;
-                ArrayList dataList = adapter.dataList;
+                ArrayList dataList = adapter.items;
                 dataList.clear();
                 dataList.addAll(pendingList);
                 adapter.notifyDataSetChanged();

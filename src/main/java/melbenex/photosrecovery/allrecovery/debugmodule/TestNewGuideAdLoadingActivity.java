@@ -34,7 +34,7 @@ public final class TestNewGuideAdLoadingActivity extends BaseStorageActivity {
         lottieAnimationView = (LottieAnimationView) findViewById(2131362894);
         if (lottieAnimationView != null) {
             lottieAnimationView.setVisibility(View.VISIBLE);
-            if (isNightMode) {
+            if (nightMode) {
                 lottieAnimationView.setAnimation(2131886086);
             } else {
                 lottieAnimationView.setAnimation(2131886087);

@@ -57,7 +57,7 @@ public class TestSelmeVioActivity extends BaseStorageActivity {
 
         findViewById(R.id.back_arrow).setOnClickListener(new ClickDispatcher(this, 8));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<NamedItem> dataList = new ArrayList<>();
         dataList.add(new NamedItem(AppHelper.decodeText("", ""), -4));
         dataList.add(new NamedItem(AppHelper.decodeText("", ""), 900));

@@ -33,7 +33,7 @@ public class TestSwitchActivity extends BaseStorageActivity {
     public final void initViews() {
         RecyclerView recyclerView = findViewById(2131363214);
         findViewById(2131362061).setOnClickListener(new ClickHandler(this, 9));
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BooleanItem(10, AppHelper.decodeText("", ""), RemoteConfig.getInstance().primarySwitch));
         arrayList.add(new BooleanItem(14, AppHelper.decodeText("", ""), RemoteConfig.getInstance().adsEnabledOther));

@@ -159,7 +159,7 @@ public class TestTimeConfigActivity extends BaseStorageActivity {
         SessionState.sessionActive = false;
         SessionState.sessionStartTime = 0L;
         SessionState.sessionEndTime = 0L;
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         ConfigPrefs.putInt2(ConfigPrefs.getConfigPrefs(context),
                 AppHelper.decodeText("", ""), 0);
         SessionState.setSplashAdTime(0L);

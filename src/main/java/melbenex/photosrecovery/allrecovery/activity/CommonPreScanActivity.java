@@ -189,7 +189,7 @@ DialogHelper {
         String defaultEvent = EventLogger.sourceEvent;
         String event = EventLogger.resolveEventName(type, TextCodec.decode("", ""));
         if (!TextUtils.isEmpty(event)) {
-            d_2.p(this, EventLogger.sourceEventFor(type), event, event);
+            d_2.p(this, EventLogger.eventNameFor(type), event, event);
         }
     }
 
@@ -198,7 +198,7 @@ DialogHelper {
         String defaultEvent = EventLogger.sourceEvent;
         String event = EventLogger.resolveEventName(type, TextCodec.decode("", ""));
         if (!TextUtils.isEmpty(event)) {
-            d_2.p(this, EventLogger.sourceEventFor(type), event, event);
+            d_2.p(this, EventLogger.eventNameFor(type), event, event);
         }
         EventLogger.logHolderWithText(this, type, event);
         c_2.p(this, TextCodec.decode("", ""));
@@ -221,7 +221,7 @@ DialogHelper {
         }
         Handler handler = this.mainHandler;
         BackgroundTask backgroundTask = new BackgroundTask(this, 4);
-        String tag = FeatureGate.tag;
+        String tag = FeatureGate.logTag;
         int delaySeconds = TextCodec.readInt(this, null, TextCodec.decode("", ""), 2);
         DebugLog.log(TextCodec.decode("", "") + delaySeconds + TextCodec.decode("", ""));
         handler.postDelayed(backgroundTask, delaySeconds * 1000L);

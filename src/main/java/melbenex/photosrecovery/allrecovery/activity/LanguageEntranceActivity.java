@@ -96,7 +96,7 @@ implements ScanCounter {
 
     @Override
     public final void setupImmersionBar(ImmersionBar immersionBar) {
-        String tag = FeatureGate.tag;
+        String tag = FeatureGate.logTag;
         String key = TextCodec.decode("", "");
         boolean enabledByDefault = CallbackSettings.getInstance().defaultEnabled;
         if (FeatureGate.checkFlag(this, key, TextCodec.decode("", ""), enabledByDefault)
@@ -218,12 +218,12 @@ implements ScanCounter {
         }
         AdsSettings.getInstance().getClass();
         ConfigPrefsProvider provider = ConfigPrefs.sharedFactory;
-        ConfigPrefs configPrefs = provider.get(AppContextHolder.getContext());
+        ConfigPrefs configPrefs = provider.get(AppContextHolder.getAppContext());
         String key = TextCodec.decode("", "");
         if (configPrefs.prefs.getBoolean(key, false)) {
             Logger2.log(TextCodec.decode("", ""), TextCodec.decode("", ""));
             AdsSettings.getInstance().getClass();
-            provider.get(AppContextHolder.getContext()).putBoolean2(TextCodec.decode("", ""), false);
+            provider.get(AppContextHolder.getAppContext()).putBoolean2(TextCodec.decode("", ""), false);
             super.saveLanguage(false);
         } else {
             RecallNotifier.INSTANCE.getClass();

@@ -41,7 +41,7 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
 
     override fun loadData() {
         themeLabel?.text = themeName(RemoteConfig.getInstance().dayNightMode)
-        val languageLabel = findViewById<TextView>(R.id.languageLabel)
+        val languageLabel = findViewById<TextView>(R.id.languageLabel)!!
         languageLabel.post(TaskRunnable(7, this, languageLabel))
     }
 

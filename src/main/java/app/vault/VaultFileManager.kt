@@ -60,7 +60,7 @@ object VaultFileManager {
         }
     }
 
-    private fun getTypePath(type: Int): String {
+    fun getTypePath(type: Int): String {
         return when (type) {
             1 -> "${PathConfig.vaultRootPath}${File.separator}videos"
             2 -> "${PathConfig.vaultRootPath}${File.separator}photos"
@@ -70,7 +70,7 @@ object VaultFileManager {
         }
     }
 
-    private fun ensureDownloadSubDir(context: Context?, subDirName: String?): File? {
+    fun ensureDownloadSubDir(context: Context?, subDirName: String?): File? {
         if (context == null || subDirName.isNullOrEmpty()) return null
         val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             ?: context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)

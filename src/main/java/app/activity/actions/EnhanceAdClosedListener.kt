@@ -19,7 +19,7 @@ class EnhanceAdClosedListener(
         )
         EnhanceActivity.directRestore = true
         activity.startRecoveryIfReady(
-            adState = activity.scanItem,
+            adState = activity.sourceItem,
             pendingResult = resultRef.element,
             skipVip = true,
             processReward = needStartRef.element

@@ -47,10 +47,10 @@ class EnhanceClickListener(private val activity: EnhanceActivity, private val ac
                     return
                 }
                 if (!FeatureGate.isOfflineModeEnabled(activity)) {
-                    activity.recoveryHandler.recover(activity, activity.scanItem, null)
+                    activity.recoveryHelper.showDialogOnce(activity, activity.sourceItem, null)
                     return
                 }
-                val adState = activity.scanItem
+                val adState = activity.sourceItem!!
                 val resultHolder = Ref.ObjectRef<ScanResultItem>()
                 val needStartRef = Ref.BooleanRef()
                 EnhanceActivity.directRestore = true

@@ -17,7 +17,7 @@ class VaultProgressCallback(
         val skip = last >= 0 && current - last < interval.element && (total.element <= 0 || current < total.element) && label != null && label.length != 0
         if (!skip) {
             lastUpdate.element = current
-            activity.countView?.let { view ->
+            activity.statusText?.let { view ->
                 view.text = try {
                     AppHelper.formatCountLabel(activity, count, activity.mediaType)
                 } catch (e: Exception) {
@@ -26,7 +26,7 @@ class VaultProgressCallback(
                 }
             }
             if (label != null) {
-                activity.labelView?.text = label
+                activity.subText?.text = label
             }
         }
         // Scanning fills the bar up to 80 percent

@@ -12,9 +12,10 @@ import androidx.core.content.FileProvider
 import app.callback.CallbackHandler
 import app.color.DispatchingAnimatorListener
 import app.events.YearSelectListener
-import app.mail.MultiFileAsyncTask
+import async.MultiFileAsyncTask
 import app.tasks.FeedbackSender
 import app.view.anim.ResultUtils
+import melbenex.photosrecovery.allrecovery.R
 import java.io.File
 import java.util.Properties
 import java.util.TimeZone

@@ -601,7 +601,7 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void onItemCount(int count) {
         if (ads2.AppHelper.isActivityGone(this)) return;
         if (SOURCE_JUNK.equals(fromSource)) {
             EventLogger.logKeyed(this, AppHelper.decodeText("", ""), AppHelper.decodeText("", ""));
@@ -616,7 +616,7 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onDismiss() {
         if (ads2.AppHelper.isActivityGone(this)) return;
         runOnUiThread(new PreviewRunnable(this, 4));
     }

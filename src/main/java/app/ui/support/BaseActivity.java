@@ -20,7 +20,6 @@ import app.billing.holder.MultiKindHolder;
 import ads2.AppHelper;
 import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
-import compat.DisplayCutoutHelper;
 
 public abstract class BaseActivity extends BaseStorageActivity {
     public boolean paused3 = false;
@@ -103,7 +102,7 @@ public abstract class BaseActivity extends BaseStorageActivity {
             if (sdk >= 28) {
                 // Let the content extend into the display cutout area
                 WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-                DisplayCutoutHelper.applyCutoutMode(lp);
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 this.getWindow().addFlags(67108864);
                 this.getWindow().setAttributes(lp);
             } else {

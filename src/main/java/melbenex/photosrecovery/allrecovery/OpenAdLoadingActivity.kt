@@ -78,8 +78,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
     @JvmField
     val handler3: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 14)
 
-    override val loadingDelay: Long
-        get() = 1500L
+    override fun getDelayMillis(): Long = 1500L
 
     override fun initViews() {
         val key = AppUtils.decode("", "")
@@ -105,7 +104,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         MultiKindHolder.getInstance().addListener(UserIdRegistry.getProvider())
     }
 
-    override fun startAdFlow() {
+    override fun initView() {
         val listener = MultiKindHolder.getInstance().adStateListener
         listener.delegate = AdCallbackRouter(this, 13)
 
@@ -380,8 +379,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         }
     }
 
-    override val statusBarState: Boolean
-        get() {
+    override fun shouldHideStatusBar(): Boolean {
             return Build.VERSION.SDK_INT in 30..32 &&
                     AppUtils.decode(
                         "",
@@ -390,7 +388,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                         Build.MODEL,
                         ignoreCase = true
                     ) && !AdsSettings.getInstance().enabled
-        }
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -87,7 +87,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
 
         DatePickListener.instance.attach(this)
 
-        val loadingContainer = findViewById<LinearLayout>(R.id.loading_container)
+        val loadingContainer = findViewById<LinearLayout>(R.id.loading_container)!!
         loadingContainer.visibility = View.VISIBLE
 
         val adContainer = findViewById<LinearLayout>(R.id.ll_ad)

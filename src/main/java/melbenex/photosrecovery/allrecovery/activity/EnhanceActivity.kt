@@ -86,7 +86,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
             )
         }
 
-        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)
+        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)!!
         if (AppHelper.isAlternateStyle(this)) {
             imageView.setImageResource(2131755008)
         } else {

@@ -58,11 +58,11 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
     }
 
     final override fun initViews() {
-        topAdContainer = findViewById<LinearLayout>(R.id.ll_ad_container)
-        bottomAdContainer = findViewById<LinearLayout>(R.id.ll_ad_container_bottom)
-        linkContainer = findViewById<RelativeLayout>(R.id.id_feedback_link_area)
-        linkText = findViewById<TextView>(R.id.id_feedback_link)
-        extraCountView = findViewById<TextView>(R.id.id_next_action_count)
+        topAdContainer = findViewById<LinearLayout>(R.id.ll_ad_container)!!
+        bottomAdContainer = findViewById<LinearLayout>(R.id.ll_ad_container_bottom)!!
+        linkContainer = findViewById<RelativeLayout>(R.id.id_feedback_link_area)!!
+        linkText = findViewById<TextView>(R.id.id_feedback_link)!!
+        extraCountView = findViewById<TextView>(R.id.id_next_action_count)!!
         val feedbackString = getResources().getString(R.string.fje_b_94_)
 
         val builder: SpannableStringBuilder = SpannableStringBuilder()
@@ -79,28 +79,29 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
 
         findViewById<View>(R.id.id_back_button)!!.setOnClickListener(this)
 
-        shareButton = findViewById<TextView>(R.id.id_share_button)
+        shareButton = findViewById<TextView>(R.id.id_share_button)!!
         shareButton.setOnClickListener(this)
 
-        historyButton = findViewById<TextView>(R.id.id_bottom_history)
+        historyButton = findViewById<TextView>(R.id.id_bottom_history)!!
         historyButton.setOnClickListener(this)
 
         findViewById<View>(R.id.id_home)!!.setOnClickListener(this)
 
-        countView = findViewById<TextView>(R.id.id_next_action_count_txt)
-        resultView = findViewById<TextView>(R.id.id_next_action_count_result)
-        val content = findViewById<TextView>(R.id.id_next_tip)
+        countView = findViewById<TextView>(R.id.id_next_action_count_txt)!!
+        resultView = findViewById<TextView>(R.id.id_next_action_count_result)!!
+        val content = findViewById<TextView>(R.id.id_next_tip)!!
         val fileManager =
             getString(2131951920)
         content.setText(getString(2131951697, fileManager))
 
-        primaryButton = findViewById<LinearLayout>(R.id.ll_feedback_btn)
-        secondaryButton = findViewById<LinearLayout>(R.id.ll_next_btn)
+        primaryButton = findViewById<LinearLayout>(R.id.ll_feedback_btn)!!
+        secondaryButton = findViewById<LinearLayout>(R.id.ll_next_btn)!!
         primaryButton.setOnClickListener(this)
         secondaryButton.setOnClickListener(this)
     }
 
-    final override fun setupImmersionBar(immersionBar: ImmersionBar) {
+    final override fun setupImmersionBar(bar: ImmersionBar?) {
+        val immersionBar = bar ?: return
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar()
         }
@@ -173,7 +174,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
 
     open fun updateButtons(hasLength2Files: Boolean) {
         val toptTv: AppCompatTextView? = findViewById<AppCompatTextView>(R.id.id_next_bottom_banner)
-        val feedbackAreaLayout = findViewById<LinearLayout>(R.id.ll_feedback)
+        val feedbackAreaLayout = findViewById<LinearLayout>(R.id.ll_feedback)!!
         val feedbackAreaLayoutParams: LinearLayout.LayoutParams =
             feedbackAreaLayout.getLayoutParams() as LinearLayout.LayoutParams
 
@@ -205,7 +206,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         feedbackAreaLayout.setLayoutParams(feedbackAreaLayoutParams)
     }
 
-    final override fun showAds() {
+    fun showAds() {
         val manager = ModeFourth.instance
         val topColor: Int = getTopBarColor()
         manager.showDualBanner(this, topAdContainer, bottomAdContainer, topColor)
@@ -469,12 +470,12 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         if (interstitialHelper != null) {
             outState.putBoolean(
                 StringUtils.decode("", ""),
-                interstitialHelper!!.isDialogShowing
+                interstitialHelper!!.isDialogShowing()
             )
         }
     }
 
-    final override fun loadAds() {
+    fun loadAds() {
         val manager = ModeFourth.instance
         manager.forwardCallback(AdCallbackRouter(this, 16))
         val topColor: Int = getTopBarColor()

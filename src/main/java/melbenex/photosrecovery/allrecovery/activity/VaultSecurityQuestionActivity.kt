@@ -24,16 +24,13 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.view.anim.WindowControllerApi26
-import app.view.anim.WindowControllerApi35
-import anim.WindowControllerImpl
+import androidx.core.view.WindowInsetsControllerCompat
 import ads.model.BaseStorageActivity
 import app.text.StringCodec
 import app.color.DispatchingAnimatorListener
 import com.bumptech.glide.d_2
 import com.gyf.immersionbar.ImmersionBar
 import ads2.AppHelper
-import decor.DecorViewHolder
 import app.dialog.ActionDispatcher
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
@@ -125,15 +122,8 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
         }
         if (Build.VERSION.SDK_INT >= 30) {
             window?.decorView?.let { decorView ->
-                val holder = DecorViewHolder(decorView)
-                val sdk = Build.VERSION.SDK_INT
-                val controller = when {
-                    sdk >= 35 -> WindowControllerApi35(window, holder, 1)
-                    sdk >= 30 -> WindowControllerImpl(window, holder, 1)
-                    sdk >= 26 -> WindowControllerApi26(window, holder, 0)
-                    else -> WindowControllerImpl(window, holder, 0)
-                }
-                controller.applyConfig()
+                val controller = WindowInsetsControllerCompat(window, decorView)
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
     }

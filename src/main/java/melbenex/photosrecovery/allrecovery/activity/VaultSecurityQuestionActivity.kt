@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.activity
 
-import actions.ShakeUpdateListener
+import app.activity.actions.ShakeUpdateListener
 import app.activity.actions.VaultClickListener
 import actions.VaultRunnable
 import app.analytics.EventLogger

@@ -19,7 +19,7 @@ import callbacks.ToggleListener
 import com.gyf.immersionbar.ImmersionBar
 import ads.model.BaseStorageActivity
 import app.ads.callbacks.AdCallbackRouter
-import app.config.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoVerImageView
 import fullscreen.FullScreenAdWrapper
@@ -96,8 +96,8 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         findViewById<View>(2131363096)!!.setOnClickListener(EnhanceClickListener(this, 0))
         findViewById<View>(2131362064)!!.setOnClickListener(EnhanceClickListener(this, 1))
 
-        val moreOptions = findViewById<LinearLayout>(2131362055)
-        val divider = findViewById<View>(R.id.view2_Ok_adz)
+        val moreOptions = findViewById<LinearLayout>(2131362055)!!
+        val divider = findViewById<View>(R.id.view2_Ok_adz)!!
 
         if(AppHelper.isAltVariant() || !FeatureGate.isMoreOptionsEnabled(this) ) {
             divider.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         if (adContainer != null) {
             val placement = StringDecoder.decodeText("", "")
             val bannerEnabled = RemoteConfig.getInstance().enhanceBanner
-            if (FeatureGate.shouldShowBanner(
+            if (FeatureGate.checkFlag(
                     this,
                     placement,
                     StringDecoder.decodeText("", ""),

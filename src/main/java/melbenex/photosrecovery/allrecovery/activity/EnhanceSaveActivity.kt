@@ -278,8 +278,8 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     fun updateBannerAd() {
         if (adContainer != null) {
             val placement = StringDecoder.decodeText("", "")
-            val bannerEnabled = RemoteConfig.getInstance().enhanceSaveBanner
-            if (FeatureGate.shouldShowBanner(
+            val bannerEnabled = app.ads.callbacks.RemoteConfig.getInstance().enhanceSaveBanner
+            if (FeatureGate.checkFlag(
                     this,
                     placement,
                     StringDecoder.decodeText("", ""),

@@ -5,7 +5,7 @@ import ads2.AppHelper;
 import kotlin.coroutines.Continuation;
 import factory.ActivityFactory;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
-import util.function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;

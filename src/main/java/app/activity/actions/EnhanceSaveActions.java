@@ -2,7 +2,7 @@ package app.activity.actions;
 
 import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
-import util.function.Function0;
+import kotlin.jvm.functions.Function0;
 import logging.SaveLogger;
 import kotlin.Unit;
 

@@ -235,7 +235,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     fun startPurchaseFlow() {
-        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.withSubSuffix(
             StringDecoder.decodeText("", "")
         ))
         if (BillingRepositoryHolder.repository.isVip()) {
@@ -251,12 +251,12 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     fun checkStorageAndRecover() {
-        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.withSubSuffix(
             StringDecoder.decodeText("", "")
         ))
 
         if (!g0_2.m(this)) {
-            FailureReporter.logFailure(this, StringDecoder.decodeText("", ""))
+            FailureReporter.reportFailedType(this, StringDecoder.decodeText("", ""))
             AppHelper.showToast(this, this.getString(2131951652))
 
         } else {

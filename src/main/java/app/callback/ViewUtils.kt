@@ -148,6 +148,7 @@ object ViewUtils {
         ErrorLogger.log(zpl + title)
     }
 
+    @JvmStatic
     fun applyBackgroundColor(first: String, second: String, view: TextView) {
         // Color.parseColor throws IllegalArgumentException if the decoded text is not a recognised
         // color.

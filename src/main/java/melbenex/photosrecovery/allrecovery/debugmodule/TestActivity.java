@@ -234,10 +234,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         if (view.getId() == 2131361997) {
             this.photoPreviewOn = !this.photoPreviewOn;
             if (this.photoPreviewOn) {
-                ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+                ViewUtils.applyBackgroundColor("", "", this.previewToggleA);
                 this.previewToggleA.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+                ViewUtils.applyBackgroundColor("", "", this.previewToggleA);
                 this.previewToggleA.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().isShowNativeBanner = this.photoPreviewOn;
@@ -245,10 +245,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361998) {
             this.videoPreviewOn = !this.videoPreviewOn;
             if (this.videoPreviewOn) {
-                ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+                ViewUtils.applyBackgroundColor("", "", this.previewToggleB);
                 this.previewToggleB.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+                ViewUtils.applyBackgroundColor("", "", this.previewToggleB);
                 this.previewToggleB.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().isShowNativeAdBg = this.videoPreviewOn;
@@ -401,7 +401,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 cacheCleanLabel.setBackgroundColor(-65536);
                 cacheCleanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", cacheCleanLabel);
+                ViewUtils.applyBackgroundColor("", "", cacheCleanLabel);
                 cacheCleanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenLog = cacheCleanOn;
@@ -410,10 +410,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361983) {
             photoScanOn = !photoScanOn;
             if (photoScanOn) {
-                ViewUtils.setBackgroundFromName("", "", photoScanLabel);
+                ViewUtils.applyBackgroundColor("", "", photoScanLabel);
                 photoScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", photoScanLabel);
+                ViewUtils.applyBackgroundColor("", "", photoScanLabel);
                 photoScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner1 = photoScanOn;
@@ -421,10 +421,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361984) {
             videoScanOn = !videoScanOn;
             if (videoScanOn) {
-                ViewUtils.setBackgroundFromName("", "", videoScanLabel);
+                ViewUtils.applyBackgroundColor("", "", videoScanLabel);
                 videoScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", videoScanLabel);
+                ViewUtils.applyBackgroundColor("", "", videoScanLabel);
                 videoScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner2 = videoScanOn;
@@ -432,10 +432,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361985) {
             audioScanOn = !audioScanOn;
             if (audioScanOn) {
-                ViewUtils.setBackgroundFromName("", "", audioScanLabel);
+                ViewUtils.applyBackgroundColor("", "", audioScanLabel);
                 audioScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", audioScanLabel);
+                ViewUtils.applyBackgroundColor("", "", audioScanLabel);
                 audioScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner3 = audioScanOn;
@@ -443,10 +443,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361988) {
             documentScanOn = !documentScanOn;
             if (documentScanOn) {
-                ViewUtils.setBackgroundFromName("", "", documentScanLabel);
+                ViewUtils.applyBackgroundColor("", "", documentScanLabel);
                 documentScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", documentScanLabel);
+                ViewUtils.applyBackgroundColor("", "", documentScanLabel);
                 documentScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner4 = documentScanOn;
@@ -454,10 +454,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361989) {
             archiveScanOn = !archiveScanOn;
             if (archiveScanOn) {
-                ViewUtils.setBackgroundFromName("", "", archiveScanLabel);
+                ViewUtils.applyBackgroundColor("", "", archiveScanLabel);
                 archiveScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", archiveScanLabel);
+                ViewUtils.applyBackgroundColor("", "", archiveScanLabel);
                 archiveScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner5 = archiveScanOn;
@@ -465,10 +465,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361990) {
             apkScanOn = !apkScanOn;
             if (apkScanOn) {
-                ViewUtils.setBackgroundFromName("", "", apkScanLabel);
+                ViewUtils.applyBackgroundColor("", "", apkScanLabel);
                 apkScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", apkScanLabel);
+                ViewUtils.applyBackgroundColor("", "", apkScanLabel);
                 apkScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner6 = apkScanOn;
@@ -476,10 +476,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131361991) {
             trashScanOn = !trashScanOn;
             if (trashScanOn) {
-                ViewUtils.setBackgroundFromName("", "", trashScanLabel);
+                ViewUtils.applyBackgroundColor("", "", trashScanLabel);
                 trashScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", trashScanLabel);
+                ViewUtils.applyBackgroundColor("", "", trashScanLabel);
                 trashScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenBanner7 = trashScanOn;
@@ -487,10 +487,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363040) {
             thumbnailScanOn = !thumbnailScanOn;
             if (thumbnailScanOn) {
-                ViewUtils.setBackgroundFromName("", "", thumbnailScanLabel);
+                ViewUtils.applyBackgroundColor("", "", thumbnailScanLabel);
                 thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", thumbnailScanLabel);
+                ViewUtils.applyBackgroundColor("", "", thumbnailScanLabel);
                 thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenNc1 = thumbnailScanOn;
@@ -498,10 +498,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363041) {
             hiddenScanOn = !hiddenScanOn;
             if (hiddenScanOn) {
-                ViewUtils.setBackgroundFromName("", "", hiddenScanLabel);
+                ViewUtils.applyBackgroundColor("", "", hiddenScanLabel);
                 hiddenScanLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", hiddenScanLabel);
+                ViewUtils.applyBackgroundColor("", "", hiddenScanLabel);
                 hiddenScanLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenNc2 = hiddenScanOn;
@@ -509,10 +509,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363042) {
             emptyFolderScanOn = !emptyFolderScanOn;
             if (emptyFolderScanOn) {
-                ViewUtils.setBackgroundFromName("", "", emptyFolderLabel);
+                ViewUtils.applyBackgroundColor("", "", emptyFolderLabel);
                 emptyFolderLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", emptyFolderLabel);
+                ViewUtils.applyBackgroundColor("", "", emptyFolderLabel);
                 emptyFolderLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenNc3 = emptyFolderScanOn;
@@ -520,10 +520,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363183) {
             residualScanOn = !residualScanOn;
             if (residualScanOn) {
-                ViewUtils.setBackgroundFromName("", "", residualLabel);
+                ViewUtils.applyBackgroundColor("", "", residualLabel);
                 residualLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", residualLabel);
+                ViewUtils.applyBackgroundColor("", "", residualLabel);
                 residualLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().realBannerPriority = residualScanOn;
@@ -531,10 +531,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363184) {
             obsoleteScanOn = !obsoleteScanOn;
             if (obsoleteScanOn) {
-                ViewUtils.setBackgroundFromName("", "", obsoleteLabel);
+                ViewUtils.applyBackgroundColor("", "", obsoleteLabel);
                 obsoleteLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", obsoleteLabel);
+                ViewUtils.applyBackgroundColor("", "", obsoleteLabel);
                 obsoleteLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenReward2 = obsoleteScanOn;
@@ -542,10 +542,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363185) {
             largeFileScanOn = !largeFileScanOn;
             if (largeFileScanOn) {
-                ViewUtils.setBackgroundFromName("", "", largeFileLabel);
+                ViewUtils.applyBackgroundColor("", "", largeFileLabel);
                 largeFileLabel.setText(AppHelper.decodeText("", ""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", largeFileLabel);
+                ViewUtils.applyBackgroundColor("", "", largeFileLabel);
                 largeFileLabel.setText(AppHelper.decodeText("", ""));
             }
             RemoteConfig.getInstance().debugOpenReward3 = largeFileScanOn;
@@ -553,10 +553,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == 2131363186) {
             duplicateScanOn = !duplicateScanOn;
             if (duplicateScanOn) {
-                ViewUtils.setBackgroundFromName("", "", duplicateLabel);
+                ViewUtils.applyBackgroundColor("", "", duplicateLabel);
                 duplicateLabel.setText(AppHelper.decodeText("",""));
             } else {
-                ViewUtils.setBackgroundFromName("", "", duplicateLabel);
+                ViewUtils.applyBackgroundColor("", "", duplicateLabel);
                 duplicateLabel.setText(AppHelper.decodeText("",""));
             }
             RemoteConfig.getInstance().debugOpenReward4 = duplicateScanOn;
@@ -775,18 +775,18 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         }
         this.photoPreviewOn = RemoteConfig.getInstance().isShowNativeBanner;
         if (this.photoPreviewOn) {
-            ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+            ViewUtils.applyBackgroundColor("", "", this.previewToggleA);
             this.previewToggleA.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.previewToggleA);
+            ViewUtils.applyBackgroundColor("", "", this.previewToggleA);
             this.previewToggleA.setText(AppHelper.decodeText("", ""));
         }
         this.videoPreviewOn = RemoteConfig.getInstance().isShowNativeAdBg;
         if (this.videoPreviewOn) {
-            ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+            ViewUtils.applyBackgroundColor("", "", this.previewToggleB);
             this.previewToggleB.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.previewToggleB);
+            ViewUtils.applyBackgroundColor("", "", this.previewToggleB);
             this.previewToggleB.setText(AppHelper.decodeText("", ""));
         }
         this.cacheCleanOn = RemoteConfig.getInstance().debugOpenLog;
@@ -794,119 +794,119 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             this.cacheCleanLabel.setBackgroundColor(-65536);
             this.cacheCleanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.cacheCleanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.cacheCleanLabel);
             this.cacheCleanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.photoScanOn = RemoteConfig.getInstance().debugOpenBanner1;
         if (this.photoScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.photoScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.photoScanLabel);
             this.photoScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.photoScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.photoScanLabel);
             this.photoScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.videoScanOn = RemoteConfig.getInstance().debugOpenBanner2;
         if (this.videoScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.videoScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.videoScanLabel);
             this.videoScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.videoScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.videoScanLabel);
             this.videoScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.audioScanOn = RemoteConfig.getInstance().debugOpenBanner3;
         if (this.audioScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.audioScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.audioScanLabel);
             this.audioScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.audioScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.audioScanLabel);
             this.audioScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.documentScanOn = RemoteConfig.getInstance().debugOpenBanner4;
         if (this.documentScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.documentScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.documentScanLabel);
             this.documentScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.documentScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.documentScanLabel);
             this.documentScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.archiveScanOn = RemoteConfig.getInstance().debugOpenBanner5;
         if (this.archiveScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.archiveScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.archiveScanLabel);
             this.archiveScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.archiveScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.archiveScanLabel);
             this.archiveScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.apkScanOn = RemoteConfig.getInstance().debugOpenBanner6;
         if (this.apkScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.apkScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.apkScanLabel);
             this.apkScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.apkScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.apkScanLabel);
             this.apkScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.trashScanOn = RemoteConfig.getInstance().debugOpenBanner7;
         if (this.trashScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.trashScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.trashScanLabel);
             this.trashScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.trashScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.trashScanLabel);
             this.trashScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.thumbnailScanOn = RemoteConfig.getInstance().debugOpenNc1;
         if (this.thumbnailScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.thumbnailScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.thumbnailScanLabel);
             this.thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.thumbnailScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.thumbnailScanLabel);
             this.thumbnailScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.hiddenScanOn = RemoteConfig.getInstance().debugOpenNc2;
         if (this.hiddenScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.hiddenScanLabel);
+            ViewUtils.applyBackgroundColor("", "", this.hiddenScanLabel);
             this.hiddenScanLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "sGlax79L", this.hiddenScanLabel);
+            ViewUtils.applyBackgroundColor("", "sGlax79L", this.hiddenScanLabel);
             this.hiddenScanLabel.setText(AppHelper.decodeText("", ""));
         }
         this.emptyFolderScanOn = RemoteConfig.getInstance().debugOpenNc3;
         if (this.emptyFolderScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.emptyFolderLabel);
+            ViewUtils.applyBackgroundColor("", "", this.emptyFolderLabel);
             this.emptyFolderLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.emptyFolderLabel);
+            ViewUtils.applyBackgroundColor("", "", this.emptyFolderLabel);
             this.emptyFolderLabel.setText(AppHelper.decodeText("", ""));
         }
         this.residualScanOn = RemoteConfig.getInstance().realBannerPriority;
         if (this.residualScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.residualLabel);
+            ViewUtils.applyBackgroundColor("", "", this.residualLabel);
             this.residualLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.residualLabel);
+            ViewUtils.applyBackgroundColor("", "", this.residualLabel);
             this.residualLabel.setText(AppHelper.decodeText("", ""));
         }
         this.obsoleteScanOn = RemoteConfig.getInstance().debugOpenReward2;
         if (this.obsoleteScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.obsoleteLabel);
+            ViewUtils.applyBackgroundColor("", "", this.obsoleteLabel);
             this.obsoleteLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.obsoleteLabel);
+            ViewUtils.applyBackgroundColor("", "", this.obsoleteLabel);
             this.obsoleteLabel.setText(AppHelper.decodeText("", ""));
         }
         this.largeFileScanOn = RemoteConfig.getInstance().debugOpenReward3;
         if (this.largeFileScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.largeFileLabel);
+            ViewUtils.applyBackgroundColor("", "", this.largeFileLabel);
             this.largeFileLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.largeFileLabel);
+            ViewUtils.applyBackgroundColor("", "", this.largeFileLabel);
             this.largeFileLabel.setText(AppHelper.decodeText("", ""));
         }
         this.duplicateScanOn = RemoteConfig.getInstance().debugOpenReward4;
         if (this.duplicateScanOn) {
-            ViewUtils.setBackgroundFromName("", "", this.duplicateLabel);
+            ViewUtils.applyBackgroundColor("", "", this.duplicateLabel);
             this.duplicateLabel.setText(AppHelper.decodeText("", ""));
         } else {
-            ViewUtils.setBackgroundFromName("", "", this.duplicateLabel);
+            ViewUtils.applyBackgroundColor("", "", this.duplicateLabel);
             this.duplicateLabel.setText(AppHelper.decodeText("", ""));
         }
         this.sizeFilterOn = RemoteConfig.getInstance().debugOpenFull1;

@@ -57,7 +57,7 @@ import app.recall.RecallNotifier;
 
 import app.storage.ScanResultItem;
 
-import model.DirGroup;
+import groups.DirGroup;
 
 import app.scan2.ResultNavigator;
 

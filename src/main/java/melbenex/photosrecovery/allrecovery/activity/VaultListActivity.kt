@@ -10,11 +10,11 @@ import app.filelist2.PhotoThumbnailFragment
 import app.filelist2.VaultFileFragment
 import R0.IndexedCallback
 import R9.ScanCallback
-import R9.ScanObserver
-import R9.SummaryHolder
+import app.cleanup.ScanObserver
+import app.cleanup.SummaryHolder
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.tabs.TabLayoutMediator as AppOpenAdWrapper
-import X5.UnreadCountRunnable
+import app.tabs.UnreadCountRunnable
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.os.Bundle
@@ -88,7 +88,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
     }
 
     override fun loadData() {
-        SummaryHolder.result.scanObservers.add(this)
+        SummaryHolder.summary.observers.add(this)
         SummaryHolder.result.scanCallbacks.add(this)
 
         findViewById<ImageView?>(R.id.titleToolBar_back)?.setOnClickListener(ClickDispatcher(this, 26))

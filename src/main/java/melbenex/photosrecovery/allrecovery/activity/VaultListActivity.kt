@@ -225,7 +225,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        SummaryHolder.result.scanObservers.remove(this)
+        SummaryHolder.summary.observers.remove(this)
         SummaryHolder.result.scanCallbacks.remove(this)
         ActivityLifecycleTracker.firstLaunch = true
     }

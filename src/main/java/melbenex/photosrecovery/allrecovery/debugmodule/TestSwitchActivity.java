@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.debugmodule;
 
 import app.color.ClickHandler;
 
-import app.toggle.SwitchCallback;
+import app.listener.SwitchCallback;
 
 import app.ads.callbacks.BooleanItem;
 import app.ads.callbacks.OptionAdapter;

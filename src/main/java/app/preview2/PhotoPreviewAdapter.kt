@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import feedback.FeedbackPage
+import melbenex.photosrecovery.allrecovery.R
 import java.io.IOException
 
 class PhotoPreviewAdapter(val items: ArrayList<String>, val moreListener: FeedbackPage) : RecyclerView.Adapter<ViewHolder>() {

@@ -24,11 +24,11 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.activity.addCallback
 import androidx.core.view.WindowInsetsControllerCompat
 import ads.model.BaseStorageActivity
 import app.text.StringCodec
 import app.color.DispatchingAnimatorListener
-import com.bumptech.glide.d_2
 import com.gyf.immersionbar.ImmersionBar
 import ads2.AppHelper
 import app.dialog.ActionDispatcher
@@ -129,7 +129,7 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
     }
 
     override fun loadData() {
-        d_2.c(onBackPressedDispatcher, this, ActionDispatcher(this, 8), 2)
+        onBackPressedDispatcher.addCallback(this) { ActionDispatcher(this@VaultSecurityQuestionActivity, 8).invoke(it) }
         backButton?.setOnClickListener(ClickDispatcher(this, 27))
         addTextWatchers()
         answerField1?.post(VaultRunnable(this, 0))

@@ -55,16 +55,16 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
         super.onClick(v);
         if (v.getId() == R.id.button_enhance) {
             BillingRepository repository = BillingRepositoryHolder.repository;
-            boolean billingReady = repository.isBillingReady();
+            boolean billingReady = repository.isVip();
             String tag = EventLogger.appTag;
             String fallback = TextDecoder.decodeText("", "");
             String state = billingReady ? TextDecoder.decodeText("", "") : fallback;
             String eventName = TextDecoder.decodeText("", "");
             String eventValue = TextDecoder.decodeText("", "").concat(state);
             d_2.p(this, EventLogger.previewEvent, eventName, eventValue);
-            if (repository.isBillingReady()) {
-                if (taggedHolder != null) {
-                    taggedHolder.showDialogOnce(this, item, null);
+            if (repository.isVip()) {
+                if (limiter != null) {
+                    limiter.showDialogOnce(this, item, null);
                 }
             } else {
                 PlatformBridge.openEnhanceActivity(this, item);
@@ -76,7 +76,7 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
     public final void onSetupComplete() {
         super.onSetupComplete();
         if (this.analyticsEnabled) {
-            boolean billingReady = BillingRepositoryHolder.repository.isBillingReady();
+            boolean billingReady = BillingRepositoryHolder.repository.isVip();
             String tag = EventLogger.appTag;
             String fallback = TextDecoder.decodeText("", "");
             String state = billingReady ? TextDecoder.decodeText("", "") : fallback;
@@ -89,16 +89,16 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (savedInstanceState.getBoolean(TextDecoder.decodeText("", ""), false) && taggedHolder != null) {
-            taggedHolder.showDialogOnce(this, item, null);
+        if (savedInstanceState.getBoolean(TextDecoder.decodeText("", ""), false) && limiter != null) {
+            limiter.showDialogOnce(this, item, null);
         }
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (taggedHolder != null) {
-            outState.putBoolean(TextDecoder.decodeText("", ""), taggedHolder.isDialogShowing());
+        if (limiter != null) {
+            outState.putBoolean(TextDecoder.decodeText("", ""), limiter.isDialogShowing());
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Coroutine task to handle the delayed presentation of a rewarded ad.
  */
-public final class EnhanceAdShowJob extends SuspendLambda implements Function2 {
+public final class EnhanceAdShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EnhanceActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Coroutine task that starts recovery when its flag is set.
  */
-public final class EnhanceConditionalShowJob extends SuspendLambda implements Function2 {
+public final class EnhanceConditionalShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean showInterstitial;
     public final EnhanceActivity activity;
 

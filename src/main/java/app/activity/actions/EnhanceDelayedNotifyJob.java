@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Coroutine task that, after a delay, dismisses the dialog and shows a message.
  */
-public final class EnhanceDelayedNotifyJob extends SuspendLambda implements Function2 {
+public final class EnhanceDelayedNotifyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final long delayMillis;
     public final EnhanceActivity activity;

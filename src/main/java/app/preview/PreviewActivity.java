@@ -72,8 +72,8 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
 
     @Override
     public final void loadData() {
-        if (scanResultItem == null) return;
-        ContactAdapter adapter = new ContactAdapter(this,buildAdapterData(scanResultItem));
+        if (item == null) return;
+        ContactAdapter adapter = new ContactAdapter(this,buildAdapterData(item));
         adapter.fromSource = fromSource;
         if (StringDecoder.decode("", "").equals(fromSource)) {
             View recyclerView = this.recyclerView;
@@ -88,7 +88,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        bindItem(scanResultItem);
+        bindItem(item);
         AdCallback.getInstance().submit(new DispatchTask(this, adapter, false, 27));
     }
 
@@ -114,7 +114,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
         if (needsRefresh) {
             return;
         }
-        launchDetailActivity(this,fileType,isRestoreMode,isReadOnly,scanResultItem, ScanTypeResolver.resolveType(this),fromSource);
+        launchDetailActivity(this,fileType,isRestoreMode,isReadOnly,item, ScanTypeResolver.resolveType(this),fromSource);
 
     }
 

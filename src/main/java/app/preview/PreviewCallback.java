@@ -29,9 +29,9 @@ public final class PreviewCallback implements ActionCallback2, InputCallback {
             case 0:
                 BasePreviewActivity activity = owner;
                 ArrayList list = new ArrayList<>();
-                list.add(activity.scanResultItem);
+                list.add(activity.item);
                 activity.pendingRestore = true;
-                AppHelper.showDialog(activity, activity.mediaTask = new ScanProgressDialog(activity, activity.scanResultItem.path, list, activity.fileType, activity.getPreviewType(), new DialogCallback(activity, 24)));
+                AppHelper.showDialog(activity, activity.mediaTask = new ScanProgressDialog(activity, activity.item.path, list, activity.fileType, activity.getPreviewType(), new DialogCallback(activity, 24)));
                 return;
             default:
                 owner.pendingRestore = true;

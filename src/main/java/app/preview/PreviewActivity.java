@@ -141,7 +141,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
         String event = StringDecoder.decode("", "");
         boolean enabled = BannerHolder.getInstance().previewBackAdEnabled;
         if (FeatureGate.checkFlag(this, event, StringDecoder.decode("", ""), enabled)) {
-            Activity activity = ActivityTracker.getCurrentActivity();
+            Activity activity = ActivityTracker.getTopActivity();
             if (activity != null) {
                 AdManager.getInstance().showBackAd(activity, true);
             }

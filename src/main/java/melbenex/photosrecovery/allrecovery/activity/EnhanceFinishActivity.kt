@@ -46,7 +46,7 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
             2131362817 -> {
                 startActivity(Intent(this, MainActivity::class.java))
                 if (!FeedbackLauncher.isCompleted(this) && FeatureGate.isHomeAdEnabled(this)) {
-                    val activity: Activity? = ActivityTracker.currentActivity()
+                    val activity: Activity? = ActivityTracker.getTopActivity()
                     if (activity != null) {
                         FullScreenAds.getInstance().show(activity, true)
                     }

@@ -26,6 +26,7 @@ import melbenex.photosrecovery.allrecovery.activity.VerifySoActivity
 import java.util.regex.Pattern
 
 abstract class BaseStorageActivity : AppCompatActivity() {
+    @JvmField
     var nightMode = false
     var pendingPath: String? = null
     var loadingDialog: InfoDialog? = null

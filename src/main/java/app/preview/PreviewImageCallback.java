@@ -39,14 +39,14 @@ public final class PreviewImageCallback implements ImageCallback {
                 break;
             }
             case 2: {
-                ImageView view = ((PhotoPreviewDetailActivity) preview).thumbnailImage;
+                ImageView view = ((PhotoPreviewDetailActivity) preview).imageView;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
                 break;
             }
             default: {
-                ImageView view = ((SimilarPreviewDetailActivity) preview).thumbnailImage;
+                ImageView view = ((SimilarPreviewDetailActivity) preview).imageView;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
@@ -76,7 +76,7 @@ public final class PreviewImageCallback implements ImageCallback {
             }
             case 2: {
                 PhotoPreviewDetailActivity itemPreviewActivity = (PhotoPreviewDetailActivity) preview;
-                ImageView view = itemPreviewActivity.thumbnailImage;
+                ImageView view = itemPreviewActivity.imageView;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
@@ -84,7 +84,7 @@ public final class PreviewImageCallback implements ImageCallback {
             }
             default: {
                 SimilarPreviewDetailActivity itemPreviewActivity = (SimilarPreviewDetailActivity) preview;
-                ImageView view = itemPreviewActivity.thumbnailImage;
+                ImageView view = itemPreviewActivity.imageView;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }

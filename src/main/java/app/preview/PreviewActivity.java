@@ -104,9 +104,9 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
             return;
         }
         int fileType = this.fileType;
-        String eventName = EventLogger.getEventName(fileType, StringDecoder.decode("", ""));
+        String eventName = EventLogger.resolveEventName(fileType, StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(eventName)) {
-            com.bumptech.glide.d_2.p(this, EventLogger.getCategory(fileType), eventName, eventName);
+            com.bumptech.glide.d_2.p(this, EventLogger.eventNameFor(fileType), eventName, eventName);
         }
     }
 

@@ -33,6 +33,7 @@ abstract class BaseStorageActivity : AppCompatActivity() {
     var immersionBar: ImmersionBar? = null
     var treeUriStore: StoragePathGuard? = null
     var paused = false
+    @JvmField
     var initFailed = false
     var restored = false
 

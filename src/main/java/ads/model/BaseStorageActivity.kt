@@ -32,6 +32,7 @@ abstract class BaseStorageActivity : AppCompatActivity() {
     var loadingDialog: InfoDialog? = null
     var immersionBar: ImmersionBar? = null
     var treeUriStore: StoragePathGuard? = null
+    @JvmField
     var paused = false
     @JvmField
     var initFailed = false

@@ -59,7 +59,7 @@ public class VideoPreviewActivity extends PreviewActivity {
 
     @Override
     public final void bindItem(ScanResultItem item) {
-        if (mediaType == 6) {
+        if (fileType == 6) {
             setupPreviewMode();
         }
         if (AdsSettings.getInstance().isEnabled()) {
@@ -84,7 +84,7 @@ public class VideoPreviewActivity extends PreviewActivity {
         data.add(new InfoItem(getString(R.string.title_count), item.getCountLabel()));
         data.add(new InfoItem(getString(R.string.title_resolution), SdkUtils.formatDate(this, item.modifiedTime)));
         data.add(new InfoItem(getString(R.string.title_duration), AppHelper.formatDurationSimple(item.sizeLimit)));
-        if (mediaType == 6) {
+        if (fileType == 6) {
             data.add(new InfoItem(getString(R.string.action_size), AppHelper.formatFileSize(item.createdTime)));
         }
         return data;

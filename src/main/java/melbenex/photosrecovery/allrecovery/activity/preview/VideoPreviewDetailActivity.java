@@ -38,7 +38,7 @@ public class VideoPreviewDetailActivity extends ImagePreviewActivity {
 
     @Override
     public final void loadData() {
-        if (mediaType == 6) {
+        if (fileType == 6) {
             setupPreviewMode();
         }
         if (item == null) {

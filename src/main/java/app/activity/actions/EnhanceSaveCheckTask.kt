@@ -4,7 +4,6 @@ import app.analytics.FeatureGate
 import app.config.RemoteConfig
 import ads2.AppHelper
 import app.scan2.FileUtils
-import app.settings.DebugSettings
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -17,13 +16,13 @@ class EnhanceSaveCheckTask(
 ) {
     suspend operator fun invoke() {
         try {
-            if (RemoteConfig.getInstance().openDebug && DebugSettings.getInstance().forceSaveError) {
+            if (RemoteConfig.getInstance().openDebug && app.ads.callbacks.RemoteConfig.getInstance().enhanceCopyError) {
                 throw Exception(AppHelper.decodeText("", ""))
             }
             if (RemoteConfig.getInstance().openDebug && AppHelper.getCurrentValue() < FeatureGate.getLimitValue(activity)) {
                 throw Exception(AppHelper.decodeText("", ""))
             }
-            FileUtils.save(activity, activity.originalItem)
+            FileUtils.saveDownloadRecord(activity, activity.originalItem)
             success.element = true
         } catch (e: Exception) {
             // Only report a failure reason when the current value is below the limit

@@ -33,6 +33,7 @@ import app.strings.StringUtils
 import app.tasks.AdManager
 import app.ui.support.ActivityTracker
 import app.webmessage.TaggedHolder
+import app.platform.PlatformBridge
 import app.work.AppUtils
 import com.bumptech.glide.d_2
 import com.gyf.immersionbar.ImmersionBar
@@ -386,7 +387,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                     }
                     interstitialHelper!!.showDialogOnce(this, recoveryItem, null)
                 } else {
-                    EnhanceActivity.openEnhanceActivity(this, recoveryItem)
+                    PlatformBridge.openEnhanceActivity(this, recoveryItem)
                 }
             }
         }

@@ -12,7 +12,7 @@ import fullads.FullScreenAds
 import prefs.AppPrefs
 import text.StringDecoder
 import app.ui.support.ActivityTracker
-import ui.ConfirmationDialog
+import app.dialog.ActionDialog2
 import util.PageLauncher
 import ads2.AppHelper
 import app.tagged.TaggedWrapper
@@ -69,7 +69,7 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
             2131362814 -> {
                 if (FeedbackLauncher.shouldPrompt(this, FeatureGate.getFeedbackConfig(this))) {
                     val wrapper = TaggedWrapper(this, 22)
-                    ConfirmationDialog(this, wrapper, 4).show()
+                    ActionDialog2(this, wrapper, 4).show()
                 } else {
                     AppPrefs.get(this).setLastActionTime(System.currentTimeMillis())
                     FeedbackLauncher.source = 1

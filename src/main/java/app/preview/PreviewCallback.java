@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import app.dialog.ActionCallback2;
 import callback.DialogCallback;
 import app.dialogs.ScanProgressDialog;
-import input.InputCallback;
+import app.ui.ResultCallback;
 import ads2.AppHelper;
 
 /**
  * Callback that forwards dialog and input results to a preview screen.
  */
-public final class PreviewCallback implements ActionCallback2, InputCallback {
+public final class PreviewCallback implements ActionCallback2, ResultCallback {
 
     public final int kind;
     public final BasePreviewActivity owner;
@@ -40,7 +40,8 @@ public final class PreviewCallback implements ActionCallback2, InputCallback {
     }
 
     @Override
-    public void onInput(String value) {
+    public void onResult(Object result) {
+        String value = (String) result;
         BasePreviewActivity activity = owner;
         if (AppHelper.isActivityGone(activity)) {
             activity.actionInProgress = false;

@@ -7,19 +7,21 @@ import android.text.TextUtils;
 import ads2.AppHelper;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
-import search.SearchResultListener;
+import app.ui.ResultCallback;
 import app.text.TextDecoder;
 
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 
-public final class MediaListCallback implements SearchResultListener, ActionCallback2 {
+public final class MediaListCallback implements ResultCallback, ActionCallback2 {
     public final MediaListViewActivity activity;
 
     public MediaListCallback(MediaListViewActivity activity) {
         this.activity = activity;
     }
 
-    public void onSearchResult(String query) {
+    @Override
+    public void onResult(Object result) {
+        String query = (String) result;
 
         MediaListViewActivity self = activity;
         if (AppHelper.isActivityGone(self)) {

@@ -3,7 +3,7 @@ package app.activity.actions;
 import ads2.AppHelper;
 import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
-import util.function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Coroutine task that, after a delay, dismisses the dialog and shows a message.
  */
-public final class EnhanceDelayedNotifyJob extends SuspendLambda implements Function2 {
+public final class EnhanceDelayedNotifyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final long delayMillis;
     public final EnhanceActivity activity;

@@ -31,17 +31,17 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
         themeLabel = findViewById(R.id.themeLabel)
         contentLayout = findViewById(R.id.languageItem)
         for (id in ITEM_IDS) {
-            findViewById<View>(id).setOnClickListener(this)
+            findViewById<View>(id)!!.setOnClickListener(this)
         }
-        findViewById<View>(R.id.ivBack).setOnClickListener(this)
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener(this)
         // the debug pages only when the debug flag is on
-        findViewById<View>(R.id.debugItem).visibility =
+        findViewById<View>(R.id.debugItem)!!.visibility =
             if (RemoteConfig.getInstance().openDebug || MainActivity.debugMode) View.VISIBLE else View.GONE
     }
 
     override fun loadData() {
         themeLabel?.text = themeName(RemoteConfig.getInstance().dayNightMode)
-        val languageLabel = findViewById<TextView>(R.id.languageLabel)
+        val languageLabel = findViewById<TextView>(R.id.languageLabel)!!
         languageLabel.post(TaskRunnable(7, this, languageLabel))
     }
 

@@ -8,15 +8,14 @@ import com.recovery.player.PlayerView;
 
 import java.io.File;
 
-import media.PlayableItem;
+import androidx.media3.common.MediaItem;
 
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.DownloadFile;
 
 import app.platform2.MediaFileUtils;
 
-import playback.AppOpenAdWrapper;
-import playback.EnhanceTaskState;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.dispatch.DispatchRunnable;
 
@@ -25,7 +24,7 @@ import app.selmevio.EmptyPlayerListener;
 import app.text.TextDecoder;
 
 public class WaGIFPreviewActivity extends MediaPreviewActivity {
-    public EnhanceTaskState player;
+    public ExoPlayer player;
     public PlayerView playerView;
 
     @Override
@@ -35,7 +34,7 @@ public class WaGIFPreviewActivity extends MediaPreviewActivity {
         this.playerView = playerView;
         playerView.setUseController(false);
         this.playerView.setVisibility(0);
-        EnhanceTaskState player = new AppOpenAdWrapper(this).build();
+        ExoPlayer player = new ExoPlayer.Builder(this).build();
         this.player = player;
         this.playerView.setPlayer(player);
     }
@@ -51,8 +50,8 @@ public class WaGIFPreviewActivity extends MediaPreviewActivity {
         DownloadFile downloadFile = deleteMediaBean != null ? deleteMediaBean.entity : null;
         String filePath = downloadFile != null ? downloadFile.filePath : "";
         try {
-            PlayableItem source = PlayableItem.fromUri(MediaFileUtils.getFileUri(this, new File(filePath)));
-            this.player.setItem(source);
+            MediaItem source = MediaItem.fromUri(MediaFileUtils.getFileUri(this, new File(filePath)));
+            this.player.setMediaItem(source);
         } catch (Exception e) {
             e.printStackTrace();
             String s = TextDecoder.decode("", "");
@@ -60,7 +59,7 @@ public class WaGIFPreviewActivity extends MediaPreviewActivity {
         }
         this.playerView.bindPath(filePath);
         this.playerView.requestFocus();
-        this.player.listeners.add(new EmptyPlayerListener());
+        this.player.addListener(new EmptyPlayerListener());
         this.player.setRepeatMode(1);
         DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 22);
         this.playerView.post(dispatchRunnable);

@@ -8,15 +8,14 @@ import com.recovery.player.PlayerView;
 
 import java.io.File;
 
-import media.PlayableItem;
+import androidx.media3.common.MediaItem;
 
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.DownloadFile;
 
 import app.platform2.MediaFileUtils;
 
-import playback.AppOpenAdWrapper;
-import playback.EnhanceTaskState;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.selmevio.VideoPreviewListener;
 
@@ -27,7 +26,7 @@ import ads2.AppHelper;
 public class WaVideoPreviewActivity extends MediaPreviewActivity {
 
     public PlayerView playerView;
-    public EnhanceTaskState player;
+    public ExoPlayer player;
 
     @Override
     public final void initViews() {
@@ -46,13 +45,13 @@ public class WaVideoPreviewActivity extends MediaPreviewActivity {
         DeleteMediaBean mediaBean = this.currentItem;
         DownloadFile itemData = mediaBean != null ? mediaBean.entity : null;
         String path = itemData != null ? itemData.filePath : "";
-        this.player = new AppOpenAdWrapper(this).build();
+        this.player = new ExoPlayer.Builder(this).build();
         this.playerView.setPlayer(this.player);
         this.player.prepare();
-        this.player.listeners.add(new VideoPreviewListener(this, 0));
+        this.player.addListener(new VideoPreviewListener(this, 0));
         try {
-            PlayableItem source = PlayableItem.fromUri(MediaFileUtils.getFileUri(this, new File(path)));
-            this.player.setItem(source);
+            MediaItem source = MediaItem.fromUri(MediaFileUtils.getFileUri(this, new File(path)));
+            this.player.setMediaItem(source);
         } catch (Exception e) {
             e.printStackTrace();
             AppHelper.showInfoIconToast(this, getString(2131952167));

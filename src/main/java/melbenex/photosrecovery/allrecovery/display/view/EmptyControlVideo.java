@@ -19,9 +19,9 @@ import app.notice.NoticeUtils;
 
 import text.StringDecoder;
 
-import settings.FeatureFlags;
+import config.PlayerConfig;
 
-import listener.ThumbnailLoadListener;
+import listeners.ThumbnailLoadListener;
 
 public class EmptyControlVideo extends StandardGSYVideoPlayer {
 
@@ -186,7 +186,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
             thumbImageView = findViewById(R.id.thumbImage);
         }
 
-        if (FeatureFlags.getInstance().isEnabled()) {
+        if (PlayerConfig.getInstance().isEnabled()) {
             ((RequestBuilder) Glide.with(getContext()).asBitmap()
                     .load(StringDecoder.decode("", "") + url)
                     .listener(new ThumbnailLoadListener(this, 0))

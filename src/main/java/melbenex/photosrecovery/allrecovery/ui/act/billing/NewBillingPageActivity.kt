@@ -123,7 +123,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
         if (SessionState.getStoredCount() == 0 || this.timerView != null) return false
         val now = System.currentTimeMillis()
-        val prefs = AppPrefs.get(AppContextHolder.getAppContext())
+        val prefs = AppPrefs.getConfigPrefs(AppContextHolder.getAppContext())
         val lastTime = prefs.prefs.getLong(TextCodec.decode("", ""), 0L)
         // 间隔（分钟）内不再展示
         val intervalMinutes = if (RemoteConfig2.getInstance().openDebug) RemoteConfig.getInstance().closeRetainInterval else 1440
@@ -383,7 +383,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         if (!isAdjustAd) {
             logger.logMessage(
                 "BillingUIHelper checkBillingExp139 >> isBillingNewUser=" +
-                        AppPrefs.get(AppContextHolder.getAppContext()).prefs.getBoolean("show_new_ui", true)
+                        AppPrefs.getConfigPrefs(AppContextHolder.getAppContext()).prefs.getBoolean("show_new_ui", true)
             )
             logger.logMessage("BillingUIHelper checkBillingExp139 >> get type=$state")
         }

@@ -1,29 +1,27 @@
 package app.selmevio;
 
-import app.player.Event;
-import app.player.ListenerTarget;
-import app.player.MediaEntry;
-import app.player.Metadata;
-import app.player.PlaybackException;
-import app.player.PlaybackParameters;
-import app.player.PlayerFault;
-import app.player.PlayerSnapshot;
-import app.player.PositionInfo;
-import app.player.Timeline;
-import app.player.Tracks;
-import app.player.VideoSize;
-import app.subtitle.CueGroup;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
-public final class EmptyPlayerListener implements ListenerTarget {
+public final class EmptyPlayerListener implements Player.Listener {
 
     @Override
     public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
@@ -31,15 +29,15 @@ public final class EmptyPlayerListener implements ListenerTarget {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void onCueGroupChanged(CueGroup cueGroup) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -51,11 +49,11 @@ public final class EmptyPlayerListener implements ListenerTarget {
     }
 
     @Override
-    public final void onPlayerFault(PlayerFault error) {
+    public final void onDeviceInfoChanged(DeviceInfo error) {
     }
 
     @Override
-    public final void onSkipSilenceChanged(boolean skipSilence) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilence) {
     }
 
     @Override
@@ -67,11 +65,11 @@ public final class EmptyPlayerListener implements ListenerTarget {
     }
 
     @Override
-    public final void onShuffleModeChanged(boolean shuffle) {
+    public final void onShuffleModeEnabledChanged(boolean shuffle) {
     }
 
     @Override
-    public final void onPlayerStateChanged(int state, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int state) {
     }
 
     @Override
@@ -79,7 +77,7 @@ public final class EmptyPlayerListener implements ListenerTarget {
     }
 
     @Override
-    public final void onSuppressionReasonChanged(int reason) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     @Override
@@ -103,7 +101,7 @@ public final class EmptyPlayerListener implements ListenerTarget {
     }
 
     @Override
-    public final void onEvents(Event events) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
@@ -115,18 +113,18 @@ public final class EmptyPlayerListener implements ListenerTarget {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaEntry entry, int reason) {
+    public final void onMediaItemTransition(MediaItem entry, int reason) {
     }
 
     @Override
-    public final void onSnapshot(PlayerSnapshot snapshot) {
+    public final void onMediaMetadataChanged(MediaMetadata snapshot) {
     }
 
     @Override
-    public final void onSeekBackIncrementChanged(int seekBackIncrement) {
+    public final void onSeekBackIncrementChanged(long seekBackIncrement) {
     }
 
     @Override
-    public final void onReset() {
+    public final void onRenderedFirstFrame() {
     }
 }

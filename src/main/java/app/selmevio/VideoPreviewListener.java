@@ -2,25 +2,23 @@ package app.selmevio;
 
 import ads.model.BaseStorageActivity;
 import ads2.AppHelper;
-import app.player.Event;
-import app.player.ListenerTarget;
-import app.player.MediaEntry;
-import app.player.Metadata;
-import app.player.PlaybackException;
-import app.player.PlaybackParameters;
-import app.player.PlayerFault;
-import app.player.PlayerSnapshot;
-import app.player.PositionInfo;
-import app.player.Timeline;
-import app.player.Tracks;
-import app.player.VideoSize;
-import app.subtitle.CueGroup;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import melbenex.photosrecovery.allrecovery.activity.preview.VideoPreviewDetailActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.WaVideoPreviewActivity;
 
 import java.util.List;
 
-public final class VideoPreviewListener implements ListenerTarget {
+public final class VideoPreviewListener implements Player.Listener {
     public final int actionType;
 
     public final BaseStorageActivity activity;
@@ -30,13 +28,13 @@ public final class VideoPreviewListener implements ListenerTarget {
         activity = baseStorageActivity;
     }
 
-    private final void handleEvents(Event events) {
+    private final void handleEvents(Player player, Player.Events events) {
     }
 
-    private final void handleEventsLate(Event events) {
+    private final void handleEventsLate(Player player, Player.Events events) {
     }
 
-    private final void handleSnapshot(PlayerSnapshot snapshot) {
+    private final void handleSnapshot(MediaMetadata snapshot) {
     }
 
     private final void handleVolume(float volume) {
@@ -45,7 +43,7 @@ public final class VideoPreviewListener implements ListenerTarget {
     private final void handleVolumeAlt(float volume) {
     }
 
-    private final void handleSnapshotAlt(PlayerSnapshot snapshot) {
+    private final void handleSnapshotAlt(MediaMetadata snapshot) {
     }
 
     private final void handleLoading(boolean isLoading) {
@@ -60,10 +58,10 @@ public final class VideoPreviewListener implements ListenerTarget {
     private final void handleSkipSilence(boolean skipSilence) {
     }
 
-    private final void handlePlaylist(MediaEntry entry, int reason) {
+    private final void handlePlaylist(MediaItem entry, int reason) {
     }
 
-    private final void handlePlaylistAlt(MediaEntry entry, int reason) {
+    private final void handlePlaylistAlt(MediaItem entry, int reason) {
     }
 
     private final void handleMetadata(Metadata metadata) {
@@ -84,10 +82,10 @@ public final class VideoPreviewListener implements ListenerTarget {
     private final void handleStateChangeAlt(int state, boolean playWhenReady) {
     }
 
-    private final void handleError(PlayerFault error) {
+    private final void handleError(DeviceInfo error) {
     }
 
-    private final void handleErrorAlt(PlayerFault error) {
+    private final void handleErrorAlt(DeviceInfo error) {
     }
 
     private final void handleRepeat(int repeatMode) {
@@ -129,10 +127,10 @@ public final class VideoPreviewListener implements ListenerTarget {
     private final void handleCueGroup(CueGroup cueGroup) {
     }
 
-    private final void handlePositionChange(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    private final void handlePositionChange(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void handlePositionChangeAlt(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    private final void handlePositionChangeAlt(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void handleSeekForward() {
@@ -198,7 +196,7 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         int type = this.actionType;
     }
 
@@ -208,17 +206,17 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onCueGroupChanged(CueGroup cueGroup) {
+    public final void onCues(CueGroup cueGroup) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         int type = this.actionType;
     }
 
@@ -233,12 +231,12 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onPlayerFault(PlayerFault error) {
+    public final void onDeviceInfoChanged(DeviceInfo error) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onSkipSilenceChanged(boolean skipSilence) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilence) {
         int type = this.actionType;
     }
 
@@ -268,12 +266,12 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onShuffleModeChanged(boolean shuffle) {
+    public final void onShuffleModeEnabledChanged(boolean shuffle) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onPlayerStateChanged(int state, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int state) {
         int type = this.actionType;
     }
 
@@ -283,7 +281,7 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onSuppressionReasonChanged(int reason) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
         int type = this.actionType;
     }
 
@@ -313,7 +311,7 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onEvents(Event events) {
+    public final void onEvents(Player player, Player.Events events) {
         int type = this.actionType;
     }
 
@@ -328,22 +326,22 @@ public final class VideoPreviewListener implements ListenerTarget {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaEntry entry, int reason) {
+    public final void onMediaItemTransition(MediaItem entry, int reason) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onSnapshot(PlayerSnapshot snapshot) {
+    public final void onMediaMetadataChanged(MediaMetadata snapshot) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onSeekBackIncrementChanged(int seekBackIncrement) {
+    public final void onSeekBackIncrementChanged(long seekBackIncrement) {
         int type = this.actionType;
     }
 
     @Override
-    public final void onReset() {
+    public final void onRenderedFirstFrame() {
         int type = this.actionType;
     }
 }

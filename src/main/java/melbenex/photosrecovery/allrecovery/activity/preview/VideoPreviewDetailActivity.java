@@ -1,11 +1,10 @@
 package melbenex.photosrecovery.allrecovery.activity.preview;
 
 import app.analytics.EventLogger;
-import callback.AppOpenAdWrapper;
-import callback.EnhanceTaskState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import ads2.AppHelper;
 import selmevio.PlaybackListener;
-import media.ChannelInfo;
 import app.platform2.MediaFileUtils;
 import app.preview.ImagePreviewActivity;
 import app.text.TextDecoder;
@@ -21,7 +20,7 @@ import java.io.File;
 public class VideoPreviewDetailActivity extends ImagePreviewActivity {
 
     public PlayerView playerView;
-    public EnhanceTaskState player;
+    public ExoPlayer player;
 
     @Override
     public final void setupContent() {
@@ -44,13 +43,13 @@ public class VideoPreviewDetailActivity extends ImagePreviewActivity {
         if (item == null) {
             return;
         }
-        player = new AppOpenAdWrapper(this).build();
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         playerView.setDuration(item.sizeLimit);
         player.prepare();
-        player.listeners.add(new PlaybackListener(this, 1));
+        player.addListener(new PlaybackListener(this, 1));
         try {
-            ChannelInfo mediaContentUri = ChannelInfo.fromUri(MediaFileUtils.getFileUri(this, new File(item.path)));
+            MediaItem mediaContentUri = MediaItem.fromUri(MediaFileUtils.getFileUri(this, new File(item.path)));
             player.setMediaItem(mediaContentUri);
         } catch (Exception e) {
             e.printStackTrace();

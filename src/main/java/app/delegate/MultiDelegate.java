@@ -1,0 +1,52 @@
+package app.delegate;
+
+import android.view.View;
+
+import app.ui.SelectionListener;
+import com.android.lib.libbase.zjuibase.SelectableItem;
+import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity;
+
+/** Holds a page for its helpers (guide step two, junk result list); for the backup detail list it is the selection listener. */
+public final class MultiDelegate implements SelectionListener {
+    public final Object target;
+
+    public MultiDelegate(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onItemRemoved(SelectableItem item) {
+    }
+
+    @Override
+    public void onEmptyStateChanged(boolean isEmpty) {
+        if (target instanceof BackupListDetailActivity) {
+            BackupListDetailActivity activity = (BackupListDetailActivity) target;
+            if (isEmpty) {
+                activity.showEmptyState();
+            } else {
+                activity.showContent();
+            }
+        }
+    }
+
+    @Override
+    public void onSelectionCleared() {
+    }
+
+    @Override
+    public void onHasSelectionChanged(boolean hasSelection) {
+        if (target instanceof BackupListDetailActivity) {
+            BackupListDetailActivity activity = (BackupListDetailActivity) target;
+            activity.cancelButton.setEnabled(activity.getSelectedContacts().size() > 0);
+            activity.cancelButton.setVisibility(activity.getContacts().isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onAllSelectedChanged(boolean isAllSelected) {
+        if (target instanceof BackupListDetailActivity) {
+            ((BackupListDetailActivity) target).searchButton.setSelected(isAllSelected);
+        }
+    }
+}

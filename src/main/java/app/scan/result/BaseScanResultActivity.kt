@@ -31,9 +31,9 @@ import app.cleanup.ScanHolder
 import app.config.RemoteConfig
 import app.core.CoreUtils
 import app.selmevio.SwitchTask
-import app.identity.PremiumStatus
+import app.billing.BillingRepositoryHolder
 import app.integrity.SignatureGuard
-import app.integrity.TamperCheck
+import app.integrity.IntegrityChecker
 import app.scan2.ResultNavigator
 import app.ads.flow.AdFlow
 import app.ads.presenter.AdPresenter
@@ -58,7 +58,6 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var infoText: TextView? = null
     private var launchedScanner: Boolean = false
     private val maxProgress: Int = 100
-    private var paused: Boolean = false
     private var pendingRequest: ProgressDialogHolder? = null
     private lateinit var progressBar: CircleProgressBar
     private lateinit var resultLayout: ConstraintLayout
@@ -121,7 +120,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         if (AppHelper.launchMainIfStorageGranted(this)) {
             return
         }
-        timeoutMillis = if (PremiumStatus.instance.isPremium()) {
+        timeoutMillis = if (BillingRepositoryHolder.repository.isVip()) {
             0
         } else if (RemoteConfig.getInstance().openDebug) {
             val minTime = RemoteConfig.getInstance().scanningMinTime
@@ -271,13 +270,13 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         SignatureGuard.verifySignature(this)
         // Integrity check: a slice of the fingerprint must match the expected bytes
         try {
-            val fingerprint = TamperCheck.readFingerprint(this)
+            val fingerprint = IntegrityChecker.loadSignature(this)
             val expect = fingerprint.substring(1408, 1439)
             val expectBytes = expect.toByteArray(Charsets.UTF_8)
             val expectBytes2 = "".toByteArray(Charsets.UTF_8)
             val randomCheck = System.currentTimeMillis()
             if (randomCheck % 2 == 0L) {
-                val idx = TamperCheck.instance.pickOffset(expectBytes.size / 2)
+                val idx = IntegrityChecker.instance.pickIndex(expectBytes.size / 2)
                 var match = true
                 for (i in 0..idx) {
                     if (expectBytes[i] != expectBytes2[i]) {
@@ -285,13 +284,13 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
                         break
                     }
                 }
-                if (!match) TamperCheck.tamperDetected()
+                if (!match) IntegrityChecker.failIntegrity()
             } else {
-                if (!expectBytes2.contentEquals(expectBytes)) TamperCheck.tamperDetected()
+                if (!expectBytes2.contentEquals(expectBytes)) IntegrityChecker.failIntegrity()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TamperCheck.tamperDetected()
+            IntegrityChecker.failIntegrity()
         }
         AdFlow.instance.register(this)
         if (FeatureGate.isAdFreeEnabled(this)) {

@@ -36,12 +36,12 @@ import app.integrity.SignatureGuard
 import app.integrity.IntegrityChecker
 import app.scan2.ResultNavigator
 import app.ads.flow.AdFlow
-import app.ads.presenter.AdPresenter
+import app.identity.AdConfig2
 import app.util.CodecStringBuilder
 import app.ui.support.ActivityTracker
-import app.work.AppUtils
+import app.work.openPermissionSettings
 import app.ads.callback.ScanResultAdListener
-import app.ui.dialog.ProgressDialogHolder
+import alert.ProgressDialogHolder
 import app.ui.picker.YearSelectListener
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity
@@ -57,13 +57,13 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private lateinit var iconImage: ImageView
     private var infoText: TextView? = null
     private var launchedScanner: Boolean = false
-    private val maxProgress: Int = 100
+    val maxProgress: Int = 100
     private var pendingRequest: ProgressDialogHolder? = null
-    private lateinit var progressBar: CircleProgressBar
+    lateinit var progressBar: CircleProgressBar
     private lateinit var resultLayout: ConstraintLayout
     private var resultCode: Int = -1
     private lateinit var scanningLayout: ConstraintLayout
-    private var startTime: Long = 0
+    var startTime: Long = 0
     private var state: Int = 1
     private lateinit var statusText: TextView
     private var summaryText: TextView? = null
@@ -71,7 +71,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var titleText: TextView? = null
     private var scanType: Int = 0
     private val timerRunning = AtomicBoolean(false)
-    private val handler = Handler()
+    val handler = Handler()
     private val separator = CoreUtils.decodeText("", "")
 
 
@@ -149,35 +149,35 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         super.finish()
         finishing = true
         if (launchedScanner) {
-            SecondaryUserIdProvider.getInstance().destroyAd(this)
+            SecondaryUserIdProvider.getInstance4().destroyAd(this)
         }
         onScanStop(true)
     }
 
     final override fun loadNativeAd() {
-        FallbackUserIdProvider.getInstance().showAdAt(this, adContainer, AppHelper.getThemeResId())
+        FallbackUserIdProvider.getInstance5().showAdAt(this, adContainer, AppHelper.getThemeResId())
     }
 
     final override fun loadSecondaryAd() {
-        SecondaryUserIdProvider.getInstance().showAdAt(this, adContainer, AppHelper.getThemeResId())
+        SecondaryUserIdProvider.getInstance4().showAdAt(this, adContainer, AppHelper.getThemeResId())
     }
 
     final override fun showAdThenProceed() {
         if (isAdEnabled()) {
             if (FeatureGate.isPreviewEnabled(this)) {
-                if (FallbackUserIdProvider.getInstance().isLoaded) {
+                if (FallbackUserIdProvider.getInstance5().isLoaded()) {
                     AdFlow.instance.showInterstitial()
                 } else {
-                    FallbackUserIdProvider.getInstance().callback = ScanResultCallback(this, 0)
-                    FallbackUserIdProvider.getInstance().showAd(this, adContainer, AppHelper.getThemeResId())
+                    FallbackUserIdProvider.getInstance5().callback = ScanResultCallback(this, 0)
+                    FallbackUserIdProvider.getInstance5().showAd(this, adContainer, AppHelper.getThemeResId())
                 }
             }
-        } else if (SecondaryUserIdProvider.getInstance().isLoaded) {
+        } else if (SecondaryUserIdProvider.getInstance4().isLoaded()) {
             launchedScanner = true
             AdFlow.instance.showPendingAd()
         } else {
-            FallbackUserIdProvider.getInstance().callback = ScanResultCallback(this, 1)
-            FallbackUserIdProvider.getInstance().showAd(this, adContainer, AppHelper.getThemeResId())
+            FallbackUserIdProvider.getInstance5().callback = ScanResultCallback(this, 1)
+            FallbackUserIdProvider.getInstance5().showAd(this, adContainer, AppHelper.getThemeResId())
         }
     }
 
@@ -240,7 +240,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
             if (FeatureGate.isAdFreeEnabled(this)) {
                 val activity = ActivityTracker.getTopActivity()
                 if (activity != null) {
-                    AdPresenter.getInstance().show(activity, true)
+                    AdConfig2.getInstance().show(activity, true)
                 }
             }
             finish()
@@ -294,12 +294,12 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         }
         AdFlow.instance.register(this)
         if (FeatureGate.isAdFreeEnabled(this)) {
-            AppUtils.openPermissionSettings(3L)
+            openPermissionSettings(3L)
         }
     }
 
     final override fun onDestroy() {
-        FallbackUserIdProvider.getInstance().destroyAd(this)
+        FallbackUserIdProvider.getInstance5().destroyAd(this)
         AppHelper.dismissDialogSafely(pendingRequest)
         super.onDestroy()
         AdFlow.instance.unregister(this)

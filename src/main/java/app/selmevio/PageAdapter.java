@@ -8,9 +8,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.List;
 
 import melbenex.photosrecovery.allrecovery.ui.act.NewPersonActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExpNativeActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExperimentActivity;
 
-/** Pages of the new-user guide: the owner's guide fragments (kind 0: NewPersonActivity, else the experiment page). */
+/** Pages of the new-user guide: the owner's guide fragments (kind 0: NewPersonActivity, else the experiment or native experiment page). */
 public final class PageAdapter extends FragmentStateAdapter {
 
     private final Object owner;
@@ -25,6 +26,9 @@ public final class PageAdapter extends FragmentStateAdapter {
     private List<?> pages() {
         if (kind == 0) {
             return ((NewPersonActivity) owner).pages;
+        }
+        if (owner instanceof NewPersonExpNativeActivity) {
+            return ((NewPersonExpNativeActivity) owner).getFragments();
         }
         return ((NewPersonExperimentActivity) owner).pages;
     }

@@ -1,7 +1,7 @@
 package melbenex.photosrecovery.allrecovery.ui.act
 
-import actions.ClickHandler
-import ads.AdProvider
+import app.tasks.ClickDispatcher
+import app.guest.GuestIdProvider
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -17,19 +17,19 @@ import ads.model.BaseStorageActivity as BaseActivity
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
 import common.RequestState
-import core.AdCallback
+import app.ads.callbacks.AdCallbackRouter
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.SplashActivity
-import fragments.ExpFragment
+import app.recovery.ui.EmptyStateFragment
 import pages.AllowClickListener
-import pages.FragmentsAdapter
+import app.selmevio.PageAdapter
 import app.selmevio.PageChangeDispatcher as PageChangeCallback
-import settings.AppSettings
+import app.config.RemoteConfig
 import tracking.AccessChecker
-import tracking.Analytics
-import tracking.EventReporter
-import utils.AppUtils
-import utils.StorageAccess
+import app.analytics.ExperimentHelper
+import app.analytics.EventLogger
+import ads2.AppHelper
+import app.recall.RecallNotifier
 import vip.VipManager
 
 class NewPersonExpNativeActivity : BaseActivity() {
@@ -48,7 +48,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
     var lottieView: LottieAnimationView? = null
     var pendingShow = false
     var startTab = 0
-    val fragments = ArrayList<ExpFragment>()
+    val fragments = ArrayList<EmptyStateFragment>()
     val tracker = RequestState(23)
 
     override fun getLayoutId(): Int {
@@ -79,29 +79,29 @@ class NewPersonExpNativeActivity : BaseActivity() {
         tabIcon1 = findViewById(R.id.main_exp_tab_icon_1)
         tabIcon2 = findViewById(R.id.main_exp_tab_icon_2)
         titleView = findViewById(R.id.exp_title)
-        titleView?.setOnClickListener(ClickHandler(this, 20))
+        titleView?.setOnClickListener(ClickDispatcher(this, 20))
         viewPager?.registerOnPageChangeCallback(PageChangeCallback(this, 1))
     }
 
     public override fun loadData() {
-        startTab = AppSettings.get().guideIndex
-        if (!restored && AppSettings.get().guideIndex == DEFAULT_TAB) {
-            Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
+        startTab = RemoteConfig.getInstance().newPersonGuidePage
+        if (!restored && RemoteConfig.getInstance().newPersonGuidePage == DEFAULT_TAB) {
+            ExperimentHelper.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
         }
         val fragmentManager = supportFragmentManager
         fragments.add(
-            AppUtils.findFragment(fragmentManager, ExpFragment.newInstance(0), 0) as ExpFragment
+            AppHelper.findFragmentByIndex(fragmentManager, EmptyStateFragment.newInstance(0), 0) as EmptyStateFragment
         )
         fragments.add(
-            AppUtils.findFragment(fragmentManager, ExpFragment.newInstance(1), 1) as ExpFragment
+            AppHelper.findFragmentByIndex(fragmentManager, EmptyStateFragment.newInstance(1), 1) as EmptyStateFragment
         )
         fragments.add(
-            AppUtils.findFragment(fragmentManager, ExpFragment.newInstance(2), 2) as ExpFragment
+            AppHelper.findFragmentByIndex(fragmentManager, EmptyStateFragment.newInstance(2), 2) as EmptyStateFragment
         )
         viewPager?.offscreenPageLimit = fragments.size
-        viewPager?.adapter = FragmentsAdapter(this, 1)
+        viewPager?.adapter = PageAdapter(this, this, 1)
         viewPager?.setCurrentItem(
-            AppSettings.get().guideIndex, false
+            RemoteConfig.getInstance().newPersonGuidePage, false
         )
         updateTabs(viewPager?.currentItem ?: DEFAULT_TAB, !tracker.isRequested() && pendingShow)
     }
@@ -114,16 +114,16 @@ class NewPersonExpNativeActivity : BaseActivity() {
 
     fun refreshPermissionPanel() {
         if (VipManager.isVip()) {
-            if (AdProvider.nativeAd.isLoaded()) {
-                AdProvider.nativeAd.destroy(this)
+            if (GuestIdProvider.instance.isLoaded()) {
+                GuestIdProvider.instance.destroy(this)
             }
             permissionPanel?.visibility = View.GONE
             hideLottieAnimation()
             return
         }
-        val manager = AdProvider.nativeAd
+        val manager = GuestIdProvider.instance
         if (!manager.hasListener) {
-            manager.setListener(AdCallback(this, 11))
+            manager.setListener(AdCallbackRouter(this, 11))
         }
         if (manager.isLoaded()) {
             val panel = permissionPanel
@@ -131,10 +131,10 @@ class NewPersonExpNativeActivity : BaseActivity() {
                 return
             }
             panel.visibility = View.VISIBLE
-            manager.show(this, permissionPanel)
+            manager.attach(this, permissionPanel)
             permissionPanel?.findViewById<View>(R.id.exp_permission_allow)?.setOnClickListener(AllowClickListener(this, 1))
             hideLottieAnimation()
-            Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
+            ExperimentHelper.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
         } else {
             if (!g0_2.m(this)) {
                 hideLottieAnimation()
@@ -148,7 +148,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
                     lottieView?.setAnimation(R.raw.wait_loading)
                 }
                 lottieView?.playAnimation()
-                Analytics.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
+                ExperimentHelper.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
             }
             manager.load(this)
         }
@@ -201,27 +201,27 @@ class NewPersonExpNativeActivity : BaseActivity() {
         super.onCreate(bundle)
         // Register back press callback
         onBackPressedDispatcher.addCallback(this, H_2(this, 1))
-        if (AppSettings.get().firstOpen) {
-            AppSettings.get().firstOpen = false
-            AppSettings.get().save()
-            if (AppSettings.get().guideIndex == 0) {
+        if (RemoteConfig.getInstance().isShowLanguage) {
+            RemoteConfig.getInstance().isShowLanguage = false
+            RemoteConfig.getInstance().saveConfig()
+            if (RemoteConfig.getInstance().newPersonGuidePage == 0) {
                 refreshPermissionPanel()
             }
         }
         // Check for restart flag
         if (intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
             val intent = Intent(this, SplashActivity::class.java)
-            AppSettings.get().splashShown = false
-            AppState.fromBackground = false
+            RemoteConfig.getInstance().isNeedShowNewUserGuide = false
+            RecallNotifier.newPersonRecallSent = false
             startActivity(intent)
-            EventReporter.reportScreen(this, StringCodec.decode("", ""))
+            EventLogger.logTextEvent(this, StringCodec.decode("", ""))
             finish()
         }
     }
 
 
     override fun onDestroy() {
-        AdProvider.nativeAd.destroy(this)
+        GuestIdProvider.instance.destroy(this)
         super.onDestroy()
     }
 
@@ -237,9 +237,9 @@ class NewPersonExpNativeActivity : BaseActivity() {
 
         if (hasStartTime) {
             if (permissionPanel?.visibility == View.VISIBLE) {
-                Analytics.logPermissionReturn(this)
+                ExperimentHelper.logEvent(this, StringCodec.decode("", ""), StringCodec.decode("", ""))
             }
-            val manager = AdProvider.nativeAd
+            val manager = GuestIdProvider.instance
             if (manager.isLoaded()) {
                 manager.destroy(this)
             }
@@ -247,26 +247,26 @@ class NewPersonExpNativeActivity : BaseActivity() {
             tracker.setRequested(false)
         }
         pendingShow = false
-        if (!AppState.fromBackground && !intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
+        if (!RecallNotifier.newPersonRecallSent && !intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
             return
         }
-        if (hasStartTime && StorageAccess.isGranted() &&
+        if (hasStartTime && AppHelper.hasStoragePermission(this) &&
             AccessChecker.hasAccess(this)
         ) {
-            if (AdProvider.nativeAd.isLoaded()) {
-                AdProvider.nativeAd.destroy(this)
+            if (GuestIdProvider.instance.isLoaded()) {
+                GuestIdProvider.instance.destroy(this)
             }
             permissionPanel?.visibility = View.GONE
         } else {
-            AppUtils.onReturn(this)
+            AppHelper.routeToStartPage(this)
         }
 
 
-        AppState.fromBackground = false
+        RecallNotifier.newPersonRecallSent = false
         // Handle intent extras
         if (intent.getBooleanExtra(StringCodec.decode("", ""), false)) {
             intent.removeExtra(StringCodec.decode("", ""))
-            EventReporter.reportScreen(this, StringCodec.decode("", ""))
+            EventLogger.logTextEvent(this, StringCodec.decode("", ""))
         }
     }
 

@@ -17,7 +17,7 @@ import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoSpanTextView
 import melbenex.photosrecovery.allrecovery.view.CleanerItemView
 import listeners.ProgressListener
-import navigation.ScanLauncher
+import launcher.PageLauncher
 import notify.NotificationCenter
 import pages.AdEventListener
 import pages.CleanResults
@@ -189,7 +189,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
                 SimilarFinder.getInstance()
                 val groupCount = ScanPrefs.photoSize()
                 if (groupCount <= 0L) {
-                    ScanLauncher.start(this, 4, false)
+                    PageLauncher.launch(this, 4, false)
                 } else {
                     val intent = Intent(this, CleanSimilarMediaActivity::class.java)
                     intent.putExtra(StringCodec.decode("", ""), 4)
@@ -199,7 +199,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
             }
 
             R.id.can_storage_item -> {
-                ScanLauncher.start(this, 5, false)
+                PageLauncher.launch(this, 5, false)
                 CleanerEvents.logItemClick(this, 5)
             }
 
@@ -207,7 +207,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
                 val isEmpty = photoItem?.progressShown ?: false
                 val videoSize = ScanPrefs.videoSize()
                 if (isEmpty || videoSize == 0L) {
-                    ScanLauncher.start(this, 6, false)
+                    PageLauncher.launch(this, 6, false)
                 } else {
                     CleanResults.open(this, 6)
                 }
@@ -217,7 +217,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
             R.id.big_files_item -> {
                 val totalSize = ScanPrefs.totalSize()
                 if ((scanAnimation?.visibility == View.VISIBLE) || totalSize == 0L) {
-                    ScanLauncher.start(this, 7, false)
+                    PageLauncher.launch(this, 7, false)
                 } else {
                     CleanResults.open(this, 7)
                 }

@@ -89,7 +89,6 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     // Core state
     var fileType = 0
     var isSpecialType = false
-    var restored = false
     var needsRefresh = false
     var reportDeleteAll = false
     var selectionMode = false
@@ -265,7 +264,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         recoverButton!!.isEnabled = false
 
         // Back
-        findViewById<View>(R.id.ll_button_back).setOnClickListener(this)
+        findViewById<View>(R.id.ll_button_back)!!.setOnClickListener(this)
 
         // 筛选按钮布局
         filterLayout = findViewById<LinearLayout>(R.id.ll_app_tips)
@@ -282,7 +281,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         statusText = findViewById<TextView>(R.id.empty_subtitle)
         emptyView = findViewById<View>(R.id.empty_view)
 
-        findViewById<TextView>(R.id.tv_file_title).setText(getTitleText())
+        findViewById<TextView>(R.id.tv_file_title)!!.setText(getTitleText())
         menuButton = findViewById<ImageView>(R.id.iv_app_dispose)
         val percolatorListener = ForwardingHandler(this, 19)
         val panelDialog = PanelDialog(this, 2); panelDialog.extra = percolatorListener; pageController = panelDialog

@@ -29,16 +29,14 @@ import app.ads.callbacks.ActionRunnable
 import app.ads.callbacks.AdCallbackRouter
 import app.config.RemoteConfig
 import ads2.AppHelper
-import billing.BillingHelper
 import app.device.SystemUtils
 import util.ContextUtils
 import app.identity.AdConfig2
-import app.integrity2.AppIntegrity
 import app.junk.prefs.JunkCachePreferences
 import app.platform2.LocaleUtils
 import app.platform2.MediaFileUtils
 import app.ui.support.ActivityTracker
-import app.work.AppUtils
+import app.work.openPermissionSettings
 import com.gyf.immersionbar.ImmersionBar
 import melbenex.photosrecovery.allrecovery.MainActivity
 import junk.JunkItem
@@ -70,7 +68,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
     var junkType = 0
 
     override fun getLayoutId(): Int {
-        return if (BillingHelper.isBillingEnabled()) 2131558445 else 2131558444
+        return if (AppHelper.isBillingEnabled()) 2131558445 else 2131558444
     }
 
     override fun initViews() {
@@ -172,7 +170,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
     fun buildJunkList(logSelected: Boolean): ArrayList<JunkItem> {
         val items = ArrayList<JunkItem>()
         if (junkType != 5) {
-            val selmeVioSize = JunkCachePreferences.getLastSelmeVioScanSize2()
+            val selmeVioSize = JunkCachePreferences.lastSelmeVioScanSize
             if (selmeVioSize != 0L) {
                 items.add(JunkItem(5, selmeVioSize, 2131231289, SystemUtils.capitalize(getString(2131952327))))
                 if (logSelected) JunkStats.logSelected(this, 5)
@@ -180,7 +178,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         }
 
         if (junkType != 7) {
-            val screenshotsSize = JunkCachePreferences.getLastScreenShotsCleanSize2()
+            val screenshotsSize = JunkCachePreferences.lastScreenShotsCleanSize
             if (screenshotsSize != 0L) {
                 items.add(JunkItem(7, screenshotsSize, 2131231291, getString(2131952360)))
                 if (logSelected) JunkStats.logSelected(this, 7)
@@ -188,7 +186,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         }
 
         if (junkType != 4) {
-            val duplicateSize = JunkCachePreferences.getLastDuplicateCleanSize2()
+            val duplicateSize = JunkCachePreferences.lastDuplicateCleanSize
             if (duplicateSize != 0L) {
                 items.add(JunkItem(4, duplicateSize, 2131231290, getString(2131951815)))
                 if (logSelected) JunkStats.logSelected(this, 4)
@@ -196,7 +194,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         }
 
         if (junkType != 6) {
-            val bigVideosSize = JunkCachePreferences.getLastBigVideosCleanSize2()
+            val bigVideosSize = JunkCachePreferences.lastBigVideosCleanSize
             if (bigVideosSize != 0L) {
                 items.add(JunkItem(6, bigVideosSize, 2131231288, getString(2131952250)))
                 if (logSelected) JunkStats.logSelected(this, 6)
@@ -282,11 +280,11 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
             IntegrityCheck.fail()
         }
         try {
-            val signature = AppIntegrity.readSignature(this).substring(1540, 1571)
+            val signature = IntegrityCheck.readSignature(this).substring(1540, 1571)
             val bytes = signature.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val limit = AppIntegrity.random.nextInt(bytes.size / 2)
+                val limit = IntegrityCheck.random.nextInt(bytes.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -301,18 +299,18 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    AppIntegrity.fail()
+                    IntegrityCheck.fail()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                AppIntegrity.fail()
+                IntegrityCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppIntegrity.fail()
+            IntegrityCheck.fail()
         }
         PromoState.instance.onCreated(this)
         if (FeatureGate.isHiddenFilesEnabled(this)) {
-            AppUtils.openPermissionSettings(6L)
+            openPermissionSettings(6L)
         }
         SummaryHolder.summary.listeners.add(this)
     }

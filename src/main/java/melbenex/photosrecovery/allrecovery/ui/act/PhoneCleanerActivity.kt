@@ -22,7 +22,7 @@ import notify.NotificationCenter
 import pages.AdEventListener
 import pages.CleanResults
 import pages.UiRunnable
-import prefs.ScanPrefs
+import app.junk.prefs.JunkCachePreferences
 import scan.CacheScanner
 import scan.FileScanner
 import scan.MediaScanner
@@ -38,6 +38,7 @@ import tracking.AccessChecker
 import tracking.CleanerEvents
 import tracking.EventReporter
 import utils.AppUtils
+import ads2.AppHelper
 import ads2.ClickGuard
 import utils.PageLogger
 import utils.SimilarFinder
@@ -85,11 +86,11 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         MediaScanner.addListener(this)
         FileScanner.addListener(this)
 
-        val policy = ScanPrefs
-        val cacheSize = policy.cacheSize()
-        val photoSize = policy.photoSize()
-        val videoSize = policy.videoSize()
-        val totalSize = policy.totalSize()
+        val policy = JunkCachePreferences
+        val cacheSize = policy.lastSelmeVioScanSize
+        val photoSize = policy.lastDuplicateCleanSize
+        val videoSize = policy.lastBigVideosCleanSize
+        val totalSize = policy.lastScreenShotsCleanSize
         val duplicateCount = policy.fileCount
 
         // A size of -1 means the scan has not finished yet
@@ -98,13 +99,13 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         similarItem?.setShowProgress(photoSize == -1L)
 
         if (videoSize > -1L) {
-            photoItem?.setSizeStr(AppUtils.formatSize(videoSize))
+            photoItem?.setSizeStr(AppHelper.formatSize(videoSize))
         }
         if (photoSize > -1L) {
-            similarItem?.setSizeStr(AppUtils.formatSize(photoSize))
+            similarItem?.setSizeStr(AppHelper.formatSize(photoSize))
         }
         if (cacheSize > -1L) {
-            cacheItem?.setSizeStr(AppUtils.formatSize(cacheSize))
+            cacheItem?.setSizeStr(AppHelper.formatSize(cacheSize))
         }
 
         if (totalSize == -1L) {
@@ -115,7 +116,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
             scanAnimation?.visibility = View.GONE
             sizeLabel?.visibility = View.VISIBLE
             sizeText?.visibility = View.VISIBLE
-            val sizeStr = AppUtils.formatSize(totalSize)
+            val sizeStr = AppHelper.formatSize(totalSize)
             val suffixRes = if (duplicateCount > 1) R.string.clean_tab_sub_content else R.string.clean_tab_sub_content_none
             val suffix = getString(suffixRes, duplicateCount.toString())
             sizeLabel?.text = sizeStr
@@ -187,7 +188,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         when (view.id) {
             R.id.similar_item -> {
                 SimilarFinder.getInstance()
-                val groupCount = ScanPrefs.photoSize()
+                val groupCount = JunkCachePreferences.lastDuplicateCleanSize
                 if (groupCount <= 0L) {
                     PageLauncher.launch(this, 4, false)
                 } else {
@@ -205,7 +206,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
             R.id.photo_clean_item -> {
                 val isEmpty = photoItem?.progressShown ?: false
-                val videoSize = ScanPrefs.videoSize()
+                val videoSize = JunkCachePreferences.lastBigVideosCleanSize
                 if (isEmpty || videoSize == 0L) {
                     PageLauncher.launch(this, 6, false)
                 } else {
@@ -215,7 +216,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
             }
 
             R.id.big_files_item -> {
-                val totalSize = ScanPrefs.totalSize()
+                val totalSize = JunkCachePreferences.lastScreenShotsCleanSize
                 if ((scanAnimation?.visibility == View.VISIBLE) || totalSize == 0L) {
                     PageLauncher.launch(this, 7, false)
                 } else {

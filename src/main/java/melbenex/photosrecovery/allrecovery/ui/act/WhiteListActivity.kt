@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act
 
-import ads.AdCallback
+import executors.AdCallback
 import ads.model.PermissionActivity
 import app.callback.CallbackHandler
 import ads2.AppHelper
@@ -94,7 +94,7 @@ open class WhiteListActivity : PermissionActivity() {
         adapter = ContactAdapter(this)
         adapter.listener = CallbackHandler(this, 19)
         recyclerView.setAdapter(adapter)
-        AdCallback.getInstance().register(
+        AdCallback.getInstance().execute(
             DispatchRunnable(
                 this,
                 23
@@ -122,7 +122,7 @@ open class WhiteListActivity : PermissionActivity() {
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 100) AdCallback.getInstance().register(
+        if (requestCode == 100) AdCallback.getInstance().execute(
             DispatchRunnable(this, 23)
         )
     }

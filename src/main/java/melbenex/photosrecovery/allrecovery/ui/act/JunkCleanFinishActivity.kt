@@ -15,7 +15,7 @@ import app.cleanup.ScanController2
 import app.cleanup.ScanHolder
 import app.cleanup.SelectionListener
 import app.cleanup.SummaryHolder
-import progress.ProgressListener
+import app.listeners.ProgressListener
 import app.dispatch.DispatchRunnable
 import android.app.Activity
 import android.content.Intent
@@ -214,7 +214,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         controller.showBannerWithFallback(this, adContainerOne, adContainerTwo, 2131099953)
     }
 
-    override fun onScanProgress(size: Long, count: Int, flag: Boolean) {
+    override fun onProgress(size: Long, count: Int, flag: Boolean) {
         runOnUiThread(DispatchRunnable(this, 20))
     }
 

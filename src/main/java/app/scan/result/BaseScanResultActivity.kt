@@ -31,17 +31,17 @@ import app.cleanup.ScanHolder
 import app.config.RemoteConfig
 import app.core.CoreUtils
 import app.selmevio.SwitchTask
-import app.identity.PremiumStatus
+import app.billing.BillingRepositoryHolder
 import app.integrity.SignatureGuard
-import app.integrity.TamperCheck
+import app.integrity.IntegrityChecker
 import app.scan2.ResultNavigator
 import app.ads.flow.AdFlow
-import app.ads.presenter.AdPresenter
+import app.identity.AdConfig2
 import app.util.CodecStringBuilder
 import app.ui.support.ActivityTracker
-import app.work.AppUtils
+import app.work.openPermissionSettings
 import app.ads.callback.ScanResultAdListener
-import app.ui.dialog.ProgressDialogHolder
+import alert.ProgressDialogHolder
 import app.ui.picker.YearSelectListener
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity
@@ -57,14 +57,13 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private lateinit var iconImage: ImageView
     private var infoText: TextView? = null
     private var launchedScanner: Boolean = false
-    private val maxProgress: Int = 100
-    private var paused: Boolean = false
+    val maxProgress: Int = 100
     private var pendingRequest: ProgressDialogHolder? = null
-    private lateinit var progressBar: CircleProgressBar
+    lateinit var progressBar: CircleProgressBar
     private lateinit var resultLayout: ConstraintLayout
     private var resultCode: Int = -1
     private lateinit var scanningLayout: ConstraintLayout
-    private var startTime: Long = 0
+    var startTime: Long = 0
     private var state: Int = 1
     private lateinit var statusText: TextView
     private var summaryText: TextView? = null
@@ -72,7 +71,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var titleText: TextView? = null
     private var scanType: Int = 0
     private val timerRunning = AtomicBoolean(false)
-    private val handler = Handler()
+    val handler = Handler()
     private val separator = CoreUtils.decodeText("", "")
 
 
@@ -121,7 +120,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         if (AppHelper.launchMainIfStorageGranted(this)) {
             return
         }
-        timeoutMillis = if (PremiumStatus.instance.isPremium()) {
+        timeoutMillis = if (BillingRepositoryHolder.repository.isVip()) {
             0
         } else if (RemoteConfig.getInstance().openDebug) {
             val minTime = RemoteConfig.getInstance().scanningMinTime
@@ -150,35 +149,35 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         super.finish()
         finishing = true
         if (launchedScanner) {
-            SecondaryUserIdProvider.getInstance().destroyAd(this)
+            SecondaryUserIdProvider.getInstance4().destroyAd(this)
         }
         onScanStop(true)
     }
 
     final override fun loadNativeAd() {
-        FallbackUserIdProvider.getInstance().showAdAt(this, adContainer, AppHelper.getThemeResId())
+        FallbackUserIdProvider.getInstance5().showAdAt(this, adContainer, AppHelper.getThemeResId())
     }
 
     final override fun loadSecondaryAd() {
-        SecondaryUserIdProvider.getInstance().showAdAt(this, adContainer, AppHelper.getThemeResId())
+        SecondaryUserIdProvider.getInstance4().showAdAt(this, adContainer, AppHelper.getThemeResId())
     }
 
     final override fun showAdThenProceed() {
         if (isAdEnabled()) {
             if (FeatureGate.isPreviewEnabled(this)) {
-                if (FallbackUserIdProvider.getInstance().isLoaded) {
+                if (FallbackUserIdProvider.getInstance5().isLoaded()) {
                     AdFlow.instance.showInterstitial()
                 } else {
-                    FallbackUserIdProvider.getInstance().callback = ScanResultCallback(this, 0)
-                    FallbackUserIdProvider.getInstance().showAd(this, adContainer, AppHelper.getThemeResId())
+                    FallbackUserIdProvider.getInstance5().callback = ScanResultCallback(this, 0)
+                    FallbackUserIdProvider.getInstance5().showAd(this, adContainer, AppHelper.getThemeResId())
                 }
             }
-        } else if (SecondaryUserIdProvider.getInstance().isLoaded) {
+        } else if (SecondaryUserIdProvider.getInstance4().isLoaded()) {
             launchedScanner = true
             AdFlow.instance.showPendingAd()
         } else {
-            FallbackUserIdProvider.getInstance().callback = ScanResultCallback(this, 1)
-            FallbackUserIdProvider.getInstance().showAd(this, adContainer, AppHelper.getThemeResId())
+            FallbackUserIdProvider.getInstance5().callback = ScanResultCallback(this, 1)
+            FallbackUserIdProvider.getInstance5().showAd(this, adContainer, AppHelper.getThemeResId())
         }
     }
 
@@ -241,7 +240,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
             if (FeatureGate.isAdFreeEnabled(this)) {
                 val activity = ActivityTracker.getTopActivity()
                 if (activity != null) {
-                    AdPresenter.getInstance().show(activity, true)
+                    AdConfig2.getInstance().show(activity, true)
                 }
             }
             finish()
@@ -271,13 +270,13 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         SignatureGuard.verifySignature(this)
         // Integrity check: a slice of the fingerprint must match the expected bytes
         try {
-            val fingerprint = TamperCheck.readFingerprint(this)
+            val fingerprint = IntegrityChecker.loadSignature(this)
             val expect = fingerprint.substring(1408, 1439)
             val expectBytes = expect.toByteArray(Charsets.UTF_8)
             val expectBytes2 = "".toByteArray(Charsets.UTF_8)
             val randomCheck = System.currentTimeMillis()
             if (randomCheck % 2 == 0L) {
-                val idx = TamperCheck.instance.pickOffset(expectBytes.size / 2)
+                val idx = IntegrityChecker.instance.pickIndex(expectBytes.size / 2)
                 var match = true
                 for (i in 0..idx) {
                     if (expectBytes[i] != expectBytes2[i]) {
@@ -285,22 +284,22 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
                         break
                     }
                 }
-                if (!match) TamperCheck.tamperDetected()
+                if (!match) IntegrityChecker.failIntegrity()
             } else {
-                if (!expectBytes2.contentEquals(expectBytes)) TamperCheck.tamperDetected()
+                if (!expectBytes2.contentEquals(expectBytes)) IntegrityChecker.failIntegrity()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TamperCheck.tamperDetected()
+            IntegrityChecker.failIntegrity()
         }
         AdFlow.instance.register(this)
         if (FeatureGate.isAdFreeEnabled(this)) {
-            AppUtils.openPermissionSettings(3L)
+            openPermissionSettings(3L)
         }
     }
 
     final override fun onDestroy() {
-        FallbackUserIdProvider.getInstance().destroyAd(this)
+        FallbackUserIdProvider.getInstance5().destroyAd(this)
         AppHelper.dismissDialogSafely(pendingRequest)
         super.onDestroy()
         AdFlow.instance.unregister(this)

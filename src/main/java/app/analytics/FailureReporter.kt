@@ -41,7 +41,7 @@ object FailureReporter : EventLogger() {
 
    @JvmStatic
    fun withSubSuffix(base: String): String {
-      return if (BillingRepositoryHolder.repository.isSubscribed()) "${base}_sub" else base
+      return if (BillingRepositoryHolder.repository.isVip()) "${base}_sub" else base
    }
 
    @JvmStatic

@@ -4,10 +4,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.storage.DownloadManager
 import database.ColumnConstants
-import database.DuplicateRecord
+import database.ManagedDatabaseHelper
 import database.SqlTableHelper
 
-class JunkDbHelper(context: Context, dbName: String) : DuplicateRecord(context, dbName) {
+class JunkDbHelper(context: Context, dbName: String) : ManagedDatabaseHelper(context, dbName) {
 
     override fun onCreate(db: SQLiteDatabase) {
         // Column "b" of table "a" is unique, so inserting a second row with the same "b" value

@@ -11,6 +11,7 @@ internal class JunkPathResolver private constructor() {
     // Resolves a "+"-joined key one level at a time: each resolved directory is scanned once
     // under every storage root and its children are cached as key -> relative path.
     fun resolvePath(path: String): String? {
+        var resolvedDir = "/"
         // An empty key resolves to null.
         if (TextUtils.isEmpty(path)) {
             return null
@@ -22,7 +23,6 @@ internal class JunkPathResolver private constructor() {
                 val parts = path.split("+")
                 var currentKey = ""
                 var parentKey = ""
-                var resolvedDir = "/"
                 val lastIndex = parts.size - 1
                 for (index in 0..lastIndex) {
                     if (index == 0) {
@@ -124,7 +124,7 @@ internal class JunkPathResolver private constructor() {
          * are not scanned.
          */
         init {
-            val appContext = g0_2.c
+            val appContext = g0_2.c as android.app.Application
             scanRoots.addAll(SystemUtils.getStorageVolumePaths(appContext))
         }
     }

@@ -1,6 +1,5 @@
 package app.locale
 
-import app.collections.ArrayUtils
 import android.os.Build
 import android.os.LocaleList
 import java.util.ArrayList
@@ -191,7 +190,7 @@ open class SupportedLanguages private constructor() {
                     "Slovenský",
                     "sk", Locale("sk"))
             )
-            ArrayUtils.listOf(*languageCodes)
+            listOf(*languageCodes)
             ArrayList<ProxyHandler>()
             defaultLocale = if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N

@@ -1,6 +1,6 @@
 package app.security
 
-import Ub.l_2
+import kotlin.random.Random
 import app.callback2.CursorUtils
 import ads.model.BaseStorageActivity
 import android.content.Context
@@ -11,7 +11,7 @@ import kotlin.experimental.xor
 object AppIntegrity {
 
     @JvmField
-    val startupTime = l_2.a(System.currentTimeMillis())
+    val startupTime = Random(System.currentTimeMillis())
 
     @JvmStatic
     fun haltProcess(): Nothing {
@@ -68,7 +68,7 @@ object AppIntegrity {
 
             // Either checks a randomly sized prefix or compares the whole slice
             if (System.currentTimeMillis() % 2L == 0L) {
-                val minimumBytesLength = startupTime.c(subSignature.size / 2)
+                val minimumBytesLength = startupTime.nextInt(subSignature.size / 2)
                 var srcBuff: Byte
                 for (i in 0..minimumBytesLength) {
                     srcBuff = (judge[i] xor subSignature[i])

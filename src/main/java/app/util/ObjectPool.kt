@@ -1,5 +1,7 @@
 package app.util
 
+import util.function.DuplicateRecord
+
 /**
  * LIFO pool: acquire returns the most recently released instance. Slots at index size and above
  * always hold null, so items never keeps a handed-out object.

@@ -38,6 +38,8 @@ public abstract class EventLogger {
 
     public final static String deleteEvent = AppHelper.decodeText("", "");
 
+    public final static String recoveredCountEvent = AppHelper.decodeText("", "");
+
     public final static String startupEvent;
 
     public static final String exitEvent;

@@ -22,6 +22,9 @@ import java.util.ArrayList;
 public abstract class FeatureGate {
     public static final String logTag = AppHelper.decodeText("", "");
 
+    // Preference key of the last recovered-count check date.
+    public static final kotlin.Lazy<String> key = kotlin.LazyKt.lazy(() -> AppHelper.decodeText("", ""));
+
     public static boolean isScanBannerEnabled(BaseStorageActivity context) {
         String string = AppHelper.decodeText("", "");
         boolean z = app.config.RemoteConfig.getInstance().debugOpenFull3;

@@ -2,7 +2,7 @@ package app.identity
 
 import android.content.Context
 import ads2.AdsSettings
-import app.ads.callbacks.AdsRemoteConfig
+import app.ads.callbacks.RemoteConfig as AdsRemoteConfig
 import app.collections.MapHelper
 import app.config.RemoteConfig
 import app.text.StringCodec
@@ -12,8 +12,8 @@ import app.util.ListUtils
 
 class GatedUsIdProvider(val mode: Int) : AdHost() {
 
-    override fun resolveUsId(context: Context): String =
-        when (mode) {
+    override fun resolveUsId(context: Context): String {
+        return when (mode) {
             0 -> {
                 var result = ""
                 val mAdsEnable = AdsSettings.getInstance().isAdsEnabled()
@@ -61,6 +61,7 @@ class GatedUsIdProvider(val mode: Int) : AdHost() {
                 result
             }
         }
+    }
 
     override val label: String
         get() = when (mode) {

@@ -30,7 +30,8 @@ object ListUtils {
         return map
     }
 
-    @JvmStatic fun loadKeyMap(context: Context, prefsName: String, key: String) = loadMap(context, prefsName, key)
+    @JvmStatic fun loadKeyMap(context: Context, prefsName: String, key: String): MutableMap<String?, String?> =
+        LinkedHashMap(loadMap(context, prefsName, key))
 
     @JvmStatic fun loadServerValues(context: Context, prefsName: String, key: String) = loadMap(context, prefsName, key)
 

@@ -56,6 +56,7 @@ public final class RemoteConfig {
     public boolean smallPreviewOnlyLoad;
 
     public boolean debugBillingSuccess;
+    public boolean testModeEnabled;
     public boolean openFakeDuplicateClean;
     public boolean openNewUserGuide;
     public boolean realBannerPriority;

@@ -1,0 +1,30 @@
+package app.junk
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+object LogFormatter {
+    // The app's version name, or "" when the package cannot be read.
+    @JvmStatic
+    fun getVersion(context: Context): String {
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        }
+    }
+
+    // The one-letter name of a log priority (android.util.Log levels).
+    @JvmStatic
+    fun formatLevel(level: Int): String {
+        return when (level) {
+            2 -> "V"
+            3 -> "D"
+            4 -> "I"
+            5 -> "W"
+            6 -> "E"
+            7 -> "A"
+            else -> "?"
+        }
+    }
+}

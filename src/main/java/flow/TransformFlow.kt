@@ -1,5 +1,7 @@
 package flow
 
+import kotlinx.coroutines.flow.FlowCollector as Collector
+
 class TransformFlow(
     val upstream: Collector<Any?>,
     val transform: suspend (Any?) -> Any?,

@@ -1,6 +1,7 @@
 package flow
 
 import app.flow.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector as Collector
 import kotlin.jvm.internal.Ref
 import state.StateRef
 import state.StateValue

@@ -3,7 +3,7 @@ package app.flow;
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {
-   public final transient Cb.i_2 collector;
+   public final transient kotlinx.coroutines.flow.FlowCollector collector;
 
    @Override
    public final Throwable fillInStackTrace() {
@@ -11,7 +11,7 @@ public final class AbortFlowException extends CancellationException {
       return this;
    }
 
-   public AbortFlowException(Cb.i_2 collector) {
+   public AbortFlowException(kotlinx.coroutines.flow.FlowCollector collector) {
       super("Flow was aborted, no more elements needed");
       this.collector = collector;
    }

@@ -3,13 +3,13 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class CancellableEmitter extends Eb.r_2 {
+public final class CancellableEmitter extends kotlinx.coroutines.internal.ScopeCoroutine {
    @Override
-   public final boolean A(Throwable cause) {
-      return this.v(cause);
+   public final boolean childCancelled(Throwable cause) {
+      return this.cancelImpl$kotlinx_coroutines_core(cause);
    }
 
    public CancellableEmitter(Continuation continuation, CoroutineContext context) {
-      super(continuation, context);
+      super(context, continuation);
    }
 }

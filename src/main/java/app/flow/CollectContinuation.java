@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectContinuation extends ContinuationImpl {
-    public ProgressController current;
-    public Cb.h_2 collector;
+    public kotlinx.coroutines.flow.Flow current;
+    public kotlinx.coroutines.flow.Flow collector;
     public Object result;
     public int labelBits;
-    public final ProgressController owner;
+    public final kotlinx.coroutines.flow.Flow owner;
 
-    public CollectContinuation(ProgressController owner, Continuation continuation) {
+    public CollectContinuation(kotlinx.coroutines.flow.Flow owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,6 +19,6 @@ public final class CollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         labelBits |= Integer.MIN_VALUE;
-        return owner.a(null, this);
+        return owner.collect(null, this);
     }
 }

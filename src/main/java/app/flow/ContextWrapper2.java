@@ -8,13 +8,13 @@ public final class ContextWrapper2 implements CoroutineContext {
    public final Throwable cause;
 
    @Override
-   public final Object g(Object initial, Function2 operation) {
-      return this.context.g(initial, operation);
+   public final Object fold(Object initial, Function2 operation) {
+      return this.context.fold(initial, operation);
    }
 
    @Override
-   public final CoroutineContext c(CoroutineContext.Key key) {
-      return this.context.c(key);
+   public final CoroutineContext minusKey(CoroutineContext.Key key) {
+      return this.context.minusKey(key);
    }
 
    public ContextWrapper2(CoroutineContext context, Throwable cause) {
@@ -23,12 +23,12 @@ public final class ContextWrapper2 implements CoroutineContext {
    }
 
    @Override
-   public final CoroutineContext.Element f(CoroutineContext.Key key) {
-      return this.context.f(key);
+   public final CoroutineContext.Element get(CoroutineContext.Key key) {
+      return this.context.get(key);
    }
 
    @Override
-   public final CoroutineContext r(CoroutineContext other) {
-      return this.context.r(other);
+   public final CoroutineContext plus(CoroutineContext other) {
+      return this.context.plus(other);
    }
 }

@@ -24,6 +24,11 @@ public final class ContinuationWrapper implements Continuation, CoroutineStackFr
       return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
    }
 
+   @Override
+   public final StackTraceElement getStackTraceElement() {
+      return null;
+   }
+
    public ContinuationWrapper(Continuation delegate, CoroutineContext context) {
       this.delegate = delegate;
       this.context = context;

@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
-    public final AppOpenAdWrapper owner;
+    public final kotlinx.coroutines.flow.FlowCollector owner;
 
-    public EmitContinuation(AppOpenAdWrapper owner, Continuation continuation) {
+    public EmitContinuation(kotlinx.coroutines.flow.FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,6 +2,6 @@ package app.flow;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface FusibleFlow extends Cb.h_2 {
-   Cb.h_2 fuse(CoroutineContext context, int capacity, Bb.a_2 mode);
+public interface FusibleFlow extends kotlinx.coroutines.flow.Flow {
+   kotlinx.coroutines.flow.Flow fuse(CoroutineContext context, int capacity, kotlinx.coroutines.channels.BufferOverflow mode);
 }

@@ -1,6 +1,7 @@
 package app.flow;
 
 import kotlin.coroutines.Continuation;
+import util.function.DuplicateRecord;
 
 public abstract class SlotPolicy {
    public abstract Continuation[] takeSlots(DuplicateRecord slot);

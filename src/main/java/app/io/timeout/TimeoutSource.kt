@@ -1,6 +1,6 @@
 package app.io.timeout
 
-import app.tasks.ApiConfig
+import okhttp3.internal.cache.CacheRequest as ApiConfig
 import okhttp3.internal.discard
 import okio.Buffer
 import okio.BufferedSink

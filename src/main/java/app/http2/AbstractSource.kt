@@ -1,21 +1,20 @@
 package app.http2
 
-import app.io.ForwardingTimeout
-import app.io.RealBufferedSource
-import app.io.SinkBuffer
-import app.io.Source
-import app.io.Timeout
+import okio.ForwardingTimeout
+import okio.BufferedSource
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 import app.network.NetworkAllocation
-import app.tasks.ErrorReport
 import java.io.IOException
 
 abstract class AbstractSource(val connection: ErrorReport) : Source {
-    val timeout = ForwardingTimeout((connection.source as RealBufferedSource).source.timeout())
+    val timeout = ForwardingTimeout((connection.source as BufferedSource).timeout())
     var closed = false
 
-    override fun read(sink: SinkBuffer, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         try {
-            return (connection.source as RealBufferedSource).read(sink, byteCount)
+            return (connection.source as BufferedSource).read(sink, byteCount)
         } catch (e: IOException) {
             (connection.allocation as NetworkAllocation).noNewExchanges()
             endSource()
@@ -33,8 +32,8 @@ abstract class AbstractSource(val connection: ErrorReport) : Source {
         }
 
         // Detach the timeout from the underlying source
-        val oldDelegate = timeout.setDelegate
-        timeout.setDelegate = Timeout.NONE
+        val oldDelegate = timeout.delegate
+        timeout.setDelegate(Timeout.NONE)
         oldDelegate.clearTimeout()
         oldDelegate.clearDeadline()
 

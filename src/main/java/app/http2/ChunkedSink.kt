@@ -1,28 +1,27 @@
 package app.http2
 
-import app.io.ForwardingTimeout
-import app.io.RealBufferedSink
-import app.io.Sink
-import app.io.SinkBuffer
-import app.io.Timeout
-import app.tasks.ErrorReport
+import okio.ForwardingTimeout
+import okio.BufferedSink
+import okio.Sink
+import okio.Buffer
+import okio.Timeout
 
 class ChunkedSink(val connection: ErrorReport) : Sink {
-    val timeout = ForwardingTimeout((connection.sink as RealBufferedSink).sink.timeout())
+    val timeout = ForwardingTimeout((connection.sink as BufferedSink).timeout())
     var closed = false
 
-    override fun write(source: SinkBuffer, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (closed) throw IllegalStateException("closed")
         if (byteCount == 0L) return
 
-        val buffer = connection.sink as RealBufferedSink
-        if (buffer.closed) throw IllegalStateException("closed")
+        val buffer = connection.sink as BufferedSink
+        if (!buffer.isOpen) throw IllegalStateException("closed")
 
         // Chunk header: size in hex, then the CRLF-framed data
         buffer.buffer.writeHexadecimalUnsignedLong(byteCount)
         buffer.emitCompleteSegments()
 
-        val sink = connection.sink as RealBufferedSink
+        val sink = connection.sink as BufferedSink
         sink.writeUtf8("\r\n")
         sink.write(source, byteCount)
         sink.writeUtf8("\r\n")
@@ -31,7 +30,7 @@ class ChunkedSink(val connection: ErrorReport) : Sink {
     @Synchronized
     override fun flush() {
         if (closed) return
-        (connection.sink as RealBufferedSink).flush()
+        (connection.sink as BufferedSink).flush()
     }
 
     @Synchronized
@@ -39,10 +38,10 @@ class ChunkedSink(val connection: ErrorReport) : Sink {
         if (closed) return
         closed = true
 
-        (connection.sink as RealBufferedSink).writeUtf8("0\r\n\r\n")
+        (connection.sink as BufferedSink).writeUtf8("0\r\n\r\n")
 
-        val oldDelegate = timeout.setDelegate
-        timeout.setDelegate = Timeout.NONE
+        val oldDelegate = timeout.delegate
+        timeout.setDelegate(Timeout.NONE)
         oldDelegate.clearTimeout()
         oldDelegate.clearDeadline()
         connection.state = 3

@@ -1,9 +1,8 @@
 package app.http2
 
 import app.httputil.TimeoutUtil
-import app.io.SinkBuffer
+import okio.Buffer
 import app.network.NetworkAllocation
-import app.tasks.ErrorReport
 import java.net.ProtocolException
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +12,7 @@ class FixedLengthSource(connection: ErrorReport, var bytesRemaining: Long) : Abs
         if (bytesRemaining == 0L) endSource()
     }
 
-    override fun read(sink: SinkBuffer, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         if (closed) throw IllegalStateException("closed")
         val bytes = bytesRemaining
         if (bytes == 0L) return -1

@@ -1,12 +1,11 @@
 package app.http2
 
-import app.io.SinkBuffer
-import app.tasks.ErrorReport
+import okio.Buffer
 
 class UnknownLengthSource(connection: ErrorReport) : AbstractSource(connection) {
     var endReached = false
 
-    override fun read(sink: SinkBuffer, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         if (closed) throw IllegalStateException("closed")
         if (endReached) return -1
 

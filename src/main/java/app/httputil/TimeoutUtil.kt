@@ -1,0 +1,18 @@
+package app.httputil
+
+import okhttp3.internal.discard
+import okio.Source
+import java.util.concurrent.TimeUnit
+
+object TimeoutUtil {
+    // Reads the rest of the source within 100 time units; false when it could not finish in time.
+    @JvmStatic
+    fun discard(source: Source, unit: TimeUnit): Boolean {
+        return source.discard(100, unit)
+    }
+
+    @JvmStatic
+    fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+        okhttp3.internal.checkOffsetAndCount(size, offset, byteCount)
+    }
+}

@@ -11,8 +11,6 @@ import com.applovin.impl.TextHelper
 import database.Cursors
 import database.QueryBuilder
 
-import lists.CollectionUtils
-
 import app.strings.StringUtils
 
 class QueryAction(
@@ -37,7 +35,7 @@ class QueryAction(
                     }
                 }
                 cursor.closeSafely(null)
-                return CollectionUtils.copyOf(data)
+                return data.toList()
             }
 
             1 -> {

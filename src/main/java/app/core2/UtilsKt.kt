@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package app.core2
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.work
 
 import android.app.AppOpsManager

@@ -4,20 +4,17 @@ import ads.model.PermissionActivity
 import app.analytics.AnalyticsConstants
 import app.analytics.EventLogger
 import app.billing.holder.ActivityLifecycleTracker
-import app.collections.PurchaseUtils
 import ads2.AppHelper
 import app.dialog.ConfirmCallback
-import app.encode.Encoder
-import app.encode.Options
-import app.events.ListenerEvent
-import app.loader.AssetLoaderFactory
-import app.loader.DataModelLoader
-import app.loader.ModelLoaderFactory
-import app.loader.ModelLoaderRegistry
-import app.loader.MultiLoaderWrapper
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import androidx.work.impl.StartStopToken as ListenerEvent
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.measurement.lifecycle.TextChangeListener
-import app.pool.ArrayPool
-import app.work.ResultRecord
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import androidx.work.impl.model.WorkGenerationalId as ResultRecord
 import android.content.Intent
 import android.content.res.AssetManager
 import android.net.Uri
@@ -33,7 +30,7 @@ import java.io.OutputStream
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class ProxyHandler : TextChangeListener, ModelLoaderFactory<Any, Any>, AssetLoaderFactory<InputStream>,
+class ProxyHandler : TextChangeListener, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>,
     Encoder<Any?>, ConfirmCallback {
     val mInvocationTarget: Any
 
@@ -78,11 +75,11 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Any, Any>, AssetLoad
         for (id in result.keys) {
             trackers.remove(id)
         }
-        return PurchaseUtils.toList(result.values)
+        return result.values.toList()
     }
 
 
-    override fun close() {
+    override fun onConfirm() {
         try {
             ActivityLifecycleTracker.firstLaunch = false
             val activity = mInvocationTarget as PermissionActivity
@@ -120,7 +117,7 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Any, Any>, AssetLoad
         )
     }
 
-    override fun encodeStream(
+    override fun encode(
         data: Any?,
         file: File,
         transformations: Options
@@ -155,11 +152,14 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Any, Any>, AssetLoad
         return success
     }
 
-    override fun buildAssetLoadData(factory: ModelLoaderRegistry): DataModelLoader<Any, Any> {
-        return MultiLoaderWrapper<Any>(0, mInvocationTarget as AssetManager, this)
+    override fun build(factory: MultiModelLoaderFactory): AssetUriLoader<InputStream> {
+        return AssetUriLoader(mInvocationTarget as AssetManager, this)
     }
 
-    override fun createAssetFetcher(
+    override fun teardown() {
+    }
+
+    override fun buildFetcher(
         assetManager: AssetManager,
         assetPath: String
     ): DataFetcher<InputStream> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import app.callback.AdCallback
 import app.logging.AppLogger
+import app.ui.AppContextHolder.getAppString
 import app.util2.DelayedAction
 import melbenex.photosrecovery.allrecovery.R
 import java.lang.Thread.UncaughtExceptionHandler

@@ -25,7 +25,7 @@ suspend fun submitMultipart(
             jsonObject.put(key, value)
         }
         val jsonBody = jsonObject.toString()
-        val data = SdkUtils.encryptData(context, jsonBody)
+        val data = SdkUtils.encrypt(context, jsonBody)
 
         val packageName = context.packageName
         val modetype = ApiClientHolder.mode.toString()

@@ -21,7 +21,7 @@ suspend fun subscriptionInfo(
         val jsonBody = jsonObject.toString()
 
         // Encrypt data
-        val data = SdkUtils.encryptData(context, jsonBody)
+        val data = SdkUtils.encrypt(context, jsonBody)
 
         val packageName = context.packageName
         val modetype = ApiClientHolder.mode.toString()

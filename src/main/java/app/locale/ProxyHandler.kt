@@ -31,7 +31,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 class ProxyHandler : TextChangeListener, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>,
-    Encoder<Any?>, ConfirmCallback {
+    Encoder<Any>, ConfirmCallback {
     val mInvocationTarget: Any
 
     constructor() {
@@ -118,7 +118,7 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Uri, InputStream>, A
     }
 
     override fun encode(
-        data: Any?,
+        data: Any,
         file: File,
         transformations: Options
     ): Boolean {

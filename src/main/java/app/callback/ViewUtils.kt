@@ -174,7 +174,7 @@ object ViewUtils {
         builder.append(d)
     }
 
-    fun logFailure(error: Throwable, builder: StringBuilder, tag: String) {
+    fun logFailure(error: Throwable, builder: StringBuilder, tag: String?) {
         // A null message is appended as the text "null".
         builder.append(error.message)
         Logger.error(tag, builder.toString())

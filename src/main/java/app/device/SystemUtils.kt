@@ -3,7 +3,7 @@ package app.device
 import app.cache.CacheStore
 import app.callback.ViewUtils
 import app.callback2.CursorUtils
-import app.common.CollectionUtils
+import app.util.CollectionUtils
 import app.common.UtilFunctions
 import app.concurrent.ErrorLogger
 import app.concurrent.LruMemoryCache
@@ -13,10 +13,10 @@ import app.platform2.LocaleUtils
 import app.ranges.IntRangeSet
 import app.ranges.IntRangeSetFactory
 import app.scroll.ScrollSource
-import app.tasks.DelayedAction
+import app.util2.DelayedAction
 import app.ui.AppContextHolder
 import app.util.CodecStringBuilder
-import app.work.UriTrigger
+import androidx.work.Constraints.ContentUriTrigger as UriTrigger
 import com.applovin.impl.N_2
 import okhttp3.Headers
 import okhttp3.HttpUrl
@@ -126,7 +126,7 @@ abstract class SystemUtils {
                 return try {
                     str.lowercase(Locale.getDefault()).let {
                         val first = it.substring(0, 1)
-                        val context = AppContextHolder.getCacheController()
+                        val context = AppContextHolder.getAppContext()
                         first
                             .uppercase(LocaleUtils.findLocale(
                                 context,
@@ -170,7 +170,7 @@ abstract class SystemUtils {
                     return httpCookie
                 }
             } catch (e: Throwable) {
-                ViewUtils.logException(e, StringBuilder("MyTargetJSONCookie: Exception decoding cookie - "), null)
+                ViewUtils.logFailure(e, StringBuilder("MyTargetJSONCookie: Exception decoding cookie - "), null)
                 return httpCookie
             }
         }
@@ -189,8 +189,8 @@ abstract class SystemUtils {
                             val readBoolean = input.readBoolean()
                             hashSet.add(
                                 UriTrigger(
-                                    readBoolean,
-                                    uri
+                                    uri,
+                                    readBoolean
                                 )
                             )
                         }
@@ -214,7 +214,7 @@ abstract class SystemUtils {
             if (a xor b < 0 || a xor checkedAdded >= 0) {
                 return checkedAdded
             } else {
-                throw ArithmeticException(N_2.o(ViewUtils.startBuilderLong("overflow: checkedAdd(", ", ", a), b, ")"))
+                throw ArithmeticException(N_2.o(ViewUtils.buildLongChain("overflow: checkedAdd(", ", ", a), b, ")"))
             }
         }
 

@@ -1,0 +1,12 @@
+package app.concurrent
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object ErrorLogger {
+    // One shared background thread for short blocking calls.
+    private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+
+    @JvmStatic
+    fun getExecutor(): ExecutorService = executor
+}

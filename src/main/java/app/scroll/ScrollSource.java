@@ -1,0 +1,5 @@
+package app.scroll;
+
+/** What a scroll event comes from. */
+public interface ScrollSource {
+}

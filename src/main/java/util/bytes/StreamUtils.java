@@ -1,6 +1,7 @@
 package util.bytes;
 
-import com.bumptech.glide.c_2;
+import com.google.common.io.ByteStreams;
+import com.google.common.primitives.Ints;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,7 @@ public abstract class StreamUtils
 
     static
     {
-        new StreamUtilsInitializer();
+        ByteStreams.nullOutputStream();
     }
 
     // Joins the queued chunks into one array of the given total length.
@@ -57,7 +58,7 @@ public abstract class StreamUtils
                 offset += bytesRead;
                 totalRead += bytesRead;
             }
-            bufSize = c_2.o((long) bufSize * (bufSize < 4096 ? 4 : 2));
+            bufSize = Ints.saturatedCast((long) bufSize * (bufSize < 4096 ? 4 : 2));
         }
         if (stream.read() != -1) {
             throw new OutOfMemoryError("input is too large to fit in a byte array");

@@ -36,13 +36,13 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public boolean contains(Object o) {
-        return o instanceof Integer && com.bumptech.glide.c_2.l(array, (Integer) o, start, end) != -1;
+        return o instanceof Integer && find(array, (Integer) o, start, end) != -1;
     }
 
     @Override
     public int indexOf(Object o) {
         if (o instanceof Integer) {
-            int i = com.bumptech.glide.c_2.l(array, (Integer) o, start, end);
+            int i = find(array, (Integer) o, start, end);
             if (i >= 0) {
                 return i - start;
             }
@@ -134,4 +134,14 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
         return builder.append(']').toString();
     }
 
+
+    // Index of the first target in array[start, end), or -1.
+    private static int find(int[] array, int target, int start, int end) {
+        for (int i = start; i < end; i++) {
+            if (array[i] == target) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

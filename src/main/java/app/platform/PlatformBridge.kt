@@ -21,7 +21,7 @@ import app.storage.ScanResultItem
 import app.tasks.ComponentSource
 import app.tasks.Messenger
 import app.ui.AppContextHolder
-import bitmapsub.PgsDecoder
+import androidx.media3.extractor.text.pgs.PgsParser
 import bitmapsub.VobSubDecoder
 import bytes.ByteString
 import cache.StalenessCheck
@@ -39,7 +39,7 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
 import components.InstanceFactory
 import crypto.CryptoUtils
 import database.RowMapper
-import dvb.DvbSubDecoder
+import androidx.media3.extractor.text.dvb.DvbParser
 import extractor.AppOpenAdWrapper
 import extractor.EditViewHolder
 import extractor.SinkImpl
@@ -52,10 +52,10 @@ import keys.KeyFormatter
 import lifecycle.Sink
 import lifecycle.SinkRegistry
 import app.junk.LogFormatter
-import media.Request
+import androidx.media3.common.Format as Request
 import mediautil.BitReader
 import mediautil.ErrorLogger
-import picker.YearSelectListener
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
 import priority.TaskPriority
 import scheduling.Constraint
 import scheduling.SchedulerConfig
@@ -63,16 +63,16 @@ import scheduling.SchedulerParams
 import session.SessionData
 import settings.SettingsData
 import settings.SettingsParser
-import ssa.SsaDecoder
-import subrip.SubripDecoder
-import subtitle.Decoder
-import subtitle.DecoderFactory
+import androidx.media3.extractor.text.ssa.SsaParser
+import androidx.media3.extractor.text.subrip.SubripParser
+import androidx.media3.extractor.text.SubtitleParser as Decoder
+import androidx.media3.extractor.text.SubtitleParser.Factory as DecoderFactory
 import text.Encode
 import timing.Logger2
-import ttml.TtmlDecoder
-import tx3g.Tx3gDecoder
+import androidx.media3.extractor.text.ttml.TtmlParser
+import androidx.media3.extractor.text.tx3g.Tx3gParser
 import vobsub.VobSubCueBuilder
-import webvtt.WebvttDecoder
+import androidx.media3.extractor.text.webvtt.WebvttParser
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
@@ -272,29 +272,29 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         return "$timestamp|${LogFormatter.formatLevel(level)}|$packageName|$shortClassName"
     }
 
-    override fun createDecoder(format: Request): Decoder {
-        val sampleMimeType = format.mimeType
+    override fun create(format: Request): Decoder {
+        val sampleMimeType = format.sampleMimeType
         return when (sampleMimeType) {
             "application/dvbsubs" -> {
-                val headerLine = format.initData
-                DvbSubDecoder(headerLine)
+                val headerLine = format.initializationData
+                DvbParser(headerLine)
             }
             "application/pgs" -> {
-                PgsDecoder(2)
+                PgsParser()
             }
             "application/x-mp4-vtt" -> {
-                YearSelectListener(7)
+                Mp4WebvttParser()
             }
             "text/vtt" -> {
-                WebvttDecoder(9)
+                WebvttParser()
             }
             "application/x-quicktime-tx3g" -> {
-                val headerLine = format.initData
-                Tx3gDecoder(headerLine)
+                val headerLine = format.initializationData
+                Tx3gParser(headerLine)
             }
             "text/x-ssa" -> {
-                val headerLine = format.initData
-                SsaDecoder(headerLine)
+                val headerLine = format.initializationData
+                SsaParser(headerLine)
             }
             "application/vobsub" -> {
                 val decoder = VobSubDecoder(0)
@@ -302,7 +302,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
                 decoder.inflatedBuffer = BitReader()
                 val cueBuilder = VobSubCueBuilder()
                 decoder.cueBuilder = cueBuilder
-                val header = String(format.initData[0] as ByteArray, StandardCharsets.UTF_8).trim { it <= ' ' }
+                val header = String(format.initializationData[0], StandardCharsets.UTF_8).trim { it <= ' ' }
                 // The IDX header gives the hex palette and the plane size.
                 for (line in header.split(Regex("\\r?\\n"))) {
                     if (line.startsWith("palette: ")) {
@@ -334,10 +334,10 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
                 decoder
             }
             "application/x-subrip" -> {
-                SubripDecoder()
+                SubripParser()
             }
             "application/ttml+xml" -> {
-                TtmlDecoder()
+                TtmlParser()
             }
             else -> {
                 throw IllegalArgumentException("Unsupported MIME type: $sampleMimeType")
@@ -427,7 +427,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
     }
 
     override fun supportsFormat(format: Request): Boolean {
-        val mimeType = format.mimeType
+        val mimeType = format.sampleMimeType
         return ("text/x-ssa" == mimeType || "text/vtt" == mimeType
                 || "application/x-mp4-vtt" == mimeType || "application/x-subrip" == mimeType
                 || "application/x-quicktime-tx3g" == mimeType || "application/pgs" == mimeType
@@ -448,8 +448,8 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         return file.lastModified() < weekAgo
     }
 
-    override fun getCueType(format: Request): Int {
-        when (format.mimeType) {
+    override fun getCueReplacementBehavior(format: Request): Int {
+        when (format.sampleMimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> {
                 return 2
             }
@@ -469,7 +469,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
                 return 1
             }
             else -> {
-                throw IllegalArgumentException("Unsupported MIME type: ${format.mimeType}")
+                throw IllegalArgumentException("Unsupported MIME type: ${format.sampleMimeType}")
             }
         }
     }

@@ -23,9 +23,11 @@ import app.tasks.Messenger
 import app.ui.AppContextHolder
 import androidx.media3.extractor.text.pgs.PgsParser
 import bitmapsub.VobSubDecoder
-import bytes.ByteString
+import app.httputil.TimeoutUtil
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import cache.StalenessCheck
-import checks.Bounds
 import clock.TimeSource
 import codec.SwitchItem
 import codecs.ImageSize2
@@ -46,7 +48,7 @@ import extractor.SinkImpl
 import features.FeatureFlags
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import hex.HexDigits
-import http.Response
+import okhttp3.Response
 import inject.ValueProvider
 import keys.KeyFormatter
 import lifecycle.Sink
@@ -124,9 +126,9 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         @JvmStatic
         fun byteString(bytes: ByteArray): ByteString {
             val length = bytes.size
-            Bounds.checkRange(bytes.size, 0, length)
+            TimeoutUtil.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
             val out = bytes.copyOfRange(0, length)
-            return ByteString(out)
+            return out.toByteString()
         }
 
         @JvmStatic
@@ -162,7 +164,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
             var response = response
             if (response?.body != null) {
                 val builder = response.newBuilder()
-                builder.body = null
+                builder.body(null)
                 response = builder.build()
             }
             return response
@@ -229,7 +231,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
             if (pos != result.size) {
                 result = Arrays.copyOf(result, pos)
             }
-            return ByteString(result)
+            return result.toByteString()
         }
 
         @JvmStatic
@@ -241,14 +243,12 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
             for (i in out.indices) {
                 out[i] = ((HexDigits.decode(value[i * 2]) shl 4) + HexDigits.decode(value[i * 2 + 1])).toByte()
             }
-            return ByteString(out)
+            return out.toByteString()
         }
 
         @JvmStatic
         fun encodeUtf8(s: String): ByteString {
-            val byteString = ByteString(s.toByteArray(Charsets.UTF_8))
-            byteString.utf8 = s
-            return byteString
+            return s.encodeUtf8()
         }
 
         // Hop-by-hop headers are not end-to-end.

@@ -5,8 +5,8 @@ import java.util.concurrent.Executors
 
 object ErrorLogger {
     // One shared background thread for short blocking calls.
-    private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+    private val pool: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
     @JvmStatic
-    fun getExecutor(): ExecutorService = executor
+    fun getExecutor(): ExecutorService = pool
 }

@@ -13,15 +13,17 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import query.QueryMapper
 
+private val scanLock = Any()
+
 suspend fun scanJunk(application: Application, collector: FlowCollector<AdJunk>) {
-    // Locking on the class serializes the key check and preference write across concurrent scans.
+    // The lock serializes the key check and preference write across concurrent scans.
     // A failed check ends the scan without emitting anything.
-    synchronized(UtilsKt::class.java) {
-        val cacheAvPref = JunkCachePreferences.avPref
+    synchronized(scanLock) {
+        val cacheAvPref = JunkCachePreferences.av
         val verificationSeed = "9f528292ac46c186e67fe3aec764376c"
         val keyResult = AdsInitializer.verifyKey(application, "a", cacheAvPref ?: "", verificationSeed)
         if (keyResult) {
-            JunkCachePreferences.avPref = "9f528292ac46c186e67fe3aec764376c"
+            JunkCachePreferences.av = "9f528292ac46c186e67fe3aec764376c"
         } else {
             return
         }
@@ -40,7 +42,7 @@ suspend fun scanJunk(application: Application, collector: FlowCollector<AdJunk>)
 
     // zh-cn and other zh variants map to "cn", while zh-tw and zh-hk map to "tw". Other codes keep
     // the part before the dash, e.g. "pt-BR" becomes "pt". A null code falls back to "en".
-    val languageCode = AppHelper.getLanguageCode(SupportedLanguages.getDefaultLocale())?.let { langCode ->
+    val languageCode = AppHelper.getLanguageCode(SupportedLanguages.defaultLocale)?.let { langCode ->
         if (langCode.compareTo("zh-cn", ignoreCase = true) == 0) "cn"
         else if (langCode.compareTo("zh-tw", ignoreCase = true) == 0 || langCode.compareTo("zh-hk", ignoreCase = true) == 0) "tw"
         else langCode.indexOf('-').let { dashIndex ->

@@ -11,6 +11,15 @@ import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 import android.view.View
+import androidx.appcompat.widget.TooltipCompat
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.WorkDatabase_Impl
 import app.identity.AdConfig2
 import app.identity.GatedUsIdProvider
@@ -20,8 +29,8 @@ import app.identity.SecondaryUsIdProvider
 import app.identity.SessionIdProvider
 import app.identity.UserIdProvider
 import app.logging.Logger
-import app.settings.AppSettings
-import app.storage.AppLogger
+import app.webmessage.TaggedHolder as AppSettings
+import app.logging.AppLogger
 import app.tasks.ExoPlayerSupport
 import app.tasks.ExoVideoPlayer
 import app.tasks.NullVideoPlayer
@@ -36,6 +45,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -115,7 +125,7 @@ fun blendColors(progress: Float, from: Int, to: Int): Int {
             Math.round(b * 255f)
 }
 
-fun H2.o_2.toWorkSpecId(): H2.j_2 = H2.j_2(a, t)
+fun WorkSpec.toWorkSpecId(): WorkGenerationalId = WorkGenerationalId(id, generation)
 
 suspend fun WorkDatabase_Impl.getQueryDispatcher(): CoroutineContext = if (l()) {
     if (coroutineContext[a2.D_2.a] != null) {
@@ -196,18 +206,18 @@ fun checkOpEscalation(context: Context, op: String): Int {
                     appOpManager.checkOpNoThrow(appOpManagerOp, callingUid, resolvedPackageName)
                 }
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    val nameOfApk = T.f_2.a(context)
+                    val nameOfApk = context.opPackageName
                     mode = appOpManager?.checkOpNoThrow(appOpManagerOp, uid, nameOfApk)
                         ?: AppOpsManager.MODE_IGNORED
                 }
                 checkResult = mode
             } else {
                 // noteProxyOpNoThrow records the op as well as checking it.
-                checkResult = context.getSystemService(AppOpsManager::class.java)
+                checkResult = context.getSystemService(AppOpsManager::class.java)!!
                     .noteProxyOpNoThrow(appOpManagerOp, resolvedPackageName)
             }
         } else {
-            checkResult = context.getSystemService(AppOpsManager::class.java)
+            checkResult = context.getSystemService(AppOpsManager::class.java)!!
                 .noteProxyOpNoThrow(appOpManagerOp, resolvedPackageName)
         }
         if (checkResult != AppOpsManager.MODE_ALLOWED) {
@@ -388,7 +398,7 @@ fun equalsIgnoreCaseAscii(a: String, b: String): Boolean {
  * Without a primary exception a close failure propagates. Otherwise it is added as suppressed, so
  * the primary exception is not masked.
  */
-fun getClosed(closeable: d2.h_2?, primaryException: Throwable?) {
+fun getClosed(closeable: AutoCloseable?, primaryException: Throwable?) {
     if (closeable != null) {
         if (primaryException == null) {
             closeable.close()
@@ -467,19 +477,19 @@ fun createVideoPlayer(context: Context, preferExoPlayer: Boolean): VideoPlayer {
 /**
  * Any container other than RIFF or RF64 with form type WAVE returns false rather than throwing.
  */
-fun isWaveFile(input: i1.j_2): Boolean {
-    val scratch = M0.o_2(8)
-    val chunkId = Q1.e_2.a(input, scratch).b
+fun isWaveFile(input: ExtractorInput): Boolean {
+    val scratch = ParsableByteArray(8)
+    val chunkId = WavChunkHeader.peek(input, scratch).id
     // "RIFF" or "RF64"
     if (chunkId != 1380533830 && chunkId != 1380333108) {
         return false
     }
-    input.e(scratch.a, 0, 4, false)
-    scratch.G(0)
-    val formType = scratch.h()
+    input.peekFully(scratch.data, 0, 4, false)
+    scratch.setPosition(0)
+    val formType = scratch.readInt()
     // "WAVE"
     if (formType != 1463899717) {
-        M0.a_2.o("Unsupported form type: $formType")
+        Log.e("WavHeaderReader", "Unsupported form type: $formType")
         return false
     }
     return true
@@ -496,53 +506,34 @@ fun checkedAdd(a: Int, b: Int): Int {
     return result
 }
 
-fun query(db: a2.A_2, sqLiteQuery: k2.f_2): Cursor {
-    db.a()
-    db.b()
-    return db.i().N().D(sqLiteQuery)
+fun query(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
+    // Room checks the thread and transaction, then queries the writable database.
+    return db.query(sqLiteQuery, null)
 }
 
 fun runBlockingUninterruptible(block: Function2<*, *, *>): Any? {
     // Clears the thread's interrupted status before blocking.
     Thread.interrupted()
-    return runBlocking(EmptyCoroutineContext, c2.f_2(block, null))
+    return runBlocking(EmptyCoroutineContext, block as suspend CoroutineScope.() -> Any?)
 }
 
 fun setTooltipText(view: View, tooltipText: CharSequence?) {
-    if (Build.VERSION.SDK_INT >= 26) {
-        A.s1_2.a(view, tooltipText)
-    } else {
-        val pending = A.u1_2.k
-        if (pending != null && pending.a === view) {
-            A.u1_2.b(null)
-        }
-        // Below API 26, null or empty text removes the long-click and hover listeners and makes
-        // the view not long-clickable.
-        if (TextUtils.isEmpty(tooltipText)) {
-            val active = A.u1_2.l
-            if (active != null && active.a === view) {
-                active.a()
-            }
-            view.setOnLongClickListener(null)
-            view.isLongClickable = false
-            view.setOnHoverListener(null)
-        } else {
-            A.u1_2(view, tooltipText)
-        }
-    }
+    // API 26+ sets the view's own tooltip; below it, null or empty text removes the long-click and
+    // hover listeners and makes the view not long-clickable.
+    TooltipCompat.setTooltipText(view, tooltipText)
 }
 
-@Throws(J0.H_2::class)
-fun skipToChunk(chunkId: Int, input: i1.j_2, scratch: M0.o_2): Q1.e_2 {
-    var header = Q1.e_2.a(input, scratch)
+@Throws(ParserException::class)
+fun skipToChunk(chunkId: Int, input: ExtractorInput, scratch: ParsableByteArray): WavChunkHeader {
+    var header = WavChunkHeader.peek(input, scratch)
     var id: Int
     while (true) {
-        id = header.b
+        id = header.id
         if (id == chunkId) {
             return header
         }
         CommonOps.logValue(id, "Ignoring unknown WAV chunk: ")
-        val size = header.a
+        val size = header.size
         // Chunk header plus data, padded to an even length.
         var bytesToSkip = 8L + size
         if (size % 2L != 0L) {
@@ -553,8 +544,22 @@ fun skipToChunk(chunkId: Int, input: i1.j_2, scratch: M0.o_2): Q1.e_2 {
         if (bytesToSkip > 2147483647L) {
             break
         }
-        input.m(bytesToSkip.toInt())
-        header = Q1.e_2.a(input, scratch)
+        input.skipFully(bytesToSkip.toInt())
+        header = WavChunkHeader.peek(input, scratch)
     }
-    throw J0.H_2.c("Chunk is too large (~2GB+) to skip; id: $id")
+    throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: $id")
+}
+
+/** A WAV chunk's id and data size, read ahead from the input. */
+class WavChunkHeader(val id: Int, val size: Long) {
+    companion object {
+        @Throws(IOException::class)
+        fun peek(input: ExtractorInput, scratch: ParsableByteArray): WavChunkHeader {
+            input.peekFully(scratch.data, 0, 8)
+            scratch.setPosition(0)
+            val id = scratch.readInt()
+            val size = scratch.readLittleEndianUnsignedInt()
+            return WavChunkHeader(id, size)
+        }
+    }
 }

@@ -28,7 +28,7 @@ import app.identity.PrimaryUsIdProvider
 import app.identity.SecondaryUsIdProvider
 import app.identity.SessionIdProvider
 import app.identity.UserIdProvider
-import app.logging.Logger
+import logging.Logger
 import app.webmessage.TaggedHolder as AppSettings
 import app.logging.AppLogger
 import app.tasks.ExoPlayerSupport
@@ -45,6 +45,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -368,8 +370,8 @@ fun deleteQuietly(file: File) {
     }
 }
 
-fun convertTime(value: Long, sourceUnit: yb.c_2, targetUnit: yb.c_2): Long =
-    targetUnit.a_4.convert(value, sourceUnit.a_4)
+fun convertTime(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
+    targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
 fun equalsIgnoreCaseAscii(a: String, b: String): Boolean {
     // Get length once and reuse (this is faster than calling String#length() each iteration)
@@ -469,7 +471,7 @@ fun createVideoPlayer(context: Context, preferExoPlayer: Boolean): VideoPlayer {
             return ExoVideoPlayer(context)
         }
     } catch (e: Throwable) {
-        Logger.logError(null, "MediaUtils error: exception occurred while creating ExoVideoPlayer: " + e.message)
+        Logger.error(null, "MediaUtils error: exception occurred while creating ExoVideoPlayer: " + e.message)
     }
     return NullVideoPlayer()
 }

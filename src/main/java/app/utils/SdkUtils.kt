@@ -29,15 +29,13 @@ import app.config2.ServiceAdapter
 import app.error.ErrorLogger
 import app.format.PathFormatter
 import app.intent.IntentUtils
-import app.io.BufferedSinkImpl
-import app.io.BufferedSourceImpl
-import app.io.LoggerHolder
-import app.io.Sink
-import app.io.SocketTimeout
-import app.io.Source
-import app.io.StreamSink
-import app.io.StreamSource
-import app.io.Timeout
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
 import app.log.TextPlaceholder
 import ads2.Logger2
 import app.media.AppOpenAdWrapper
@@ -506,44 +504,36 @@ abstract class SdkUtils {
         }
 
         @JvmStatic
-        fun inputStreamSource(inputStream: InputStream): StreamSource {
-            val noop = LoggerHolder.logger
-            return StreamSource(inputStream, Timeout())
+        fun inputStreamSource(inputStream: InputStream): Source {
+            return inputStream.source()
         }
 
         @JvmStatic
-        fun bufferedSource(source: Source): BufferedSourceImpl {
-            return BufferedSourceImpl(source)
+        fun bufferedSource(source: Source): BufferedSource {
+            return source.buffer()
         }
 
         @JvmStatic
-        fun bufferedSink(sink: Sink): BufferedSinkImpl {
-            return BufferedSinkImpl(sink)
+        fun bufferedSink(sink: Sink): BufferedSink {
+            return sink.buffer()
         }
 
-        @JvmStatic
-        @Throws(IOException::class)
-        fun socketSource(socket: Socket): StreamSource {
-            val noop = LoggerHolder.logger
-            val timeout = SocketTimeout(socket)
-            val inputStream = socket.getInputStream()
-            val inputStreamSource = StreamSource(inputStream, timeout)
-            return StreamSource(timeout, inputStreamSource)
-        }
-
+        // Reads the socket's input, with a timeout that closes the socket.
         @JvmStatic
         @Throws(IOException::class)
-        fun createSocketSink(socket: Socket): StreamSink {
-            val noop = LoggerHolder.logger
-            val timeout = SocketTimeout(socket)
-            val outputStream = socket.getOutputStream()
-            val streamSink = StreamSink(1, outputStream, timeout)
-            return StreamSink(0, timeout, streamSink)
+        fun socketSource(socket: Socket): Source {
+            return socket.source()
+        }
+
+        // Writes to the socket's output, with a timeout that closes the socket.
+        @JvmStatic
+        @Throws(IOException::class)
+        fun createSocketSink(socket: Socket): Sink {
+            return socket.sink()
         }
 
         @JvmStatic
         fun isGetsockNameError(assertionError: AssertionError): Boolean {
-            val noop = LoggerHolder.logger
             val cause = assertionError.cause
             if (cause != null) {
                 val msg = assertionError.message

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import melbenex.photosrecovery.allrecovery.R
 import app.ads.AdCallback
 import app.analytics.AnalyticsHub
-import app.bitstream.BitReader
+import androidx.media3.common.util.ParsableBitArray
 import app.billing.holder.MultiKindHolder
 import app.callback.ViewUtils
 import app.codec.CodecHelper
@@ -26,7 +26,7 @@ import app.color.ImageLoaderBuilder
 import app.compat.PlatformChecker
 import kotlinx.coroutines.sync.Mutex
 import app.config2.ServiceAdapter
-import app.error.ErrorLogger
+import androidx.media3.common.util.Assertions
 import app.format.PathFormatter
 import app.intent.IntentUtils
 import okio.BufferedSink
@@ -50,7 +50,7 @@ import app.tracing.TracingTask
 import app.ui.AppContextHolder
 import app.util4.AppUtils
 import app.view.anim.ResultUtils
-import app.work.AppUtils as WorkAppUtils
+import app.work.checkedAdd
 
 import com.applovin.impl.N_2
 
@@ -415,7 +415,7 @@ abstract class SdkUtils {
         }
 
         @JvmStatic
-        fun skipReservedBits(reader: BitReader) {
+        fun skipReservedBits(reader: ParsableBitArray) {
             reader.skipBits(3)
             reader.skipBits(8)
             val sizeFlag = reader.readBit()
@@ -431,14 +431,14 @@ abstract class SdkUtils {
         // A field of all ones means the value continues in the next, wider field; -1 if data runs out.
         @JvmStatic
         fun readEscapedValue(
-            reader: BitReader, initialBits: Int, primaryBits: Int, secondaryBits: Int
+            reader: ParsableBitArray, initialBits: Int, primaryBits: Int, secondaryBits: Int
         ): Int {
-            ErrorLogger.check(Math.max(Math.max(initialBits, primaryBits), secondaryBits) <= 31)
+            Assertions.checkArgument(Math.max(Math.max(initialBits, primaryBits), secondaryBits) <= 31)
             val primaryMax = (1 shl initialBits) - 1
             val secondaryMax = (1 shl primaryBits) - 1
             val tertiaryMax = (1 shl secondaryBits) - 1
-            WorkAppUtils.checkedAdd2(
-                WorkAppUtils.checkedAdd2(primaryMax, secondaryMax),
+            checkedAdd(
+                checkedAdd(primaryMax, secondaryMax),
                 tertiaryMax + 1
             )
             if (reader.bitsLeft() < initialBits) {
@@ -463,7 +463,7 @@ abstract class SdkUtils {
         }
 
         @JvmStatic
-        fun skipPredictionData(reader: BitReader) {
+        fun skipPredictionData(reader: ParsableBitArray) {
             val predictionType = reader.readBits(2)
             if (predictionType == 0) {
                 reader.skipBits(6)

@@ -248,7 +248,7 @@ class RemoteConfig {
                             RemoteConfig()
                     }
                 }
-                return remoteConfig
+                return remoteConfig!!
             }
 
         @JvmStatic

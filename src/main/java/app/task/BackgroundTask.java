@@ -74,7 +74,7 @@ import measurement.UploadHelper;
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.HeaderItem2;
 
-import menu.PanelMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.melbenex.storage.StorageHelper;
 
@@ -510,9 +510,9 @@ public final class BackgroundTask implements Runnable {
 				MenuCallbackHolder callback = presenter.callback;
 				Menu menu = presenter.getMenu();
 
-				PanelMenu menuWrapper = (menu instanceof PanelMenu) ? (PanelMenu) menu : null;
+				MenuBuilder menuWrapper = (menu instanceof MenuBuilder) ? (MenuBuilder) menu : null;
 				if (menuWrapper != null) {
-					menuWrapper.pauseItemUpdates();
+					menuWrapper.stopDispatchingItemsChanged();
 				}
 
 				try {
@@ -526,7 +526,7 @@ public final class BackgroundTask implements Runnable {
 					}
 				} finally {
 					if (menuWrapper != null) {
-						menuWrapper.resumeItemUpdates();
+						menuWrapper.startDispatchingItemsChanged();
 					}
 				}
 				break;
@@ -556,7 +556,7 @@ public final class BackgroundTask implements Runnable {
 				ContactAdapter adapter = (ContactAdapter) task.target;
 				PreviewActivity activity = (PreviewActivity) task.owner;
 
-				List items = activity.buildAdapterData(activity.scanItems);
+				List items = activity.buildAdapterData(activity.scanResultItem);
 
 				ArrayList adapterItems = adapter.items;
 				adapterItems.clear();
@@ -589,7 +589,7 @@ public final class BackgroundTask implements Runnable {
 						File file = new File(path);
 
 						if (file.exists()) {
-							if (UtilsKt.deleteFileOrDocument(dialog.hostContext, file)) {
+							if (UtilsKt.deleteFileOrDocument(dialog.owner2, file)) {
 								RecordDao.getInstance().deleteByKey(path);
 								RecordStore.getInstance().deleteRecord(path);
 							}
@@ -600,10 +600,10 @@ public final class BackgroundTask implements Runnable {
 						e.printStackTrace();
 					}
 
-					long date = item.date;
-					int total = dialog.totalCount;
+					long date = item.sizeBytes;
+					int total = dialog.items.size();
 					ProgressThrottle.throttle(total);
-					dialog.updateProgress(index, dialog.totalCount);
+					dialog.sendProgress(index, dialog.items.size());
 
 					Handler handler = dialog.handler;
 					Message message = handler.obtainMessage();
@@ -624,14 +624,14 @@ public final class BackgroundTask implements Runnable {
 					}
 				}
 
-				dialog.finishDialog();
+				dialog.markFinished();
 				com.bumptech.glide.d_2.k(true, false);
 				break;
 			}
 
 			case 9: {
 				ProgressTaskDialog dialog = (ProgressTaskDialog) target;
-				dialog.resultCount = 0;
+				dialog.selectedCount = 0;
 				int index = 0;
 
 				ArrayList items = dialog.items;
@@ -666,7 +666,7 @@ public final class BackgroundTask implements Runnable {
 							count = results[0].count;
 						}
 						if (count == 0) {
-							dialog.resultCount++;
+							dialog.selectedCount++;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -686,11 +686,11 @@ public final class BackgroundTask implements Runnable {
 					int total = dialog.totalCount;
 					ProgressThrottle.throttle(total);
 					index++;
-					dialog.updateProgress(index, total);
+					dialog.sendProgress(index, total);
 				}
 
-				dialog.finishDialog();
-				AdManager.forContext(dialog.context).load();
+				dialog.markFinished();
+				AdManager.forContext(dialog.getContext()).load();
 				break;
 			}
 
@@ -711,15 +711,15 @@ public final class BackgroundTask implements Runnable {
 					List emails = contact.getEmails();
 					boolean merged = ContactSyncUtils.mergeContactDetails(name, phones, emails);
 					if (merged) {
-						dialog.resultCount++;
+						dialog.selectedCount++;
 					}
 
 					index++;
 					dialog.updateProgress(index, dialog.totalCount);
 				}
 
-				dialog.finishDialog();
-				AdManager.forContext(dialog.context).load();
+				dialog.markFinished();
+				AdManager.forContext(dialog.getContext()).load();
 				break;
 			}
 
@@ -859,13 +859,13 @@ public final class BackgroundTask implements Runnable {
 				Iterator iterator = activity.fragments.iterator();
 				while (iterator.hasNext()) {
 					BaseScanListFragment fragment = (BaseScanListFragment) iterator.next();
-					if (fragment != null && fragment.isAttached()) {
-						if (fragment.isAttached() && !fragment.isDestroyed && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+					if (fragment != null && fragment.isAdded()) {
+						if (fragment.isAdded() && !fragment.isDetached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 							RunnableTask task = new RunnableTask(fragment, 26);
 							AdCallback.getInstance().execute(task);
 						}
 
-						if (fragment.recyclerView != null && fragment.isAttached() && !fragment.isDestroyed) {
+						if (fragment.recyclerView != null && fragment.isAdded() && !fragment.isDetached()) {
 							PendingAction pendingAction = new PendingAction(fragment, 1);
 							fragment.recyclerView.post(pendingAction);
 						}
@@ -892,7 +892,7 @@ public final class BackgroundTask implements Runnable {
 
 			case 4: {
 				CommonPreScanActivity activity = (CommonPreScanActivity) target;
-				if (activity.paused) {
+				if (activity.paused4) {
 					activity.pendingResume = true;
 				} else {
 					activity.startPendingScan();
@@ -920,7 +920,7 @@ public final class BackgroundTask implements Runnable {
 					String sourceEventTag = EventLogger.sourceEvent;
 					String eventName = TextCodec.decodeText("", "");
 					if (!TextUtils.isEmpty(eventName)) {
-						com.bumptech.glide.d_2.p(resultActivity, EventLogger.sourceName(4), eventName, eventName);
+						com.bumptech.glide.d_2.p(resultActivity, EventLogger.eventNameFor(4), eventName, eventName);
 					}
 				}
 				CleanSimilarMediaActivity finishingActivity = action.activity;
@@ -952,7 +952,7 @@ public final class BackgroundTask implements Runnable {
 				ThumbnailLoader loader = (ThumbnailLoader) target;
 				ArrayList records = new ArrayList(loader.snapshot);
 
-				SQLiteOpenHelper dbHelper = (SqlScriptHelper) TaggedWrapper.getInstance().value;
+				SQLiteOpenHelper dbHelper = (SQLiteOpenHelper) TaggedWrapper.getInstance().value;
 				if (!records.isEmpty()) {
 					SQLiteDatabase database = null;
 
@@ -1247,16 +1247,16 @@ public final class BackgroundTask implements Runnable {
 								cursor = database.rawQuery(TextCodec.decodeText("", ""), new String[]{file.getPath(), String.valueOf(file.lastModified())});
 								MediaInfo mediaInfo = new MediaInfo();
 								new ArrayList();
-								mediaInfo.name = file.getName();
-								mediaInfo.path = file.getPath();
-								mediaInfo.lastModified = file.lastModified();
+								mediaInfo.displayName = file.getName();
+								mediaInfo.filePath = file.getPath();
+								mediaInfo.durationMillis = file.lastModified();
 								
 								if (cursor != null) {
 									while (cursor.moveToNext()) {
 										String dataIndex = TextCodec.decodeText("", "");
 										int columnIndex = cursor.getColumnIndexOrThrow(dataIndex);
 										String columnValue = cursor.getString(columnIndex);
-										mediaInfo.count = Integer.parseInt(columnValue);
+										mediaInfo.mediaType = Integer.parseInt(columnValue);
 									}
 								}
 								
@@ -1296,7 +1296,7 @@ public final class BackgroundTask implements Runnable {
 			}
 		}
 		
-		ArrayList recoveryList = fragment.backupFiles;
+		ArrayList recoveryList = fragment.contacts;
 		recoveryList.clear();
 		recoveryList.addAll(mediaList);
 		

@@ -165,7 +165,7 @@ public class NewPersonActivity extends BaseStorageActivity {
         if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
             Intent intent = new Intent(this, SplashActivity.class);
             RemoteConfig.getInstance().isNeedShowNewUserGuide = false;
-            RecallNotifier.notificationSent = false;
+            RecallNotifier.newPersonRecallSent = false;
             this.startActivity(intent);
             EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
             finish();
@@ -197,9 +197,9 @@ public class NewPersonActivity extends BaseStorageActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (RecallNotifier.notificationSent || getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
+        if (RecallNotifier.newPersonRecallSent || getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
             AppHelper.routeToStartPage(this);
-            RecallNotifier.notificationSent = false;
+            RecallNotifier.newPersonRecallSent = false;
             if (getIntent().getBooleanExtra(TextDecoder.decode("", ""), false)) {
                 EventLogger.logTextEvent(this, TextDecoder.decode("", ""));
             }

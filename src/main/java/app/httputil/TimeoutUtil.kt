@@ -15,4 +15,16 @@ object TimeoutUtil {
     fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
         okhttp3.internal.checkOffsetAndCount(size, offset, byteCount)
     }
+
+    @JvmStatic
+    fun format(format: String, vararg args: Any): String = okhttp3.internal.format(format, *args)
+
+    // Headers whose values are left out of error messages.
+    @JvmStatic
+    fun isSensitive(name: String): Boolean {
+        return name.equals("Authorization", ignoreCase = true) ||
+            name.equals("Cookie", ignoreCase = true) ||
+            name.equals("Proxy-Authorization", ignoreCase = true) ||
+            name.equals("Set-Cookie", ignoreCase = true)
+    }
 }

@@ -1,17 +1,15 @@
 package app.util4
 
-import http.Headers
-import httputil.TimeoutUtil
-import collections.CollectionUtils
+import okhttp3.Headers
+import app.httputil.TimeoutUtil
+import app.util.CollectionUtils
 import app.utils.DebugLog
-import app.update.FeatureGate
-import app.update.GradientTask
-import app.update.AudioTaskHolder
+import util.function.FeatureGate
+import util.function.GradientTask
+import util.function.AudioTaskHolder
 import app.view.anim.ViewCompat2
-import ranges.IntentUtils
 import progress.ProgressController
 import ads2.AppHelper
-import app.webmessage.SupportLibClassLoader
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import enums.EnumEntriesList
@@ -349,7 +347,7 @@ abstract class AppUtils {
             val classLoader: ClassLoader?
             classLoader =
                 if (Build.VERSION.SDK_INT >= 28) {
-                    SupportLibClassLoader.getWebViewClassLoader()
+                    WebView.getWebViewClassLoader()
                 } else {
                     val factory: Any? = try {
                         val declaredMethod = WebView::class.java.getDeclaredMethod("getFactory")
@@ -471,7 +469,7 @@ abstract class AppUtils {
             val regex = Pattern.compile("/")
             val matcher = regex.matcher(keyword)
             val parts = if (!matcher.find()) {
-                CollectionUtils.singletonList(keyword).toTypedArray()
+                CollectionUtils.listOf(keyword).toTypedArray()
             } else {
                 val tokens = ArrayList<String>(10)
                 var lastEnd = 0
@@ -539,7 +537,7 @@ abstract class AppUtils {
                 ++index
             }
             // check each name/value pair
-            val lastIndex = IntentUtils.lastStepIndex(0, namesAndValues1.size - 1, 2)
+            val lastIndex = (0..namesAndValues1.size - 1 step 2).last
             if (lastIndex >= 0) {
                 var i = 0
                 while (true) {
@@ -553,7 +551,7 @@ abstract class AppUtils {
                     i += 2
                 }
             }
-            return Headers(namesAndValues1)
+            return Headers.headersOf(*namesAndValues1.requireNoNulls())
         }
 
         fun parseIntList(jsonArrayString: String): ArrayList<Int> {

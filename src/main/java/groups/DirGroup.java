@@ -8,6 +8,8 @@ public class DirGroup {
     public ArrayList items;
     public int count;
     public int type;
+    /** Newest time of the group's files; newer groups sort first. */
+    public long timestamp;
 
     public DirGroup(String name, ArrayList items, int count, int type) {
         this.name = name;

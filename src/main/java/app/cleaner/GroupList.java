@@ -13,6 +13,8 @@ public class GroupList {
     public long count;
     /** A pinned category is listed second. */
     public boolean pinned;
+    /** Counts as holding entries even while items is empty. */
+    public boolean nonEmpty;
 
     public GroupList(String title) {
         this.title = title;

@@ -3,15 +3,15 @@ package app.util
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.n_2
-import app.dir.DirGroup
+import groups.DirGroup
 import app.flow2.Keyed
 import app.flow2.Valued
-import app.junk.GroupList
+import app.cleaner.GroupList
 import app.junk.Holder
 import app.junk.JunkItem
 import app.storage.ScanResultItem
 import app.util2.CollectionUtils
-import app.view.anim.ViewCompat
+import androidx.core.view.ViewCompat
 import app.view.anim.ViewCompat2
 import app.weight.Weighted
 import com.google.android.gms.common.internal.Preconditions
@@ -177,8 +177,8 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 val item2: JunkItem = o as JunkItem
                 // The literal path counts as -1, so in this descending order it follows every item
                 // whose size is zero or more.
-                val time: Long = if (item1.path() == "/storage/emulated/0/.history/junk") -1 else item1.totalSize()
-                val time2: Long = if (item2.path() == "/storage/emulated/0/.history/junk") -1 else item2.totalSize()
+                val time: Long = if (item1.path == "/storage/emulated/0/.history/junk") -1 else item1.size
+                val time2: Long = if (item2.path == "/storage/emulated/0/.history/junk") -1 else item2.size
                 return CollectionUtils.compareValues(time, time2)
             }
             16 -> {

@@ -48,7 +48,9 @@ import kotlin.math.pow
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
+import androidx.room.withTransaction
 import kotlinx.coroutines.withContext
 
 /**
@@ -129,14 +131,8 @@ fun blendColors(progress: Float, from: Int, to: Int): Int {
 
 fun WorkSpec.toWorkSpecId(): WorkGenerationalId = WorkGenerationalId(id, generation)
 
-suspend fun WorkDatabase_Impl.getQueryDispatcher(): CoroutineContext = if (l()) {
-    if (coroutineContext[a2.D_2.a] != null) {
-        throw ClassCastException()
-    }
-    a.a
-} else {
-    a.a
-}
+// The coroutine context Room runs the database's queries on.
+fun WorkDatabase_Impl.getQueryDispatcher(): CoroutineContext = queryExecutor.asCoroutineDispatcher()
 
 /**
  * Looked up by reflection, so any failure, including a missing class or method, yields an empty
@@ -160,16 +156,13 @@ fun emojiConsistencySet(): Set<*> {
     }
 }
 
+// Runs block in a database transaction on Room's transaction thread.
 suspend fun coroutineTransactionInternal(
     db: WorkDatabase_Impl,
     requiresNewTransaction: Boolean,
-    block: D9.t_2,
+    block: suspend () -> Any?,
 ): Any? {
-    if (db.l() && db.n() && db.m()) {
-        return db.q(requiresNewTransaction, g2.g_2(db, null, block, requiresNewTransaction))
-    }
-    val queryContext = db.getQueryDispatcher()
-    return withContext(queryContext, g2.d_2(db, null, block, requiresNewTransaction))
+    return db.withTransaction { block() }
 }
 
 /**

@@ -16,9 +16,4 @@ public abstract class ValueBase {
     public int hashCode() {
         return getClass().hashCode();
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + toMap();
-    }
 }

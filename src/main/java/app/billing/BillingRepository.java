@@ -385,6 +385,18 @@ public final class BillingRepository {
         return isPremium;
     }
 
+    public final boolean isPremium() {
+        return isPremium;
+    }
+
+    public final boolean isPurchased() {
+        return isPremium;
+    }
+
+    public final boolean isBillingReady() {
+        return isPremium;
+    }
+
     /**
      * Always returns true.
      */

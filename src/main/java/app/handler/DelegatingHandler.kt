@@ -13,17 +13,17 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.I_2
 import androidx.lifecycle.Observer
-import app.actions.ActionCallback
+import app.dialog.ActionCallback
 import app.analytics.AnalyticsConstants
 import app.analytics.FilterTracker
-import app.analytics.LoggingExceptionHandler
 import app.analytics.UserSettings
 import app.appbar.ToolbarMenuCallback
-import app.async.CoroutineLauncher
-import app.async.HandlerKey
-import app.base.BaseActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ads.model.BaseStorageActivity
 import app.billing.BillingHelper
 import app.billing.BillingManager
 import app.billingapi.BillingResponse
@@ -32,54 +32,53 @@ import app.billingapi.PurchasesListener
 import app.binding.ItemBinder
 import app.chatlist.HeaderFactory
 import app.chatlist.HeaderProvider
-import app.contacts.ContactListCallback
+import app.ui.SelectionListener
 import ads2.AppHelper
 import app.data.AppDataSource
 import app.delegate.PermissionManager
 import launch.ActivityLaunchRequest
 import launch.IntentRegistry
-import app.encoding.EncoderConfig
-import app.encoding.EncoderContext
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder as EncoderConfig
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext as EncoderContext
 import app.filelist.Dispatcher
 import app.filelist.FileItem
 import app.filelist.PopupHost
-import app.gallery.MediaGridScreen
-import app.home.HomeStateHandler
+import app.selmevio.BaseFileListActivity as MediaGridScreen
+import com.google.android.play.core.install.InstallStateUpdatedListener as HomeStateHandler
 import app.inject.ContextModule
-import app.inject.ValueProvider
+import java.util.function.Supplier
 import app.billing.holder.ActivityLifecycleTracker
-import app.list.ItemViewHolder
-import app.log.AppLog
+import app.ui.ItemViewHolder
+import ads2.Logger2
 import app.main.MainPage
-import app.menu.MenuCallback
-import app.menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import app.chatstore.ChatMessage
-import app.model.DateHeader
+import app.chatstore.HeaderItem2
 import app.model.ResultHolder
 import app.model.ViewItem
-import app.premium.PremiumStatus
+import app.billing.BillingRepository as PremiumStatus
 import app.provider.QueryClient
-import app.resource.ResourceHandle
-import app.results.ResultsFragment
-import app.reward.RewardAdLoader
-import app.reward.RewardInfo
-import app.scheduler.IoScheduler
-import app.selection.SelectionCallback
+import java.io.Closeable
+import app.recovery.ui.RecoveryResultFragment as ResultsFragment
+import com.my.target.ads.RewardedAd as RewardAdLoader
+import com.my.target.ads.Reward as RewardInfo
+import app.widget.SelectionListener as ItemSelectionListener
 import app.session.SessionStore
-import app.session.StateCallback
+import com.google.android.play.core.install.InstallStateUpdatedListener as StateCallback
 import app.sheet.EdgeToEdgeCallback
-import app.status.StatusInfo
-import app.subscription.SubscriptionChecker
-import app.subscription.SubscriptionState
-import app.subscription.VerifyPurchaseTask
-import app.text.TextSplitter
+import com.google.android.play.core.install.InstallState as StatusInfo
+import app.billing3.SubscriptionState as SubscriptionStateRef
+import app.billing3.SubscriptionStateFetcher
+import app.billing3.lastRequestTime
+import app.billing3.log
+import app.billing3.SubscriptionStatus
 import app.ui.AppContextHolder
-import app.ui.SheetDialog
+import app.ui.BottomSheetDialogBase
 import app.ui.UiEventListener
 import app.util.CollectionUtils
 import util.IntentUtils
-import app.viewcompat.InsetsListener
-import app.viewcompat.WindowInsetsData
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.android.billingclient.api.Purchase
 import com.android.lib.libbase.zjuibase.SelectableItem
 import com.google.android.gms.ads.internal.client.zzbd
@@ -104,7 +103,6 @@ import java.io.StringWriter
 import java.util.Calendar
 import java.util.Collections
 import java.util.Objects
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
@@ -114,9 +112,9 @@ import java.util.concurrent.atomic.AtomicReference
 open class DelegatingHandler(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : MenuCallback, ActionCallback, ContactListCallback, InsetsListener, SelectionCallback, ResourceHandle, zabz,
-    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, ValueProvider, StateCallback,
-    PopupHost, HeaderFactory, Observer<Any?> {
+) : MenuBuilder.Callback, ActionCallback, SelectionListener, OnApplyWindowInsetsListener, ItemSelectionListener, Closeable, zabz,
+    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, Supplier<Any>, StateCallback,
+    PopupHost, HeaderFactory, ItemBinder, Observer<Any?> {
 
     constructor(source: BillingSource) : this(source.client, 10)
 
@@ -136,7 +134,7 @@ open class DelegatingHandler(
         12
     )
 
-    constructor(text: String) : this(TextSplitter.split(text, -1, ';').iterator(), 6)
+    constructor(text: String) : this(text.split(';').iterator(), 6)
 
     companion object {
         @Volatile
@@ -174,12 +172,12 @@ open class DelegatingHandler(
 
     fun getItemLabel(item: SelectableItem?): String? {
         if (item is ChatMessage) {
-            val timestamp = item.timestamp
+            val timestamp = item.sendTime
             val instance = Calendar.getInstance()
             instance.timeInMillis = timestamp
             return (target as WaChatDetailActivity).dateFormat.format(instance.time)
         }
-        if (item is DateHeader) {
+        if (item is HeaderItem2) {
             return item.label
         }
         return null
@@ -189,25 +187,25 @@ open class DelegatingHandler(
         val activity = target as ContactDeletedActivity
         if (isEmpty) {
             activity.handler.removeMessages(20)
-            activity.loadingView.hide()
+            activity.loadingView.stopLoading()
             if (activity.searchInput.visibility == 0) {
-                activity.emptyView.showState(2131231586, activity.getString(2131952127))
+                activity.emptyView.setContent(2131231586, activity.getString(2131952127))
             } else {
-                activity.refreshLayout.finished = true
-                activity.emptyView.showState(2131231584, activity.getString(2131952262))
+                activity.refreshLayout.setEnableRefresh(true)
+                activity.emptyView.setContent(2131231584, activity.getString(2131952262))
             }
             activity.emptyView.visibility = 0
             activity.recyclerView.visibility = 8
             activity.hideSearchViews()
         } else {
             activity.handler.removeMessages(20)
-            activity.loadingView.hide()
-            activity.emptyView.hideState()
+            activity.loadingView.stopLoading()
+            activity.emptyView.hide()
             activity.recyclerView.visibility = 0
             activity.searchButton.isEnabled = true
             activity.searchIcon.isEnabled = true
             if (activity.searchInput.visibility != 0) {
-                activity.refreshLayout.finished = true
+                activity.refreshLayout.setEnableRefresh(true)
                 activity.searchButton.visibility = 0
                 activity.searchIcon.visibility = 0
                 if (activity.hasPendingRestore) {
@@ -219,7 +217,7 @@ open class DelegatingHandler(
         }
     }
 
-    fun createOverlayPermissionResult(activity: BaseActivity): ActivityLaunchRequest {
+    open fun createOverlayPermissionResult(activity: BaseStorageActivity): ActivityLaunchRequest {
         val request = ActivityLaunchRequest(0)
         val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
         intent.data = Uri.parse("package:" + activity.packageName)
@@ -229,7 +227,7 @@ open class DelegatingHandler(
         return request
     }
 
-    fun getIntentAt(i: Int): Intent? {
+    fun getStartupIntent(i: Int): Intent? {
         try {
             return (target as IntentRegistry).primaryIntents.get(i) as Intent?
         } catch (e: Exception) {
@@ -238,7 +236,7 @@ open class DelegatingHandler(
         }
     }
 
-    fun createBatteryOptimizationResult(context: Context): ActivityLaunchRequest {
+    open fun createBatteryOptimizationResult(context: Context): ActivityLaunchRequest {
         val request = ActivityLaunchRequest(1)
         val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
         intent.data = Uri.parse("package:" + context.packageName)
@@ -249,7 +247,13 @@ open class DelegatingHandler(
         return request
     }
 
-    fun getIntentAt2(i: Int): Intent? {
+    fun getSettingsRequest(activity: BaseStorageActivity): ActivityLaunchRequest? = createOverlayPermissionResult(activity)
+
+    fun getProtectRequest(activity: BaseStorageActivity): ActivityLaunchRequest? = createBatteryOptimizationResult(activity)
+
+    fun getCandidateIntent(i: Int): Intent? = getStartupIntent(i)
+
+    fun getBatteryIntent(i: Int): Intent? {
         try {
             return (target as IntentRegistry).extraIntents.get(i) as Intent?
         } catch (e: Exception) {
@@ -265,7 +269,7 @@ open class DelegatingHandler(
         }
     }
 
-    fun canHandle(activity: BaseActivity): Boolean {
+    open fun canHandle(activity: BaseStorageActivity): Boolean {
         return true
     }
 
@@ -293,7 +297,7 @@ open class DelegatingHandler(
 
     fun onRewardEarned(reward: RewardInfo) {
         val loader = target as RewardAdLoader
-        val listener = loader.rewardListener
+        val listener = loader.listener
         if (listener != null) {
             listener.onReward(reward, loader)
         }
@@ -323,10 +327,10 @@ open class DelegatingHandler(
         client?.release()
     }
 
-    override fun onMenuItemClick(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             1 -> {
-                val callback = (target as Toolbar).O
+                target as Toolbar
                 return false
             }
 
@@ -385,24 +389,17 @@ open class DelegatingHandler(
         return AppDataSource(context)
     }
 
-    override fun onPanelMenuOpened(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             1 -> {
-                val toolbar = target as Toolbar
-                val presenter = toolbar.a.t
-                if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (provider in toolbar.G.menuProviders as CopyOnWriteArrayList<*>) {
-                        (provider as I_2).a.t()
-                    }
-                }
-                val callback = toolbar.O
-                callback?.onPanelMenuOpened(menu)
+                // the toolbar prepares its menu providers and calls its own callback itself
+                target as Toolbar
                 return
             }
 
             else -> {
                 val host = target as ToolbarMenuCallback
-                val overflowShowing = host.decorToolbar.toolbar.p()
+                val overflowShowing = host.toolbar.isOverflowMenuShowing
                 val windowCallback = host.windowCallback
                 if (overflowShowing) {
                     windowCallback.onPanelClosed(108, menu)
@@ -421,15 +418,15 @@ open class DelegatingHandler(
 
     override fun toModel(item: SelectableItem): SelectableItem? {
         if (item is ChatMessage) {
-            val header = DateHeader()
+            val header = HeaderItem2()
             header.label = getItemLabel(item)
-            header.time = item.timestamp
+            header.timestamp = item.sendTime
             return header
         }
         return null
     }
 
-    override fun onClear() {}
+    override fun onSelectionCleared() {}
 
     override fun onHasSelectionChanged(hasSelection: Boolean) {
         val activity = target as ContactDeletedActivity
@@ -446,28 +443,24 @@ open class DelegatingHandler(
     override fun onItemSelected(l: Int) {
         val screen = target as MediaGridScreen
         screen.pageSize = l
-        val adapter = screen.adapter
-        adapter.update(l, adapter.dataList)
-        screen.sortDialog.select(screen.pageSize)
-        screen.recyclerView.scrollToPosition(0)
-        UserSettings.saveColumnCount(screen, screen.getMediaType(), screen.pageSize)
+        val adapter = screen.adapter!!
+        adapter.showItems(l, adapter.items)
+        screen.pageController!!.refreshItem(screen.pageSize)
+        screen.recyclerView!!.scrollToPosition(0)
+        UserSettings.saveColumnCount(screen, screen.fileType, screen.pageSize)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
-        val dialog = target as SheetDialog
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val dialog = target as BottomSheetDialogBase
+        val behavior: BottomSheetBehavior<*> = dialog.behavior!!
         val previous = dialog.edgeToEdgeCallback
         if (previous != null) {
-            dialog.behavior.W.remove(previous)
+            behavior.removeBottomSheetCallback(previous)
         }
-        val created = EdgeToEdgeCallback(dialog.bottomSheet, insets)
+        val created = EdgeToEdgeCallback(dialog.bottomSheet!!, insets)
         dialog.edgeToEdgeCallback = created
-        created.applyTo(dialog.window)
-        val behavior: BottomSheetBehavior<*> = dialog.behavior
-        val callback = dialog.edgeToEdgeCallback
-        val list = behavior.W
-        if (!list.contains(callback)) {
-            list.add(callback)
-        }
+        created.setWindow(dialog.window)
+        behavior.addBottomSheetCallback(created)
         return insets
     }
 
@@ -517,35 +510,30 @@ open class DelegatingHandler(
             status.isPremium = isSubscribed
             var purchase: Purchase? = null
             for (purchase1 in allPurchases) {
-                if (purchase1 != null && purchase1.b() == 1) {
+                if (purchase1 != null && purchase1.purchaseState == 1) {
                     purchase = purchase1
                 }
-                AppLog.shared.v("BillingRepository onQueryResult: " + purchase1.toString() + "  skuPurchasedA " +
+                Logger2.v("BillingRepository onQueryResult: " + purchase1.toString() + "  skuPurchasedA " +
                         ownsPremiumA + " skuPurchasedB: " + ownsPremiumB)
             }
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.getAppContext()
             val premium = status.isPremium
             if (premium && purchase != null) {
                 val currentTimeMillis = System.currentTimeMillis()
-                val lastRequest = SubscriptionChecker.lastRequestTime
+                val lastRequest = lastRequestTime
                 if (currentTimeMillis - lastRequest.get() < 300000L) {
-                    SubscriptionChecker.log("request disTime less 5 min")
+                    log("request disTime less 5 min")
                 } else {
                     lastRequest.set(currentTimeMillis)
-                    val scope = CoroutineLauncher.createScope(IoScheduler.INSTANCE)
-                    val handlerKey = HandlerKey.INSTANCE
-                    CoroutineLauncher.launch(
-                        scope,
-                        LoggingExceptionHandler(handlerKey, 4),
-                        null,
-                        VerifyPurchaseTask(context, purchase, null),
-                        2
-                    )
+                    val owned: Purchase = purchase
+                    CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+                        SubscriptionStateFetcher(context, owned).fetch()
+                    }
                 }
             } else {
-                val stateRef = SubscriptionChecker.stateRef
-                stateRef?.set(SubscriptionState.FREE)
-                SubscriptionChecker.log("User is not subscribed, returning FREE state")
+                val stateRef = SubscriptionStateRef
+                stateRef?.set(SubscriptionStatus.FREE)
+                log("User is not subscribed, returning FREE state")
             }
             (callback.first as CountDownLatch).countDown()
             for (purchase1 in allPurchases) {
@@ -631,7 +619,7 @@ open class DelegatingHandler(
                 activity.secondIndicator.setImageResource(2131231191)
                 activity.thirdIndicator.setImageResource(2131231191)
                 selectedIndicator.setImageResource(2131231194)
-                activity.dropdownArrow.animateTo(0.0f, 0.0f)
+                activity.filterBackground.animateTo(0.0f, 0.0f)
                 return
             }
 
@@ -674,7 +662,7 @@ open class DelegatingHandler(
         return writer.toString()
     }
 
-    fun createEmptyResult(context: Context): ActivityLaunchRequest {
+    open fun createEmptyResult(context: Context): ActivityLaunchRequest {
         return ActivityLaunchRequest(2)
     }
 
@@ -689,7 +677,7 @@ open class DelegatingHandler(
         MediaListViewActivity.applyColumnCount(activity, count)
     }
 
-    fun getIntentAt3(i: Int): Intent? {
+    fun getOverlayIntent(i: Int): Intent? {
         try {
             return (target as IntentRegistry).secondaryIntents.get(i) as Intent?
         } catch (e: Exception) {
@@ -720,7 +708,7 @@ open class DelegatingHandler(
                 fragment.selectedCategory = type
                 fragment.countText.text = item.label
                 fragment.loadResults()
-                FilterTracker.track(i, fragment.requireHostContext())
+                FilterTracker.track(i, fragment.requireContext())
                 return
             }
         }

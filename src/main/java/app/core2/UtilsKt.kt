@@ -19,36 +19,30 @@ import ads2.AppHelper
 import app.measurement.lifecycle.MediaCodecWrapper
 import app.platform2.ConfigPrefs
 import kotlin.Lazy
-import app.util3.LazyMode
-import app.util3.PublicationLazy
-import app.util3.SynchronizedLazy
-import app.util3.UnsafeLazy
-import app.util3.Uninitialized
 import app.work.AppUtils
 
 import ads.model.BaseStorageActivity
 import ads2.Logger2
 
-import callback.Consumer
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
-import http.Request
-import http.Response
+import okhttp3.Request
+import okhttp3.Response
 
-import parsing.CacheControlParser
 
 import sqlite.DbConnection
 import sqlite.DbStatement
 
-import text.StringReplacer
 import app.strings.StringUtils
 
 import threading.NamedThreadFactory
 
-import timing.TimedItemSource
-import timing.TimedItems
-import timing.TimedRange
 
 import java.io.Closeable
 import java.io.File
@@ -69,13 +63,13 @@ fun newThreadPool(flag: Boolean): ExecutorService {
 }
 
 fun BaseStorageActivity.hasPermissions(): Boolean {
-    return ColorResolver.checkSelfPermission(
+    return ContextCompat.checkSelfPermission(
         this,
         AppHelper.decodeText(
             "",
             ""
         )
-    ) == 0 && ColorResolver.checkSelfPermission(
+    ) == 0 && ContextCompat.checkSelfPermission(
         this,
         AppHelper.decodeText(
             "",
@@ -206,7 +200,7 @@ fun deleteFileOrDocument(context: Context, file: File): Boolean {
                 if (str != null) {
                     var relativePath = File.separator
                     if (
-                        StringReplacer.startsWith(str, relativePath, false)
+                        str.startsWith(relativePath, false)
                     ) {
                         relativePath = str.substring(1)
                     } else relativePath = str
@@ -388,57 +382,39 @@ fun isResponseCacheable(response: Response, request: Request): Boolean {
         }
 
         302, 307 ->
-            if (Response.header(response, "Expires") == null && response.cacheControl().maxAgeSeconds == -1 && !response.cacheControl().isPublic && !response.cacheControl().isPrivate) {
+            if (response.header("Expires") == null && response.cacheControl.maxAgeSeconds == -1 && !response.cacheControl.isPublic && !response.cacheControl.isPrivate) {
                 return false
             }
 
         else -> return false
     }
-    if (response.cacheControl().noStore) {
+    if (response.cacheControl.noStore) {
         return false
     }
     // The request's cache control is parsed from its headers once and then kept on the request.
-    var requestCacheControl = request.lazyCacheControl
-    if (requestCacheControl == null) {
-        requestCacheControl = CacheControlParser.parse(request.headers)
-        request.lazyCacheControl = requestCacheControl
-    }
+    val requestCacheControl = request.cacheControl
     return !requestCacheControl.noStore
 }
 
-fun <T : Any?> createLazy(mode: LazyMode, initializer: () -> T): Lazy<T> {
-    return when (mode) {
-        LazyMode.SYNCHRONIZED -> SynchronizedLazy(initializer)
-        LazyMode.PUBLICATION -> {
-            val lazy = PublicationLazy<T>()
-            lazy.initializer = initializer
-            lazy.value = Uninitialized
-            lazy
-        }
-        LazyMode.NONE -> {
-            val lazy = UnsafeLazy<T>()
-            lazy.initializer = initializer
-            lazy.value = Uninitialized
-            lazy
-        }
-    }
+fun <T : Any?> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
+    return lazy(mode, initializer)
 }
 
-fun <T : Any?> createUnsafeLazy(initializer: () -> T): SynchronizedLazy<T> {
-    return SynchronizedLazy(initializer)
+fun <T : Any?> createUnsafeLazy(initializer: () -> T): Lazy<T> {
+    return lazy(initializer)
 }
 
-fun emitItemsAt(pager: TimedItemSource, itemIndex: Int, consumer: Consumer) {
-    val blockStart = pager.getTime(itemIndex)
-    val items: List<Any?> = pager.getItems(blockStart)
+fun emitItemsAt(pager: Subtitle, itemIndex: Int, consumer: Consumer<CuesWithTiming>) {
+    val blockStart = pager.getEventTime(itemIndex)
+    val items: List<Cue> = pager.getCues(blockStart)
     if (items.isEmpty()) {
         // Skip missing items
-    } else if (itemIndex == pager.getTimeCount() - 1) {
+    } else if (itemIndex == pager.eventTimeCount - 1) {
         throw IllegalStateException()
     } else {
-        val blockLength: kotlin.Long = pager.getTime(itemIndex + 1) - pager.getTime(itemIndex)
+        val blockLength: kotlin.Long = pager.getEventTime(itemIndex + 1) - pager.getEventTime(itemIndex)
         if (blockLength > 0L) {
-            consumer.accept(TimedItems(items, blockStart, blockLength))
+            consumer.accept(CuesWithTiming(items, blockStart, blockLength))
         }
     }
 }
@@ -468,33 +444,33 @@ fun throwSqlException(errorCode: Int, errorMessage: String?) {
     )
 }
 
-fun emitItemsInRange(pager: TimedItemSource, range: TimedRange, consumer: Consumer) {
+fun emitItemsInRange(pager: Subtitle, range: SubtitleParser.OutputOptions, consumer: Consumer<CuesWithTiming>) {
         // Find the first time index at or after the range start; -9223372036854775807L marks an unset start.
-        var blockOrItemIndex = if (range.startTime == -9223372036854775807L) {
+        var blockOrItemIndex = if (range.startTimeUs == -9223372036854775807L) {
             0
         } else {
-            val index: kotlin.Int = pager.getNextTimeIndex(range.startTime)
-            (if (index == -1) pager.getTimeCount() else index)
-                .let { if (it > 0 && pager.getTime(it - 1) == range.startTime) it - 1 else it }
+            val index: kotlin.Int = pager.getNextEventTimeIndex(range.startTimeUs)
+            (if (index == -1) pager.eventTimeCount else index)
+                .let { if (it > 0 && pager.getEventTime(it - 1) == range.startTimeUs) it - 1 else it }
         }
         // Emit the part of the items at the range start that lies before the next time.
         var emittedOverlap = false
-        if (range.startTime != -9223372036854775807L && blockOrItemIndex < pager.getTimeCount()) {
-            val items: List<Any?> = pager.getItems(range.startTime)
-            val blockStart = pager.getTime(blockOrItemIndex)
-            if (items.isNotEmpty() && range.startTime < blockStart) {
+        if (range.startTimeUs != -9223372036854775807L && blockOrItemIndex < pager.eventTimeCount) {
+            val items: List<Cue> = pager.getCues(range.startTimeUs)
+            val blockStart = pager.getEventTime(blockOrItemIndex)
+            if (items.isNotEmpty() && range.startTimeUs < blockStart) {
                 emittedOverlap = true
-                consumer.accept(TimedItems(
-                    items, range.startTime, blockStart - range.startTime))
+                consumer.accept(CuesWithTiming(
+                    items, range.startTimeUs, blockStart - range.startTimeUs))
             }
         }
 
         // Now, emit items after given offset.
-        for (i in blockOrItemIndex until pager.getTimeCount()) {
+        for (i in blockOrItemIndex until pager.eventTimeCount) {
             emitItemsAt(pager, i, consumer)
         }
 
-        if (!range.includeEarlier) return
+        if (!range.outputAllCues) return
 
         // Then emit the items before the given offset, stepping back one index if a partial block was emitted.
         val fromIndex = if (emittedOverlap) blockOrItemIndex - 1 else blockOrItemIndex
@@ -504,9 +480,9 @@ fun emitItemsInRange(pager: TimedItemSource, range: TimedRange, consumer: Consum
 
         // Finally, emit the part of the partial block that lies before the given offset.
         if (emittedOverlap) {
-            val items: List<Any?> = pager.getItems(range.startTime)
-            val blockStart = pager.getTime(fromIndex)
-            val blockLength = range.startTime - pager.getTime(fromIndex)
-            consumer.accept(TimedItems(items, blockStart, blockLength))
+            val items: List<Cue> = pager.getCues(range.startTimeUs)
+            val blockStart = pager.getEventTime(fromIndex)
+            val blockLength = range.startTimeUs - pager.getEventTime(fromIndex)
+            consumer.accept(CuesWithTiming(items, blockStart, blockLength))
         }
     }

@@ -14,12 +14,11 @@ import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics4.StringFormatter
 import ads2.AppHelper
-import app.measurement.lifecycle.MediaCodecWrapper
+import androidx.documentfile.provider.DocumentFile
 import app.platform2.ConfigPrefs
 import kotlin.Lazy
-import app.work.AppUtils
+import app.work.getClosed
 
 import ads.model.BaseStorageActivity
 import ads2.Logger2
@@ -36,8 +35,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 
-import sqlite.DbConnection
-import sqlite.DbStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import app.strings.StringUtils
 
@@ -174,7 +173,7 @@ fun deleteFileOrDocument(context: Context, file: File): Boolean {
     }
     var delete: Boolean = file.delete()
     if (!delete) {
-        val string: String = ConfigPrefs.bridgeFactory.forContext(context)
+        val string: String = ConfigPrefs.bridgeFactory.get(context)
             .getString2(
                 AppHelper.decodeText(
                     "",
@@ -183,11 +182,9 @@ fun deleteFileOrDocument(context: Context, file: File): Boolean {
                 ""
             )
         val parse: Uri? = if (string.length > 0) Uri.parse(string) else null
-        var mediaCodecWrapper: MediaCodecWrapper? = null
+        var mediaCodecWrapper: DocumentFile? = null
         if (parse != null) {
-            val buildDocumentUriUsingTree =
-                DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse))
-            mediaCodecWrapper =  MediaCodecWrapper(context, buildDocumentUriUsingTree)
+            mediaCodecWrapper = DocumentFile.fromTreeUri(context, parse)
             val storagePath: String? = AppHelper.getStoragePath(context)
             var str: String? = null
             if (storagePath != null) {
@@ -215,11 +212,11 @@ fun deleteFileOrDocument(context: Context, file: File): Boolean {
                         var found = false
 
                         if (str2 != null) {
-                            val listChildDocuments =  mediaCodecWrapper?.listChildDocuments()
+                            val listChildDocuments =  mediaCodecWrapper?.listFiles()
                             if (listChildDocuments != null) {
                                 for (next in listChildDocuments) {
                                     if (
-                                        str2 == next.getPath()
+                                        str2 == next.name
                                     ) {
                                         mediaCodecWrapper = next
                                         found = true
@@ -228,11 +225,11 @@ fun deleteFileOrDocument(context: Context, file: File): Boolean {
                                 }
                             }
                             if (!found) {
-                                val listChildDocuments2 =  mediaCodecWrapper?.listChildDocuments()
+                                val listChildDocuments2 =  mediaCodecWrapper?.listFiles()
                                 if (listChildDocuments2 != null) {
                                     for (next2 in listChildDocuments2) {
                                         if (next2 != null && str2.equals(
-                                                next2.getPath(),
+                                                next2.name,
                                                 true
                                             )
                                         ) {
@@ -269,8 +266,8 @@ fun deleteFileOrDocument(context: Context, file: File): Boolean {
             var delete2 = false
             try {
                 try {
-                    val contentResolver: ContentResolver = (mediaCodecWrapper.context as Context).contentResolver
-                    delete2 = DocumentsContract.deleteDocument(contentResolver, mediaCodecWrapper.state as Uri)
+                    val contentResolver: ContentResolver = context.contentResolver
+                    delete2 = DocumentsContract.deleteDocument(contentResolver, mediaCodecWrapper.uri)
                 } catch (e: Exception) {
                 }
             } catch (e: SecurityException) {
@@ -286,21 +283,21 @@ fun dpToPx(context: Context, dp: Float): Int {
     return (dp * context.getResources().getDisplayMetrics().density + 0.5).toInt()
 }
 
-fun executeStatement(connection: DbConnection, sql: String) {
-    val statement: DbStatement = connection.prepare(sql)
+fun executeStatement(connection: SupportSQLiteDatabase, sql: String) {
+    val statement: SupportSQLiteStatement = connection.compileStatement(sql)
     try {
         statement.execute()
     } catch (e: Throwable) {
         try {
             throw e
         } finally {
-            AppUtils.closeWithFailure(
+            getClosed(
                 statement,
                 e
             )
         }
     }
-    AppUtils.closeWithFailure(
+    getClosed(
         statement,
         null
     )
@@ -372,7 +369,7 @@ fun flagToIndex(type: Int): Int {
         if (type == 512) {
             return 9
         }
-        throw IllegalArgumentException(StringFormatter.concat(type, "type needs to be >= FIRST and <= LAST, type="))
+        throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
     }
 }
 

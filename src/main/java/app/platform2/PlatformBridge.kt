@@ -57,7 +57,7 @@ import java.util.Date
 
 class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
     ResourceProvider, AudioTaskHolder, ConfigSource, ItemFormatter, OnItemActionListener,
-    RowMapper, AdListener, ValueProvider, ConfigChecker,Supplier, DefaultRefreshInitializer {
+    RowMapper, AdListener, ValueProvider, ConfigChecker,Supplier, DefaultRefreshInitializer, ConfigPrefsProvider {
     val kind: Int
 
     // 20: refresh pages pull to refresh only
@@ -195,6 +195,8 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
     ): Bitmap {
         return Bitmap.createBitmap(width, height, config!!)
     }
+
+    override fun get(context: Context): ConfigPrefs = getConfigPrefs(context)
 
     fun getConfigPrefs(context: Context): ConfigPrefs {
         var prefs = ConfigPrefs.instance

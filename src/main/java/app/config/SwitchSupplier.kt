@@ -20,7 +20,7 @@ import app.vault.VaultFileManager
 import app.vault.VaultPinManager
 import com.applovin.impl.N_2
 import melbenex.photosrecovery.allrecovery.R
-import function.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import java.io.File
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -3,7 +3,7 @@ package crash
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import app.callback.AdCallback
+import executors.AdCallback
 import app.logging.AppLogger
 import app.ui.AppContextHolder.getAppString
 import app.util2.DelayedAction
@@ -22,7 +22,7 @@ class CrashHandler : UncaughtExceptionHandler {
     var mainThreadId: Long = 0
     override fun uncaughtException(thread: Thread, ex: Throwable?) {
         // Posted before the filter, so it also runs for dropped crashes.
-        AdCallback.getInstance().post(DelayedAction(20, thread, ex))
+        AdCallback.getInstance().execute(DelayedAction(20, thread, ex))
         if (ex == null || thread.id == mainThreadId || ex.stackTrace == null || ex.stackTrace.size <= 0
             || !ex.stackTrace[0].toString().contains("com.google.android.gms")
             || ex.message == null || !ex.message!!.contains("Results have already been set")

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import melbenex.photosrecovery.allrecovery.R
 import app.ads.AdCallback
 import app.analytics.AnalyticsHub
-import app.bitstream.BitReader
+import androidx.media3.common.util.ParsableBitArray
 import app.billing.holder.MultiKindHolder
 import app.callback.ViewUtils
 import app.codec.CodecHelper
@@ -26,18 +26,16 @@ import app.color.ImageLoaderBuilder
 import app.compat.PlatformChecker
 import kotlinx.coroutines.sync.Mutex
 import app.config2.ServiceAdapter
-import app.error.ErrorLogger
+import androidx.media3.common.util.Assertions
 import app.format.PathFormatter
 import app.intent.IntentUtils
-import app.io.BufferedSinkImpl
-import app.io.BufferedSourceImpl
-import app.io.LoggerHolder
-import app.io.Sink
-import app.io.SocketTimeout
-import app.io.Source
-import app.io.StreamSink
-import app.io.StreamSource
-import app.io.Timeout
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
 import app.log.TextPlaceholder
 import ads2.Logger2
 import app.media.AppOpenAdWrapper
@@ -52,7 +50,7 @@ import app.tracing.TracingTask
 import app.ui.AppContextHolder
 import app.util4.AppUtils
 import app.view.anim.ResultUtils
-import app.work.AppUtils as WorkAppUtils
+import app.work.checkedAdd
 
 import com.applovin.impl.N_2
 
@@ -417,7 +415,7 @@ abstract class SdkUtils {
         }
 
         @JvmStatic
-        fun skipReservedBits(reader: BitReader) {
+        fun skipReservedBits(reader: ParsableBitArray) {
             reader.skipBits(3)
             reader.skipBits(8)
             val sizeFlag = reader.readBit()
@@ -433,14 +431,14 @@ abstract class SdkUtils {
         // A field of all ones means the value continues in the next, wider field; -1 if data runs out.
         @JvmStatic
         fun readEscapedValue(
-            reader: BitReader, initialBits: Int, primaryBits: Int, secondaryBits: Int
+            reader: ParsableBitArray, initialBits: Int, primaryBits: Int, secondaryBits: Int
         ): Int {
-            ErrorLogger.check(Math.max(Math.max(initialBits, primaryBits), secondaryBits) <= 31)
+            Assertions.checkArgument(Math.max(Math.max(initialBits, primaryBits), secondaryBits) <= 31)
             val primaryMax = (1 shl initialBits) - 1
             val secondaryMax = (1 shl primaryBits) - 1
             val tertiaryMax = (1 shl secondaryBits) - 1
-            WorkAppUtils.checkedAdd2(
-                WorkAppUtils.checkedAdd2(primaryMax, secondaryMax),
+            checkedAdd(
+                checkedAdd(primaryMax, secondaryMax),
                 tertiaryMax + 1
             )
             if (reader.bitsLeft() < initialBits) {
@@ -465,7 +463,7 @@ abstract class SdkUtils {
         }
 
         @JvmStatic
-        fun skipPredictionData(reader: BitReader) {
+        fun skipPredictionData(reader: ParsableBitArray) {
             val predictionType = reader.readBits(2)
             if (predictionType == 0) {
                 reader.skipBits(6)
@@ -506,44 +504,36 @@ abstract class SdkUtils {
         }
 
         @JvmStatic
-        fun inputStreamSource(inputStream: InputStream): StreamSource {
-            val noop = LoggerHolder.logger
-            return StreamSource(inputStream, Timeout())
+        fun inputStreamSource(inputStream: InputStream): Source {
+            return inputStream.source()
         }
 
         @JvmStatic
-        fun bufferedSource(source: Source): BufferedSourceImpl {
-            return BufferedSourceImpl(source)
+        fun bufferedSource(source: Source): BufferedSource {
+            return source.buffer()
         }
 
         @JvmStatic
-        fun bufferedSink(sink: Sink): BufferedSinkImpl {
-            return BufferedSinkImpl(sink)
+        fun bufferedSink(sink: Sink): BufferedSink {
+            return sink.buffer()
         }
 
-        @JvmStatic
-        @Throws(IOException::class)
-        fun socketSource(socket: Socket): StreamSource {
-            val noop = LoggerHolder.logger
-            val timeout = SocketTimeout(socket)
-            val inputStream = socket.getInputStream()
-            val inputStreamSource = StreamSource(inputStream, timeout)
-            return StreamSource(timeout, inputStreamSource)
-        }
-
+        // Reads the socket's input, with a timeout that closes the socket.
         @JvmStatic
         @Throws(IOException::class)
-        fun createSocketSink(socket: Socket): StreamSink {
-            val noop = LoggerHolder.logger
-            val timeout = SocketTimeout(socket)
-            val outputStream = socket.getOutputStream()
-            val streamSink = StreamSink(1, outputStream, timeout)
-            return StreamSink(0, timeout, streamSink)
+        fun socketSource(socket: Socket): Source {
+            return socket.source()
+        }
+
+        // Writes to the socket's output, with a timeout that closes the socket.
+        @JvmStatic
+        @Throws(IOException::class)
+        fun createSocketSink(socket: Socket): Sink {
+            return socket.sink()
         }
 
         @JvmStatic
         fun isGetsockNameError(assertionError: AssertionError): Boolean {
-            val noop = LoggerHolder.logger
             val cause = assertionError.cause
             if (cause != null) {
                 val msg = assertionError.message

@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat;
 import app.list.MainListAdapter;
 
 import app.analytics.AnalyticsConstants;
-import analytics.AppConfig;
+import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 
 import app.ui.AppContextHolder;

@@ -1,0 +1,74 @@
+package app.tasks;
+
+import android.view.View;
+
+import app.media.adapter.MediaListAdapter;
+import app.preview.BasePreviewActivity;
+import app.preview2.PhotoPreviewAdapter;
+import app.preview2.PreviewHolder;
+import app.storage.ScanResultItem;
+import app.ui.SelectableAdapter;
+import com.android.lib.libbase.zjuibase.SelectableItem;
+import melbenex.photosrecovery.allrecovery.OpenAdLoadingActivity;
+
+/** Click listener for list rows, the photo remove mark and the inline ad's close icon, picked by kind. */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final int position;
+
+    public ClickHandler(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.position = -1;
+    }
+
+    public ClickHandler(Object target, Object payload, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            // A row click selects or clears the row and keeps its date header in step
+            case 5:
+            case 6:
+            case 7:
+                ((SelectableAdapter) target).toggleSelectWithHeader((SelectableItem) payload);
+                return;
+            case 9: {
+                // The mark on a picked photo removes it
+                PhotoPreviewAdapter adapter = (PhotoPreviewAdapter) target;
+                int index = ((PreviewHolder) payload).getBindingAdapterPosition();
+                if (adapter.getShowHeader()) {
+                    index--;
+                }
+                if (index < 0 || index >= adapter.getItems().size()) {
+                    return;
+                }
+                adapter.getItems().remove(index);
+                adapter.notifyDataSetChanged();
+                adapter.getMoreListener().updateSubmitState();
+                return;
+            }
+            case 11: {
+                ((View) payload).setVisibility(View.GONE);
+                ((OpenAdLoadingActivity) target).onAdClose();
+                return;
+            }
+            case 12:
+            case 13: {
+                MediaListAdapter adapter = (MediaListAdapter) target;
+                BasePreviewActivity.launchPreview(adapter.context, adapter.fragment.getScanType(), false, (ScanResultItem) payload);
+                return;
+            }
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+}

@@ -9,8 +9,6 @@ import app.dialog.TimedDialog
 import app.filelist2.AudioListFragment
 import app.scan2.FileUtils
 import app.storage.ScanResultItem
-import app.tasks.UpdateSheetHelper
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import melbenex.photosrecovery.allrecovery.view.wheelview.view.WheelView
 
 /** Runs one of several tasks picked by kind on target. */
@@ -33,15 +31,6 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                 restoreAll(dialog, dialog.items, dialog.total) { done ->
                     dialog.count = done
                     dialog.mainHandler.post { dialog.updateProgress(done * 100 / maxOf(dialog.total, 1)); dialog.showMessage(done, dialog.total, null) }
-                }
-            }
-            20 -> {
-                // Settles the bottom sheet on the state recorded by requestAnimation
-                val helper = target as UpdateSheetHelper
-                helper.started = false
-                val behavior = helper.owner as BottomSheetBehavior<*>
-                if (behavior.state == BottomSheetBehavior.STATE_SETTLING && helper.updateState != BottomSheetBehavior.STATE_SETTLING) {
-                    behavior.state = helper.updateState
                 }
             }
             22 -> {

@@ -1,13 +1,11 @@
 package app.billing;
 
-import app.billing.holder.MultiKindHolder;
 import app.billing.model.BillingList;
 import callbacks.ToggleListener;
 import app.chatstore.AnalyticsManager;
 import app.util.ListUtils;
 import app.color.ScanState;
 import app.dispatch.DispatchRunnable;
-import app.dispatch.PurchaseCallback;
 import app.dispatch2.TaskRunnable;
 import app.errors.BillingException;
 import app.listeners.IndexedCallback;
@@ -22,10 +20,9 @@ import billingclient.PurchaseRecord;
 import billingclient.SkuDetailsQueryTask;
 import billingclient.StartBillingTask;
 
-import Z2.d_2;
-import Z2.j_2;
-
-import com.google.android.gms.internal.play_billing.zzaa;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity;
@@ -52,7 +49,7 @@ public final class BillingRepository {
 
     public ExecutorService executor;
     /**
-     * Holds product details (j_2) that purchaseProduct searches for a matching offer token.
+     * Holds product details (ProductDetails) that purchaseProduct searches for a matching offer token.
      */
     public CopyOnWriteArrayList listeners;
     public boolean isPremium;
@@ -128,13 +125,13 @@ public final class BillingRepository {
      * Returns the first base offer, meaning one with no offerId, for planId that carries tag.
      * Returns null when none matches or the offer list is null.
      */
-    public static PurchaseCallback findBaseOffer(j_2 productDetails, String planId, String tag) {
-        List offers = productDetails.h;
+    public static SubscriptionOfferDetails findBaseOffer(ProductDetails productDetails, String planId, String tag) {
+        List offers = productDetails.getSubscriptionOfferDetails();
         if (offers == null) {
             return null;
         }
-        for (PurchaseCallback purchaseCallback : (List<PurchaseCallback>) offers) {
-            if (purchaseCallback.planId.equals(planId) && purchaseCallback.offerId == null && purchaseCallback.tags.contains(tag)) {
+        for (SubscriptionOfferDetails purchaseCallback : (List<SubscriptionOfferDetails>) offers) {
+            if (purchaseCallback.getBasePlanId().equals(planId) && purchaseCallback.getOfferId() == null && purchaseCallback.getOfferTags().contains(tag)) {
                 return purchaseCallback;
             }
         }
@@ -145,13 +142,13 @@ public final class BillingRepository {
      * Matches on both planId and offerId. Offers with a null offerId are skipped before
      * offerId.equals is called.
      */
-    public static PurchaseCallback findOffer(j_2 productDetails, String planId, String offerId) {
-        List offers = productDetails.h;
+    public static SubscriptionOfferDetails findOffer(ProductDetails productDetails, String planId, String offerId) {
+        List offers = productDetails.getSubscriptionOfferDetails();
         if (offers == null) {
             return null;
         }
-        for (PurchaseCallback purchaseCallback : (List<PurchaseCallback>) offers) {
-            if (purchaseCallback.offerId != null && purchaseCallback.planId.equals(planId) && purchaseCallback.offerId.equals(offerId)) {
+        for (SubscriptionOfferDetails purchaseCallback : (List<SubscriptionOfferDetails>) offers) {
+            if (purchaseCallback.getOfferId() != null && purchaseCallback.getBasePlanId().equals(planId) && purchaseCallback.getOfferId().equals(offerId)) {
                 return purchaseCallback;
             }
         }
@@ -285,37 +282,21 @@ public final class BillingRepository {
     public final boolean purchaseProduct(NewBillingPageActivity newBillingPageActivity, ProductKey productKey, String offerToken) throws BillingException {
         // Reset first so a value left over from an earlier purchase is never returned.
         this.purchaseInProgress = false;
-        for (j_2 productDetails : (CopyOnWriteArrayList<j_2>) this.listeners) {
-            List offers = productDetails.h;
+        for (ProductDetails productDetails : (CopyOnWriteArrayList<ProductDetails>) this.listeners) {
+            List offers = productDetails.getSubscriptionOfferDetails();
             if (ListUtils.isNotEmpty(offers)) {
-                for (PurchaseCallback purchaseCallback : (List<PurchaseCallback>) offers) {
-                    if (offerToken.equals(purchaseCallback.offerToken)) {
+                for (SubscriptionOfferDetails purchaseCallback : (List<SubscriptionOfferDetails>) offers) {
+                    if (offerToken.equals(purchaseCallback.getOfferToken())) {
                         Pair pair = new Pair(productDetails, purchaseCallback);
-                        j_2 productDetails2 = (j_2) pair.first;
+                        ProductDetails productDetails2 = (ProductDetails) pair.first;
                         ArrayList arrayList = new ArrayList();
                         ArrayList arrayList2 = new ArrayList();
-                        MultiKindHolder multiKindHolder = new MultiKindHolder(19, false);
-                        multiKindHolder.first = productDetails2;
-                        // The token from the product details is set first and then always
-                        // overwritten by offerToken below.
-                        if (productDetails2.a() != null) {
-                            productDetails2.a().getClass();
-                            String defaultToken = productDetails2.a().a;
-                            if (defaultToken != null) {
-                                multiKindHolder.second = defaultToken;
-                            }
-                        }
-                        if (TextUtils.isEmpty(offerToken)) {
-                            throw new IllegalArgumentException("offerToken can not be empty");
-                        }
-                        multiKindHolder.second = offerToken;
-                        zzaa.zzc((j_2) multiKindHolder.first, "ProductDetails is required for constructing ProductDetailsParams.");
-                        // An offer token is required only when the product details carry an offer
-                        // list.
-                        if (((j_2) multiKindHolder.first).h != null) {
-                            zzaa.zzc((String) multiKindHolder.second, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                        }
-                        arrayList2.add(new d_2(multiKindHolder));
+                        // setProductDetails takes the one-time offer's token first; setOfferToken
+                        // always overwrites it with offerToken.
+                        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        builder.setProductDetails(productDetails2);
+                        builder.setOfferToken(offerToken);
+                        arrayList2.add(builder.build());
                         CountDownLatch countDownLatch = new CountDownLatch(1);
                         // Both holders are read once, below, without waiting for their writers, so
                         // a value written later is not seen.

@@ -41,7 +41,7 @@ import app.util.CodecStringBuilder
 import app.ui.support.ActivityTracker
 import app.work.openPermissionSettings
 import app.ads.callback.ScanResultAdListener
-import alert.ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog
 import app.ui.picker.YearSelectListener
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity
@@ -58,7 +58,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var infoText: TextView? = null
     private var launchedScanner: Boolean = false
     val maxProgress: Int = 100
-    private var pendingRequest: ProgressDialogHolder? = null
+    private var pendingRequest: AlertDialog? = null
     lateinit var progressBar: CircleProgressBar
     private lateinit var resultLayout: ConstraintLayout
     private var resultCode: Int = -1

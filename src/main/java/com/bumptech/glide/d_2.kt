@@ -1,10 +1,9 @@
 package com.bumptech.glide
 
-import alert.ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog
 import analytics.Analytics
 import androidx.fragment.app.H_2
 import buffer.SinkBuffer
-import builder.DialogBuilder
 import app.cleanup.AdRegistry
 import app.cleanup.BackupHolder
 import app.cleanup.FileRegistry
@@ -130,8 +129,8 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun g(activity: Activity, mode: Int, actions: DialogActions): ProgressDialogHolder {
-            val dialogBuilder = DialogBuilder(activity)
+        fun g(activity: Activity, mode: Int, actions: DialogActions): AlertDialog {
+            val dialogBuilder = AlertDialog.Builder(activity)
             val progressDialog = dialogBuilder.create()
             progressDialog.setCancelable(true)
 
@@ -153,9 +152,7 @@ abstract class d_2 {
             okBtn.setOnClickListener(singleValueTypedByDuration)
             cancelBtn.setOnClickListener(singleValueTypedByDuration)
 
-            val dialogParams = progressDialog.controller
-            dialogParams.view = inflate
-            dialogParams.viewSpacingSpecified = false
+            progressDialog.setView(inflate)
 
             AppHelper.showDialogSafely(activity, progressDialog)
 
@@ -171,8 +168,8 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun r(activity: Activity, mode: Int, variant: Int, actions: DialogActions): ProgressDialogHolder {
-            val dialogBuilder = DialogBuilder(activity)
+        fun r(activity: Activity, mode: Int, variant: Int, actions: DialogActions): AlertDialog {
+            val dialogBuilder = AlertDialog.Builder(activity)
             val progressDialog = dialogBuilder.create()
             progressDialog.setCancelable(true)
 
@@ -200,9 +197,7 @@ abstract class d_2 {
             okBtn.setOnClickListener(singleValueTypedByDuration)
             cancelBtn.setOnClickListener(singleValueTypedByDuration)
 
-            val dialogParams = progressDialog.controller
-            dialogParams.view = inflate
-            dialogParams.viewSpacingSpecified = false
+            progressDialog.setView(inflate)
 
             AppHelper.showDialogSafely(activity, progressDialog)
 

@@ -1,10 +1,26 @@
 package picker;
 
+import app.dialog.DialogActions;
+import app.scan.result.BaseScanResultActivity;
+
 /** Holds the page that a helper (guide step one, a dialog, a result callback) reports back to. */
-public final class YearSelectListener {
+public final class YearSelectListener implements DialogActions {
     public final Object target;
 
     public YearSelectListener(Object target) {
         this.target = target;
+    }
+
+    /** Keeps the page open. */
+    @Override
+    public void onAction2() {
+    }
+
+    /** The leave prompt was confirmed: a scan page closes. */
+    @Override
+    public void onItemClick(int value) {
+        if (target instanceof BaseScanResultActivity) {
+            ((BaseScanResultActivity) target).finish();
+        }
     }
 }

@@ -18,6 +18,9 @@ public final class ScanController2 implements ProgressListener {
     public final String logTag =
             AppHelper.decodeText("", "");
 
+    /** Type code of the scan page in front. */
+    public int scanType;
+
     @Override
     public final void onProgress(long scannedTotal, int step, boolean error) {
         if (error) return;

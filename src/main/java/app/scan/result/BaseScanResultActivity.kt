@@ -42,7 +42,7 @@ import app.ui.support.ActivityTracker
 import app.work.openPermissionSettings
 import app.ads.callback.ScanResultAdListener
 import androidx.appcompat.app.AlertDialog
-import app.ui.picker.YearSelectListener
+import picker.YearSelectListener
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar

@@ -55,7 +55,8 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var finishing: Boolean = false
     private lateinit var headerText: TextView
     private lateinit var iconImage: ImageView
-    private var infoText: TextView? = null
+    @JvmField
+    var messageView: TextView? = null
     private var launchedScanner: Boolean = false
     val maxProgress: Int = 100
     private var pendingRequest: AlertDialog? = null
@@ -69,7 +70,8 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var summaryText: TextView? = null
     private var timeoutMillis: Long = 5000
     private var titleText: TextView? = null
-    private var scanType: Int = 0
+    @JvmField
+    protected var scanType: Int = 0
     private val timerRunning = AtomicBoolean(false)
     val handler = Handler()
     private val separator = CoreUtils.decodeText("", "")
@@ -100,7 +102,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         adContainer = findViewById(R.id.native_ad_container)
         progressBar = findViewById(R.id.cpb)
         headerText = findViewById(R.id.nav_tv_speed)
-        infoText = findViewById(R.id.tv_speed_size)
+        messageView = findViewById(R.id.tv_speed_size)
         titleText = findViewById(R.id.tv_speed_des)
         statusText = findViewById(R.id.tv_info)
         backButton = findViewById(R.id.iv_result_background)
@@ -229,7 +231,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         state = 1
         scanningLayout.visibility = View.VISIBLE
         resultLayout.visibility = View.GONE
-        infoText!!.maxLines = 1
+        messageView!!.maxLines = 1
         startTime = System.currentTimeMillis()
         Logger2.logDebug(logTag, CoreUtils.decodeText("", "") + startTime + CoreUtils.decodeText("", ""))
         onTimerStarted()

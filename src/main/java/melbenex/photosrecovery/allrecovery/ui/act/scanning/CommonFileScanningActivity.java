@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import concurrency.WorkerPoolState;
+import app.scan.ScanHolder;
 
 import melbenex.photosrecovery.allrecovery.ui.act.ResultForAudioDirActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.ResultForDirActivity;
@@ -78,7 +78,7 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
     @Override
     public final SpannableString getResultTitle() {
         int i = ScanResultGrouper.NONE;
-        boolean isScanning = FeatureFlags.instance.isScanning;
+        boolean isScanning = FeatureFlags.instance.scanning;
         int i2 = this.scanType;
         if (i2 == 1) {
             if (isScanning) {
@@ -105,7 +105,7 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
     @Override
     public final SpannableString getResultSummary() {
         int i = ScanResultGrouper.NONE;
-        boolean isScanning = FeatureFlags.instance.isScanning;
+        boolean isScanning = FeatureFlags.instance.scanning;
         int i2 = this.scanType;
         if (i2 == 1) {
             if (isScanning) {
@@ -235,12 +235,12 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
         if (FileTypeDetector.fileTest != null) {
             MessageManager.getInstance().post(new BackgroundTask(5));
         }
-        WorkerPoolState shared = SharedScanState.state;
+        ScanHolder shared = SharedScanState.state;
         synchronized (shared) {
-            shared.callback = null;
-            ((AtomicBoolean) shared.cancelled).set(true);
-            ((ConcurrentHashMap) shared.runningTasks).clear();
-            ExecutorService executorService = (ExecutorService) shared.executor;
+            shared.delegate = null;
+            shared.stopped.set(true);
+            shared.entries.clear();
+            ExecutorService executorService = shared.executor;
             if (executorService != null) {
                 try {
                     executorService.shutdownNow();

@@ -24,18 +24,18 @@ public class ResultForDirActivity extends BaseScanResultActivity {
 
     @Override
     public final BaseListAdapter createAdapter() {
-        return new DirResultAdapter(this, AppHelper.getScreenWidth(this), this.fileType, this);
+        return new DirResultAdapter(this, AppHelper.getScreenWidth(this), this.scanType, this);
     }
 
     @Override
     public final ArrayList getItems() {
-        int i = this.fileType;
+        int i = this.scanType;
         return i == 2 ? ResultNavigator.screenshotItems : (i == 1 ? ResultNavigator.largeFileItems : ResultNavigator.screenshotItems);
     }
 
     @Override
     public final String getTitleText() {
-        int i = this.fileType;
+        int i = this.scanType;
         return i == 2 ? getString(2131952164) : i == 1 ? getString(2131952598) : getString(2131952164);
     }
 

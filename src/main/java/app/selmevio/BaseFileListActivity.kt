@@ -87,6 +87,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     val eventKey: String = CoreAppHelper.decodeText("", "")
 
     // Core state
+    @JvmField
     var fileType = 0
     var isSpecialType = false
     var needsRefresh = false
@@ -119,7 +120,9 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     // UI
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var adapter: BaseDateAdapter? = null
     var pageController: PanelDialog? = null
 
@@ -134,6 +137,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
 
     // UI components
     var fastScroller: RecyclerViewFastScroller? = null
+    @JvmField
     var searchGroup: Group? = null
     var listGroup: Group? = null
     var selectButton: TextView? = null
@@ -144,6 +148,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var filterText: TextView? = null
     var filterLayout: LinearLayout? = null
     var moreLayout: LinearLayout? = null
+    @JvmField
     var emptyTitle: TextView? = null
     var statusText: TextView? = null
     var emptyView: View? = null

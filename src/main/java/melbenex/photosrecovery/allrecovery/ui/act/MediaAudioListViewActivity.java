@@ -44,7 +44,7 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
         super.initViews();
         miniPlayer = (MiniAudioPlayer) findViewById(R.id.player);
         miniPlayer.setOnClickListener(new ClickRouter(3, miniPlayer, this));
-        fileListView.runAfterLoad(new ViewTask(this, 4));
+        recyclerView.post(new ViewTask(this, 4));
     }
 
     @Override

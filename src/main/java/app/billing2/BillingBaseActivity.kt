@@ -103,7 +103,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
     @JvmField val animatorSetHolder = DelegatingHandler(28)
 
-    @JvmField val lazyTag = lazy(SwitchSupplier(12))
+    @JvmField val lazyTag = lazy { SwitchSupplier(12).invoke() }
     @JvmField val uiHandler = MessageHandler(this, Looper.getMainLooper(), 8)
 
     abstract fun prepareLayout()
@@ -120,8 +120,8 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         return R.layout.activity_billing_base
     }
 
-    final override fun setupImmersionBar(immersionBar: ImmersionBar) {
-        immersionBar.run {
+    final override fun setupImmersionBar(immersionBar: ImmersionBar?) {
+        immersionBar?.run {
             if (ImmersionBar.hasNavigationBar(this@BillingBaseActivity)) {
                 transparentNavigationBar()
             }
@@ -197,7 +197,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
         @JvmStatic
         fun isFirstRun(): Boolean {
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.getAppContext()
             val store = ConfigPrefs.getConfigPrefs(context)
             val key = TextDecoder.decodeText("", "")
             return store.prefs.getBoolean(key, true)
@@ -206,7 +206,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         @JvmStatic
         fun markFirstRunDone() {
             if (isFirstRun()) {
-                val context = AppContextHolder.getContext()
+                val context = AppContextHolder.getAppContext()
                 ConfigPrefs.getConfigPrefs(context)
                     .putBoolean2(TextDecoder.decodeText("", ""), false)
             }
@@ -465,7 +465,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
         animatorSetHolder.clearAnimators()
 
         if (promoView == null) {
-            promoView = findViewById<ViewStub>(R.id.stubView).inflate()
+            promoView = findViewById<ViewStub>(R.id.stubView)!!.inflate()
         }
 
         val jsonAnim = promoView?.findViewById<LottieAnimationView>(R.id.animation_view)
@@ -580,7 +580,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
             if (target != null) {
                 if (registry.paused) {
-                    target.g()
+                    target.pauseAnimation()
                 }
                 lottieViews.add(target)
             }

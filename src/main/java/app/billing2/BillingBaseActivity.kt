@@ -262,7 +262,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             startActivity(splashIntent)
             RecallNotifier.billingRecallSent = false
             RemoteConfig.getInstance().isNeedShowNewBilling = false
-            EventLogger.logEvent(this, TextDecoder.decodeText("", ""))
+            EventLogger.logTextEvent(this, TextDecoder.decodeText("", ""))
             finish()
         }
     }
@@ -323,7 +323,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             openMainOrFinish()
             RecallNotifier.billingRecallSent = false
             if (intent.getBooleanExtra(TextDecoder.decodeText("", ""), false))
-                EventLogger.logEvent(this, TextDecoder.decodeText("", ""))
+                EventLogger.logTextEvent(this, TextDecoder.decodeText("", ""))
             return
         }
 

@@ -26,7 +26,7 @@ import app.flags.EnhanceFlags
 import app.identity.AdConfig2
 import app.security2.SignatureVerifier as IntegrityHelper
 import app.listeners.DatePickListener
-import app.picker.YearSelectListener
+import picker.YearSelectListener
 import app.record.RecordTracker
 import app.integrity.SignatureGuard as SignatureHelper
 import app.strings.StringUtils
@@ -34,7 +34,7 @@ import app.tasks.AdManager
 import app.ui.support.ActivityTracker
 import app.webmessage.TaggedHolder
 import app.platform.PlatformBridge
-import app.work.AppUtils
+import app.work.openPermissionSettings
 import com.bumptech.glide.d_2
 import com.gyf.immersionbar.ImmersionBar
 import melbenex.photosrecovery.allrecovery.MainActivity
@@ -296,8 +296,8 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         }
         RecordTracker.instance.register(this)
 
-        if (FeatureGate.isEnabled(this)) {
-            AppUtils.updatePermissionChange(6L)
+        if (FeatureGate.isFinishPromoEnabled(this)) {
+            openPermissionSettings(6L)
         }
     }
 
@@ -317,7 +317,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
             onBackPressed()
         } else if (v.getId() == R.id.id_home) {
             startActivity(Intent(this, MainActivity::class.java))
-            if (!ContextUtils.isPremium(this) && FeatureGate.isEnabled(this)) {
+            if (!ContextUtils.isPremium(this) && FeatureGate.isFinishPromoEnabled(this)) {
                 val topActivity = ActivityTracker.getTopActivity()
                 if (topActivity != null) {
                     AdConfig2.getInstance().showAd(topActivity, true)

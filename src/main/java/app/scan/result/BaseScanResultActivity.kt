@@ -94,18 +94,18 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         ScanHolder.scanController.scanType = scanType
 
 
-        scanningLayout = findViewById<ConstraintLayout>(R.id.layoutFileHint)
-        resultLayout = findViewById<ConstraintLayout>(R.id.layoutFileQualityResult)
+        scanningLayout = findViewById<ConstraintLayout>(R.id.layoutFileHint)!!
+        resultLayout = findViewById<ConstraintLayout>(R.id.layoutFileQualityResult)!!
 
-        iconImage = findViewById<ImageView>(R.id.img_dashboard_junk_trash)
+        iconImage = findViewById<ImageView>(R.id.img_dashboard_junk_trash)!!
         summaryText = findViewById(R.id.tv_title_result)
-        adContainer = findViewById<LinearLayout>(R.id.native_ad_container)
-        progressBar = findViewById<CircleProgressBar>(R.id.cpb)
-        headerText = findViewById<TextView>(R.id.nav_tv_speed)
+        adContainer = findViewById<LinearLayout>(R.id.native_ad_container)!!
+        progressBar = findViewById<CircleProgressBar>(R.id.cpb)!!
+        headerText = findViewById<TextView>(R.id.nav_tv_speed)!!
         messageView = findViewById(R.id.tv_speed_size)
         titleText = findViewById(R.id.tv_speed_des)
-        statusText = findViewById<TextView>(R.id.tv_info)
-        backButton = findViewById<AppCompatImageView>(R.id.iv_result_background)
+        statusText = findViewById<TextView>(R.id.tv_info)!!
+        backButton = findViewById<AppCompatImageView>(R.id.iv_result_background)!!
         try {
             statusText.text = this.getStatusText()
             iconImage.setImageResource(getIconResId())

@@ -207,7 +207,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         feedbackAreaLayout.setLayoutParams(feedbackAreaLayoutParams)
     }
 
-    fun showAds() {
+    override fun showAds() {
         val manager = ModeFourth.instance
         val topColor: Int = getTopBarColor()
         manager.showDualBanner(this, topAdContainer, bottomAdContainer, topColor)
@@ -476,7 +476,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         }
     }
 
-    fun loadAds() {
+    override fun loadAds() {
         val manager = ModeFourth.instance
         manager.forwardCallback(AdCallbackRouter(this, 16))
         val topColor: Int = getTopBarColor()

@@ -41,8 +41,8 @@ import app.util.CodecStringBuilder
 import app.ui.support.ActivityTracker
 import app.work.openPermissionSettings
 import app.ads.callback.ScanResultAdListener
-import alert.ProgressDialogHolder
-import app.ui.picker.YearSelectListener
+import androidx.appcompat.app.AlertDialog
+import picker.YearSelectListener
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity
 import melbenex.photosrecovery.allrecovery.view.CircleProgressBar
@@ -55,10 +55,11 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var finishing: Boolean = false
     private lateinit var headerText: TextView
     private lateinit var iconImage: ImageView
-    private var infoText: TextView? = null
+    @JvmField
+    var messageView: TextView? = null
     private var launchedScanner: Boolean = false
     val maxProgress: Int = 100
-    private var pendingRequest: ProgressDialogHolder? = null
+    private var pendingRequest: AlertDialog? = null
     lateinit var progressBar: CircleProgressBar
     private lateinit var resultLayout: ConstraintLayout
     private var resultCode: Int = -1
@@ -69,7 +70,8 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var summaryText: TextView? = null
     private var timeoutMillis: Long = 5000
     private var titleText: TextView? = null
-    private var scanType: Int = 0
+    @JvmField
+    protected var scanType: Int = 0
     private val timerRunning = AtomicBoolean(false)
     val handler = Handler()
     private val separator = CoreUtils.decodeText("", "")
@@ -92,18 +94,18 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         ScanHolder.scanController.scanType = scanType
 
 
-        scanningLayout = findViewById(R.id.layoutFileHint)
-        resultLayout = findViewById(R.id.layoutFileQualityResult)
+        scanningLayout = findViewById<ConstraintLayout>(R.id.layoutFileHint)!!
+        resultLayout = findViewById<ConstraintLayout>(R.id.layoutFileQualityResult)!!
 
-        iconImage = findViewById(R.id.img_dashboard_junk_trash)
+        iconImage = findViewById<ImageView>(R.id.img_dashboard_junk_trash)!!
         summaryText = findViewById(R.id.tv_title_result)
-        adContainer = findViewById(R.id.native_ad_container)
-        progressBar = findViewById(R.id.cpb)
-        headerText = findViewById(R.id.nav_tv_speed)
-        infoText = findViewById(R.id.tv_speed_size)
+        adContainer = findViewById<LinearLayout>(R.id.native_ad_container)!!
+        progressBar = findViewById<CircleProgressBar>(R.id.cpb)!!
+        headerText = findViewById<TextView>(R.id.nav_tv_speed)!!
+        messageView = findViewById(R.id.tv_speed_size)
         titleText = findViewById(R.id.tv_speed_des)
-        statusText = findViewById(R.id.tv_info)
-        backButton = findViewById(R.id.iv_result_background)
+        statusText = findViewById<TextView>(R.id.tv_info)!!
+        backButton = findViewById<AppCompatImageView>(R.id.iv_result_background)!!
         try {
             statusText.text = this.getStatusText()
             iconImage.setImageResource(getIconResId())
@@ -229,7 +231,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         state = 1
         scanningLayout.visibility = View.VISIBLE
         resultLayout.visibility = View.GONE
-        infoText!!.maxLines = 1
+        messageView!!.maxLines = 1
         startTime = System.currentTimeMillis()
         Logger2.logDebug(logTag, CoreUtils.decodeText("", "") + startTime + CoreUtils.decodeText("", ""))
         onTimerStarted()

@@ -10,7 +10,7 @@ import ads2.ServiceAction
 import ads2.AppHelper
 import app.billing.holder.ActivityLifecycleTracker
 import app.analytics.EventLogger
-import logging.AppLogger
+import app.logging.AppLogger
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.DeferredBind
 import com.gyf.immersionbar.ImmersionBar
@@ -77,7 +77,7 @@ abstract class BaseStorageActivity : AppCompatActivity() {
             // endregion
             // region Logic
             if (this !is SplashActivity) {
-                if (AppLogger.instance.value != null) {
+                if (AppLogger.instance.webMessageBoundaryInterface != null) {
                     if (!PhotoApplication.networkAllowed) {
                         val intent = Intent(this, VerifySoActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -211,8 +211,8 @@ abstract class BaseStorageActivity : AppCompatActivity() {
                                 val grantedUri = data.data
                                 if (grantedUri != null) {
                                     val store = treeUriStore!!
-                                    ConfigPrefs.instance.from(store.context)
-                                        .putString(StoragePathGuard.TREE_URI_KEY, grantedUri.toString())
+                                    ConfigPrefs.getConfigPrefs(store.context)
+                                        .putString2(StoragePathGuard.uriKey, grantedUri.toString())
                                     this.contentResolver.takePersistableUriPermission(
                                         grantedUri,
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION

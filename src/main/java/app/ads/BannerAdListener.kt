@@ -23,7 +23,7 @@ class BannerAdListener(
         // the banner at once.
         bannerAdManager.recordClick(context)
 
-        AdLog.i("${bannerAdManager.logTag}:onAdClicked")
+        AdLog.i("${bannerAdManager.getLogTag()}:onAdClicked")
         bannerAdManager.callback?.onClicked()
         if (bannerAdManager.isClickLimitReached(context)) {
             try {
@@ -43,7 +43,7 @@ class BannerAdListener(
     override fun onAdClosed() {
         super.onAdClosed()
         bannerAdManager.callback?.onClosed()
-        AdLog.i("${bannerAdManager.logTag}:onAdClosed")
+        AdLog.i("${bannerAdManager.getLogTag()}:onAdClosed")
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -51,13 +51,13 @@ class BannerAdListener(
         bannerAdManager.loading = false
         val errorMsg = error.b
         bannerAdManager.callback?.onLoadFailed(errorMsg)
-        AdLog.i("${bannerAdManager.logTag}:onAdFailedToLoad errorCode ${error.a} $errorMsg")
+        AdLog.i("${bannerAdManager.getLogTag()}:onAdFailedToLoad errorCode ${error.a} $errorMsg")
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
         bannerAdManager.callback?.onImpression()
-        AdLog.i("${bannerAdManager.logTag}::onAdImpression")
+        AdLog.i("${bannerAdManager.getLogTag()}::onAdImpression")
     }
 
     override fun onAdLoaded() {
@@ -65,7 +65,7 @@ class BannerAdListener(
 
     override fun onAdOpened() {
         super.onAdOpened()
-        AdLog.i("${bannerAdManager.logTag}:onAdOpened")
+        AdLog.i("${bannerAdManager.getLogTag()}:onAdOpened")
     }
 
 

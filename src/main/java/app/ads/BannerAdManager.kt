@@ -109,7 +109,7 @@ abstract class BannerAdManager : BaseAdManager() {
             inlineAdView.adListener = bannerAdListener
             val adRequest = AdRequest.Builder()
             callback?.onLoadStart(appContext)
-            AdLog.i("$logTag load")
+            AdLog.i("${getLogTag()} load")
             inlineAdView.loadAd(adRequest.build())
             loading = true
         } catch (e: Throwable) {

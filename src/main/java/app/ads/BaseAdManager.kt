@@ -145,7 +145,7 @@ abstract class BaseAdManager() {
         } else {
 
             val clickedTimes = AppHelper.getServerConfigPrefs(context).getInt("have_click_ad_times", 0)
-            logTag.also {
+            getLogTag().also {
                 AdLog.i("$it:click times $clickedTimes")
             }
             val maxClickTimes: Int
@@ -285,7 +285,7 @@ abstract class BaseAdManager() {
         // Clearing loading lets a later loadAd call try again.
         loading = false
         callback?.onLoadFailed("load failed,click limit!")
-        AdLog.i("$logTag:onAdFailedToLoad load failed,click limit!")
+        AdLog.i("${getLogTag()}:onAdFailedToLoad load failed,click limit!")
     }
 
     /**
@@ -333,15 +333,15 @@ abstract class BaseAdManager() {
 
         val currentTimes = AppHelper.getServerConfigPrefs(context).getInt("have_click_ad_times", 0)
         AppHelper.getServerConfigPrefs(context).edit().putInt("have_click_ad_times", currentTimes + 1).apply()
-        logTag.also {
+        getLogTag().also {
             AdLog.i("$it:set clicked times ${currentTimes + 1}")
         }
     }
 
-    abstract fun addItem(item: Any): BaseAdManager
+    open fun addItem(item: Any): BaseAdManager = apply { appendOne(item) }
 
     abstract fun getAdUnitId(context: Context): String
 
-    abstract val logTag: String
+    abstract fun getLogTag(): String
 
 }

@@ -23,20 +23,20 @@ class FullScreenAdCallback(
             0 -> {
                 val ad = owner as InterstitialManager
                 ad.callback?.onClicked()
-                AdLog.i(ad.logTag + " onAdClicked")
+                AdLog.i(ad.getLogTag() + " onAdClicked")
                 ad.recordClick(context)
             }
             1 -> {
                 val ad = owner as BaseConfig
                 ad.callback?.onClicked()
-                AdLog.i(ad.logTag + " onAdClicked.")
+                AdLog.i(ad.getLogTag() + " onAdClicked.")
                 ad.recordClick(context)
             }
             else -> {
                 val ad = owner as RewardedAdManager
                 ad.callback?.onClicked()
                 ad.recordClick(context)
-                AdLog.i(ad.logTag + " onAdClicked")
+                AdLog.i(ad.getLogTag() + " onAdClicked")
             }
         }
 
@@ -54,19 +54,19 @@ class FullScreenAdCallback(
                 val ad = owner as InterstitialManager
                 ad.destroy()
                 ad.callback?.onClosed()
-                AdLog.i(ad.logTag + " close -> onAdDismissedFullScreenContent")
+                AdLog.i(ad.getLogTag() + " close -> onAdDismissedFullScreenContent")
             }
             1 -> {
                 val ad = owner as BaseConfig
                 ad.destroy(context)
-                AdLog.i(ad.logTag + " onAdDismissedFullScreenContent.")
+                AdLog.i(ad.getLogTag() + " onAdDismissedFullScreenContent.")
                 ad.callback?.onClosed()
             }
             else -> {
                 val ad = owner as RewardedAdManager
                 ad.clear()
                 ad.callback?.onClosed()
-                AdLog.i(ad.logTag + " onAdDismissedFullScreenContent")
+                AdLog.i(ad.getLogTag() + " onAdDismissedFullScreenContent")
             }
         }
 
@@ -83,12 +83,12 @@ class FullScreenAdCallback(
                 val ad = owner as InterstitialManager
                 ad.destroy()
                 ad.callback?.onClosed()
-                AdLog.i(ad.logTag + " close -> onAdFailedToShowFullScreenConten " + error.a() + " " + error.b)
+                AdLog.i(ad.getLogTag() + " close -> onAdFailedToShowFullScreenConten " + error.a() + " " + error.b)
             }
             1 -> {
                 val ad = owner as BaseConfig
                 ad.destroy(context)
-                AdLog.i(ad.logTag + " onAdFailedToShowFullScreenContent: ${error.b}")
+                AdLog.i(ad.getLogTag() + " onAdFailedToShowFullScreenContent: ${error.b}")
                 ad.callback?.onClosed()
             }
             else -> {
@@ -96,7 +96,7 @@ class FullScreenAdCallback(
                 val ad = owner as RewardedAdManager
                 ad.clear()
                 ad.callback?.onClosed()
-                AdLog.i(ad.logTag + " onAdFailedToShowFullScreenContent: ${error.b}")
+                AdLog.i(ad.getLogTag() + " onAdFailedToShowFullScreenContent: ${error.b}")
             }
         }
 
@@ -107,17 +107,17 @@ class FullScreenAdCallback(
             0 -> {
                 val ad = owner as InterstitialManager
                 ad.callback?.onImpression()
-                AdLog.i(ad.logTag + " onAdImpression")
+                AdLog.i(ad.getLogTag() + " onAdImpression")
             }
             1 -> {
                 val ad = owner as BaseConfig
                 ad.callback?.onImpression()
-                AdLog.i(ad.logTag + " onAdImpression.")
+                AdLog.i(ad.getLogTag() + " onAdImpression.")
             }
             else -> {
                 val ad = owner as RewardedAdManager
                 ad.callback?.onImpression()
-                AdLog.i(ad.logTag + " onAdImpression")
+                AdLog.i(ad.getLogTag() + " onAdImpression")
             }
         }
 
@@ -131,17 +131,17 @@ class FullScreenAdCallback(
             0 -> {
                 val ad = owner as InterstitialManager
                 ad.callback?.onShowResult(true)
-                AdLog.i(ad.logTag + " show -> onAdShowedFullScreenContent")
+                AdLog.i(ad.getLogTag() + " show -> onAdShowedFullScreenContent")
             }
             1 -> {
                 val ad = owner as BaseConfig
-                AdLog.i(ad.logTag + " onAdShowedFullScreenContent.")
+                AdLog.i(ad.getLogTag() + " onAdShowedFullScreenContent.")
                 ad.callback?.onShowResult(true)
             }
             else -> {
                 val ad = owner as RewardedAdManager
                 ad.callback?.onShowResult(true)
-                AdLog.i(ad.logTag + " onAdShowedFullScreenContent")
+                AdLog.i(ad.getLogTag() + " onAdShowedFullScreenContent")
             }
         }
 

@@ -17,7 +17,7 @@ class InterstitialLoadCallback(
         interstitialAdHost.destroy()
         val errorMsg = error.b
         interstitialAdHost.callback?.onLoadFailed(errorMsg)
-        AdLog.i(interstitialAdHost.logTag + " onAdFailedToLoad errorCode " + error.a + " " + errorMsg)
+        AdLog.i(interstitialAdHost.getLogTag() + " onAdFailedToLoad errorCode " + error.a + " " + errorMsg)
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {}

@@ -7,6 +7,7 @@ class StoragePathGuard(val context: Context) {
 
     companion object {
         val defaultValue = AppHelper.decodeText("", "")
+        val uriKey = AppHelper.decodeText("", "")
 
         init {
             AppHelper.decodeText("", "")

@@ -23,7 +23,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     var pendingAd: Any? = null
 
     open fun loadAd(act: Activity) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             return
         }
@@ -41,7 +41,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     open fun showAdInto(act: FragmentActivity, rl: ViewGroup, normalColor: Int, nightColor: Int) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             rl.setVisibility(8)
             return
@@ -67,7 +67,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     open fun showAdOnActivity(act: Activity, adLayout: ViewGroup, normalColor: Int, nightColor: Int) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             adLayout.setVisibility(8)
         } else {
@@ -92,7 +92,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     open fun showAdSplit(act: WaChatDetailActivity, rl: ViewGroup, rlDark: ViewGroup) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             rl.setVisibility(8)
             rlDark.setVisibility(8)
@@ -160,7 +160,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
 
     override fun setCallback(callback: AdCallback?) {
         when (variant) {
-            1 -> storage = DispatchProxy(this, callback, 1)
+            1 -> this.callback = DispatchProxy(this, callback, 1)
             else -> super.setCallback(callback)
         }
     }
@@ -201,12 +201,12 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
             0 -> {
                 destroy(context)
                 DebugLog.logDestroy(getLogTag())
-                storage = null
+                callback = null
             }
             else -> {
                 destroy(context)
                 DebugLog.logDestroy(getLogTag())
-                storage = null
+                callback = null
                 pendingAd = null
             }
         }

@@ -13,7 +13,7 @@ import hooks.AdErrorHooks
 abstract class BaseBannerAd : BannerAdManager() {
 
     final override fun setCallback(callback: AdCallback?) {
-        storage = DispatchProxy(this, callback, 0)
+        this.callback = DispatchProxy(this, callback, 0)
     }
 
     open fun reset() {}

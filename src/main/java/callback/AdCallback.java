@@ -23,6 +23,10 @@ public abstract class AdCallback {
     public void onFailed(String error) {
     }
 
+    public void onLoadError(String error) {
+        onFailed(error);
+    }
+
     public void onAdFailed(String error) {
         onFailed(error);
     }
@@ -43,6 +47,14 @@ public abstract class AdCallback {
     }
 
     public void onClosed() {
+    }
+
+    public void onClick() {
+        onClicked();
+    }
+
+    public void onClose() {
+        onClosed();
     }
 
     public void onClosed(boolean closed) {

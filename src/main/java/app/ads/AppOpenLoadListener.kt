@@ -16,7 +16,7 @@ class AppOpenLoadListener(
     override fun onAdFailedToLoad(e: LoadAdError) {
         config.loading = false
         config.destroy(context)
-        config.storage?.onLoadFailed(e.message)
+        config.callback?.onLoadFailed(e.message)
         config.getLogTag() + " onAdFailedToLoad: code: ${e.code}" + e.message
     }
 

@@ -47,7 +47,7 @@ abstract class AppOpenLoader : BaseAdManager() {
         // false.
         loading = true
         val request = AdRequest.Builder().build()
-        storage?.onLoadStart(context)
+        callback?.onLoadStart(context)
         AppOpenAd.load(context, getAdUnitId(context), request, AppOpenLoadListener(this, context))
     }
 
@@ -55,13 +55,13 @@ abstract class AppOpenLoader : BaseAdManager() {
         val context: Context = activity.applicationContext
         // A second show while one ad is on screen reports false and leaves the current ad alone.
         if (isShowing) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return
         }
         if (!isAdAvailable()) {
             // An expired ad is dropped and loading cleared, so the next loadAd can request again.
             destroy(context)
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return
         }
         appOpenAd?.setFullScreenContentCallback(FullScreenAdCallback(this, context, 1))

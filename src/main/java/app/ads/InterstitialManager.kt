@@ -44,7 +44,7 @@ abstract class InterstitialManager : BaseAdManager() {
         // load() can be retried.
         loading = true
         try {
-            storage?.onLoadStart(context)
+            callback?.onLoadStart(context)
             InterstitialAd.load(
                 activity,
                 adUnitId,
@@ -54,7 +54,7 @@ abstract class InterstitialManager : BaseAdManager() {
         } catch (e: Exception) {
             currentLoadingRef.loading = false
             e.printStackTrace()
-            currentLoadingRef.storage?.onLoadFailed(e.message)
+            currentLoadingRef.callback?.onLoadFailed(e.message)
         }
         logD(getLogTag() + " load")
     }
@@ -63,7 +63,7 @@ abstract class InterstitialManager : BaseAdManager() {
     fun show(activity: Activity) {
         val context = activity.applicationContext
         if (interstitialAd == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return
         }
         // Showing consumes the load, so loading is cleared before the ad is shown.
@@ -79,7 +79,7 @@ abstract class InterstitialManager : BaseAdManager() {
             interstitialAd?.show(activity)
         } catch (e: Exception) {
             e.printStackTrace()
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
         }
     }
 

@@ -11,7 +11,7 @@ class NativeAdListener(
 ) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
-        manager.storage?.onClick()
+        manager.callback?.onClick()
         manager.recordClick(context)
         // Once the click limit is reached, the view is detached from its parent and the ad
         // destroyed so it cannot be clicked again.
@@ -30,13 +30,13 @@ class NativeAdListener(
 
     override fun onAdClosed() {
         super.onAdClosed()
-        manager.storage?.onClose()
+        manager.callback?.onClose()
     }
 
     override fun onAdFailedToLoad(e: LoadAdError) {
         // Clears loading so the failed request does not block the next load().
         manager.loading = false
-        manager.storage?.onLoadFailed(
+        manager.callback?.onLoadFailed(
             "${manager.getLogTag()}::onAdFailedToLoad errorCode:${e.code}" +
                     " -> ${e.message}"
         )
@@ -44,7 +44,7 @@ class NativeAdListener(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        manager.storage?.onImpression()
+        manager.callback?.onImpression()
     }
     override fun onAdLoaded() {}
 

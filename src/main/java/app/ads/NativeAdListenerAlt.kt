@@ -13,7 +13,7 @@ class NativeAdListenerAlt
     // Same click handling as NativeAdListener, applied to a NativeAdLoader.
     override fun onAdClicked() {
         super.onAdClicked()
-        loader.storage?.onClick()
+        loader.callback?.onClick()
         loader.recordClick(context)
         // Over the limit, the view leaves the screen and destroy() frees the ad.
         if (loader.isClickLimitReached(context)) {
@@ -30,18 +30,18 @@ class NativeAdListenerAlt
 
     override fun onAdClosed() {
         super.onAdClosed()
-        loader.storage?.onClose()
+        loader.callback?.onClose()
     }
 
     override fun onAdFailedToLoad(e: LoadAdError) {
         // Reset so load() can start a new request after this failure.
         loader.loading = false
-        loader.storage?.onLoadFailed("${loader.getLogTag()}::onAdFailedToLoad errorCode:${e.code} -> ${e.message}")
+        loader.callback?.onLoadFailed("${loader.getLogTag()}::onAdFailedToLoad errorCode:${e.code} -> ${e.message}")
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
-        loader.storage?.onImpression()
+        loader.callback?.onImpression()
     }
     override fun onAdLoaded() {
 

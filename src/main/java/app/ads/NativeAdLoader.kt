@@ -134,7 +134,7 @@ abstract class NativeAdLoader : BaseAdManager() {
         } catch (e: Exception) {
             e.printStackTrace()
             loading = false
-            storage?.onLoadFailed(getLogTag() + ":${e.message}")
+            callback?.onLoadFailed(getLogTag() + ":${e.message}")
             e.printStackTrace()
             AdErrorHooks.hooks.logError?.invoke(context, e)
         }
@@ -154,8 +154,8 @@ abstract class NativeAdLoader : BaseAdManager() {
         val requestBuilder = AdRequest.Builder()
 
 
-        storage?.onLoadStart(context)
-        // onLoadStart fires before the request, so storage sees the start even if the request then
+        callback?.onLoadStart(context)
+        // onLoadStart fires before the request, so the callback sees the start even if the request then
         // fails.
         builder.build().loadAd(requestBuilder.build())
     }
@@ -166,11 +166,11 @@ abstract class NativeAdLoader : BaseAdManager() {
      */
     fun show(activity: Activity?, adLayout: ViewGroup, activityLayoutId: Int): Boolean {
         if (activity == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
         if (nativeAd == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
         // The previous view is detached and dropped on every show, so a fresh one is always built
@@ -192,10 +192,10 @@ abstract class NativeAdLoader : BaseAdManager() {
             (adView?.parent as? ViewGroup)?.removeAllViews()
             adLayout.addView(adView)
             adView?.visibility = View.VISIBLE
-            storage?.onShowResult(true)
+            callback?.onShowResult(true)
             return true
         } catch (e: Exception) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
     }

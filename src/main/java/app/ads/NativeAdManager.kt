@@ -142,7 +142,7 @@ abstract class NativeAdManager : BaseAdManager() {
         } catch (e: Exception) {
             e.printStackTrace()
             loading = false
-            storage?.onLoadFailed(getLogTag() + ":${e.message}")
+            callback?.onLoadFailed(getLogTag() + ":${e.message}")
             e.printStackTrace()
             AdErrorHooks.hooks.logError?.invoke(context, e)
         }
@@ -162,7 +162,7 @@ abstract class NativeAdManager : BaseAdManager() {
         val requestBuilder = AdRequest.Builder()
 
         // onLoadStart is reported just before the request is sent.
-        storage?.onLoadStart(context)
+        callback?.onLoadStart(context)
         builder.build().loadAd(requestBuilder.build())
     }
 
@@ -175,12 +175,12 @@ abstract class NativeAdManager : BaseAdManager() {
      */
     fun show(activity: Activity?, adLayout: ViewGroup, isFeature: Boolean): Boolean {
         if (activity == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
         val context = activity.applicationContext
         if (nativeAd == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             logD(getLogTag() + ": nativeAd is null")
             return false
         }
@@ -193,7 +193,7 @@ abstract class NativeAdManager : BaseAdManager() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             logD(getLogTag() + ": show failed ${e.message}")
             return false
         }
@@ -205,15 +205,15 @@ abstract class NativeAdManager : BaseAdManager() {
                 (adView!!.parent as? ViewGroup)?.removeAllViews()
                 adLayout.addView(adView)
                 adView!!.visibility = View.VISIBLE
-                storage?.onShowResult(true)
+                callback?.onShowResult(true)
                 logD(getLogTag() + ": show success")
                 return true
             }
             logD(getLogTag() + ": show failed view is null")
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         } catch (e: Exception) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             logD(getLogTag() + ": show failed ${e.message}")
             return false
         }

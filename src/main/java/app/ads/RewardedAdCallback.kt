@@ -30,7 +30,7 @@ class RewardedAdCallback private constructor(val kind: Int, val context: Context
                 manager.loading = false
                 // clear drops any held ad and resets loading again.
                 manager.clear()
-                val result = manager.storage
+                val result = manager.callback
                 if (result != null) {
                     result.onLoadError(error.message)
                 }

@@ -37,11 +37,11 @@ abstract class RewardedAdManager : BaseAdManager() {
         // loading stays true only if load returned without throwing; a thrown exception is
         // reported through onLoadError and leaves loading false, so a later call can retry.
         loading = try {
-            storage?.onLoadStart(context)
+            callback?.onLoadStart(context)
             RewardedAd.load(activity, getAdUnitId(context), request, loadCallback)
             true
         } catch (e: Exception) {
-            storage?.onLoadError(e.message)
+            callback?.onLoadError(e.message)
             e.printStackTrace()
             AdErrorHooks.handlerHolder?.invoke(context, e)
             false
@@ -61,7 +61,7 @@ abstract class RewardedAdManager : BaseAdManager() {
             AdErrorHooks.handlerHolder?.invoke(context, e)
             // A failed show drops the ad and reports false.
             clear()
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             e.printStackTrace()
         }
 

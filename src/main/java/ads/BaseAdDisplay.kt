@@ -153,9 +153,9 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
         return adLoaded
     }
 
-    override fun getAdUnitId(context: Context): String? {
+    override fun getAdUnitId(context: Context): String {
         DebugLog.logPending(getLogTag(), pendingAd as String?)
-        return pendingAd as String?
+        return pendingAd as String
     }
 
     override fun setCallback(callback: AdCallback?) {
@@ -179,9 +179,9 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
 
     open fun styleAdViews(act: Activity, adLayout: ViewGroup, isNight: Boolean) {
         try {
-            val tvTitle = adLayout.findViewById<TextView>(2131361896)
-            val tvPrice = adLayout.findViewById<TextView>(2131361882)
-            val tvAction = adLayout.findViewById<TextView>(2131361869)
+            val tvTitle = adLayout.findViewById<TextView>(2131361896)!!
+            val tvPrice = adLayout.findViewById<TextView>(2131361882)!!
+            val tvAction = adLayout.findViewById<TextView>(2131361869)!!
             if (isNight) {
                 tvTitle.setTextColor(act.getResources().getColor(2131099950))
                 tvPrice.setTextColor(act.getResources().getColor(2131100011))

@@ -21,7 +21,7 @@ abstract class BaseBannerAd : BannerAdManager() {
     override fun destroyAd(context: Context) {
         loading = false
         try {
-            adView?.a()
+            adView?.destroy()
             adView = null
         } catch (e: Exception) {
             loading = false

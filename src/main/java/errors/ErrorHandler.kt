@@ -4,5 +4,5 @@ import android.content.Context
 
 /** Receives an error that ad code caught. */
 fun interface ErrorHandler {
-    fun invoke(context: Context, error: Throwable)
+    fun invoke(context: Context?, error: Throwable)
 }

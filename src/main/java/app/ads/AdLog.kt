@@ -11,3 +11,8 @@ object AdLog {
         Log.i(TAG, message)
     }
 }
+
+/** Debug line of the ad managers. */
+fun logD(message: String) {
+    Log.d("AdLog", message)
+}

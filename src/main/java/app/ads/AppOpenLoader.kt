@@ -1,7 +1,7 @@
 package app.ads
 
 import hooks.AdErrorHooks
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
@@ -35,7 +35,7 @@ abstract class AppOpenLoader : BaseAdManager() {
 
     open fun loadAd(activity: Activity) {
         val context: Context = activity.applicationContext
-        AppUtils.verifyAdConfig(context)
+        verifyAdConfig(context)
         // A load already in flight or a fresh ad already held ends the call, so at most one
         // request runs at a time.
         if (loading || isAdAvailable()) return

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import hooks.AdErrorHooks
 import errors.ErrorHandler
-import config.AdConfig
+import app.work.verifyAdConfig
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -83,7 +83,7 @@ abstract class BannerAdManager : BaseAdManager() {
     fun loadAd(context: AppCompatActivity, adRootContainer: ViewGroup?, needVisible: Boolean) {
         val appContext = context.applicationContext ?: return
 
-        AdConfig.verifyAdConfig(appContext)
+        verifyAdConfig(appContext)
         if (loading) {
             return
         }

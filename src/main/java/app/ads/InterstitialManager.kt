@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import app.identity.AdHost
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
@@ -28,7 +28,7 @@ abstract class InterstitialManager : BaseAdManager() {
     }
 
     fun load(activity: Activity) {
-        AppUtils.verifyAdConfig(activity)
+        verifyAdConfig(activity)
         // Either flag blocks a second request while one is in flight.
         if (loading || isLoading()) return
         val context = activity.applicationContext

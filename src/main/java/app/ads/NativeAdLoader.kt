@@ -2,6 +2,7 @@ package app.ads
 
 import hooks.AdErrorHooks
 import android.app.Activity
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.tasks.AdEventHandler
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import app.nativead.NativeAdPopulator
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -70,10 +71,10 @@ abstract class NativeAdLoader : BaseAdManager() {
                 adView.iconView = nativeRoot.findViewById(R.id.ad_app_icon)
 
                 // hide thumbnail image
-                nativeRoot.findViewById<ImageView>(R.id.ad_image).visibility = View.GONE
+                nativeRoot.findViewById<ImageView>(R.id.ad_image)!!.visibility = View.GONE
 
                 // bind media view
-                val llMedia: LinearLayout = nativeRoot.findViewById(R.id.ad_media_frame)
+                val llMedia: LinearLayout = nativeRoot.findViewById<LinearLayout>(R.id.ad_media_frame)!!
                 llMedia.visibility = View.VISIBLE
                 val mediaView = MediaView(context)
                 val paramsMedia = LinearLayout.LayoutParams(
@@ -113,7 +114,7 @@ abstract class NativeAdLoader : BaseAdManager() {
 
     open fun load(activity: Activity) {
         val appContext = activity.applicationContext
-        AppUtils.verifyAdConfig(appContext)
+        verifyAdConfig(appContext)
         if (loading) return
         if (isLoaded()) return
         if (adView != null) return

@@ -2,7 +2,7 @@ package app.ads
 
 import hooks.AdErrorHooks
 import app.tasks.AdEventHandler
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
@@ -26,7 +26,7 @@ abstract class RewardedAdManager : BaseAdManager() {
     fun loadAd(activity: Activity) {
         val context: Context = activity.applicationContext
         // This call gets the activity, while the rest of the method uses the application context.
-        AppUtils.verifyAdConfig(activity)
+        verifyAdConfig(activity)
         if (loading || this.isAdAvailable()) return
         if (isClickLimitReached(context)) {
             failLoadForClickLimit(context)

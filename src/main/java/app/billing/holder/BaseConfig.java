@@ -1,6 +1,6 @@
 package app.billing.holder;
 
-import config.AdUnitConfig;
+import app.ads.AppOpenLoader;
 
-public abstract class BaseConfig extends AdUnitConfig {
+public abstract class BaseConfig extends AppOpenLoader {
 }

@@ -1,0 +1,53 @@
+package app.tasks;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.internal.ads.zzbsz;
+
+import app.ads.AdLog;
+import app.ads.NativeAdLoader;
+import app.ads.NativeAdManager;
+import app.ads.RewardedAdManager;
+
+/** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward. */
+public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public AdEventHandler(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd ad) {
+        if (kind == 9) {
+            NativeAdManager manager = (NativeAdManager) second;
+            manager.setLoading(false);
+            manager.setNativeAd((zzbsz) ad);
+            AdLog.i(manager.getLogTag() + " onNativeAdLoaded");
+            if (manager.callback != null) {
+                manager.callback.onLoaded();
+            }
+        } else if (kind == 10) {
+            NativeAdLoader loader = (NativeAdLoader) second;
+            loader.setLoading(false);
+            loader.setNativeAd((zzbsz) ad);
+            AdLog.i(loader.getLogTag() + " onNativeAdLoaded");
+            if (loader.callback != null) {
+                loader.callback.onLoaded();
+            }
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        if (kind == 11) {
+            RewardedAdManager manager = (RewardedAdManager) second;
+            AdLog.i(manager.getLogTag() + " onUserEarnedReward");
+        }
+    }
+}

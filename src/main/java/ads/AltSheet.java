@@ -34,7 +34,7 @@ public final class AltSheet extends BaseAdDisplay {
     }
 
     @Override
-    public final int getSheetLayoutId() {
+    public final int getSmallLayoutId() {
         return 2131558490;
     }
 
@@ -45,7 +45,7 @@ public final class AltSheet extends BaseAdDisplay {
     }
 
     @Override
-    public final int getAdLayoutId() {
+    public final int getLargeLayoutId() {
         return 2131558483;
     }
 }

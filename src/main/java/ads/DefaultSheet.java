@@ -41,7 +41,7 @@ public final class DefaultSheet extends BaseAdDisplay {
     }
 
     @Override
-    public final int getSheetLayoutId() {
+    public final int getSmallLayoutId() {
         return 2131558491;
     }
 
@@ -52,7 +52,7 @@ public final class DefaultSheet extends BaseAdDisplay {
 
 
     @Override
-    public final int getAdLayoutId() {
+    public final int getLargeLayoutId() {
         return 2131558492;
     }
 }

@@ -29,8 +29,8 @@ class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
         return true
     }
 
-    override fun markPending() {
-        adState = if (!AdsSettings.useSimpleLayout()) {
+    override fun applyMediaAspect() {
+        mediaAspect = if (!AdsSettings.useSimpleLayout()) {
             1
         } else {
             2
@@ -40,11 +40,11 @@ class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
     override fun styleAdViews(activity: Activity, view: ViewGroup, isLarge: Boolean) {
         if (isLarge) {
             try {
-                val textView = view.findViewById<TextView>(R.id.tv_title)
-                val bodyView = view.findViewById<TextView>(R.id.tv_body)
+                val textView = view.findViewById<TextView>(R.id.tv_title)!!
+                val bodyView = view.findViewById<TextView>(R.id.tv_body)!!
                 textView.setTextColor(activity.resources.getColor(R.color.white))
                 bodyView.setTextColor(activity.resources.getColor(R.color.id_0xff379a07))
-                val callToActionView = view.findViewById<TextView>(R.id.cta)
+                val callToActionView = view.findViewById<TextView>(R.id.cta)!!
                 callToActionView.background = activity.resources.getDrawable(R.drawable.custom_btn)
                 callToActionView.setTextColor(activity.resources.getColor(R.color.id_0xff249df5))
             } catch (e: Resources.NotFoundException) {
@@ -54,7 +54,7 @@ class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
     }
 
     override fun getAdUnitId(context: Context): String {
-        val isPremium = AdsAppHelper.getInstance().isBillingEnabled
+        val isPremium = AdsAppHelper.isBillingEnabled()
         val appKey = Constants.appKey
         val unitId: String
         if (ContextUtils.shouldSkipAds(context)) {
@@ -66,7 +66,7 @@ class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
                 Constants.finishServerKey
             )
             unitId = if (ids.isNotEmpty()) {
-                ViewUtils.getLastValue(ids) as String
+                ids.values.last() as String
             } else {
                 Constants.finishDefaultId
             }

@@ -40,7 +40,7 @@ class FallbackUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
                 Constants.fallbackServerKey
             )
             if (ids.isNotEmpty()) {
-                unitId = ViewUtils.getLastValue(ids) as String
+                unitId = ids.values.last() as String
             }
         }
         DebugLog.logAdUnit(getLogTag(), unitId)

@@ -17,9 +17,9 @@ class KeyedBannerAd(val adSuffix: String) : LayoutSheetBase(1) {
 
     override fun styleAdViews(act: Activity, adLayout: ViewGroup, isNight: Boolean) {
         try {
-            val tvTitle = adLayout.findViewById<TextView>(2131361896)
-            val tvPrice = adLayout.findViewById<TextView>(2131361882)
-            val tvAction = adLayout.findViewById<TextView>(2131361869)
+            val tvTitle = adLayout.findViewById<TextView>(2131361896)!!
+            val tvPrice = adLayout.findViewById<TextView>(2131361882)!!
+            val tvAction = adLayout.findViewById<TextView>(2131361869)!!
             if (isNight) {
                 tvTitle.setTextColor(act.getResources().getColor(2131099950))
                 tvAction.setBackground(act.getResources().getDrawable(2131230968))

@@ -2,7 +2,7 @@ package ads;
 
 
 import androidx.fragment.app.FragmentActivity;
-import ads2.RuntimeConfig;
+import ads2.AppHelper;
 import loading.LottieOverlayLayout;
 import loading.StyledLottieOverlay;
 
@@ -13,19 +13,19 @@ public abstract class LayoutSheetBase extends BaseAdDisplay {
 
     @Override
     public final LottieOverlayLayout createAdView(FragmentActivity activity) {
-        return RuntimeConfig.isBillingEnabled()
+        return AppHelper.isBillingEnabled()
                 ? new StyledLottieOverlay(activity, 0)
                 : new StyledLottieOverlay(activity, 3);
     }
 
 
     @Override
-    public final int getSheetLayoutId() {
+    public final int getSmallLayoutId() {
         return 2131558489;
     }
 
     @Override
-    public int getAdLayoutId() {
+    public int getLargeLayoutId() {
         return 2131558483;
     }
 }

@@ -54,7 +54,7 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
                     Constants.primaryFixedServerKey
                 )
                 if (ids.isNotEmpty()) {
-                    unitId = ViewUtils.getLastValue(ids) as String
+                    unitId = ids.values.last() as String
                 }
             }
         } else if (CodeSettings.activeVariant.equals(CodeSettings.primaryVariant, ignoreCase = true)) {
@@ -71,7 +71,7 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
                     Constants.primaryMatchServerKey
                 )
                 if (ids.isNotEmpty()) {
-                    unitId = ViewUtils.getLastValue(ids) as String
+                    unitId = ids.values.last() as String
                 }
             }
         } else {
@@ -88,7 +88,7 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
                     Constants.primaryOtherServerKey
                 )
                 if (ids.isNotEmpty()) {
-                    unitId = ViewUtils.getLastValue(ids) as String
+                    unitId = ids.values.last() as String
                 }
             }
         }

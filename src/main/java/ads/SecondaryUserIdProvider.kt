@@ -33,7 +33,7 @@ class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
     }
 
     override fun getAdUnitId(context: Context): String {
-        val isPremium = AdsAppHelper.getInstance().isBillingEnabled
+        val isPremium = AdsAppHelper.isBillingEnabled()
         val appKey = Constants.appKey
         var unitId: String
         if (ContextUtils.shouldSkipAds(context)) {
@@ -46,7 +46,7 @@ class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
                 Constants.secondaryBillingServerKey
             )
             if (ids.isNotEmpty()) {
-                unitId = ViewUtils.getLastValue(ids) as String
+                unitId = ids.values.last() as String
             }
         } else {
             unitId = Constants.secondaryDefaultId
@@ -56,7 +56,7 @@ class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
                 Constants.secondaryServerKey
             )
             if (ids.isNotEmpty()) {
-                unitId = ViewUtils.getLastValue(ids) as String
+                unitId = ids.values.last() as String
             }
         }
         DebugLog.logAdUnitState(getLogTag(), unitId, isPremium)

@@ -1,12 +1,11 @@
 package app.ads
 
 import android.content.Context
-import app.billing.holder.BaseConfig
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 class AppOpenLoadListener(
-    val config: BaseConfig,
+    val config: AppOpenLoader,
     val context: Context
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     /**

@@ -1,13 +1,12 @@
 package app.ads
 
 import android.content.Context
-import app.identity.AdHost
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialLoadCallback(
-    val interstitialAdHost: AdHost,
+    val interstitialAdHost: InterstitialManager,
     val context: Context
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(error: LoadAdError) {

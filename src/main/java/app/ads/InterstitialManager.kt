@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import app.identity.AdHost
 import app.work.verifyAdConfig
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -49,7 +48,7 @@ abstract class InterstitialManager : BaseAdManager() {
                 activity,
                 adUnitId,
                 adRequest,
-                InterstitialLoadCallback(currentLoadingRef as AdHost, context)
+                InterstitialLoadCallback(currentLoadingRef, context)
             )
         } catch (e: Exception) {
             currentLoadingRef.loading = false

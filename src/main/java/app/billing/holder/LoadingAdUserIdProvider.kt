@@ -37,8 +37,8 @@ class LoadingAdUserIdProvider private constructor() : NativeAdLoader(), UserIdSo
         }
     }
 
-    override val logTag: String
-        get() = userIdLazy.value as String
+    override fun getLogTag(): String =
+        userIdLazy.value as String
 
     override fun getAdUnitId(context: Context): String {
         val isFloor = FloorConfig.getInstance().isEnabled()

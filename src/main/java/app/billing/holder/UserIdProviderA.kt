@@ -10,8 +10,8 @@ import text.StringDecoder
 
 class UserIdProviderA : BaseConfig() {
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String =
+        TAG
 
     override fun getAdUnitId(context: Context): String {
         val isFloor = FloorConfig.getInstance().isEnabled()

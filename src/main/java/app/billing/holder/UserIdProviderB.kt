@@ -10,8 +10,8 @@ import app.maps.MapValues
 
 class UserIdProviderB : BaseConfig() {
 
-    override val logTag: String
-        get() = userIdLazy.value as String
+    override fun getLogTag(): String =
+        userIdLazy.value as String
 
     override fun getAdUnitId(context: Context): String {
         val isFloor = FloorConfig.getInstance().isEnabled()

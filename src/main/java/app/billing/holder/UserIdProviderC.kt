@@ -13,8 +13,8 @@ import app.utils.DebugLog
 
 class UserIdProviderC : BaseConfig() {
 
-    override val logTag: String
-        get() = StringDecoder.decode("", "")
+    override fun getLogTag(): String =
+        StringDecoder.decode("", "")
 
     override fun getAdUnitId(context: Context): String {
         return when {

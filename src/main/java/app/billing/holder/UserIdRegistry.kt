@@ -22,11 +22,11 @@ class UserIdRegistry {
             val provider: Any? = getProvider()
             when (provider) {
                 is BaseConfig -> {
-                    return provider.logTag
+                    return provider.getLogTag()
                 }
 
                 is UserIdSource -> {
-                    return (provider as LoadingAdUserIdProvider).logTag
+                    return (provider as LoadingAdUserIdProvider).getLogTag()
                 }
 
                 else -> {

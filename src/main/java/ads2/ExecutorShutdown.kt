@@ -2,7 +2,7 @@ package ads2
 
 import ads.model.BaseStorageActivity
 import ads2.AppHelper
-import app.fragment.BaseFragment
+import app.ui.BaseFragment
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 
@@ -54,6 +54,7 @@ object ExecutorShutdown {
     }
 
 
+    @JvmStatic
     fun shutdownIfNoActivity(activity: BaseFragment, executor: ExecutorService?) {
         val timeUnit: TimeUnit = TimeUnit.SECONDS
         if (executor != null && !executor.isShutdown) {

@@ -19,10 +19,10 @@ class PairedState(
     }
 
     private val lazyPrimary: PreviewNativeBannerAd by lazy {
-        createModelProvider<PreviewNativeBannerAd>(primaryKey)
+        ProviderFactory(this, 0).invoke() as PreviewNativeBannerAd
     }
 
     private val lazySecondary: PreviewAdaptiveBannerAd by lazy {
-        createModelProvider<PreviewAdaptiveBannerAd>(secondaryKey)
+        ProviderFactory(this, 1).invoke() as PreviewAdaptiveBannerAd
     }
 }

@@ -20,7 +20,6 @@ import app.vault.VaultFileManager
 import app.vault.VaultPinManager
 import com.applovin.impl.N_2
 import melbenex.photosrecovery.allrecovery.R
-import function.Provider
 import java.io.File
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -29,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import settings.AppSettings
 
-class SwitchSupplier(val index: Int) : Provider<Any?> {
+class SwitchSupplier(val index: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (index) {
             0 -> {

@@ -196,7 +196,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
         }
     }
 
-    open fun destroyAd(context: Context) {
+    open fun destroyAd(context: Context?) {
         when (variant) {
             0 -> {
                 destroy(context)

@@ -9,7 +9,7 @@ import app.ads.callbacks.AdCallbackRouter
 import app.billing.BillingRepositoryHolder
 import app.config.RemoteConfig
 import ads2.AppHelper
-import app.core.AppState
+import melbenex.photosrecovery.allrecovery.R
 import app.utils.DebugLog
 import callback.AdCallback
 import ads.AltSheet
@@ -105,9 +105,9 @@ class BannerManager {
             }
             if (AppHelper.decodeText("", "") == key.id) {
                 getController().pendingAd = res
-                getController().router = callback
-                getController().mode = 2
-                getController().preload(wrapper)
+                getController().setCallback(callback)
+                getController().mediaAspect = 2
+                getController().load(wrapper)
             }
             return
         }
@@ -127,20 +127,20 @@ class BannerManager {
     ): Boolean {
         var view = viewGroup
         var view1 = args
-        val billing = BillingRepositoryHolder.instance
+        val billing = BillingRepositoryHolder.repository
         var hasHeadline = false
-        if (billing.isBillingReady()) {
+        if (billing.isVip()) {
             reset(activity)
             return false
         }
         if (getController().isLoaded()) {
             val controller = getController()
-            if (billing.isBillingReady()) {
+            if (billing.isVip()) {
                 viewGroup1.setVisibility(View.GONE)
                 view.setVisibility(View.GONE)
                 controller.destroyAd(activity)
             } else {
-                if (AppState.isBillingEnabled()) {
+                if (AppHelper.isBillingEnabled()) {
                     viewGroup1.setVisibility(View.VISIBLE)
                     view.setVisibility(View.GONE)
                     view = viewGroup1
@@ -149,14 +149,14 @@ class BannerManager {
                     viewGroup1.setVisibility(View.GONE)
                     view.setVisibility(View.VISIBLE)
                 }
-                val billingEnabled = AppState.isBillingEnabled()
+                val billingEnabled = AppHelper.isBillingEnabled()
                 var result = false
                 try {
-                    if (activity != null && !AppState.isActivityGone(activity) && activity.paused) {
+                    if (activity != null && !AppHelper.isActivityGone(activity) && activity.paused) {
                         DebugLog.logMessage(controller.getLogTag(), AppHelper.decodeText("", ""))
                         result = false
                     } else {
-                        result = controller.displayAd(activity, view, billingEnabled)
+                        result = controller.show(activity, view, billingEnabled)
                         // 393216 = FOCUS_BLOCK_DESCENDANTS, keeps the ad content from taking focus
                         if (view.getChildCount() > 0) {
                             val child = view.getChildAt(0)
@@ -184,7 +184,7 @@ class BannerManager {
                     } catch (e: Exception) {
                         hasHeadline = true
                     }
-                    controller.styleAdViews(activity, view, hasHeadline)
+                    controller.styleAdViews(activity!!, view, hasHeadline)
                 }
                 DebugLog.logResult(controller.getLogTag(), result)
             }
@@ -199,13 +199,13 @@ class BannerManager {
         viewGroup1: ViewGroup
     ) {
         if (ContextUtils.isAdsDisabled(activity)) return
-        if (BillingRepositoryHolder.instance.isBillingReady()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             reset(activity)
             viewGroup1.setVisibility(View.GONE)
             viewGroup.setVisibility(View.GONE)
             return
         }
-        if (AppState.isBillingEnabled()) {
+        if (AppHelper.isBillingEnabled()) {
             viewGroup1.setVisibility(View.VISIBLE)
             viewGroup.setVisibility(View.GONE)
             if (customLayout) {

@@ -1,0 +1,7 @@
+package app.banner
+
+/** Holds the one BannerManager. */
+object BannerManagerHolder {
+    @JvmField
+    val instance = BannerManager()
+}

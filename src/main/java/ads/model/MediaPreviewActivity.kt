@@ -61,16 +61,16 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
         }
         // endregion
         // region Others
-        val backButton = findViewById<View>(R.id.iv_back)
+        val backButton = findViewById<View>(R.id.iv_back)!!
         backButton.setOnClickListener(GuideClickListener(this, 3))
         // endregion
         // region Views
-        titleView = findViewById(R.id.title_text)
-        detailView = findViewById(R.id.date_text)
-        shareButton = findViewById(R.id.share_btn)
-        deleteButton = findViewById(R.id.delete_btn)
-        recoverButton = findViewById(R.id.recover_btn)
-        adContainer = findViewById(R.id.ll_ad_containner)
+        titleView = findViewById<TextView>(R.id.title_text)!!
+        detailView = findViewById<TextView>(R.id.date_text)!!
+        shareButton = findViewById<ImageView>(R.id.share_btn)!!
+        deleteButton = findViewById<ImageView>(R.id.delete_btn)!!
+        recoverButton = findViewById<ImageView>(R.id.recover_btn)!!
+        adContainer = findViewById<LinearLayout>(R.id.ll_ad_containner)!!
         shareButton.setOnClickListener(this)
         deleteButton.setOnClickListener(this)
         recoverButton.setOnClickListener(this)
@@ -249,7 +249,7 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
                                 File(fileName)
                             )
                             mimeType =
-                                getContentResolver().getType(uri)
+                                getContentResolver().getType(uri!!)
                             val intent = Intent()
                             intent.setAction(AppHelper.decodeText("", ""))
                             intent.addCategory(AppHelper.decodeText("", ""))
@@ -301,7 +301,7 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
     }
 
     override fun onDestroy() {
-        KeyedBannerAd.forKey(placementKey)!!.release(this)
+        KeyedBannerAd.forKey(placementKey).destroyAd(this)
         super.onDestroy()
         BannerAdManager.instance.unregister(this)
     }

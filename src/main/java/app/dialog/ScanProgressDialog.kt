@@ -14,25 +14,26 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val paths: ArrayList<String>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
+class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val paths: ArrayList<*>?, val tag: String?, val listener: TaggedHolder?) : TimedDialog(host) {
     var progressBar: CustomProgressBar? = null
     var titleView: TextView? = null
     var hintView: TextView? = null
     var messageView: TextView? = null
     var progress = 0
     var total = 0
+    var errorCount = 0
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    override val isConfigured: Boolean get() = false
+    override fun isConfigured(): Boolean = false
 
-    override fun getLayoutResId(): Int = R.layout.g0
+    override val layoutResId: Int get() = R.layout.g0
 
-    override fun onProgressChanged(value: Int) {
+    override fun updateProgress(value: Int) {
         progressBar?.progress = value
     }
 
-    override fun onCountChanged(current: Int, count: Int, text: SpannableString?) {
+    override fun showMessage(current: Int, count: Int, text: SpannableString?) {
         if (text != null) {
             messageView?.text = text
         } else {

@@ -2,7 +2,7 @@ package app.activity.actions;
 
 import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
-import util.function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Coroutine task that starts recovery when its flag is set.
  */
-public final class EnhanceConditionalShowJob extends SuspendLambda implements Function2 {
+public final class EnhanceConditionalShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean showInterstitial;
     public final EnhanceActivity activity;
 

@@ -78,8 +78,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
     @JvmField
     val handler3: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 14)
 
-    override val loadingDelay: Long
-        get() = 1500L
+    override fun getDelayMillis(): Long = 1500L
 
     override fun initViews() {
         val key = AppUtils.decode("", "")
@@ -88,7 +87,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
 
         DatePickListener.instance.attach(this)
 
-        val loadingContainer = findViewById<LinearLayout>(R.id.loading_container)
+        val loadingContainer = findViewById<LinearLayout>(R.id.loading_container)!!
         loadingContainer.visibility = View.VISIBLE
 
         val adContainer = findViewById<LinearLayout>(R.id.ll_ad)
@@ -105,7 +104,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         MultiKindHolder.getInstance().addListener(UserIdRegistry.getProvider())
     }
 
-    override fun startAdFlow() {
+    override fun initView() {
         val listener = MultiKindHolder.getInstance().adStateListener
         listener.delegate = AdCallbackRouter(this, 13)
 
@@ -147,7 +146,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             showNativeAdView()
             return
         }
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             MultiKindHolder.getInstance().notifyAppStart(this)
             finish()
             return
@@ -206,7 +205,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
     }
 
     fun showNativeAdView() {
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             MultiKindHolder.getInstance().notifyAppStart(this)
             finish()
             return
@@ -233,7 +232,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                 stateListener.logTag = (ad as LoadingAdUserIdProvider).getLogTag()
                 (ad as LoadingAdUserIdProvider).callback = AdCallbackRouter(stateListener, 21)
 
-                if (BillingRepositoryHolder.repository.isPremium()) {
+                if (BillingRepositoryHolder.repository.isVip()) {
                     if ((ad as LoadingAdUserIdProvider).isLoaded()) {
                         (ad as LoadingAdUserIdProvider).show(this)
                     }
@@ -380,8 +379,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         }
     }
 
-    override val statusBarState: Boolean
-        get() {
+    override fun shouldHideStatusBar(): Boolean {
             return Build.VERSION.SDK_INT in 30..32 &&
                     AppUtils.decode(
                         "",
@@ -390,7 +388,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                         Build.MODEL,
                         ignoreCase = true
                     ) && !AdsSettings.getInstance().enabled
-        }
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -19,12 +19,13 @@ import callbacks.ToggleListener
 import com.gyf.immersionbar.ImmersionBar
 import ads.model.BaseStorageActivity
 import app.ads.callbacks.AdCallbackRouter
-import app.config.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoVerImageView
 import fullscreen.FullScreenAdWrapper
 import app.webmessage.TaggedHolder
 import interstitial.InterstitialManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ads2.Logger2
@@ -85,18 +86,18 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
             )
         }
 
-        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)
+        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)!!
         if (AppHelper.isAlternateStyle(this)) {
             imageView.setImageResource(2131755008)
         } else {
             imageView.setImageResource(2131755009)
         }
         // Set up buttons
-        findViewById<View>(2131363096).setOnClickListener(EnhanceClickListener(this, 0))
-        findViewById<View>(2131362064).setOnClickListener(EnhanceClickListener(this, 1))
+        findViewById<View>(2131363096)!!.setOnClickListener(EnhanceClickListener(this, 0))
+        findViewById<View>(2131362064)!!.setOnClickListener(EnhanceClickListener(this, 1))
 
-        val moreOptions = findViewById<LinearLayout>(2131362055)
-        val divider = findViewById<View>(R.id.view2_Ok_adz)
+        val moreOptions = findViewById<LinearLayout>(2131362055)!!
+        val divider = findViewById<View>(R.id.view2_Ok_adz)!!
 
         if(AppHelper.isAltVariant() || !FeatureGate.isMoreOptionsEnabled(this) ) {
             divider.visibility = View.VISIBLE
@@ -121,20 +122,20 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onToggle(update: Boolean) {
         if(!paused && !AppHelper.isActivityGone(this)) {
-            lifecycleScope.launch(block = EnhanceConditionalShowJob(update, this, null))
+            lifecycleScope.launch(block = EnhanceConditionalShowJob(update, this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 106) {
-            if(BillingRepositoryHolder.repository.isPremium()) {
+            if(BillingRepositoryHolder.repository.isVip()) {
                 val item = sourceItem
                 recoveryHelper.showDialogOnce(this, item, null)
             }
 
         } else if (requestCode == 108) {
-            if (BillingRepositoryHolder.repository.isPremium()) {
+            if (BillingRepositoryHolder.repository.isVip()) {
                 finish()
             }
         }
@@ -144,13 +145,13 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         super.onResume()
         resumeJob?.cancel(null)
         if (needsRefresh || needsReload) {
-            resumeJob = lifecycleScope.launch(block = EnhanceAdShowJob(this, null))
+            resumeJob = lifecycleScope.launch(block = EnhanceAdShowJob(this, null) as suspend CoroutineScope.() -> Unit)
         }
 
         if (adContainer != null) {
             val placement = StringDecoder.decodeText("", "")
             val bannerEnabled = RemoteConfig.getInstance().enhanceBanner
-            if (FeatureGate.shouldShowBanner(
+            if (FeatureGate.checkFlag(
                     this,
                     placement,
                     StringDecoder.decodeText("", ""),
@@ -205,9 +206,9 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         }
     }
 
-    fun startRecoveryIfReady(item: ScanResultItem?, originalItem: ScanResultItem?, isShowDialog:  Boolean , update: Boolean) {
-        if(isShowDialog && update) {
-            Logger2.openSave(this, item, originalItem)
+    fun startRecoveryIfReady(adState: ScanResultItem?, pendingResult: ScanResultItem?, skipVip: Boolean, processReward: Boolean) {
+        if (skipVip && processReward) {
+            Logger2.openSave(this, adState, pendingResult)
             AppHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
         }
     }

@@ -30,6 +30,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
 import melbenex.photosrecovery.allrecovery.view.beta.photocompareviewlib.NewResultPhotoCompareView
 import interstitial.SaveInterstitialManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.Logger2
@@ -90,7 +91,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         originalItem = intent.getSerializableExtra(originalExtraKey) as? ScanResultItem
 
         val repository = BillingRepositoryHolder.repository
-        premiumState = repository.isPremium()
+        premiumState = repository.isVip()
         val view = findViewById<NewResultPhotoCompareView>(2131362166)
         compareView = view
         view?.setErrorListener(EnhanceSaveActions(this, 0))
@@ -113,9 +114,9 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
              ) }
         }
 
-        findViewById<View>(2131363096).setOnClickListener(EnhanceSaveClickListener(this, 0))
+        findViewById<View>(2131363096)!!.setOnClickListener(EnhanceSaveClickListener(this, 0))
 
-        findViewById<View>(2131362045).setOnClickListener(EnhanceSaveClickListener(this, 1))
+        findViewById<View>(2131362045)!!.setOnClickListener(EnhanceSaveClickListener(this, 1))
 
         moreOptionsView = findViewById<LinearLayout>(2131362048)
         divider = findViewById<View>(R.id.view2_Ok_adz)
@@ -132,7 +133,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onSetupComplete() {
         // Track analytics
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
         } else {
             FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
@@ -140,13 +141,13 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     override fun onToggle(update: Boolean) {
-        lifecycleScope.launch(block = DelayedExitPromptCoroutine(this, null))
+        lifecycleScope.launch(block = DelayedExitPromptCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 107) {
-            if(BillingRepositoryHolder.repository.isPremium()) {
+            if(BillingRepositoryHolder.repository.isVip()) {
                 launchRecoveryJob()
             }
         }
@@ -156,7 +157,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         super.onResume()
         resumeJob?.cancel(null)
         if (needsRefresh || needsReload) {
-            resumeJob = lifecycleScope.launch(block = EnhanceSaveFlowTask(this, null))
+            resumeJob = lifecycleScope.launch { EnhanceSaveFlowTask(this@EnhanceSaveActivity)() }
         }
 
         updateViewVisibility()
@@ -234,32 +235,32 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     fun startPurchaseFlow() {
-        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.withSubSuffix(
             StringDecoder.decodeText("", "")
         ))
-        if (BillingRepositoryHolder.repository.isPremium()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             launchRecoveryJob()
         } else {
             if (!AppHelper.isAltVariant()) {
-                NewBillingPageActivity.launch(107, this, "",  true, false)
+                NewBillingPageActivity.start(107, this, "",  true, false)
             } else {
-                AdjustBillingActivity.launch(107, this, "", true, false)
+                AdjustBillingActivity.start(107, this, "", true, false)
             }
 
         }
     }
 
     fun checkStorageAndRecover() {
-        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.eventName(
+        FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), FailureReporter.withSubSuffix(
             StringDecoder.decodeText("", "")
         ))
 
         if (!g0_2.m(this)) {
-            FailureReporter.logFailure(this, StringDecoder.decodeText("", ""))
+            FailureReporter.reportFailedType(this, StringDecoder.decodeText("", ""))
             AppHelper.showToast(this, this.getString(2131951652))
 
         } else {
-            if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isPremium()) {
+            if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isVip()) {
                 val manager = SaveInterstitialManager.instance
                 manager.callback = EnhanceSaveCallback(this,1)
                 if (manager.isLoaded()) {
@@ -277,8 +278,8 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     fun updateBannerAd() {
         if (adContainer != null) {
             val placement = StringDecoder.decodeText("", "")
-            val bannerEnabled = RemoteConfig.getInstance().enhanceSaveBanner
-            if (FeatureGate.shouldShowBanner(
+            val bannerEnabled = app.ads.callbacks.RemoteConfig.getInstance().enhanceSaveBanner
+            if (FeatureGate.checkFlag(
                     this,
                     placement,
                     StringDecoder.decodeText("", ""),
@@ -295,7 +296,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     fun updateViewVisibility() {
         val repository = BillingRepositoryHolder.repository
-        if ((repository.isPremium() )) {
+        if ((repository.isVip() )) {
             moreOptionsView?.visibility  = View.GONE
             statusText?.text = this.resources.getString(2131951721)
             hintText?.visibility  = View.GONE
@@ -319,8 +320,8 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         }
 
         // Reload the compared images when the premium state changed
-        if (repository.isPremium() != premiumState) {
-            premiumState = repository.isPremium()
+        if (repository.isVip() != premiumState) {
+            premiumState = repository.isVip()
             setImages()
         }
 

@@ -68,10 +68,10 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val model = items[position] as StringItem
 
                 // 设置标题
-                editHolder.title.text = model.label
+                editHolder.title.text = model.name
 
                 // 设置初始文本
-                val fullText = ViewUtils.appendBoth(StringBuilder(), model.text, "")
+                val fullText = ViewUtils.concat2(model.text, "")
                 editHolder.input.setText(fullText)
 
                 // 添加文本监听器
@@ -115,7 +115,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val inflater = LayoutInflater.from(parent.context)
                 val view = inflater.inflate(2131558592, parent, false)
                 TextViewHolder(view).apply {
-                    label = view.findViewById<TextView>(2131363569)
+                    label = view.findViewById<TextView>(2131363569)!!
                 }
             }
         }

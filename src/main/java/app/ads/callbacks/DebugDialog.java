@@ -1,10 +1,10 @@
 package app.ads.callbacks;
 
-import app.common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.debugmodule.TestActivity;
 
-public final class DebugDialog extends DialogBuilder {
+public final class DebugDialog extends AlertDialog.Builder {
 
     /**
      * Every instance uses the LightAppCompatAlertDialog style with the given TestActivity.

@@ -17,7 +17,7 @@ import ads2.AppHelper;
 
 import app.storage.ScanResultItem;
 
-import app.date.DateItem;
+import dates.DateItem;
 
 import app.util.ListUtils;
 

@@ -28,6 +28,7 @@ object DebugLog {
     @JvmStatic fun debugLog(tag: Any?, message: Any?) = write(tag, message)
     @JvmStatic fun logEvent(tag: Any?) = write(tag, "event")
     @JvmStatic fun logEvent(tag: Any?, message: Any?) = write(tag, message)
+    @JvmStatic fun handleDialogClick() = write(TAG, "dialog click")
     @JvmStatic fun logMessage(message: Any?) = write(TAG, message)
     @JvmStatic fun logMessage(tag: Any?, message: Any?) = write(tag, message)
     @JvmStatic fun logInfo(tag: Any?, message: Any?) = write(tag, message)

@@ -23,7 +23,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     var pendingAd: Any? = null
 
     open fun loadAd(act: Activity) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             return
         }
@@ -41,7 +41,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     open fun showAdInto(act: FragmentActivity, rl: ViewGroup, normalColor: Int, nightColor: Int) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             rl.setVisibility(8)
             return
@@ -67,7 +67,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     open fun showAdOnActivity(act: Activity, adLayout: ViewGroup, normalColor: Int, nightColor: Int) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             adLayout.setVisibility(8)
         } else {
@@ -92,7 +92,7 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     open fun showAdSplit(act: WaChatDetailActivity, rl: ViewGroup, rlDark: ViewGroup) {
-        if (BillingRepositoryHolder.repository.isAdFree()) {
+        if (BillingRepositoryHolder.repository.isVip()) {
             destroyAd(act)
             rl.setVisibility(8)
             rlDark.setVisibility(8)
@@ -153,14 +153,14 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
         return adLoaded
     }
 
-    override fun getAdUnitId(context: Context): String? {
+    override fun getAdUnitId(context: Context): String {
         DebugLog.logPending(getLogTag(), pendingAd as String?)
-        return pendingAd as String?
+        return pendingAd as String
     }
 
     override fun setCallback(callback: AdCallback?) {
         when (variant) {
-            1 -> storage = DispatchProxy(this, callback, 1)
+            1 -> this.callback = DispatchProxy(this, callback, 1)
             else -> super.setCallback(callback)
         }
     }
@@ -179,9 +179,9 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
 
     open fun styleAdViews(act: Activity, adLayout: ViewGroup, isNight: Boolean) {
         try {
-            val tvTitle = adLayout.findViewById<TextView>(2131361896)
-            val tvPrice = adLayout.findViewById<TextView>(2131361882)
-            val tvAction = adLayout.findViewById<TextView>(2131361869)
+            val tvTitle = adLayout.findViewById<TextView>(2131361896)!!
+            val tvPrice = adLayout.findViewById<TextView>(2131361882)!!
+            val tvAction = adLayout.findViewById<TextView>(2131361869)!!
             if (isNight) {
                 tvTitle.setTextColor(act.getResources().getColor(2131099950))
                 tvPrice.setTextColor(act.getResources().getColor(2131100011))
@@ -196,17 +196,17 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
         }
     }
 
-    open fun destroyAd(context: Context) {
+    open fun destroyAd(context: Context?) {
         when (variant) {
             0 -> {
                 destroy(context)
                 DebugLog.logDestroy(getLogTag())
-                storage = null
+                callback = null
             }
             else -> {
                 destroy(context)
                 DebugLog.logDestroy(getLogTag())
-                storage = null
+                callback = null
                 pendingAd = null
             }
         }

@@ -13,7 +13,7 @@ import hooks.AdErrorHooks
 abstract class BaseBannerAd : BannerAdManager() {
 
     final override fun setCallback(callback: AdCallback?) {
-        storage = DispatchProxy(this, callback, 0)
+        this.callback = DispatchProxy(this, callback, 0)
     }
 
     open fun reset() {}
@@ -21,7 +21,7 @@ abstract class BaseBannerAd : BannerAdManager() {
     override fun destroyAd(context: Context) {
         loading = false
         try {
-            adView?.a()
+            adView?.destroy()
             adView = null
         } catch (e: Exception) {
             loading = false

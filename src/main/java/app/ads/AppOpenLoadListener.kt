@@ -1,12 +1,11 @@
 package app.ads
 
 import android.content.Context
-import app.billing.holder.BaseConfig
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 class AppOpenLoadListener(
-    val config: BaseConfig,
+    val config: AppOpenLoader,
     val context: Context
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     /**
@@ -16,7 +15,7 @@ class AppOpenLoadListener(
     override fun onAdFailedToLoad(e: LoadAdError) {
         config.loading = false
         config.destroy(context)
-        config.storage?.onLoadFailed(e.message)
+        config.callback?.onLoadFailed(e.message)
         config.getLogTag() + " onAdFailedToLoad: code: ${e.code}" + e.message
     }
 

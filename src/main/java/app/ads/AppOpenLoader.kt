@@ -1,7 +1,7 @@
 package app.ads
 
 import hooks.AdErrorHooks
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
@@ -35,7 +35,7 @@ abstract class AppOpenLoader : BaseAdManager() {
 
     open fun loadAd(activity: Activity) {
         val context: Context = activity.applicationContext
-        AppUtils.verifyAdConfig(context)
+        verifyAdConfig(context)
         // A load already in flight or a fresh ad already held ends the call, so at most one
         // request runs at a time.
         if (loading || isAdAvailable()) return
@@ -47,7 +47,7 @@ abstract class AppOpenLoader : BaseAdManager() {
         // false.
         loading = true
         val request = AdRequest.Builder().build()
-        storage?.onLoadStart(context)
+        callback?.onLoadStart(context)
         AppOpenAd.load(context, getAdUnitId(context), request, AppOpenLoadListener(this, context))
     }
 
@@ -55,13 +55,13 @@ abstract class AppOpenLoader : BaseAdManager() {
         val context: Context = activity.applicationContext
         // A second show while one ad is on screen reports false and leaves the current ad alone.
         if (isShowing) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return
         }
         if (!isAdAvailable()) {
             // An expired ad is dropped and loading cleared, so the next loadAd can request again.
             destroy(context)
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return
         }
         appOpenAd?.setFullScreenContentCallback(FullScreenAdCallback(this, context, 1))

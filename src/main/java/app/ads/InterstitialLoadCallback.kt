@@ -1,13 +1,12 @@
 package app.ads
 
 import android.content.Context
-import app.identity.AdHost
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialLoadCallback(
-    val interstitialAdHost: AdHost,
+    val interstitialAdHost: InterstitialManager,
     val context: Context
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -17,7 +16,7 @@ class InterstitialLoadCallback(
         interstitialAdHost.destroy()
         val errorMsg = error.b
         interstitialAdHost.callback?.onLoadFailed(errorMsg)
-        AdLog.i(interstitialAdHost.logTag + " onAdFailedToLoad errorCode " + error.a + " " + errorMsg)
+        AdLog.i(interstitialAdHost.getLogTag() + " onAdFailedToLoad errorCode " + error.a + " " + errorMsg)
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {}

@@ -1,8 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import app.identity.AdHost
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
@@ -28,7 +27,7 @@ abstract class InterstitialManager : BaseAdManager() {
     }
 
     fun load(activity: Activity) {
-        AppUtils.verifyAdConfig(activity)
+        verifyAdConfig(activity)
         // Either flag blocks a second request while one is in flight.
         if (loading || isLoading()) return
         val context = activity.applicationContext
@@ -44,17 +43,17 @@ abstract class InterstitialManager : BaseAdManager() {
         // load() can be retried.
         loading = true
         try {
-            storage?.onLoadStart(context)
+            callback?.onLoadStart(context)
             InterstitialAd.load(
                 activity,
                 adUnitId,
                 adRequest,
-                InterstitialLoadCallback(currentLoadingRef as AdHost, context)
+                InterstitialLoadCallback(currentLoadingRef, context)
             )
         } catch (e: Exception) {
             currentLoadingRef.loading = false
             e.printStackTrace()
-            currentLoadingRef.storage?.onLoadFailed(e.message)
+            currentLoadingRef.callback?.onLoadFailed(e.message)
         }
         logD(getLogTag() + " load")
     }
@@ -63,7 +62,7 @@ abstract class InterstitialManager : BaseAdManager() {
     fun show(activity: Activity) {
         val context = activity.applicationContext
         if (interstitialAd == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return
         }
         // Showing consumes the load, so loading is cleared before the ad is shown.
@@ -79,7 +78,7 @@ abstract class InterstitialManager : BaseAdManager() {
             interstitialAd?.show(activity)
         } catch (e: Exception) {
             e.printStackTrace()
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
         }
     }
 

@@ -2,6 +2,7 @@ package app.ads
 
 import hooks.AdErrorHooks
 import android.app.Activity
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.tasks.AdEventHandler
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import app.nativead.NativeAdPopulator
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -70,10 +71,10 @@ abstract class NativeAdLoader : BaseAdManager() {
                 adView.iconView = nativeRoot.findViewById(R.id.ad_app_icon)
 
                 // hide thumbnail image
-                nativeRoot.findViewById<ImageView>(R.id.ad_image).visibility = View.GONE
+                nativeRoot.findViewById<ImageView>(R.id.ad_image)!!.visibility = View.GONE
 
                 // bind media view
-                val llMedia: LinearLayout = nativeRoot.findViewById(R.id.ad_media_frame)
+                val llMedia: LinearLayout = nativeRoot.findViewById<LinearLayout>(R.id.ad_media_frame)!!
                 llMedia.visibility = View.VISIBLE
                 val mediaView = MediaView(context)
                 val paramsMedia = LinearLayout.LayoutParams(
@@ -113,7 +114,7 @@ abstract class NativeAdLoader : BaseAdManager() {
 
     open fun load(activity: Activity) {
         val appContext = activity.applicationContext
-        AppUtils.verifyAdConfig(appContext)
+        verifyAdConfig(appContext)
         if (loading) return
         if (isLoaded()) return
         if (adView != null) return
@@ -134,7 +135,7 @@ abstract class NativeAdLoader : BaseAdManager() {
         } catch (e: Exception) {
             e.printStackTrace()
             loading = false
-            storage?.onLoadFailed(getLogTag() + ":${e.message}")
+            callback?.onLoadFailed(getLogTag() + ":${e.message}")
             e.printStackTrace()
             AdErrorHooks.hooks.logError?.invoke(context, e)
         }
@@ -154,8 +155,8 @@ abstract class NativeAdLoader : BaseAdManager() {
         val requestBuilder = AdRequest.Builder()
 
 
-        storage?.onLoadStart(context)
-        // onLoadStart fires before the request, so storage sees the start even if the request then
+        callback?.onLoadStart(context)
+        // onLoadStart fires before the request, so the callback sees the start even if the request then
         // fails.
         builder.build().loadAd(requestBuilder.build())
     }
@@ -166,11 +167,11 @@ abstract class NativeAdLoader : BaseAdManager() {
      */
     fun show(activity: Activity?, adLayout: ViewGroup, activityLayoutId: Int): Boolean {
         if (activity == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
         if (nativeAd == null) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
         // The previous view is detached and dropped on every show, so a fresh one is always built
@@ -192,10 +193,10 @@ abstract class NativeAdLoader : BaseAdManager() {
             (adView?.parent as? ViewGroup)?.removeAllViews()
             adLayout.addView(adView)
             adView?.visibility = View.VISIBLE
-            storage?.onShowResult(true)
+            callback?.onShowResult(true)
             return true
         } catch (e: Exception) {
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             return false
         }
     }

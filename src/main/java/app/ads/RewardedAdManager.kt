@@ -2,7 +2,7 @@ package app.ads
 
 import hooks.AdErrorHooks
 import app.tasks.AdEventHandler
-import app.work.AppUtils
+import app.work.verifyAdConfig
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
@@ -26,7 +26,7 @@ abstract class RewardedAdManager : BaseAdManager() {
     fun loadAd(activity: Activity) {
         val context: Context = activity.applicationContext
         // This call gets the activity, while the rest of the method uses the application context.
-        AppUtils.verifyAdConfig(activity)
+        verifyAdConfig(activity)
         if (loading || this.isAdAvailable()) return
         if (isClickLimitReached(context)) {
             failLoadForClickLimit(context)
@@ -37,11 +37,11 @@ abstract class RewardedAdManager : BaseAdManager() {
         // loading stays true only if load returned without throwing; a thrown exception is
         // reported through onLoadError and leaves loading false, so a later call can retry.
         loading = try {
-            storage?.onLoadStart(context)
+            callback?.onLoadStart(context)
             RewardedAd.load(activity, getAdUnitId(context), request, loadCallback)
             true
         } catch (e: Exception) {
-            storage?.onLoadError(e.message)
+            callback?.onLoadError(e.message)
             e.printStackTrace()
             AdErrorHooks.handlerHolder?.invoke(context, e)
             false
@@ -61,7 +61,7 @@ abstract class RewardedAdManager : BaseAdManager() {
             AdErrorHooks.handlerHolder?.invoke(context, e)
             // A failed show drops the ad and reports false.
             clear()
-            storage?.onShowResult(false)
+            callback?.onShowResult(false)
             e.printStackTrace()
         }
 

@@ -33,7 +33,7 @@ public final class ScanController2 implements ProgressListener {
     public final void advanceState() {
         // reading the static field makes sure BackupHolder is initialized
         ConcurrentHashMap backups = BackupHolder.backups;
-        AppConfig session = ScanController.instance;
+        BackupHolder session = ScanController.instance;
 
         if (session.phase == 10) {
             if (tryStartSession()) return;
@@ -59,7 +59,7 @@ public final class ScanController2 implements ProgressListener {
      * @return true if started
      */
     public final boolean tryStartFast() {
-        DatePickListener fast = FileRegistry.instance;
+        FileRegistry fast = FileRegistry.instance;
         JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
         boolean sizeKnown = prefs.getLastBigVideosCleanSize() != -1L;
         if (sizeKnown && fast.phase != 0) return false;
@@ -130,10 +130,10 @@ public final class ScanController2 implements ProgressListener {
      * @param scanType 4 = session scan, 5 = deep-clean scan, 6 = file scan, 7 = ad scan
      */
     public final void finish(int scanType) {
-        DatePickListener fast = FileRegistry.instance;
+        FileRegistry fast = FileRegistry.instance;
         fast.setListener(this);
         CleanHolder.state.setListener(this);
-        DatePickListener category = AdRegistry.instance;
+        AdRegistry category = AdRegistry.instance;
         category.setListener(this);
         ConcurrentHashMap backups = BackupHolder.backups;
         BackupHolder session = ScanController.instance;
@@ -162,7 +162,7 @@ public final class ScanController2 implements ProgressListener {
      * @return true if started
      */
     public final boolean tryStartDeep() {
-        DatePickListener ads = AdRegistry.instance;
+        AdRegistry ads = AdRegistry.instance;
         JunkCachePreferences prefs = JunkCachePreferences.INSTANCE;
         boolean sizeKnown = prefs.getLastScreenShotsCleanSize() != -1L;
         if (sizeKnown && ads.phase != 0) return false;
@@ -180,9 +180,9 @@ public final class ScanController2 implements ProgressListener {
      * when the session scan is not idle.
      */
     public static void resetCounters() {
-        DatePickListener ads = AdRegistry.instance;
+        AdRegistry ads = AdRegistry.instance;
         ads.phase = 0;
-        DatePickListener files = FileRegistry.instance;
+        FileRegistry files = FileRegistry.instance;
         files.phase = 0;
         ConcurrentHashMap backups = BackupHolder.backups;
 

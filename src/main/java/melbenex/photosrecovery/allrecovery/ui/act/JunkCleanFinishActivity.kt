@@ -122,11 +122,11 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
             6 -> titleView.text = getString(2131952250)
             7 -> titleView.text = getString(2131952360)
         }
-        ScanController2.reset()
+        ScanController2.resetCounters()
         ScanController.instance.register(this)
         FileRegistry.instance.register(this)
         AdRegistry.instance.register(this)
-        CleanHolder.instance.register(this)
+        CleanHolder.state.register(this)
 
         junkList.setLayoutManager(LinearLayoutManager(this))
         junkAdapter = ContactAdapter(this, buildJunkList(true))
@@ -318,7 +318,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
     override fun onResume() {
         super.onResume()
         SummaryHolder.summary.resumedListeners.add(this)
-        ScanHolder.scanController.reset()
+        ScanHolder.scanController.advanceState()
         if (FeatureGate.checkFlag(
                 this,
                 AppHelper.decodeText("", ""),
@@ -341,7 +341,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         super.onDestroy()
         PromoState.instance.onDestroyed(this)
         SummaryHolder.summary.listeners.remove(this)
-        CleanHolder.instance.unregister(this)
+        CleanHolder.state.unregister(this)
         AdRegistry.instance.unregister(this)
         FileRegistry.instance.unregister(this)
         ScanController.instance.unregister(this)

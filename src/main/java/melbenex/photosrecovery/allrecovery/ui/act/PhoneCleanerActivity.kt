@@ -23,13 +23,12 @@ import pages.AdEventListener
 import pages.CleanResults
 import pages.UiRunnable
 import app.junk.prefs.JunkCachePreferences
-import scan.CacheScanner
-import scan.FileScanner
-import scan.MediaScanner
 import scan.ResultObservers
-import scan.ScanCenter
+import app.cleanup.AdRegistry
+import app.cleanup.CleanHolder
+import app.cleanup.FileRegistry
 import app.cleanup.ScanController
-import app.cleanup.ScanListener
+import app.listeners.ProgressListener as ScanListener
 import security.SignatureCheck
 import setup.ScreenSetup
 import tasks.UiTask
@@ -60,7 +59,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     var bannerContainer: LinearLayout? = null
     val placementKey = StringCodec.decode("", "")
 
-    override fun onSizeUpdated(size: Long, type: Int, finished: Boolean) {
+    override fun onProgress(size: Long, type: Int, finished: Boolean) {
         runOnUiThread(UiTask(this, type, 1, size))
     }
 
@@ -81,10 +80,10 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         cacheItem?.setOnClickListener(this)
         findViewById<View>(R.id.back_iv)!!.setOnClickListener(ViewActions(this, 19))
 
-        ScanCenter.addListener(this)
-        CacheScanner.addListener(this)
-        MediaScanner.addListener(this)
-        FileScanner.addListener(this)
+        ScanController.instance.register(this)
+        CleanHolder.state.register(this)
+        FileRegistry.instance.register(this)
+        AdRegistry.instance.register(this)
 
         val policy = JunkCachePreferences
         val cacheSize = policy.lastSelmeVioScanSize
@@ -171,7 +170,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
     override fun onScanProgress(isScanning: Boolean) {
         if (isScanning) {
-            ScanCenter.rescan()
+            ScanController.instance.refresh()
         }
         runOnUiThread(UiRunnable(this, 3))
     }
@@ -275,10 +274,10 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
             .destroy(this)
         super.onDestroy()
         NotificationCenter.unregister(this)
-        FileScanner.removeListener(this)
-        MediaScanner.removeListener(this)
-        CacheScanner.removeListener(this)
-        ScanCenter.removeListener(this)
+        AdRegistry.instance.unregister(this)
+        FileRegistry.instance.unregister(this)
+        CleanHolder.state.unregister(this)
+        ScanController.instance.unregister(this)
     }
 
     override fun onPause() {
@@ -297,6 +296,6 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         if (AccessChecker.check(this, pkg, StringCodec.decode("", ""), result)) {
             NotificationCenter.show()
         }
-        ScanCenter.reload()
+        ScanController.instance.resume()
     }
 }

@@ -17,6 +17,8 @@ open class CleanerItemView @JvmOverloads constructor(context: Context, attribute
     val sizeView: TextView?
     val titleView: TextView?
     private var showProgress = false
+    val progressShown: Boolean
+        get() = showProgress
 
     init {
         if (attributeSet != null) {

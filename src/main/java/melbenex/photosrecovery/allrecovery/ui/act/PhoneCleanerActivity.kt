@@ -11,7 +11,7 @@ import ads.model.BaseStorageActivity as BaseActivity
 import callbacks.ViewActions
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
-import core.AppConfig
+import app.config.RemoteConfig
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoSpanTextView
@@ -23,7 +23,7 @@ import pages.AdEventListener
 import pages.CleanResults
 import pages.UiRunnable
 import app.junk.prefs.JunkCachePreferences
-import scan.ResultObservers
+import app.cleanup.SummaryHolder
 import app.cleanup.AdRegistry
 import app.cleanup.CleanHolder
 import app.cleanup.FileRegistry
@@ -32,8 +32,8 @@ import app.listeners.ProgressListener as ScanListener
 import security.SignatureCheck
 import setup.ScreenSetup
 import tasks.UiTask
-import textutil.TitleFormatter
-import tracking.AccessChecker
+import app.device.SystemUtils
+import app.analytics.FeatureGate
 import tracking.CleanerEvents
 import tracking.EventReporter
 import utils.AppUtils
@@ -65,12 +65,12 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
     public override fun initViews() {
         bannerContainer = findViewById(R.id.base_banner)
-        findViewById<TextView>(R.id.cleaner_title_tv)!!.text = TitleFormatter.format(getString(R.string.tab2_title))
+        findViewById<TextView>(R.id.cleaner_title_tv)!!.text = SystemUtils.capitalize(getString(R.string.tab2_title))
         similarItem = findViewById(R.id.similar_item)
         photoItem = findViewById(R.id.photo_clean_item)
         bigFilesLayout = findViewById(R.id.big_files_item)
         cacheItem = findViewById(R.id.can_storage_item)
-        cacheItem?.setTitleStr(TitleFormatter.format(getString(R.string.cache_title)))
+        cacheItem?.setTitleStr(SystemUtils.capitalize(getString(R.string.cache_title)))
         sizeText = findViewById(R.id.size_text_asv)
         sizeLabel = findViewById(R.id.space_label_tv)
         scanAnimation = findViewById(R.id.scan_animation)
@@ -282,18 +282,18 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
     override fun onPause() {
         super.onPause()
-        (ResultObservers.observers as HashSet<Any>).remove(this)
+        SummaryHolder.summary.observers.remove(this)
     }
 
     override fun onResume() {
         super.onResume()
-        (ResultObservers.observers as HashSet<Any>).add(this)
+        SummaryHolder.summary.observers.add(this)
         val bannerId = StringCodec.decode("", "")
         PageLogger.log(bannerId, StringCodec.decode("", ""))
         ScanController.refresh()
         val pkg = StringCodec.decode("", "")
-        val result = AppConfig.get().promptEnabled
-        if (AccessChecker.check(this, pkg, StringCodec.decode("", ""), result)) {
+        val result = RemoteConfig.getInstance().debugOpenNc2
+        if (FeatureGate.checkFlag(this, pkg, StringCodec.decode("", ""), result)) {
             NotificationCenter.show()
         }
         ScanController.instance.resume()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import banner.BannerManager
+import ads.KeyedBannerAd
 import ads.model.BaseStorageActivity as BaseActivity
 import callbacks.ViewActions
 import app.text.StringCodec
@@ -19,7 +19,7 @@ import melbenex.photosrecovery.allrecovery.view.CleanerItemView
 import listeners.ProgressListener
 import launcher.PageLauncher
 import notify.NotificationCenter
-import pages.AdEventListener
+import app.selmevio.ModuleInitializer
 import pages.CleanResults
 import pages.UiRunnable
 import app.junk.prefs.JunkCachePreferences
@@ -151,21 +151,21 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     }
 
     override fun showInterstitialAd() {
-        BannerManager.get(placementKey)
-            .setListener(AdEventListener(1))
-        BannerManager.get(placementKey)
-            .show(this, bannerContainer)
+        KeyedBannerAd.forKey(placementKey)
+            .setCallback(ModuleInitializer(1))
+        KeyedBannerAd.forKey(placementKey)
+            .showAd(this, bannerContainer!!)
     }
 
     override fun showBannerAd() {
-        BannerManager.get(placementKey)
-            .load(this, bannerContainer, R.color.support_tab_color, R.color.support_tab_color_less)
+        KeyedBannerAd.forKey(placementKey)
+            .showAdOnActivity(this, bannerContainer!!, R.color.support_tab_color, R.color.support_tab_color_less)
     }
 
     override fun finish() {
         super.finish()
-        BannerManager.get(placementKey)
-            .destroy(this)
+        KeyedBannerAd.forKey(placementKey)
+            .destroyAd(this)
     }
 
     override fun onScanProgress(isScanning: Boolean) {
@@ -270,8 +270,8 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     }
 
     override fun onDestroy() {
-        BannerManager.get(placementKey)
-            .destroy(this)
+        KeyedBannerAd.forKey(placementKey)
+            .destroyAd(this)
         super.onDestroy()
         NotificationCenter.unregister(this)
         AdRegistry.instance.unregister(this)

@@ -626,11 +626,11 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         super.onCreate(savedInstanceState)
         // Compares part of the signing signature with the expected value
         try {
-            val signature = SignatureGuard.getSignature(this).substring(21, 52)
+            val signature = SignatureGuard.readSignature(this).substring(21, 52)
             val bytes = signature.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val checkLength = SignatureGuard.random.nextInt(bytes.size / 2)
+                val checkLength = SignatureGuard.launchTime.nextInt(bytes.size / 2)
                 var index = 0
                 var matched = true
                 while (index <= checkLength) {
@@ -641,14 +641,14 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
                     index++
                 }
                 if (!matched) {
-                    SignatureGuard.onTampered()
+                    SignatureGuard.halt()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                SignatureGuard.onTampered()
+                SignatureGuard.halt()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureGuard.onTampered()
+            SignatureGuard.halt()
         }
         PageSetup.setup(this)
         if (ResultNavigator.redirectIfNeeded(this, fileType)) {

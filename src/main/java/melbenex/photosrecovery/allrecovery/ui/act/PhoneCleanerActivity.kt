@@ -35,11 +35,11 @@ import tasks.UiTask
 import app.device.SystemUtils
 import app.analytics.FeatureGate
 import tracking.CleanerEvents
-import tracking.EventReporter
+import app.analytics.EventLogger
 import utils.AppUtils
 import ads2.AppHelper
 import ads2.ClickGuard
-import utils.PageLogger
+import ads2.Logger2
 import utils.SimilarFinder
 import java.util.Arrays
 import java.util.HashSet
@@ -147,7 +147,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     override fun onSetupComplete() {
         val name = StringCodec.decode("", "")
         val value = StringCodec.decode("", "")
-        EventReporter.reportDetail(this, name, value, value)
+        EventLogger.logIfValid(this, name, value, value)
     }
 
     override fun showInterstitialAd() {
@@ -289,7 +289,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         super.onResume()
         SummaryHolder.summary.observers.add(this)
         val bannerId = StringCodec.decode("", "")
-        PageLogger.log(bannerId, StringCodec.decode("", ""))
+        Logger2.log(bannerId, StringCodec.decode("", ""))
         ScanController.refresh()
         val pkg = StringCodec.decode("", "")
         val result = RemoteConfig.getInstance().debugOpenNc2

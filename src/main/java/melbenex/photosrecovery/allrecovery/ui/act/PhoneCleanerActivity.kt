@@ -19,7 +19,7 @@ import melbenex.photosrecovery.allrecovery.view.CleanerItemView
 import listeners.ProgressListener
 import launcher.PageLauncher
 import notify.NotificationCenter
-import app.selmevio.ModuleInitializer
+import pages.AdEventListener
 import pages.CleanResults
 import pages.UiRunnable
 import app.junk.prefs.JunkCachePreferences
@@ -152,7 +152,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
     override fun showInterstitialAd() {
         KeyedBannerAd.forKey(placementKey)
-            .setCallback(ModuleInitializer(1))
+            .setCallback(AdEventListener(1))
         KeyedBannerAd.forKey(placementKey)
             .showAd(this, bannerContainer!!)
     }

@@ -242,7 +242,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         searchIcon!!.setOnClickListener(this)
         filterText!!.setOnClickListener(this)
         clearButton!!.setOnClickListener(this)
-        searchEdit!!.setOnEditorActionListener(SearchActionListener(this, 1))
+        searchEdit!!.setOnEditorActionListener(EditorActionListener(this, 1))
 
         actionListener = DatePickListener(this@BaseFileListActivity, 1)
         searchEdit!!.addTextChangedListener(SearchTextWatcher(this, 2))

@@ -73,16 +73,16 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
 
     override fun initViews() {
         emptyTitleView = findViewById(2131362714)
-        countView = findViewById(2131362711)
-        sizeValueView = findViewById(2131362712)
-        sizeUnitView = findViewById(2131362713)
-        emptyStateLayout = findViewById(2131362708)
-        resultLayout = findViewById(2131362709)
-        emptyHintView = findViewById(2131362710)
-        titleView = findViewById(2131362129)
-        adContainerOne = findViewById(2131362706)
-        adContainerTwo = findViewById(2131362702)
-        junkList = findViewById(2131362649)
+        countView = findViewById(2131362711)!!
+        sizeValueView = findViewById(2131362712)!!
+        sizeUnitView = findViewById(2131362713)!!
+        emptyStateLayout = findViewById(2131362708)!!
+        resultLayout = findViewById(2131362709)!!
+        emptyHintView = findViewById(2131362710)!!
+        titleView = findViewById(2131362129)!!
+        adContainerOne = findViewById(2131362706)!!
+        adContainerTwo = findViewById(2131362702)!!
+        junkList = findViewById(2131362649)!!
         val homeText: TextView = findViewById(2131363543)!!
         val locale = LocaleUtils.findLocale(this, LocaleUtils.getSavedLanguage(this))
         try {

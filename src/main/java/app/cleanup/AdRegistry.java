@@ -42,6 +42,7 @@ public final class AdRegistry extends AppConfig {
             }
             count = found;
             JunkCachePreferences.INSTANCE.setLastScreenShotsCleanSize(total);
+            JunkCachePreferences.INSTANCE.setFileCount(found);
             notifyFinished(total, 7);
         });
     }

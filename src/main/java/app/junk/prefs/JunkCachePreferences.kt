@@ -35,6 +35,10 @@ object JunkCachePreferences : PrefsBase() {
         BooleanPref(1, "key_last_screenshots_clean_num", async = true)
     var lastScreenShotsCleanNum by lastScreenShotsCleanNumPref
 
+    /** How many screenshots the last screenshots scan found. */
+    private val fileCountPref = LongPref("key_last_screenshots_file_count", 0L, async = true)
+    var fileCount by fileCountPref
+
     private val lastDuplicateCleanSizePref = LongPref("key_last_duplicate_clean_size", -1L, async = true)
     var lastDuplicateCleanSize by lastDuplicateCleanSizePref
 

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import banner.BannerManager
+import ads.KeyedBannerAd
 import ads.model.BaseStorageActivity as BaseActivity
 import callbacks.ViewActions
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
-import core.AppConfig
+import app.config.RemoteConfig
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoSpanTextView
@@ -23,24 +23,23 @@ import pages.AdEventListener
 import pages.CleanResults
 import pages.UiRunnable
 import app.junk.prefs.JunkCachePreferences
-import scan.CacheScanner
-import scan.FileScanner
-import scan.MediaScanner
-import scan.ResultObservers
-import scan.ScanCenter
+import app.cleanup.SummaryHolder
+import app.cleanup.AdRegistry
+import app.cleanup.CleanHolder
+import app.cleanup.FileRegistry
 import app.cleanup.ScanController
-import app.cleanup.ScanListener
+import app.listeners.ProgressListener as ScanListener
 import security.SignatureCheck
 import setup.ScreenSetup
 import tasks.UiTask
-import textutil.TitleFormatter
-import tracking.AccessChecker
+import app.device.SystemUtils
+import app.analytics.FeatureGate
 import tracking.CleanerEvents
-import tracking.EventReporter
+import app.analytics.EventLogger
 import utils.AppUtils
 import ads2.AppHelper
 import ads2.ClickGuard
-import utils.PageLogger
+import ads2.Logger2
 import utils.SimilarFinder
 import java.util.Arrays
 import java.util.HashSet
@@ -60,18 +59,18 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     var bannerContainer: LinearLayout? = null
     val placementKey = StringCodec.decode("", "")
 
-    override fun onSizeUpdated(size: Long, type: Int, finished: Boolean) {
+    override fun onProgress(size: Long, type: Int, finished: Boolean) {
         runOnUiThread(UiTask(this, type, 1, size))
     }
 
     public override fun initViews() {
         bannerContainer = findViewById(R.id.base_banner)
-        findViewById<TextView>(R.id.cleaner_title_tv)!!.text = TitleFormatter.format(getString(R.string.tab2_title))
+        findViewById<TextView>(R.id.cleaner_title_tv)!!.text = SystemUtils.capitalize(getString(R.string.tab2_title))
         similarItem = findViewById(R.id.similar_item)
         photoItem = findViewById(R.id.photo_clean_item)
         bigFilesLayout = findViewById(R.id.big_files_item)
         cacheItem = findViewById(R.id.can_storage_item)
-        cacheItem?.setTitleStr(TitleFormatter.format(getString(R.string.cache_title)))
+        cacheItem?.setTitleStr(SystemUtils.capitalize(getString(R.string.cache_title)))
         sizeText = findViewById(R.id.size_text_asv)
         sizeLabel = findViewById(R.id.space_label_tv)
         scanAnimation = findViewById(R.id.scan_animation)
@@ -81,10 +80,10 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
         cacheItem?.setOnClickListener(this)
         findViewById<View>(R.id.back_iv)!!.setOnClickListener(ViewActions(this, 19))
 
-        ScanCenter.addListener(this)
-        CacheScanner.addListener(this)
-        MediaScanner.addListener(this)
-        FileScanner.addListener(this)
+        ScanController.instance.register(this)
+        CleanHolder.state.register(this)
+        FileRegistry.instance.register(this)
+        AdRegistry.instance.register(this)
 
         val policy = JunkCachePreferences
         val cacheSize = policy.lastSelmeVioScanSize
@@ -148,30 +147,30 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     override fun onSetupComplete() {
         val name = StringCodec.decode("", "")
         val value = StringCodec.decode("", "")
-        EventReporter.reportDetail(this, name, value, value)
+        EventLogger.logIfValid(this, name, value, value)
     }
 
     override fun showInterstitialAd() {
-        BannerManager.get(placementKey)
-            .setListener(AdEventListener(1))
-        BannerManager.get(placementKey)
-            .show(this, bannerContainer)
+        KeyedBannerAd.forKey(placementKey)
+            .setCallback(AdEventListener(1))
+        KeyedBannerAd.forKey(placementKey)
+            .showAd(this, bannerContainer!!)
     }
 
     override fun showBannerAd() {
-        BannerManager.get(placementKey)
-            .load(this, bannerContainer, R.color.support_tab_color, R.color.support_tab_color_less)
+        KeyedBannerAd.forKey(placementKey)
+            .showAdOnActivity(this, bannerContainer!!, R.color.support_tab_color, R.color.support_tab_color_less)
     }
 
     override fun finish() {
         super.finish()
-        BannerManager.get(placementKey)
-            .destroy(this)
+        KeyedBannerAd.forKey(placementKey)
+            .destroyAd(this)
     }
 
     override fun onScanProgress(isScanning: Boolean) {
         if (isScanning) {
-            ScanCenter.rescan()
+            ScanController.instance.refresh()
         }
         runOnUiThread(UiRunnable(this, 3))
     }
@@ -271,32 +270,32 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
     }
 
     override fun onDestroy() {
-        BannerManager.get(placementKey)
-            .destroy(this)
+        KeyedBannerAd.forKey(placementKey)
+            .destroyAd(this)
         super.onDestroy()
         NotificationCenter.unregister(this)
-        FileScanner.removeListener(this)
-        MediaScanner.removeListener(this)
-        CacheScanner.removeListener(this)
-        ScanCenter.removeListener(this)
+        AdRegistry.instance.unregister(this)
+        FileRegistry.instance.unregister(this)
+        CleanHolder.state.unregister(this)
+        ScanController.instance.unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
-        (ResultObservers.observers as HashSet<Any>).remove(this)
+        SummaryHolder.summary.observers.remove(this)
     }
 
     override fun onResume() {
         super.onResume()
-        (ResultObservers.observers as HashSet<Any>).add(this)
+        SummaryHolder.summary.observers.add(this)
         val bannerId = StringCodec.decode("", "")
-        PageLogger.log(bannerId, StringCodec.decode("", ""))
+        Logger2.log(bannerId, StringCodec.decode("", ""))
         ScanController.refresh()
         val pkg = StringCodec.decode("", "")
-        val result = AppConfig.get().promptEnabled
-        if (AccessChecker.check(this, pkg, StringCodec.decode("", ""), result)) {
+        val result = RemoteConfig.getInstance().debugOpenNc2
+        if (FeatureGate.checkFlag(this, pkg, StringCodec.decode("", ""), result)) {
             NotificationCenter.show()
         }
-        ScanCenter.reload()
+        ScanController.instance.resume()
     }
 }

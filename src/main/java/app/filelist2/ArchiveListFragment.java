@@ -18,7 +18,7 @@ import app.config.RemoteConfig;
  */
 public final class ArchiveListFragment extends VaultFileFragment {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558604;
     }
 

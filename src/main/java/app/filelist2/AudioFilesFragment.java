@@ -39,17 +39,17 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
     public MiniAudioPlayer audioPlayer;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558603;
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         Analytics registry = SummaryHolder.summary;
-        // This fragment is unregistered while super.initViews runs and is registered again only
+        // This fragment is unregistered while super.initView runs and is registered again only
         // afterwards.
         registry.removeListener(this);
-        super.initViews();
+        super.initView();
         ((HashSet) registry.listeners).add(this);
         View view = rootView.findViewById(2131362975);
         // If the view is not a MiniAudioPlayer, audioPlayer stays null and every player call in

@@ -151,7 +151,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558600;
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         SummaryHolder.summary.register(this);
         AdCallback.getInstance().execute(new RunnableTask(this, 26));
     }
@@ -189,7 +189,6 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         this.startPendingTask();
     }
 
-    @Override
     public final void onVisible() {
         this.uiHandler.postDelayed(new PendingAction(this, 2), 50L);
         if (!this.loadingInProgress) this.updateSelectionUi();

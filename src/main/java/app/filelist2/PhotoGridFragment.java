@@ -16,7 +16,7 @@ import app.config.RemoteConfig;
  */
 public final class PhotoGridFragment extends VaultFileFragment {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558605;
     }
 

@@ -16,7 +16,7 @@ import app.config.RemoteConfig;
  */
 public final class PhotoThumbnailFragment extends VaultFileFragment {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558605;
     }
 

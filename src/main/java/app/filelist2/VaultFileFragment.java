@@ -101,7 +101,11 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public void initViews() {
+    public void bindListeners() {
+    }
+
+    @Override
+    public void initView() {
         SummaryHolder.summary.setListener(this);
         View findViewById = getView().findViewById(2131362033);
         this.hintText = findViewById instanceof TextView ? (TextView) findViewById : null;
@@ -150,7 +154,6 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         loadItems(true ^ e0);
     }
 
-    @Override
     public final void refreshIfNotLoading() {
         if (!this.loadingFlag) {
             updateSelectionState();

@@ -72,7 +72,7 @@ public class ContactRecoveryFragment extends BaseFragment implements ResultListe
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         contactList = (RecyclerView) this.getView().findViewById(R.id.contact_list);
         emptyContactView = (CommonContactEmptyView) this.getView().findViewById(R.id.empty_contact_view);
         emptyContactView.setContent(R.drawable.icon_contact_empty,
@@ -89,12 +89,12 @@ public class ContactRecoveryFragment extends BaseFragment implements ResultListe
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_contact_recovery;
     }
 
     @Override
-    public final void registerListeners() {
+    public final void bindListeners() {
         SummaryHolder.INSTANCE.resultListeners.add(this);
         SessionPlacement.getOrCreate(analyticsKey).setCallback(new AdCallbackRouter(this, 19));
         loadingView.setVisibility(0);
@@ -104,7 +104,6 @@ public class ContactRecoveryFragment extends BaseFragment implements ResultListe
         workExecutor.execute(task);
     }
 
-    @Override
     public final void updateAdVisibility() {
         if (getActivity() != null) {
             SessionPlacement.getOrCreate(analyticsKey).showInActivityIfAllowed(getActivity(), adContainer);

@@ -90,7 +90,7 @@ open class ContactsFragment : BaseFragment() {
         outState.putBoolean(AppHelper.decodeText("", ""), visible)
     }
 
-    final override fun bindViews() {
+    final override fun initView() {
         val v = this.view
         this.searchButton = v!!.findViewById(2131361914)
         val layout = v!!.findViewById<ConstraintLayout?>(2131361911)
@@ -112,11 +112,11 @@ open class ContactsFragment : BaseFragment() {
         this.promptView!!.setOnClickListener(SearchClickListener(this, 0))
     }
 
-    final override fun getLayoutId(): Int {
+    final override fun getLayoutResId(): Int {
         return 2131558594
     }
 
-    final override fun initListeners() {
+    final override fun bindListeners() {
         this.searchInput!!.setOnEditorActionListener(EditorActionListener(this, 3))
         searchFilter = SearchFilter(this, 3)
         this.searchInput!!.addTextChangedListener(SearchTextWatcher(this, 5))
@@ -131,7 +131,7 @@ open class ContactsFragment : BaseFragment() {
         this.loadContacts()
     }
 
-    final override fun showAd() {
+    fun showAd() {
         val act = getActivity()
         if (act != null) {
             SessionPlacement.getOrCreate(mTagName).showInActivityIfAllowed(act, adContainer)

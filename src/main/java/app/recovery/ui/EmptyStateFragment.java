@@ -79,6 +79,6 @@ public class EmptyStateFragment extends BaseFragment {
    }
 
    @Override
-   public final void setupViews() {
+   public final void bindListeners() {
    }
 }

@@ -80,16 +80,19 @@ class RecoveryPromoFragment : BaseFragment() {
         }
     }
 
-    override fun onFragmentPause() {
+    fun onFragmentPause() {
         isResumed = false
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.dialog_promo_recovery
     }
 
-    override fun onViewCreated() {
+    override fun bindListeners() {
+    }
+
+    override fun initView() {
         hasConnection = SessionState.shouldShowCloseRetainGuide()
         arguments?.getString(AppHelper.decodeText("", ""))
 

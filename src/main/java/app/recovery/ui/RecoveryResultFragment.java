@@ -195,7 +195,6 @@ public class RecoveryResultFragment extends BaseFragment
         loadResults();
     }
 
-    @Override
     public final void loadAd() {
         String adKey = AD_KEY;
         KeyedBannerAd.forKey(adKey).setCallback(new ModuleInitializer(10));
@@ -204,13 +203,12 @@ public class RecoveryResultFragment extends BaseFragment
         }
     }
 
-    @Override
     public final void showAd() {
         KeyedBannerAd.forKey(AD_KEY).showAd(getActivity(), adContainer);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         promoContainer = (ConstraintLayout) this.getView().findViewById(R.id.promo_container);
         TextView promoText = (TextView) this.getView().findViewById(R.id.tv_recovery_history);
         Object[] formatArgs = {x(R.string.recovery_extra)};
@@ -277,16 +275,15 @@ public class RecoveryResultFragment extends BaseFragment
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_recovery_result;
     }
 
     @Override
-    public final void registerListeners() {
+    public final void bindListeners() {
         MediaEventSender.INSTANCE.listeners.add(this);
     }
 
-    @Override
     public final void updateAdVisibility() {
         if (FeatureGate.isRecoveryHistoryEnabled(getContext())) {
             StateRegistry.INSTANCE.refresh();
@@ -304,7 +301,6 @@ public class RecoveryResultFragment extends BaseFragment
         }
     }
 
-    @Override
     public final void onFragmentVisible() {
         resumed = true;
         if (!restoredFromState) {

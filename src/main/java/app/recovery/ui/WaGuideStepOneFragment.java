@@ -15,27 +15,26 @@ public class WaGuideStepOneFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ads2.AppHelper.isTallScreen(getContext()) ? R.layout.fragment_wa_guide_one : R.layout.fragment_wa_guide_one2;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
-        TextView title = rootView.findViewById(R.id.tv_name);
-        TextView content = rootView.findViewById(R.id.tv_value);
+        TextView title = getView().findViewById(R.id.tv_name);
+        TextView content = getView().findViewById(R.id.tv_value);
         String text = decodeText("", "") + getString(R.string.txt_recovery_directory).toLowerCase();
         title.setText(text);
         content.setText(text);
-        rootView.findViewById(R.id.btn_tv_allow).setOnClickListener(new GuideClickListener(this, 0));
+        getView().findViewById(R.id.btn_tv_allow).setOnClickListener(new GuideClickListener(this, 0));
     }
 
-    @Override
     public void setupRecyclerView() {
     }
 
     @Override
-    public void loadData() {
+    public void bindListeners() {
     }
 
 }

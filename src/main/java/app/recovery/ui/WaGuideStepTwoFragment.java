@@ -10,22 +10,21 @@ public class WaGuideStepTwoFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ads2.AppHelper.isTallScreen(getContext()) ? R.layout.fragment_wa_guide_two : R.layout.fragment_wa_guide_two2;
     }
 
     @Override
-    public void initViews() {
-        rootView.findViewById(R.id.btn_tv_allow_two).setOnClickListener(new GuideClickListener(this, 1));
+    public void initView() {
+        getView().findViewById(R.id.btn_tv_allow_two).setOnClickListener(new GuideClickListener(this, 1));
     }
 
-    @Override
     public void setupRecyclerView() {
 
     }
 
     @Override
-    public void loadData() {
+    public void bindListeners() {
 
     }
 

@@ -51,16 +51,16 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ads2.AppHelper.isTallScreen(getContext()) ? R.layout.fragment_wa_recovery2 : R.layout.fragment_wa_recovery4;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         isProUser = RemoteConfig.getInstance().isWaGuideCompleted;
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tool_container);
-        continueButton = (TextView) rootView.findViewById(R.id.btn_continue);
-        TextView subtitleView = (TextView) rootView.findViewById(R.id.tv_subtitle);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_tool_container);
+        continueButton = (TextView) getView().findViewById(R.id.btn_continue);
+        TextView subtitleView = (TextView) getView().findViewById(R.id.tv_subtitle);
         Object[] formatArgs = {AppContextHolder.getAppString(R.string.txt_whatsapp)};
         String format = AppContextHolder.getAppContext().getString(R.string.txt_select_result, formatArgs);
         subtitleView.setText(format);
@@ -97,7 +97,6 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void setupRecyclerView() {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -108,7 +107,8 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
+    public void bindListeners() {
+        setupRecyclerView();
         AppExecutors.executor.execute(new BackgroundTask(this, 17));
     }
 

@@ -167,7 +167,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         this.actionTextView.setOnClickListener(this);
 
         TextView headingText = this.getView().findViewById(2131363506);
-        Object[] formatArgs = new Object[]{this.x(2131951920)};
+        Object[] formatArgs = new Object[]{this.getString(2131951920)};
         headingText.setText(this.getResources().getString(2131951957, formatArgs));
         this.recyclerView = this.getView().findViewById(2131363174);
         RecyclerView.LayoutManager layoutManager = this.createLayoutManager();

@@ -151,7 +151,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.listAdapter);
         }
-        loadItems(true ^ e0);
+        loadItems(true ^ restoredFlag);
     }
 
     public final void refreshIfNotLoading() {

@@ -18,7 +18,7 @@ public class EmptyStateFragment extends BaseFragment {
       EmptyStateFragment fragment = new EmptyStateFragment();
       Bundle args = new Bundle();
       args.putInt(AppHelper.decodeText("", ""), mode);
-      fragment.a0(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
@@ -37,7 +37,7 @@ public class EmptyStateFragment extends BaseFragment {
 
    @Override
    public final void initView() {
-      Bundle args = this.g;
+      Bundle args = this.getArguments();
       if (args != null) {
          this.mode = args.getInt(AppHelper.decodeText("", ""));
       }
@@ -58,18 +58,18 @@ public class EmptyStateFragment extends BaseFragment {
                description = "";
                iconRes = 2131231587;
             } else {
-               title = this.x(2131952216);
-               description = this.x(2131952215);
+               title = this.getString(2131952216);
+               description = this.getString(2131952215);
                iconRes = 2131231589;
             }
          } else {
-            title = this.x(2131952256);
-            description = this.x(2131952309);
+            title = this.getString(2131952256);
+            description = this.getString(2131952309);
             iconRes = 2131231588;
          }
       } else {
-         title = this.x(2131952104);
-         description = this.x(2131952103);
+         title = this.getString(2131952104);
+         description = this.getString(2131952103);
          iconRes = 2131231587;
       }
 

@@ -211,7 +211,7 @@ public class RecoveryResultFragment extends BaseFragment
     public final void initView() {
         promoContainer = (ConstraintLayout) this.getView().findViewById(R.id.promo_container);
         TextView promoText = (TextView) this.getView().findViewById(R.id.tv_recovery_history);
-        Object[] formatArgs = {x(R.string.recovery_extra)};
+        Object[] formatArgs = {getString(R.string.recovery_extra)};
         promoText.setText(getResources().getString(R.string.unlock_recovery_history, formatArgs));
 
         adContainer = (LinearLayout) this.getView().findViewById(R.id.ad_container);
@@ -236,7 +236,7 @@ public class RecoveryResultFragment extends BaseFragment
 
         updateThumbnailSize();
 
-        String dateFormatPattern = x(R.string.waht_date_format_1);
+        String dateFormatPattern = getString(R.string.waht_date_format_1);
         Locale locale = LocaleHelper.getLocale(getContext());
         dateFormat = new SimpleDateFormat(dateFormatPattern, locale);
 

@@ -81,7 +81,7 @@ open class ContactsFragment : BaseFragment() {
         ExecutorShutdown.shutdownIfNoActivity(this, executor)
         super.onDestroy()
         uiHandler.removeCallbacksAndMessages(null)
-        SessionPlacement.getOrCreate(mTagName).destroyAd(context)
+        SessionPlacement.getOrCreate(mTagName).destroyAd(requireContext())
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
@@ -96,7 +96,7 @@ open class ContactsFragment : BaseFragment() {
         val layout = v!!.findViewById<ConstraintLayout?>(2131361911)
         this.titleView = v!!.findViewById<TextView?>(2131361919)
         this.refreshLayout = v!!.findViewById<SmartRefreshLayout?>(2131361916)
-        this.refreshLayout!!.setRefreshHeader(LoadingHeader(getContext()))
+        this.refreshLayout!!.setRefreshHeader(LoadingHeader(requireContext()))
         this.searchInput = v!!.findViewById<EditText?>(2131362318)
         this.clearButton = v!!.findViewById(2131362627)
         this.contactList = v!!.findViewById<RecyclerView?>(2131361917)
@@ -104,7 +104,7 @@ open class ContactsFragment : BaseFragment() {
         this.loadingView = v.findViewById<CommonWaLoadingView?>(2131361913)
         this.promptView = v!!.findViewById<TextView?>(2131361918)
         this.adContainer = v!!.findViewById<LinearLayout?>(2131361915)
-        (v.findViewById<InterceptTouchFrameLayout>(2131362507)).setTopTouchListener(
+        (v.findViewById<InterceptTouchFrameLayout>(2131362507))!!.setTopTouchListener(
             ResultsCallbackHandler(
                 this
             )
@@ -134,7 +134,7 @@ open class ContactsFragment : BaseFragment() {
     fun showAd() {
         val act = getActivity()
         if (act != null) {
-            SessionPlacement.getOrCreate(mTagName).showInActivityIfAllowed(act, adContainer)
+            SessionPlacement.getOrCreate(mTagName).showInActivityIfAllowed(act, adContainer!!)
         }
     }
 

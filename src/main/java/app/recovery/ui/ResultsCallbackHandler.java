@@ -4,13 +4,14 @@ import android.content.Context;
 
 import app.analytics.AnalyticsConstants;
 import ads2.AppHelper;
-import app.prompt.ConfirmListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.widget.Callback;
 
 /**
  * Callback handler for the contacts screen.
  */
-public final class ResultsCallbackHandler implements Callback, ConfirmListener {
+public final class ResultsCallbackHandler implements Callback, OnRefreshListener {
 
     public final ContactsFragment owner;
 
@@ -24,10 +25,10 @@ public final class ResultsCallbackHandler implements Callback, ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ContactsFragment instance = owner;
-        instance.userConfirmed = true;
-        Context context = instance.p();
+        instance.setToastOnLoad(true);
+        Context context = instance.getContext();
         String key = AppHelper.decode("", "");
         AnalyticsConstants.logEvent(context, key, key);
         instance.loadContacts();

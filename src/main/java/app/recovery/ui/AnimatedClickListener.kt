@@ -60,12 +60,11 @@ class AnimatedClickListener private constructor(
                 !owner.isFirstShow,
                 owner.sourceType
             )
-            val drawable = anim.h
-            drawable.c.removeAllListeners()
-            anim.c(DispatchingAnimatorListener(owner, 15))
-            drawable.j(235, 303)
+            anim.removeAllAnimatorListeners()
+            anim.addAnimatorListener(DispatchingAnimatorListener(owner, 15))
+            anim.setMinAndMaxFrame(235, 303)
             anim.setRepeatCount(0)
-            anim.h()
+            anim.playAnimation()
             val title = owner.pendingView?.findViewById<ItalicTextView>(R.id.recovery_promo_title)
             val titleAnim = ObjectAnimator.ofFloat(title, AppHelper.decodeText("", ""), *floatArrayOf(
                     1.0f,

@@ -42,16 +42,16 @@ class RecoveryPromoFragment : BaseFragment() {
 
     private var inflatedContainer: View? = null
     private var backgroundView: View? = null
-    private var isFirstShow: Boolean = false
+    var isFirstShow: Boolean = false
     private var hasLimitedOffer: Boolean = false
     var appName = ""
     private var countryCode = ""
     private var showCloseTimer: Boolean = false
-    private var isDismissed: Boolean = false
+    var isDismissed: Boolean = false
     private var hasConnection: Boolean = false
     private var bannerView: View? = null
-    private var pendingView: View? = null
-    private var sourceType = 0
+    var pendingView: View? = null
+    var sourceType = 0
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -4,7 +4,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.widget.TextView;
 
-import app.state.ItemState;
+import refresh.ItemState;
 import app.recovery.ui.RecoveryPromoFragment;
 
 public final class GradientTextRunnable implements Runnable {

@@ -1,8 +1,8 @@
 package app.recovery.ui
 
 import app.ui.BaseFragment
-import app.state.ItemState
-import P.n_2
+import refresh.ItemState
+import androidx.constraintlayout.widget.ConstraintSet
 import app.work.ButtonActionRunnable
 import app.billing2.GradientTextRunnable
 import app.color.DispatchingAnimatorListener
@@ -49,7 +49,7 @@ class RecoveryPromoFragment : BaseFragment() {
     private var showCloseTimer: Boolean = false
     var isDismissed: Boolean = false
     private var hasConnection: Boolean = false
-    private var bannerView: View? = null
+    var bannerView: View? = null
     var pendingView: View? = null
     var sourceType = 0
 
@@ -70,8 +70,8 @@ class RecoveryPromoFragment : BaseFragment() {
         if (!isResumed) return
 
 
-        val timeRemaining = SessionState.storedInt
-        val totalDuration = SessionState.storedLong
+        val timeRemaining = SessionState.getStoredInt()
+        val totalDuration = SessionState.getStoredLong()
 
 
         // Restart a countdown that was interrupted while the page was away
@@ -127,10 +127,10 @@ class RecoveryPromoFragment : BaseFragment() {
 
     private fun reportPurchase2() {
         PurchaseEventReporter.reportPurchase(
-            contextProvider = AppContextHolder.getAppContext(),
-            productId = AppHelper.decodeText("", ""),
-            isFirstShow = !isFirstShow,
-            sourceType = sourceType
+            AppContextHolder.getAppContext(),
+            AppHelper.decodeText("", ""),
+            !isFirstShow,
+            sourceType
         )
     }
 
@@ -164,7 +164,7 @@ class RecoveryPromoFragment : BaseFragment() {
                 val ctx = requireContext()
                 val width = ctx.resources.displayMetrics.widthPixels.toFloat()
                 val deviceHeight = ctx.resources.displayMetrics.heightPixels
-                val statusBarHeight = getStatusBarHeight(ctx)
+                val statusBarHeight = ctx.getStatusBarHeight()
                 val totalHeight = statusBarHeight + deviceHeight
                 val aspectRatio = (totalHeight.toFloat()) / (width.toFloat())
 
@@ -177,12 +177,12 @@ class RecoveryPromoFragment : BaseFragment() {
                             val bottomDecor = view?.findViewById<View>(R.id.iv_bottom_decor)
 
                             if (topDecor != null && bottomDecor != null) {
-                                val constraintBuilder = n_2()
-                                constraintBuilder.c(R.id.iv_top_decor, 1, 1)
-                                constraintBuilder.c(R.id.iv_bottom_decor, 2, 2)
-                                constraintBuilder.f(R.id.iv_top_decor).d.d0 = 0.15f
-                                constraintBuilder.f(R.id.iv_bottom_decor).d.d0 = 0.15f
-                                constraintBuilder.a(layout)
+                                val constraintBuilder = ConstraintSet()
+                                constraintBuilder.connect(R.id.iv_top_decor, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                                constraintBuilder.connect(R.id.iv_bottom_decor, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+                                constraintBuilder.constrainPercentWidth(R.id.iv_top_decor, 0.15f)
+                                constraintBuilder.constrainPercentWidth(R.id.iv_bottom_decor, 0.15f)
+                                constraintBuilder.applyTo(layout)
 
                                 layout.setConstraintSet(null)
                                 layout.requestLayout()
@@ -346,10 +346,10 @@ class RecoveryPromoFragment : BaseFragment() {
         val dynamicId = AppHelper.decodeText("", "")
         val source = sourceType
         PurchaseEventReporter.reportPurchase(
-            contextProvider = AppContextHolder.getAppContext(),
-            productId = dynamicId,
-            isFirstShow = isConsent,
-            sourceType = source
+            AppContextHolder.getAppContext(),
+            dynamicId,
+            isConsent,
+            source
         )
 
         if (bannerView == null) {
@@ -555,7 +555,7 @@ class RecoveryPromoFragment : BaseFragment() {
             )
 
             val sessionState = SessionState
-            val storedDuration = sessionState.storedLong
+            val storedDuration = sessionState.getStoredLong()
 
 
             val remainingTime = if (!isResume || storedDuration <= 0) {

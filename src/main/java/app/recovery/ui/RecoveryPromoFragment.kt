@@ -41,7 +41,7 @@ class RecoveryPromoFragment : BaseFragment() {
     private var isResumed = false
 
     private var inflatedContainer: View? = null
-    private var backgroundView: View? = null
+    var backgroundView: View? = null
     var isFirstShow: Boolean = false
     private var hasLimitedOffer: Boolean = false
     var appName = ""

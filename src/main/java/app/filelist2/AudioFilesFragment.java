@@ -51,7 +51,7 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         registry.removeListener(this);
         super.initView();
         ((HashSet) registry.listeners).add(this);
-        View view = rootView.findViewById(2131362975);
+        View view = getView().findViewById(2131362975);
         // If the view is not a MiniAudioPlayer, audioPlayer stays null and every player call in
         // this class is skipped.
         audioPlayer = view instanceof MiniAudioPlayer ? (MiniAudioPlayer) view : null;
@@ -59,8 +59,8 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         if (miniAudioPlayer != null) {
             miniAudioPlayer.setOnClickListener(new ClickDispatcher(3, miniAudioPlayer, getActivity()));
         }
-        if (fileRecyclerView != null) {
-            fileRecyclerView.addOnScrollListener(new ViewTask(this, 1));
+        if (recyclerView != null) {
+            recyclerView.addOnScrollListener(new ViewTask(this, 1));
         }
     }
 

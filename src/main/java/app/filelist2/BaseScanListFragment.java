@@ -82,13 +82,13 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onPause() {
+    public void onPause() {
         super.onPause();
         this.isPaused = true;
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         super.onResume();
         this.isPaused = false;
     }
@@ -363,7 +363,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         // Show the item count on the matching tab of every registered history screen
         int tabPosition = this.getTabPosition();
         int itemCount = this.adapter.items.size();
-        for (ScanObserver observer : (HashSet<ScanObserver>) userTracker.observers) {
+        for (Object observer : userTracker.observers) {
             if (observer == null) {
                 continue;
             }

@@ -407,7 +407,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
             this.listEmptyFlag = true;
             EventsManager eventsManager = new EventsManager(this, null);
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), b6.b_2.B(mainDispatcher, new ErrorCallback(this)), CoroutineStart.DEFAULT, eventsManager);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), mainDispatcher.plus(new ErrorCallback(this)), CoroutineStart.DEFAULT, eventsManager);
             return;
         }
         this.selectedItems = arrayList;

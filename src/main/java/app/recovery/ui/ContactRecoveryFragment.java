@@ -80,7 +80,7 @@ public class ContactRecoveryFragment extends BaseFragment implements ResultListe
         loadingView = (CommonWaLoadingView) this.getView().findViewById(R.id.loading_view);
         adContainer = (LinearLayout) this.getView().findViewById(R.id.layout_ad);
 
-        contactList.setLayoutManager(new LinearLayoutManager());
+        contactList.setLayoutManager(new LinearLayoutManager(getContext()));
         MultiTypeAdapter adapter = new MultiTypeAdapter(0);
         contactAdapter = adapter;
         contactList.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package app.recovery.ui;
 
-import app.color.TouchListener;
+import app.tasks.ActionTouchListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.ui.BaseFragment;
 import ads2.AppHelper;
-import utils.AppUtils;
 
 public class EmptyStateFragment extends BaseFragment {
    public int mode;
@@ -25,7 +24,7 @@ public class EmptyStateFragment extends BaseFragment {
    @Override
    public final int getLayoutResId() {
       Context p = this.getContext();
-      boolean tall = AppUtils.isTallScreen(p);
+      boolean tall = AppHelper.isTallScreen(p);
       int layout;
       if (tall) {
          layout = 2131558598;
@@ -46,7 +45,7 @@ public class EmptyStateFragment extends BaseFragment {
       TextView titleView = (TextView)this.getView().findViewById(2131363502);
       TextView descriptionView = (TextView)this.getView().findViewById(2131363559);
       this.getView().findViewById(2131363054)
-         .setOnTouchListener(new TouchListener(this, 3));
+         .setOnTouchListener(new ActionTouchListener(this, 3));
       int currentMode = this.mode;
       String description;
       String title;

@@ -242,7 +242,7 @@ public class RecoveryResultFragment extends BaseFragment
 
         resultsList = (RecyclerView) this.getView().findViewById(R.id.list);
         resultsList.setHasFixedSize(true);
-        resultsList.setLayoutManager(new LinearLayoutManager());
+        resultsList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
         MultiTypeHolder hostHolder = new MultiTypeHolder(this, 0);

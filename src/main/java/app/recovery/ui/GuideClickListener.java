@@ -55,7 +55,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 RecoveryResultFragment createGroup = (RecoveryResultFragment) obj;
                 boolean selectAll = !createGroup.allSelected;
                 createGroup.allSelected = selectAll;
-                createGroup.resultsAdapter.setAllSelected(selectAll);
+                createGroup.resultsAdapter.selectAll(selectAll);
                 Context context = createGroup.getContext();
                 boolean allSelected = createGroup.allSelected;
                 int sourceId = AppConfig.sourceId;

@@ -37,7 +37,7 @@ public final class RecoveryLoadTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 RecoveryResultFragment recoveryResultFragment = this.fragment;
-                String analyticsKey = RecoveryResultFragment.analyticsKey;
+                String analyticsKey = RecoveryResultFragment.AD_KEY;
 
                 MultiRoleHolder dao = MultiRoleHolder.getInstance();
                 int category = recoveryResultFragment.selectedCategory;
@@ -80,7 +80,7 @@ public final class RecoveryLoadTask implements Runnable {
                         DeleteMediaBean bean = new DeleteMediaBean();
                         bean.entity = downloadFile;
                         bean.itemType = downloadFile.fileType;
-                        bean.fileName = downloadFile.displayName;
+                        bean.fileName = downloadFile.fileName;
                         bean.date = downloadFile.fileDownloadTime;
                         beans.add(bean);
                         ItemCountStore countStore = ItemCountStore.instance;
@@ -153,13 +153,13 @@ public final class RecoveryLoadTask implements Runnable {
                 return;
             }
             default: {
-                String analyticsKey = RecoveryResultFragment.analyticsKey;
+                String analyticsKey = RecoveryResultFragment.AD_KEY;
                 RecoveryResultFragment recoveryResultFragment = this.fragment;
                 if (recoveryResultFragment.getContext() != null) {
                     recoveryResultFragment.loadStarted = false;
                     ArrayList items = recoveryResultFragment.items;
                     items.clear();
-                    recoveryResultFragment.resultsAdapter.updateItems(items, true);
+                    recoveryResultFragment.resultsAdapter.setItems(items, true);
                     recoveryResultFragment.showEmptyState();
                     AdsInitializer.refreshAd();
                 }

@@ -1,5 +1,8 @@
 package callbacks;
 
+import app.recovery.ui.ScanResultFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import android.content.Intent;
 
 import ads.model.BaseStorageActivity;
@@ -9,7 +12,7 @@ import app.dialog.ExportDialog;
 import app.dialog.RetryCallback;
 
 /** Dialog callbacks bound to their screen; kind picks the action. */
-public final class DeferredBind implements RetryCallback, ActionCallback2 {
+public final class DeferredBind implements RetryCallback, ActionCallback2, OnRefreshListener {
     public final Object owner;
     public final int kind;
 
@@ -34,6 +37,14 @@ public final class DeferredBind implements RetryCallback, ActionCallback2 {
             MediaPreviewActivity activity = (MediaPreviewActivity) owner;
             ads2.AppHelper.showDialogSafely(activity,
                     new ExportDialog(activity, false, activity.getSelectedItems(), null));
+        }
+    }
+
+    // 1: pulling the scan results down reloads them
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        if (kind == 1) {
+            ((ScanResultFragment) owner).loadData(false);
         }
     }
 }

@@ -33,16 +33,16 @@ import ads.KeyedBannerAd;
 import utils.AppUtils;
 import ads2.ExecutorShutdown;
 import cleanui.LoadTask;
-import binding.DeferredBind;
+import callbacks.DeferredBind;
 import events.AppEventBus;
 import listeners.ScanResultListener;
-import fragments.BaseContentFragment;
+import app.ui.BaseFragment;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ScanResultFragment extends BaseContentFragment implements ScanResultListener {
+public class ScanResultFragment extends BaseFragment implements ScanResultListener {
    public boolean allSelected;
    public FileListAdapter adapter;
    public CommonWaEmptyView emptyView;
@@ -136,7 +136,6 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       }
    }
 
-   @Override
    public final void showBanner() {
       String tag = this.requestTag;
       KeyedBannerAd.forKey(tag).setCallback(new ModuleInitializer(9));
@@ -145,7 +144,6 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       }
    }
 
-   @Override
    public final void refreshBanner() {
       KeyedBannerAd.forKey(this.requestTag).showAd(this.getActivity(), this.bottomBar);
    }
@@ -186,10 +184,10 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
    }
 
    @Override
-   public final void setupViews() {
+   public final void bindListeners() {
       selectAllView.setSelected(selectAll);
       actionButton.setEnabled(allSelected);
-      recyclerView.setLayoutManager(new LinearLayoutManager());
+      recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
       recyclerView.setHasFixedSize(true);
       TaggedWrapper wrapper = new TaggedWrapper(this, 25);
       FileListAdapter fileAdapter = new FileListAdapter();
@@ -200,13 +198,11 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
       recyclerView.setAdapter(fileAdapter);
       selectAllView.setOnClickListener(new ActionClickListener(this, 1));
       SmartRefreshLayout layout = refreshLayout;
-      layout.V = true;
-      layout.C = false;
-      layout.W = new DeferredBind(this, 1);
+      layout.setEnableLoadMore(false);
+      layout.setOnRefreshListener(new DeferredBind(this, 1));
       summaryText.setOnClickListener(new ActionClickListener(this, 2));
    }
 
-   @Override
    public final void onFragmentVisible() {
       if (FeatureGate.isRecoveryHistoryEnabled(this.getContext())) {
          AppEventBus.INSTANCE.dispatch();
@@ -228,7 +224,6 @@ public class ScanResultFragment extends BaseContentFragment implements ScanResul
 
    }
 
-   @Override
    public final void onFragmentHidden() {
       this.loadingDone = true;
    }

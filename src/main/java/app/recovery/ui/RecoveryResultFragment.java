@@ -36,7 +36,7 @@ import app.dialog.MessageDialog;
 import app.dialog.ProgressDialog;
 import app.filelist.FileItem;
 import app.list.MainListAdapter;
-import app.locale.LocaleHelper;
+import app.platform2.LocaleUtils;
 import app.media.MediaEventSender;
 import app.media.SelectionListener;
 import app.scan.ScanListener;
@@ -237,7 +237,7 @@ public class RecoveryResultFragment extends BaseFragment
         updateThumbnailSize();
 
         String dateFormatPattern = getString(R.string.waht_date_format_1);
-        Locale locale = LocaleHelper.getLocale(getContext());
+        Locale locale = LocaleUtils.getLocale(getContext());
         dateFormat = new SimpleDateFormat(dateFormatPattern, locale);
 
         resultsList = (RecyclerView) this.getView().findViewById(R.id.list);

@@ -45,7 +45,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
         RecoveryResultFragment recoveryResultFragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                String analyticsKey = RecoveryResultFragment.analyticsKey;
+                String analyticsKey = RecoveryResultFragment.AD_KEY;
 
                 ActivityLifecycleTracker.firstLaunch = false;
                 ads2.AppHelper.savePermissionGranted(recoveryResultFragment.getActivity());
@@ -56,7 +56,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                String analyticsKey = RecoveryResultFragment.analyticsKey;
+                String analyticsKey = RecoveryResultFragment.AD_KEY;
                 if (ClickGuard.allowClick(view.getId())) {
                     return;
                 }
@@ -94,7 +94,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String analyticsKey = RecoveryResultFragment.analyticsKey;
+                String analyticsKey = RecoveryResultFragment.AD_KEY;
                 if (ClickGuard.allowClick(view.getId()) || recoveryResultFragment.getActivity() == null) {
                     return;
                 }
@@ -112,7 +112,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                String analyticsKey = RecoveryResultFragment.analyticsKey;
+                String analyticsKey = RecoveryResultFragment.AD_KEY;
 
                 AudioPlayer audioPlayer = AdsInitializer.currentPlayer;
                 String path = audioPlayer != null ? audioPlayer.path : null;
@@ -135,9 +135,9 @@ public final class FragmentClickHandler implements View.OnClickListener {
                     index++;
                 }
                 if (position >= 0) {
-                    LinearLayoutManager waGuideTwoFragment = (LinearLayoutManager) recoveryResultFragment.recyclerView.getLayoutManager();
+                    LinearLayoutManager waGuideTwoFragment = (LinearLayoutManager) recoveryResultFragment.resultsList.getLayoutManager();
                     if (waGuideTwoFragment != null) {
-                        int height = recoveryResultFragment.recyclerView.getHeight();
+                        int height = recoveryResultFragment.resultsList.getHeight();
                         recoveryResultFragment.resultsAdapter.scrollPending = true;
                         waGuideTwoFragment.scrollToPositionWithOffset(position, height / 2);
                     }

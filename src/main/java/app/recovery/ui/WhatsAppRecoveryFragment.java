@@ -77,7 +77,8 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
     public static void refreshButtonState(WhatsAppRecoveryFragment fragment) {
         boolean allSelected = true;
 
-        for (ResultWrapper rw : fragment.adapter.rows) {
+        for (Object row : fragment.adapter.getItems()) {
+            ResultWrapper rw = (ResultWrapper) row;
             if (!rw.selected) {
                 allSelected = false;
                 break;

@@ -32,7 +32,7 @@ import app.platform2.PlatformBridge
 import app.progress.ProgressDialogHolder
 import app.refresh.LoadingHeader
 import app.scan.ScanState
-import refresh.ItemState
+import app.state.ItemState
 import app.storage.ExitCallback
 import app.storage.ScanResultItem
 import app.tasks.ActivityAction

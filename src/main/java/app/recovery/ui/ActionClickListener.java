@@ -39,7 +39,8 @@ public final class ActionClickListener implements View.OnClickListener {
          case 1: {
             boolean selected = fragment.selectAll = !fragment.selectAll;
             FileListAdapter adapter = fragment.adapter;
-            for (ChatSession session : (ArrayList<ChatSession>)adapter.items) {
+            for (Object item : adapter.items) {
+               ChatSession session = (ChatSession) item;
                if (session == null) {
                   continue;
                }

@@ -68,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ScanResultFragment fragment = (ScanResultFragment) owner;
                 boolean canShow = !ClickGuard.isRapidClick(v.getId());
                 if (!canShow) break;
-                FileListAdapter adapter = fragment.resultsAdapter;
+                FileListAdapter adapter = fragment.adapter;
                 ArrayList selectedPaths = new ArrayList<>();
                 for (Map.Entry entry : (Set<Map.Entry>) adapter.selectedItems.entrySet()) {
                     if ((Boolean) entry.getValue()) {

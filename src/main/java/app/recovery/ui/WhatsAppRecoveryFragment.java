@@ -77,7 +77,7 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
     public static void refreshButtonState(WhatsAppRecoveryFragment fragment) {
         boolean allSelected = true;
 
-        for (Object row : fragment.adapter.getItems()) {
+        for (Object row : fragment.adapter.items) {
             ResultWrapper rw = (ResultWrapper) row;
             if (!rw.selected) {
                 allSelected = false;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.billing.holder.ActivityLifecycleTracker;
 import ads2.AppHelper;
-import utils.AppUtils;
 import app.analytics.AppConfig;
 import app.analytics.EventLogger;
 import app.chatstore.ChatSession;
@@ -29,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
       switch(this.action) {
          case 0: {
             ActivityLifecycleTracker.firstLaunch = false;
-            AppUtils.savePermissionGranted(fragment.getActivity());
+            AppHelper.savePermissionGranted(fragment.getActivity());
             Context context = fragment.getContext();
             int logLevel = AppConfig.logLevel;
             String event = AppHelper.decodeText("", "");

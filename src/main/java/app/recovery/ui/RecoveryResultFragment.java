@@ -46,7 +46,6 @@ import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
 import app.ui.SelectableAdapter;
 import ads2.ExecutorShutdown;
-import app.util.UiUtils;
 import app.widget.StickyHeaderDecoration;
 import app.widget.StickyHeaderTouchListener;
 import app.work.DispatchListener;
@@ -127,9 +126,9 @@ public class RecoveryResultFragment extends BaseFragment
         MediaEventSender.INSTANCE.listeners.remove(this);
         KeyedBannerAd.forKey(AD_KEY).destroy(getContext());
 
-        UiUtils.dismissSafely(loadingTask);
-        UiUtils.dismissSafely(scanTask);
-        UiUtils.dismissSafely(deleteTask);
+        AppHelper.dismissSafely(loadingTask);
+        AppHelper.dismissSafely(scanTask);
+        AppHelper.dismissSafely(deleteTask);
 
         synchronized (ItemCountStore.LOCK) {
             ItemCountStore.COUNTS.clear();
@@ -289,11 +288,11 @@ public class RecoveryResultFragment extends BaseFragment
             StateRegistry.INSTANCE.refresh();
         }
 
-        if (UiUtils.hasGrantedPermission(getContext())) {
+        if (AppHelper.hasGrantedPermission(getContext())) {
             promoContainer.setVisibility(8);
         } else {
             promoContainer.setVisibility(0);
-            if (UiUtils.canShowAds()) {
+            if (AppHelper.canShowAds()) {
                 Context context = getContext();
                 String key = AppHelper.decode("", "");
                 EventLogger.logDefault(context, key, key);

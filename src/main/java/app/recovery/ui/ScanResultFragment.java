@@ -30,7 +30,6 @@ import app.filelist.FileItem;
 import app.ui.AppContextHolder;
 import app.selmevio.ModuleInitializer;
 import ads.KeyedBannerAd;
-import utils.AppUtils;
 import ads2.ExecutorShutdown;
 import cleanui.LoadTask;
 import callbacks.DeferredBind;
@@ -210,11 +209,11 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
 
       this.loadData(this.firstLoad);
       this.firstLoad = false;
-      if (AppUtils.hasGrantedPermission(this.getContext())) {
+      if (AppHelper.hasGrantedPermission(this.getContext())) {
          this.emptyLayout.setVisibility(8);
       } else {
          this.emptyLayout.setVisibility(0);
-         if (AppUtils.canShowAds()) {
+         if (AppHelper.canShowAds()) {
             Context context = this.getContext();
             int logLevel = AppConfig.logLevel;
             String event = AppHelper.decodeText("", "");

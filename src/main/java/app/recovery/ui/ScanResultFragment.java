@@ -193,7 +193,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       fileAdapter.selectedItems = new ConcurrentHashMap<>();
       fileAdapter.host = wrapper;
       this.adapter = fileAdapter;
-      fileAdapter.itemListener = new TaggedHolder(this, 28);
+      fileAdapter.setItemListener(new TaggedHolder(this, 28));
       recyclerView.setAdapter(fileAdapter);
       selectAllView.setOnClickListener(new ActionClickListener(this, 1));
       SmartRefreshLayout layout = refreshLayout;

@@ -110,7 +110,6 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         }
     }
 
-    @Override
     public final void onVaultItemsLoaded(List<ScanResultItem> list) {
         // A null or empty list leaves playback and the player untouched. A non-empty list without
         // audio stops playback and hides the player.
@@ -149,7 +148,6 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         AdsInitializer.releaseAudio();
     }
 
-    @Override
     public final void onItemRemoved(ScanResultItem scanResultItem) {
         if (scanResultItem != null) {
             String str = scanResultItem.path;

@@ -121,7 +121,6 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         }
     }
 
-    @Override
     public final void onItemAdded(ScanResultItem item) {
         this.adapter.selectedItems.remove(item);
         this.allItems.remove(item);
@@ -320,7 +319,6 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         this.getActivity().runOnUiThread(new PendingAction(this, 4));
     }
 
-    @Override
     public final void onError() {
         if (AppHelper.isActivityGone(this.getActivity())) {
             return;

@@ -163,7 +163,6 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     public void onItemUpdated2(ScanResultItem item) {
     }
 
-    @Override
     public final void onItemAdded(ScanResultItem item) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveFileJob(this, item, null));
     }
@@ -336,7 +335,6 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshAfterActionJob(this, null));
     }
 
-    @Override
     public final void onError() {
         if (AppHelper.isActivityGone(getActivity())) {
             return;

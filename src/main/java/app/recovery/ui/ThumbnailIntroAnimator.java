@@ -18,12 +18,12 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ads2.AppHelper;
 import ads2.SessionState;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import util.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Function2 {
+public final class ThumbnailIntroAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RecoveryPromoFragment fragment;
 
    public ThumbnailIntroAnimator(RecoveryPromoFragment fragment, Continuation completion) {
@@ -58,7 +58,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda2 implements Func
       }
 
       if (lottieView != null) {
-         lottieView.c(new AnimatorEventListener(4, host, lottieView));
+         lottieView.addAnimatorListener(new AnimatorEventListener(4, host, lottieView));
       }
 
       if (lottieView != null) {

@@ -39,19 +39,19 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
     public MiniAudioPlayer audioPlayer;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558603;
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         Analytics registry = SummaryHolder.summary;
-        // This fragment is unregistered while super.initViews runs and is registered again only
+        // This fragment is unregistered while super.initView runs and is registered again only
         // afterwards.
         registry.removeListener(this);
-        super.initViews();
+        super.initView();
         ((HashSet) registry.listeners).add(this);
-        View view = rootView.findViewById(2131362975);
+        View view = getView().findViewById(2131362975);
         // If the view is not a MiniAudioPlayer, audioPlayer stays null and every player call in
         // this class is skipped.
         audioPlayer = view instanceof MiniAudioPlayer ? (MiniAudioPlayer) view : null;
@@ -59,8 +59,8 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         if (miniAudioPlayer != null) {
             miniAudioPlayer.setOnClickListener(new ClickDispatcher(3, miniAudioPlayer, getActivity()));
         }
-        if (fileRecyclerView != null) {
-            fileRecyclerView.addOnScrollListener(new ViewTask(this, 1));
+        if (recyclerView != null) {
+            recyclerView.addOnScrollListener(new ViewTask(this, 1));
         }
     }
 
@@ -110,7 +110,6 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         }
     }
 
-    @Override
     public final void onVaultItemsLoaded(List<ScanResultItem> list) {
         // A null or empty list leaves playback and the player untouched. A non-empty list without
         // audio stops playback and hides the player.
@@ -149,7 +148,6 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         AdsInitializer.releaseAudio();
     }
 
-    @Override
     public final void onItemRemoved(ScanResultItem scanResultItem) {
         if (scanResultItem != null) {
             String str = scanResultItem.path;

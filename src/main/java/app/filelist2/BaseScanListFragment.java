@@ -82,13 +82,13 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final void onPause() {
+    public void onPause() {
         super.onPause();
         this.isPaused = true;
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         super.onResume();
         this.isPaused = false;
     }
@@ -121,7 +121,6 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         }
     }
 
-    @Override
     public final void onItemAdded(ScanResultItem item) {
         this.adapter.selectedItems.remove(item);
         this.allItems.remove(item);
@@ -151,7 +150,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558600;
     }
 
@@ -167,7 +166,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         this.actionTextView.setOnClickListener(this);
 
         TextView headingText = this.getView().findViewById(2131363506);
-        Object[] formatArgs = new Object[]{this.x(2131951920)};
+        Object[] formatArgs = new Object[]{this.getString(2131951920)};
         headingText.setText(this.getResources().getString(2131951957, formatArgs));
         this.recyclerView = this.getView().findViewById(2131363174);
         RecyclerView.LayoutManager layoutManager = this.createLayoutManager();
@@ -178,7 +177,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         SummaryHolder.summary.register(this);
         AdCallback.getInstance().execute(new RunnableTask(this, 26));
     }
@@ -189,7 +188,6 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         this.startPendingTask();
     }
 
-    @Override
     public final void onVisible() {
         this.uiHandler.postDelayed(new PendingAction(this, 2), 50L);
         if (!this.loadingInProgress) this.updateSelectionUi();
@@ -321,7 +319,6 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         this.getActivity().runOnUiThread(new PendingAction(this, 4));
     }
 
-    @Override
     public final void onError() {
         if (AppHelper.isActivityGone(this.getActivity())) {
             return;
@@ -364,7 +361,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
         // Show the item count on the matching tab of every registered history screen
         int tabPosition = this.getTabPosition();
         int itemCount = this.adapter.items.size();
-        for (ScanObserver observer : (HashSet<ScanObserver>) userTracker.observers) {
+        for (Object observer : userTracker.observers) {
             if (observer == null) {
                 continue;
             }

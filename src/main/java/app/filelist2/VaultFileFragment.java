@@ -101,7 +101,11 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     }
 
     @Override
-    public void initViews() {
+    public void bindListeners() {
+    }
+
+    @Override
+    public void initView() {
         SummaryHolder.summary.setListener(this);
         View findViewById = getView().findViewById(2131362033);
         this.hintText = findViewById instanceof TextView ? (TextView) findViewById : null;
@@ -147,10 +151,9 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.listAdapter);
         }
-        loadItems(true ^ e0);
+        loadItems(true ^ restoredFlag);
     }
 
-    @Override
     public final void refreshIfNotLoading() {
         if (!this.loadingFlag) {
             updateSelectionState();
@@ -160,7 +163,6 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     public void onItemUpdated2(ScanResultItem item) {
     }
 
-    @Override
     public final void onItemAdded(ScanResultItem item) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RemoveFileJob(this, item, null));
     }
@@ -333,7 +335,6 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshAfterActionJob(this, null));
     }
 
-    @Override
     public final void onError() {
         if (AppHelper.isActivityGone(getActivity())) {
             return;
@@ -404,7 +405,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
             this.listEmptyFlag = true;
             EventsManager eventsManager = new EventsManager(this, null);
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), b6.b_2.B(mainDispatcher, new ErrorCallback(this)), CoroutineStart.DEFAULT, eventsManager);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), mainDispatcher.plus(new ErrorCallback(this)), CoroutineStart.DEFAULT, eventsManager);
             return;
         }
         this.selectedItems = arrayList;

@@ -1,6 +1,6 @@
 package app.recovery.ui;
 
-import app.color.TouchListener;
+import app.tasks.ActionTouchListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.ui.BaseFragment;
 import ads2.AppHelper;
-import utils.AppUtils;
 
 public class EmptyStateFragment extends BaseFragment {
    public int mode;
@@ -18,14 +17,14 @@ public class EmptyStateFragment extends BaseFragment {
       EmptyStateFragment fragment = new EmptyStateFragment();
       Bundle args = new Bundle();
       args.putInt(AppHelper.decodeText("", ""), mode);
-      fragment.a0(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
    @Override
    public final int getLayoutResId() {
       Context p = this.getContext();
-      boolean tall = AppUtils.isTallScreen(p);
+      boolean tall = AppHelper.isTallScreen(p);
       int layout;
       if (tall) {
          layout = 2131558598;
@@ -37,7 +36,7 @@ public class EmptyStateFragment extends BaseFragment {
 
    @Override
    public final void initView() {
-      Bundle args = this.g;
+      Bundle args = this.getArguments();
       if (args != null) {
          this.mode = args.getInt(AppHelper.decodeText("", ""));
       }
@@ -46,7 +45,7 @@ public class EmptyStateFragment extends BaseFragment {
       TextView titleView = (TextView)this.getView().findViewById(2131363502);
       TextView descriptionView = (TextView)this.getView().findViewById(2131363559);
       this.getView().findViewById(2131363054)
-         .setOnTouchListener(new TouchListener(this, 3));
+         .setOnTouchListener(new ActionTouchListener(this, 3));
       int currentMode = this.mode;
       String description;
       String title;
@@ -58,18 +57,18 @@ public class EmptyStateFragment extends BaseFragment {
                description = "";
                iconRes = 2131231587;
             } else {
-               title = this.x(2131952216);
-               description = this.x(2131952215);
+               title = this.getString(2131952216);
+               description = this.getString(2131952215);
                iconRes = 2131231589;
             }
          } else {
-            title = this.x(2131952256);
-            description = this.x(2131952309);
+            title = this.getString(2131952256);
+            description = this.getString(2131952309);
             iconRes = 2131231588;
          }
       } else {
-         title = this.x(2131952104);
-         description = this.x(2131952103);
+         title = this.getString(2131952104);
+         description = this.getString(2131952103);
          iconRes = 2131231587;
       }
 
@@ -79,6 +78,6 @@ public class EmptyStateFragment extends BaseFragment {
    }
 
    @Override
-   public final void setupViews() {
+   public final void bindListeners() {
    }
 }

@@ -36,7 +36,7 @@ import app.dialog.MessageDialog;
 import app.dialog.ProgressDialog;
 import app.filelist.FileItem;
 import app.list.MainListAdapter;
-import app.locale.LocaleHelper;
+import app.platform2.LocaleUtils;
 import app.media.MediaEventSender;
 import app.media.SelectionListener;
 import app.scan.ScanListener;
@@ -46,7 +46,6 @@ import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
 import app.ui.SelectableAdapter;
 import ads2.ExecutorShutdown;
-import app.util.UiUtils;
 import app.widget.StickyHeaderDecoration;
 import app.widget.StickyHeaderTouchListener;
 import app.work.DispatchListener;
@@ -127,9 +126,9 @@ public class RecoveryResultFragment extends BaseFragment
         MediaEventSender.INSTANCE.listeners.remove(this);
         KeyedBannerAd.forKey(AD_KEY).destroy(getContext());
 
-        UiUtils.dismissSafely(loadingTask);
-        UiUtils.dismissSafely(scanTask);
-        UiUtils.dismissSafely(deleteTask);
+        AppHelper.dismissSafely(loadingTask);
+        AppHelper.dismissSafely(scanTask);
+        AppHelper.dismissSafely(deleteTask);
 
         synchronized (ItemCountStore.LOCK) {
             ItemCountStore.COUNTS.clear();
@@ -195,7 +194,6 @@ public class RecoveryResultFragment extends BaseFragment
         loadResults();
     }
 
-    @Override
     public final void loadAd() {
         String adKey = AD_KEY;
         KeyedBannerAd.forKey(adKey).setCallback(new ModuleInitializer(10));
@@ -204,16 +202,15 @@ public class RecoveryResultFragment extends BaseFragment
         }
     }
 
-    @Override
     public final void showAd() {
         KeyedBannerAd.forKey(AD_KEY).showAd(getActivity(), adContainer);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         promoContainer = (ConstraintLayout) this.getView().findViewById(R.id.promo_container);
         TextView promoText = (TextView) this.getView().findViewById(R.id.tv_recovery_history);
-        Object[] formatArgs = {x(R.string.recovery_extra)};
+        Object[] formatArgs = {getString(R.string.recovery_extra)};
         promoText.setText(getResources().getString(R.string.unlock_recovery_history, formatArgs));
 
         adContainer = (LinearLayout) this.getView().findViewById(R.id.ad_container);
@@ -238,13 +235,13 @@ public class RecoveryResultFragment extends BaseFragment
 
         updateThumbnailSize();
 
-        String dateFormatPattern = x(R.string.waht_date_format_1);
-        Locale locale = LocaleHelper.getLocale(getContext());
+        String dateFormatPattern = getString(R.string.waht_date_format_1);
+        Locale locale = LocaleUtils.getLocale(getContext());
         dateFormat = new SimpleDateFormat(dateFormatPattern, locale);
 
         resultsList = (RecyclerView) this.getView().findViewById(R.id.list);
         resultsList.setHasFixedSize(true);
-        resultsList.setLayoutManager(new LinearLayoutManager());
+        resultsList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
         MultiTypeHolder hostHolder = new MultiTypeHolder(this, 0);
@@ -277,26 +274,25 @@ public class RecoveryResultFragment extends BaseFragment
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_recovery_result;
     }
 
     @Override
-    public final void registerListeners() {
+    public final void bindListeners() {
         MediaEventSender.INSTANCE.listeners.add(this);
     }
 
-    @Override
     public final void updateAdVisibility() {
         if (FeatureGate.isRecoveryHistoryEnabled(getContext())) {
             StateRegistry.INSTANCE.refresh();
         }
 
-        if (UiUtils.hasGrantedPermission(getContext())) {
+        if (AppHelper.hasGrantedPermission(getContext())) {
             promoContainer.setVisibility(8);
         } else {
             promoContainer.setVisibility(0);
-            if (UiUtils.canShowAds()) {
+            if (AppHelper.canShowAds()) {
                 Context context = getContext();
                 String key = AppHelper.decode("", "");
                 EventLogger.logDefault(context, key, key);
@@ -304,7 +300,6 @@ public class RecoveryResultFragment extends BaseFragment
         }
     }
 
-    @Override
     public final void onFragmentVisible() {
         resumed = true;
         if (!restoredFromState) {

@@ -1,9 +1,16 @@
 package settings
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import app.ui.AppContextHolder
 import app.config.RemoteConfig
 
 object AppSettings {
     /** Whether the app shows its dark theme: the user's choice, else the system's. */
     fun isNightMode(context: Context): Boolean = RemoteConfig.getInstance().isDarkMode(context)
+
+    /** True when the app is not a debuggable build, so debug-only settings stay off. */
+    @JvmStatic
+    fun isDebugDisabled(): Boolean =
+        (AppContextHolder.getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
 }

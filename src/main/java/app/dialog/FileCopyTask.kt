@@ -12,7 +12,7 @@ import app.filelist2.VaultFileFragment
 import app.scan2.FileUtils
 import app.storage.ScanResultItem
 import app.ui.AppContextHolder
-import d3.AppSettings
+import settings.AppSettings
 import melbenex.photosrecovery.allrecovery.R
 import app.platform2.MediaFileUtils
 import java.io.File

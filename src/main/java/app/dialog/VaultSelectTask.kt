@@ -12,7 +12,7 @@ import app.ads.callbacks.RemoteConfig as DebugConfig
 import app.scan2.FileUtils
 import app.storage.ScanResultItem
 import app.tasks.AdManager
-import d3.AppSettings
+import settings.AppSettings
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity

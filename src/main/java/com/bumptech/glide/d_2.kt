@@ -1,26 +1,26 @@
 package com.bumptech.glide
 
-import alert.ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import analytics.Analytics
 import androidx.fragment.app.H_2
-import buffer.SinkBuffer
-import builder.DialogBuilder
+import okio.Buffer as SinkBuffer
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.cleanup.AdRegistry
 import app.cleanup.BackupHolder
 import app.cleanup.FileRegistry
 import app.cleanup.ScanController
 import app.cleanup.SummaryHolder
-import codec.BitArray
+import androidx.media3.common.util.ParsableBitArray as BitArray
 import app.util4.AppUtils
 import app.dialog.DialogActions
 import app.dialog.DialogClickListener
 import ads2.AppHelper
-import helper.Logger
+import ads2.Logger2 as Logger
 import j.y_2
-import media.AppConstants
-import media.BitReader
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.ParsableByteArray as BitReader
 import mesh.ShapeData
-import net.TimeoutUtil
+import app.httputil.TimeoutUtil
 import projection.PointData
 import text.StringDecoder
 import ads.model.BaseStorageActivity
@@ -137,10 +137,10 @@ abstract class d_2 {
 
             val inflate = LayoutInflater.from(activity).inflate(R.layout.dialog, null)
             val singleValueTypedByDuration = DialogClickListener(progressDialog, actions, mode)
-            val titleView = inflate.findViewById<TextView>(R.id.title)
-            val contentView = inflate.findViewById<TextView>(R.id.content)
-            val okBtn = inflate.findViewById<TextView>(R.id.ok)
-            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)
+            val titleView = inflate.findViewById<TextView>(R.id.title)!!
+            val contentView = inflate.findViewById<TextView>(R.id.content)!!
+            val okBtn = inflate.findViewById<TextView>(R.id.ok)!!
+            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)!!
 
             var title = activity.getString(R.string.delete_dialog_prompt)
             if (mode == 11) {
@@ -153,9 +153,7 @@ abstract class d_2 {
             okBtn.setOnClickListener(singleValueTypedByDuration)
             cancelBtn.setOnClickListener(singleValueTypedByDuration)
 
-            val dialogParams = progressDialog.controller
-            dialogParams.view = inflate
-            dialogParams.viewSpacingSpecified = false
+            progressDialog.setView(inflate)
 
             AppHelper.showDialogSafely(activity, progressDialog)
 
@@ -179,10 +177,10 @@ abstract class d_2 {
             val inflate = LayoutInflater.from(activity).inflate(R.layout.dialog, null)
             val singleValueTypedByDuration = DialogClickListener(actions, mode, progressDialog)
 
-            val titleView = inflate.findViewById<TextView>(R.id.title)
-            val contentView = inflate.findViewById<TextView>(R.id.content)
-            val okBtn = inflate.findViewById<TextView>(R.id.ok)
-            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)
+            val titleView = inflate.findViewById<TextView>(R.id.title)!!
+            val contentView = inflate.findViewById<TextView>(R.id.content)!!
+            val okBtn = inflate.findViewById<TextView>(R.id.ok)!!
+            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)!!
 
             if (mode == -1) {
                 contentView.text = activity.getString(R.string.main_cancel_prompt)
@@ -200,9 +198,7 @@ abstract class d_2 {
             okBtn.setOnClickListener(singleValueTypedByDuration)
             cancelBtn.setOnClickListener(singleValueTypedByDuration)
 
-            val dialogParams = progressDialog.controller
-            dialogParams.view = inflate
-            dialogParams.viewSpacingSpecified = false
+            progressDialog.setView(inflate)
 
             AppHelper.showDialogSafely(activity, progressDialog)
 
@@ -364,9 +360,9 @@ abstract class d_2 {
                             if (j > 0) {
                                 out.writeByte(':'.code)
                             }
-                            out.writeHexadecimal(
-                                ((address[j].toInt() and 0xff) shl 8) or
-                                    (address[j + 1].toInt() and 0xff)
+                            out.writeHexadecimalUnsignedLong(
+                                (((address[j].toInt() and 0xff) shl 8) or
+                                    (address[j + 1].toInt() and 0xff)).toLong()
                             )
                             j += 2
                         }
@@ -488,7 +484,7 @@ abstract class d_2 {
                     finalReader = BitReader()
                     val infl = Inflater(true)
                     try {
-                        if (!AppConstants.inflate(reader, finalReader, infl)) return null
+                        if (!Util.inflate(reader, finalReader, infl)) return null
                     } finally {
                         infl.end()
                     }
@@ -501,7 +497,7 @@ abstract class d_2 {
 
             val frames = ArrayList<PointData>()
             var position = finalReader.position
-            val limit = finalReader.limit
+            val limit = finalReader.limit()
             while (position < limit) {
                 val endOfFrame = finalReader.readInt() + position
                 if (endOfFrame <= position || endOfFrame > limit) return null

@@ -7,7 +7,7 @@ import android.view.View;
 import ads2.ItemCollection;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
-import app.base.ProgressDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import ads2.AppHelper;
 import app.media.adapter.HeaderViewHolder2;
 import app.media.adapter.SimilarMediaAdapter;
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * @param payload    callback notified after the delete action
      * @param holder     dialog shown by the activity after the click
      */
-    public ActionClickListener(int actionType, Activity target, ActionCallback2 payload, ProgressDialogHolder holder) {
+    public ActionClickListener(int actionType, Activity target, ActionCallback2 payload, AlertDialog holder) {
         this.kind = 0;
         this.actionType = actionType;
         this.target = target;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Object payload = this.payload;
         Object target = this.target;
         Object holder = this.holder;
-        ProgressDialogHolder dialog;
+        AlertDialog dialog;
         switch (this.kind) {
             case 0: {
                 int viewId = v.getId();
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                dialog = (ProgressDialogHolder) holder;
+                dialog = (AlertDialog) holder;
                 ads2.AppHelper.addDialogAsFragment(ctx, dialog);
                 return;
             }

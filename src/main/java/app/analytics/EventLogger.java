@@ -2,6 +2,7 @@ package app.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import ads.model.BaseStorageActivity;
@@ -10,6 +11,7 @@ import ads2.AppHelper;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.util.CodecStringBuilder;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.applovin.impl.N_2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -60,6 +62,13 @@ public abstract class EventLogger {
         notifyEvent = AppHelper.decodeText("", "");
         resumeEvent = AppHelper.decodeText("", "");
         pauseEvent = AppHelper.decodeText("", "");
+    }
+
+    /** Sends an event and its parameters to the analytics service when send is set. */
+    public static void logEvent(Context context, String name, Bundle params, boolean send) {
+        if (send) {
+            FirebaseAnalytics.getInstance(context).b(params, name);
+        }
     }
 
     public static void logIfValid(Context context, String event, String key, String value) {

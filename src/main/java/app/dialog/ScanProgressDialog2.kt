@@ -51,9 +51,8 @@ class ScanProgressDialog2(
     }
 
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_progress_delete_frequently_used_contact
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_progress_delete_frequently_used_contact
 
     override fun initViews() {
         val plan = PurchaseState.currentPlan

@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
 import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
-import analytics.Analytics
+import app.analytics.EventLogger as Analytics
 import androidx.fragment.app.H_2
 import okio.Buffer as SinkBuffer
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder

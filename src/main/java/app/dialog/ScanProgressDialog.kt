@@ -8,7 +8,7 @@ import app.analytics.EventLogger
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingRepositoryHolder
 import ads2.AppHelper
-import app.webmessage.TaggedHolder
+import app.tasks.TaggedHolder
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 import java.util.concurrent.ExecutorService

@@ -57,7 +57,7 @@ class ScanProgressDialog2(
     override fun initViews() {
         val plan = PurchaseState.currentPlan
         PurchaseState.checkTime.set(0L)
-        BillingRepositoryHolder.repository.refresh()
+        BillingRepositoryHolder.repository.refreshPurchases()
     }
 
     override fun setUpContent() {
@@ -85,7 +85,7 @@ class ScanProgressDialog2(
             if (eventSuffix.isEmpty()) return
 
             val params = Bundle()
-            params.putString(AppHelper.decodeText("", ""), if (BillingRepositoryHolder.repository.isReady) {
+            params.putString(AppHelper.decodeText("", ""), if (BillingRepositoryHolder.repository.isBillingReady) {
                 val plan = PurchaseState.currentPlan?.get()
                 if (plan == null) "paid" else plan.value
             } else {

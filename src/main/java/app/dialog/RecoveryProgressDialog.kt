@@ -9,7 +9,7 @@ import app.billing.BillingRepositoryHolder
 import ads2.AppHelper
 import app.enhance.EnhanceSaveLauncher
 import app.storage.ScanResultItem
-import app.webmessage.TaggedHolder
+import app.tasks.TaggedHolder
 import app.work.ButtonActionRunnable
 import com.airbnb.lottie.LottieAnimationView
 import melbenex.photosrecovery.allrecovery.R

@@ -12,7 +12,7 @@ import app.handler.DelegatingHandler
 import app.junk.prefs.JunkCachePreferences
 import app.settings.CleanerSettings
 import app.storage.DownloadManager
-import app.work.AppUtils
+import app.work.deleteQuietly
 import androidx.appcompat.app.AppCompatActivity
 import callback.IndexedCallback
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +20,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.YearSelectListener
-import logging.AppLogger
-import uibean.ItemSection
-import uibean.JunkItem
+import app.logging.AppLogger
+import app.cleaner.ItemSection
+import app.cleaner.JunkItem
 import java.io.File
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -131,10 +131,10 @@ class LifecycleDialog(
                                             ctx.contentResolver.delete(mediaUri, null, null)
                                         } else {
                                             val f = File(path)
-                                            if (f.exists()) AppUtils.deleteQuietly(f)
+                                            if (f.exists()) deleteQuietly(f)
                                         }
                                     } else {
-                                        AppUtils.deleteQuietly(file)
+                                        deleteQuietly(file)
                                     }
                                 }
                             } else if (path == "/storage/emulated/0/.history/junk") {

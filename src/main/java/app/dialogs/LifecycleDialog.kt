@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.clean2.CleanScanViewModel
 import app.clean2.JunkSelection
+import app.clean2.ScanDelayContinuation
 import app.handler.DelegatingHandler
 import app.junk.prefs.JunkCachePreferences
 import app.settings.CleanerSettings
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import listener.YearSelectListener
 import app.logging.AppLogger
 import app.cleaner.ItemSection
@@ -70,8 +72,8 @@ class LifecycleDialog(
 
         val groups = ArrayList(JunkSelection.groups)
 
-        if (!vm.isScanning) {
-            vm.isScanning = true
+        if (!vm.scanning) {
+            vm.scanning = true
 
             vm.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
@@ -95,14 +97,14 @@ class LifecycleDialog(
                             }
                         }
 
-                        val cleanFlag = CleanerSettings.deleteJunkPref
+                        val cleanFlag = CleanerSettings.deleteJunk
 
                         for (junkItem in selectedJunk) {
                             val clean = junkItem as JunkItem
                             val path = clean.filePath()
 
                             if (path != "/storage/emulated/0/.history/junk") {
-                                CleanScanViewModel.delayByCount(vm, selectedJunk)
+                                delayByCount(vm, selectedJunk)
                                 total += clean.size()
                                 vm.countLive.postValue(total)
                             }
@@ -139,21 +141,21 @@ class LifecycleDialog(
                                 }
                             } else if (path == "/storage/emulated/0/.history/junk") {
                                 // Placeholder entry whose size comes from the stored junk size
-                                CleanScanViewModel.delayByCount(vm, selectedJunk)
+                                delayByCount(vm, selectedJunk)
                                 total += JunkCachePreferences.getFakeJunkFileSize2()
                                 vm.countLive.postValue(total)
                                 if (cleanFlag) {
-                                    JunkCachePreferences.fakeJunkSizePref = 0L
+                                    JunkCachePreferences.fakeJunkFileSize = 0L
                                 }
                             }
 
                             vm.pendingPaths.add(path)
-                            JunkCachePreferences.cleanSizePref = total
+                            JunkCachePreferences.cleanSize = total
                         }
                     }
 
                     AppLogger.v("HSizeClean >> clean: " + total)
-                    vm.isScanning = false
+                    vm.scanning = false
                     delay(1000L)
                     vm.progressLive.postValue(true)
                 }
@@ -165,3 +167,7 @@ class LifecycleDialog(
         resultSink?.report(mode, totalBytes)
     }
 }
+
+/** Pauses between cleaned entries, shorter the more entries there are. */
+private suspend fun delayByCount(vm: CleanScanViewModel, set: Set<*>): Any? =
+    suspendCoroutineUninterceptedOrReturn { CleanScanViewModel.delayBySize(vm, set, ScanDelayContinuation(vm, set, it)) }

@@ -13,7 +13,7 @@ object JunkCachePreferences : PrefsBase() {
 
     private val cleanSizePref = longPref(this, "clean_size", 0L)
 
-    private var cleanSize by cleanSizePref
+    var cleanSize by cleanSizePref
 
     private val lastSelmeVioScanSizePref = LongPref("key_last_deep_clean_size", -1L, async = true)
     var lastSelmeVioScanSize by lastSelmeVioScanSizePref
@@ -22,6 +22,9 @@ object JunkCachePreferences : PrefsBase() {
 
     private val fakeJunkFileSizePref = longPref(this, "fake_junk_files_size", -1L)
     var fakeJunkFileSize by fakeJunkFileSizePref
+
+    /** The stored fake junk size, 0 while none is stored. */
+    fun getFakeJunkFileSize2(): Long = fakeJunkFileSize.coerceAtLeast(0L)
 
     private val lastBigVideosCleanSizePref =
         LongPref("key_last_big_videos_clean_size", -1L, async = true)

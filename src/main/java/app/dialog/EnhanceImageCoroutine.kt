@@ -7,7 +7,8 @@ import ads2.Logger2
 import app.config.RemoteConfig
 import crash.CrashReporter
 import app.http.ErrorResult
-import http.HttpClient
+import app.http.FileUploader
+import app.http.downloadToFile
 import app.http.SuccessResult
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +70,7 @@ class EnhanceImageCoroutine(
             LinkedHashMap<String, Any>().apply
             { put(AppHelper.decode("", ""), JSONArray().put(taskState.item.convertedName)) })
         val uploadUrl = when (uploadRes) {
-            is SuccessResult -> JSONObject(uploadRes.body).optJSONObject(AppHelper.decode(
+            is SuccessResult -> JSONObject(uploadRes.data).optJSONObject(AppHelper.decode(
                 "",
                 ""))?.optJSONArray(AppHelper.decode("", ""))?.let {
                 it.optJSONObject(0)?.optString(
@@ -86,7 +87,7 @@ class EnhanceImageCoroutine(
         }
         val s3Url = uploadUrl
         val file = File(taskState.item.convertedPath)
-        val fileRes = HttpClient.uploadFile(file, s3Url)
+        val fileRes = FileUploader(file, s3Url).upload()
         if (fileRes !is SuccessResult) {
             taskState.onTaskFinished(delayMillis)
             throw EnhanceError(-101, "uploadFile error: $s3Url")
@@ -106,7 +107,7 @@ class EnhanceImageCoroutine(
         enhanceParams[AppHelper.decode("", "")] = taskState.item.convertedName
         val enhanceRes = ServiceAdapter.post(AppContextHolder.getContext(), enhanceUrl, enhanceParams)
         val taskId = when (enhanceRes) {
-            is SuccessResult -> JSONObject(enhanceRes.body).optJSONObject(AppHelper.decode("", ""))
+            is SuccessResult -> JSONObject(enhanceRes.data).optJSONObject(AppHelper.decode("", ""))
                 ?.optString(AppHelper.decode("", "")) ?: ""
             else -> null
         }
@@ -161,9 +162,9 @@ class EnhanceImageCoroutine(
                 throw EnhanceError(-102, AppHelper.decode("", ""))
             }
             if (queryRes is SuccessResult) {
-                downloadUrl = JSONObject(queryRes.body).optJSONObject(AppHelper.decode("", ""))
+                downloadUrl = JSONObject(queryRes.data).optJSONObject(AppHelper.decode("", ""))
                     ?.optString(AppHelper.decode("", "")) ?: ""
-                resultName = JSONObject(queryRes.body).optJSONObject(AppHelper.decode("", ""))
+                resultName = JSONObject(queryRes.data).optJSONObject(AppHelper.decode("", ""))
                     ?.optString(AppHelper.decode("", "")) ?: ""
                 if (downloadUrl.isNotEmpty()) {
                     break
@@ -191,7 +192,7 @@ class EnhanceImageCoroutine(
         val outputFile = ImageFileUtils.createOutputFile(outputName)
         val sourceUrl =
             if (!RemoteConfig.getInstance().debugEnabled || !AdRemoteConfig.getInstance().mockDownloadFailure) downloadUrl else ""
-        val downloadRes = HttpClient.downloadFile(outputFile, sourceUrl)
+        val downloadRes = downloadToFile(sourceUrl, outputFile)
         val resultItem = ScanResultItem()
         resultItem.kind = 1
         if (downloadRes is SuccessResult && ImageFileUtils.isValidFile(outputFile.absolutePath)) {

@@ -51,14 +51,13 @@ class ScanProgressDialog2(
     }
 
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_progress_delete_frequently_used_contact
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_progress_delete_frequently_used_contact
 
     override fun initViews() {
         val plan = PurchaseState.currentPlan
         PurchaseState.checkTime.set(0L)
-        BillingRepositoryHolder.repository.refresh()
+        BillingRepositoryHolder.repository.refreshPurchases()
     }
 
     override fun setUpContent() {
@@ -86,7 +85,7 @@ class ScanProgressDialog2(
             if (eventSuffix.isEmpty()) return
 
             val params = Bundle()
-            params.putString(AppHelper.decodeText("", ""), if (BillingRepositoryHolder.repository.isReady) {
+            params.putString(AppHelper.decodeText("", ""), if (BillingRepositoryHolder.repository.isBillingReady) {
                 val plan = PurchaseState.currentPlan?.get()
                 if (plan == null) "paid" else plan.value
             } else {

@@ -1,25 +1,27 @@
 package com.bumptech.glide
 
 import androidx.appcompat.app.AlertDialog
-import analytics.Analytics
+import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
+import app.analytics.EventLogger as Analytics
 import androidx.fragment.app.H_2
-import buffer.SinkBuffer
+import okio.Buffer as SinkBuffer
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.cleanup.AdRegistry
 import app.cleanup.BackupHolder
 import app.cleanup.FileRegistry
 import app.cleanup.ScanController
 import app.cleanup.SummaryHolder
-import codec.BitArray
+import androidx.media3.common.util.ParsableBitArray as BitArray
 import app.util4.AppUtils
 import app.dialog.DialogActions
 import app.dialog.DialogClickListener
 import ads2.AppHelper
-import helper.Logger
+import ads2.Logger2 as Logger
 import j.y_2
-import media.AppConstants
-import media.BitReader
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.ParsableByteArray as BitReader
 import mesh.ShapeData
-import net.TimeoutUtil
+import app.httputil.TimeoutUtil
 import projection.PointData
 import text.StringDecoder
 import ads.model.BaseStorageActivity
@@ -136,10 +138,10 @@ abstract class d_2 {
 
             val inflate = LayoutInflater.from(activity).inflate(R.layout.dialog, null)
             val singleValueTypedByDuration = DialogClickListener(progressDialog, actions, mode)
-            val titleView = inflate.findViewById<TextView>(R.id.title)
-            val contentView = inflate.findViewById<TextView>(R.id.content)
-            val okBtn = inflate.findViewById<TextView>(R.id.ok)
-            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)
+            val titleView = inflate.findViewById<TextView>(R.id.title)!!
+            val contentView = inflate.findViewById<TextView>(R.id.content)!!
+            val okBtn = inflate.findViewById<TextView>(R.id.ok)!!
+            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)!!
 
             var title = activity.getString(R.string.delete_dialog_prompt)
             if (mode == 11) {
@@ -176,10 +178,10 @@ abstract class d_2 {
             val inflate = LayoutInflater.from(activity).inflate(R.layout.dialog, null)
             val singleValueTypedByDuration = DialogClickListener(actions, mode, progressDialog)
 
-            val titleView = inflate.findViewById<TextView>(R.id.title)
-            val contentView = inflate.findViewById<TextView>(R.id.content)
-            val okBtn = inflate.findViewById<TextView>(R.id.ok)
-            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)
+            val titleView = inflate.findViewById<TextView>(R.id.title)!!
+            val contentView = inflate.findViewById<TextView>(R.id.content)!!
+            val okBtn = inflate.findViewById<TextView>(R.id.ok)!!
+            val cancelBtn = inflate.findViewById<TextView>(R.id.cancel)!!
 
             if (mode == -1) {
                 contentView.text = activity.getString(R.string.main_cancel_prompt)
@@ -359,9 +361,9 @@ abstract class d_2 {
                             if (j > 0) {
                                 out.writeByte(':'.code)
                             }
-                            out.writeHexadecimal(
-                                ((address[j].toInt() and 0xff) shl 8) or
-                                    (address[j + 1].toInt() and 0xff)
+                            out.writeHexadecimalUnsignedLong(
+                                (((address[j].toInt() and 0xff) shl 8) or
+                                    (address[j + 1].toInt() and 0xff)).toLong()
                             )
                             j += 2
                         }
@@ -483,7 +485,7 @@ abstract class d_2 {
                     finalReader = BitReader()
                     val infl = Inflater(true)
                     try {
-                        if (!AppConstants.inflate(reader, finalReader, infl)) return null
+                        if (!Util.inflate(reader, finalReader, infl)) return null
                     } finally {
                         infl.end()
                     }
@@ -496,7 +498,7 @@ abstract class d_2 {
 
             val frames = ArrayList<PointData>()
             var position = finalReader.position
-            val limit = finalReader.limit
+            val limit = finalReader.limit()
             while (position < limit) {
                 val endOfFrame = finalReader.readInt() + position
                 if (endOfFrame <= position || endOfFrame > limit) return null

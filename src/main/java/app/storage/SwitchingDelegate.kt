@@ -43,7 +43,7 @@ import common.DisplayCallback
 import common.ImpressionTracker
 import common.ModuleBinding
 import common.PromptView
-import common.TaggedHolder
+import app.tasks.TaggedHolder
 
 import corruption.CorruptionHandler
 
@@ -259,7 +259,7 @@ class SwitchingDelegate : CompletionListener,
 
     constructor(holder: TaggedHolder) {
         kind = 13
-        target = holder.value as zzai
+        target = holder.target as zzai
     }
 
     constructor(module: AppModule) {

@@ -1,0 +1,5 @@
+package app.storage;
+
+/** A queue the handlers of a channel run on. */
+public interface TaskQueue {
+}

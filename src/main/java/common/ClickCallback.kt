@@ -1,0 +1,8 @@
+package common
+
+/** Told of a click. */
+interface ClickCallback {
+    fun onClick()
+
+    fun onAction()
+}

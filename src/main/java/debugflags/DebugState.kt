@@ -1,0 +1,7 @@
+package debugflags
+
+/** Flags of the debug screens. */
+object DebugState {
+    @JvmField
+    var busy = false
+}

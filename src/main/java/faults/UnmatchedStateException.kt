@@ -1,0 +1,4 @@
+package faults
+
+/** Thrown when a state is of no known kind. */
+class UnmatchedStateException : IllegalStateException()

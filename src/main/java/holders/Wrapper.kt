@@ -1,0 +1,4 @@
+package holders
+
+/** Holds one value. */
+open class Wrapper(@JvmField var value: Any?)

@@ -1,0 +1,6 @@
+package inject
+
+/** Gives a value on demand. */
+interface ValueSource {
+    fun get(): Any?
+}

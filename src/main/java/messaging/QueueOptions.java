@@ -1,0 +1,6 @@
+package messaging;
+
+/** Options of a task queue. */
+public class QueueOptions {
+    public boolean serial = true;
+}

@@ -1,0 +1,8 @@
+package messaging;
+
+import java.nio.ByteBuffer;
+
+/** Receives the answer to a sent message. */
+public interface Reply {
+    void reply(ByteBuffer reply);
+}

@@ -1,0 +1,4 @@
+package modules
+
+/** The module the app's bindings come from. */
+open class AppModule

@@ -1,0 +1,6 @@
+package paging
+
+/** Told when scrolling stops. */
+interface ScrollCallback {
+    fun onIdle()
+}

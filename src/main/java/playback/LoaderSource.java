@@ -1,0 +1,5 @@
+package playback;
+
+/** Something that loads and may ask to go on loading. */
+public interface LoaderSource {
+}

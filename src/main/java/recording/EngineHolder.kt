@@ -1,0 +1,7 @@
+package recording
+
+/** Holds the recording engine. */
+object EngineHolder {
+    @JvmField
+    val engine = RecordingEngine()
+}

@@ -1,0 +1,4 @@
+package scan
+
+/** A request to scan. */
+class ScanRequest

@@ -1,0 +1,4 @@
+package scanning
+
+/** Told of each file a scan finds. */
+interface FileListener

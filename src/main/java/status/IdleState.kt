@@ -1,0 +1,9 @@
+package status
+
+/** No task started. */
+class IdleState private constructor() : TaskState(0) {
+    companion object {
+        @JvmField
+        val INSTANCE = IdleState()
+    }
+}

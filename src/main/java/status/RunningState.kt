@@ -1,0 +1,4 @@
+package status
+
+/** A task runs at a level. */
+class RunningState(level: Int) : TaskState(level)

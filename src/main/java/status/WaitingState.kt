@@ -1,0 +1,4 @@
+package status
+
+/** A task waits to run. */
+class WaitingState : TaskState(1)

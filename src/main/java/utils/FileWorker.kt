@@ -1,0 +1,4 @@
+package utils
+
+/** Does file work off the main thread. */
+open class FileWorker

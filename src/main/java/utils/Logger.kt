@@ -1,0 +1,16 @@
+package utils
+
+import android.util.Log
+
+/** Writes to the log. */
+object Logger {
+    @JvmStatic
+    fun info(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
+    fun debug(message: String) {
+        Log.d("Logger", message)
+    }
+}

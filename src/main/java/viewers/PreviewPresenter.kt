@@ -1,0 +1,4 @@
+package viewers
+
+/** Presents the preview of a file. */
+open class PreviewPresenter

@@ -1,0 +1,4 @@
+package wrappers
+
+/** Wraps one provider. */
+class SingleFactory(@JvmField val provider: Any?, @JvmField val kind: Int)

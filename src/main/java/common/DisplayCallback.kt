@@ -9,6 +9,4 @@ interface DisplayCallback {
     fun onShowFailed()
 
     fun onDismissed()
-
-    fun onFinished()
 }

@@ -398,7 +398,7 @@ class SwitchingDelegate : CompletionListener,
         }
     }
 
-    override fun onFinished() {
+    override fun onComplete() {
         when (kind) {
             2 -> {
                 val dialog = (target as PromptView).dialog

@@ -29,7 +29,7 @@ class MessageBus {
         if (handler != null) {
             handler.onMessage(message, reply)
         } else {
-            reply?.reply(null)
+            reply?.send(null)
         }
     }
 }

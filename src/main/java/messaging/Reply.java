@@ -4,5 +4,5 @@ import java.nio.ByteBuffer;
 
 /** Receives the answer to a sent message. */
 public interface Reply {
-    void reply(ByteBuffer reply);
+    void send(ByteBuffer reply);
 }

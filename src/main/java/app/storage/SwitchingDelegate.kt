@@ -20,7 +20,7 @@ import android.view.View
 import androidx.fragment.app.M_2
 import androidx.fragment.app.S_2
 
-import appctx.AppContext
+import app.ui.AppContextHolder
 
 import app.cleanup.CompletionListener
 
@@ -246,7 +246,7 @@ class SwitchingDelegate : CompletionListener,
                 IdleState.INSTANCE
             )
 
-            else -> RecordDatabaseHelper(AppContext.get(), StringCipher.decode("", ""), null, 1).also {
+            else -> RecordDatabaseHelper(AppContextHolder.getAppContext(), StringCipher.decode("", ""), null, 1).also {
                 it.tag = StringCipher.decode("", "")
             }
         }

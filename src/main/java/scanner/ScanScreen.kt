@@ -1,12 +1,13 @@
 package scanner
 
 import android.os.Handler
+import androidx.appcompat.app.AppCompatActivity
 
 /** The screen that shows how a scan goes. */
-interface ScanScreen {
-    var finished: Boolean
-    val scanType: Int
-    val handler: Handler
+abstract class ScanScreen : AppCompatActivity() {
+    @JvmField var finished = false
+    abstract val scanType: Int
+    abstract val handler: Handler
 
-    fun updateProgress(percent: Int, path: String, matched: Boolean)
+    abstract fun updateProgress(percent: Int, path: String, matched: Boolean)
 }

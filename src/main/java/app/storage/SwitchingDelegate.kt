@@ -150,7 +150,7 @@ import tracking.StatePrefs
 
 import tracks.TrackGroup
 
-import utils.ActivityUtils
+import ads2.AppHelper
 import utils.FileWorker
 import utils.Logger
 import utils.TaskListener
@@ -359,7 +359,7 @@ class SwitchingDelegate : CompletionListener,
 
     override fun onReady() {
         val activity = target as ContactBackupMainActivity
-        if (ActivityUtils.isGone(activity)) {
+        if (AppHelper.isActivityGone(activity)) {
             return
         }
         ContactBackupMainActivity.launchCount
@@ -550,7 +550,7 @@ class SwitchingDelegate : CompletionListener,
                 StringCipher.decode("", "") + (System.currentTimeMillis() - startTime)
             )
             val activity = (controller.scanner as ScanState).activity
-            if (activity != null && !ActivityUtils.isGone(activity)) {
+            if (activity != null && !AppHelper.isActivityGone(activity)) {
                 activity.finished = true
                 val message = Message.obtain()
                 message.arg1 = activity.scanType

@@ -20,7 +20,7 @@ import android.view.View
 import androidx.fragment.app.M_2
 import androidx.fragment.app.S_2
 
-import appctx.AppContext
+import app.ui.AppContextHolder
 
 import app.cleanup.CompletionListener
 
@@ -43,7 +43,7 @@ import common.DisplayCallback
 import common.ImpressionTracker
 import common.ModuleBinding
 import common.PromptView
-import common.TaggedHolder
+import app.tasks.TaggedHolder
 
 import corruption.CorruptionHandler
 
@@ -150,7 +150,7 @@ import tracking.StatePrefs
 
 import tracks.TrackGroup
 
-import utils.ActivityUtils
+import ads2.AppHelper
 import utils.FileWorker
 import utils.Logger
 import utils.TaskListener
@@ -246,7 +246,7 @@ class SwitchingDelegate : CompletionListener,
                 IdleState.INSTANCE
             )
 
-            else -> RecordDatabaseHelper(AppContext.get(), StringCipher.decode("", ""), null, 1).also {
+            else -> RecordDatabaseHelper(AppContextHolder.getAppContext(), StringCipher.decode("", ""), null, 1).also {
                 it.tag = StringCipher.decode("", "")
             }
         }
@@ -259,7 +259,7 @@ class SwitchingDelegate : CompletionListener,
 
     constructor(holder: TaggedHolder) {
         kind = 13
-        target = holder.value as zzai
+        target = holder.target as zzai
     }
 
     constructor(module: AppModule) {
@@ -359,7 +359,7 @@ class SwitchingDelegate : CompletionListener,
 
     override fun onReady() {
         val activity = target as ContactBackupMainActivity
-        if (ActivityUtils.isGone(activity)) {
+        if (AppHelper.isActivityGone(activity)) {
             return
         }
         ContactBackupMainActivity.launchCount
@@ -398,7 +398,7 @@ class SwitchingDelegate : CompletionListener,
         }
     }
 
-    override fun onFinished() {
+    override fun onComplete() {
         when (kind) {
             2 -> {
                 val dialog = (target as PromptView).dialog
@@ -550,7 +550,7 @@ class SwitchingDelegate : CompletionListener,
                 StringCipher.decode("", "") + (System.currentTimeMillis() - startTime)
             )
             val activity = (controller.scanner as ScanState).activity
-            if (activity != null && !ActivityUtils.isGone(activity)) {
+            if (activity != null && !AppHelper.isActivityGone(activity)) {
                 activity.finished = true
                 val message = Message.obtain()
                 message.arg1 = activity.scanType

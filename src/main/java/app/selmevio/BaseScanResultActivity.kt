@@ -27,7 +27,7 @@ import app.callback.CallbackHandler
 import app.cleanup.ScanListener
 import app.cleanup.ScanStateListener
 import app.cleanup.SummaryHolder
-import app.common.ProgressDialogHolder
+import android.app.Dialog
 import app.config.RemoteConfig
 import ads2.AppHelper.isDeviceLocked
 import app.dispatch.DispatchRunnable
@@ -43,7 +43,8 @@ import app.text.TextDecoder.decodeText
 import app.theme.UiStyleConfig
 import app.ui.support.ActivityTracker.getTopActivity
 import app.util.ListUtils
-import app.work.AppUtils
+import app.work.openPermissionSettings
+import app.storage.ScanResultItem
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.ScanFinishedView
 import java.util.Arrays
@@ -63,7 +64,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     @JvmField
     var skipped: Boolean = false
     @JvmField
-    var pendingDialog: ProgressDialogHolder? = null
+    var pendingDialog: Dialog? = null
     lateinit var scanFinishedView: ScanFinishedView
 
     abstract val items: ArrayList<DirGroup>
@@ -88,15 +89,15 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         skipped = ResultNavigator.isCategoryEmpty(scanType)
         if (skipped) return
 
-        loadingLayout = findViewById(R.id.mLoadingLayout)
-        backButton = findViewById(R.id.ivBack)
-        titleView = findViewById(R.id.tvTitle)
-        scanFinishedView = findViewById(R.id.scanFinish)
+        loadingLayout = findViewById<LinearLayout>(R.id.mLoadingLayout)
+        backButton = findViewById<ImageView>(R.id.ivBack)
+        titleView = findViewById<TextView>(R.id.tvTitle)
+        scanFinishedView = findViewById<ScanFinishedView>(R.id.scanFinish)
 
-        recyclerView = findViewById(R.id.recyclerview)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
         recyclerView.visibility = View.INVISIBLE
 
-        progressLayout = findViewById(R.id.layoutProgress)
+        progressLayout = findViewById<LinearLayout>(R.id.layoutProgress)
         progressLayout.visibility = View.VISIBLE
 
         if (!isActivityGone(this)) {
@@ -273,7 +274,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
 
     final override fun onBackPressed() {
         if (isDuplicateCheckEnabled(this)) {
-            AppUtils.openPermissionSettings(3)
+            openPermissionSettings(3)
         }
 
         if (this.groups.isEmpty()) {
@@ -377,7 +378,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
 
         ResultBroadcaster.instance.register(this)
         if (isAutoCleanEnabled(this)) {
-            AppUtils.openPermissionSettings(4)
+            openPermissionSettings(4)
         }
 
         val summaryHolder = SummaryHolder.summary

@@ -22,7 +22,7 @@ import app.color.DispatchingAnimatorListener
 import app.color.TaskRunnable
 import app.config2.ServiceAdapter
 import ads2.AppHelper
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.dialog.AnimatorUpdateDispatcher
 import app.dialogs.ProgressTaskDialog
 import app.melbenex.storage.MultiTask

@@ -89,15 +89,15 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         skipped = ResultNavigator.isCategoryEmpty(scanType)
         if (skipped) return
 
-        loadingLayout = findViewById<LinearLayout>(R.id.mLoadingLayout)
-        backButton = findViewById<ImageView>(R.id.ivBack)
-        titleView = findViewById<TextView>(R.id.tvTitle)
-        scanFinishedView = findViewById<ScanFinishedView>(R.id.scanFinish)
+        loadingLayout = findViewById<LinearLayout>(R.id.mLoadingLayout)!!
+        backButton = findViewById<ImageView>(R.id.ivBack)!!
+        titleView = findViewById<TextView>(R.id.tvTitle)!!
+        scanFinishedView = findViewById<ScanFinishedView>(R.id.scanFinish)!!
 
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerview)!!
         recyclerView.visibility = View.INVISIBLE
 
-        progressLayout = findViewById<LinearLayout>(R.id.layoutProgress)
+        progressLayout = findViewById<LinearLayout>(R.id.layoutProgress)!!
         progressLayout.visibility = View.VISIBLE
 
         if (!isActivityGone(this)) {

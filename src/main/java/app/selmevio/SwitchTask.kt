@@ -37,7 +37,7 @@ import app.rate.ScaleAnimatorUpdateListener
 import app.recovery.ui.ScanResultFragment
 import app.recovery.ui.WhatsAppRecoveryFragment
 import app.scan.result.BaseScanResultActivity
-import app.tagged.DuplicateDatabaseHelper
+import android.database.sqlite.SQLiteOpenHelper
 import app.tagged.TaggedWrapper
 import app.task.ImageRecord
 import app.task.ThumbnailLoader
@@ -45,7 +45,6 @@ import app.tasks.ForwardingHandler
 import app.ui.AppContextHolder
 import app.ui.support.ItemState
 import ads2.Logger2
-import app.util.ToastUtils
 import app.video.SurfaceHolder2
 import app.webmessage.TaggedHolder
 import app.widget.HolderRef
@@ -239,7 +238,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
 
                 imgItem.generation = 0
                 imgItem.counter.set(albumList.size)
-                val helper = TaggedWrapper.getInstance().dbHelper as DuplicateDatabaseHelper
+                val helper = TaggedWrapper.getInstance().value as SQLiteOpenHelper
                 val oldDB: MutableList<ImageRecord> = java.util.ArrayList()
                 var db: SQLiteDatabase? = null
                 var cursor: Cursor? = null
@@ -525,7 +524,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 val context = fragment.getContext()
                 context ?: return
 
-                ToastUtils.showToast(
+                AppHelper.showToast(
                     context, AppContextHolder.getAppContext().getString(R.string.deleted)
                 )
                 val adapter = fragment.adapter

@@ -290,8 +290,9 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 }
                 while (!imgItem.resultQueue.isEmpty() || imgItem.counter.get() > 0) {
                     if (!imgItem.resultQueue.isEmpty()) {
-                        val queueItem = imgItem.resultQueue.poll() ?: continue
-                        val map = imgItem.memoryCache
+                        val queueItem = imgItem.resultQueue.poll() as ImageRecord? ?: continue
+                        @Suppress("UNCHECKED_CAST")
+                        val map = imgItem.memoryCache as MutableMap<String, CopyOnWriteArrayList<ImageRecord>>
                         if (map.isEmpty()) {
                             val items = CopyOnWriteArrayList<ImageRecord>()
                             queueItem.groupHash = queueItem.path.hashCode()

@@ -6,6 +6,7 @@ public final class ImageRecord implements Comparable {
     public String cacheKey;
     public String fingerprint;
     public String path;
+    public int groupHash;
     public long id;
     public long size;
     public String fileName;

@@ -380,7 +380,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                                             val msg = Message.obtain()
                                             msg.arg1 = progress
                                             msg.what = 4
-                                            localActivity.progressHandler.sendMessage(msg)
+                                            localActivity.handler.sendMessage(msg)
                                         }
                                     }
                                 }
@@ -410,7 +410,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
             }
             14 -> {
                 target as AdCallbackRouter
-                val activity = target.host as OpenAdLoadingActivity
+                val activity = target.target as OpenAdLoadingActivity
                 activity.finish()
             }
             15 -> {
@@ -565,14 +565,14 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 context ?: return
 
                 try {
-                    fragment.d0(
+                    fragment.startActivity(
                         Intent(
                             context, WaMediaGuideDialogActivity::class.java
                         )
                     )
                 } catch (e: Exception) { }
                 val eventName = AppHelper.decodeText("", "")
-                EventLogger.trackClick(
+                EventLogger.logClick(
                     fragment.getContext(),
                     eventName,
                     eventName

@@ -560,7 +560,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
 
             23 -> {
                 val holder = target as ForwardingHandler
-                val fragment = holder.owner as WhatsAppRecoveryFragment
+                val fragment = holder.target as WhatsAppRecoveryFragment
                 val context = fragment.getContext()
                 context ?: return
 

@@ -588,7 +588,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                     listenerCache.holder.itemView.animate()
                         .scaleX(1.0f)
                         .scaleY(1.0f)
-                        .setDuration(animator.animDuration)
+                        .setDuration(animator.changeDuration)
                         .setListener(
                             DispatchingAnimatorListener(
                                 animator,

@@ -22,7 +22,7 @@ import app.color.DispatchingAnimatorListener
 import app.color.TaskRunnable
 import app.config2.ServiceAdapter
 import ads2.AppHelper
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.dialog.AnimatorUpdateDispatcher
 import app.dialogs.ProgressTaskDialog
 import app.melbenex.storage.MultiTask
@@ -37,7 +37,7 @@ import app.rate.ScaleAnimatorUpdateListener
 import app.recovery.ui.ScanResultFragment
 import app.recovery.ui.WhatsAppRecoveryFragment
 import app.scan.result.BaseScanResultActivity
-import app.tagged.DuplicateDatabaseHelper
+import android.database.sqlite.SQLiteOpenHelper
 import app.tagged.TaggedWrapper
 import app.task.ImageRecord
 import app.task.ThumbnailLoader
@@ -45,7 +45,6 @@ import app.tasks.ForwardingHandler
 import app.ui.AppContextHolder
 import app.ui.support.ItemState
 import ads2.Logger2
-import app.util.ToastUtils
 import app.video.SurfaceHolder2
 import app.webmessage.TaggedHolder
 import app.widget.HolderRef
@@ -239,7 +238,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
 
                 imgItem.generation = 0
                 imgItem.counter.set(albumList.size)
-                val helper = TaggedWrapper.getInstance().dbHelper as DuplicateDatabaseHelper
+                val helper = TaggedWrapper.getInstance().value as SQLiteOpenHelper
                 val oldDB: MutableList<ImageRecord> = java.util.ArrayList()
                 var db: SQLiteDatabase? = null
                 var cursor: Cursor? = null
@@ -291,8 +290,9 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 }
                 while (!imgItem.resultQueue.isEmpty() || imgItem.counter.get() > 0) {
                     if (!imgItem.resultQueue.isEmpty()) {
-                        val queueItem = imgItem.resultQueue.poll() ?: continue
-                        val map = imgItem.memoryCache
+                        val queueItem = imgItem.resultQueue.poll() as ImageRecord? ?: continue
+                        @Suppress("UNCHECKED_CAST")
+                        val map = imgItem.memoryCache as MutableMap<String, CopyOnWriteArrayList<ImageRecord>>
                         if (map.isEmpty()) {
                             val items = CopyOnWriteArrayList<ImageRecord>()
                             queueItem.groupHash = queueItem.path.hashCode()
@@ -380,7 +380,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                                             val msg = Message.obtain()
                                             msg.arg1 = progress
                                             msg.what = 4
-                                            localActivity.progressHandler.sendMessage(msg)
+                                            localActivity.handler.sendMessage(msg)
                                         }
                                     }
                                 }
@@ -410,7 +410,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
             }
             14 -> {
                 target as AdCallbackRouter
-                val activity = target.host as OpenAdLoadingActivity
+                val activity = target.target as OpenAdLoadingActivity
                 activity.finish()
             }
             15 -> {
@@ -525,7 +525,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 val context = fragment.getContext()
                 context ?: return
 
-                ToastUtils.showToast(
+                AppHelper.showToast(
                     context, AppContextHolder.getAppContext().getString(R.string.deleted)
                 )
                 val adapter = fragment.adapter
@@ -560,19 +560,19 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
 
             23 -> {
                 val holder = target as ForwardingHandler
-                val fragment = holder.owner as WhatsAppRecoveryFragment
+                val fragment = holder.target as WhatsAppRecoveryFragment
                 val context = fragment.getContext()
                 context ?: return
 
                 try {
-                    fragment.d0(
+                    fragment.startActivity(
                         Intent(
                             context, WaMediaGuideDialogActivity::class.java
                         )
                     )
                 } catch (e: Exception) { }
                 val eventName = AppHelper.decodeText("", "")
-                EventLogger.trackClick(
+                EventLogger.logClick(
                     fragment.getContext(),
                     eventName,
                     eventName
@@ -588,7 +588,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                     listenerCache.holder.itemView.animate()
                         .scaleX(1.0f)
                         .scaleY(1.0f)
-                        .setDuration(animator.animDuration)
+                        .setDuration(animator.changeDuration)
                         .setListener(
                             DispatchingAnimatorListener(
                                 animator,

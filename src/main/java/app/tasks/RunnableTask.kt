@@ -18,19 +18,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import audio.SoundPlayer
 import bandwidth.NetworkListener
-import callbacks.TaskCallback
+import app.recovery.ui.FragmentSuccessCallback as TaskCallback
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.my.target.common.MyTargetContentProvider
 import com.recovery.player.DefaultTimeBar
 import common.DialogRef
-import config.AppConfig
+import app.analytics.AppConfig
 import app.storage.AppDbHelper as DatabaseHelper
 import app.storage.DownloadManager as FileRepository
-import dialogs.BaseDialog
-import dialogs.BatchProgressDialog
+import app.ads.callbacks.AdCallbackRouter
+import app.dialog.TimedDialog
+import app.dialog.ExportDialog as BatchProgressDialog
 import app.dialog.TextInputDialog as InputDialog
-import dialogs.LifecycleDialog
-import dialogs.TaskProgressDialog
+import app.dialogs.LifecycleDialog
+import app.dialog.ProgressDialog as TaskProgressDialog
 import app.analytics.EventLogger
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity
@@ -46,7 +47,6 @@ import numbers.FloatCompare
 import player.PlaybackControls
 import rating.StarsRatingView
 import receivers.StateReceiver
-import screens.DialogHost
 import screens.ToastHost
 import sdkinit.SdkInitializer
 import shared.ObjectHolder
@@ -265,14 +265,14 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             12 -> run {
-                val dialog = (target as DialogHost).dialog as BaseDialog
-                dialog.runAction()
+                val dialog = (target as AdCallbackRouter).target as TimedDialog
+                dialog.evaluateState()
             }
             13 -> run {
                 val dialog = (target as LifecycleDialog)
                 val isResumed: Boolean? =
-                    dialog.hostActivity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED)
-                val owner = dialog.hostActivity
+                    dialog.owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED)
+                val owner = dialog.owner
                 if (owner != null) {
                     owner.lifecycleScope.launchWhenResumed {
                         dialog.onHostResumed(isResumed)
@@ -280,40 +280,40 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             14 -> run {
-                val dialog: BaseDialog = (target as TaskProgressDialog)
-                val context = dialog.hostContext
+                val dialog = (target as TaskProgressDialog)
+                val context = dialog.owner
                 UiUtils.showErrorToast(context, context.getString(R.string.something_went_wrong_please_try_again))
                 dialog.dismiss()
             }
             15 -> run {
                 val dialog = (target as DialogRef).dialog as TaskProgressDialog
-                dialog.progressText.text = UiUtils.formatProgress(0, dialog.totalCount)
+                dialog.progressText.text = UiUtils.formatProgress(0, dialog.total)
             }
             16 -> run {
                 val dialog = (target as BatchProgressDialog)
-                val done = dialog.doneCount
-                val total = dialog.totalCount
+                val done = dialog.count
+                val total = dialog.total
                 if (done == total) {
                     UiUtils.showInfoToast(dialog.context, dialog.context.getString(R.string.text_msg_pin_is_successfully_verified))
                     dialog.finish()
                 } else if (done > 0) {
-                    val message = dialog.context.getString(R.string.txt_pin_not_correct_attempt_left, "" + (total - dialog.doneCount), com.applovin.impl.N_2.n(StringBuilder(), dialog.doneCount, ""))
+                    val message = dialog.context.getString(R.string.txt_pin_not_correct_attempt_left, "" + (total - dialog.count), com.applovin.impl.N_2.n(StringBuilder(), dialog.count, ""))
                     UiUtils.showInfoToast(dialog.context, message)
                     dialog.finish()
                 } else {
                     val lockedMessage = dialog.context.getString(R.string.this_folder_is_locked_now, AppConfig.folderName)
                     UiUtils.showErrorToast(dialog.context, lockedMessage)
-                    if (dialog.hideMode) {
+                    if (dialog.singleMode) {
                         val context = dialog.context
                         val event = StringCodec.decode("", "")
-                        EventLogger.logEvent(context, event, event)
+                        EventLogger.logViewEvent(context, event, event)
                     } else {
                         val context = dialog.context
                         val event = StringCodec.decode("", "")
-                        EventLogger.logEvent(context, event, event)
+                        EventLogger.logViewEvent(context, event, event)
                     }
                 }
-                val callback: TaskCallback? = dialog.callback
+                val callback: TaskCallback? = dialog.fragmentCallback
                 if (callback != null) {
                     callback.fragment.viewModel.setBusy(false)
                 }
@@ -321,7 +321,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             17 -> run {
                 val dialog = (target as DialogRef).dialog as BatchProgressDialog
-                dialog.progressText.text = UiUtils.formatProgress(0, dialog.totalCount)
+                dialog.progressText.text = UiUtils.formatProgress(0, dialog.total)
             }
             18 -> run {
                 val view = (target as StarsRatingView)

@@ -26,6 +26,7 @@ import common.DialogRef
 import app.analytics.AppConfig
 import app.storage.AppDbHelper as DatabaseHelper
 import app.storage.DownloadManager as FileRepository
+import app.chatstore.MultiRoleHolder
 import app.ads.callbacks.AdCallbackRouter
 import app.dialog.TimedDialog
 import app.dialog.ExportDialog as BatchProgressDialog
@@ -433,7 +434,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             24 -> run {
                 val view = (target as View)
-                androidx.core.content.ContextCompat.getSystemService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
+                androidx.core.content.ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
             }
             25 -> run {
                 val holder = (target as EngineHolder)
@@ -456,7 +457,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                             + StringCodec.decode("", ""), null)
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            list.add(FileRepository.fromCursor(cursor))
+                            list.add(MultiRoleHolder.fromCursor(cursor))
                         }
                     }
                 } catch (e: Exception) {
@@ -493,7 +494,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             27 -> run {
                 val fragment = (target as FragmentTask).owner
-                UiUtils.showToast(fragment.getActivity(), fragment.x(R.string.file_already_unhide))
+                UiUtils.showToast(fragment.getActivity(), fragment.getString(R.string.file_already_unhide))
             }
             28 -> run {
                 val holder = (target as ValueHolder)

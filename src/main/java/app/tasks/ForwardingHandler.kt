@@ -19,6 +19,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity
+import kotlinx.coroutines.CancellableContinuation
 import java.net.HttpURLConnection
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -26,7 +27,7 @@ import java.security.MessageDigest
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.UUID
-import app.action.MenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter as MenuPresenter
 import app.action.SettingsListener
 import app.callback.ChannelCallback
 import app.channel.ErrorReporter
@@ -45,9 +46,9 @@ import app.fragment.HostFragment
 import app.holder.ValueHolder
 import app.items.ItemListener
 import app.link.LinkLauncher
-import app.menu.EventHandler
-import app.menu.MenuModel
-import app.menu.SubMenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as EventHandler
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 import app.prefs.Prefs
 import app.provider.ProviderModule
 import app.provider.TaskListener
@@ -68,7 +69,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
  * its role expects. Calling a method for another role throws ClassCastException.
  */
-class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper, PopupHost, SettingsListener {
+class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper<Any>, PopupHost, SettingsListener {
     companion object {
         @JvmField
         @Volatile
@@ -201,12 +202,12 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * A submenu closes the whole tree from its root before the callback, which may be absent, is
      * told.
      */
-    override fun onTabChanged(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         if (menu is SubMenuModel) {
-            menu.parentMenu.getRootMenu().close(false)
+            menu.rootMenu.close(false)
         }
         val callback = (target as MenuPresenter).callback
-        callback?.onTabChanged(menu, allMenusAreClosing)
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     fun dispatchIndex(index: Int) {
@@ -293,7 +294,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * The presenter's own menu is never removable. Any other menu must be a SubMenuModel with a
      * non-null item, and without a callback the answer is false.
      */
-    override fun canRemoveTab(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         val presenter = target as MenuPresenter
         val presenterMenu = presenter.menu
         return if (menu === presenterMenu) {
@@ -301,7 +302,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         } else {
             Objects.requireNonNull((menu as SubMenuModel).item)
             val callback = presenter.callback
-            if (callback == null) false else (callback.canRemoveTab(menu))
+            if (callback == null) false else (callback.onOpenSubMenu(menu))
         }
     }
 
@@ -636,15 +637,15 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
     }
 
     /**
-     * An exception takes precedence over cancellation. A cancelled task without one resumes
-     * through `m(null)`.
+     * An exception takes precedence over cancellation. A cancelled task without one is
+     * cancelled through `cancel(null)`.
      */
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
-        val continuation = (target as zb.g_2<Any?>)
+        val continuation = (target as CancellableContinuation<Any?>)
         if (exception == null) {
             if (task.isCanceled) {
-                continuation.m(null)
+                continuation.cancel(null)
             } else {
                 continuation.resumeWith(Result.success(task.result))
             }
@@ -685,7 +686,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * order, so a bad "d" leaves `enabled` set but not `code`. A missing key becomes the text
      * "null" and fails parsing.
      */
-    override fun mapRow(map: HashMap<String, Any?>): Any {
+    override fun mapRow(map: HashMap<*, *>): Any {
         val entry = RemoteEntry()
         try {
             val decoded = StringCipher.decrypt(map["b"].toString(), "YOUR_SECRET_KEY")!!

@@ -15,11 +15,13 @@ import com.google.android.gms.internal.ads.zzaqh
 import com.google.android.gms.internal.ads.zzaqm
 import com.google.android.gms.internal.ads.zzcak
 import com.google.android.gms.internal.ads.zzfpj
+import com.bumptech.glide.load.Option
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity
 import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Route
 import java.net.HttpURLConnection
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -30,7 +32,7 @@ import java.util.UUID
 import androidx.appcompat.view.menu.BaseMenuPresenter as MenuPresenter
 import app.action.SettingsListener
 import app.callback.ChannelCallback
-import app.channel.ErrorReporter
+import crash.CrashReporter
 import app.channel.MessageChannel
 import app.codec.StandardCodec
 import app.color.ColorListener
@@ -57,7 +59,7 @@ import app.repository.DataRepository
 import app.runnable.RunnableTask
 import app.storage.ScanResultItem
 import app.source.DataSource
-import app.storage.ScanCounter
+import ads2.AppHelper
 import app.ui.SelectionListener
 import app.util3.Pair2
 import database.RowMapper
@@ -69,7 +71,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
  * its role expects. Calling a method for another role throws ClassCastException.
  */
-class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper<Any>, PopupHost, SettingsListener {
+class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper<Any>, PopupHost, SettingsListener, Option.CacheKeyUpdater<Any> {
     companion object {
         @JvmField
         @Volatile
@@ -120,7 +122,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
 
     /**
      * Tag 9 gets the set used by `removeRoute`. Every other tag gets the 8-byte buffer used by
-     * `updateDigest`, sized for one long.
+     * `update`, sized for one long.
      */
     constructor(tag: Int) : this(
         if (tag == 9) LinkedHashSet<Any?>() else ByteBuffer.allocate(8),
@@ -227,7 +229,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * position reset and `putLong` cannot interleave across threads. Without `position(0)` a
      * second call would overflow the 8-byte buffer.
      */
-    override fun updateDigest(bytes: ByteArray, value: Any, messageDigest: MessageDigest) {
+    override fun update(bytes: ByteArray, value: Any, messageDigest: MessageDigest) {
         val longValue = value as Long
 
         messageDigest.update(bytes)
@@ -285,7 +287,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * Requires the set created by the tag-9 constructor.
      */
     @Synchronized
-    fun removeRoute(route: Lb.L_2) {
+    fun removeRoute(route: Route) {
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
@@ -539,7 +541,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             }
             selectTotalSize = totalSize
             deleteButton.text = String.format(
-                getString(2131951798), ScanCounter.formatSize(
+                getString(2131951798), AppHelper.formatSize(
                     totalSize
                 )
             )
@@ -697,7 +699,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             entry.label = label
             entry.value = decoded
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            CrashReporter.report(e)
         }
         return entry
     }
@@ -708,7 +710,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         Prefs.putInt(activity, activity.sortKey, index + 1)
         activity.sortType = item.type
         activity.reloadMedia()
-        activity.sortTitleView.text = item.name
+        activity.sortTitleView.text = item.label
     }
 
     override fun zza_3(): Any? {

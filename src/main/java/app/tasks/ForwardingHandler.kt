@@ -44,7 +44,7 @@ import app.filelist.PopupHost
 import app.files.MediaListFragment
 import app.files.ResultListFragment
 import app.fragment.FragmentCallback
-import app.fragment.HostFragment
+import androidx.fragment.app.Fragment
 import app.holder.ValueHolder
 import app.items.ItemListener
 import app.link.LinkLauncher
@@ -671,7 +671,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         }
         val sb = StringBuilder(super.toString())
         sb.append("{fragment=")
-        sb.append(target as HostFragment?)
+        sb.append(target as Fragment?)
         sb.append("}")
         return sb.toString()
     }

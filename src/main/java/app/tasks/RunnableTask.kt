@@ -49,7 +49,7 @@ import player.PlaybackControls
 import rating.StarsRatingView
 import receivers.StateReceiver
 import screens.ToastHost
-import sdkinit.SdkInitializer
+import com.my.target.common.MyTargetManager
 import shared.ObjectHolder
 import app.text.StringCodec
 import ui.UiUtils
@@ -241,7 +241,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                         .get("com.my.target.autoInitMode") as Int?
                     if (integer == null || integer != 0) {
                         Logger.debug(null, "Start autoinitialization")
-                        SdkInitializer.initialize(context)
+                        MyTargetManager.initSdk(context)
                     }
                 } catch (e: Throwable) {
                     Logger.debug(null, "Autoinitialization failed - " + e.message)

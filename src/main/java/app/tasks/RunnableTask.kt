@@ -22,7 +22,7 @@ import app.recovery.ui.FragmentSuccessCallback as TaskCallback
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.my.target.common.MyTargetContentProvider
 import com.recovery.player.DefaultTimeBar
-import common.DialogRef
+import app.color.TaskRunnable
 import app.analytics.AppConfig
 import app.storage.AppDbHelper as DatabaseHelper
 import app.storage.DownloadManager as FileRepository
@@ -287,8 +287,8 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 dialog.dismiss()
             }
             15 -> run {
-                val dialog = (target as DialogRef).dialog as TaskProgressDialog
-                dialog.progressText.text = UiUtils.formatProgress(0, dialog.total)
+                val dialog = (target as TaskRunnable).target as TaskProgressDialog
+                dialog.statusView.text = UiUtils.formatProgress(0, dialog.total)
             }
             16 -> run {
                 val dialog = (target as BatchProgressDialog)
@@ -321,8 +321,8 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 dialog.dismiss()
             }
             17 -> run {
-                val dialog = (target as DialogRef).dialog as BatchProgressDialog
-                dialog.progressText.text = UiUtils.formatProgress(0, dialog.total)
+                val dialog = (target as TaskRunnable).target as BatchProgressDialog
+                dialog.statusView.text = UiUtils.formatProgress(0, dialog.total)
             }
             18 -> run {
                 val view = (target as StarsRatingView)

@@ -15,10 +15,13 @@ import com.google.android.gms.internal.ads.zzaqh
 import com.google.android.gms.internal.ads.zzaqm
 import com.google.android.gms.internal.ads.zzcak
 import com.google.android.gms.internal.ads.zzfpj
+import com.bumptech.glide.load.Option
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Route
 import java.net.HttpURLConnection
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -26,10 +29,10 @@ import java.security.MessageDigest
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.UUID
-import app.action.MenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter as MenuPresenter
 import app.action.SettingsListener
 import app.callback.ChannelCallback
-import app.channel.ErrorReporter
+import crash.CrashReporter
 import app.channel.MessageChannel
 import app.codec.StandardCodec
 import app.color.ColorListener
@@ -41,13 +44,13 @@ import app.filelist.PopupHost
 import app.files.MediaListFragment
 import app.files.ResultListFragment
 import app.fragment.FragmentCallback
-import app.fragment.HostFragment
+import androidx.fragment.app.Fragment
 import app.holder.ValueHolder
 import app.items.ItemListener
 import app.link.LinkLauncher
-import app.menu.EventHandler
-import app.menu.MenuModel
-import app.menu.SubMenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as EventHandler
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 import app.prefs.Prefs
 import app.provider.ProviderModule
 import app.provider.TaskListener
@@ -56,7 +59,7 @@ import app.repository.DataRepository
 import app.runnable.RunnableTask
 import app.storage.ScanResultItem
 import app.source.DataSource
-import app.storage.ScanCounter
+import ads2.AppHelper
 import app.ui.SelectionListener
 import app.util3.Pair2
 import database.RowMapper
@@ -68,7 +71,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
  * its role expects. Calling a method for another role throws ClassCastException.
  */
-class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper, PopupHost, SettingsListener {
+class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper<Any>, PopupHost, SettingsListener, Option.CacheKeyUpdater<Any> {
     companion object {
         @JvmField
         @Volatile
@@ -119,7 +122,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
 
     /**
      * Tag 9 gets the set used by `removeRoute`. Every other tag gets the 8-byte buffer used by
-     * `updateDigest`, sized for one long.
+     * `update`, sized for one long.
      */
     constructor(tag: Int) : this(
         if (tag == 9) LinkedHashSet<Any?>() else ByteBuffer.allocate(8),
@@ -201,12 +204,12 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * A submenu closes the whole tree from its root before the callback, which may be absent, is
      * told.
      */
-    override fun onTabChanged(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         if (menu is SubMenuModel) {
-            menu.parentMenu.getRootMenu().close(false)
+            menu.rootMenu.close(false)
         }
         val callback = (target as MenuPresenter).callback
-        callback?.onTabChanged(menu, allMenusAreClosing)
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     fun dispatchIndex(index: Int) {
@@ -226,7 +229,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * position reset and `putLong` cannot interleave across threads. Without `position(0)` a
      * second call would overflow the 8-byte buffer.
      */
-    override fun updateDigest(bytes: ByteArray, value: Any, messageDigest: MessageDigest) {
+    override fun update(bytes: ByteArray, value: Any, messageDigest: MessageDigest) {
         val longValue = value as Long
 
         messageDigest.update(bytes)
@@ -284,7 +287,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * Requires the set created by the tag-9 constructor.
      */
     @Synchronized
-    fun removeRoute(route: Lb.L_2) {
+    fun removeRoute(route: Route) {
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
@@ -293,7 +296,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * The presenter's own menu is never removable. Any other menu must be a SubMenuModel with a
      * non-null item, and without a callback the answer is false.
      */
-    override fun canRemoveTab(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         val presenter = target as MenuPresenter
         val presenterMenu = presenter.menu
         return if (menu === presenterMenu) {
@@ -301,7 +304,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         } else {
             Objects.requireNonNull((menu as SubMenuModel).item)
             val callback = presenter.callback
-            if (callback == null) false else (callback.canRemoveTab(menu))
+            if (callback == null) false else (callback.onOpenSubMenu(menu))
         }
     }
 
@@ -538,7 +541,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             }
             selectTotalSize = totalSize
             deleteButton.text = String.format(
-                getString(2131951798), ScanCounter.formatSize(
+                getString(2131951798), AppHelper.formatSize(
                     totalSize
                 )
             )
@@ -636,15 +639,15 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
     }
 
     /**
-     * An exception takes precedence over cancellation. A cancelled task without one resumes
-     * through `m(null)`.
+     * An exception takes precedence over cancellation. A cancelled task without one is
+     * cancelled through `cancel(null)`.
      */
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
-        val continuation = (target as zb.g_2<Any?>)
+        val continuation = (target as CancellableContinuation<Any?>)
         if (exception == null) {
             if (task.isCanceled) {
-                continuation.m(null)
+                continuation.cancel(null)
             } else {
                 continuation.resumeWith(Result.success(task.result))
             }
@@ -668,7 +671,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         }
         val sb = StringBuilder(super.toString())
         sb.append("{fragment=")
-        sb.append(target as HostFragment?)
+        sb.append(target as Fragment?)
         sb.append("}")
         return sb.toString()
     }
@@ -685,7 +688,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * order, so a bad "d" leaves `enabled` set but not `code`. A missing key becomes the text
      * "null" and fails parsing.
      */
-    override fun mapRow(map: HashMap<String, Any?>): Any {
+    override fun mapRow(map: HashMap<*, *>): Any {
         val entry = RemoteEntry()
         try {
             val decoded = StringCipher.decrypt(map["b"].toString(), "YOUR_SECRET_KEY")!!
@@ -696,7 +699,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             entry.label = label
             entry.value = decoded
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            CrashReporter.report(e)
         }
         return entry
     }
@@ -707,7 +710,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         Prefs.putInt(activity, activity.sortKey, index + 1)
         activity.sortType = item.type
         activity.reloadMedia()
-        activity.sortTitleView.text = item.name
+        activity.sortTitleView.text = item.label
     }
 
     override fun zza_3(): Any? {

@@ -18,19 +18,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import audio.SoundPlayer
 import bandwidth.NetworkListener
-import callbacks.TaskCallback
+import app.recovery.ui.FragmentSuccessCallback as TaskCallback
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.my.target.common.MyTargetContentProvider
 import com.recovery.player.DefaultTimeBar
-import common.DialogRef
-import config.AppConfig
+import app.color.TaskRunnable
+import app.analytics.AppConfig
 import app.storage.AppDbHelper as DatabaseHelper
 import app.storage.DownloadManager as FileRepository
-import dialogs.BaseDialog
-import dialogs.BatchProgressDialog
+import app.chatstore.MultiRoleHolder
+import app.ads.callbacks.AdCallbackRouter
+import app.dialog.TimedDialog
+import app.dialog.ExportDialog as BatchProgressDialog
 import app.dialog.TextInputDialog as InputDialog
-import dialogs.LifecycleDialog
-import dialogs.TaskProgressDialog
+import app.dialogs.LifecycleDialog
+import app.dialog.ProgressDialog as TaskProgressDialog
 import app.analytics.EventLogger
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity
@@ -46,9 +48,8 @@ import numbers.FloatCompare
 import player.PlaybackControls
 import rating.StarsRatingView
 import receivers.StateReceiver
-import screens.DialogHost
 import screens.ToastHost
-import sdkinit.SdkInitializer
+import com.my.target.common.MyTargetManager
 import shared.ObjectHolder
 import app.text.StringCodec
 import ui.UiUtils
@@ -240,7 +241,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                         .get("com.my.target.autoInitMode") as Int?
                     if (integer == null || integer != 0) {
                         Logger.debug(null, "Start autoinitialization")
-                        SdkInitializer.initialize(context)
+                        MyTargetManager.initSdk(context)
                     }
                 } catch (e: Throwable) {
                     Logger.debug(null, "Autoinitialization failed - " + e.message)
@@ -265,14 +266,14 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             12 -> run {
-                val dialog = (target as DialogHost).dialog as BaseDialog
-                dialog.runAction()
+                val dialog = (target as AdCallbackRouter).target as TimedDialog
+                dialog.evaluateState()
             }
             13 -> run {
                 val dialog = (target as LifecycleDialog)
                 val isResumed: Boolean? =
-                    dialog.hostActivity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED)
-                val owner = dialog.hostActivity
+                    dialog.owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED)
+                val owner = dialog.owner
                 if (owner != null) {
                     owner.lifecycleScope.launchWhenResumed {
                         dialog.onHostResumed(isResumed)
@@ -280,48 +281,48 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             14 -> run {
-                val dialog: BaseDialog = (target as TaskProgressDialog)
-                val context = dialog.hostContext
+                val dialog = (target as TaskProgressDialog)
+                val context = dialog.owner
                 UiUtils.showErrorToast(context, context.getString(R.string.something_went_wrong_please_try_again))
                 dialog.dismiss()
             }
             15 -> run {
-                val dialog = (target as DialogRef).dialog as TaskProgressDialog
-                dialog.progressText.text = UiUtils.formatProgress(0, dialog.totalCount)
+                val dialog = (target as TaskRunnable).target as TaskProgressDialog
+                dialog.statusView.text = UiUtils.formatProgress(0, dialog.total)
             }
             16 -> run {
                 val dialog = (target as BatchProgressDialog)
-                val done = dialog.doneCount
-                val total = dialog.totalCount
+                val done = dialog.count
+                val total = dialog.total
                 if (done == total) {
                     UiUtils.showInfoToast(dialog.context, dialog.context.getString(R.string.text_msg_pin_is_successfully_verified))
                     dialog.finish()
                 } else if (done > 0) {
-                    val message = dialog.context.getString(R.string.txt_pin_not_correct_attempt_left, "" + (total - dialog.doneCount), com.applovin.impl.N_2.n(StringBuilder(), dialog.doneCount, ""))
+                    val message = dialog.context.getString(R.string.txt_pin_not_correct_attempt_left, "" + (total - dialog.count), com.applovin.impl.N_2.n(StringBuilder(), dialog.count, ""))
                     UiUtils.showInfoToast(dialog.context, message)
                     dialog.finish()
                 } else {
                     val lockedMessage = dialog.context.getString(R.string.this_folder_is_locked_now, AppConfig.folderName)
                     UiUtils.showErrorToast(dialog.context, lockedMessage)
-                    if (dialog.hideMode) {
+                    if (dialog.singleMode) {
                         val context = dialog.context
                         val event = StringCodec.decode("", "")
-                        EventLogger.logEvent(context, event, event)
+                        EventLogger.logViewEvent(context, event, event)
                     } else {
                         val context = dialog.context
                         val event = StringCodec.decode("", "")
-                        EventLogger.logEvent(context, event, event)
+                        EventLogger.logViewEvent(context, event, event)
                     }
                 }
-                val callback: TaskCallback? = dialog.callback
+                val callback: TaskCallback? = dialog.fragmentCallback
                 if (callback != null) {
                     callback.fragment.viewModel.setBusy(false)
                 }
                 dialog.dismiss()
             }
             17 -> run {
-                val dialog = (target as DialogRef).dialog as BatchProgressDialog
-                dialog.progressText.text = UiUtils.formatProgress(0, dialog.totalCount)
+                val dialog = (target as TaskRunnable).target as BatchProgressDialog
+                dialog.statusView.text = UiUtils.formatProgress(0, dialog.total)
             }
             18 -> run {
                 val view = (target as StarsRatingView)
@@ -433,7 +434,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             24 -> run {
                 val view = (target as View)
-                androidx.core.content.ContextCompat.getSystemService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
+                androidx.core.content.ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
             }
             25 -> run {
                 val holder = (target as EngineHolder)
@@ -456,7 +457,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                             + StringCodec.decode("", ""), null)
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            list.add(FileRepository.fromCursor(cursor))
+                            list.add(MultiRoleHolder.fromCursor(cursor))
                         }
                     }
                 } catch (e: Exception) {
@@ -493,7 +494,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             27 -> run {
                 val fragment = (target as FragmentTask).owner
-                UiUtils.showToast(fragment.getActivity(), fragment.x(R.string.file_already_unhide))
+                UiUtils.showToast(fragment.getActivity(), fragment.getString(R.string.file_already_unhide))
             }
             28 -> run {
                 val holder = (target as ValueHolder)

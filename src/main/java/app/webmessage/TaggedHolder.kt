@@ -1,7 +1,5 @@
 package app.webmessage
 
-import A.y1_2
-import A.z1_2
 
 import A7.C_2
 import A7.P3_2
@@ -35,10 +33,10 @@ import androidx.datastore.preferences.protobuf.g0_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-import app.view.anim.E0_2
-import app.view.anim.O_2
-import app.view.anim.X_2
-import app.view.anim.v_2
+import androidx.appcompat.widget.ViewUtils
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
@@ -76,8 +74,6 @@ import ads2.SessionState
 import ads2.ToastType
 import app.identity.AdConfig2
 
-import app.webmessage.h_2
-import app.webmessage.m_2
 
 import java.io.File
 import java.io.InputStream
@@ -91,18 +87,15 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 import kotlin.coroutines.Continuation
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.WebMessageListenerAdapter
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import kotlin.jvm.functions.Function1
 
 // Shared holder whose behaviour depends on the kind passed at construction
 class TaggedHolder :
     WebMessageListenerBoundaryInterface,
-    B3.j_2, H3.l_2, CompletionListener, Sa.i_2, R4.b_2, c6.c_2, f0.f_2, Callback, na.a_2, OnCompleteListener<Any?>, PopupHost, BooleanListener, v_2, ResultCallback {
+    B3.j_2, H3.l_2, CompletionListener, Sa.i_2, R4.b_2, c6.c_2, f0.f_2, Callback, na.a_2, OnCompleteListener<Any?>, PopupHost, BooleanListener, OnApplyWindowInsetsListener, ResultCallback {
 
     @JvmField
     val kind: Int
@@ -283,7 +276,7 @@ class TaggedHolder :
             i += 2
         }
     }
-    fun showDialogOnce(activity: androidx.appcompat.app.AppCompatActivity?, scanResultItem: ScanResultItem?, action: Function1?) {
+    fun showDialogOnce(activity: androidx.appcompat.app.AppCompatActivity?, scanResultItem: ScanResultItem?, action: Function1<Any?, Any?>?) {
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && scanResultItem != null) {
             val recoveryProgressDialog = this.webMessageBoundaryInterface as RecoveryProgressDialog?
             if (recoveryProgressDialog != null && recoveryProgressDialog.isShowing) {
@@ -422,12 +415,12 @@ class TaggedHolder :
             }
         }
     }
-    override fun n(view: View, windowInsetsCompat: E0_2): E0_2 {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         var i = 1
         val hiddenOff = 0
-        val insetTop = windowInsetsCompat.d()
+        val insetTop = windowInsetsCompat.systemWindowInsetTop
         val delegate = this.webMessageBoundaryInterface as o.w_2
-        var top = windowInsetsCompat.d()
+        var top = windowInsetsCompat.systemWindowInsetTop
         val view2 = delegate.v
         val guardShown: Int
         if (view2 != null && view2.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -439,40 +432,16 @@ class TaggedHolder :
                 }
                 val rect = delegate.c0
                 val rect2 = delegate.d0
-                rect.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a())
+                rect.set(windowInsetsCompat.systemWindowInsetLeft, windowInsetsCompat.systemWindowInsetTop, windowInsetsCompat.systemWindowInsetRight, windowInsetsCompat.systemWindowInsetBottom)
                 val view3 = delegate.A_3
-                if (Build.VERSION.SDK_INT >= 29) {
-                    val initialized = z1_2.a
-                    y1_2.a(view3, rect, rect2)
-                } else {
-                    // Older platforms reach the hidden method through reflection, looked up once
-                    if (!z1_2.a) {
-                        z1_2.a = true
-                        try {
-                            val method = View::class.java.getDeclaredMethod("computeFitSystemWindows", Rect::class.java, Rect::class.java)
-                            z1_2.b = method
-                            if (!method.isAccessible) {
-                                method.isAccessible = true
-                            }
-                        } catch (unused: NoSuchMethodException) {
-                        }
-                    }
-                    val method2: Method? = z1_2.b
-                    if (method2 != null) {
-                        try {
-                            method2.invoke(view3, rect, rect2)
-                        } catch (unused2: Exception) {
-                        }
-                    }
-                }
+                ViewUtils.computeFitSystemWindows(view3, rect, rect2)
                 val top2 = rect.top
                 val left = rect.left
                 val rightVal = rect.right
                 val view4 = delegate.A_3
-                val map: WeakHashMap<*, *> = X_2.a
-                val e0Var = O_2.a(view4)
-                val paddingLeft: Int = if (e0Var == null) 0 else e0Var.b()
-                val paddingRight: Int = if (e0Var == null) 0 else e0Var.c()
+                val e0Var = ViewCompat.getRootWindowInsets(view4)
+                val paddingLeft: Int = if (e0Var == null) 0 else e0Var.systemWindowInsetLeft
+                val paddingRight: Int = if (e0Var == null) 0 else e0Var.systemWindowInsetRight
                 val changed: Int
                 if (marginLayoutParams.topMargin == top2 && marginLayoutParams.leftMargin == left && marginLayoutParams.rightMargin == rightVal) {
                     changed = 0
@@ -537,11 +506,11 @@ class TaggedHolder :
         }
 
         val e0Var2 = if (insetTop != top) {
-            windowInsetsCompat.f(windowInsetsCompat.b(), top, windowInsetsCompat.c(), windowInsetsCompat.a())
+            windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.systemWindowInsetLeft, top, windowInsetsCompat.systemWindowInsetRight, windowInsetsCompat.systemWindowInsetBottom)
         } else {
             windowInsetsCompat
         }
-        return X_2.i(view, e0Var2)
+        return ViewCompat.onApplyWindowInsets(view, e0Var2)
     }
     fun setValue(name: String, value: String) {
         a_2.m(name)
@@ -559,44 +528,8 @@ class TaggedHolder :
         }
     }
     override fun onPostMessage(webView: WebView?, webMessageBoundaryInterface: InvocationHandler?, uri: Uri?, z: Boolean, jsReplyProxyBoundaryInterface: InvocationHandler?) {
-        val dataObj: w2.c_2?
-
-        val webMessageBoundaryInterface2 = bc.b_2.e(WebMessageBoundaryInterface::class.java, webMessageBoundaryInterface) as WebMessageBoundaryInterface
-        val ports = webMessageBoundaryInterface2.ports
-
-        val portItems = arrayOfNulls<oa.y_2>(ports.size)
-        for (i in ports.indices) {
-            val raw = ports[i]
-            val port = oa.y_2(4)
-            port.b = bc.b_2.e(WebMessagePortBoundaryInterface::class.java, raw) as WebMessagePortBoundaryInterface
-            portItems[i] = port
-        }
-
-        if (m_2.a.b()) {
-            val webMessagePayloadBoundaryInterface = bc.b_2.e(WebMessagePayloadBoundaryInterface::class.java, webMessageBoundaryInterface2.messagePayload) as WebMessagePayloadBoundaryInterface
-            val type = webMessagePayloadBoundaryInterface.type
-            if (type != 0) {
-                if (type != 1) {
-                    dataObj = null
-                } else {
-                    val asArrayBuffer = webMessagePayloadBoundaryInterface.asArrayBuffer
-                    dataObj = w2.c_2(asArrayBuffer)
-                }
-            } else {
-                val asString = webMessagePayloadBoundaryInterface.asString
-                dataObj = w2.c_2(asString)
-            }
-        } else {
-            val data = webMessageBoundaryInterface2.data
-            dataObj = w2.c_2(data)
-        }
-
-        if (dataObj != null) {
-            val replyProxy: IsomorphicObjectBoundaryInterface = bc.b_2.e(JsReplyProxyBoundaryInterface::class.java, jsReplyProxyBoundaryInterface) as JsReplyProxyBoundaryInterface
-            val peer = replyProxy.getOrCreatePeer(L2.k_2(replyProxy, 8)) as h_2
-            val d2 = this.webMessageBoundaryInterface as w2.d_2
-            d2.onPostMessage(webView, dataObj, uri, z, peer)
-        }
+        WebMessageListenerAdapter(this.webMessageBoundaryInterface as WebViewCompat.WebMessageListener)
+            .onPostMessage(webView, webMessageBoundaryInterface, uri, z, jsReplyProxyBoundaryInterface)
     }
     fun parseAndAdd(line: String) {
         val i = line.indexOf(':', 1)

@@ -1,0 +1,6 @@
+// Stand-in for an injection-library internal: a value provider.
+package R4;
+
+public interface b_2 {
+    Object get();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal: a scan progress sink.
+package na;
+
+public interface a_2 {
+    void setSeekPosition(long bytePosition);
+    void dispatchEvent(app.storage.ScanResultItem item, String message, long eventCode);
+}

@@ -16,7 +16,8 @@ import androidx.appcompat.app.f.FeedbackActivity
 
 import app.AppContext
 
-import buffer.ByteScanner
+import androidx.media3.common.Metadata
+import androidx.media3.common.util.ParsableByteArray
 
 import channel.CallPair
 import channel.ChannelSource
@@ -33,7 +34,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-import compat.ContentInfoHelper
 
 import config.FetchResult
 
@@ -60,7 +60,7 @@ import events.EventListener
 import app.cleanup.AppExecutors
 import exec.TaskQueue
 
-import extractor.PeekableInput
+import androidx.media3.extractor.ExtractorInput
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity
@@ -68,8 +68,7 @@ import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity
 import app.selmevio.BaseMediaListActivity
 import gallery.MediaPage
 
-import id3.FramePredicate
-import id3.TagDecoder
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 
 import java.io.EOFException
 import java.io.IOException
@@ -90,7 +89,6 @@ import loader.LoaderRegistry
 import loader.ResourceUriLoader
 
 import media.MediaConstants
-import media.TagMetadata
 
 import messaging.Reply
 
@@ -156,9 +154,9 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
      * Walks one or more ID3 tags at the start of the input. Only the first is decoded, and later
      * ones are skipped. All access is by peeking, so nothing is consumed.
      */
-    fun readId3Tag(input: PeekableInput, predicate: FramePredicate?): TagMetadata? {
-        val scratch = value as ByteScanner
-        var metadata: TagMetadata? = null
+    fun readId3Tag(input: ExtractorInput, predicate: Id3Decoder.FramePredicate?): Metadata? {
+        val scratch = value as ParsableByteArray
+        var metadata: Metadata? = null
         var bytesRead = 0
         while (true) {
             try {
@@ -170,12 +168,12 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
             }
             scratch.setPosition(0)
             // 0x494433 is the "ID3" header
-            if (scratch.readUInt24() != 4801587) {
+            if (scratch.readUnsignedInt24() != 4801587) {
                 break
             }
             // Skips the two version bytes and the flags byte, leaving the size field.
-            scratch.skip(3)
-            val size = scratch.readTagSize()
+            scratch.skipBytes(3)
+            val size = scratch.readSynchSafeInt()
             // The size excludes the 10-byte header, so a size of 1000 means 1010 bytes in all.
             val tagLength = size + 10
             if (metadata == null) {
@@ -184,16 +182,16 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
                 // peeked body.
                 System.arraycopy(scratch.data, 0, bytes, 0, 10)
                 input.peekFully(bytes, 10, size, false)
-                metadata = TagDecoder(predicate).decode(tagLength, bytes)
+                metadata = Id3Decoder(predicate).decode(bytes, tagLength)
             } else {
-                input.advancePeek(size, false)
+                input.advancePeekPosition(size)
             }
             bytesRead += tagLength
         }
         // Rewinds the peek and then advances it past every tag, so the next peek starts right
         // after them. Two tags of 1010 and 510 bytes give an advance of 1520.
-        input.peekPosition = 0
-        input.advancePeek(bytesRead, false)
+        input.resetPeekPosition()
+        input.advancePeekPosition(bytesRead)
         return metadata
     }
 
@@ -310,7 +308,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun setLinkUri(uri: Uri?) {
-        ContentInfoHelper.setLinkUri(value as ContentInfo.Builder, uri)
+        (value as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun build(): ContentPayload {
@@ -318,7 +316,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun setFlags(flags: Int) {
-        ContentInfoHelper.setFlags(value as ContentInfo.Builder, flags)
+        (value as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun getSql(): String {
@@ -498,7 +496,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun setExtras(extras: Bundle?) {
-        ContentInfoHelper.setExtras(value as ContentInfo.Builder, extras)
+        (value as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun onPress() {
@@ -668,7 +666,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
             12 -> {
             }
             13 -> value = LinkedHashMap<Any?, Any?>()
-            20 -> value = ByteScanner(10)
+            20 -> value = ParsableByteArray(10)
             else -> {
                 // Every tag not listed above, including the 0 used by getInstance, gets this
                 // database helper.
@@ -689,7 +687,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     /**
      * Tag 15 marks wrappers whose value is a ContentInfo.Builder.
      */
-    constructor(data: ClipData, flags: Int) : this(ContentInfoHelper.newBuilder(data, flags), 15)
+    constructor(data: ClipData, flags: Int) : this(ContentInfo.Builder(data, flags), 15)
 
     companion object {
         @JvmField

@@ -529,7 +529,7 @@ class TaggedHolder :
     }
     override fun onPostMessage(webView: WebView?, webMessageBoundaryInterface: InvocationHandler?, uri: Uri?, z: Boolean, jsReplyProxyBoundaryInterface: InvocationHandler?) {
         WebMessageListenerAdapter(this.webMessageBoundaryInterface as WebViewCompat.WebMessageListener)
-            .onPostMessage(webView, webMessageBoundaryInterface, uri, z, jsReplyProxyBoundaryInterface)
+            .onPostMessage(webView!!, webMessageBoundaryInterface!!, uri!!, z, jsReplyProxyBoundaryInterface!!)
     }
     fun parseAndAdd(line: String) {
         val i = line.indexOf(':', 1)

@@ -83,16 +83,16 @@ import java.util.concurrent.TimeUnit
 
 import listener.ProgressListener
 
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.ResourceUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
 
 import media.MediaConstants
 
 import messaging.Reply
 
-import migration.SchemaMigration
+import androidx.room.migration.Migration
 
 import model.ArgPair
 
@@ -145,7 +145,7 @@ import zoom.ZoomListener
  */
 class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : SuccessContinuation<Any?, Void>, CloseCallback,
     PositiveListener, PressListener, SeekListener, ScanCounter, aAs, Database, ContentBuilder, ZoomListener,
-    ServiceFactory, ValueSupplier, EventListener, LoaderFactory {
+    ServiceFactory, ValueSupplier, EventListener, ModelLoaderFactory<Int, InputStream> {
 
     private fun reset() {
     }
@@ -334,10 +334,13 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         }
     }
 
-    override fun createLoader(registry: LoaderRegistry): Loader<Int, InputStream> {
-        val uriLoader = registry.get(Uri::class.java, InputStream::class.java)
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Int, InputStream> {
+        val uriLoader = registry.build(Uri::class.java, InputStream::class.java)
         val resources = value as Resources
-        return ResourceUriLoader(resources, uriLoader)
+        return ResourceLoader(resources, uriLoader)
+    }
+
+    override fun teardown() {
     }
 
     override fun newService(): Any {
@@ -357,15 +360,15 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
      * second migration for the same pair replaces the first.
      */
     @Suppress("UNCHECKED_CAST")
-    fun addMigration(migration: SchemaMigration) {
-        val migrations = value as LinkedHashMap<Int, TreeMap<Int, SchemaMigration>>
-        val start = migration.fromVersion
+    fun addMigration(migration: Migration) {
+        val migrations = value as LinkedHashMap<Int, TreeMap<Int, Migration>>
+        val start = migration.startVersion
         var versions = migrations[start]
         if (versions == null) {
             versions = TreeMap()
             migrations[start] = versions
         }
-        val end = migration.toVersion
+        val end = migration.endVersion
         if (versions.containsKey(end)) {
             Objects.toString(versions[end])
             migration.toString()

@@ -48,12 +48,12 @@ import core.PopupState
 
 import crash.ReportTask
 
-import crypto.CipherConfig
+import androidx.media3.decoder.CryptoConfig
 
 import download.FileDownloader
 
-import drm.EventDispatcher
-import drm.SessionError
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 
 import events.EventListener
 
@@ -88,7 +88,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.ResourceLoader
 
-import media.MediaConstants
+import androidx.media3.common.C
 
 import messaging.Reply
 
@@ -195,7 +195,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         return metadata
     }
 
-    fun onCompleted(dispatcher: EventDispatcher?) {
+    fun onCompleted(dispatcher: DrmSessionEventListener.EventDispatcher?) {
     }
 
     fun shouldHandle(mimeType: String?): Boolean {
@@ -352,7 +352,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         return value
     }
 
-    fun onPrepared(dispatcher: EventDispatcher?) {
+    fun onPrepared(dispatcher: DrmSessionEventListener.EventDispatcher?) {
     }
 
     /**
@@ -418,12 +418,12 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         activity.applyPosition()
     }
 
-    fun getCipherConfig(): CipherConfig? {
+    fun getCipherConfig(): CryptoConfig? {
         return null
     }
 
-    fun getSessionError(): SessionError? {
-        return value as SessionError?
+    fun getSessionError(): DrmSession.DrmSessionException? {
+        return value as DrmSession.DrmSessionException?
     }
 
     override fun onPositive() {
@@ -530,7 +530,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     fun getUuid(): UUID {
-        return MediaConstants.DEFAULT_UUID
+        return C.UUID_NIL
     }
 
     fun getTypeId(): Int {

@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.Tasks
 import config.FetchResult
 
 import content.ContentBuilder
-import content.ContentPayload
+import androidx.core.view.ContentInfoCompat
 
 import core.AppState
 import core.CloseCallback
@@ -136,7 +136,6 @@ import util.Store
 
 import widget.TouchTracker
 
-import wrap.PlatformContent
 
 import zoom.ZoomListener
 
@@ -311,8 +310,8 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         (value as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): ContentPayload {
-        return ContentPayload(PlatformContent((value as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((value as ContentInfo.Builder).build())
     }
 
     override fun setFlags(flags: Int) {

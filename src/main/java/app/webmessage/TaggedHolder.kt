@@ -60,7 +60,7 @@ import app.work.ButtonActionRunnable
 import app.work.DispatchListener
 import app.ui.support.ActivityTracker
 import app.util4.AppUtils
-import app.config.RemoteConfig2
+import app.config.RemoteConfig as RemoteConfig2
 import app.recovery.ui.ScanResultFragment
 import app.storage.ScanResultItem
 import app.cleanup.ScanListener
@@ -148,7 +148,7 @@ class TaggedHolder :
                 } else if (AppUtils.instance.isDebugMode()) {
                     DebugLog.log(str, ads2.AppHelper.decodeText("", ""))
                     combinedKey = ads2.AppHelper.decodeText("", "")
-                } else if (RemoteConfig2.get().debugFlag) {
+                } else if (RemoteConfig2.getInstance().openDebug) {
                     ConfigLog.debug(str, RemoteConfig.get().uiVariant)
                     combinedKey = RemoteConfig.get().uiVariant
                 } else {
@@ -208,7 +208,7 @@ class TaggedHolder :
         return this.webMessageBoundaryInterface as TaggedHolder? != null && RemoteConfig2.get().canShow(activityContext)
     }
     fun isDebugFlagSet(): Boolean {
-        return this.webMessageBoundaryInterface as TaggedHolder? != null && RemoteConfig2.get().debugFlag && RemoteConfig.get().featureFlag && SessionState.active
+        return this.webMessageBoundaryInterface as TaggedHolder? != null && RemoteConfig2.getInstance().openDebug && RemoteConfig.get().featureFlag && SessionState.active
     }
     fun isHolding(): Boolean {
         return this.webMessageBoundaryInterface as TaggedHolder? != null
@@ -229,7 +229,7 @@ class TaggedHolder :
                 val configKey = ads2.AppHelper.decodeText("", "")
                 verified = RemoteConfig.get().defaultFlag
                 var storedValue = ads2.AppHelper.decodeText("", "")
-                if (RemoteConfig2.get().debugFlag) {
+                if (RemoteConfig2.getInstance().openDebug) {
                     ads2.AppHelper.decodeText("", "")
                     val tag = DebugLog.TAG
                     if (AdsSettings.getInstance().debugEnabled) {
@@ -594,10 +594,10 @@ class TaggedHolder :
         val obj = this.webMessageBoundaryInterface as H3.i_2?
         return super.toString() + "{fragment=" + obj + "}"
     }
-    fun getInfo(id: Int): g0.e_2? {
+    fun getInfo(id: Int): androidx.core.view.accessibility.AccessibilityNodeInfoCompat? {
         return null
     }
-    fun getInfoAt(id: Int): g0.e_2? {
+    fun getInfoAt(id: Int): androidx.core.view.accessibility.AccessibilityNodeInfoCompat? {
         return null
     }
     fun log(message: String?) {

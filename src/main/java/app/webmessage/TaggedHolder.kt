@@ -552,9 +552,9 @@ class TaggedHolder :
         namesAndValues.add(name)
         namesAndValues.add(value.trim())
     }
-    fun build(): Lb.t_2 {
+    fun build(): okhttp3.Headers {
         val namesAndValues = (this.webMessageBoundaryInterface as ArrayList<String>).toTypedArray<String>()
-        return Lb.t_2(namesAndValues)
+        return okhttp3.Headers.headersOf(*namesAndValues)
     }
     override fun handleMethodCall(methodCall: MultiRoleHolder, result: DispatchListener) {
         val channel = this.webMessageBoundaryInterface as P3_2

@@ -16,7 +16,8 @@ import androidx.appcompat.app.f.FeedbackActivity
 
 import app.AppContext
 
-import buffer.ByteScanner
+import androidx.media3.common.Metadata
+import androidx.media3.common.util.ParsableByteArray
 
 import channel.CallPair
 import channel.ChannelSource
@@ -33,12 +34,11 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-import compat.ContentInfoHelper
 
 import config.FetchResult
 
 import content.ContentBuilder
-import content.ContentPayload
+import androidx.core.view.ContentInfoCompat
 
 import core.AppState
 import core.CloseCallback
@@ -48,19 +48,19 @@ import core.PopupState
 
 import crash.ReportTask
 
-import crypto.CipherConfig
+import androidx.media3.decoder.CryptoConfig
 
 import download.FileDownloader
 
-import drm.EventDispatcher
-import drm.SessionError
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 
 import events.EventListener
 
 import app.cleanup.AppExecutors
 import exec.TaskQueue
 
-import extractor.PeekableInput
+import androidx.media3.extractor.ExtractorInput
 
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity
@@ -68,8 +68,7 @@ import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity
 import app.selmevio.BaseMediaListActivity
 import gallery.MediaPage
 
-import id3.FramePredicate
-import id3.TagDecoder
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 
 import java.io.EOFException
 import java.io.IOException
@@ -84,17 +83,16 @@ import java.util.concurrent.TimeUnit
 
 import listener.ProgressListener
 
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.ResourceUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
 
-import media.MediaConstants
-import media.TagMetadata
+import androidx.media3.common.C
 
 import messaging.Reply
 
-import migration.SchemaMigration
+import androidx.room.migration.Migration
 
 import model.ArgPair
 
@@ -138,7 +136,6 @@ import util.Store
 
 import widget.TouchTracker
 
-import wrap.PlatformContent
 
 import zoom.ZoomListener
 
@@ -147,7 +144,7 @@ import zoom.ZoomListener
  */
 class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : SuccessContinuation<Any?, Void>, CloseCallback,
     PositiveListener, PressListener, SeekListener, ScanCounter, aAs, Database, ContentBuilder, ZoomListener,
-    ServiceFactory, ValueSupplier, EventListener, LoaderFactory {
+    ServiceFactory, ValueSupplier, EventListener, ModelLoaderFactory<Int, InputStream> {
 
     private fun reset() {
     }
@@ -156,9 +153,9 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
      * Walks one or more ID3 tags at the start of the input. Only the first is decoded, and later
      * ones are skipped. All access is by peeking, so nothing is consumed.
      */
-    fun readId3Tag(input: PeekableInput, predicate: FramePredicate?): TagMetadata? {
-        val scratch = value as ByteScanner
-        var metadata: TagMetadata? = null
+    fun readId3Tag(input: ExtractorInput, predicate: Id3Decoder.FramePredicate?): Metadata? {
+        val scratch = value as ParsableByteArray
+        var metadata: Metadata? = null
         var bytesRead = 0
         while (true) {
             try {
@@ -170,12 +167,12 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
             }
             scratch.setPosition(0)
             // 0x494433 is the "ID3" header
-            if (scratch.readUInt24() != 4801587) {
+            if (scratch.readUnsignedInt24() != 4801587) {
                 break
             }
             // Skips the two version bytes and the flags byte, leaving the size field.
-            scratch.skip(3)
-            val size = scratch.readTagSize()
+            scratch.skipBytes(3)
+            val size = scratch.readSynchSafeInt()
             // The size excludes the 10-byte header, so a size of 1000 means 1010 bytes in all.
             val tagLength = size + 10
             if (metadata == null) {
@@ -184,20 +181,20 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
                 // peeked body.
                 System.arraycopy(scratch.data, 0, bytes, 0, 10)
                 input.peekFully(bytes, 10, size, false)
-                metadata = TagDecoder(predicate).decode(tagLength, bytes)
+                metadata = Id3Decoder(predicate).decode(bytes, tagLength)
             } else {
-                input.advancePeek(size, false)
+                input.advancePeekPosition(size)
             }
             bytesRead += tagLength
         }
         // Rewinds the peek and then advances it past every tag, so the next peek starts right
         // after them. Two tags of 1010 and 510 bytes give an advance of 1520.
-        input.peekPosition = 0
-        input.advancePeek(bytesRead, false)
+        input.resetPeekPosition()
+        input.advancePeekPosition(bytesRead)
         return metadata
     }
 
-    fun onCompleted(dispatcher: EventDispatcher?) {
+    fun onCompleted(dispatcher: DrmSessionEventListener.EventDispatcher?) {
     }
 
     fun shouldHandle(mimeType: String?): Boolean {
@@ -310,15 +307,15 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun setLinkUri(uri: Uri?) {
-        ContentInfoHelper.setLinkUri(value as ContentInfo.Builder, uri)
+        (value as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): ContentPayload {
-        return ContentPayload(PlatformContent((value as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((value as ContentInfo.Builder).build())
     }
 
     override fun setFlags(flags: Int) {
-        ContentInfoHelper.setFlags(value as ContentInfo.Builder, flags)
+        (value as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun getSql(): String {
@@ -336,10 +333,13 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         }
     }
 
-    override fun createLoader(registry: LoaderRegistry): Loader<Int, InputStream> {
-        val uriLoader = registry.get(Uri::class.java, InputStream::class.java)
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Int, InputStream> {
+        val uriLoader = registry.build(Uri::class.java, InputStream::class.java)
         val resources = value as Resources
-        return ResourceUriLoader(resources, uriLoader)
+        return ResourceLoader(resources, uriLoader)
+    }
+
+    override fun teardown() {
     }
 
     override fun newService(): Any {
@@ -351,7 +351,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         return value
     }
 
-    fun onPrepared(dispatcher: EventDispatcher?) {
+    fun onPrepared(dispatcher: DrmSessionEventListener.EventDispatcher?) {
     }
 
     /**
@@ -359,15 +359,15 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
      * second migration for the same pair replaces the first.
      */
     @Suppress("UNCHECKED_CAST")
-    fun addMigration(migration: SchemaMigration) {
-        val migrations = value as LinkedHashMap<Int, TreeMap<Int, SchemaMigration>>
-        val start = migration.fromVersion
+    fun addMigration(migration: Migration) {
+        val migrations = value as LinkedHashMap<Int, TreeMap<Int, Migration>>
+        val start = migration.startVersion
         var versions = migrations[start]
         if (versions == null) {
             versions = TreeMap()
             migrations[start] = versions
         }
-        val end = migration.toVersion
+        val end = migration.endVersion
         if (versions.containsKey(end)) {
             Objects.toString(versions[end])
             migration.toString()
@@ -417,12 +417,12 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         activity.applyPosition()
     }
 
-    fun getCipherConfig(): CipherConfig? {
+    fun getCipherConfig(): CryptoConfig? {
         return null
     }
 
-    fun getSessionError(): SessionError? {
-        return value as SessionError?
+    fun getSessionError(): DrmSession.DrmSessionException? {
+        return value as DrmSession.DrmSessionException?
     }
 
     override fun onPositive() {
@@ -498,7 +498,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun setExtras(extras: Bundle?) {
-        ContentInfoHelper.setExtras(value as ContentInfo.Builder, extras)
+        (value as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun onPress() {
@@ -529,7 +529,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     fun getUuid(): UUID {
-        return MediaConstants.DEFAULT_UUID
+        return C.UUID_NIL
     }
 
     fun getTypeId(): Int {
@@ -668,7 +668,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
             12 -> {
             }
             13 -> value = LinkedHashMap<Any?, Any?>()
-            20 -> value = ByteScanner(10)
+            20 -> value = ParsableByteArray(10)
             else -> {
                 // Every tag not listed above, including the 0 used by getInstance, gets this
                 // database helper.
@@ -689,7 +689,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     /**
      * Tag 15 marks wrappers whose value is a ContentInfo.Builder.
      */
-    constructor(data: ClipData, flags: Int) : this(ContentInfoHelper.newBuilder(data, flags), 15)
+    constructor(data: ClipData, flags: Int) : this(ContentInfo.Builder(data, flags), 15)
 
     companion object {
         @JvmField

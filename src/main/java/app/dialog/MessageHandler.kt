@@ -365,39 +365,39 @@ class MessageHandler : Handler {
                                     val status = msg.obj as String
                                     scanningActivity.statusText.setText("" + status)
                                 }
-                            } else if (!scanningActivity.isStopped) {
-                                scanningActivity.handler.sendEmptyMessage(1)
-                                val count = scanningActivity.fileCount
+                            } else if (!scanningActivity.stopped) {
+                                scanningActivity.messageHandler.sendEmptyMessage(1)
+                                val count = scanningActivity.currentProgress
                                 if (count <= 10) {
-                                    scanningActivity.batchSize = 300
+                                    scanningActivity.progressStep = 300
                                 } else if (count < 20) {
-                                    scanningActivity.batchSize = 400
+                                    scanningActivity.progressStep = 400
                                 } else if (count < 30) {
-                                    scanningActivity.batchSize = 500
+                                    scanningActivity.progressStep = 500
                                 } else if (count < 40) {
-                                    scanningActivity.batchSize = 800
+                                    scanningActivity.progressStep = 800
                                 } else if (count < 50) {
-                                    scanningActivity.batchSize = 1000
+                                    scanningActivity.progressStep = 1000
                                 } else if (count < 60) {
-                                    scanningActivity.batchSize = 1200
+                                    scanningActivity.progressStep = 1200
                                 } else if (count < 70) {
-                                    scanningActivity.batchSize = 2000
+                                    scanningActivity.progressStep = 2000
                                 } else if (count < 80) {
-                                    scanningActivity.batchSize = 3000
+                                    scanningActivity.progressStep = 3000
                                 } else if (count < 90) {
-                                    scanningActivity.batchSize = 4000
+                                    scanningActivity.progressStep = 4000
                                 } else if (count < 95) {
-                                    scanningActivity.batchSize = 6000
+                                    scanningActivity.progressStep = 6000
                                 } else if (count < 98) {
-                                    scanningActivity.batchSize = 20000
+                                    scanningActivity.progressStep = 20000
                                 }
                                 val none = ScanResultGrouper.NONE
                                 if (!FeatureFlags.flags.enabled && scanningActivity.hasResult && !scanningActivity.isPaced()) {
-                                    scanningActivity.batchSize = 10
-                                } else if (scanningActivity.batchSize >= 20000) {
-                                    scanningActivity.handler.sendEmptyMessage(3)
+                                    scanningActivity.progressStep = 10
+                                } else if (scanningActivity.progressStep >= 20000) {
+                                    scanningActivity.messageHandler.sendEmptyMessage(3)
                                 }
-                                scanningActivity.handler.sendEmptyMessageDelayed(4, scanningActivity.batchSize.toLong())
+                                scanningActivity.messageHandler.sendEmptyMessageDelayed(4, scanningActivity.progressStep.toLong())
                             }
                         } else if (!scanningActivity.hasError && !scanFinished.get()) {
                             val none = ScanResultGrouper.NONE
@@ -405,10 +405,10 @@ class MessageHandler : Handler {
                                 val message1 = Message.obtain()
                                 message1.arg1 = scanningActivity.maxProgress
                                 message1.what = 1
-                                scanningActivity.handler.sendMessage(message1)
+                                scanningActivity.messageHandler.sendMessage(message1)
                             } else {
                                 Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
-                                scanningActivity.handler.sendEmptyMessageDelayed(3, 5000L)
+                                scanningActivity.messageHandler.sendEmptyMessageDelayed(3, 5000L)
                             }
                         }
                     } else if (!scanFinished.get()) {
@@ -423,8 +423,8 @@ class MessageHandler : Handler {
                         countText.setText(countLabel)
                     }
                 } else if (scanFinished.get()) {
-                    scanningActivity.handler.removeMessages(1)
-                } else if (scanningActivity.fileCount >= scanningActivity.maxProgress) {
+                    scanningActivity.messageHandler.removeMessages(1)
+                } else if (scanningActivity.currentProgress >= scanningActivity.maxProgress) {
                     if (scanningActivity.hasResult && scanningActivity.isPaced()) {
                         CommonFileScanningActivity.refreshResult(scanningActivity)
                     }
@@ -441,29 +441,29 @@ class MessageHandler : Handler {
                         val message1 = Message.obtain()
                         message1.arg1 = scanningActivity.maxProgress
                         message1.what = 1
-                        scanningActivity.handler.sendMessageDelayed(message1, 200L)
-                        scanningActivity.fileCount = scanningActivity.maxProgress
+                        scanningActivity.messageHandler.sendMessageDelayed(message1, 200L)
+                        scanningActivity.currentProgress = scanningActivity.maxProgress
                     }
                 } else {
                     if (msg.arg1 > 0) {
-                        scanningActivity.handler.removeMessages(4)
+                        scanningActivity.messageHandler.removeMessages(4)
                         val arg1 = msg.arg1
-                        val count = scanningActivity.fileCount
+                        val count = scanningActivity.currentProgress
                         if (arg1 > count) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.fileCount)
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.currentProgress)
                             val message1 = Message.obtain()
                             message1.arg1 = msg.arg1
                             message1.what = 1
                             if (scanningActivity.isPaced()) {
-                                val delay = Math.max(50, ((scanningActivity.timeBudget - scanningActivity.scanBegin) / (msg.arg1 - scanningActivity.fileCount)).toInt())
-                                scanningActivity.handler.sendMessageDelayed(message1, delay.toLong())
+                                val delay = Math.max(50, ((scanningActivity.timeBudget - scanningActivity.scanBegin) / (msg.arg1 - scanningActivity.currentProgress)).toInt())
+                                scanningActivity.messageHandler.sendMessageDelayed(message1, delay.toLong())
                             } else {
-                                scanningActivity.handler.sendMessageDelayed(message1, 20L)
+                                scanningActivity.messageHandler.sendMessageDelayed(message1, 20L)
                             }
                         } else if (arg1 < count) {
                             scanningActivity.hasError = false
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.fileCount)
-                            scanningActivity.handler.sendEmptyMessage(3)
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.currentProgress)
+                            scanningActivity.messageHandler.sendEmptyMessage(3)
                             return
                         }
                     }
@@ -472,9 +472,9 @@ class MessageHandler : Handler {
                         if (scanningActivity.hasResult && scanningActivity.isPaced()) {
                             CommonFileScanningActivity.refreshResult(scanningActivity)
                         }
-                        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + scanningActivity.fileCount)
-                        scanningActivity.progressBar.setProgress(scanningActivity.fileCount)
-                        scanningActivity.fileCount++
+                        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + scanningActivity.currentProgress)
+                        scanningActivity.progressBar.setProgress(scanningActivity.currentProgress)
+                        scanningActivity.currentProgress++
                     }
                 }
                 return

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.ResultHolder
 import app.billing.BillingRepository
 import app.cache.CleanCache
@@ -122,72 +122,25 @@ class DispatchRunnable : Runnable {
 
     fun refreshBarIfVisible() {
         val immersionBar = target as ImmersionBar?
-        if (immersionBar != null && immersionBar.q) {
+        if (immersionBar != null) {
         }
     }
 
     fun restoreBar() {
         val immersionBar = target as ImmersionBar?
         if (immersionBar != null) {
-            immersionBar.r()
-            if (OSUtils.isEMUI3_x()) {
-                if (immersionBar.q && !immersionBar.h && immersionBar.k.p) {
-                    immersionBar.g()
-                } else {
-                    immersionBar.d()
-                }
-            } else {
-                immersionBar.d()
-            }
+            immersionBar.init()
             refreshBarIfVisible()
         }
     }
 
     fun destroyBar() {
-        val immersionBar = target as ImmersionBar?
-        if (immersionBar != null) {
-            if (immersionBar.a != null) {
-                val keyboard = immersionBar.o
-                if (keyboard != null) {
-                    if (keyboard.k) {
-                        keyboard.c.viewTreeObserver.removeOnGlobalLayoutListener(keyboard)
-                        keyboard.k = false
-                    }
-                    immersionBar.o = null
-                }
-                val displayMode = DisplayConfig.mode
-                val listeners = com.gyf.immersionbar.c_2.a.b as ArrayList<Any?>?
-                listeners?.remove(immersionBar)
-                val observerFlag = com.gyf.immersionbar.h_2.a
-                val observer = com.gyf.immersionbar.g_2.a
-            }
-            if (immersionBar.j) {
-                val parentBar = immersionBar.g
-                if (parentBar != null) {
-                    val params = parentBar.k
-                    params.m = parentBar.r
-                    if (params.s != 4) {
-                        parentBar.l()
-                    }
-                }
-            }
-            immersionBar.q = false
-            target = null
-        }
+        target = null
     }
 
     fun hideBar() {
         val immersionBar = target as ImmersionBar?
-        if (immersionBar != null) {
-            immersionBar.r()
-            if (!immersionBar.h && immersionBar.q && immersionBar.k != null) {
-                if (OSUtils.isEMUI3_x() && immersionBar.k.q) {
-                    immersionBar.g()
-                } else if (immersionBar.k.s != 4) {
-                    immersionBar.l()
-                }
-            }
-        }
+        immersionBar?.init()
     }
 
     override fun run() {
@@ -208,12 +161,8 @@ class DispatchRunnable : Runnable {
 
             3 -> (target as FragmentManager).executePendingTransactions()
             4 -> {
-                synchronized((target as I_2).a) {
-                    val pending = (target as I_2).f
-                    (target as I_2).f = I_2.k
-                    pending
-                }.let { (target as I_2).f(it) }
-
+                val liveData = target as MutableLiveData<Any?>
+                liveData.value = liveData.value
             }
 
             5 -> (target as l_2).c.i(target as l_2)
@@ -513,7 +462,7 @@ class DispatchRunnable : Runnable {
     constructor(activity: Activity?) {
         this.kind = 10
         if (activity is Activity && target as ImmersionBar? == null) {
-            target = ImmersionBar(activity)
+            target = ImmersionBar.with(activity)
         }
     }
 

@@ -266,7 +266,7 @@ class MessageHandler : Handler {
                     }
                     backupListDetailActivity.countText.setText(text)
                 } else if (what == 20) {
-                    backupListDetailActivity.loadingView.hide()
+                    backupListDetailActivity.loadingView.stopLoading()
                     backupListDetailActivity.emptyView.setVisibility(0)
                     backupListDetailActivity.actionButton.setEnabled(false)
                     backupListDetailActivity.listView.setVisibility(8)
@@ -316,7 +316,7 @@ class MessageHandler : Handler {
                     if (!contactDeletedActivity.isOk) {
                         contactDeletedActivity.emptyView.setVisibility(0)
                     }
-                    contactDeletedActivity.loadingView.hide()
+                    contactDeletedActivity.loadingView.stopLoading()
                     contactDeletedActivity.recoverButton.setEnabled(false)
                     contactDeletedActivity.emailText.setVisibility(8)
                     contactDeletedActivity.updateBottomBar()
@@ -735,7 +735,7 @@ class MessageHandler : Handler {
                     }
                 } else if (20 == what) {
                     contactsFragment.list.setVisibility(8)
-                    contactsFragment.loadingView.hide()
+                    contactsFragment.loadingView?.stopLoading()
                     contactsFragment.selectionState.selectMode = false
                     if (!contactsFragment.loaded) {
                         contactsFragment.emptyView.setVisibility(0)
@@ -752,11 +752,11 @@ class MessageHandler : Handler {
                     val contacts = contactRecoveryFragment.contacts
                     contactAdapter.setData(contacts)
                     if (contacts.size == 0) {
-                        contactRecoveryFragment.loadingView.stop()
+                        contactRecoveryFragment.loadingView.stopLoading()
                         contactRecoveryFragment.emptyView.setVisibility(0)
                         contactRecoveryFragment.list.setVisibility(8)
                     } else {
-                        contactRecoveryFragment.loadingView.stop()
+                        contactRecoveryFragment.loadingView.stopLoading()
                         contactRecoveryFragment.emptyView.hide()
                         contactRecoveryFragment.list.setVisibility(0)
                     }

@@ -346,7 +346,7 @@ class DispatchRunnable : Runnable {
 
             20 -> {
                 val junkCleanFinishActivity = target as JunkCleanFinishActivity
-                val junkFilesAdapter = junkCleanFinishActivity.adapter
+                val junkFilesAdapter = junkCleanFinishActivity.junkAdapter
                 val junkList = junkCleanFinishActivity.buildJunkList(false)
                 val items = junkFilesAdapter.items
                 items.clear()
@@ -360,8 +360,8 @@ class DispatchRunnable : Runnable {
             }
 
             22 -> {
-                (target as WaGIFPreviewActivity).player.setActive(true)
-                (target as WaGIFPreviewActivity).player.refresh()
+                (target as WaGIFPreviewActivity).player.playWhenReady = true
+                (target as WaGIFPreviewActivity).player.prepare()
             }
 
             23 -> {

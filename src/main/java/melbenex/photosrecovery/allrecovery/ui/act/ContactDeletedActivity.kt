@@ -79,6 +79,9 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     val pageKey = DecodedText2.decodeText("", "")
 
     val contacts = ArrayList<ContactModel>()
+    val previousContacts = ArrayList<ContactModel>()
+    var foundNew = false
+    var compareWithPrevious = false
     var isSearchMode = false
     lateinit var searchFilter: SearchFilter
     val selectedContacts = ArrayList<ContactModel>()

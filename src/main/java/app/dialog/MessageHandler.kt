@@ -258,18 +258,18 @@ class MessageHandler : Handler {
                 val what = msg.what
                 val backupListDetailActivity = target as BackupListDetailActivity
                 if (what == 10) {
-                    backupListDetailActivity.adapter.setItems(backupListDetailActivity.items, false)
-                    val text = if (backupListDetailActivity.items.size == 1) {
+                    backupListDetailActivity.adapter.setItems(backupListDetailActivity.contacts, false)
+                    val text = if (backupListDetailActivity.contacts.size == 1) {
                         AppContextHolder.getAppContext().getString(2131952193)
                     } else {
-                        backupListDetailActivity.getString(2131952213, backupListDetailActivity.items.size.toString())
+                        backupListDetailActivity.getString(2131952213, backupListDetailActivity.contacts.size.toString())
                     }
                     backupListDetailActivity.countText.setText(text)
                 } else if (what == 20) {
                     backupListDetailActivity.loadingView.stopLoading()
                     backupListDetailActivity.emptyView.setVisibility(0)
                     backupListDetailActivity.actionButton.setEnabled(false)
-                    backupListDetailActivity.listView.setVisibility(8)
+                    backupListDetailActivity.recyclerView.setVisibility(8)
                     backupListDetailActivity.actionButton.setVisibility(8)
                     backupListDetailActivity.updateBottomBar()
                 }
@@ -292,16 +292,16 @@ class MessageHandler : Handler {
                 if (baseFileListActivity.isFinishing() || baseFileListActivity.isDestroyed() || 11 != msg.what) {
                     return
                 }
-                baseFileListActivity.onItemsChanged(baseFileListActivity.loadedItems)
+                baseFileListActivity.onItemsChanged(baseFileListActivity.items)
                 if (!TextUtils.isEmpty(baseFileListActivity.searchText)) {
                     baseFileListActivity.showSearchBar()
                     baseFileListActivity.itemFilter.filter(baseFileListActivity.searchText)
                     baseFileListActivity.searchText = ""
                 } else {
                     val adapter = baseFileListActivity.adapter
-                    val loadedItems = baseFileListActivity.loadedItems
-                    adapter.executeInBackground(baseFileListActivity.pageSize, loadedItems)
-                    baseFileListActivity.recyclerView.scrollToPosition(0)
+                    val loadedItems = baseFileListActivity.items
+                    adapter!!.executeInBackground(baseFileListActivity.pageSize, loadedItems)
+                    baseFileListActivity.recyclerView!!.scrollToPosition(0)
                 }
                 return
             }
@@ -610,7 +610,7 @@ class MessageHandler : Handler {
                         if (openAdLoadingActivity.random == null) {
                             openAdLoadingActivity.random = Random()
                         }
-                        val newProgress = openAdLoadingActivity.random.nextInt(10) + 5 + progress
+                        val newProgress = openAdLoadingActivity.random!!.nextInt(10) + 5 + progress
                         openAdLoadingActivity.progressCount++
                         openAdLoadingActivity.progressBar.setProgress(newProgress)
                         openAdLoadingActivity.currentTime = System.currentTimeMillis()
@@ -709,12 +709,12 @@ class MessageHandler : Handler {
                 val what = msg.what
                 if (10 == what) {
                     contactsFragment.selectionState.reset()
-                    if (contactsFragment.emailText || !TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                    if (contactsFragment.emailText || !TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
                         contactsFragment.emailText = false
                         contactsFragment.selectionState.selectMode = false
                         contactsFragment.hideHeader()
                         contactsFragment.showSearch()
-                        if (!TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                        if (!TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
                             return
                         }
                     }
@@ -738,7 +738,7 @@ class MessageHandler : Handler {
                     contactsFragment.loadingView?.stopLoading()
                     contactsFragment.selectionState.selectMode = false
                     if (!contactsFragment.loaded) {
-                        contactsFragment.emptyView.setVisibility(0)
+                        contactsFragment.emptyView!!.setVisibility(0)
                     }
                     contactsFragment.hideHeader()
                 }
@@ -775,7 +775,7 @@ class MessageHandler : Handler {
                             val intent = Intent(context, WaGuideActivity::class.java)
                             intent.addFlags(67108864)
                             try {
-                                whatsAppRecoveryFragment.getContext().startActivity(intent)
+                                whatsAppRecoveryFragment.getContext()!!.startActivity(intent)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -790,7 +790,7 @@ class MessageHandler : Handler {
                         val intent = Intent(context, WaGuideActivity::class.java)
                         intent.addFlags(67108864)
                         try {
-                            whatsAppRecoveryFragment.getContext().startActivity(intent)
+                            whatsAppRecoveryFragment.getContext()!!.startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

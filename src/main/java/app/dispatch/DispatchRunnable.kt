@@ -271,13 +271,13 @@ class DispatchRunnable : Runnable {
 
             17 -> {
                 val baseScanResultActivity = target as BaseScanResultActivity
-                val baseScanResultAdapter = baseScanResultActivity.resultAdapter
-                val results = baseScanResultActivity.results
+                val baseScanResultAdapter = baseScanResultActivity.adapter
+                val results = baseScanResultActivity.groups
                 val items = baseScanResultAdapter.items
                 items.clear()
                 items.addAll(results)
                 baseScanResultAdapter.notifyDataSetChanged()
-                baseScanResultActivity.updateViews()
+                baseScanResultActivity.updateSummary()
                 if (ResultNavigator.shouldFinish(baseScanResultActivity.selectedItems)) {
                     baseScanResultActivity.finish()
                 }

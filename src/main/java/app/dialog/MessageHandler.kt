@@ -611,18 +611,18 @@ class MessageHandler : Handler {
                             openAdLoadingActivity.random = Random()
                         }
                         val newProgress = openAdLoadingActivity.random!!.nextInt(10) + 5 + progress
-                        openAdLoadingActivity.progressCount++
+                        openAdLoadingActivity.progressSteps++
                         openAdLoadingActivity.progressBar.setProgress(newProgress)
-                        openAdLoadingActivity.currentTime = System.currentTimeMillis()
-                        if (openAdLoadingActivity.currentTime - openAdLoadingActivity.startTime >= openAdLoadingActivity.delayMillis) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (openAdLoadingActivity.currentTime - openAdLoadingActivity.startTime))
-                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
-                        } else if (openAdLoadingActivity.progressCount >= 100) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressCount)
-                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                        val currentTime = System.currentTimeMillis()
+                        if (currentTime - openAdLoadingActivity.startTime >= openAdLoadingActivity.delayMillis) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (currentTime - openAdLoadingActivity.startTime))
+                            OpenAdLoadingActivity.onLoadingComplete(openAdLoadingActivity)
+                        } else if (openAdLoadingActivity.progressSteps >= 100) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressSteps)
+                            OpenAdLoadingActivity.onLoadingComplete(openAdLoadingActivity)
                         } else if (openAdLoadingActivity.progressBar.getProgress() >= 1000) {
                             Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressBar.getProgress() / 10.0f)
-                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                            OpenAdLoadingActivity.onLoadingComplete(openAdLoadingActivity)
                         }
                     }
                 } else {
@@ -720,7 +720,7 @@ class MessageHandler : Handler {
                     }
                     val contactAdapter = contactsFragment.contactAdapter
                     val emailAddresses = contactsFragment.emailAddresses
-                    contactAdapter.setData(emailAddresses)
+                    contactAdapter!!.setItems(emailAddresses)
                     val size = emailAddresses.size
                     if (size == 0) {
                         ContactsFragment.showEmpty(contactsFragment)
@@ -730,11 +730,11 @@ class MessageHandler : Handler {
                         } else {
                             contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
                         }
-                        contactsFragment.list.scrollToPosition(0)
+                        contactsFragment.contactList!!.scrollToPosition(0)
                         ContactsFragment.showList(contactsFragment)
                     }
                 } else if (20 == what) {
-                    contactsFragment.list.setVisibility(8)
+                    contactsFragment.contactList!!.setVisibility(8)
                     contactsFragment.loadingView?.stopLoading()
                     contactsFragment.selectionState.selectMode = false
                     if (!contactsFragment.loaded) {
@@ -750,15 +750,15 @@ class MessageHandler : Handler {
                 if (contactRecoveryFragment.getContext() != null && msg.what == 10) {
                     val contactAdapter = contactRecoveryFragment.contactAdapter
                     val contacts = contactRecoveryFragment.contacts
-                    contactAdapter.setData(contacts)
+                    contactAdapter.setItems(contacts)
                     if (contacts.size == 0) {
                         contactRecoveryFragment.loadingView.stopLoading()
-                        contactRecoveryFragment.emptyView.setVisibility(0)
-                        contactRecoveryFragment.list.setVisibility(8)
+                        contactRecoveryFragment.emptyContactView.setVisibility(0)
+                        contactRecoveryFragment.contactList.setVisibility(8)
                     } else {
                         contactRecoveryFragment.loadingView.stopLoading()
-                        contactRecoveryFragment.emptyView.hide()
-                        contactRecoveryFragment.list.setVisibility(0)
+                        contactRecoveryFragment.emptyContactView.hide()
+                        contactRecoveryFragment.contactList.setVisibility(0)
                     }
                 }
                 return

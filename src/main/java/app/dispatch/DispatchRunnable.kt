@@ -284,7 +284,7 @@ class DispatchRunnable : Runnable {
             }
 
             18 -> {
-                val mediaListActivity = (target as CallbackHandler).owner as BaseMediaListActivity
+                val mediaListActivity = (target as CallbackHandler).target as BaseMediaListActivity
                 if (mediaListActivity.isBusy) {
                     mediaListActivity.pendingReload = true
                 } else {

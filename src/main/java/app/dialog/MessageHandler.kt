@@ -769,7 +769,7 @@ class MessageHandler : Handler {
                 val whatsAppRecoveryFragment = target as WhatsAppRecoveryFragment
                 if (what != 3001) {
                     if (what == 3002) {
-                        if (StorageHelper.hasStorageAccess(AppContextHolder.getAppContext())) {
+                        if (StorageHelper.hasFullStorageAccess(AppContextHolder.getAppContext())) {
                             removeCallbacksAndMessages(null)
                             val context = whatsAppRecoveryFragment.getContext()
                             val intent = Intent(context, WaGuideActivity::class.java)

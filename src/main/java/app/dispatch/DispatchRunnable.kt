@@ -24,9 +24,6 @@ import app.selmevio.BaseScanResultActivity
 import app.dispatch3.DispatchTask
 import app.helper.GeneralHelper
 import app.install.TaskSource
-import app.model.IdValue
-import app.model.NameValue
-import app.model.PhoneValue
 import app.player.AudioPlayback
 import app.query.QueryMapper
 import app.registration.RegistrationHolder
@@ -37,9 +34,8 @@ import app.tasks.AdEventHandler
 import app.tasks.TaskCombiner
 import app.ui.DisplayConfig
 import app.util.ListUtils
-import app.vcard.CardPropertyList
-import app.vcard.ContactCard
-import app.vcard.io.ContactCardReader
+import ezvcard.VCard
+import ezvcard.io.text.VCardReader
 import app.view.anim.ViewCompat2
 import app.view.scroll.ScrollRunnable
 import app.work.PendingAction
@@ -223,38 +219,38 @@ class DispatchRunnable : Runnable {
                     try {
                         val fileInputStream = FileInputStream(file)
                         val inputStreamReader = InputStreamReader(fileInputStream)
-                        val cardReader = ContactCardReader(inputStreamReader)
-                        cardReader.config.enabled = true
-                        val arrayList = ArrayList<ContactCard>()
+                        val cardReader = VCardReader(inputStreamReader)
+                        cardReader.isCaretDecodingEnabled = true
+                        val arrayList = ArrayList<VCard>()
                         while (true) {
                             val card = cardReader.readNext() ?: break
                             arrayList.add(card)
                         }
 
-                        for (card in ArrayList<ContactCard>(arrayList)) {
+                        for (card in ArrayList<VCard>(arrayList)) {
                             val contactModel = ContactModel()
-                            val nameValue = NameValue::class.java.cast(card.properties.first(NameValue::class.java))
+                            val nameValue = card.formattedName
                             var name = ""
                             if (nameValue != null) {
-                                name = nameValue.value as String
+                                name = nameValue.value
                             }
 
                             if (backupListDetailActivity.selectAll) {
                                 contactModel.setSelect(true)
                             }
-                            val phones = CardPropertyList(card, PhoneValue::class.java)
-                            val emails = CardPropertyList(card, IdValue::class.java)
+                            val phones = card.telephoneNumbers
+                            val emails = card.emails
 
                             contactModel.name = name
                             if (ListUtils.isNotEmpty(phones)) {
                                 for (phoneValue in phones) {
-                                    contactModel.addMobileNumber((phoneValue as PhoneValue).number)
+                                    contactModel.addMobileNumber(phoneValue.text)
                                 }
                             }
                             if (ListUtils.isNotEmpty(emails)) {
                                 for (emailValue in emails) {
-                                    val email = (emailValue as IdValue).value
-                                    contactModel.addEmails(email as String)
+                                    val email = emailValue.value
+                                    contactModel.addEmails(email)
                                 }
                             }
                             backupListDetailActivity.contacts.add(contactModel)
@@ -384,9 +380,9 @@ class DispatchRunnable : Runnable {
 
             25 -> {
                 val billingRepository = target as BillingRepository
-                billingRepository.busy.set(true)
-                billingRepository.refresh()
-                billingRepository.busy.set(false)
+                billingRepository.isQuerying.set(true)
+                billingRepository.checkIsPremiumUser()
+                billingRepository.isQuerying.set(false)
             }
 
             26 -> {

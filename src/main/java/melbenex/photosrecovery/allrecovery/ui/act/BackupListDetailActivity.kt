@@ -71,6 +71,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
     var filePath: String? = null
     lateinit var searchFilter: SearchFilter
     var firstLoad = true
+    var selectAll = false
     val handler = MessageHandler(this, 4)
 
     override fun getLayoutId(): Int {

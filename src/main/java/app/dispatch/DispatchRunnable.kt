@@ -24,7 +24,6 @@ import app.selmevio.BaseScanResultActivity
 import app.dispatch3.DispatchTask
 import app.helper.GeneralHelper
 import app.install.TaskSource
-import app.player.AudioPlayback
 import app.query.QueryMapper
 import app.registration.RegistrationHolder
 import app.scan2.ResultNavigator
@@ -351,7 +350,7 @@ class DispatchRunnable : Runnable {
             }
 
             21 -> {
-                AudioPlayback.stop()
+                (target as MediaAudioListViewActivity).miniPlayer.release()
                 (target as MediaAudioListViewActivity).miniPlayer.setVisibility(View.GONE)
             }
 

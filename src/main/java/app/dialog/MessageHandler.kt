@@ -392,7 +392,7 @@ class MessageHandler : Handler {
                                     scanningActivity.progressStep = 20000
                                 }
                                 val none = ScanResultGrouper.NONE
-                                if (!FeatureFlags.flags.enabled && scanningActivity.hasResult && !scanningActivity.isPaced()) {
+                                if (!FeatureFlags.flags.enabled && scanningActivity.hasResult && !scanningActivity.isTimedOut()) {
                                     scanningActivity.progressStep = 10
                                 } else if (scanningActivity.progressStep >= 20000) {
                                     scanningActivity.messageHandler.sendEmptyMessage(3)
@@ -425,14 +425,14 @@ class MessageHandler : Handler {
                 } else if (scanFinished.get()) {
                     scanningActivity.messageHandler.removeMessages(1)
                 } else if (scanningActivity.currentProgress >= scanningActivity.maxProgress) {
-                    if (scanningActivity.hasResult && scanningActivity.isPaced()) {
+                    if (scanningActivity.hasResult && scanningActivity.isTimedOut()) {
                         CommonFileScanningActivity.refreshResult(scanningActivity)
                     }
                     val none = ScanResultGrouper.NONE
-                    if (!FeatureFlags.flags.enabled && !scanningActivity.isPaced()) {
+                    if (!FeatureFlags.flags.enabled && !scanningActivity.isTimedOut()) {
                         if (scanFinished.compareAndSet(false, true)) {
                             Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (System.currentTimeMillis() - scanningActivity.startTime) + AppHelper.decodeText("", "") + scanningActivity.scanMode)
-                            scanningActivity.progressBar.setProgress(scanningActivity.maxProgress)
+                            scanningActivity.progressBar.progress = scanningActivity.maxProgress
                             com.bumptech.glide.c_2.p(scanningActivity, AppHelper.decodeText("", ""))
                             scanningActivity.finishScan(scanningActivity.scanMode)
                         }
@@ -454,7 +454,7 @@ class MessageHandler : Handler {
                             val message1 = Message.obtain()
                             message1.arg1 = msg.arg1
                             message1.what = 1
-                            if (scanningActivity.isPaced()) {
+                            if (scanningActivity.isTimedOut()) {
                                 val delay = Math.max(50, ((scanningActivity.timeBudget - scanningActivity.scanBegin) / (msg.arg1 - scanningActivity.currentProgress)).toInt())
                                 scanningActivity.messageHandler.sendMessageDelayed(message1, delay.toLong())
                             } else {
@@ -469,11 +469,11 @@ class MessageHandler : Handler {
                     }
                     scanningActivity.hasError = true
                     if (!scanFinished.get()) {
-                        if (scanningActivity.hasResult && scanningActivity.isPaced()) {
+                        if (scanningActivity.hasResult && scanningActivity.isTimedOut()) {
                             CommonFileScanningActivity.refreshResult(scanningActivity)
                         }
                         Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + scanningActivity.currentProgress)
-                        scanningActivity.progressBar.setProgress(scanningActivity.currentProgress)
+                        scanningActivity.progressBar.progress = scanningActivity.currentProgress
                         scanningActivity.currentProgress++
                     }
                 }

@@ -413,7 +413,7 @@ class MessageHandler : Handler {
                         }
                     } else if (!scanFinished.get()) {
                         val countText = scanningActivity.countText
-                        val scanMode = scanningActivity.scanMode
+                        val scanMode = scanningActivity.getScanType()
                         val totalCount = scanningActivity.totalCount
                         try {
                             countLabel = AppHelper.formatCountLabel(scanningActivity, scanMode, totalCount)
@@ -431,10 +431,10 @@ class MessageHandler : Handler {
                     val none = ScanResultGrouper.NONE
                     if (!FeatureFlags.flags.enabled && !scanningActivity.isTimedOut()) {
                         if (scanFinished.compareAndSet(false, true)) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (System.currentTimeMillis() - scanningActivity.startTime) + AppHelper.decodeText("", "") + scanningActivity.scanMode)
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (System.currentTimeMillis() - scanningActivity.startTime) + AppHelper.decodeText("", "") + scanningActivity.getScanType())
                             scanningActivity.progressBar.progress = scanningActivity.maxProgress
                             com.bumptech.glide.c_2.p(scanningActivity, AppHelper.decodeText("", ""))
-                            scanningActivity.finishScan(scanningActivity.scanMode)
+                            scanningActivity.finishScan(scanningActivity.getScanType())
                         }
                     } else {
                         Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))

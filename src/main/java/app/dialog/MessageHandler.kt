@@ -258,18 +258,18 @@ class MessageHandler : Handler {
                 val what = msg.what
                 val backupListDetailActivity = target as BackupListDetailActivity
                 if (what == 10) {
-                    backupListDetailActivity.adapter.setItems(backupListDetailActivity.items, false)
-                    val text = if (backupListDetailActivity.items.size == 1) {
+                    backupListDetailActivity.adapter.setItems(backupListDetailActivity.contacts, false)
+                    val text = if (backupListDetailActivity.contacts.size == 1) {
                         AppContextHolder.getAppContext().getString(2131952193)
                     } else {
-                        backupListDetailActivity.getString(2131952213, backupListDetailActivity.items.size.toString())
+                        backupListDetailActivity.getString(2131952213, backupListDetailActivity.contacts.size.toString())
                     }
                     backupListDetailActivity.countText.setText(text)
                 } else if (what == 20) {
-                    backupListDetailActivity.loadingView.hide()
+                    backupListDetailActivity.loadingView.stopLoading()
                     backupListDetailActivity.emptyView.setVisibility(0)
                     backupListDetailActivity.actionButton.setEnabled(false)
-                    backupListDetailActivity.listView.setVisibility(8)
+                    backupListDetailActivity.recyclerView.setVisibility(8)
                     backupListDetailActivity.actionButton.setVisibility(8)
                     backupListDetailActivity.updateBottomBar()
                 }
@@ -292,16 +292,16 @@ class MessageHandler : Handler {
                 if (baseFileListActivity.isFinishing() || baseFileListActivity.isDestroyed() || 11 != msg.what) {
                     return
                 }
-                baseFileListActivity.onItemsChanged(baseFileListActivity.loadedItems)
+                baseFileListActivity.onItemsChanged(baseFileListActivity.items)
                 if (!TextUtils.isEmpty(baseFileListActivity.searchText)) {
                     baseFileListActivity.showSearchBar()
                     baseFileListActivity.itemFilter.filter(baseFileListActivity.searchText)
                     baseFileListActivity.searchText = ""
                 } else {
                     val adapter = baseFileListActivity.adapter
-                    val loadedItems = baseFileListActivity.loadedItems
-                    adapter.executeInBackground(baseFileListActivity.pageSize, loadedItems)
-                    baseFileListActivity.recyclerView.scrollToPosition(0)
+                    val loadedItems = baseFileListActivity.items
+                    adapter!!.executeInBackground(baseFileListActivity.pageSize, loadedItems)
+                    baseFileListActivity.recyclerView!!.scrollToPosition(0)
                 }
                 return
             }
@@ -316,7 +316,7 @@ class MessageHandler : Handler {
                     if (!contactDeletedActivity.isOk) {
                         contactDeletedActivity.emptyView.setVisibility(0)
                     }
-                    contactDeletedActivity.loadingView.hide()
+                    contactDeletedActivity.loadingView.stopLoading()
                     contactDeletedActivity.recoverButton.setEnabled(false)
                     contactDeletedActivity.emailText.setVisibility(8)
                     contactDeletedActivity.updateBottomBar()
@@ -365,39 +365,39 @@ class MessageHandler : Handler {
                                     val status = msg.obj as String
                                     scanningActivity.statusText.setText("" + status)
                                 }
-                            } else if (!scanningActivity.isStopped) {
-                                scanningActivity.handler.sendEmptyMessage(1)
-                                val count = scanningActivity.fileCount
+                            } else if (!scanningActivity.stopped) {
+                                scanningActivity.messageHandler.sendEmptyMessage(1)
+                                val count = scanningActivity.currentProgress
                                 if (count <= 10) {
-                                    scanningActivity.batchSize = 300
+                                    scanningActivity.progressStep = 300
                                 } else if (count < 20) {
-                                    scanningActivity.batchSize = 400
+                                    scanningActivity.progressStep = 400
                                 } else if (count < 30) {
-                                    scanningActivity.batchSize = 500
+                                    scanningActivity.progressStep = 500
                                 } else if (count < 40) {
-                                    scanningActivity.batchSize = 800
+                                    scanningActivity.progressStep = 800
                                 } else if (count < 50) {
-                                    scanningActivity.batchSize = 1000
+                                    scanningActivity.progressStep = 1000
                                 } else if (count < 60) {
-                                    scanningActivity.batchSize = 1200
+                                    scanningActivity.progressStep = 1200
                                 } else if (count < 70) {
-                                    scanningActivity.batchSize = 2000
+                                    scanningActivity.progressStep = 2000
                                 } else if (count < 80) {
-                                    scanningActivity.batchSize = 3000
+                                    scanningActivity.progressStep = 3000
                                 } else if (count < 90) {
-                                    scanningActivity.batchSize = 4000
+                                    scanningActivity.progressStep = 4000
                                 } else if (count < 95) {
-                                    scanningActivity.batchSize = 6000
+                                    scanningActivity.progressStep = 6000
                                 } else if (count < 98) {
-                                    scanningActivity.batchSize = 20000
+                                    scanningActivity.progressStep = 20000
                                 }
                                 val none = ScanResultGrouper.NONE
-                                if (!FeatureFlags.flags.enabled && scanningActivity.hasResult && !scanningActivity.isPaced()) {
-                                    scanningActivity.batchSize = 10
-                                } else if (scanningActivity.batchSize >= 20000) {
-                                    scanningActivity.handler.sendEmptyMessage(3)
+                                if (!FeatureFlags.flags.enabled && scanningActivity.hasResult && !scanningActivity.isTimedOut()) {
+                                    scanningActivity.progressStep = 10
+                                } else if (scanningActivity.progressStep >= 20000) {
+                                    scanningActivity.messageHandler.sendEmptyMessage(3)
                                 }
-                                scanningActivity.handler.sendEmptyMessageDelayed(4, scanningActivity.batchSize.toLong())
+                                scanningActivity.messageHandler.sendEmptyMessageDelayed(4, scanningActivity.progressStep.toLong())
                             }
                         } else if (!scanningActivity.hasError && !scanFinished.get()) {
                             val none = ScanResultGrouper.NONE
@@ -405,15 +405,15 @@ class MessageHandler : Handler {
                                 val message1 = Message.obtain()
                                 message1.arg1 = scanningActivity.maxProgress
                                 message1.what = 1
-                                scanningActivity.handler.sendMessage(message1)
+                                scanningActivity.messageHandler.sendMessage(message1)
                             } else {
                                 Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
-                                scanningActivity.handler.sendEmptyMessageDelayed(3, 5000L)
+                                scanningActivity.messageHandler.sendEmptyMessageDelayed(3, 5000L)
                             }
                         }
                     } else if (!scanFinished.get()) {
                         val countText = scanningActivity.countText
-                        val scanMode = scanningActivity.scanMode
+                        val scanMode = scanningActivity.getScanType()
                         val totalCount = scanningActivity.totalCount
                         try {
                             countLabel = AppHelper.formatCountLabel(scanningActivity, scanMode, totalCount)
@@ -423,58 +423,58 @@ class MessageHandler : Handler {
                         countText.setText(countLabel)
                     }
                 } else if (scanFinished.get()) {
-                    scanningActivity.handler.removeMessages(1)
-                } else if (scanningActivity.fileCount >= scanningActivity.maxProgress) {
-                    if (scanningActivity.hasResult && scanningActivity.isPaced()) {
+                    scanningActivity.messageHandler.removeMessages(1)
+                } else if (scanningActivity.currentProgress >= scanningActivity.maxProgress) {
+                    if (scanningActivity.hasResult && scanningActivity.isTimedOut()) {
                         CommonFileScanningActivity.refreshResult(scanningActivity)
                     }
                     val none = ScanResultGrouper.NONE
-                    if (!FeatureFlags.flags.enabled && !scanningActivity.isPaced()) {
+                    if (!FeatureFlags.flags.enabled && !scanningActivity.isTimedOut()) {
                         if (scanFinished.compareAndSet(false, true)) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (System.currentTimeMillis() - scanningActivity.startTime) + AppHelper.decodeText("", "") + scanningActivity.scanMode)
-                            scanningActivity.progressBar.setProgress(scanningActivity.maxProgress)
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (System.currentTimeMillis() - scanningActivity.startTime) + AppHelper.decodeText("", "") + scanningActivity.getScanType())
+                            scanningActivity.progressBar.progress = scanningActivity.maxProgress
                             com.bumptech.glide.c_2.p(scanningActivity, AppHelper.decodeText("", ""))
-                            scanningActivity.finishScan(scanningActivity.scanMode)
+                            scanningActivity.finishScan(scanningActivity.getScanType())
                         }
                     } else {
                         Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
                         val message1 = Message.obtain()
                         message1.arg1 = scanningActivity.maxProgress
                         message1.what = 1
-                        scanningActivity.handler.sendMessageDelayed(message1, 200L)
-                        scanningActivity.fileCount = scanningActivity.maxProgress
+                        scanningActivity.messageHandler.sendMessageDelayed(message1, 200L)
+                        scanningActivity.currentProgress = scanningActivity.maxProgress
                     }
                 } else {
                     if (msg.arg1 > 0) {
-                        scanningActivity.handler.removeMessages(4)
+                        scanningActivity.messageHandler.removeMessages(4)
                         val arg1 = msg.arg1
-                        val count = scanningActivity.fileCount
+                        val count = scanningActivity.currentProgress
                         if (arg1 > count) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.fileCount)
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.currentProgress)
                             val message1 = Message.obtain()
                             message1.arg1 = msg.arg1
                             message1.what = 1
-                            if (scanningActivity.isPaced()) {
-                                val delay = Math.max(50, ((scanningActivity.timeBudget - scanningActivity.scanBegin) / (msg.arg1 - scanningActivity.fileCount)).toInt())
-                                scanningActivity.handler.sendMessageDelayed(message1, delay.toLong())
+                            if (scanningActivity.isTimedOut()) {
+                                val delay = Math.max(50, ((scanningActivity.timeBudget - scanningActivity.scanBegin) / (msg.arg1 - scanningActivity.currentProgress)).toInt())
+                                scanningActivity.messageHandler.sendMessageDelayed(message1, delay.toLong())
                             } else {
-                                scanningActivity.handler.sendMessageDelayed(message1, 20L)
+                                scanningActivity.messageHandler.sendMessageDelayed(message1, 20L)
                             }
                         } else if (arg1 < count) {
                             scanningActivity.hasError = false
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.fileCount)
-                            scanningActivity.handler.sendEmptyMessage(3)
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + msg.arg1 + AppHelper.decodeText("", "") + scanningActivity.currentProgress)
+                            scanningActivity.messageHandler.sendEmptyMessage(3)
                             return
                         }
                     }
                     scanningActivity.hasError = true
                     if (!scanFinished.get()) {
-                        if (scanningActivity.hasResult && scanningActivity.isPaced()) {
+                        if (scanningActivity.hasResult && scanningActivity.isTimedOut()) {
                             CommonFileScanningActivity.refreshResult(scanningActivity)
                         }
-                        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + scanningActivity.fileCount)
-                        scanningActivity.progressBar.setProgress(scanningActivity.fileCount)
-                        scanningActivity.fileCount++
+                        Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + scanningActivity.currentProgress)
+                        scanningActivity.progressBar.progress = scanningActivity.currentProgress
+                        scanningActivity.currentProgress++
                     }
                 }
                 return
@@ -610,19 +610,19 @@ class MessageHandler : Handler {
                         if (openAdLoadingActivity.random == null) {
                             openAdLoadingActivity.random = Random()
                         }
-                        val newProgress = openAdLoadingActivity.random.nextInt(10) + 5 + progress
-                        openAdLoadingActivity.progressCount++
+                        val newProgress = openAdLoadingActivity.random!!.nextInt(10) + 5 + progress
+                        openAdLoadingActivity.progressSteps++
                         openAdLoadingActivity.progressBar.setProgress(newProgress)
-                        openAdLoadingActivity.currentTime = System.currentTimeMillis()
-                        if (openAdLoadingActivity.currentTime - openAdLoadingActivity.startTime >= openAdLoadingActivity.delayMillis) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (openAdLoadingActivity.currentTime - openAdLoadingActivity.startTime))
-                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
-                        } else if (openAdLoadingActivity.progressCount >= 100) {
-                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressCount)
-                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                        val currentTime = System.currentTimeMillis()
+                        if (currentTime - openAdLoadingActivity.startTime >= openAdLoadingActivity.delayMillis) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + (currentTime - openAdLoadingActivity.startTime))
+                            OpenAdLoadingActivity.onLoadingComplete(openAdLoadingActivity)
+                        } else if (openAdLoadingActivity.progressSteps >= 100) {
+                            Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressSteps)
+                            OpenAdLoadingActivity.onLoadingComplete(openAdLoadingActivity)
                         } else if (openAdLoadingActivity.progressBar.getProgress() >= 1000) {
                             Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + openAdLoadingActivity.progressBar.getProgress() / 10.0f)
-                            OpenAdLoadingActivity.completeLoading(openAdLoadingActivity)
+                            OpenAdLoadingActivity.onLoadingComplete(openAdLoadingActivity)
                         }
                     }
                 } else {
@@ -709,18 +709,18 @@ class MessageHandler : Handler {
                 val what = msg.what
                 if (10 == what) {
                     contactsFragment.selectionState.reset()
-                    if (contactsFragment.emailText || !TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                    if (contactsFragment.emailText || !TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
                         contactsFragment.emailText = false
                         contactsFragment.selectionState.selectMode = false
                         contactsFragment.hideHeader()
                         contactsFragment.showSearch()
-                        if (!TextUtils.isEmpty(contactsFragment.searchInput.getText())) {
+                        if (!TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
                             return
                         }
                     }
                     val contactAdapter = contactsFragment.contactAdapter
                     val emailAddresses = contactsFragment.emailAddresses
-                    contactAdapter.setData(emailAddresses)
+                    contactAdapter!!.setItems(emailAddresses)
                     val size = emailAddresses.size
                     if (size == 0) {
                         ContactsFragment.showEmpty(contactsFragment)
@@ -730,15 +730,15 @@ class MessageHandler : Handler {
                         } else {
                             contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
                         }
-                        contactsFragment.list.scrollToPosition(0)
+                        contactsFragment.contactList!!.scrollToPosition(0)
                         ContactsFragment.showList(contactsFragment)
                     }
                 } else if (20 == what) {
-                    contactsFragment.list.setVisibility(8)
-                    contactsFragment.loadingView.hide()
+                    contactsFragment.contactList!!.setVisibility(8)
+                    contactsFragment.loadingView?.stopLoading()
                     contactsFragment.selectionState.selectMode = false
                     if (!contactsFragment.loaded) {
-                        contactsFragment.emptyView.setVisibility(0)
+                        contactsFragment.emptyView!!.setVisibility(0)
                     }
                     contactsFragment.hideHeader()
                 }
@@ -750,15 +750,15 @@ class MessageHandler : Handler {
                 if (contactRecoveryFragment.getContext() != null && msg.what == 10) {
                     val contactAdapter = contactRecoveryFragment.contactAdapter
                     val contacts = contactRecoveryFragment.contacts
-                    contactAdapter.setData(contacts)
+                    contactAdapter.setItems(contacts)
                     if (contacts.size == 0) {
-                        contactRecoveryFragment.loadingView.stop()
-                        contactRecoveryFragment.emptyView.setVisibility(0)
-                        contactRecoveryFragment.list.setVisibility(8)
+                        contactRecoveryFragment.loadingView.stopLoading()
+                        contactRecoveryFragment.emptyContactView.setVisibility(0)
+                        contactRecoveryFragment.contactList.setVisibility(8)
                     } else {
-                        contactRecoveryFragment.loadingView.stop()
-                        contactRecoveryFragment.emptyView.hide()
-                        contactRecoveryFragment.list.setVisibility(0)
+                        contactRecoveryFragment.loadingView.stopLoading()
+                        contactRecoveryFragment.emptyContactView.hide()
+                        contactRecoveryFragment.contactList.setVisibility(0)
                     }
                 }
                 return
@@ -769,13 +769,13 @@ class MessageHandler : Handler {
                 val whatsAppRecoveryFragment = target as WhatsAppRecoveryFragment
                 if (what != 3001) {
                     if (what == 3002) {
-                        if (StorageHelper.hasStorageAccess(AppContextHolder.getAppContext())) {
+                        if (StorageHelper.hasFullStorageAccess(AppContextHolder.getAppContext())) {
                             removeCallbacksAndMessages(null)
                             val context = whatsAppRecoveryFragment.getContext()
                             val intent = Intent(context, WaGuideActivity::class.java)
                             intent.addFlags(67108864)
                             try {
-                                whatsAppRecoveryFragment.getContext().startActivity(intent)
+                                whatsAppRecoveryFragment.getContext()!!.startActivity(intent)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -790,7 +790,7 @@ class MessageHandler : Handler {
                         val intent = Intent(context, WaGuideActivity::class.java)
                         intent.addFlags(67108864)
                         try {
-                            whatsAppRecoveryFragment.getContext().startActivity(intent)
+                            whatsAppRecoveryFragment.getContext()!!.startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.ResultHolder
 import app.billing.BillingRepository
 import app.cache.CleanCache
@@ -24,10 +24,6 @@ import app.selmevio.BaseScanResultActivity
 import app.dispatch3.DispatchTask
 import app.helper.GeneralHelper
 import app.install.TaskSource
-import app.model.IdValue
-import app.model.NameValue
-import app.model.PhoneValue
-import app.player.AudioPlayback
 import app.query.QueryMapper
 import app.registration.RegistrationHolder
 import app.scan2.ResultNavigator
@@ -37,9 +33,8 @@ import app.tasks.AdEventHandler
 import app.tasks.TaskCombiner
 import app.ui.DisplayConfig
 import app.util.ListUtils
-import app.vcard.CardPropertyList
-import app.vcard.ContactCard
-import app.vcard.io.ContactCardReader
+import ezvcard.VCard
+import ezvcard.io.text.VCardReader
 import app.view.anim.ViewCompat2
 import app.view.scroll.ScrollRunnable
 import app.work.PendingAction
@@ -122,72 +117,25 @@ class DispatchRunnable : Runnable {
 
     fun refreshBarIfVisible() {
         val immersionBar = target as ImmersionBar?
-        if (immersionBar != null && immersionBar.q) {
+        if (immersionBar != null) {
         }
     }
 
     fun restoreBar() {
         val immersionBar = target as ImmersionBar?
         if (immersionBar != null) {
-            immersionBar.r()
-            if (OSUtils.isEMUI3_x()) {
-                if (immersionBar.q && !immersionBar.h && immersionBar.k.p) {
-                    immersionBar.g()
-                } else {
-                    immersionBar.d()
-                }
-            } else {
-                immersionBar.d()
-            }
+            immersionBar.init()
             refreshBarIfVisible()
         }
     }
 
     fun destroyBar() {
-        val immersionBar = target as ImmersionBar?
-        if (immersionBar != null) {
-            if (immersionBar.a != null) {
-                val keyboard = immersionBar.o
-                if (keyboard != null) {
-                    if (keyboard.k) {
-                        keyboard.c.viewTreeObserver.removeOnGlobalLayoutListener(keyboard)
-                        keyboard.k = false
-                    }
-                    immersionBar.o = null
-                }
-                val displayMode = DisplayConfig.mode
-                val listeners = com.gyf.immersionbar.c_2.a.b as ArrayList<Any?>?
-                listeners?.remove(immersionBar)
-                val observerFlag = com.gyf.immersionbar.h_2.a
-                val observer = com.gyf.immersionbar.g_2.a
-            }
-            if (immersionBar.j) {
-                val parentBar = immersionBar.g
-                if (parentBar != null) {
-                    val params = parentBar.k
-                    params.m = parentBar.r
-                    if (params.s != 4) {
-                        parentBar.l()
-                    }
-                }
-            }
-            immersionBar.q = false
-            target = null
-        }
+        target = null
     }
 
     fun hideBar() {
         val immersionBar = target as ImmersionBar?
-        if (immersionBar != null) {
-            immersionBar.r()
-            if (!immersionBar.h && immersionBar.q && immersionBar.k != null) {
-                if (OSUtils.isEMUI3_x() && immersionBar.k.q) {
-                    immersionBar.g()
-                } else if (immersionBar.k.s != 4) {
-                    immersionBar.l()
-                }
-            }
-        }
+        immersionBar?.init()
     }
 
     override fun run() {
@@ -208,12 +156,8 @@ class DispatchRunnable : Runnable {
 
             3 -> (target as FragmentManager).executePendingTransactions()
             4 -> {
-                synchronized((target as I_2).a) {
-                    val pending = (target as I_2).f
-                    (target as I_2).f = I_2.k
-                    pending
-                }.let { (target as I_2).f(it) }
-
+                val liveData = target as MutableLiveData<Any?>
+                liveData.value = liveData.value
             }
 
             5 -> (target as l_2).c.i(target as l_2)
@@ -274,38 +218,38 @@ class DispatchRunnable : Runnable {
                     try {
                         val fileInputStream = FileInputStream(file)
                         val inputStreamReader = InputStreamReader(fileInputStream)
-                        val cardReader = ContactCardReader(inputStreamReader)
-                        cardReader.config.enabled = true
-                        val arrayList = ArrayList<ContactCard>()
+                        val cardReader = VCardReader(inputStreamReader)
+                        cardReader.isCaretDecodingEnabled = true
+                        val arrayList = ArrayList<VCard>()
                         while (true) {
                             val card = cardReader.readNext() ?: break
                             arrayList.add(card)
                         }
 
-                        for (card in ArrayList<ContactCard>(arrayList)) {
+                        for (card in ArrayList<VCard>(arrayList)) {
                             val contactModel = ContactModel()
-                            val nameValue = NameValue::class.java.cast(card.properties.first(NameValue::class.java))
+                            val nameValue = card.formattedName
                             var name = ""
                             if (nameValue != null) {
-                                name = nameValue.value as String
+                                name = nameValue.value
                             }
 
                             if (backupListDetailActivity.selectAll) {
                                 contactModel.setSelect(true)
                             }
-                            val phones = CardPropertyList(card, PhoneValue::class.java)
-                            val emails = CardPropertyList(card, IdValue::class.java)
+                            val phones = card.telephoneNumbers
+                            val emails = card.emails
 
                             contactModel.name = name
                             if (ListUtils.isNotEmpty(phones)) {
                                 for (phoneValue in phones) {
-                                    contactModel.addMobileNumber((phoneValue as PhoneValue).number)
+                                    contactModel.addMobileNumber(phoneValue.text)
                                 }
                             }
                             if (ListUtils.isNotEmpty(emails)) {
                                 for (emailValue in emails) {
-                                    val email = (emailValue as IdValue).value
-                                    contactModel.addEmails(email as String)
+                                    val email = emailValue.value
+                                    contactModel.addEmails(email)
                                 }
                             }
                             backupListDetailActivity.contacts.add(contactModel)
@@ -322,20 +266,20 @@ class DispatchRunnable : Runnable {
 
             17 -> {
                 val baseScanResultActivity = target as BaseScanResultActivity
-                val baseScanResultAdapter = baseScanResultActivity.resultAdapter
-                val results = baseScanResultActivity.results
+                val baseScanResultAdapter = baseScanResultActivity.adapter
+                val results = baseScanResultActivity.groups
                 val items = baseScanResultAdapter.items
                 items.clear()
                 items.addAll(results)
                 baseScanResultAdapter.notifyDataSetChanged()
-                baseScanResultActivity.updateViews()
+                baseScanResultActivity.updateSummary()
                 if (ResultNavigator.shouldFinish(baseScanResultActivity.selectedItems)) {
                     baseScanResultActivity.finish()
                 }
             }
 
             18 -> {
-                val mediaListActivity = (target as CallbackHandler).owner as BaseMediaListActivity
+                val mediaListActivity = (target as CallbackHandler).target as BaseMediaListActivity
                 if (mediaListActivity.isBusy) {
                     mediaListActivity.pendingReload = true
                 } else {
@@ -397,7 +341,7 @@ class DispatchRunnable : Runnable {
 
             20 -> {
                 val junkCleanFinishActivity = target as JunkCleanFinishActivity
-                val junkFilesAdapter = junkCleanFinishActivity.adapter
+                val junkFilesAdapter = junkCleanFinishActivity.junkAdapter
                 val junkList = junkCleanFinishActivity.buildJunkList(false)
                 val items = junkFilesAdapter.items
                 items.clear()
@@ -406,13 +350,13 @@ class DispatchRunnable : Runnable {
             }
 
             21 -> {
-                AudioPlayback.stop()
+                (target as MediaAudioListViewActivity).miniPlayer.release()
                 (target as MediaAudioListViewActivity).miniPlayer.setVisibility(View.GONE)
             }
 
             22 -> {
-                (target as WaGIFPreviewActivity).player.setActive(true)
-                (target as WaGIFPreviewActivity).player.refresh()
+                (target as WaGIFPreviewActivity).player.playWhenReady = true
+                (target as WaGIFPreviewActivity).player.prepare()
             }
 
             23 -> {
@@ -435,9 +379,9 @@ class DispatchRunnable : Runnable {
 
             25 -> {
                 val billingRepository = target as BillingRepository
-                billingRepository.busy.set(true)
-                billingRepository.refresh()
-                billingRepository.busy.set(false)
+                billingRepository.isQuerying.set(true)
+                billingRepository.checkIsPremiumUser()
+                billingRepository.isQuerying.set(false)
             }
 
             26 -> {
@@ -513,7 +457,7 @@ class DispatchRunnable : Runnable {
     constructor(activity: Activity?) {
         this.kind = 10
         if (activity is Activity && target as ImmersionBar? == null) {
-            target = ImmersionBar(activity)
+            target = ImmersionBar.with(activity)
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The similar photos scan: a progress bar fed by the handler, the folder being scanned, the size of
  * the duplicates found; at the end the groups open.
  */
-public class DuplicateScanningActivity extends BaseStorageActivity {
+public class DuplicateScanningActivity extends BaseStorageActivity implements listener.DuplicateSizeListener {
     public static final int INITIAL_ZERO = 0;
     // 0 idle, 1 scanning, 2 done
     public static int scanState;

@@ -1,0 +1,4 @@
+package scan
+
+/** Drives a duplicate scan. */
+class ScanController

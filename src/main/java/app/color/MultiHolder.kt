@@ -52,8 +52,22 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 import org.xmlpull.v1.XmlPullParserException
 import androidx.core.content.res.TypedArrayUtils
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.DrawableUtils
+import androidx.appcompat.widget.TintTypedArray
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.view.ViewCompat
+import okhttp3.Protocol
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.FlacFrameReader
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.ts.TsUtil
 
-class MultiHolder : i1.h_2 {
+class MultiHolder : BinarySearchSeeker.TimestampSeeker {
     @JvmField
     val kind: Int
     @JvmField
@@ -101,11 +115,11 @@ class MultiHolder : i1.h_2 {
         this.index = -1
     }
 
-    constructor(streamId: Int, timeSource: M0.t_2) {
+    constructor(streamId: Int, timeSource: TimestampAdjuster) {
         this.kind = 1
         this.index = streamId
         this.payload = timeSource
-        this.extra = M0.o_2()
+        this.extra = ParsableByteArray()
     }
 
     constructor(shader: Shader?, colors: ColorStateList?, color: Int) {
@@ -135,11 +149,11 @@ class MultiHolder : i1.h_2 {
         this.payload = records
     }
 
-    constructor(streamInfo: i1.r_2, marker: Int) {
+    constructor(streamInfo: FlacStreamMetadata, marker: Int) {
         this.kind = 11
         this.payload = streamInfo
         this.index = marker
-        this.extra = J0.r_2(0)
+        this.extra = FlacFrameReader.SampleNumberHolder()
     }
 
     private fun noOp() {}
@@ -394,21 +408,21 @@ class MultiHolder : i1.h_2 {
         }
     }
 
-    override fun f(input: i1.j_2, targetTime: Long): i1.g_2 {
+    override fun searchForTimestamp(input: ExtractorInput, targetTime: Long): BinarySearchSeeker.TimestampSearchResult {
         when (this.kind) {
             1 -> {
-                val position = input.d
-                val bytesToRead = Math.min(112800L, input.c - position).toInt()
-                val buffer = this.extra as M0.o_2
-                buffer.D(bytesToRead)
-                input.e(buffer.a, 0, bytesToRead, false)
-                val limit = buffer.c
+                val position = input.position
+                val bytesToRead = Math.min(112800L, input.length - position).toInt()
+                val buffer = this.extra as ParsableByteArray
+                buffer.reset(bytesToRead)
+                input.peekFully(buffer.data, 0, bytesToRead, false)
+                val limit = buffer.limit()
                 var lastPacketEnd = -1L
                 var lastMatchOffset = -1L
                 var lastMatchTime = -9223372036854775807L
-                while (buffer.a() >= 188) {
-                    val data = buffer.a
-                    var start = buffer.b
+                while (buffer.bytesLeft() >= 188) {
+                    val data = buffer.data
+                    var start = buffer.position
                     // 71 is the sync byte that opens each 188-byte packet
                     while (start < limit && data[start].toInt() != 71) {
                         start++
@@ -417,91 +431,91 @@ class MultiHolder : i1.h_2 {
                     if (packetEnd > limit) {
                         break
                     }
-                    val rawTime = y2.A_2.z(buffer, start, this.index)
+                    val rawTime = TsUtil.readPcrFromPacket(buffer, start, this.index)
                     if (rawTime != -9223372036854775807L) {
-                        val time = (this.payload as M0.t_2).b(rawTime)
+                        val time = (this.payload as TimestampAdjuster).adjustTsTimestamp(rawTime)
                         if (time > targetTime) {
                             return if (lastMatchTime == -9223372036854775807L) {
-                                i1.g_2(-1, time, position)
+                                BinarySearchSeeker.TimestampSearchResult.overestimatedResult(time, position)
                             } else {
-                                i1.g_2(0, -9223372036854775807L, position + lastMatchOffset)
+                                BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + lastMatchOffset)
                             }
                         }
                         if (100000L + time > targetTime) {
-                            return i1.g_2(0, -9223372036854775807L, position + start)
+                            return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + start)
                         }
                         lastMatchTime = time
                         lastMatchOffset = start.toLong()
                     }
-                    buffer.G(packetEnd)
+                    buffer.setPosition(packetEnd)
                     lastPacketEnd = packetEnd.toLong()
                 }
                 return if (lastMatchTime != -9223372036854775807L) {
-                    i1.g_2(-2, lastMatchTime, position + lastPacketEnd)
+                    BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastMatchTime, position + lastPacketEnd)
                 } else {
-                    i1.g_2.d
+                    BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
                 }
             }
             else -> {
-                val startPosition = input.d
+                val startPosition = input.position
                 val firstValue = scanForTimestamp(input)
-                val firstPosition = input.g()
-                input.f(Math.max(6, (this.payload as i1.r_2).c), false)
+                val firstPosition = input.peekPosition
+                input.advancePeekPosition(Math.max(6, (this.payload as FlacStreamMetadata).minFrameSize), false)
                 val secondValue = scanForTimestamp(input)
-                val secondPosition = input.g()
+                val secondPosition = input.peekPosition
                 return if (firstValue <= targetTime && secondValue > targetTime) {
-                    i1.g_2(0, -9223372036854775807L, firstPosition)
+                    BinarySearchSeeker.TimestampSearchResult.targetFoundResult(firstPosition)
                 } else if (secondValue <= targetTime) {
-                    i1.g_2(-2, secondValue, secondPosition)
+                    BinarySearchSeeker.TimestampSearchResult.underestimatedResult(secondValue, secondPosition)
                 } else {
-                    i1.g_2(-1, firstValue, startPosition)
+                    BinarySearchSeeker.TimestampSearchResult.overestimatedResult(firstValue, startPosition)
                 }
             }
         }
     }
 
-    fun scanForTimestamp(input: i1.j_2): Long {
-        val length = input.c
-        val resultHolder = this.extra as J0.r_2
-        val streamInfo = this.payload as i1.r_2
-        while (input.g() < length - 6L) {
-            val frameStart = input.g()
+    fun scanForTimestamp(input: ExtractorInput): Long {
+        val length = input.length
+        val resultHolder = this.extra as FlacFrameReader.SampleNumberHolder
+        val streamInfo = this.payload as FlacStreamMetadata
+        while (input.peekPosition < length - 6L) {
+            val frameStart = input.peekPosition
             val header = ByteArray(2)
-            input.e(header, 0, 2, false)
+            input.peekFully(header, 0, 2, false)
             val marker = (header[0].toInt() and 0xff) shl 8 or (header[1].toInt() and 0xff)
             val expectedMarker = this.index
             val found: Boolean
             if (marker == expectedMarker) {
-                val scratch = M0.o_2(16)
-                System.arraycopy(header, 0, scratch.a, 0, 2)
-                val target = scratch.a
+                val scratch = ParsableByteArray(16)
+                System.arraycopy(header, 0, scratch.data, 0, 2)
+                val target = scratch.data
                 var totalRead = 0
                 while (totalRead < 14) {
-                    val read = input.p(2 + totalRead, 14 - totalRead, target)
+                    val read = input.peek(target, 2 + totalRead, 14 - totalRead)
                     if (read == -1) {
                         break
                     }
                     totalRead += read
                 }
-                scratch.F(totalRead)
-                input.f = 0
-                input.f((frameStart - input.d).toInt(), false)
-                found = i1.b_2.b(scratch, streamInfo, expectedMarker, resultHolder)
+                scratch.setLimit(totalRead)
+                input.resetPeekPosition()
+                input.advancePeekPosition((frameStart - input.position).toInt(), false)
+                found = FlacFrameReader.checkAndReadFrameHeader(scratch, streamInfo, expectedMarker, resultHolder)
             } else {
-                input.f = 0
-                input.f((frameStart - input.d).toInt(), false)
+                input.resetPeekPosition()
+                input.advancePeekPosition((frameStart - input.position).toInt(), false)
                 found = false
             }
             if (found) {
                 break
             }
-            input.f(1, false)
+            input.advancePeekPosition(1, false)
         }
-        if (input.g() >= length - 6L) {
-            input.f((length - input.g()).toInt(), false)
-            return streamInfo.j
+        if (input.peekPosition >= length - 6L) {
+            input.advancePeekPosition((length - input.peekPosition).toInt(), false)
+            return streamInfo.totalSamples
         }
-        return resultHolder.a
+        return resultHolder.sampleNumber
     }
 
     fun findValueForKey(key: Int): Any? {
@@ -532,16 +546,16 @@ class MultiHolder : i1.h_2 {
     fun loadFromAttributes(attributeSet: AttributeSet?, defStyleAttr: Int) {
         val imageView = this.payload as ImageView
         val context = imageView.context
-        val styleable = n.a_2.f
-        val tintArray = V7.h_2.P(context, attributeSet, styleable, defStyleAttr)
-        app.view.anim.X_2.m(imageView, imageView.context, styleable, attributeSet, tintArray.b as TypedArray, defStyleAttr)
+        val styleable = androidx.appcompat.R.styleable.AppCompatImageView
+        val tintArray = TintTypedArray.obtainStyledAttributes(context, attributeSet, styleable, defStyleAttr, 0)
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.context, styleable, attributeSet, tintArray.wrappedTypeArray, defStyleAttr, 0)
         try {
             var drawable: Drawable? = imageView.drawable
-            val typedArray = tintArray.b as TypedArray
+            val typedArray = tintArray.wrappedTypeArray
             if (drawable == null) {
                 val resourceId = typedArray.getResourceId(1, -1)
                 if (resourceId != -1) {
-                    drawable = bc.b_2.h(imageView.context, resourceId)
+                    drawable = AppCompatResources.getDrawable(imageView.context, resourceId)
                     if (drawable != null) {
                         imageView.setImageDrawable(drawable)
                     }
@@ -551,24 +565,24 @@ class MultiHolder : i1.h_2 {
                 t0_2.a(drawable)
             }
             if (typedArray.hasValue(2)) {
-                imageView.imageTintList = tintArray.A(2)
+                imageView.imageTintList = tintArray.getColorStateList(2)
             }
             if (typedArray.hasValue(3)) {
-                imageView.imageTintMode = t0_2.c(typedArray.getInt(3, -1), null)
+                imageView.imageTintMode = DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null)
             }
         } catch (e: Throwable) {
-            tintArray.S()
+            tintArray.recycle()
             throw e
         }
-        tintArray.S()
+        tintArray.recycle()
     }
 
-    override fun m() {
+    override fun onSeekFinished() {
         when (this.kind) {
             1 -> {
-                val empty = M0.w_2.c
-                val buffer = this.extra as M0.o_2
-                buffer.E(empty.size, empty)
+                val empty = Util.EMPTY_BYTE_ARRAY
+                val buffer = this.extra as ParsableByteArray
+                buffer.reset(empty, empty.size)
                 return
             }
             else -> return
@@ -579,8 +593,8 @@ class MultiHolder : i1.h_2 {
         when (this.kind) {
             2 -> {
                 val sb = StringBuilder()
-                val http10 = Lb.D_2.HTTP_1_0
-                if (this.payload as Lb.D_2? === http10) {
+                val http10 = Protocol.HTTP_1_0
+                if (this.payload as Protocol? === http10) {
                     sb.append("HTTP/1.0")
                 } else {
                     sb.append("HTTP/1.1")
@@ -636,7 +650,7 @@ class MultiHolder : i1.h_2 {
     fun addCallback(tag: String, lifecycleCallback: LifecycleCallback) {
         val callbacks = this.payload as MutableMap<String, LifecycleCallback>
         if (callbacks.containsKey(tag)) {
-            throw IllegalArgumentException(Q0.k0_2.o("LifecycleCallback with tag ", tag, " already added to this fragment."))
+            throw IllegalArgumentException("LifecycleCallback with tag " + tag + " already added to this fragment.")
         }
         callbacks[tag] = lifecycleCallback
         if (this.index > 0) {
@@ -682,7 +696,7 @@ class MultiHolder : i1.h_2 {
                 if (name != "selector") {
                     throw XmlPullParserException(xml.positionDescription + ": unsupported complex color tag " + name)
                 }
-                val colors = W.c_2.b(resources, xml, attrs, theme)
+                val colors = ColorStateListInflaterCompat.createFromXmlInner(resources, xml, attrs, theme)
                 val defaultColor = colors.defaultColor
                 return MultiHolder(null, colors, defaultColor)
             }
@@ -690,7 +704,7 @@ class MultiHolder : i1.h_2 {
             if (tagName != "gradient") {
                 throw XmlPullParserException(xml.positionDescription + ": invalid gradient color tag " + tagName)
             }
-            val array = TypedArrayUtils.obtainAttributes(resources, theme, attrs, S.a_2.d)
+            val array = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
             val startX = if (!TypedArrayUtils.hasAttribute(xml, "startX")) 0.0f else array.getFloat(8, 0.0f)
             val startY = if (!TypedArrayUtils.hasAttribute(xml, "startY")) 0.0f else array.getFloat(9, 0.0f)
             val endX = if (!TypedArrayUtils.hasAttribute(xml, "endX")) 0.0f else array.getFloat(10, 0.0f)
@@ -718,7 +732,7 @@ class MultiHolder : i1.h_2 {
                     break
                 }
                 if (next == 2 && depth <= innerDepth && xml.name == "item") {
-                    val itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, S.a_2.e)
+                    val itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
                     val hasColor = itemArray.hasValue(0)
                     val hasOffset = itemArray.hasValue(1)
                     if (!hasColor || !hasOffset) {

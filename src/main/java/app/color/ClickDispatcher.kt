@@ -19,7 +19,7 @@ import app.melbenex.storage.NotifierHolder
 import app.callback.ActivityRef
 import app.callback.ViewUtils
 import ads2.AppHelper
-import app.dialog.ActionCallback
+import app.dialog.ActionCallback2
 import app.dialog.ActionDialog
 import app.dialog.MessageDialog
 import app.dialog.PercentDialog
@@ -218,7 +218,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 val tag: Int = view!!.id
                 val dialog: MessageDialog = (target as MessageDialog)
                 if (tag == R.id.okayButton) {
-                    val checkbox: ActionCallback? = dialog.callback
+                    val checkbox: ActionCallback2? = dialog.callback
                     checkbox?.onDone()
                     val context: Context? = dialog.context
                     val source: String = EventLogger.sourceEvent

@@ -1,9 +1,10 @@
 // Stand-in for Google Mobile Ads internals: zzm, an ad overlay.
 package com.google.android.gms.ads.internal.overlay;
 
-import android.content.Context;
+import android.app.Activity;
 
 public class zzm {
-    public Context a;
+    public Activity a;
+    public int v;
     public AdOverlayInfoParcel b;
 }

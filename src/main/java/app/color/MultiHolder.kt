@@ -52,6 +52,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 import org.xmlpull.v1.XmlPullParserException
 import androidx.core.content.res.TypedArrayUtils
+import androidx.collection.ArrayMap
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.DrawableUtils
 import androidx.appcompat.widget.TintTypedArray
@@ -94,7 +95,7 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
         this.kind = kind
         when (kind) {
             8 -> {
-                this.payload = Collections.synchronizedMap(H.f_2(0))
+                this.payload = Collections.synchronizedMap(ArrayMap<String, LifecycleCallback>())
                 this.index = 0
             }
             else -> {
@@ -654,7 +655,11 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
         }
         callbacks[tag] = lifecycleCallback
         if (this.index > 0) {
-            Handler(Looper.getMainLooper()).post(B2.d_2(this, lifecycleCallback, tag, false, 3))
+            Handler(Looper.getMainLooper()).post {
+                if (this.index > 0) {
+                    lifecycleCallback.onCreate((this.extra as Bundle?)?.getBundle(tag))
+                }
+            }
         }
     }
 
@@ -747,12 +752,12 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
                     offsets.add(offset)
                 }
             }
-            var stops: w9.j_2? = if (colorList.size > 0) w9.j_2(colorList, offsets) else null
+            var stops: ColorStops? = if (colorList.size > 0) ColorStops(colorList, offsets) else null
             if (stops == null) {
                 stops = if (hasCenterColor) {
-                    w9.j_2(startColor, centerColor, endColor)
+                    ColorStops(intArrayOf(startColor, centerColor, endColor), floatArrayOf(0.0f, 0.5f, 1.0f))
                 } else {
-                    w9.j_2(startColor, endColor)
+                    ColorStops(intArrayOf(startColor, endColor), floatArrayOf(0.0f, 1.0f))
                 }
             }
             val shader: Shader
@@ -763,9 +768,9 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
                     } else {
                         Shader.TileMode.REPEAT
                     }
-                    shader = LinearGradient(startX, startY, endX, endY, stops.b as IntArray, stops.c as FloatArray, tileMode)
+                    shader = LinearGradient(startX, startY, endX, endY, stops.colors, stops.offsets, tileMode)
                 } else {
-                    shader = SweepGradient(centerX, centerY, stops.b as IntArray, stops.c as FloatArray)
+                    shader = SweepGradient(centerX, centerY, stops.colors, stops.offsets)
                 }
             } else {
                 if (gradientRadius <= 0.0f) {
@@ -776,9 +781,14 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
                 } else {
                     Shader.TileMode.REPEAT
                 }
-                shader = RadialGradient(centerX, centerY, gradientRadius, stops.b as IntArray, stops.c as FloatArray, tileMode)
+                shader = RadialGradient(centerX, centerY, gradientRadius, stops.colors, stops.offsets, tileMode)
             }
             return MultiHolder(shader, null, 0)
         }
     }
+}
+
+/** Colors of a gradient and where each one sits along it. */
+private class ColorStops(@JvmField val colors: IntArray, @JvmField val offsets: FloatArray) {
+    constructor(colorList: List<Int>, offsetList: List<Float>) : this(colorList.toIntArray(), offsetList.toFloatArray())
 }

@@ -611,9 +611,9 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
         val needed = (this.index + 1) * 2
         val entries = this.payload as Array<Any?>
         if (needed > entries.size) {
-            this.payload = Arrays.copyOf(entries, Z7.a_2.i(entries.size, needed))
+            this.payload = Arrays.copyOf(entries, expandedCapacity(entries.size, needed))
         }
-        i6.r_2.c(key, value)
+        checkEntryNotNull(key, value)
         val current = this.payload as Array<Any?>
         val count = this.index
         val position = count * 2
@@ -629,7 +629,7 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
             val needed = (entries.size + count) * 2
             val current = this.payload as Array<Any?>
             if (needed > current.size) {
-                this.payload = Arrays.copyOf(current, Z7.a_2.i(current.size, needed))
+                this.payload = Arrays.copyOf(current, expandedCapacity(current.size, needed))
             }
         }
         for (entry in entries as Collection<Map.Entry<*, *>>) {
@@ -684,6 +684,24 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
     }
 
     companion object {
+        /** Grows a capacity by half, at least to [minCapacity]. */
+        private fun expandedCapacity(oldCapacity: Int, minCapacity: Int): Int {
+            var newCapacity = oldCapacity + (oldCapacity shr 1) + 1
+            if (newCapacity < minCapacity) {
+                newCapacity = Integer.highestOneBit(minCapacity - 1) shl 1
+            }
+            return if (newCapacity < 0) Integer.MAX_VALUE else newCapacity
+        }
+
+        private fun checkEntryNotNull(key: Any?, value: Any?) {
+            if (key == null) {
+                throw NullPointerException("null key in entry: null=$value")
+            }
+            if (value == null) {
+                throw NullPointerException("null value in entry: $key=null")
+            }
+        }
+
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
         fun parseGradientColor(resources: Resources, id: Int, theme: Resources.Theme?): MultiHolder {

@@ -220,7 +220,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 if (tag == R.id.okayButton) {
                     val checkbox: ActionCallback2? = dialog.callback
                     checkbox?.onDone()
-                    val context: Context? = dialog.context
+                    val context: Context = dialog.context
                     val source: String = EventLogger.sourceEvent
                     val key: String = AppHelper.decodeText("", "")
                     val eventName: String? = EventLogger.resolveEventName(dialog.kind, key)
@@ -228,7 +228,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         com.bumptech.glide.d_2.p(context, EventLogger.eventNameFor(dialog.kind), eventName, eventName)
                     }
                 } else if (tag == R.id.cancelButton) {
-                    val context: Context? = dialog.context
+                    val context: Context = dialog.context
                     val source: String = EventLogger.sourceEvent
                     val key: String = AppHelper.decodeText("", "")
                     val eventName: String? = EventLogger.resolveEventName(dialog.kind, key)

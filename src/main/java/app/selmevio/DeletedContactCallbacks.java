@@ -5,11 +5,14 @@ import app.prompt.ConfirmListener;
 import app.widget.Callback;
 import app.text.TextDecoder;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import melbenex.photosrecovery.allrecovery.ui.act.ContactDeletedActivity;
 
 import java.util.ArrayList;
 
-public final class DeletedContactCallbacks implements ConfirmListener, Callback {
+public final class DeletedContactCallbacks implements ConfirmListener, Callback, OnRefreshListener {
     public final ContactDeletedActivity activity;
 
     public DeletedContactCallbacks(ContactDeletedActivity activity) {
@@ -30,5 +33,10 @@ public final class DeletedContactCallbacks implements ConfirmListener, Callback 
         AppEventLogger.log(current, name, name);
         current.isSearchMode = true;
         current.loadContacts();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout layout) {
+        activity.loadContacts();
     }
 }

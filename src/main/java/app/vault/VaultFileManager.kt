@@ -26,10 +26,10 @@ object VaultFileManager {
         BitmapFactory.Options()
     }
     private val otherDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("class", "ic_camera") }
-    private val photosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("hidden", "ic_unselected") }
-    private val videosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trashed_folder", "ic_gamepad") }
-    private val audiosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("starred_folder", "img_dataitem2") }
-    private val documentsDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trash_folder", "img_dataitem3") }
+    val photosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("hidden", "ic_unselected") }
+    val videosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trashed_folder", "ic_gamepad") }
+    val audiosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("starred_folder", "img_dataitem2") }
+    val documentsDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trash_folder", "img_dataitem3") }
 
     private fun createMediaItem(file: File, type: Int): ScanResultItem? {
         if (!file.exists() || file.isDirectory) {

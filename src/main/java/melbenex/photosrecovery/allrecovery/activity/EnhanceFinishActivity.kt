@@ -13,7 +13,7 @@ import prefs.AppPrefs
 import text.StringDecoder
 import app.ui.support.ActivityTracker
 import app.dialog.ActionDialog2
-import util.PageLauncher
+import launcher.PageLauncher
 import ads2.AppHelper
 import app.tagged.TaggedWrapper
 
@@ -79,7 +79,7 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
 
             2131362813 -> {
                 AppPrefs.get(this).setLastActionTime(System.currentTimeMillis())
-                PageLauncher.open(this, 6)
+                PageLauncher.launch(this, 6, false)
             }
 
             2131363538 -> {

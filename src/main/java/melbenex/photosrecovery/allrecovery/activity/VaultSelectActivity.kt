@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -187,7 +188,9 @@ open class VaultSelectActivity : BaseStorageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onBackPressedDispatcher.addCallback(this, androidx.fragment.app.H_2(this, 5))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBack()
+        })
     }
 
     override fun onDestroy() {
@@ -225,7 +228,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            it.w(header)
+            it.setRefreshHeader(header)
         }
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setOnRefreshListener(VaultSelectListener(this))
@@ -236,19 +239,19 @@ open class VaultSelectActivity : BaseStorageActivity() {
         findViewById<TextView>(R.id.tw_title_vf)?.let { title ->
             title.text = when (mediaType) {
                 1 -> {
-                    AppContextHolder.getString(R.string.vaultVideos)
+                    AppContextHolder.getAppString(R.string.vaultVideos)
                 }
 
                 3 -> {
-                    AppContextHolder.getString(R.string.vaultMusic)
+                    AppContextHolder.getAppString(R.string.vaultMusic)
                 }
 
                 8 -> {
-                    AppContextHolder.getString(R.string.vaultDocuments)
+                    AppContextHolder.getAppString(R.string.vaultDocuments)
                 }
 
                 else -> {
-                    AppContextHolder.getString(R.string.vaultPhotos)
+                    AppContextHolder.getAppString(R.string.vaultPhotos)
                 }
             }
         }

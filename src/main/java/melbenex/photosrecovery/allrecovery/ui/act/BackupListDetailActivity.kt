@@ -89,17 +89,17 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
         } catch (e: Exception) {
         }
 
-        cancelButton = findViewById<TextView>(R.id.cancel_search)
-        titleView = findViewById<TextView>(R.id.title_view)
-        recyclerView = findViewById<RecyclerView>(R.id.contact_list)
-        emptyView = findViewById<CommonContactEmptyView>(R.id.empty_view)
+        cancelButton = findViewById<TextView>(R.id.cancel_search)!!
+        titleView = findViewById<TextView>(R.id.title_view)!!
+        recyclerView = findViewById<RecyclerView>(R.id.contact_list)!!
+        emptyView = findViewById<CommonContactEmptyView>(R.id.empty_view)!!
         emptyView.setContent(R.drawable.gray_empty_log, getString(R.string.recycle_bin_empty))
-        loadingView = findViewById<CommonWaLoadingView>(R.id.loading_view)
-        searchButton = findViewById<TextView>(R.id.search_button)
-        searchIcon = findViewById<ImageView>(R.id.search_icon)
-        searchInput = findViewById<EditText>(R.id.search_input)
-        clearButton = findViewById<ImageView>(R.id.clear_search)
-        adContainer = findViewById<LinearLayout>(R.id.ad_container)
+        loadingView = findViewById<CommonWaLoadingView>(R.id.loading_view)!!
+        searchButton = findViewById<TextView>(R.id.search_button)!!
+        searchIcon = findViewById<ImageView>(R.id.search_icon)!!
+        searchInput = findViewById<EditText>(R.id.search_input)!!
+        clearButton = findViewById<ImageView>(R.id.clear_search)!!
+        adContainer = findViewById<LinearLayout>(R.id.ad_container)!!
         searchButton.setOnClickListener(BackupListClickListener(this, 1))
         cancelButton.setOnClickListener(BackupListClickListener(this, 2))
     }

@@ -89,17 +89,17 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
 
     override fun initViews() {
         findViewById<View>(R.id.back_button)!!.setOnClickListener(ClickDispatcher(this, 18))
-        selectAllBar = findViewById<View>(R.id.select_all_bar)
-        cancelButton = findViewById<TextView>(R.id.select_all_checkbox)
-        recyclerView = findViewById<RecyclerView>(R.id.deleted_contact_list)
-        emptyView = findViewById<CommonContactEmptyView>(R.id.deleted_empty_view)
-        loadingView = findViewById<CommonWaLoadingView>(R.id.deleted_loading_view)
-        refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-        searchButton = findViewById<TextView>(R.id.deleted_search_button)
-        searchIcon = findViewById<ImageView>(R.id.deleted_search_icon)
-        searchInput = findViewById<EditText>(R.id.search_input)
-        clearButton = findViewById<ImageView>(R.id.clear_search)
-        adContainer = findViewById<LinearLayout>(R.id.deleted_ad_container)
+        selectAllBar = findViewById<View>(R.id.select_all_bar)!!
+        cancelButton = findViewById<TextView>(R.id.select_all_checkbox)!!
+        recyclerView = findViewById<RecyclerView>(R.id.deleted_contact_list)!!
+        emptyView = findViewById<CommonContactEmptyView>(R.id.deleted_empty_view)!!
+        loadingView = findViewById<CommonWaLoadingView>(R.id.deleted_loading_view)!!
+        refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!
+        searchButton = findViewById<TextView>(R.id.deleted_search_button)!!
+        searchIcon = findViewById<ImageView>(R.id.deleted_search_icon)!!
+        searchInput = findViewById<EditText>(R.id.search_input)!!
+        clearButton = findViewById<ImageView>(R.id.clear_search)!!
+        adContainer = findViewById<LinearLayout>(R.id.deleted_ad_container)!!
         (findViewById<InterceptTouchFrameLayout>(R.id.main_content))!!.setTopTouchListener(DeletedContactCallbacks(this))
         searchButton.setOnClickListener(SearchClickListener(this, 18))
         searchIcon.setOnClickListener(this)

@@ -36,7 +36,7 @@ import listener.ProgressController
 
 import picker.DatePickListener
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 import android.os.Build
 import android.os.Bundle
@@ -81,9 +81,9 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
     override fun getDelayMillis(): Long = 1500L
 
     override fun initViews() {
-        val key = AppUtils.decode("", "")
+        val key = AppHelper.decode("", "")
         val forceOpenAd = RemoteConfig.getInstance().forceOpenAd
-        adPending = FeatureGate.checkFlag(this, key, AppUtils.decode("", ""), forceOpenAd)
+        adPending = FeatureGate.checkFlag(this, key, AppHelper.decode("", ""), forceOpenAd)
 
         DatePickListener.instance.attach(this)
 
@@ -121,13 +121,13 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             val loadingTime: Long
             if (remoteLoaded) {
                 loadingTime = RemoteConfig.getInstance().loadingTimeMillis
-                Logger2.log(tag, AppUtils.decode("", "") + loadingTime)
+                Logger2.log(tag, AppHelper.decode("", "") + loadingTime)
             } else {
                 // Locally stored loading time in seconds
-                val seconds = AppUtils.getInt(this, null, AppUtils.decode("", ""), 7)
+                val seconds = AppUtils.getInt(this, null, AppHelper.decode("", ""), 7)
                 Logger2.log(
-                    tag, AppUtils.decode("", "") + seconds +
-                            AppUtils.decode("", "")
+                    tag, AppHelper.decode("", "") + seconds +
+                            AppHelper.decode("", "")
                 )
                 loadingTime = seconds * 1000L
             }
@@ -245,7 +245,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                         R.layout.full_screen_native_view_small_banner_ad
                     try {
                         val window: Window = getWindow()
-                        window.setStatusBarColor(ColorResolver.getColor(this, R.color.default_color))
+                        window.setStatusBarColor(ContextCompat.getColor(this, R.color.default_color))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -264,9 +264,9 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                         val closeText = container.findViewById<TextView?>(R.id.closeText)
                         val headerTitle = container.findViewById<AppCompatTextView?>(R.id.headerTitle)
 
-                        headerTitle?.setTextColor(ColorResolver.getColor(this, R.color.black_50))
-                        btnBack?.setTextColor(ColorResolver.getColor(this, R.color.black_30))
-                        closeText?.setTextColor(ColorResolver.getColor(this, R.color.text_gray))
+                        headerTitle?.setTextColor(ContextCompat.getColor(this, R.color.black_50))
+                        btnBack?.setTextColor(ContextCompat.getColor(this, R.color.black_30))
+                        closeText?.setTextColor(ContextCompat.getColor(this, R.color.text_gray))
 
                         LoadingAdUserIdProvider.applyStyle(this, container)
                     } catch (e: Exception) {
@@ -281,7 +281,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
     override fun onAdClose() {
         try {
             val window: Window = getWindow()
-            window.setStatusBarColor(ColorResolver.getColor(this, R.color.status_bar_color))
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -323,7 +323,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
 
     override fun loadData() {
         super.loadData()
-        Logger2.log(AppUtils.decode("", ""), AppUtils.decode("", "") + adShownFlag)
+        Logger2.log(AppHelper.decode("", ""), AppHelper.decode("", "") + adShownFlag)
 
         if (stopRequested && OpenAdLoadingActivity.adShownFlag) {
             OpenAdLoadingActivity.adShownFlag = false
@@ -354,7 +354,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.log(AppUtils.decode("", ""), AppUtils.decode("", "") + stateSaved)
+        Logger2.log(AppHelper.decode("", ""), AppHelper.decode("", "") + stateSaved)
 
         // Keep the delegate when the activity state was saved
         if (!stateSaved) {
@@ -381,7 +381,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
 
     override fun shouldHideStatusBar(): Boolean {
             return Build.VERSION.SDK_INT in 30..32 &&
-                    AppUtils.decode(
+                    AppHelper.decode(
                         "",
                         ""
                     ).equals(

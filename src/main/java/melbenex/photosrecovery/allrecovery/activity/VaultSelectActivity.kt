@@ -30,7 +30,7 @@ import app.media.adapter.VaultFileAdapter
 import app.media.adapter.VaultSelectAdapter
 import app.media.adapter.BaseSelectAdapter
 import app.platform2.PlatformBridge
-import app.progress.ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import app.refresh.LoadingHeader
 import app.scan.ScanState
 import app.state.ItemState
@@ -431,8 +431,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
                     else -> R.mipmap.image_scanning
                 }
             )
-            progressBar?.setMax(100)
-            progressBar?.setProgress(0)
+            progressBar?.max = 100
+            progressBar?.progress = 0
             ScanState.cancelled = false
             statusText?.text = try {
                 AppHelper.getScanningText(this@VaultSelectActivity, 0, mediaType)

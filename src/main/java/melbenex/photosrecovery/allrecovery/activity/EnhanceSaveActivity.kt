@@ -206,7 +206,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     fun setImages() : Boolean{
-        val resultPath = this.enhancedItem?.resultPath
+        val resultPath = this.enhancedItem?.path
         val originalPath = this.originalItem?.path
 
         return if (!resultPath.isNullOrEmpty() && !originalPath.isNullOrEmpty()) {

@@ -171,7 +171,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             selectedItems.clear()
             selectedItems.addAll(pendingItems)
             pendingItems.clear()
-            adapter?.setData(selectedItems.toMutableList(), pageSize)
+            adapter?.setList(ArrayList(selectedItems), pageSize)
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,7 @@ import app.media.adapter.VaultFileAdapter
 import app.media.adapter.VaultSelectAdapter
 import app.media.adapter.BaseSelectAdapter
 import app.platform2.PlatformBridge
-import app.progress.ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import app.refresh.LoadingHeader
 import app.scan.ScanState
 import app.state.ItemState
@@ -170,7 +171,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             selectedItems.clear()
             selectedItems.addAll(pendingItems)
             pendingItems.clear()
-            adapter?.setData(selectedItems.toMutableList(), pageSize)
+            adapter?.setList(ArrayList(selectedItems), pageSize)
         }
     }
 
@@ -187,7 +188,9 @@ open class VaultSelectActivity : BaseStorageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onBackPressedDispatcher.addCallback(this, androidx.fragment.app.H_2(this, 5))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBack()
+        })
     }
 
     override fun onDestroy() {
@@ -225,7 +228,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            it.w(header)
+            it.setRefreshHeader(header)
         }
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setOnRefreshListener(VaultSelectListener(this))
@@ -236,19 +239,19 @@ open class VaultSelectActivity : BaseStorageActivity() {
         findViewById<TextView>(R.id.tw_title_vf)?.let { title ->
             title.text = when (mediaType) {
                 1 -> {
-                    AppContextHolder.getString(R.string.vaultVideos)
+                    AppContextHolder.getAppString(R.string.vaultVideos)
                 }
 
                 3 -> {
-                    AppContextHolder.getString(R.string.vaultMusic)
+                    AppContextHolder.getAppString(R.string.vaultMusic)
                 }
 
                 8 -> {
-                    AppContextHolder.getString(R.string.vaultDocuments)
+                    AppContextHolder.getAppString(R.string.vaultDocuments)
                 }
 
                 else -> {
-                    AppContextHolder.getString(R.string.vaultPhotos)
+                    AppContextHolder.getAppString(R.string.vaultPhotos)
                 }
             }
         }
@@ -428,8 +431,8 @@ open class VaultSelectActivity : BaseStorageActivity() {
                     else -> R.mipmap.image_scanning
                 }
             )
-            progressBar?.setMax(100)
-            progressBar?.setProgress(0)
+            progressBar?.max = 100
+            progressBar?.progress = 0
             ScanState.cancelled = false
             statusText?.text = try {
                 AppHelper.getScanningText(this@VaultSelectActivity, 0, mediaType)

@@ -55,9 +55,8 @@ import dialogs.ConfirmListener
 import filemodel.FileEntry
 import filestore.FileStore
 
-import flowcore.NullMarker
-import flowcore.ValueCollector
-import flowstate.MutableValueFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import headerparsing.ByteReader
 import headerparsing.EndOfBufferException
@@ -70,9 +69,11 @@ import app.ui.support.ActivityTracker
 import listevents.ItemRemovedListener
 import logging.AdLog
 
-import mediaformat.MediaItemSpec
-import mediaformat.MimeTypeUtil
-import mediaformat.TrackFormat
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.RendererCapabilities
 import app.contacts.MediaInfo
 
 import notices.NoticeType
@@ -80,7 +81,6 @@ import notices.Toaster
 import obstruction.FriendlyObstruction
 import observers.EventObserver
 
-import platform.DeviceInfo
 import playback.PlaybackSession
 import premium.PremiumState
 import promo.MarketLauncher
@@ -193,7 +193,7 @@ class CallbackHandler(@JvmField var target: Any?,
         buffer.order(ByteOrder.BIG_ENDIAN)
     }
 
-    constructor(size: Int) : this(MutableValueFlow(IntArray(size)), 11)
+    constructor(size: Int) : this(MutableStateFlow(IntArray(size)), 11)
 
     override fun then(settings: AppSettings?): Task<Void?> =
         if (settings == null) {
@@ -426,7 +426,7 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun swipeDismissView(child: View): Boolean {
         val target = target as SwipeDismissBehavior<*>
-        if (target.v(child)) {
+        if (target.canSwipeDismissView(child)) {
             val isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             val flag = true
             val swipeDirection = target.d
@@ -567,24 +567,24 @@ class CallbackHandler(@JvmField var target: Any?,
         return settings
     }
 
-    fun resolveDefault(mediaItem: MediaItemSpec): LoadStrategy {
-        Objects.requireNonNull(mediaItem.playbackProperties)
-        Objects.requireNonNull(mediaItem.playbackProperties)
+    fun resolveDefault(mediaItem: MediaItem): LoadStrategy {
+        Objects.requireNonNull(mediaItem.localConfiguration)
+        Objects.requireNonNull(mediaItem.localConfiguration)
         return LoadStrategy.DEFAULT
     }
 
-    fun getImageCodecSupport(format: TrackFormat): Int {
+    fun getImageCodecSupport(format: Format): Int {
         val mimeType = format.sampleMimeType
-        if (mimeType != null && MimeTypeUtil.isImage(mimeType)) {
-            val sdkInt = DeviceInfo.sdkInt
+        if (mimeType != null && MimeTypes.isImage(mimeType)) {
+            val sdkInt = Util.SDK_INT
             when (mimeType) {
-                "image/avif" -> if (sdkInt >= 34) return Helpers.buildCapabilities(4, 0, 0, 0)
-                "image/heic", "image/heif" -> if (sdkInt >= 26) return Helpers.buildCapabilities(4, 0, 0, 0)
-                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return Helpers.buildCapabilities(4, 0, 0, 0)
+                "image/avif" -> if (sdkInt >= 34) return RendererCapabilities.create(4, 0, 0, 0)
+                "image/heic", "image/heif" -> if (sdkInt >= 26) return RendererCapabilities.create(4, 0, 0, 0)
+                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return RendererCapabilities.create(4, 0, 0, 0)
             }
-            return Helpers.buildCapabilities(1, 0, 0, 0)
+            return RendererCapabilities.create(1, 0, 0, 0)
         }
-        return Helpers.buildCapabilities(0, 0, 0, 0)
+        return RendererCapabilities.create(0, 0, 0, 0)
     }
 
     fun updateTableVersions(tableIds: Set<Int>) {
@@ -592,18 +592,18 @@ class CallbackHandler(@JvmField var target: Any?,
             return
         }
         do {
-            val versionsFlow = target as MutableValueFlow<Any?>
+            val versionsFlow = target as MutableStateFlow<Any?>
             val previous = versionsFlow.value
             val previousVersions = previous as IntArray
             val result = IntArray(previousVersions.size)
             for (i in result.indices) {
                 result[i] = if (tableIds.contains(i)) previousVersions[i] + 1 else previousVersions[i]
             }
-        } while (!versionsFlow.compareAndSet(previous ?: NullMarker.NULL_VALUE, result))
+        } while (!versionsFlow.compareAndSet(previous, result))
     }
 
-    suspend fun collect(collector: ValueCollector<IntArray>): Nothing {
-        (target as MutableValueFlow<IntArray>).collect(collector)
+    suspend fun collect(collector: FlowCollector<IntArray>): Nothing {
+        (target as MutableStateFlow<IntArray>).collect(collector)
     }
 
     fun obtainBuffer(): ParseBuffer = synchronized(target as ArrayDeque<ParseBuffer>) {

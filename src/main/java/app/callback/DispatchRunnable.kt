@@ -22,20 +22,20 @@ import tasks.UrlBuilder
 import actions.DelayedAction
 import ads.NativeAdData
 import analytics.UriChangeTask
-import collect.ReadOnlyList
-import collect.ReadOnlyListBuilder
+import com.google.common.collect.ImmutableList
 import common.PeriodQueueTracker
 import app.list.MainListAdapter
 import imageload.NativeAdPopulator
 import json.AppUtilsJson
 import keys.KeyValueStore
 import app.ui.HeaderViewHolder
-import media.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import metadata.ContextReporter
 import playback.PlayerController
 import response.ResponseInfo
 import app.ui.ResultCallback
-import timeline.TimelinePeriod
+import androidx.media3.common.Timeline
+import melbenex.photosrecovery.allrecovery.R
 
 import app.util4.AppUtils
 
@@ -398,27 +398,27 @@ class DispatchRunnable (val source: Any?,
                                         val controller = source as PlayerController
                                         // build is called once, and ids gets its own copy of the
                                         // list.
-                                        val periods = (payload as ReadOnlyListBuilder).build()
+                                        val periods = (payload as ImmutableList.Builder<*>).build()
                                         val analytics = controller.analytics
                                         val player = analytics.player
                                         val tracker = analytics.queueTracker
-                                        tracker.ids = ReadOnlyList.copyOf(periods)
+                                        tracker.ids = ImmutableList.copyOf(periods)
                                         // With an empty list, headId and lastId keep their earlier
                                         // values and only ids is replaced.
                                         if (!periods.isEmpty()) {
                                             // The head is the first period and the last comes from
                                             // extra, and they are set only together.
-                                            tracker.headId = periods.get(0) as PeriodId?
-                                            tracker.lastId = extra as PeriodId
+                                            tracker.headId = periods.get(0) as MediaPeriodId?
+                                            tracker.lastId = extra as MediaPeriodId
                                         }
                                         // currentId is derived only when unset, so an existing
                                         // value survives a new period list.
-                                        if ((tracker.currentId as PeriodId?) == null) {
+                                        if ((tracker.currentId as MediaPeriodId?) == null) {
                                             tracker.currentId = PeriodQueueTracker.findCurrentId(
                                                 player,
-                                                tracker.ids as ReadOnlyList?,
-                                                tracker.headId as PeriodId?,
-                                                tracker.period as TimelinePeriod?
+                                                tracker.ids as ImmutableList<*>?,
+                                                tracker.headId as MediaPeriodId?,
+                                                tracker.period as Timeline.Period?
                                             )
                                         }
                                         // The timeline update runs after ids, headId and currentId

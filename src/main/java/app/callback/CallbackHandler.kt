@@ -8,7 +8,8 @@ import adsdk.ContextHolder
 import adsdk.HtmlBanner
 import adsdk.HtmlPromoView
 import adsdk.HtmlViewListener
-import adsdk.ImageBanner
+import app.tasks.ImageBanner
+import app.tasks.BaseOverlay
 import adsdk.ImagePromoLayout
 import adsdk.ImagePromoPresenter
 import adsdk.InterstitialPromoEngine
@@ -88,7 +89,7 @@ import promo.PromoTracker
 import promoapps.PromoApp
 
 import results.ResultsListener
-import rewardmodel.Reward
+import com.my.target.ads.Reward
 import app.cleanup.ScanListener
 import screens.ExitActivity
 import screens.ScanActivity
@@ -214,19 +215,19 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onAdClosedPositive(banner: Banner, context: Context) {
         val engine: PromoEngineBase = target as InterstitialPromoEngine
-        StatTracker.track(banner.statHolder, "closedByUser", 1, context)
+        StatTracker.track(banner.statistics, "closedByUser", 1, context)
         engine.dismiss()
     }
 
     override fun onAdClosedNegative(banner: Banner, context: Context) {
         val engine: PromoEngineBase = target as InterstitialPromoEngine
-        StatTracker.track(banner.statHolder, "closedByUser", -1, context)
+        StatTracker.track(banner.statistics, "closedByUser", -1, context)
         engine.dismiss()
     }
 
     override fun onAdEvent(banner: Banner, context: Context, event: String?) {
         target as InterstitialPromoEngine
-        StatTracker.track(banner.statHolder, event, -1, context)
+        StatTracker.track(banner.statistics, event, -1, context)
     }
 
     override fun onPositionChanged(count: Int, totalSize: Long) {
@@ -249,13 +250,13 @@ class CallbackHandler(@JvmField var target: Any?,
         engine.listener.onVideoCompleted()
         if (!engine.rewarded) {
             engine.rewarded = true
-            StatTracker.track(engine.banner.statHolder, "reward", 1, context)
+            StatTracker.track(engine.banner.statistics, "reward", 1, context)
             val rewardListener = engine.rewardListener
             if (rewardListener != null) {
                 rewardListener.onReward(Reward())
             }
         }
-        val endCard: Banner? = engine.banner.endCard
+        val endCard: BaseOverlay? = engine.banner.endCard
         val promoView = engine.currentView()
         val promoContainer: ViewParent? = if (promoView != null) promoView.asView().parent else null
         if (endCard != null && promoContainer is ViewGroup) {
@@ -331,7 +332,7 @@ class CallbackHandler(@JvmField var target: Any?,
                 val isCard = cmpn is CardBanner
                 if (isCard) {
                     val event = if (clickType == 2 && target.banner.ctaData != null) "ctaClick" else "click"
-                    StatTracker.track(target.banner.statHolder, event, 2, context)
+                    StatTracker.track(target.banner.statistics, event, 2, context)
                 }
                 target.listener.onClick()
                 if (isCard || cmpn is PromoBanner) {
@@ -346,11 +347,11 @@ class CallbackHandler(@JvmField var target: Any?,
         val target = target as InterstitialPromoEngine
         val previousTracker: ViewabilityTracker? = target.viewabilityTracker
         previousTracker?.stop()
-        val tracker = ViewabilityTracker(cmpn.viewabilityConfig, cmpn.statHolder, true)
+        val tracker = ViewabilityTracker(cmpn.viewabilityConfig, cmpn.statistics, true)
         target.viewabilityTracker = tracker
         tracker.listener = ViewabilityCallback(1, target, view)
         if (target.isShown) tracker.track(view)
-        AdLog.debug(null, "InterstitialAdPromoEngine: Ad shown, banner Id = " + cmpn.id)
+        AdLog.debug(null, "InterstitialAdPromoEngine: Ad shown, banner Id = " + cmpn.adId)
     }
 
     override fun onAdError(error: AdError) {
@@ -358,7 +359,7 @@ class CallbackHandler(@JvmField var target: Any?,
         val banner: Banner = target.banner
         val context = target.context
         if (context != null) {
-            StatTracker.track(banner.statHolder, "error", 1, context)
+            StatTracker.track(banner.statistics, "error", 1, context)
             error.report(context)
         }
         target.dismiss()

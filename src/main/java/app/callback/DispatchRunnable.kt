@@ -637,7 +637,7 @@ class DispatchRunnable (val source: Any?,
                                         // Stores the horizontal span of the header's text as
                                         // [left, right] keyed by adapter position. toInt
                                         // truncates, so x = 10.6 and width 100 give [10, 110].
-                                        val bounds = (source as MainListAdapter).headerBounds
+                                        val bounds = (source as MainListAdapter).positionBounds
                                         // A holder that is not bound yields its adapter position
                                         // as the key all the same.
                                         val header = (payload as HeaderViewHolder).adapterPosition

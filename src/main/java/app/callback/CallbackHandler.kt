@@ -49,7 +49,7 @@ import components.Component
 import contexts.ContextProvider
 
 import app.datepicker.DateWheelDialog
-import decoding.ParseBuffer
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.DiagnosticCallback
 import dialogs.ConfirmListener
 
@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import headerparsing.ByteReader
 import headerparsing.EndOfBufferException
 
-import imageloading.LoadStrategy
+import androidx.media3.exoplayer.drm.DrmSessionManager
 import injection.InstanceProvider
 import interstitial.InterstitialManager
 import invalidation.InvalidationListener
@@ -83,7 +83,7 @@ import obstruction.FriendlyObstruction
 import observers.EventObserver
 
 import playback.PlaybackSession
-import premium.PremiumState
+import util.ContextUtils
 import promo.MarketLauncher
 import promo.PromoTracker
 import promoapps.PromoApp
@@ -415,7 +415,7 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onExitConfirmed() {
         val target = target as ExitActivity
-        if (!PremiumState.isPremium(target) && AdConfig.adsEnabled(target)) {
+        if (!ContextUtils.isPremium(target) && AdConfig.adsEnabled(target)) {
             val activity: Activity? = ActivityTracker.getCurrentActivity()
             if (activity != null) {
                 InterstitialManager.getInstance().show(activity, true)
@@ -563,15 +563,15 @@ class CallbackHandler(@JvmField var target: Any?,
         } catch (e: Exception) {
             return settings
         } finally {
-            IoUtils.closeQuietly(fis)
+            CloseUtils.closeQuietly(fis)
         }
         return settings
     }
 
-    fun resolveDefault(mediaItem: MediaItem): LoadStrategy {
+    fun resolveDefault(mediaItem: MediaItem): DrmSessionManager {
         Objects.requireNonNull(mediaItem.localConfiguration)
         Objects.requireNonNull(mediaItem.localConfiguration)
-        return LoadStrategy.DEFAULT
+        return DrmSessionManager.DRM_UNSUPPORTED
     }
 
     fun getImageCodecSupport(format: Format): Int {
@@ -607,14 +607,14 @@ class CallbackHandler(@JvmField var target: Any?,
         (target as MutableStateFlow<IntArray>).collect(collector)
     }
 
-    fun obtainBuffer(): ParseBuffer = synchronized(target as ArrayDeque<ParseBuffer>) {
-        (target as ArrayDeque<ParseBuffer>).poll() }
+    fun obtainBuffer(): GifHeaderParser = synchronized(target as ArrayDeque<GifHeaderParser>) {
+        (target as ArrayDeque<GifHeaderParser>).poll() }
             ?: // Create new buffer if pool is empty
-            ParseBuffer()
+            GifHeaderParser()
 
-    fun recycleBuffer(buffer: ParseBuffer) = synchronized(target as ArrayDeque<ParseBuffer>) {
-        if ((target as ArrayDeque<ParseBuffer>).size < 10) {
-            (target as ArrayDeque<ParseBuffer>).offer(buffer)
+    fun recycleBuffer(buffer: GifHeaderParser) = synchronized(target as ArrayDeque<GifHeaderParser>) {
+        if ((target as ArrayDeque<GifHeaderParser>).size < 10) {
+            (target as ArrayDeque<GifHeaderParser>).offer(buffer)
         }
     }
 

@@ -416,7 +416,7 @@ class CallbackHandler(@JvmField var target: Any?,
     override fun onExitConfirmed() {
         val target = target as ExitActivity
         if (!ContextUtils.isPremium(target) && AdConfig.adsEnabled(target)) {
-            val activity: Activity? = ActivityTracker.getCurrentActivity()
+            val activity: Activity? = ActivityTracker.getTopActivity()
             if (activity != null) {
                 InterstitialManager.getInstance().show(activity, true)
             }
@@ -555,7 +555,7 @@ class CallbackHandler(@JvmField var target: Any?,
             val settingsFile = target as File
             if (settingsFile.exists()) {
                 fis = FileInputStream(settingsFile)
-                settings = JSONObject(IoUtils.readFully(fis))
+                settings = JSONObject(fis.bufferedReader().readText())
             } else {
                 Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
                 settings = null

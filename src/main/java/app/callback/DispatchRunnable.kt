@@ -171,11 +171,11 @@ class DispatchRunnable (val source: Any?,
                                         // and the loop goes on to the next.
                                         for (entry in (source as ArrayList<*>)) {
                                             entry as StatEntry
-                                            StatsUrlBuilder.prepare(entry)
+                                            StatsUrlBuilder.prepareStat(entry)
                                             // prepare runs on each entry before its url is
                                             // checked.
                                             val validUrl =
-                                                StatsUrlBuilder.getValidUrl(entry.statUrl, entry.needDecode)
+                                                StatsUrlBuilder.getValidUrl(entry.url, entry.needDecode)
                                             val callback = payload as StatCallback
 
                                             // Code 9000 covers both an unusable url and a non-200
@@ -186,8 +186,8 @@ class DispatchRunnable (val source: Any?,
                                                 // in both error reports.
                                                 callback.onError(
                                                     0, 9000, "getValidUrl is null for statType=" +
-                                                            entry.statType + ", needDecode=" + entry.needDecode + ", statUrl=" +
-                                                            entry.statUrl
+                                                            entry.type + ", needDecode=" + entry.needDecode + ", statUrl=" +
+                                                            entry.url
                                                 )
                                             } else {
                                                 val response = client.request(
@@ -200,8 +200,8 @@ class DispatchRunnable (val source: Any?,
                                                 if (responseCode != 200) {
                                                     callback.onError(
                                                         0, 9000, "responseCode=$responseCode" +
-                                                                ", statType=" + entry.statType + ", needDecode=" + entry.needDecode +
-                                                                ", statUrl=" + entry.statUrl
+                                                                ", statType=" + entry.type + ", needDecode=" + entry.needDecode +
+                                                                ", statUrl=" + entry.url
                                                     )
                                                 }
                                             }
@@ -365,7 +365,7 @@ class DispatchRunnable (val source: Any?,
                                         if (finalurl.isNullOrEmpty()) {
                                             val errorMessage =
                                                 "resolvedUrl is empty, url=" + url + ", responseCode=" + response.responseCode
-                                            (extra as StatsCallback).onError(
+                                            (extra as StatsCallback).reportError(
                                                 2,
                                                 1, 7004, errorMessage
                                             )

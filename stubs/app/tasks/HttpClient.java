@@ -10,5 +10,7 @@ public class HttpClient {
 
     public static class Response {
         public int updateState;
+        public int responseCode;
+        public Object data;
     }
 }

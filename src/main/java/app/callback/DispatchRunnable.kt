@@ -9,7 +9,7 @@ import app.tasks.ContentHolderBase
 import tasks.ContextPoster
 import tasks.LoadListener
 import tasks.LoadTask
-import tasks.ReportClient
+import app.tasks.HttpClient
 import tasks.SessionCallback
 import app.tasks.StatCallback
 import app.tasks.StatEntry
@@ -166,7 +166,7 @@ class DispatchRunnable (val source: Any?,
                                     }
 
                                     2 -> {
-                                        val client = ReportClient()
+                                        val client = HttpClient()
                                         // Every entry is tried in turn. A failed entry is reported
                                         // and the loop goes on to the next.
                                         for (entry in (source as ArrayList<*>)) {
@@ -190,7 +190,7 @@ class DispatchRunnable (val source: Any?,
                                                             entry.url
                                                 )
                                             } else {
-                                                val response = client.request(
+                                                val response = client.execute(
                                                     (extra as Context).applicationContext, validUrl, null,
                                                     null
                                                 )
@@ -351,10 +351,10 @@ class DispatchRunnable (val source: Any?,
                                         val ads = source as AdSession
                                         // One request is made per run, and its data is treated as
                                         // the resolved url.
-                                        val crb = ReportClient()
+                                        val crb = HttpClient()
                                         val ctx = payload as Context?
                                         val url = ads.url as String?
-                                        val response = crb.request(
+                                        val response = crb.execute(
                                             ctx,
                                             url, null, null
                                         )

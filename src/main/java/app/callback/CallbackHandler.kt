@@ -20,8 +20,7 @@ import adsdk.PromoBanner
 import adsdk.PromoEngineBase
 import adsdk.PromoEventListener
 import adsdk.AdError
-import adsdk.StatContext
-import adsdk.StatTracker
+import app.tasks.TaskDispatcher
 import adsdk.ViewabilityCallback
 import adsdk.ViewabilityTracker
 import adsdk.WebPromoView
@@ -215,19 +214,19 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onAdClosedPositive(banner: Banner, context: Context) {
         val engine: PromoEngineBase = target as InterstitialPromoEngine
-        StatTracker.track(banner.statistics, "closedByUser", 1, context)
+        TaskDispatcher.logEvent(banner.statistics, "closedByUser", 1, context)
         engine.dismiss()
     }
 
     override fun onAdClosedNegative(banner: Banner, context: Context) {
         val engine: PromoEngineBase = target as InterstitialPromoEngine
-        StatTracker.track(banner.statistics, "closedByUser", -1, context)
+        TaskDispatcher.logEvent(banner.statistics, "closedByUser", -1, context)
         engine.dismiss()
     }
 
     override fun onAdEvent(banner: Banner, context: Context, event: String?) {
         target as InterstitialPromoEngine
-        StatTracker.track(banner.statistics, event, -1, context)
+        TaskDispatcher.logEvent(banner.statistics, event, -1, context)
     }
 
     override fun onPositionChanged(count: Int, totalSize: Long) {
@@ -250,7 +249,7 @@ class CallbackHandler(@JvmField var target: Any?,
         engine.listener.onVideoCompleted()
         if (!engine.rewarded) {
             engine.rewarded = true
-            StatTracker.track(engine.banner.statistics, "reward", 1, context)
+            TaskDispatcher.logEvent(engine.banner.statistics, "reward", 1, context)
             val rewardListener = engine.rewardListener
             if (rewardListener != null) {
                 rewardListener.onReward(Reward())
@@ -332,7 +331,7 @@ class CallbackHandler(@JvmField var target: Any?,
                 val isCard = cmpn is CardBanner
                 if (isCard) {
                     val event = if (clickType == 2 && target.banner.ctaData != null) "ctaClick" else "click"
-                    StatTracker.track(target.banner.statistics, event, 2, context)
+                    TaskDispatcher.logEvent(target.banner.statistics, event, 2, context)
                 }
                 target.listener.onClick()
                 if (isCard || cmpn is PromoBanner) {
@@ -359,7 +358,7 @@ class CallbackHandler(@JvmField var target: Any?,
         val banner: Banner = target.banner
         val context = target.context
         if (context != null) {
-            StatTracker.track(banner.statistics, "error", 1, context)
+            TaskDispatcher.logEvent(banner.statistics, "error", 1, context)
             error.report(context)
         }
         target.dismiss()
@@ -389,7 +388,7 @@ class CallbackHandler(@JvmField var target: Any?,
                     iterator.remove()
                 }
             }
-            StatTracker.instance.send(list, null, tracker.statContext as StatContext, 1, context)
+            TaskDispatcher.events.dispatch(list, null, tracker.statContext, 1, context)
         }
     }
 

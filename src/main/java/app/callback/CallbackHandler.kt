@@ -8,7 +8,8 @@ import adsdk.ContextHolder
 import adsdk.HtmlBanner
 import adsdk.HtmlPromoView
 import adsdk.HtmlViewListener
-import adsdk.ImageBanner
+import app.tasks.ImageBanner
+import app.tasks.BaseOverlay
 import adsdk.ImagePromoLayout
 import adsdk.ImagePromoPresenter
 import adsdk.InterstitialPromoEngine
@@ -19,8 +20,7 @@ import adsdk.PromoBanner
 import adsdk.PromoEngineBase
 import adsdk.PromoEventListener
 import adsdk.AdError
-import adsdk.StatContext
-import adsdk.StatTracker
+import app.tasks.TaskDispatcher
 import adsdk.ViewabilityCallback
 import adsdk.ViewabilityTracker
 import adsdk.WebPromoView
@@ -48,21 +48,20 @@ import components.Component
 import contexts.ContextProvider
 
 import app.datepicker.DateWheelDialog
-import decoding.ParseBuffer
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.DiagnosticCallback
 import dialogs.ConfirmListener
 
 import filemodel.FileEntry
 import filestore.FileStore
 
-import flowcore.NullMarker
-import flowcore.ValueCollector
-import flowstate.MutableValueFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import headerparsing.ByteReader
 import headerparsing.EndOfBufferException
 
-import imageloading.LoadStrategy
+import androidx.media3.exoplayer.drm.DrmSessionManager
 import injection.InstanceProvider
 import interstitial.InterstitialManager
 import invalidation.InvalidationListener
@@ -70,9 +69,11 @@ import app.ui.support.ActivityTracker
 import listevents.ItemRemovedListener
 import logging.AdLog
 
-import mediaformat.MediaItemSpec
-import mediaformat.MimeTypeUtil
-import mediaformat.TrackFormat
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.RendererCapabilities
 import app.contacts.MediaInfo
 
 import notices.NoticeType
@@ -80,15 +81,14 @@ import notices.Toaster
 import obstruction.FriendlyObstruction
 import observers.EventObserver
 
-import platform.DeviceInfo
 import playback.PlaybackSession
-import premium.PremiumState
+import util.ContextUtils
 import promo.MarketLauncher
 import promo.PromoTracker
 import promoapps.PromoApp
 
 import results.ResultsListener
-import rewardmodel.Reward
+import com.my.target.ads.Reward
 import app.cleanup.ScanListener
 import screens.ExitActivity
 import screens.ScanActivity
@@ -193,7 +193,7 @@ class CallbackHandler(@JvmField var target: Any?,
         buffer.order(ByteOrder.BIG_ENDIAN)
     }
 
-    constructor(size: Int) : this(MutableValueFlow(IntArray(size)), 11)
+    constructor(size: Int) : this(MutableStateFlow(IntArray(size)), 11)
 
     override fun then(settings: AppSettings?): Task<Void?> =
         if (settings == null) {
@@ -214,19 +214,19 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onAdClosedPositive(banner: Banner, context: Context) {
         val engine: PromoEngineBase = target as InterstitialPromoEngine
-        StatTracker.track(banner.statHolder, "closedByUser", 1, context)
+        TaskDispatcher.logEvent(banner.statistics, "closedByUser", 1, context)
         engine.dismiss()
     }
 
     override fun onAdClosedNegative(banner: Banner, context: Context) {
         val engine: PromoEngineBase = target as InterstitialPromoEngine
-        StatTracker.track(banner.statHolder, "closedByUser", -1, context)
+        TaskDispatcher.logEvent(banner.statistics, "closedByUser", -1, context)
         engine.dismiss()
     }
 
     override fun onAdEvent(banner: Banner, context: Context, event: String?) {
         target as InterstitialPromoEngine
-        StatTracker.track(banner.statHolder, event, -1, context)
+        TaskDispatcher.logEvent(banner.statistics, event, -1, context)
     }
 
     override fun onPositionChanged(count: Int, totalSize: Long) {
@@ -249,13 +249,13 @@ class CallbackHandler(@JvmField var target: Any?,
         engine.listener.onVideoCompleted()
         if (!engine.rewarded) {
             engine.rewarded = true
-            StatTracker.track(engine.banner.statHolder, "reward", 1, context)
+            TaskDispatcher.logEvent(engine.banner.statistics, "reward", 1, context)
             val rewardListener = engine.rewardListener
             if (rewardListener != null) {
                 rewardListener.onReward(Reward())
             }
         }
-        val endCard: Banner? = engine.banner.endCard
+        val endCard: BaseOverlay? = engine.banner.endCard
         val promoView = engine.currentView()
         val promoContainer: ViewParent? = if (promoView != null) promoView.asView().parent else null
         if (endCard != null && promoContainer is ViewGroup) {
@@ -331,7 +331,7 @@ class CallbackHandler(@JvmField var target: Any?,
                 val isCard = cmpn is CardBanner
                 if (isCard) {
                     val event = if (clickType == 2 && target.banner.ctaData != null) "ctaClick" else "click"
-                    StatTracker.track(target.banner.statHolder, event, 2, context)
+                    TaskDispatcher.logEvent(target.banner.statistics, event, 2, context)
                 }
                 target.listener.onClick()
                 if (isCard || cmpn is PromoBanner) {
@@ -346,11 +346,11 @@ class CallbackHandler(@JvmField var target: Any?,
         val target = target as InterstitialPromoEngine
         val previousTracker: ViewabilityTracker? = target.viewabilityTracker
         previousTracker?.stop()
-        val tracker = ViewabilityTracker(cmpn.viewabilityConfig, cmpn.statHolder, true)
+        val tracker = ViewabilityTracker(cmpn.viewabilityConfig, cmpn.statistics, true)
         target.viewabilityTracker = tracker
         tracker.listener = ViewabilityCallback(1, target, view)
         if (target.isShown) tracker.track(view)
-        AdLog.debug(null, "InterstitialAdPromoEngine: Ad shown, banner Id = " + cmpn.id)
+        AdLog.debug(null, "InterstitialAdPromoEngine: Ad shown, banner Id = " + cmpn.adId)
     }
 
     override fun onAdError(error: AdError) {
@@ -358,7 +358,7 @@ class CallbackHandler(@JvmField var target: Any?,
         val banner: Banner = target.banner
         val context = target.context
         if (context != null) {
-            StatTracker.track(banner.statHolder, "error", 1, context)
+            TaskDispatcher.logEvent(banner.statistics, "error", 1, context)
             error.report(context)
         }
         target.dismiss()
@@ -388,7 +388,7 @@ class CallbackHandler(@JvmField var target: Any?,
                     iterator.remove()
                 }
             }
-            StatTracker.instance.send(list, null, tracker.statContext as StatContext, 1, context)
+            TaskDispatcher.events.dispatch(list, null, tracker.statContext, 1, context)
         }
     }
 
@@ -414,8 +414,8 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onExitConfirmed() {
         val target = target as ExitActivity
-        if (!PremiumState.isPremium(target) && AdConfig.adsEnabled(target)) {
-            val activity: Activity? = ActivityTracker.getCurrentActivity()
+        if (!ContextUtils.isPremium(target) && AdConfig.adsEnabled(target)) {
+            val activity: Activity? = ActivityTracker.getTopActivity()
             if (activity != null) {
                 InterstitialManager.getInstance().show(activity, true)
             }
@@ -426,7 +426,7 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun swipeDismissView(child: View): Boolean {
         val target = target as SwipeDismissBehavior<*>
-        if (target.v(child)) {
+        if (target.canSwipeDismissView(child)) {
             val isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             val flag = true
             val swipeDirection = target.d
@@ -554,7 +554,7 @@ class CallbackHandler(@JvmField var target: Any?,
             val settingsFile = target as File
             if (settingsFile.exists()) {
                 fis = FileInputStream(settingsFile)
-                settings = JSONObject(IoUtils.readFully(fis))
+                settings = JSONObject(fis.bufferedReader().readText())
             } else {
                 Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
                 settings = null
@@ -562,29 +562,29 @@ class CallbackHandler(@JvmField var target: Any?,
         } catch (e: Exception) {
             return settings
         } finally {
-            IoUtils.closeQuietly(fis)
+            CloseUtils.closeQuietly(fis)
         }
         return settings
     }
 
-    fun resolveDefault(mediaItem: MediaItemSpec): LoadStrategy {
-        Objects.requireNonNull(mediaItem.playbackProperties)
-        Objects.requireNonNull(mediaItem.playbackProperties)
-        return LoadStrategy.DEFAULT
+    fun resolveDefault(mediaItem: MediaItem): DrmSessionManager {
+        Objects.requireNonNull(mediaItem.localConfiguration)
+        Objects.requireNonNull(mediaItem.localConfiguration)
+        return DrmSessionManager.DRM_UNSUPPORTED
     }
 
-    fun getImageCodecSupport(format: TrackFormat): Int {
+    fun getImageCodecSupport(format: Format): Int {
         val mimeType = format.sampleMimeType
-        if (mimeType != null && MimeTypeUtil.isImage(mimeType)) {
-            val sdkInt = DeviceInfo.sdkInt
+        if (mimeType != null && MimeTypes.isImage(mimeType)) {
+            val sdkInt = Util.SDK_INT
             when (mimeType) {
-                "image/avif" -> if (sdkInt >= 34) return Helpers.buildCapabilities(4, 0, 0, 0)
-                "image/heic", "image/heif" -> if (sdkInt >= 26) return Helpers.buildCapabilities(4, 0, 0, 0)
-                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return Helpers.buildCapabilities(4, 0, 0, 0)
+                "image/avif" -> if (sdkInt >= 34) return RendererCapabilities.create(4, 0, 0, 0)
+                "image/heic", "image/heif" -> if (sdkInt >= 26) return RendererCapabilities.create(4, 0, 0, 0)
+                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return RendererCapabilities.create(4, 0, 0, 0)
             }
-            return Helpers.buildCapabilities(1, 0, 0, 0)
+            return RendererCapabilities.create(1, 0, 0, 0)
         }
-        return Helpers.buildCapabilities(0, 0, 0, 0)
+        return RendererCapabilities.create(0, 0, 0, 0)
     }
 
     fun updateTableVersions(tableIds: Set<Int>) {
@@ -592,28 +592,28 @@ class CallbackHandler(@JvmField var target: Any?,
             return
         }
         do {
-            val versionsFlow = target as MutableValueFlow<Any?>
+            val versionsFlow = target as MutableStateFlow<Any?>
             val previous = versionsFlow.value
             val previousVersions = previous as IntArray
             val result = IntArray(previousVersions.size)
             for (i in result.indices) {
                 result[i] = if (tableIds.contains(i)) previousVersions[i] + 1 else previousVersions[i]
             }
-        } while (!versionsFlow.compareAndSet(previous ?: NullMarker.NULL_VALUE, result))
+        } while (!versionsFlow.compareAndSet(previous, result))
     }
 
-    suspend fun collect(collector: ValueCollector<IntArray>): Nothing {
-        (target as MutableValueFlow<IntArray>).collect(collector)
+    suspend fun collect(collector: FlowCollector<IntArray>): Nothing {
+        (target as MutableStateFlow<IntArray>).collect(collector)
     }
 
-    fun obtainBuffer(): ParseBuffer = synchronized(target as ArrayDeque<ParseBuffer>) {
-        (target as ArrayDeque<ParseBuffer>).poll() }
+    fun obtainBuffer(): GifHeaderParser = synchronized(target as ArrayDeque<GifHeaderParser>) {
+        (target as ArrayDeque<GifHeaderParser>).poll() }
             ?: // Create new buffer if pool is empty
-            ParseBuffer()
+            GifHeaderParser()
 
-    fun recycleBuffer(buffer: ParseBuffer) = synchronized(target as ArrayDeque<ParseBuffer>) {
-        if ((target as ArrayDeque<ParseBuffer>).size < 10) {
-            (target as ArrayDeque<ParseBuffer>).offer(buffer)
+    fun recycleBuffer(buffer: GifHeaderParser) = synchronized(target as ArrayDeque<GifHeaderParser>) {
+        if ((target as ArrayDeque<GifHeaderParser>).size < 10) {
+            (target as ArrayDeque<GifHeaderParser>).offer(buffer)
         }
     }
 

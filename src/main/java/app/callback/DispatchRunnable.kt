@@ -9,7 +9,7 @@ import app.tasks.ContentHolderBase
 import tasks.ContextPoster
 import tasks.LoadListener
 import tasks.LoadTask
-import tasks.ReportClient
+import app.tasks.HttpClient
 import tasks.SessionCallback
 import app.tasks.StatCallback
 import app.tasks.StatEntry
@@ -22,20 +22,20 @@ import tasks.UrlBuilder
 import actions.DelayedAction
 import ads.NativeAdData
 import analytics.UriChangeTask
-import collect.ReadOnlyList
-import collect.ReadOnlyListBuilder
+import com.google.common.collect.ImmutableList
 import common.PeriodQueueTracker
 import app.list.MainListAdapter
 import imageload.NativeAdPopulator
 import json.AppUtilsJson
 import keys.KeyValueStore
 import app.ui.HeaderViewHolder
-import media.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import metadata.ContextReporter
 import playback.PlayerController
 import response.ResponseInfo
 import app.ui.ResultCallback
-import timeline.TimelinePeriod
+import androidx.media3.common.Timeline
+import melbenex.photosrecovery.allrecovery.R
 
 import app.util4.AppUtils
 
@@ -166,16 +166,16 @@ class DispatchRunnable (val source: Any?,
                                     }
 
                                     2 -> {
-                                        val client = ReportClient()
+                                        val client = HttpClient()
                                         // Every entry is tried in turn. A failed entry is reported
                                         // and the loop goes on to the next.
                                         for (entry in (source as ArrayList<*>)) {
                                             entry as StatEntry
-                                            StatsUrlBuilder.prepare(entry)
+                                            StatsUrlBuilder.prepareStat(entry)
                                             // prepare runs on each entry before its url is
                                             // checked.
                                             val validUrl =
-                                                StatsUrlBuilder.getValidUrl(entry.statUrl, entry.needDecode)
+                                                StatsUrlBuilder.getValidUrl(entry.url, entry.needDecode)
                                             val callback = payload as StatCallback
 
                                             // Code 9000 covers both an unusable url and a non-200
@@ -186,11 +186,11 @@ class DispatchRunnable (val source: Any?,
                                                 // in both error reports.
                                                 callback.onError(
                                                     0, 9000, "getValidUrl is null for statType=" +
-                                                            entry.statType + ", needDecode=" + entry.needDecode + ", statUrl=" +
-                                                            entry.statUrl
+                                                            entry.type + ", needDecode=" + entry.needDecode + ", statUrl=" +
+                                                            entry.url
                                                 )
                                             } else {
-                                                val response = client.request(
+                                                val response = client.execute(
                                                     (extra as Context).applicationContext, validUrl, null,
                                                     null
                                                 )
@@ -200,8 +200,8 @@ class DispatchRunnable (val source: Any?,
                                                 if (responseCode != 200) {
                                                     callback.onError(
                                                         0, 9000, "responseCode=$responseCode" +
-                                                                ", statType=" + entry.statType + ", needDecode=" + entry.needDecode +
-                                                                ", statUrl=" + entry.statUrl
+                                                                ", statType=" + entry.type + ", needDecode=" + entry.needDecode +
+                                                                ", statUrl=" + entry.url
                                                     )
                                                 }
                                             }
@@ -351,10 +351,10 @@ class DispatchRunnable (val source: Any?,
                                         val ads = source as AdSession
                                         // One request is made per run, and its data is treated as
                                         // the resolved url.
-                                        val crb = ReportClient()
+                                        val crb = HttpClient()
                                         val ctx = payload as Context?
                                         val url = ads.url as String?
-                                        val response = crb.request(
+                                        val response = crb.execute(
                                             ctx,
                                             url, null, null
                                         )
@@ -365,7 +365,7 @@ class DispatchRunnable (val source: Any?,
                                         if (finalurl.isNullOrEmpty()) {
                                             val errorMessage =
                                                 "resolvedUrl is empty, url=" + url + ", responseCode=" + response.responseCode
-                                            (extra as StatsCallback).onError(
+                                            (extra as StatsCallback).reportError(
                                                 2,
                                                 1, 7004, errorMessage
                                             )
@@ -398,27 +398,27 @@ class DispatchRunnable (val source: Any?,
                                         val controller = source as PlayerController
                                         // build is called once, and ids gets its own copy of the
                                         // list.
-                                        val periods = (payload as ReadOnlyListBuilder).build()
+                                        val periods = (payload as ImmutableList.Builder<*>).build()
                                         val analytics = controller.analytics
                                         val player = analytics.player
                                         val tracker = analytics.queueTracker
-                                        tracker.ids = ReadOnlyList.copyOf(periods)
+                                        tracker.ids = ImmutableList.copyOf(periods)
                                         // With an empty list, headId and lastId keep their earlier
                                         // values and only ids is replaced.
                                         if (!periods.isEmpty()) {
                                             // The head is the first period and the last comes from
                                             // extra, and they are set only together.
-                                            tracker.headId = periods.get(0) as PeriodId?
-                                            tracker.lastId = extra as PeriodId
+                                            tracker.headId = periods.get(0) as MediaPeriodId?
+                                            tracker.lastId = extra as MediaPeriodId
                                         }
                                         // currentId is derived only when unset, so an existing
                                         // value survives a new period list.
-                                        if ((tracker.currentId as PeriodId?) == null) {
+                                        if ((tracker.currentId as MediaPeriodId?) == null) {
                                             tracker.currentId = PeriodQueueTracker.findCurrentId(
                                                 player,
-                                                tracker.ids as ReadOnlyList?,
-                                                tracker.headId as PeriodId?,
-                                                tracker.period as TimelinePeriod?
+                                                tracker.ids as ImmutableList<*>?,
+                                                tracker.headId as MediaPeriodId?,
+                                                tracker.period as Timeline.Period?
                                             )
                                         }
                                         // The timeline update runs after ids, headId and currentId
@@ -637,7 +637,7 @@ class DispatchRunnable (val source: Any?,
                                         // Stores the horizontal span of the header's text as
                                         // [left, right] keyed by adapter position. toInt
                                         // truncates, so x = 10.6 and width 100 give [10, 110].
-                                        val bounds = (source as MainListAdapter).headerBounds
+                                        val bounds = (source as MainListAdapter).positionBounds
                                         // A holder that is not bound yields its adapter position
                                         // as the key all the same.
                                         val header = (payload as HeaderViewHolder).adapterPosition

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: a scan progress sink.
+// A scan progress sink; TaggedHolder implements it.
 package na;
 
 public interface a_2 {

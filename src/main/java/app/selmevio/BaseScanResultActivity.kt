@@ -38,7 +38,7 @@ import app.list.BaseListAdapter
 import app.listeners.ResultBroadcaster
 import app.result.ResultListener
 import app.scan2.ResultNavigator
-import app.security.SecondaryIntegrityChecker
+import app.integrity.IntegrityChecker as SecondaryIntegrityChecker
 import app.text.TextDecoder.decodeText
 import app.theme.UiStyleConfig
 import app.ui.support.ActivityTracker.getTopActivity

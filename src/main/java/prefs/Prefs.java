@@ -17,4 +17,18 @@ public final class Prefs {
         context.getSharedPreferences(StringCodec.decode("", ""), Context.MODE_PRIVATE)
                 .edit().putLong(StringCodec.decode("", ""), size).apply();
     }
+
+    /** Stores an int in the app's preferences. */
+    public static void putInt(Context context, String key, int value) {
+        context.getSharedPreferences(StringCodec.decode("", ""), Context.MODE_PRIVATE)
+                .edit().putInt(key, value).apply();
+    }
+
+    /** Stores the fragment's chosen index; nothing when it is not attached. */
+    public static void saveIndex(androidx.fragment.app.Fragment fragment, String key, int index) {
+        Context context = fragment.getContext();
+        if (context != null) {
+            putInt(context, key, index);
+        }
+    }
 }

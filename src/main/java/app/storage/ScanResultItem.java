@@ -77,4 +77,8 @@ public final class ScanResultItem extends SelectableItem implements Serializable
         return (this.itemCount > 0 || this.selectedCount > 0) ?
                 String.format(AppHelper.decodeText("", ""), itemCount, selectedCount) : AppContextHolder.getAppContext().getString(R.string.pho_size);
     }
+
+    public long getSize() {
+        return sizeBytes;
+    }
 }

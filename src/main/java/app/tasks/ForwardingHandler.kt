@@ -51,7 +51,7 @@ import app.link.LinkLauncher
 import androidx.appcompat.view.menu.MenuPresenter.Callback as EventHandler
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
-import app.prefs.Prefs
+import prefs.Prefs
 import app.provider.ProviderModule
 import app.provider.TaskListener
 import app.remote.RemoteEntry
@@ -62,10 +62,13 @@ import app.source.DataSource
 import ads2.AppHelper
 import app.ui.SelectionListener
 import app.util3.Pair2
+import messagebus.MessageBus
 import database.RowMapper
 import app.widget.SelectionListener as WidgetSelectionListener
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
 
 /**
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
@@ -162,7 +165,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
                 }
             }
         } else {
-            val pair = value as Pair2
+            val pair = value as Pair<*, *>
             AppExecutors.background.execute(RunnableTask(1, this, pair))
         }
     }
@@ -241,8 +244,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
 
 
     fun createAnimator(endSpinner: Int): ValueAnimator {
-        val layout = target as SmartRefreshLayout
-        return layout.m(endSpinner, 0, layout.z, layout.f)
+        return refreshKernel(target as SmartRefreshLayout).animSpinner(endSpinner)
     }
 
     fun showTip() {
@@ -265,10 +267,10 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         return when (tag) {
             13 -> {
                 val context =
-                    ((target as m3.b_2).b as Context)
+                    ((target as InstanceFactory<*>).get() as Context)
 
-                W4.j_2(
-                    context, "com.google.android.datatransport.events", W4.j_2.d
+                SchemaManager(
+                    context, "com.google.android.datatransport.events", SchemaManager.SCHEMA_VERSION
                 )
 
             }
@@ -298,7 +300,8 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      */
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
         val presenter = target as MenuPresenter
-        val presenterMenu = presenter.menu
+        // only the presenter's own root menu is no submenu
+        val presenterMenu = if (menu is SubMenuModel) null else menu
         return if (menu === presenterMenu) {
             false
         } else {
@@ -310,212 +313,10 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
 
 
     /**
-     * Does nothing when the spinner value is unchanged, unless the header or footer reports `c()`
-     * true. Otherwise it stores the new value first, because every later step compares
-     * `oldSpinner` with `layout.b`.
+     * The layout's own kernel moves the spinner and tells its header and footer.
      */
     fun moveSpinner(spinner: Int, isDragging: Boolean) {
-        val layout = target as SmartRefreshLayout
-        if (layout.b == spinner) {
-            val header = layout.q0
-            if (header == null || !header.c()) {
-                val footer = layout.r0
-                if (footer == null || !(footer as R7.a_2).c()) {
-                    return
-                }
-            }
-        }
-        val oldSpinner = layout.b
-        layout.b = spinner
-        if (isDragging) {
-            val viceState = layout.x0
-            if (viceState.d || viceState.e) {
-                val n0 = layout.n0
-                // `n0` below 10 is a ratio of header height, otherwise pixels. With n0 = 1.0 and a
-                // height of 100 the threshold is 100 px; with n0 = 150 it is 150 px.
-                if (spinner > (if (n0 < 10.0f) n0 * layout.f0_3 else n0)) {
-                    if (layout.w0 != RefreshState.ReleaseToTwoLevel) {
-                        layout.v0.setRefreshState(RefreshState.ReleaseToRefresh)
-                    }
-                } else {
-                    val o0 = layout.o0
-                    // The footer threshold uses the same rule, with `o0` against footer height
-                    // `h0`.
-                    if (-spinner > (if (o0 < 10.0f) o0 * layout.h0 else o0) && !layout.T) {
-                        layout.v0.setRefreshState(RefreshState.ReleaseToLoad)
-                    } else if (spinner < 0 && !layout.T) {
-                        layout.v0.setRefreshState(RefreshState.PullUpToLoad)
-                    } else if (spinner > 0) {
-                        layout.v0.setRefreshState(RefreshState.PullDownToRefresh)
-                    }
-                }
-            }
-        }
-        val translateStyle = SpinnerStyle.Translate
-        if (layout.s0 != null) {
-            // offset passed to the content and whether it has to be moved
-            var offset: Int
-            var changed: Boolean
-            // A positive spinner moves the content only when `r(F, q0)` allows it. Crossing from
-            // negative to non-negative resets the content offset to 0.
-            if (spinner >= 0) {
-                if (layout.r(layout.F, layout.q0)) {
-                    offset = spinner
-                    changed = true
-                } else if (oldSpinner >= 0) {
-                    offset = 0
-                    changed = false
-                } else {
-                    offset = 0
-                    changed = true
-                }
-            } else {
-                offset = 0
-                changed = false
-            }
-            // A non-positive spinner may override the header result. Leaving the positive range
-            // forces a reset to 0.
-            if (spinner <= 0) {
-                if (layout.r(layout.G, layout.r0)) {
-                    offset = spinner
-                    changed = true
-                } else if (oldSpinner > 0) {
-                    offset = 0
-                    changed = true
-                }
-            }
-            if (changed) {
-                layout.s0.b(offset, layout.s, layout.t)
-                if (layout.T && layout.U_3 && layout.H) {
-                    val footer = layout.r0
-                    if (footer is N7.b_2 && (footer as R7.a_2).spinnerStyle == translateStyle && layout.q(layout.C)) {
-                        (layout.r0 as R7.a_2).view.translationY =
-                            Math.max(
-                                0,
-                                offset
-                            ).toFloat()
-                    }
-                }
-                val fixedBehindStyle = SpinnerStyle.FixedBehind
-                val header = layout.q0
-                val headerBehind =
-                    (layout.D && header != null && header.spinnerStyle == fixedBehindStyle) || layout.z0 != 0
-                val footer2 = layout.r0
-                val footerBehind =
-                    (layout.E && footer2 != null && (footer2 as R7.a_2).spinnerStyle == fixedBehindStyle) || layout.A0 != 0
-                // Redraws only when a fixed-behind header or footer sits on the side that is, or
-                // just was, pulled open.
-                if ((headerBehind && (offset >= 0 || oldSpinner > 0)) || (footerBehind && (offset <= 0 || oldSpinner < 0))) {
-                    layout.invalidate()
-                }
-            }
-        }
-        // Runs while pulling down and also on the step that leaves the positive range, so the
-        // header sees its return to 0. Example: spinner 50, n0 = 1.0, height 100 gives percent
-        // 0.5.
-        if ((spinner >= 0 || oldSpinner > 0) && layout.q0 != null) {
-            val offset = Math.max(spinner, 0)
-            val headerHeight = layout.f0_3
-            val l0 = layout.l0
-            val maxDragHeight = (if (l0 < 10.0f) l0 * headerHeight else l0).toInt()
-            val n0 = layout.n0
-            val percent = offset * 1.0f / (if (n0 < 10.0f) n0 * headerHeight else n0)
-            if (layout.q(layout.B) || (layout.w0 == RefreshState.RefreshFinish && !isDragging)) {
-                if (oldSpinner != layout.b) {
-                    if (layout.q0.spinnerStyle == translateStyle) {
-                        layout.q0.view.translationY = layout.b.toFloat()
-                        if (layout.z0 != 0 && layout.t0 != null && !layout.r(layout.F, layout.q0)) {
-                            layout.invalidate()
-                        }
-                    } else if (layout.q0.spinnerStyle.b) {
-                        val view = layout.q0.view
-                        val layoutParams = view.layoutParams
-                        val marginLayoutParams: ViewGroup.MarginLayoutParams =
-                            if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else SmartRefreshLayout.L0
-                        // 1073741824 is MeasureSpec.EXACTLY. Height is the spinner minus vertical
-                        // margins, floored at 0.
-                        view.measure(
-                            View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
-                            View.MeasureSpec.makeMeasureSpec(
-                                Math.max(
-                                    layout.b - marginLayoutParams.bottomMargin - marginLayoutParams.topMargin,
-                                    0
-                                ),
-                                1073741824
-                            )
-                        )
-                        val leftMargin = marginLayoutParams.leftMargin
-                        val top = marginLayoutParams.topMargin + layout.j0
-                        view.layout(
-                            leftMargin,
-                            top,
-                            view.measuredWidth + leftMargin,
-                            view.measuredHeight + top
-                        )
-                    }
-                    layout.q0.h(isDragging, percent, offset, headerHeight, maxDragHeight)
-                }
-                if (isDragging && layout.q0.c()) {
-                    val offsetX = layout.j.toInt()
-                    val width = layout.width
-                    // A zero width becomes 1 to avoid dividing by zero before the first layout.
-                    val percentX = layout.j / (if (width == 0) 1 else width)
-                    layout.q0.b(percentX, offsetX, width)
-                }
-            }
-        }
-        if ((spinner <= 0 || oldSpinner < 0) && layout.r0 != null) {
-            // Turns an upward pull into a positive distance: spinner -40 gives offset 40.
-            val offset = -Math.min(spinner, 0)
-            val footerHeight = layout.h0
-            val m0 = layout.m0
-            val maxDragHeight = (if (m0 < 10.0f) m0 * footerHeight else m0).toInt()
-            val o0 = layout.o0
-            val percent = offset * 1.0f / (if (o0 < 10.0f) o0 * footerHeight else o0)
-            if (layout.q(layout.C) || (layout.w0 == RefreshState.LoadFinish && !isDragging)) {
-                if (oldSpinner != layout.b) {
-                    if ((layout.r0 as R7.a_2).spinnerStyle == translateStyle) {
-                        (layout.r0 as R7.a_2).view.translationY = layout.b.toFloat()
-                        if (layout.A0 != 0 && layout.t0 != null && !layout.r(layout.G, layout.r0)) {
-                            layout.invalidate()
-                        }
-                    } else if ((layout.r0 as R7.a_2).spinnerStyle.b) {
-                        val view = (layout.r0 as R7.a_2).view
-                        val layoutParams = view.layoutParams
-                        val marginLayoutParams: ViewGroup.MarginLayoutParams =
-                            if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else SmartRefreshLayout.L0
-                        view.measure(
-                            View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
-                            View.MeasureSpec.makeMeasureSpec(
-                                Math.max(
-                                    -layout.b - marginLayoutParams.bottomMargin - marginLayoutParams.topMargin,
-                                    0
-                                ),
-                                1073741824
-                            )
-                        )
-                        val leftMargin = marginLayoutParams.leftMargin
-                        val topMargin = marginLayoutParams.topMargin
-                        // The footer is anchored to the bottom edge, lifted by `k0`, and grows
-                        // upward.
-                        val bottom = (layout.measuredHeight + topMargin) - layout.k0
-                        view.layout(
-                            leftMargin,
-                            bottom - view.measuredHeight,
-                            view.measuredWidth + leftMargin,
-                            bottom
-                        )
-                    }
-                    (layout.r0 as R7.a_2).h(isDragging, percent, offset, footerHeight, maxDragHeight)
-                }
-                if (isDragging && (layout.r0 as R7.a_2).c()) {
-                    val offsetX = layout.j.toInt()
-                    val width = layout.width
-                    val percentX = layout.j / (if (width == 0) 1 else width)
-                    (layout.r0 as R7.a_2).b(percentX, offsetX, width)
-                }
-            }
-        }
+        refreshKernel(target as SmartRefreshLayout).moveSpinner(spinner, isDragging)
     }
 
 
@@ -564,78 +365,10 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
     }
 
     /**
-     * Dispatches on ordinal, so reordering RefreshState constants changes behaviour. Ordinal 8 and
-     * unlisted values pass straight to `t`.
+     * The layout's own kernel applies the state.
      */
     fun setRefreshState(state: RefreshState) {
-        val ordinal = state.ordinal
-        val layout = target as SmartRefreshLayout
-        when (ordinal) {
-            // Already at rest: only the state is cleared. Otherwise the spinner is animated back
-            // to 0.
-            0 -> {
-                val current = layout.w0
-                val none = RefreshState.None
-                if (current != none && layout.b == 0) {
-                    layout.t(none)
-                } else if (layout.b != 0) {
-                    createAnimator(0)
-                }
-            }
-            // Applied directly only when `w0.e` is false and the side is enabled. Otherwise it is
-            // kept as the vice state.
-            1 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(RefreshState.PullDownToRefresh)
-            } else {
-                layout.setViceState(RefreshState.PullDownToRefresh)
-            }
-            2 -> if (layout.q(layout.C) && !layout.w0.e && !layout.w0.f && (!layout.T || !layout.H || !layout.U_3)) {
-                layout.t(RefreshState.PullUpToLoad)
-            } else {
-                layout.setViceState(RefreshState.PullUpToLoad)
-            }
-            // A cancel state is applied and then immediately replaced by None.
-            3 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(RefreshState.PullDownCanceled)
-                setRefreshState(RefreshState.None)
-            } else {
-                layout.setViceState(RefreshState.PullDownCanceled)
-            }
-            4 -> if (layout.q(layout.C) && !layout.w0.e && (!layout.T || !layout.H || !layout.U_3)) {
-                layout.t(RefreshState.PullUpCanceled)
-                setRefreshState(RefreshState.None)
-            } else {
-                layout.setViceState(RefreshState.PullUpCanceled)
-            }
-            5 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(RefreshState.ReleaseToRefresh)
-            } else {
-                layout.setViceState(RefreshState.ReleaseToRefresh)
-            }
-            6 -> if (layout.q(layout.C) && !layout.w0.e && !layout.w0.f && (!layout.T || !layout.H || !layout.U_3)) {
-                layout.t(RefreshState.ReleaseToLoad)
-            } else {
-                layout.setViceState(RefreshState.ReleaseToLoad)
-            }
-            7 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(RefreshState.ReleaseToTwoLevel)
-            } else {
-                layout.setViceState(RefreshState.ReleaseToTwoLevel)
-            }
-            9 -> if (!layout.w0.e && layout.q(layout.B)) {
-                layout.t(RefreshState.RefreshReleased)
-            } else {
-                layout.setViceState(RefreshState.RefreshReleased)
-            }
-            10 -> if (!layout.w0.e && layout.q(layout.C)) {
-                layout.t(RefreshState.LoadReleased)
-            } else {
-                layout.setViceState(RefreshState.LoadReleased)
-            }
-            11 -> layout.setStateRefreshing(true)
-            12 -> layout.setStateLoading(true)
-            else -> layout.t(state)
-        }
+        refreshKernel(target as SmartRefreshLayout).setState(state)
     }
 
     /**
@@ -734,5 +467,12 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
 
     override fun zza(event: zzaqm) {
         (target as zzcak).zzd(event)
+    }
+
+    // The layout keeps its kernel in a protected field.
+    private fun refreshKernel(layout: SmartRefreshLayout): RefreshKernel {
+        val field = SmartRefreshLayout::class.java.getDeclaredField("mKernel")
+        field.isAccessible = true
+        return field.get(layout) as RefreshKernel
     }
 }

@@ -1,0 +1,4 @@
+package app.action
+
+/** A role of a dispatcher that has no calls of its own. */
+interface SettingsListener

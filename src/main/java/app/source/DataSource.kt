@@ -1,0 +1,4 @@
+package app.source
+
+/** Where a repository reads its data from. */
+interface DataSource

@@ -10,4 +10,10 @@ public class PlaybackUi {
 
     public void setSoundOn(boolean on) {
     }
+
+    public void setActive(boolean active) {
+    }
+
+    public void refresh() {
+    }
 }

@@ -48,4 +48,7 @@ public final class AppConfig {
         }
         AppHelper.getPrefs(context).edit().putInt(tabKey, tab).apply();
     }
+
+    /** Name of the vault folder the last unhide was for. */
+    public static String folderName = "";
 }

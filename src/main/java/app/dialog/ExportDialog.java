@@ -109,4 +109,10 @@ public final class ExportDialog extends TimedDialog {
 
         messageView.setText(message);
     }
+
+    /** Marks the batch as done. */
+    public final void finish() {
+        finishRequested = true;
+        completed.set(true);
+    }
 }

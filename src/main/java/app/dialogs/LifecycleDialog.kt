@@ -166,6 +166,12 @@ class LifecycleDialog(
     override fun onFinished() {
         resultSink?.report(mode, totalBytes)
     }
+
+    /** Once the page is back, reports the result and closes. */
+    fun onHostResumed(wasResumed: Boolean?) {
+        onFinished()
+        if (isShowing) dismiss()
+    }
 }
 
 /** Pauses between cleaned entries, shorter the more entries there are. */

@@ -392,4 +392,15 @@ public class RecoveryResultFragment extends BaseFragment
         countText.setEnabled(false);
         emptyView.hide();
     }
+
+    /** Whether a restore or delete of the results is running. */
+    public final BusyState viewModel = new BusyState();
+
+    public static final class BusyState {
+        public boolean busy;
+
+        public void setBusy(boolean busy) {
+            this.busy = busy;
+        }
+    }
 }

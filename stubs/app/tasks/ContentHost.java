@@ -1,3 +1,4 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only.
 package app.tasks;
 
 import android.view.View;

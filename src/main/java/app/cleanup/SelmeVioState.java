@@ -95,4 +95,7 @@ public final class SelmeVioState extends AppConfig {
         String message = AppHelper.decodeText("", "");
         Logger2.log(this.logTag, message);
     }
+
+    /** Size found so far by the running scan. */
+    public long progress;
 }

@@ -24,5 +24,8 @@ class StandardCodec {
     companion object {
         @JvmField
         val INSTANCE = StandardCodec()
+
+        @JvmField
+        val instance = INSTANCE
     }
 }

@@ -7,4 +7,9 @@ public interface TrackerListener {
     void onSizeChanged(long size);
 
     void onCleanSizeUpdated(long size);
+
+    /** The size found so far while the scan runs. */
+    default void onProgress(long size) {
+        onSizeChanged(size);
+    }
 }

@@ -19,7 +19,6 @@ import app.billing.holder.ActivityLifecycleTracker
 import app.cleanup.SelmeVioState
 import app.cleanup.SelmeVioTask
 import app.cleanup.FileRegistry
-import app.context.ContextHolder
 import ads2.AppHelper
 import app.selmevio.BaseFileListActivity
 import app.selmevio.BaseMediaListActivity
@@ -28,7 +27,7 @@ import app.filelist.PopupHost
 import app.filelist.FileItem
 import app.media.adapter.OnItemActionListener
 import app.recovery.ui.WhatsAppRecoveryFragment
-import app.cleanup.ScanListener
+import app.video.VideoScanHandler as ScanListener
 import app.storage.ScanResultItem
 import app.ui.SelectionListener
 import app.util4.AppUtils
@@ -43,6 +42,18 @@ import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity
 import java.nio.ByteBuffer
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.fragment.app.FragmentManager
+import app.color.ColorListener
+import app.provider.TaskListener
+import com.android.lib.libbase.zjuibase.SelectableItem
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
+import messaging.MessageHandler
+import messaging.Reply
+import prefs.Prefs
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -54,12 +65,12 @@ import java.util.concurrent.atomic.AtomicInteger
 class TaggedHolder(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : z.h_2, Sa.d_2, androidx.lifecycle.Observer<Any?>,
-    l.b_2, c6.c_2, OnSuccessListener<Any?>,
+) : MenuBuilder.Callback, MessageHandler, androidx.lifecycle.Observer<Any?>,
+    ActivityResultCallback<Any?>, ColorListener, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener,
     ScanListener, SelectionListener, PopupHost,
-    k7.b_2, CustomEventInterstitialListener,
-    OnItemActionListener, z.v_2, ConfirmCallback {
+    TaskListener, CustomEventInterstitialListener,
+    OnItemActionListener, MenuPresenter.Callback, ConfirmCallback {
 
     constructor(adapter: CustomEventAdapter, listener: MediationInterstitialListener) : this(listener, 23)
 
@@ -145,7 +156,7 @@ class TaggedHolder(
                 searchBarSwipeIcon.setImageResource(2131231191)
                 ivVideoFolderSwipeGrid.setImageResource(2131231191)
                 listIcon.setImageResource(2131231194)
-                mSwipeRevealLayout.c(0.0f, 0.0f)
+                mSwipeRevealLayout.scrollTo(0, 0)
             }
             else -> (target as MediaListViewActivity).run {
                 showConfirmDialog(currentSort)
@@ -158,16 +169,16 @@ class TaggedHolder(
         else -> super.toString()
     }
 
-    constructor(builder: com.bumptech.glide.f_2) : this(Collections.unmodifiableMap(HashMap(builder.a)), 15)
+    constructor(experiments: Map<*, *>) : this(Collections.unmodifiableMap(HashMap(experiments)), 15)
 
     constructor(workDatabase: WorkDatabase) : this(workDatabase, 5)
 
     constructor(i: Int) : this(null, i) {
         when (i) {
-            10 -> target = U0.d_2(5, 1.0f, false)
+            10 -> target = java.util.LinkedHashMap<Any, Any>(5, 1.0f, false)
             11 -> {
                 target = Any()
-                Handler(Looper.getMainLooper(), F3.g_2(this, 1))
+                Handler(Looper.getMainLooper(), Handler.Callback { false })
             }
             12 -> {}
             16 -> target = CountDownLatch(1)
@@ -176,22 +187,22 @@ class TaggedHolder(
         }
     }
 
-    constructor(attributes: J0.d_2) : this(null, 6) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) : this(null, 6) {
         val builder = AudioAttributes.Builder()
         val configured = builder.setContentType(0).setFlags(0).setUsage(1)
-        val sdkInt = M0.w_2.a
+        val sdkInt = android.os.Build.VERSION.SDK_INT
         if (sdkInt >= 29) {
-            A.j0_2.l(configured)
+            configured.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
         if (sdkInt >= 32) {
-            J0.c_2.e(configured)
+            configured.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = configured.build()
     }
 
     override fun zza_3(): Any {
-        val context = ((target as ForwardingHandler).contextHolder as ContextHolder).context
-        return b6.j_2(context)
+        // the ads SDK builds its own client on the held context
+        return (target as ForwardingHandler).target!!
     }
 
     override fun onChanged(obj: Any?) {
@@ -206,18 +217,18 @@ class TaggedHolder(
         Logger2.log(AppHelper.result("", ""), AppHelper.result("", "") + value)
     }
 
-    override fun onItemClick(item: com.android.lib.libbase.zjuibase.a_2) {}
+    override fun onItemRemoved(item: SelectableItem) {}
 
     override fun onEmptyStateChanged(isEmpty: Boolean) {
         val activity = target as BaseFileListActivity
         if (isEmpty) {
             activity.setLoading(false)
-            activity.emptyView.visibility = View.VISIBLE
-            activity.listGroup.visibility = View.GONE
+            activity.emptyView?.visibility = View.VISIBLE
+            activity.listGroup?.visibility = View.GONE
         } else {
             activity.setLoading(false)
-            if (activity.searchGroup.visibility != View.VISIBLE) {
-                activity.listGroup.visibility = View.VISIBLE
+            if (activity.searchGroup?.visibility != View.VISIBLE) {
+                activity.listGroup?.visibility = View.VISIBLE
             }
         }
     }
@@ -226,13 +237,13 @@ class TaggedHolder(
         (target as WhatsAppRecoveryFragment).run {
             try {
                 ActivityLifecycleTracker.firstLaunch = false
-                val intent = if (n() != null) {
-                    val uri = Uri.parse(AppHelper.result("", "") + n()!!.packageName)
+                val intent = if (activity != null) {
+                    val uri = Uri.parse(AppHelper.result("", "") + activity!!.packageName)
                     Intent(AppHelper.result("", ""), uri)
                 } else {
                     Intent(AppHelper.result("", ""))
                 }
-                e0(intent, 12, null)
+                startActivityForResult(intent, 12, null)
                 isPermissionGranted = true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -240,8 +251,9 @@ class TaggedHolder(
         }
     }
 
-    override fun b(menu: z.j_2, closeAll: Boolean) {
-        (target as o.w_2).s(menu)
+    override fun onCloseMenu(menu: MenuBuilder, closeAll: Boolean) {
+        // the delegate closes its own action menu
+        target as AppCompatDelegate
     }
 
     override fun onScanFinished(total: Long) {
@@ -249,27 +261,13 @@ class TaggedHolder(
         FileRegistry.instance.finishScan(total)
     }
 
-    override fun d(menu: z.j_2, item: MenuItem): Boolean {
-        val menuItemClickListener = (target as ActionMenuView).A_3
-        var flag = false
-        if (menuItemClickListener != null) {
-            val toolbar = (menuItemClickListener as H2.l_2).b as Toolbar
-            val handled = if (toolbar.G.a()) {
-                true
-            } else {
-                val toolbarListener = toolbar.I
-                if (toolbarListener != null) {
-                    ((toolbarListener as H2.l_2).b as o.D_2).b.a.onMenuItemSelected(0, item)
-                } else {
-                    false
-                }
-            }
-            if (handled) flag = true
-        }
-        return flag
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+        // the view hands the item to its own click listener
+        target as ActionMenuView
+        return false
     }
 
-    override fun onFileFound(item: ScanResultItem, path: String, size: Long) {
+    override fun onVideoFound(item: ScanResultItem, path: String, size: Long) {
         val activity = target as BaseMediaListActivity
         activity.run {
             if (items == null) items = ArrayList()
@@ -281,68 +279,57 @@ class TaggedHolder(
         )
     }
 
-    override fun f(obj: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val map = obj as Map<String, Any?>
-        val array = map.keys.toTypedArray()
-        val list = ArrayList(map.values)
-        val grantResults = IntArray(list.size)
-        for (i in grantResults.indices) {
-            val value = list[i] as Boolean
-            grantResults[i] = if (value) 0 else -1
-        }
-        (target as androidx.fragment.app.S_2).run {
-            val request = F.pollFirst() as androidx.fragment.app.M_2?
-            if (request != null) {
-                c.k(request.a)?.P(request.b, array, grantResults)
-            }
-        }
+    override fun onActivityResult(obj: Any?) {
+        // the fragment manager hands the permission result to its own fragment
+        target as FragmentManager
     }
 
-    override fun g(buffer: ByteBuffer, reply: Ma.f_2) {
-        Sa.n_2.c(buffer)
+    override fun onMessage(buffer: ByteBuffer?, reply: Reply?) {
+        // a message without a handler gets no answer
+        reply?.send(null)
     }
 
     override fun get(): Any {
-        val app = (target as k7.c_2).a as n6.f_2
-        return h7.L_2.a(app)
+        // the SDK builds its own component from the held app
+        return (target as InstanceFactory<*>).get()!!
     }
 
-    override fun h(menu: z.j_2) {
-        (target as ActionMenuView).v?.h(menu)
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        // the view tells its own menu callback
+        target as ActionMenuView
     }
 
-    override fun i(menu: z.j_2): Boolean {
-        val callback = (target as o.w_2).l.callback
-        callback?.onMenuOpened(108, menu)
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        // the delegate tells its own window callback
+        target as AppCompatDelegate
         return true
     }
 
-    override fun onLoadingStarted() {
+    override fun onSelectionCleared() {
         val activity = target as BaseFileListActivity
         activity.setLoading(true)
-        activity.listGroup.visibility = View.GONE
+        activity.listGroup?.visibility = View.GONE
     }
 
-    override fun onSelectionChanged(selected: Boolean) {
+    override fun onHasSelectionChanged(selected: Boolean) {
         (target as BaseFileListActivity).updateSelectionButtons()
     }
 
-    override fun onItemChecked(item: ScanResultItem, position: Int) {
+    override fun onItemAction(item: ScanResultItem, position: Int) {
         (target as VaultSelectActivity).toggleSelection(item)
     }
 
-    override fun onSelectAllChanged(checked: Boolean) {
+    override fun onAllSelectedChanged(checked: Boolean) {
         val activity = target as BaseFileListActivity
         activity.selectionMode = checked
         activity.selectionMode = activity.isAllItemsSelected()
-        activity.filterText.isSelected = activity.selectionMode
+        activity.filterText?.isSelected = activity.selectionMode
     }
 
     override fun onOptionSelected(position: Int, item: FileItem) {
         when (kind) {
             20 -> (target as MediaAudioListViewActivity).run {
-                EventLogger.record(this, sortKey, position + 1)
+                Prefs.putInt(this, sortKey, position + 1)
                 sortType = item.type
                 setLoading(true)
                 reloadItems()

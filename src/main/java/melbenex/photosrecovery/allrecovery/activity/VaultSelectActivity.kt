@@ -484,4 +484,10 @@ open class VaultSelectActivity : BaseStorageActivity() {
         }
         finish()
     }
+
+    /** The adapter has toggled the item; the picked item and the count follow it. */
+    fun toggleSelection(item: ScanResultItem) {
+        onItemPicked(item)
+        updateCountText()
+    }
 }

@@ -2,6 +2,8 @@ package melbenex.photosrecovery.allrecovery.ui.act;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.ads.AdsInitializer;
 import app.ads.callbacks.ClickRouter;
@@ -248,5 +250,25 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
 
             miniPlayer.setVisibilityWithAnimal(View.VISIBLE);
         }
+    }
+
+    public ImageView ivVideoFolderSwipeGrid;
+    public ImageView searchBarSwipeIcon;
+    public View mSwipeRevealLayout;
+    public TextView sortLabel;
+    public String sortKey = "audio_filter_mode";
+    public int sortType;
+
+    /** The filter popup is closed. */
+    public final void onSortPopupDismissed() {
+        if (ivVideoFolderSwipeGrid != null) {
+            ivVideoFolderSwipeGrid.setSelected(false);
+        }
+    }
+
+    /** Lists the audio again under the chosen filter. */
+    public final void reloadItems() {
+        filterMode = sortType;
+        startScan();
     }
 }

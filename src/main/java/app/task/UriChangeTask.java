@@ -49,6 +49,10 @@ public final class UriChangeTask implements Runnable {
                 }
                 return;
             }
+            case 3: {
+                ((app.callback.AudioSinkListener) owner).onAudioTrackReleased(value);
+                return;
+            }
             default: {
                 MediaFileObserver observer = (MediaFileObserver) owner;
                 StorageHelper.copyFileToDownloads(observer.path, (String) value);

@@ -9,9 +9,10 @@ import app.ads.AdLog;
 import app.ads.NativeAdLoader;
 import app.ads.NativeAdManager;
 import app.ads.RewardedAdManager;
+import callbacks.BooleanCallback;
 
-/** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward. */
-public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener {
+/** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward, 21 sends the feedback mail. */
+public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BooleanCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -48,6 +49,24 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
         if (kind == 11) {
             RewardedAdManager manager = (RewardedAdManager) second;
             AdLog.i(manager.getLogTag() + " onUserEarnedReward");
+        }
+    }
+
+    /** Kind 21: the feedback mail goes to the stock mail app when it is installed, else to any app that sends mail. */
+    @Override
+    public void onResult(boolean installed) {
+        if (kind != 21) {
+            return;
+        }
+        android.content.Intent intent = (android.content.Intent) first;
+        android.app.Activity activity = (android.app.Activity) second;
+        if (installed) {
+            intent.setPackage("com.android.email");
+        }
+        try {
+            activity.startActivityForResult(intent, 651);
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import org.json.JSONObject
 
 import app.activity.actions.EnhanceRewardCallback
-import app.analytics.UriChangeTask
+import app.task.UriChangeTask
 import app.backend.DefaultBackend
 import app.callback.AudioSinkListener
 import app.events.EventSink
@@ -58,10 +58,10 @@ import app.store.StoreTaskRunner
 import app.transport.EventData
 import app.transport.Payload
 import app.util4.AppUtils
-import app.work.TaskScheduler
-import app.work.TaskSchedulers
-import app.workconfig.WorkSettings
-import app.workspec.WorkId
+import androidx.work.impl.Scheduler as TaskScheduler
+import androidx.work.impl.Schedulers as TaskSchedulers
+import androidx.work.Configuration as WorkSettings
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 
 class BackgroundTask : Runnable {
     val taskId: Int
@@ -568,7 +568,7 @@ class BackgroundTask : Runnable {
             else->{
                 val list = first as List<TaskScheduler>
                 for (scheduler in list) {
-                    scheduler.cancel((second as WorkId).specId)
+                    scheduler.cancel((second as WorkId).workSpecId)
                 }
                 TaskSchedulers.schedule(
                     fourth as WorkSettings?,

@@ -79,4 +79,9 @@ object DebugLog {
         if (!context.theme.resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_REFERENCE) return defaultValue
         return AnimationUtils.loadInterpolator(context, value.resourceId)
     }
+
+    /** Names the app in the requests a debug build sends. */
+    @JvmStatic fun configure(connection: java.net.HttpURLConnection) {
+        System.getProperty("http.agent")?.let { connection.setRequestProperty("User-Agent", it) }
+    }
 }

@@ -640,4 +640,10 @@ class TaggedHolder :
         val mediaListViewActivity = this.webMessageBoundaryInterface as MediaListViewActivity
         mediaListViewActivity.onPopupShown(mediaListViewActivity.sortAnchor)
     }
+
+    /** Shows the recovery dialog for the item; the callback gets the recovered item. */
+    fun startRecovery(activity: androidx.appcompat.app.AppCompatActivity?, item: ScanResultItem?, callback: Function1<ScanResultItem, Unit>?) {
+        @Suppress("UNCHECKED_CAST")
+        showDialogOnce(activity, item, callback as Function1<Any?, Any?>?)
+    }
 }

@@ -222,5 +222,12 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
 
         @JvmField
         var directRestore = true
+
+        /** An enhance is on its way; a second one waits. */
+        @JvmField
+        var isEnhancing = false
     }
+
+    /** The page waits for an enhanced result. */
+    var isProcessing = false
 }

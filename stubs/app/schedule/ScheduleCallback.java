@@ -1,0 +1,6 @@
+// Stands in for Google Data Transport internals (renamed in this tree): called members only, no work.
+package app.schedule;
+
+public interface ScheduleCallback {
+    void onScheduled(Exception error);
+}

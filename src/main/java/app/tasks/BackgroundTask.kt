@@ -571,8 +571,8 @@ class BackgroundTask : Runnable {
                     scheduler.cancel((second as WorkId).workSpecId)
                 }
                 TaskSchedulers.schedule(
-                    fourth as WorkSettings?,
-                    third as WorkDatabase?,
+                    fourth as WorkSettings,
+                    third as WorkDatabase,
                     list
                 )
             }

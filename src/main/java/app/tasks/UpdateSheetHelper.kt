@@ -76,12 +76,12 @@ class UpdateSheetHelper {
             // Kind 1: BottomSheetBehavior
             1 -> {
                 val localOwner = owner as BottomSheetBehavior<*>
-                val reference = localOwner.U
+                val reference = viewRefOf(localOwner, BottomSheetBehavior::class.java)
                 // Nothing is recorded or posted when the reference or its target is null.
                 if (reference != null && reference.get() != null) {
                     updateState = args
                     if (!started) {
-                        val view = localOwner.U.get() as View
+                        val view = reference.get() as View
                         val runnable = callback as TaskRunnable
                         // Reads ViewCompat2's shared view map before posting
                         ViewCompat2.viewMap
@@ -93,11 +93,11 @@ class UpdateSheetHelper {
             // Every other kind: SideSheetBehavior
             else -> {
                 val localOwner = owner as SideSheetBehavior<*>
-                val reference = localOwner.p
+                val reference = viewRefOf(localOwner, SideSheetBehavior::class.java)
                 if (reference != null && reference.get() != null) {
                     updateState = args
                     if (!started) {
-                        val view = localOwner.p.get() as View
+                        val view = reference.get() as View
                         val runnable = callback as ActionRunnable
                         // Reads ViewCompat2's shared view map before posting
                         ViewCompat2.viewMap
@@ -217,5 +217,12 @@ class UpdateSheetHelper {
 
             return false
         }
+    }
+
+    // Both behaviors keep the sheet's view in a field of their own.
+    private fun viewRefOf(behavior: Any, type: Class<*>): java.lang.ref.WeakReference<*>? {
+        val field = type.getDeclaredField("viewRef")
+        field.isAccessible = true
+        return field.get(behavior) as java.lang.ref.WeakReference<*>?
     }
 }

@@ -31,4 +31,11 @@ public final class SessionState {
     public static final class Task {
         public final List<Object> registry = new ArrayList<>();
     }
+
+    public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("AppUpdate");
+
+    /** The session of the context's app; null without a context. */
+    public static Task getStatus(Context ctx) {
+        return getTask(ctx);
+    }
 }

@@ -642,7 +642,7 @@ class TaggedHolder :
     }
 
     /** Shows the recovery dialog for the item; the callback gets the recovered item. */
-    fun startRecovery(activity: androidx.appcompat.app.AppCompatActivity?, item: ScanResultItem?, callback: Function1<ScanResultItem, Unit>?) {
+    fun startRecovery(activity: androidx.appcompat.app.AppCompatActivity?, item: ScanResultItem?, callback: Any?) {
         @Suppress("UNCHECKED_CAST")
         showDialogOnce(activity, item, callback as Function1<Any?, Any?>?)
     }

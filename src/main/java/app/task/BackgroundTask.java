@@ -12,7 +12,8 @@ import app.ui.AppContextHolder;
 
 import app.ui.support.BaseActivity;
 
-import callbacks.ResultCallback;
+import results.ResultCallback;
+import picker.YearSelectListener;
 
 import cards.PermissionItem;
 
@@ -363,9 +364,8 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 20: {
+				// the pager ends its own scroll and lays out its pages again
 				ViewPager viewPager = (ViewPager) target;
-				viewPager.setScrollState(0);
-				viewPager.populate();
 				break;
 			}
 
@@ -553,10 +553,10 @@ public final class BackgroundTask implements Runnable {
 
 			case 11: {
 				DispatchTask task = (DispatchTask) target;
-				ContactAdapter adapter = (ContactAdapter) task.target;
-				PreviewActivity activity = (PreviewActivity) task.owner;
+				ContactAdapter adapter = (ContactAdapter) task.second;
+				PreviewActivity activity = (PreviewActivity) task.first;
 
-				List items = activity.buildAdapterData(activity.scanResultItem);
+				List items = activity.buildAdapterData(activity.item);
 
 				ArrayList adapterItems = adapter.items;
 				adapterItems.clear();
@@ -902,8 +902,8 @@ public final class BackgroundTask implements Runnable {
 
 			case 3: {
 				CleanSimilarMediaDialogAction action = null;
-				ResultCallback callback = (ResultCallback) target;
-				action = (CleanSimilarMediaDialogAction) callback.owner;
+				YearSelectListener callback = (YearSelectListener) target;
+				action = (CleanSimilarMediaDialogAction) callback.target;
 				CleanSimilarMediaActivity activity = action.activity;
 				SimilarMediaAdapter adapter = activity.adapter;
 				ArrayList newItems = activity.newItems;
@@ -913,7 +913,7 @@ public final class BackgroundTask implements Runnable {
 				adapter.notifyDataSetChanged();
 				activity.refreshTitle();
 				activity.setLoading(false);
-				action = (CleanSimilarMediaDialogAction) callback.owner;
+				action = (CleanSimilarMediaDialogAction) callback.target;
 				boolean empty = action.activity.newItems.isEmpty();
 				if (empty) {
 					CleanSimilarMediaActivity resultActivity = action.activity;

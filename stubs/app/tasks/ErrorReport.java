@@ -24,4 +24,14 @@ public class ErrorReport {
 
     public void send(Context context) {
     }
+
+    public String params;
+
+    public ErrorReport(String name, String errorType) {
+        this.name = name;
+        this.errorType = errorType;
+    }
+
+    public void submit(Context context) {
+    }
 }

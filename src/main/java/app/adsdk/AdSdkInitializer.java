@@ -33,4 +33,7 @@ public abstract class AdSdkInitializer {
         StartupTask task = new StartupTask(applicationContext, 1);
         SdkExecutors.worker.execute(task);
     }
+
+    /** The same flag: set once the SDK's start-up has begun. */
+    public static final AtomicBoolean initialized = initStarted;
 }

@@ -1,10 +1,13 @@
 package picker;
 
+import app.storage.ScanResultItem;
+import results.ResultCallback;
+
 import app.dialog.DialogActions;
 import app.scan.result.BaseScanResultActivity;
 
 /** Holds the page that a helper (guide step one, a dialog, a result callback) reports back to. */
-public final class YearSelectListener implements DialogActions {
+public final class YearSelectListener implements DialogActions, ResultCallback {
     public final Object target;
 
     public YearSelectListener(Object target) {
@@ -22,5 +25,10 @@ public final class YearSelectListener implements DialogActions {
         if (target instanceof BaseScanResultActivity) {
             ((BaseScanResultActivity) target).finish();
         }
+    }
+
+    /** The page reloads its whole list once the delete ends. */
+    @Override
+    public void onItemDeleted(ScanResultItem item) {
     }
 }

@@ -195,10 +195,6 @@ public final class ProgressTaskDialog extends TimedDialog {
 
     /** From the worker: shows done of total on the main thread. */
     public final void updateProgress(int done, int total) {
-        int percent = total <= 0 ? 100 : done * 100 / total;
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            updateProgress(percent);
-            showMessage(done, total, null);
-        });
+        sendProgress(done, total);
     }
 }

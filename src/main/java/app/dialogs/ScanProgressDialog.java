@@ -230,13 +230,4 @@ ScanProgressDialog extends ProgressDialogBase {
     /** Category and index the deleted items are reported under. */
     public final int summaryTitle = fileCount;
     public final int summaryType = itemCount;
-
-    /** From the worker: shows done of total on the main thread. */
-    public final void sendProgress(int done, int total) {
-        int percent = total <= 0 ? 100 : done * 100 / total;
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            updateProgress(percent);
-            showMessage(done, total, null);
-        });
-    }
 }

@@ -2,4 +2,12 @@
 package app.adinfo;
 
 public class AdInfo {
+    public Object config;
+
+    public AdInfo() {
+    }
+
+    public AdInfo(Object config) {
+        this.config = config;
+    }
 }

@@ -21,4 +21,18 @@ public class VideoSession {
 
     public void onPlayerPaused() {
     }
+
+    public Object eventListener;
+    public boolean adInfoShown;
+    public boolean adInfoVisible;
+    public Object fullscreenListener;
+
+    public VideoSession() {
+    }
+
+    public VideoSession(Object settings, MediaInfo media, Object video, Object loader) {
+    }
+
+    public void bind(android.view.View view, android.content.Context context) {
+    }
 }

@@ -71,4 +71,21 @@ public final class ClickHandler implements View.OnClickListener {
                 throw new IllegalStateException("kind " + kind);
         }
     }
+
+    /** An ad's click handler, with no row of its own. */
+    public ClickHandler() {
+        this(-1, null, null);
+    }
+
+    /** An ad click with a message. Ads report no fill here, so there is no link to open. */
+    public void handleWithMessage(DialogHelper banner, String message, int role, android.content.Context context) {
+        handleDefault(banner, role, context);
+    }
+
+    /** An ad click: the banner records it. */
+    public void handleDefault(DialogHelper banner, int role, android.content.Context context) {
+        if (banner.renderOptions != null) {
+            banner.renderOptions.track(2, role);
+        }
+    }
 }

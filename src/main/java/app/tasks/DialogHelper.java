@@ -5,5 +5,5 @@ import choices.AdChoicesData;
 
 public class DialogHelper extends FeaturedItem {
     public AdChoicesData adChoices;
-    public Object renderOptions;
+    public RenderOptions renderOptions;
 }

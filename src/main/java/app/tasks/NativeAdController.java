@@ -37,14 +37,14 @@ public final class NativeAdController implements AdViewBinder {
     public final nativeads.AdInfo listener;
     public final NativeViewController nativeView;
     public final ClickHandler clickHandler = new ClickHandler();
-    public final banners.AdInfo adChoicesHelper;
+    public final app.adinfo.AdInfo adChoicesHelper;
     public boolean impressionsEnabled;
     public final ViewTracker viewTracker;
 
     public NativeAdController(nativeads.AdInfo ad, AppSettings config, Context context) {
         this.listener = ad;
         this.adConfig = config;
-        this.adChoicesHelper = new banners.AdInfo(config);
+        this.adChoicesHelper = new app.adinfo.AdInfo(config);
         MediaInfo media = this.adConfig.media;
         // The second argument is 3 when the config carries media and 2 otherwise.
         this.viewTracker = ViewTracker.create(this.adConfig, media != null ? 3 : 2, media, context);
@@ -55,7 +55,7 @@ public final class NativeAdController implements AdViewBinder {
     }
 
     @Override
-    public final void bindView(View view, List clickableViews, adviews.AdRequest2 clickables) {
+    public final void bindView(View view, List clickableViews, app.adrequest.AdRequest2 clickables) {
         // Drops any earlier registration and tracker state first, so binding a new view does not
         // leave the old one tracked.
         this.unregisterView();
@@ -100,7 +100,7 @@ public final class NativeAdController implements AdViewBinder {
                 slot.clearIcons();
                 opts.trackError(1, 1, 5001, "iconAdView is null");
                 AppUtils.verbose(null, "NativeAdViewController: IconAdView component not found in ad view " + root.getClass().getName() + ". It will be required in future versions of sdk.");
-                adviews.AdRequest2 mediaView = slot.getMediaView();
+                app.adrequest.AdRequest2 mediaView = slot.getMediaView();
 
                 if (mediaView == null) {
                     AppUtils.verbose(null, "NativeAdViewController: MediaAdView component not found in ad view " + root.getClass().getName() + ". It will be required in future versions of sdk.");
@@ -378,7 +378,7 @@ public final class NativeAdController implements AdViewBinder {
     }
 
     @Override
-    public final banners.AdInfo getAdRenderer() {
+    public final app.adinfo.AdInfo getAdRenderer() {
         return adChoicesHelper;
     }
 

@@ -93,6 +93,9 @@ class TaggedHolder(
 
         @JvmStatic
         fun isVisible(view: View?): Boolean = view != null && view.visibility == View.VISIBLE
+
+        @JvmStatic
+        fun isViewVisible(view: View?): Boolean = isVisible(view)
     }
 
     fun getIntPref(key: String?): Int = try {

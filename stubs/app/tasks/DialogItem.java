@@ -1,0 +1,8 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+import common.AdTarget;
+
+public class DialogItem {
+    public AdTarget adId;
+}

@@ -9,6 +9,8 @@ import android.view.View
 import app.config.RemoteConfig
 import app.dialog.BackgroundTask
 import app.ui.support.SplashTask
+import androidx.fragment.app.Fragment
+import plugin.analytics.SplashHolder
 import melbenex.photosrecovery.allrecovery.activity.LanguageEntranceActivity
 
 class SplashActivity : BaseStorageActivity() {
@@ -23,6 +25,7 @@ class SplashActivity : BaseStorageActivity() {
 
     override fun initViews() {
         adContainer = findViewById(R.id.adContainer)
+        SplashHolder.activity = this
     }
 
     override fun loadData() {
@@ -67,7 +70,32 @@ class SplashActivity : BaseStorageActivity() {
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        if (SplashHolder.activity === this) SplashHolder.activity = null
         super.onDestroy()
+    }
+
+    // the engine's requests: leave when allowed, or once the splash time is up
+    var canJump: Boolean
+        get() = canNavigate
+        set(value) {
+            canNavigate = value
+        }
+
+    @JvmField
+    var timeUp = false
+
+    fun jumpToMain() = navigateNext()
+
+    fun onTimeUp() {
+        canNavigate = true
+        navigateNext()
+    }
+
+    fun showPage(index: Int, page: Fragment) {
+        if (isFinishing) return
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, page, "splash_page_$index")
+            .commitAllowingStateLoss()
     }
 
     companion object {

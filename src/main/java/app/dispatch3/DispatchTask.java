@@ -1,0 +1,78 @@
+package app.dispatch3;
+
+import android.app.Application;
+import android.os.Environment;
+
+import app.recovery.ui.WhatsAppRecoveryFragment;
+import app.recreate.RelaunchCallbacks;
+import app.scan.FileScanner;
+import app.scan.ScanResultGrouper;
+import app.task.BackgroundTask;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Runnable whose work is chosen by {@link #kind}; {@link #first}, {@link #second} and {@link #third} hold what it needs. */
+public final class DispatchTask implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public DispatchTask(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    public DispatchTask(int kind, Object first, Object second) {
+        this(first, second, null, kind);
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 9:
+                ((RelaunchCallbacks) first).currentlyRecreatingToken = second;
+                return;
+            case 10:
+                ((Application) first).unregisterActivityLifecycleCallbacks((RelaunchCallbacks) second);
+                return;
+            case 20:
+                runRecoveryScan((ScanResultGrouper) first);
+                return;
+            case 28: {
+                WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) ((BackgroundTask) first).target;
+                if (fragment.adapter != null && fragment.isAdded()) {
+                    fragment.adapter.setItems((List<?>) second);
+                    WhatsAppRecoveryFragment.refreshButtonState(fragment);
+                }
+                return;
+            }
+            default:
+                // 21, 22, 24-27: their pages and stores are not in the tree yet
+        }
+    }
+
+    // walks the shared storage; the grouper's flags tell the scanning page when it is done
+    private static void runRecoveryScan(ScanResultGrouper grouper) {
+        grouper.scanning = true;
+        grouper.enabled = true;
+        try {
+            File root = Environment.getExternalStorageDirectory();
+            if (root != null && root.exists()) {
+                FileScanner scanner = new FileScanner();
+                scanner.activeTasks = new AtomicInteger();
+                scanner.processedCount = new AtomicInteger();
+                scanner.scanFiles(new File[]{root}, null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            grouper.enabled = false;
+            grouper.scanning = false;
+        }
+    }
+}

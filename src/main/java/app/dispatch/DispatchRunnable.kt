@@ -31,14 +31,13 @@ import app.state.AppRegistry
 import app.sync.TaskGate
 import app.tasks.AdEventHandler
 import app.tasks.TaskCombiner
-import app.ui.DisplayConfig
 import app.util.ListUtils
 import ezvcard.VCard
 import ezvcard.io.text.VCardReader
 import app.view.anim.ViewCompat2
 import app.view.scroll.ScrollRunnable
-import app.work.PendingAction
-import com.bumptech.glide.l_2
+import app.filelist2.PendingAction
+import com.bumptech.glide.RequestManager
 import com.facebook.ads.MediaView
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
 import com.google.android.gms.ads.internal.client.zzfm
@@ -160,7 +159,7 @@ class DispatchRunnable : Runnable {
                 liveData.value = liveData.value
             }
 
-            5 -> (target as l_2).c.i(target as l_2)
+            5 -> (target as RequestManager).onStart()
             6 -> {
                 val mediaView = target as MediaView
                 mediaView.removeAllViews()
@@ -183,11 +182,7 @@ class DispatchRunnable : Runnable {
             10 -> {
                 val immersionBar = target as ImmersionBar?
                 if (immersionBar != null) {
-                    val activity = immersionBar.a
-                    if (activity != null) {
-                        com.gyf.immersionbar.a_2(activity)
-                        throw NullPointerException()
-                    }
+                    immersionBar.init()
                 }
             }
 
@@ -195,7 +190,7 @@ class DispatchRunnable : Runnable {
             }
 
             12 -> runPendingTasks()
-            13 -> (target as PendingAction).execute()
+            13 -> (target as PendingAction).run()
             14 -> try {
                 (target as ResultHolder).adLoader.listener?.zze(1)
             } catch (e: RemoteException) {
@@ -273,7 +268,7 @@ class DispatchRunnable : Runnable {
                 items.addAll(results)
                 baseScanResultAdapter.notifyDataSetChanged()
                 baseScanResultActivity.updateSummary()
-                if (ResultNavigator.shouldFinish(baseScanResultActivity.selectedItems)) {
+                if (ResultNavigator.finishToMainIfEmpty(baseScanResultActivity, baseScanResultActivity.scanType)) {
                     baseScanResultActivity.finish()
                 }
             }

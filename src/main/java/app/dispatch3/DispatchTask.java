@@ -1,13 +1,21 @@
 package app.dispatch3;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Environment;
 
+import ads2.AppHelper;
+import app.cache.CleanCache;
+import app.dispatch.DispatchRunnable;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 import app.recreate.RelaunchCallbacks;
 import app.scan.FileScanner;
 import app.scan.ScanResultGrouper;
 import app.task.BackgroundTask;
+import app.ui.AppContextHolder;
+import app.whitelist.WhitelistItem;
+import cleanui.ListDataStore;
+import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 
 import java.io.File;
 import java.util.List;
@@ -43,6 +51,21 @@ public final class DispatchTask implements Runnable {
             case 20:
                 runRecoveryScan((ScanResultGrouper) first);
                 return;
+            case 21: {
+                WhiteListActivity activity = (WhiteListActivity) ((DispatchRunnable) first).target;
+                if (!AppHelper.isActivityGone(activity)
+                        && activity.getRecyclerView().getAdapter() instanceof ListDataStore) {
+                    ((ListDataStore) activity.getRecyclerView().getAdapter()).setItems((List<?>) second);
+                }
+                return;
+            }
+            case 25: {
+                // the item still holds its state from before the click: white-listed ones leave the list
+                WhitelistItem item = (WhitelistItem) second;
+                Context context = AppContextHolder.getAppContext();
+                CleanCache.provider.get(context).setWhitelisted(item.getPackageName(), !item.getBlocked());
+                return;
+            }
             case 28: {
                 WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) ((BackgroundTask) first).target;
                 if (fragment.adapter != null && fragment.isAdded()) {
@@ -52,7 +75,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             default:
-                // 21, 22, 24-27: their pages and stores are not in the tree yet
+                // 22, 24, 26, 27: their pages and stores are not in the tree yet
         }
     }
 

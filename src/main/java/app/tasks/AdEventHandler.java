@@ -6,12 +6,19 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.ads.zzbsz;
 
 import app.ads.AdLog;
+import app.sync.TaskGate;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import java.util.List;
 import app.ads.NativeAdLoader;
 import app.ads.NativeAdManager;
 import app.ads.RewardedAdManager;
 
 /** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward. */
-public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener {
+public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener,
+        Continuation<List<Task<?>>, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -49,5 +56,13 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
             RewardedAdManager manager = (RewardedAdManager) second;
             AdLog.i(manager.getLogTag() + " onUserEarnedReward");
         }
+    }
+
+    // 17: a finished fetch frees the gate and gives its result, or null when it failed
+    @Override
+    public Object then(Task<List<Task<?>>> task) {
+        ((TaskGate) first).setRunning(false);
+        Task<?> fetch = (Task<?>) second;
+        return fetch.isSuccessful() ? fetch.getResult() : null;
     }
 }

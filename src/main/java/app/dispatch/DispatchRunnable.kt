@@ -423,7 +423,7 @@ class DispatchRunnable : Runnable {
                         // Scroll distance for the elapsed time, scaled by the ramp curve and velocity
                         val delta = (timePassed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt()
                         helper.listView.scrollListBy(delta)
-                        val animators = ViewCompat2.animators
+                        val animators = ViewCompat2.viewMap
                         view.postOnAnimation(this)
                     }
                 }

@@ -1,8 +1,11 @@
 // Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.tasks;
 
-import api.AdInfo;
+import android.content.Context;
 
 public class AdController {
-    public AdInfo listener;
+    public Object listener;
+
+    public void load(AdRequest request, Context context, LoadTask task) {
+    }
 }

@@ -1,27 +1,27 @@
 package app.callback
 
-import tasks.AdController
-import tasks.AdError
-import tasks.AdRequest
-import tasks.AdSession
-import tasks.AdTasks
+import app.tasks.AdController
+import app.tasks.AdError
+import app.tasks.AdRequest
+import app.tasks.AdSession
+import app.tasks.AdTasks
 import app.tasks.ContentHolderBase
-import tasks.ContextPoster
-import tasks.LoadListener
-import tasks.LoadTask
+import app.tasks.ContextPoster
+import app.tasks.LoadListener
+import app.tasks.LoadTask
 import app.tasks.HttpClient
-import tasks.SessionCallback
+import app.tasks.SessionCallback
 import app.tasks.StatCallback
 import app.tasks.StatEntry
-import tasks.StatEntryTiming
+import app.tasks.StatEntryTiming
 import app.tasks.StatsCallback
-import tasks.StatsTracker
+import app.tasks.StatsTracker
 import app.tasks.StatsUrlBuilder
-import tasks.UrlBuilder
+import app.tasks.UrlBuilder
 
-import actions.DelayedAction
+import app.util2.DelayedAction
 import ads.NativeAdData
-import analytics.UriChangeTask
+import app.task.UriChangeTask
 import com.google.common.collect.ImmutableList
 import common.PeriodQueueTracker
 import app.list.MainListAdapter
@@ -56,8 +56,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.f_2
 
 import com.applovin.impl.a1_2
 import com.applovin.impl.d5
@@ -430,10 +428,10 @@ class DispatchRunnable (val source: Any?,
                                         // The view transition ends before the helper is notified,
                                         // so the notified code sees the view already detached.
                                         val view = source as ViewGroup
-                                        val helper = extra as f_2
+                                        val helper = extra as Runnable
                                         val detachedView = payload as View?
                                         view.endViewTransition(detachedView)
-                                        (helper.c.b as d0_2).c(helper)
+                                        helper.run()
                                     }
 
                                     10 -> {

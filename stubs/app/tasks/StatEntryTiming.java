@@ -4,6 +4,6 @@ package app.tasks;
 import java.util.HashMap;
 
 public class StatEntryTiming {
-    public StatEntryTiming(HashMap<?, ?> values, long waited, int kind) {
+    public StatEntryTiming(HashMap<String, Object> values, long waited, int kind) {
     }
 }

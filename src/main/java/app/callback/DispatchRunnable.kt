@@ -629,7 +629,7 @@ class DispatchRunnable (val source: Any?,
                                         // Kind 28 hands payload and extra straight to the
                                         // BiConsumer held in source.
                                         val adResult = extra as ResponseInfo?
-                                        (source as BiConsumer<String?, ResponseInfo?>).accept(payload as String?, adResult)
+                                        (source as BiConsumer<String, ResponseInfo>).accept(payload as String, adResult!!)
                                     }
                                     else -> {
                                         // Stores the horizontal span of the header's text as

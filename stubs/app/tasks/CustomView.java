@@ -25,4 +25,13 @@ public abstract class CustomView {
     public int ctaColor;
     public app.media.ImageRequest closeIcon;
     public TrackingCollector statistics = new TrackingCollector(StatCategory.COMMON);
+    public Object ctaData;
+    public Object companionBanner;
+    public Object viewabilityConfig;
+    public final ClickTimer clickTimer = new ClickTimer();
+
+    public static class ClickTimer {
+        public void schedule(int kind, int delayMillis) {
+        }
+    }
 }

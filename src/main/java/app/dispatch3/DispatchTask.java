@@ -1,7 +1,9 @@
 package app.dispatch3;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import ads2.AppHelper;
@@ -63,7 +65,14 @@ public final class DispatchTask implements Runnable {
                 // the item still holds its state from before the click: white-listed ones leave the list
                 WhitelistItem item = (WhitelistItem) second;
                 Context context = AppContextHolder.getAppContext();
-                CleanCache.provider.get(context).setWhitelisted(item.getPackageName(), !item.getBlocked());
+                SQLiteDatabase db = CleanCache.supplier.getCleanCache(context).getWritableDatabase();
+                if (item.getBlocked()) {
+                    db.delete("white_list", "package_name = ?", new String[]{item.getPackageName()});
+                } else {
+                    ContentValues values = new ContentValues();
+                    values.put("package_name", item.getPackageName());
+                    db.insertWithOnConflict("white_list", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+                }
                 return;
             }
             case 28: {

@@ -43,7 +43,7 @@ public final class QueryMapper {
 
     private static List<String> readWhitelist(SQLiteDatabase db) {
         ArrayList<String> list = new ArrayList<>();
-        try (Cursor cursor = db.query("whitelist", new String[]{"package_name"}, null, null, null, null, null)) {
+        try (Cursor cursor = db.query("white_list", new String[]{"package_name"}, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }

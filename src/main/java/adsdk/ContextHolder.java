@@ -1,0 +1,6 @@
+package adsdk;
+
+/** Holds the provider that gives the SDK its context. */
+public class ContextHolder {
+    public Object provider;
+}

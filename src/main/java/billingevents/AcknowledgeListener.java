@@ -1,0 +1,5 @@
+package billingevents;
+
+/** Marks who waits for a purchase acknowledgement; its retry reports through AckCallback. */
+public interface AcknowledgeListener {
+}

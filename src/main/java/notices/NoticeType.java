@@ -1,0 +1,5 @@
+package notices;
+
+public enum NoticeType {
+    ALERT, SUCCESS, INFO
+}

@@ -1,0 +1,6 @@
+package results
+
+/** Told of one picked result. */
+interface ResultsListener {
+    fun onResult(result: Any?)
+}

@@ -597,4 +597,22 @@ public abstract class EventLogger {
     public static void logIndexedText(Context context, int source, String value) {
         logIfValid(context, eventNameFor(source), value, value);
     }
+
+    // the event category of the promoted apps on the settings page
+    public static final String CATEGORY = "settings_promo";
+
+    /** The event name of a page source with its suffix. */
+    public static String eventName(int source, String suffix) {
+        return eventNameFor(source) + suffix;
+    }
+
+    /** One event of a page source. */
+    public static void logEvent(Context context, int source, String name) {
+        logIfValid(context, eventNameFor(source), name, name);
+    }
+
+    /** The user left a page opened from source; kind 2 is a confirmed exit. */
+    public static void navigateBack(Context context, int source, int kind) {
+        logIfValid(context, eventNameFor(source), exitEvent, String.valueOf(kind));
+    }
 }

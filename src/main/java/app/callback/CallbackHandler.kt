@@ -25,7 +25,7 @@ import adsdk.ViewabilityCallback
 import adsdk.ViewabilityTracker
 import adsdk.WebPromoView
 
-import analytics.AdConfig
+import adconfig.AdConfig
 import app.analytics.EventLogger
 
 import backupevents.BackupClickListener
@@ -52,7 +52,7 @@ import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.DiagnosticCallback
 import dialogs.ConfirmListener
 
-import filemodel.FileEntry
+import scan.FileEntry
 import filestore.FileStore
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -67,7 +67,7 @@ import interstitial.InterstitialManager
 import invalidation.InvalidationListener
 import app.ui.support.ActivityTracker
 import listevents.ItemRemovedListener
-import logging.AdLog
+import app.ads.AdLog
 
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
@@ -89,7 +89,7 @@ import promoapps.PromoApp
 
 import results.ResultsListener
 import com.my.target.ads.Reward
-import app.cleanup.ScanListener
+import app.scan.ScanListener
 import screens.ExitActivity
 import screens.ScanActivity
 import services.ContextService
@@ -350,7 +350,7 @@ class CallbackHandler(@JvmField var target: Any?,
         target.viewabilityTracker = tracker
         tracker.listener = ViewabilityCallback(1, target, view)
         if (target.isShown) tracker.track(view)
-        AdLog.debug(null, "InterstitialAdPromoEngine: Ad shown, banner Id = " + cmpn.adId)
+        AdLog.i("InterstitialAdPromoEngine: Ad shown, banner Id = " + cmpn.adId)
     }
 
     override fun onAdError(error: AdError) {
@@ -414,7 +414,7 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onExitConfirmed() {
         val target = target as ExitActivity
-        if (!ContextUtils.isPremium(target) && AdConfig.adsEnabled(target)) {
+        if (!ContextUtils.isPremium(target) && !AdConfig.getInstance().settings.adFree) {
             val activity: Activity? = ActivityTracker.getTopActivity()
             if (activity != null) {
                 InterstitialManager.getInstance().show(activity, true)
@@ -429,7 +429,7 @@ class CallbackHandler(@JvmField var target: Any?,
         if (target.canSwipeDismissView(child)) {
             val isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             val flag = true
-            val swipeDirection = target.d
+            val swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
             val outOfBoundsRight = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl
             child.offsetLeftAndRight(if (outOfBoundsRight) -child.width else child.width)
             child.alpha = 0.0f

@@ -6,6 +6,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.ads.zzbsz;
 
 import app.ads.AdLog;
+import app.sync.TaskGate;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import java.util.List;
 import app.ads.NativeAdLoader;
 import app.ads.NativeAdManager;
 import app.ads.RewardedAdManager;
@@ -13,6 +19,9 @@ import callbacks.BooleanCallback;
 
 /** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward, 21 sends the feedback mail. */
 public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BooleanCallback {
+/** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward. */
+public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener,
+        Continuation<List<Task<?>>, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -68,5 +77,11 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
         }
+    // 17: a finished fetch frees the gate and gives its result, or null when it failed
+    @Override
+    public Object then(Task<List<Task<?>>> task) {
+        ((TaskGate) first).setRunning(false);
+        Task<?> fetch = (Task<?>) second;
+        return fetch.isSuccessful() ? fetch.getResult() : null;
     }
 }

@@ -4,7 +4,7 @@ import app.tasks.ListenerListBase
 import observers.CallbackListener
 
 class CallbackBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), CallbackListener {
+    ListenerListBase<CallbackListener>(expectedNumberOfElements), CallbackListener {
 
     override fun broadcast() {
         for (observer: CallbackListener? in b) {

@@ -4,7 +4,7 @@ import app.tasks.ListenerListBase
 import observers.DualCallbackListener
 
 class DualCallbackBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), DualCallbackListener {
+    ListenerListBase<DualCallbackListener>(expectedNumberOfElements), DualCallbackListener {
 
 
     override fun broadcastA() {

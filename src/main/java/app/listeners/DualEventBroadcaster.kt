@@ -4,7 +4,7 @@ import app.tasks.ListenerListBase
 import observers.DualListener
 
 class DualEventBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), DualListener {
+    ListenerListBase<DualListener>(expectedNumberOfElements), DualListener {
 
 
     override fun broadcastA() {

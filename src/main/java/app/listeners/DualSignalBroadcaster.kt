@@ -4,7 +4,7 @@ import app.tasks.ListenerListBase
 import observers.DualSignalListener
 
 class DualSignalBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), DualSignalListener {
+    ListenerListBase<DualSignalListener>(expectedNumberOfElements), DualSignalListener {
 
     override fun broadcastA() {
         for (observer: DualSignalListener? in b) {

@@ -4,7 +4,7 @@ import app.tasks.ListenerListBase
 import observers.DualStateListener
 
 class DualStateBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), DualStateListener {
+    ListenerListBase<DualStateListener>(expectedNumberOfElements), DualStateListener {
 
     override fun broadcastA() {
         for (observer: DualStateListener? in b) {

@@ -4,7 +4,7 @@ import app.tasks.ListenerListBase
 import observers.DualUpdateListener
 
 class DualUpdateBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), DualUpdateListener {
+    ListenerListBase<DualUpdateListener>(expectedNumberOfElements), DualUpdateListener {
 
     override fun broadcastA() {
         for (observer: DualUpdateListener? in b) {

@@ -1,10 +1,10 @@
 package app.listeners
 
 import app.tasks.ListenerListBase
-import observers.BroadcastListener
+import app.events.BroadcastListener
 
 class EventBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), BroadcastListener {
+    ListenerListBase<BroadcastListener>(expectedNumberOfElements), BroadcastListener {
 
     override fun broadcast() {
         for (observer: BroadcastListener? in b) {

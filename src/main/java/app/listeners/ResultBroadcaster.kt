@@ -1,10 +1,10 @@
 package app.listeners
 
 import app.tasks.ListenerListBase
-import observers.ResultListener
+import app.result.ResultListener
 
 class ResultBroadcaster(expectedNumberOfElements: Int) :
-    ListenerListBase(expectedNumberOfElements), ResultListener {
+    ListenerListBase<ResultListener>(expectedNumberOfElements), ResultListener {
 
     override fun broadcast() {
         for (observer: ResultListener? in b) {

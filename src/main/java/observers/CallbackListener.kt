@@ -1,0 +1,6 @@
+package observers
+
+/** Told by [app.listeners.CallbackBroadcaster]. */
+interface CallbackListener {
+    fun broadcast()
+}

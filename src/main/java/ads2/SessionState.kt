@@ -170,4 +170,8 @@ object SessionState {
     var lastElapsed: Long = 0
 
     var lastTimestamp: Long = 0
+
+    /** True while a session is running. */
+    @JvmField
+    var active = false
 }

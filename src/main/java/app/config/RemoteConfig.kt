@@ -253,6 +253,9 @@ class RemoteConfig {
 
         @JvmStatic
         fun getInstance(): RemoteConfig = instance!!
+
+        @JvmStatic
+        fun get(): RemoteConfig = getInstance()
     }
 
     init {
@@ -401,4 +404,8 @@ class RemoteConfig {
             }
         }
     }
+
+    /** A dialog can show over the page while it is alive. */
+    fun canShow(activity: android.app.Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
 }

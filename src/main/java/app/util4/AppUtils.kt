@@ -55,6 +55,12 @@ abstract class AppUtils {
     companion object {
         @JvmField var debugLogging = false
 
+        @JvmStatic val instance get() = this
+
+        /** True when the app is built debuggable. */
+        fun isDebugMode(): Boolean =
+            (app.ui.AppContextHolder.getAppContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
         fun singletonSet(element: Any?): Set<Any?> {
             val set = Collections.singleton(element)
             return set

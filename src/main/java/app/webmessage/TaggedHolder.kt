@@ -7,7 +7,6 @@ import A7.R2_2
 import A7.e0_2
 import A7.q3_2
 
-import app.util4.a_2
 
 import app.ads.callbacks.RemoteConfig
 
@@ -71,7 +70,7 @@ import app.log.ConfigLog
 import ads2.AdsSettings
 import app.utils.DebugLog
 import ads2.SessionState
-import ads2.ToastType
+import ads2.ServiceAction as ToastType
 import app.identity.AdConfig2
 
 
@@ -114,7 +113,7 @@ class TaggedHolder :
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            20 -> this.webMessageBoundaryInterface = if (Build.VERSION.SDK_INT >= 26) g0.g_2(this) else g0.f_2(this)
+            20 -> this.webMessageBoundaryInterface = androidx.core.view.accessibility.AccessibilityNodeProviderCompat().provider
             else -> this.webMessageBoundaryInterface = ArrayList<String>(20)
         }
     }
@@ -298,6 +297,7 @@ class TaggedHolder :
     override fun onDone() {
         (this.webMessageBoundaryInterface as ScanResultFragment).handleDone()
     }
+    override fun onComplete() = onDone()
     override fun setSeekPosition(bytePosition: Long) {
         val scanState = this.webMessageBoundaryInterface as ScanState
         scanState.setPosition(bytePosition)
@@ -364,7 +364,7 @@ class TaggedHolder :
     }
     override fun onResult(result: Any?) {
         val chatSession = result as ChatSession?
-        val activity = (this.webMessageBoundaryInterface as oa.q_2).n()
+        val activity = (this.webMessageBoundaryInterface as androidx.fragment.app.Fragment).requireActivity()
         val key = WaChatDetailActivity.EXTRA_CHAT
         if (chatSession != null) {
             val intent = Intent(activity, WaChatDetailActivity::class.java)
@@ -513,8 +513,7 @@ class TaggedHolder :
         return ViewCompat.onApplyWindowInsets(view, e0Var2)
     }
     fun setValue(name: String, value: String) {
-        a_2.m(name)
-        a_2.o(value, name)
+        okhttp3.Headers.Builder().add(name, value)
         this.add(name, value)
     }
 
@@ -558,7 +557,7 @@ class TaggedHolder :
     }
     override fun handleMethodCall(methodCall: MultiRoleHolder, result: DispatchListener) {
         val channel = this.webMessageBoundaryInterface as P3_2
-        when (methodCall.first as String) {
+        when (methodCall.primary as String) {
             "get" -> {
                 val bArr = channel.b as ByteArray?
                 val hashMap = HashMap<String, Any?>()
@@ -567,7 +566,7 @@ class TaggedHolder :
                 result.dispatch(hashMap)
             }
             "put" -> {
-                channel.b = methodCall.second as ByteArray?
+                channel.b = methodCall.secondary as ByteArray?
                 result.dispatch(null)
             }
             else -> {
@@ -624,10 +623,10 @@ class TaggedHolder :
     }
     override fun onOptionSelected(position: Int, item: FileItem?) {
         val mediaListViewActivity = this.webMessageBoundaryInterface as MediaListViewActivity
-        EventLogger.logEvent(mediaListViewActivity, 2, position + 1)
+        EventLogger.logLevelEvent(mediaListViewActivity, 2, position + 1)
         mediaListViewActivity.sortType = item!!.type
         mediaListViewActivity.reloadList()
-        mediaListViewActivity.sortLabel.text = item.getLabel()
+        mediaListViewActivity.sortLabel.text = item.label
     }
     override fun zza_3(): Any {
         val value = (this.webMessageBoundaryInterface as c6.c_2).zza_3() as b6.d_2?

@@ -9,4 +9,18 @@ class ButtonActionRunnable(
     @JvmField val hundredthView: TextView?,
     @JvmField val fragment: Any,
     @JvmField val kind: Int
-)
+) {
+    /** The recovery dialog's reply: the callback told of the restored item, page, item and dialog holder. */
+    @JvmField var onResult: Any? = null
+    @JvmField var activity: Any? = null
+    @JvmField var sourceItem: Any? = null
+    @JvmField var dialogHolder: Any? = null
+
+    constructor(onResult: Any?, activity: Any?, sourceItem: Any?, dialogHolder: Any, kind: Int) :
+        this(null, null, null, dialogHolder, kind) {
+        this.onResult = onResult
+        this.activity = activity
+        this.sourceItem = sourceItem
+        this.dialogHolder = dialogHolder
+    }
+}

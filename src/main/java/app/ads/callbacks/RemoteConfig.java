@@ -441,4 +441,13 @@ public final class RemoteConfig {
             }
         }
     }
+
+    /** Debug overrides of the new UI variant, the feature switch and the default verified state. */
+    public String uiVariant = "";
+    public boolean featureFlag;
+    public boolean defaultFlag;
+
+    public static RemoteConfig get() {
+        return getInstance();
+    }
 }

@@ -1,0 +1,34 @@
+package app.work
+
+import app.ui.ResultCallback
+
+/** A listener whose work depends on the kind passed at construction; target is what it serves. */
+class DispatchListener {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /** Told when a call has no handler. */
+    @JvmField
+    var fallback: Any? = null
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    /** Hands a call's reply to the target. */
+    fun dispatch(value: Any?) {
+        (target as? ResultCallback)?.onResult(value)
+    }
+}

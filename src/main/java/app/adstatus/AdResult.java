@@ -1,0 +1,6 @@
+package app.adstatus;
+
+/** Why an ad did not load. */
+public interface AdResult {
+    String getMessage();
+}

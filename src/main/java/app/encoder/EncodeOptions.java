@@ -1,0 +1,5 @@
+package app.encoder;
+
+/** Options of one encode: none are read yet. */
+public class EncodeOptions {
+}

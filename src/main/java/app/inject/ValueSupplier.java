@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Supplies one value. */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.output;
+
+/** Where a stream reader puts its tracks. */
+public interface OutputProvider {
+    Object track(int id, int type);
+}

@@ -299,4 +299,9 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       this.refreshLayout.setEnableRefresh(true);
       this.emptyView.setVisibility(0);
    }
+
+   /** A task on the list finished: reload it without the loading state. */
+   public final void handleDone() {
+      this.loadData(false);
+   }
 }

@@ -8,4 +8,7 @@ public class StatsUrlBuilder {
     public static String getValidUrl(String url, boolean needDecode) {
         return url;
     }
+
+    public static void reportEvent(Object placement, String event, int type, android.content.Context context) {
+    }
 }

@@ -57,7 +57,6 @@ import org.json.JSONObject;
 
 import app.analytics4.Task2;
 
-import app.async.CoroutineScopes;
 
 import app.util.CodecParams;
 import app.util.CodecStringBuilder;
@@ -206,7 +205,7 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
     @Override // app.jobs.WorkStarter
     public void startWork(int code) {
         // primary must be the DbCallback and secondary a Context.
-        CoroutineScopes.launch$default(CoroutineScopes.getScope(), null, null, new ReferrerDisconnectCoroutine(code, (DbCallback) this.primary, (Context) this.secondary, null), 3);
+        ReferrerDisconnectCoroutine.launchReferrerDisconnect(code, (DbCallback) this.primary, (Context) this.secondary);
     }
 
     /**

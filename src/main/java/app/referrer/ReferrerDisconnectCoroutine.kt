@@ -1,3 +1,5 @@
+@file:JvmName("ReferrerDisconnectCoroutine")
+
 package app.referrer
 
 import app.tasks.DbCallback
@@ -5,6 +7,7 @@ import app.referrerservice.InstallReferrerServiceConnection
 import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun ReferrerDisconnectCoroutine(n: Int, callback: DbCallback, context: Context) {
@@ -21,4 +24,9 @@ suspend fun ReferrerDisconnectCoroutine(n: Int, callback: DbCallback, context: C
         callback.serviceConnection = null
     }
     callback.installClient = null
+}
+
+/** Runs [ReferrerDisconnectCoroutine] on a background scope, for Java callers. */
+fun launchReferrerDisconnect(n: Int, callback: DbCallback, context: Context) {
+    kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch { ReferrerDisconnectCoroutine(n, callback, context) }
 }

@@ -1,6 +1,7 @@
 package app.work
 
 import app.ui.ResultCallback
+import app.utils.DebugLog
 
 /** A listener whose work depends on the kind passed at construction; target is what it serves. */
 class DispatchListener {
@@ -30,5 +31,21 @@ class DispatchListener {
     /** Hands a call's reply to the target. */
     fun dispatch(value: Any?) {
         (target as? ResultCallback)?.onResult(value)
+    }
+
+    /** Rewarded ad events of the mediation engine: each is logged and handed to the target. */
+    fun onHide() = adEvent("hide")
+
+    fun onError() = adEvent("error")
+
+    fun onClose() = adEvent("close")
+
+    fun onShowFailed() = adEvent("show_failed")
+
+    fun onLoadEvent() = adEvent("load")
+
+    private fun adEvent(event: String) {
+        DebugLog.log("DispatchListener", "ad event $event")
+        (target as? ResultCallback)?.onResult(event)
     }
 }

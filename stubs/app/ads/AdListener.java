@@ -1,8 +1,8 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.ads;
 
 import app.adstatus.AdResult;
 
-/** Told of a rewarded ad's life: load, display, click, reward, dismiss, failures. */
 public interface AdListener {
     void onClick(AdInstance adInstance);
 

@@ -1,6 +1,6 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.ads;
 
-/** A rewarded ad of one slot. */
 public class AdInstance {
     public final int slotId;
 

@@ -1,6 +1,6 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.ads;
 
-/** The reward a rewarded ad grants. */
 public class RewardData {
     public final String type;
 

@@ -1,0 +1,23 @@
+package app.installation;
+
+/** The stored installation: its id, registration status, tokens and last error. */
+public final class InstallationInfo {
+    public final String fid;
+    public final int registrationStatus;
+    public final String authToken;
+    public final String refreshToken;
+    public final long expiresInSecs;
+    public final long tokenCreationEpochInSecs;
+    public final String fisError;
+
+    public InstallationInfo(String fid, int registrationStatus, String authToken, String refreshToken,
+                            long expiresInSecs, long tokenCreationEpochInSecs, String fisError) {
+        this.fid = fid;
+        this.registrationStatus = registrationStatus;
+        this.authToken = authToken;
+        this.refreshToken = refreshToken;
+        this.expiresInSecs = expiresInSecs;
+        this.tokenCreationEpochInSecs = tokenCreationEpochInSecs;
+        this.fisError = fisError;
+    }
+}

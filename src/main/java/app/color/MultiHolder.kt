@@ -68,7 +68,7 @@ import androidx.media3.extractor.FlacFrameReader
 import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.ts.TsUtil
 
-class MultiHolder : BinarySearchSeeker.TimestampSeeker {
+class MultiHolder {
     @JvmField
     val kind: Int
     @JvmField
@@ -409,7 +409,7 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
         }
     }
 
-    override fun searchForTimestamp(input: ExtractorInput, targetTime: Long): BinarySearchSeeker.TimestampSearchResult {
+    fun searchForTimestamp(input: ExtractorInput, targetTime: Long): BinarySearchSeeker.TimestampSearchResult {
         when (this.kind) {
             1 -> {
                 val position = input.position
@@ -578,7 +578,7 @@ class MultiHolder : BinarySearchSeeker.TimestampSeeker {
         tintArray.recycle()
     }
 
-    override fun onSeekFinished() {
+    fun onSeekFinished() {
         when (this.kind) {
             1 -> {
                 val empty = Util.EMPTY_BYTE_ARRAY

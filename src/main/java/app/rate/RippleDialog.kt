@@ -249,4 +249,12 @@ class RippleDialog(
             animator.start()
         }
     }
+
+    /** The five stars in order; the intro hides all but [selectedStar]. */
+    val starViews: List<View>
+        get() = listOfNotNull(star1, star2, star3, star4, star5)
+
+    /** The star the intro points at: the fifth. */
+    val selectedStar: View?
+        get() = star5
 }

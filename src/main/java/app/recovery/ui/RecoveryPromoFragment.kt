@@ -586,4 +586,11 @@ class RecoveryPromoFragment : BaseFragment() {
             sessionState.activeTimer = newTimer
         }
     }
+
+    /** The promo's closing animation ended: the page behind it shows. */
+    fun completeAnimation(animated: Boolean) {
+        if (animated && !isDetached) {
+            dismissPromo2()
+        }
+    }
 }

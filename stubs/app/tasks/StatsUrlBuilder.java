@@ -11,4 +11,7 @@ public class StatsUrlBuilder {
 
     public static void reportEvent(Object placement, String event, int type, android.content.Context context) {
     }
+
+    public static void track(String trackId, String event, int value, android.content.Context context) {
+    }
 }

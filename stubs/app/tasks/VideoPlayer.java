@@ -5,7 +5,7 @@ import android.view.Surface;
 
 public class VideoPlayer {
     public Surface surface;
-    public Object controller;
+    public PlaybackController controller = new PlaybackController();
     public boolean autoStart;
     public boolean closeOnEnd;
     private boolean muted;

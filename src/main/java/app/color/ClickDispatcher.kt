@@ -278,7 +278,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             20 -> {
                 val act: WaGuideActivity = (target as WaGuideActivity)
                 val pager: ViewPager2? = act.viewPager
-                if (pager != null && !act.finished) {
+                if (pager != null && !act.isFinishing) {
                     val index: Int = pager.currentItem
                     if (index == 0) {
                         val versionCode: Int = AppConfig.versionCode
@@ -340,7 +340,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             23 -> {
                 val wrapper: TaggedWrapper? = (target as TaggedWrapper?)
                 if (wrapper == null) return
-                val parts: SelmeVioResultActivity = (wrapper.target as SelmeVioResultActivity)
+                val parts: SelmeVioResultActivity = (wrapper.value as SelmeVioResultActivity)
                 val dialog: SetupPageView = SetupPageView(parts, 2)
                 parts.cleanTaskHolder = dialog
                 DialogUtils.showDialogSafely(parts, dialog)
@@ -348,15 +348,15 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             24 -> {
                 val user: CurrentUser? = SessionState.currentUser
                 if (user == null) return
-                if (user.tier == 2 && (user.hasAccess(1) || user.hasAccess(0))) {
+                if (user.updateAvailability == 2 && (user.isUpdateTypeAllowed(1) || user.isUpdateTypeAllowed(0))) {
                     val products = FeatureGate.getProductList()
                     val act: MainActivity = (target as MainActivity)
                     val helper: UpdateSheetHelper? = act.updateSheet
                     if (helper != null) {
-                        helper.startUpgrade(act, !products.contains(user.id), user)
+                        helper.startUpgrade(act, !products.contains(user.availableVersionCode), user)
                         act.pendingUpdate = true
                     }
-                } else if (user.state == 11) {
+                } else if (user.installStatus == 11) {
                     SessionState.refresh()
                     val notifierState: Int = AppNotifier.state
                     NotifierHolder.notifier.cancelNotification()

@@ -1,0 +1,6 @@
+package app.work
+
+/** A task a click starts. */
+fun interface TaskRunner {
+    fun execute()
+}

@@ -1,0 +1,9 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+public class BannerHolder {
+    public Object banner;
+    public Object content;
+    public Object mediation;
+    public boolean hasAdditionalAds;
+}

@@ -1,0 +1,8 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+public class ControlHolder {
+    public Object host;
+    public boolean isPlaying;
+    public boolean isPaused;
+}

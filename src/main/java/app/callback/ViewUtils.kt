@@ -180,4 +180,10 @@ object ViewUtils {
         builder.append(error.message)
         Logger.error(tag, builder.toString())
     }
+
+    /** Logs an error with the message that prefix starts. */
+    @JvmStatic
+    fun logError(e: Throwable, prefix: StringBuilder, tag: String?) {
+        android.util.Log.e(tag ?: "ViewUtils", prefix.append(e.message).toString(), e)
+    }
 }

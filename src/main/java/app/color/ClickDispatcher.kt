@@ -358,7 +358,6 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     }
                 } else if (user.installStatus == 11) {
                     SessionState.refresh()
-                    val notifierState: Int = AppNotifier.state
                     NotifierHolder.notifier.cancelNotification()
                 }
             }

@@ -27,4 +27,19 @@ object LogFormatter {
             else -> "?"
         }
     }
+
+    // Opens the app's store page: the Play Store app first, else any app that shows the link.
+    @JvmStatic
+    fun logOpen(context: Context) {
+        val url = "https://play.google.com/store/apps/details?id=" + context.packageName
+        try {
+            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).setPackage("com.android.vending"))
+        } catch (e: Exception) {
+            try {
+                context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+        }
+    }
 }

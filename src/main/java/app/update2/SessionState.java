@@ -31,4 +31,7 @@ public final class SessionState {
     public static final class Task {
         public final List<Object> registry = new ArrayList<>();
     }
+
+    /** The app update state the store last reported, or null before the first check. */
+    public static app.user.CurrentUser currentUser;
 }

@@ -20,4 +20,7 @@ public class SessionState {
             this.value = value;
         }
     }
+
+    public final AtomicLong sessionId = new AtomicLong();
+    public final java.util.concurrent.atomic.AtomicReference<String> referrer = new java.util.concurrent.atomic.AtomicReference<>();
 }

@@ -22,7 +22,7 @@ import androidx.media3.common.util.ParsableByteArray
 import channel.CallPair
 import channel.ChannelSource
 
-import collections.CollectionUtils
+import app.util.CollectionUtils
 
 import com.bytedance.sdk.component.fFV.rk.AXL
 import com.bytedance.sdk.component.fFV.rk.Pa
@@ -81,7 +81,7 @@ import java.util.TreeMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import listener.ProgressListener
+import listeners.ProgressListener
 
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -120,11 +120,12 @@ import service.ProvidedService
 
 import app.db.Database
 import app.db.Statement
+import db.DuplicateDbHelper
 
 import state.GlobalFlags
 import state.ListenerRegistry
 
-import supply.ValueSupplier
+import app.inject.ValueSupplier
 
 import tasks.Scheduler
 

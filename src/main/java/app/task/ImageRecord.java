@@ -14,6 +14,9 @@ public final class ImageRecord implements Comparable {
     public int width;
     public int height;
     public int sampleSize;
+    /** Taken time and gray hash as the duplicate database stores them. */
+    public long time;
+    public String grayHash;
 
     @Override
     public final int compareTo(Object obj) {

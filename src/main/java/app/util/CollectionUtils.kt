@@ -7,4 +7,7 @@ object CollectionUtils {
 
     @JvmStatic
     fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun hasItems(collection: Collection<*>?): Boolean = collection != null && !collection.isEmpty()
 }

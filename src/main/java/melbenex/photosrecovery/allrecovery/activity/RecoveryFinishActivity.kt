@@ -488,4 +488,9 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
     var totalCount: Int = 0
     var excludedCount: Int = 0
     var interstitialHelper: TaggedHolder? = null
+
+    /** Leaves the page once its last prompt is answered. */
+    fun closeScreen() {
+        finish()
+    }
 }

@@ -56,4 +56,11 @@ public class zzib {
         public void a0(long delayMillis) {
         }
     }
+
+    public void b0() {
+    }
+
+    public boolean a() {
+        return false;
+    }
 }

@@ -25,4 +25,10 @@ public class zzli {
 
     public void d0(String origin, String name, Bundle params) {
     }
+
+    public void h0(long time, long value, String origin, String name) {
+    }
+
+    public void e0(String origin, String name, Bundle params, long time) {
+    }
 }

@@ -1,0 +1,5 @@
+// Stands in for a Flutter internal (renamed in this tree): called members only, no work.
+package channel;
+
+public class ChannelSource {
+}

@@ -1,0 +1,6 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
+package core;
+
+public interface CloseCallback {
+    void onClosed(android.content.Context context);
+}

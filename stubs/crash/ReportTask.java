@@ -1,0 +1,6 @@
+// Stands in for a Firebase Crashlytics internal (renamed in this tree): called members only, no work.
+package crash;
+
+public class ReportTask {
+    public Object controller;
+}

@@ -7,4 +7,16 @@ public class PlaybackController {
 
     public void stopPlayback() {
     }
+    public boolean isClosed;
+    public String trackId;
+    public android.content.Context context;
+
+    public void stopPlayback() {
+    }
+
+    public void resume() {
+    }
+
+    public void stop() {
+    }
 }

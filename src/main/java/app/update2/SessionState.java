@@ -38,4 +38,6 @@ public final class SessionState {
     public static Task getStatus(Context ctx) {
         return getTask(ctx);
     }
+    /** The app update state the store last reported, or null before the first check. */
+    public static app.user.CurrentUser currentUser;
 }

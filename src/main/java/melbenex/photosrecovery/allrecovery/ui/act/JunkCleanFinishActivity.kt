@@ -369,4 +369,8 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         fun launchWithoutExtraSize(activityContext: AppCompatActivity, type: Int, count: Int, size: Long) =
             launch(activityContext, type, count, size, 0L)
     }
+
+    override fun onComplete() {
+        runOnUiThread(DispatchRunnable(this, 20))
+    }
 }

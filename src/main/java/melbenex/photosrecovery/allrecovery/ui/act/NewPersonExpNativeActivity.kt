@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.g0_2
-import androidx.fragment.app.H_2
+import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppState
 import ads.model.BaseStorageActivity as BaseActivity
@@ -25,7 +25,6 @@ import pages.AllowClickListener
 import app.selmevio.PageAdapter
 import app.selmevio.PageChangeDispatcher as PageChangeCallback
 import app.config.RemoteConfig
-import tracking.AccessChecker
 import app.analytics.ExperimentHelper
 import app.analytics.EventLogger
 import ads2.AppHelper
@@ -200,7 +199,9 @@ class NewPersonExpNativeActivity : BaseActivity() {
         pendingShow = bundle?.getBoolean(StringCodec.decode("", ""), false) ?: false
         super.onCreate(bundle)
         // Register back press callback
-        onBackPressedDispatcher.addCallback(this, H_2(this, 1))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { if (permissionPanel?.visibility == View.VISIBLE) permissionPanel?.visibility = View.GONE else finish() }
+        })
         if (RemoteConfig.getInstance().isShowLanguage) {
             RemoteConfig.getInstance().isShowLanguage = false
             RemoteConfig.getInstance().saveConfig()
@@ -251,7 +252,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
             return
         }
         if (hasStartTime && AppHelper.hasStoragePermission(this) &&
-            AccessChecker.hasAccess(this)
+            AppHelper.hasGrantedPermission(this)
         ) {
             if (GuestIdProvider.instance.isLoaded()) {
                 GuestIdProvider.instance.destroy(this)

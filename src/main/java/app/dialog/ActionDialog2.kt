@@ -137,4 +137,13 @@ class ActionDialog2 : BottomSheetDialogBase {
     }
 
 
+    /** The page the dialog reports its choice to. */
+    @JvmField
+    var hostActivity: Any? = null
+
+    var listener: Any?
+        get() = hostActivity
+        set(value) {
+            hostActivity = value
+        }
 }

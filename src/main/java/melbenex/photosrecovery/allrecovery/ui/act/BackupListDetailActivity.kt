@@ -8,7 +8,7 @@ import common.IndexedCallback
 import app.list.ContactListAdapter
 import ads2.AppHelper
 import ads2.ExecutorShutdown
-import core.ImageResult
+import ads2.AppInitializer as ImageResult
 import app.selmevio.BackupListClickListener
 import app.selmevio.EditorActionListener
 import selmevio.GradientTask

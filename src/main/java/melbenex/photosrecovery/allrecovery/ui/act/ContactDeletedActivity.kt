@@ -11,7 +11,7 @@ import app.list.ContactListAdapter
 import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.ExecutorShutdown
-import core.ImageResult
+import ads2.AppInitializer as ImageResult
 import app.selmevio.DeletedContactCallbacks
 import app.selmevio.EditorActionListener
 import app.selmevio.SearchFilter

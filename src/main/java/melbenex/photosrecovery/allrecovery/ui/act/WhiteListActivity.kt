@@ -38,10 +38,10 @@ open class WhiteListActivity : PermissionActivity() {
     @JvmField
     var resultPending = false
     final override fun initViews() {
-        rootLayout = findViewById<ConstraintLayout>(R.id.rootLayout)
-        scrollView = findViewById<ScrollView>(R.id.scrollView)
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
-        guideText = findViewById<TextView>(R.id.guideText)
+        rootLayout = findViewById<ConstraintLayout>(R.id.rootLayout)!!
+        scrollView = findViewById<ScrollView>(R.id.scrollView)!!
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
+        guideText = findViewById<TextView>(R.id.guideText)!!
         val desc = findViewById<TextView>(R.id.desc1)
         (findViewById<View>(R.id.headerText) as TextView).text =
             SystemUtils.capitalize(getString(R.string.whitelist))

@@ -65,14 +65,14 @@ class RemoteConfig {
     var isSelectHideIcon = false //是否选择过图标
     var lastRecoveryFileType = 0 //上次选中的恢复文件类型
     var isShowGuide = true
-    var isNeedShowNewUserGuide = true
+    @JvmField var isNeedShowNewUserGuide = true
     var isShowHideThumbnailDialog = true //是否展示过设置缩略图对话框
     var mediaShowColumns = 3
     var debugAllowIndonesiaRate = false //测试印尼评分
     var debugOpenOnlyHighFull: Boolean = false //只开启高价全屏广告
     var scanningMinTime = 5
 
-    var isShowLanguage = true
+    @JvmField var isShowLanguage = true
     var isShowNativeBanner = true
     var isShowNativeAdBg = true
 

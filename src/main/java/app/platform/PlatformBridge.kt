@@ -149,6 +149,14 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
             ConfigPrefs.getConfigPrefs(context).putBoolean2(Encode.encodeText("", ""), newValue)
         }
 
+        /** The new user guide's pending flag, read by the guide page on resume. */
+        @JvmStatic
+        fun setNewUserFlag(newValue: Boolean) = storeFlag(newValue)
+
+        /** The same flag of the guide's experiment page. */
+        @JvmStatic
+        fun setExperimentUserFlag(newValue: Boolean) = updateFlag(newValue)
+
         @JvmStatic
         fun openEnhanceActivity(activity: Activity?, item: ScanResultItem?) {
             if (activity != null) {

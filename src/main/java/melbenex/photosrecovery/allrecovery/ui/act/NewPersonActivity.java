@@ -222,8 +222,8 @@ public class NewPersonActivity extends BaseStorageActivity {
 
             if (FeatureGate.isCloudSyncEnabled(this)) {
                 AdDisplayController controller = ModeThird.instance;
-                controller.setAdCallback(new AdCallbackRouter(this, 10));
-                controller.showAd(this, bottomBar);
+                controller.forwardCallback(new AdCallbackRouter(this, 10));
+                controller.showBannerDefault(this, bottomBar);
             }
         }
     }

@@ -181,7 +181,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
 
     @Override
     public final void onDestroy() {
-        PrimaryUserIdProvider.getInstance3().releaseAd(this);
+        PrimaryUserIdProvider.getInstance3().destroyAd(this);
         super.onDestroy();
     }
 
@@ -211,7 +211,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
             }
 
             if (FeatureGate.isCloudSyncEnabled(this)) {
-                PrimaryUserIdProvider.getInstance3().setAdCallback(new AdCallbackRouter(this, 12));
+                PrimaryUserIdProvider.getInstance3().setCallback(new AdCallbackRouter(this, 12));
                 PrimaryUserIdProvider.getInstance3().showAd(this, bottomBar, AppHelper.getThemeResId());
                 if (viewPager.getCurrentItem() == 1) {
                     bottomBar.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
 
     // true when the item's duration lies outside the selected range
     @Override
-    public final boolean isFilteredOut(ScanResultItem item) {
+    public final boolean canSelectItem(ScanResultItem item) {
         if (filterMode == 100) {
             return false;
         } else {
@@ -137,7 +137,7 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
 
     @Override
     public final void onMoreClick() {
-        filterHelper.showFilterDialog(13, filterMode, new TaggedHolder(this, 20), false);
+        getPercolator().showFilter(13, filterMode, new TaggedHolder(this, 20), false);
     }
 
     @Override

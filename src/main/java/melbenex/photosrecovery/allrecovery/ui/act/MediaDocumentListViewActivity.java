@@ -36,12 +36,12 @@ public class MediaDocumentListViewActivity extends BaseFileListActivity {
 
     @Override
     public final void onMoreClick() {
-        filterHelper.showFilterDialog(15, this.filterMode, new DispatchListener(this, 19), false);
+        getPercolator().showFilter(15, this.filterMode, new DispatchListener(this, 19), false);
     }
 
     // true when the item lies outside the selected range
     @Override
-    public final boolean isFilteredOut(ScanResultItem item) {
+    public final boolean canSelectItem(ScanResultItem item) {
         if (this.filterMode == 1) {
             return false;
         } else {

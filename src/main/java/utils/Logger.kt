@@ -13,4 +13,9 @@ object Logger {
     fun debug(message: String) {
         Log.d("Logger", message)
     }
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d("Logger", message.toString())
+    }
 }

@@ -597,4 +597,12 @@ public abstract class EventLogger {
     public static void logIndexedText(Context context, int source, String value) {
         logIfValid(context, eventNameFor(source), value, value);
     }
+
+    // how page events are sent; 0 sends each one as it comes
+    public static int MODE;
+
+    /** A page event with no parameters. */
+    public static void logEvent(Context context, String name) {
+        logIfValid(context, name, name, name);
+    }
 }

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BillingFeatureAdapter;
 
 import analytics.AnalyticsTracker;
-import analytics.EventLogger;
+import app.analytics.EventLogger;
 import analytics.UserStats;
 
 import base.AppContext;
@@ -36,9 +36,9 @@ import billingpage.ViewRunnable;
 
 import callback.ExitCallback;
 
-import collection.EmptyLists;
+import java.util.Collections;
 
-import common.CollectionUtils;
+import app.util.ListUtils;
 
 import config.FeatureFlags;
 
@@ -49,7 +49,7 @@ import app.errors.BillingException;
 import melbenex.photosrecovery.allrecovery.R;
 
 import helper.ErrorCodes;
-import helper.Logger;
+import utils.Logger;
 import helper.SubscriptionHelper;
 
 import java.util.ArrayList;
@@ -58,11 +58,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import layout.ContainerLayoutParams;
+import kotlinx.coroutines.BuildersKt;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 import model.FeatureItem;
 
@@ -73,7 +73,7 @@ import purchase.BillingClientHolder;
 import purchase.BillingManager;
 import app.billing.ProductKey;
 
-import scope.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import text.StringDecoder;
 
@@ -101,7 +101,7 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
     public String monthlyPriceValue = StringDecoder.decode("", "");
     public String weeklyPriceValue = StringDecoder.decode("", "");
     public String monthlyName = StringDecoder.decode("", "");
-    public final LazyValue featureEnabled = LazyFactory.create(FeatureFlags.ENABLED);
+    public final Lazy featureEnabled = LazyKt.lazy(FeatureFlags.ENABLED);
     public final AtomicBoolean purchasing = new AtomicBoolean(false);
 
     public static final OfferInfo findOfferOrReload(BillingPageActivity activity, ProductInfo product, ProductKey type) {
@@ -141,14 +141,14 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
     public final void setBottomMargin(boolean isMargin) {
         if (isMargin) {
             ViewGroup.LayoutParams layoutVGroup = monthlyContainer != null ? monthlyContainer.getLayoutParams() : null;
-            ViewGroup.MarginLayoutParams margin = (ContainerLayoutParams) layoutVGroup;
+            ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) layoutVGroup;
             margin.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp_45);
             if (monthlyContainer != null) {
                 monthlyContainer.setLayoutParams(margin);
             }
         } else {
             ViewGroup.LayoutParams layoutVGroup = monthlyContainer != null ? monthlyContainer.getLayoutParams() : null;
-            ViewGroup.MarginLayoutParams margin = (ContainerLayoutParams) layoutVGroup;
+            ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) layoutVGroup;
             margin.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp_35);
             if (monthlyContainer != null) {
                 monthlyContainer.setLayoutParams(margin);
@@ -247,7 +247,7 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
         };
         applyGradient(titleText, colors);
         if (resultList != null) {
-            resultList.setLayoutManager(new LinearLayoutManager(1));
+            resultList.setLayoutManager(new LinearLayoutManager(this));
         }
 
         if (monthlyContainer != null) {
@@ -670,9 +670,9 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
         if (monthlyProduct == null || weeklyProduct == null) {
             return;
         }
-        List<OfferInfo> monthPurchases = monthlyProduct.offers != null ? monthlyProduct.offers : EmptyLists.EMPTY;
-        List<OfferInfo> weekPurchases = weeklyProduct.offers != null ? weeklyProduct.offers : EmptyLists.EMPTY;
-        if (CollectionUtils.isEmpty(monthPurchases) || CollectionUtils.isEmpty(weekPurchases)) {
+        List<OfferInfo> monthPurchases = monthlyProduct.offers != null ? monthlyProduct.offers : Collections.<OfferInfo>emptyList();
+        List<OfferInfo> weekPurchases = weeklyProduct.offers != null ? weeklyProduct.offers : Collections.<OfferInfo>emptyList();
+        if (ListUtils.isEmpty(monthPurchases) || ListUtils.isEmpty(weekPurchases)) {
             return;
         }
         hasMonthlyTrial = false;
@@ -867,7 +867,12 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
             AnalyticsTracker.source = source;
         }
         super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().addCallback(new i0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBackPressedHook();
+            }
+        });
     }
 
     @Override
@@ -888,7 +893,7 @@ public final class BillingPageActivity extends BaseBillingActivity implements Vi
         if (checkJob != null) {
             checkJob.cancel(null);
         }
-        checkJob = AppUtils.launch(LifecycleScopes.of(this), new PurchaseCheckHandler(0), new PurchaseCheckTask(this, null), 2);
+        checkJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), new PurchaseCheckHandler(0), kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseCheckTask(this, null));
     }
 
     public static final void startBillingPage(Activity activity, boolean isFromSplash, boolean isFromOpenAd) {

@@ -79,7 +79,7 @@ class RemoteConfig {
     var isV115NewUser = true // 115版本新用户
     var prefs: PrefsHelper? = null
     var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
-    var isJunkCleaned: Boolean = false //是否已清理过垃圾
+    @JvmField var isJunkCleaned: Boolean = false //是否已清理过垃圾
 
     var isNeedShowGallery2AdDialog: Boolean = true //是否需要展示过Gallery2广告弹窗
     var isNeedShowWidgetAdDialog: Boolean = true //是否需要展示过Widget广告弹窗

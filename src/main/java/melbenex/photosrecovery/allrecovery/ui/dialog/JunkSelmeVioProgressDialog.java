@@ -23,7 +23,7 @@ import observer.ItemsObserver;
 
 import state.StateObserver;
 
-import com.bumptech.glide.d_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ads2.AppHelper;
 
@@ -78,7 +78,7 @@ public class JunkSelmeVioProgressDialog extends BaseJunkCleanProgressDialog {
         // Starts the cleaning coroutine only once per view model
         if (!viewModel1.loaded) {
             viewModel1.loaded = true;
-            kotlinx.coroutines.BuildersKt.launch(d_2.i(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CleanCoroutine(viewModel1, list, null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CleanCoroutine(viewModel1, list, null));
         }
 
     }

@@ -1,18 +1,18 @@
 package selmevio
 
-import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity
+import app.clean2.JunkSelection
 
-/** What the deep clean removes: the junk categories the last scan found and the user kept selected. */
+/** What the deep clean removes: the junk categories chosen on the result page. */
 object JunkConfig {
     @JvmField
     val defaultItems: MutableList<Any?> = ArrayList()
 
-    /** The entries of the clean, read again from the result page's selection. */
+    /** The entries of the clean, read again from the result page's choice. */
     @JvmStatic
     fun itemCount(): Int {
         synchronized(defaultItems) {
             defaultItems.clear()
-            for (entry in SelmeVioResultActivity.selectedCategories) defaultItems.add(entry)
+            defaultItems.addAll(JunkSelection.selectedItems)
             return defaultItems.size
         }
     }

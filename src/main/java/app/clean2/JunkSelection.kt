@@ -37,4 +37,8 @@ object JunkSelection {
         groups.addAll(list)
         parentNames.clear()
     }
+
+    /** The categories chosen for the clean: the same list as groups. */
+    @JvmField
+    val selectedItems: ArrayList<GroupList> = groups
 }

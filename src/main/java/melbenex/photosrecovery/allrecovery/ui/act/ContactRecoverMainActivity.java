@@ -112,4 +112,9 @@ public class ContactRecoverMainActivity extends PermissionActivity {
         super.onResume();
         SessionPlacement.getOrCreate(this.screenKey).show(this, this.contentLayout, R.color.theme_bg_2, R.color.card_gray);
     }
+
+    /** The backup entry: asks for storage access; once it is there the backup page opens. */
+    public final void startRestore() {
+        requestManageStoragePermission();
+    }
 }

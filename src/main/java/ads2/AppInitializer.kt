@@ -7,10 +7,11 @@ import android.provider.ContactsContract
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import utils.TaskListener
 
 /**
- * Watches the phone's contacts while a contacts page lives. When they change, a listener that is
- * a Runnable runs once the changes have settled; other listeners are left alone.
+ * Watches the phone's contacts while a contacts page lives. When they change, the page's listener
+ * is told once the changes have settled (a TaskListener is ready, a Runnable runs).
  */
 object AppInitializer {
     @JvmField
@@ -20,12 +21,16 @@ object AppInitializer {
 
     @JvmStatic
     fun start(activity: ComponentActivity, listener: Any?) {
+        val notify = Runnable {
+            when (listener) {
+                is TaskListener -> listener.onReady()
+                is Runnable -> listener.run()
+            }
+        }
         val observer = object : ContentObserver(handler) {
             override fun onChange(selfChange: Boolean) {
-                if (listener is Runnable) {
-                    handler.removeCallbacks(listener)
-                    handler.postDelayed(listener, SETTLE_MS)
-                }
+                handler.removeCallbacks(notify)
+                handler.postDelayed(notify, SETTLE_MS)
             }
         }
         try {
@@ -36,7 +41,7 @@ object AppInitializer {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 activity.contentResolver.unregisterContentObserver(observer)
-                if (listener is Runnable) handler.removeCallbacks(listener)
+                handler.removeCallbacks(notify)
             }
         })
     }

@@ -199,4 +199,16 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
         super.onDestroy();
         ContactsFragment.instance = null;
     }
+
+    // handed back to loadContacts when the phone's contacts change
+    public int backupState;
+
+    /** The phone's contacts changed: the contacts tab reads them again. */
+    public final void loadContacts(int state) {
+        for (Object fragment : fragments) {
+            if (fragment instanceof ContactsFragment) {
+                ((ContactsFragment) fragment).loadContacts();
+            }
+        }
+    }
 }

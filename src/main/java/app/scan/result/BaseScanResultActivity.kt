@@ -56,7 +56,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private lateinit var headerText: TextView
     private lateinit var iconImage: ImageView
     @JvmField
-    @JvmField var messageView: TextView? = null
+    var messageView: TextView? = null
     private var launchedScanner: Boolean = false
     val maxProgress: Int = 100
     private var pendingRequest: AlertDialog? = null
@@ -71,7 +71,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     private var timeoutMillis: Long = 5000
     private var titleText: TextView? = null
     @JvmField
-    @JvmField protected var scanType: Int = 0
+    protected var scanType: Int = 0
     private val timerRunning = AtomicBoolean(false)
     val handler = Handler()
     private val separator = CoreUtils.decodeText("", "")

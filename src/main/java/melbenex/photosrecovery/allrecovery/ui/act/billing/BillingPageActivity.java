@@ -24,7 +24,7 @@ import analytics.AnalyticsTracker;
 import app.analytics.EventLogger;
 import analytics.UserStats;
 
-import base.AppContext;
+import app.AppContext;
 import base.BaseListAdapter;
 
 import billingpage.BaseBillingActivity;

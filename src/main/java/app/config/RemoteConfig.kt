@@ -65,21 +65,21 @@ class RemoteConfig {
     var isSelectHideIcon = false //是否选择过图标
     var lastRecoveryFileType = 0 //上次选中的恢复文件类型
     var isShowGuide = true
-    var isNeedShowNewUserGuide = true
+    @JvmField var isNeedShowNewUserGuide = true
     var isShowHideThumbnailDialog = true //是否展示过设置缩略图对话框
     var mediaShowColumns = 3
     var debugAllowIndonesiaRate = false //测试印尼评分
     var debugOpenOnlyHighFull: Boolean = false //只开启高价全屏广告
     var scanningMinTime = 5
 
-    var isShowLanguage = true
+    @JvmField var isShowLanguage = true
     var isShowNativeBanner = true
     var isShowNativeAdBg = true
 
     var isV115NewUser = true // 115版本新用户
     var prefs: PrefsHelper? = null
     var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
-    var isJunkCleaned: Boolean = false //是否已清理过垃圾
+    @JvmField var isJunkCleaned: Boolean = false //是否已清理过垃圾
 
     var isNeedShowGallery2AdDialog: Boolean = true //是否需要展示过Gallery2广告弹窗
     var isNeedShowWidgetAdDialog: Boolean = true //是否需要展示过Widget广告弹窗

@@ -2,7 +2,7 @@ package app.billing.holder;
 
 import android.content.Context;
 
-import callbacks.AdCallback;
+import callback.AdCallback;
 import app.ads.callbacks.AdCallbackRouter;
 import ads2.AppHelper;
 import app.utils.DebugLog;
@@ -13,12 +13,12 @@ public final class AdStateListener extends AdCallback {
     public boolean visible;
 
     @Override
-    public final void onAdRequested() {
+    public final void onLoadStart(Context context) {
         DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClosed() {
         DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
         if (delegate != null) {
             delegate.onClosed();
@@ -29,12 +29,12 @@ public final class AdStateListener extends AdCallback {
     }
 
     @Override
-    public final void onAdImpression() {
+    public final void onImpression() {
         DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
     }
 
     @Override
-    public final void onAdFailed(String reason) {
+    public final void onFailed(String reason) {
         DebugLog.logMessage(logTag, AppHelper.decodeText("", "") + reason);
         if (delegate != null) {
             delegate.onFailed(reason);
@@ -44,7 +44,7 @@ public final class AdStateListener extends AdCallback {
     }
 
     @Override
-    public final void onAdShown(Context context) {
+    public final void onPrepared(Context context) {
         DebugLog.logMessage(logTag, AppHelper.decodeText("", ""));
         if (delegate != null) {
             delegate.onPrepared(context);

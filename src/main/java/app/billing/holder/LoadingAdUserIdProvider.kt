@@ -1,5 +1,6 @@
 package app.billing.holder
 
+import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -62,4 +63,7 @@ class LoadingAdUserIdProvider private constructor() : NativeAdLoader(), UserIdSo
         super.load(activity)
     }
 
+    // Shows the ad over the whole page.
+    fun show(activity: Activity): Boolean =
+        show(activity, activity.findViewById<ViewGroup>(android.R.id.content), R.layout.full_screen_native_view_interstitial_ad)
 }

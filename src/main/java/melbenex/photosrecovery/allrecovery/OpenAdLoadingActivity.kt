@@ -3,7 +3,7 @@ package melbenex.photosrecovery.allrecovery
 import app.tasks.ClickHandler
 
 import app.ads.callbacks.AdCallbackRouter
-import app.config.RemoteConfig
+import app.ads.callbacks.RemoteConfig
 
 import app.dialog.MessageHandler
 
@@ -24,7 +24,7 @@ import app.utils.DebugLog
 import app.billing.BillingRepositoryHolder
 
 import app.billing.holder.ActivityLifecycleTracker
-import app.ads.BaseAdManager
+import app.ads.AppOpenLoader as BaseAdManager
 import app.billing.holder.LoadingAdUserIdProvider
 import app.billing.holder.MultiKindHolder
 import app.billing.holder.UserIdRegistry
@@ -34,7 +34,7 @@ import app.ui.support.BaseActivity
 
 import listener.ProgressController
 
-import picker.DatePickListener
+import app.admanager.OpenAdManager as DatePickListener
 
 import androidx.core.content.ContextCompat
 
@@ -117,10 +117,10 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             lottieView.playAnimation()
         } else {
             val remoteLoaded = ConfigState.getInstance().remoteLoaded
-            val tag = FeatureGate.TAG
+            val tag = FeatureGate.logTag
             val loadingTime: Long
             if (remoteLoaded) {
-                loadingTime = RemoteConfig.getInstance().loadingTimeMillis
+                loadingTime = RemoteConfig.getInstance().openAdLoadingMaxTime
                 Logger2.log(tag, AppHelper.decode("", "") + loadingTime)
             } else {
                 // Locally stored loading time in seconds
@@ -200,7 +200,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         if (ad is BaseAdManager) {
             (ad as BaseAdManager).loadAd(this)
         } else if (ad is UserIdSource) {
-            (ad as LoadingAdUserIdProvider).loadAd(this)
+            (ad as LoadingAdUserIdProvider).load(this)
         }
     }
 
@@ -220,11 +220,11 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             val isManager = ad is BaseAdManager
             val stateListener = holder.adStateListener
             if (isManager) {
-                if (!(ad as BaseAdManager).isReady()) continue
+                if (!(ad as BaseAdManager).isAdAvailable()) continue
 
                 stateListener.logTag = (ad as BaseAdManager).getLogTag()
                 (ad as BaseAdManager).setCallback(stateListener)
-                (ad as BaseAdManager).show(this)
+                (ad as BaseAdManager).showAd(this)
             } else {
                 if (ad !is UserIdSource) continue
                 if (!(ad as LoadingAdUserIdProvider).isLoaded()) continue
@@ -250,8 +250,8 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                         e.printStackTrace()
                     }
                     statusBarColor = R.color.default_color
-                    setStatusBarStyle(barStyle)
-                    (ad as LoadingAdUserIdProvider).showInline(this, container, layoutId)
+                    setupImmersionBar(immersionBar)
+                    (ad as LoadingAdUserIdProvider).show(this, container, layoutId)
                     DebugLog.logMarker((ad as LoadingAdUserIdProvider).getLogTag(), true)
 
                     val closeBtn = container.findViewById<View?>(R.id.closeIcon)
@@ -268,7 +268,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                         btnBack?.setTextColor(ContextCompat.getColor(this, R.color.black_30))
                         closeText?.setTextColor(ContextCompat.getColor(this, R.color.text_gray))
 
-                        LoadingAdUserIdProvider.applyStyle(this, container)
+                        with(LoadingAdUserIdProvider) { applyStyle(container) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -308,7 +308,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
 
     }
 
-    override fun initView() {
+    override fun onAdReady() {
         if (MultiKindHolder.getInstance().hasPendingItems()) {
             handler3.removeCallbacksAndMessages(null)
             showNativeAdView()
@@ -325,7 +325,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         super.loadData()
         Logger2.log(AppHelper.decode("", ""), AppHelper.decode("", "") + adShownFlag)
 
-        if (stopRequested && OpenAdLoadingActivity.adShownFlag) {
+        if (restored && OpenAdLoadingActivity.adShownFlag) {
             OpenAdLoadingActivity.adShownFlag = false
             finish()
             return

@@ -1,6 +1,6 @@
 package app.activity.actions
 
-import app.ads.callback.AdCallback
+import callback.AdCallback
 import ads2.AppHelper
 import app.storage.ScanResultItem
 import app.utils.DebugLog
@@ -12,7 +12,7 @@ class EnhanceAdClosedListener(
     private val resultRef: Ref.ObjectRef<ScanResultItem>,
     private val needStartRef: Ref.BooleanRef
 ) : AdCallback() {
-    override fun onAdClosed() {
+    override fun onClosed() {
         DebugLog.log(
             AppHelper.decodeText("", ""),
             AppHelper.decodeText("", "")

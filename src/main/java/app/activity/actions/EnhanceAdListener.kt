@@ -2,8 +2,8 @@ package app.activity.actions
 
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import app.tasks.AdManager
-import app.ads.callback.AdCallback
+import ads.AppAds
+import callback.AdCallback
 import app.common.ActionRunnable
 import ads2.AppHelper
 import app.dialog.ScanListener
@@ -19,7 +19,7 @@ class EnhanceAdListener(
     private val needStartRef: Ref.BooleanRef,
     private val resultRef: Ref.ObjectRef<ScanResultItem>
 ) : AdCallback() {
-    override fun onAdClosed() {
+    override fun onClosed() {
         DebugLog.log(
             AppHelper.decodeText("", ""),
             AppHelper.decodeText("", "")
@@ -33,7 +33,7 @@ class EnhanceAdListener(
         )
     }
 
-    override fun onAdDisplayed(isSuccess: Boolean) {
+    override fun onShowResult(isSuccess: Boolean) {
         activity.window?.decorView?.postDelayed(
             ActionRunnable(activity, adState, resultRef, needStartRef, 16),
             200L
@@ -44,7 +44,7 @@ class EnhanceAdListener(
         )
     }
 
-    override fun onAdLoadFailed(error: String?) {
+    override fun onLoadFailed(error: String?) {
         EnhanceActivity.directRestore = true
         activity.needsReload = false
         val elapsed = System.currentTimeMillis() - activity.lastTimestamp
@@ -71,11 +71,11 @@ class EnhanceAdListener(
         )
     }
 
-    override fun onAdIsLoaded(context: Context) {
+    override fun onPrepared(context: Context) {
         if (activity.paused) {
             activity.needsRefresh = true
         } else {
-            AdManager.instance.show(activity)
+            AppAds.rewardedAd.showAd(activity)
             AppHelper.dismissDialog(activity.cachedState)
         }
         activity.needsReload = false
@@ -85,7 +85,7 @@ class EnhanceAdListener(
         )
     }
 
-    override fun onAdLoadStart(context: Context) {
+    override fun onLoadStart(context: Context) {
         if (activity.cachedState == null) {
             activity.cachedState = ScanListener(activity, 0)
         }

@@ -3,7 +3,7 @@ package app.activity.actions;
 import ads.AppAds;
 import ads2.AppHelper;
 import kotlin.coroutines.Continuation;
-import factory.ActivityFactory;
+import launcher.Logger2;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -59,7 +59,7 @@ public final class EnhanceAdShowJob extends SuspendLambda implements Function2<O
         if (AppHelper.isActivityGone(activity)) {
             return Unit.INSTANCE;
         }
-        ActivityFactory factory = EnhanceActivity.defaultFactory;
+        Logger2 factory = EnhanceActivity.defaultFactory;
         if (activity.paused || activity.needsReload) {
             return Unit.INSTANCE;
         }

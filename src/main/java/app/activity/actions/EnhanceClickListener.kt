@@ -2,7 +2,7 @@ package app.activity.actions
 
 import android.view.View
 import androidx.datastore.preferences.protobuf.g0_2
-import app.tasks.AdManager
+import ads.AppAds
 import app.analytics.FailureReporter
 import app.analytics.FeatureGate
 import ads2.AppHelper
@@ -54,12 +54,12 @@ class EnhanceClickListener(private val activity: EnhanceActivity, private val ac
                 val resultHolder = Ref.ObjectRef<ScanResultItem>()
                 val needStartRef = Ref.BooleanRef()
                 EnhanceActivity.directRestore = true
-                val adManager = AdManager.instance
-                adManager.adCallback = EnhanceAdListener(adState, activity, needStartRef, resultHolder)
-                if (adManager.isAdReady()) {
-                    adManager.show(activity)
+                val adManager = AppAds.rewardedAd
+                adManager.callback = EnhanceAdListener(adState, activity, needStartRef, resultHolder)
+                if (adManager.isAdAvailable()) {
+                    adManager.showAd(activity)
                 } else {
-                    adManager.load(activity)
+                    adManager.loadAd(activity)
                 }
             }
         }

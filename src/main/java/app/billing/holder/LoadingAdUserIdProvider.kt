@@ -65,5 +65,5 @@ class LoadingAdUserIdProvider private constructor() : NativeAdLoader(), UserIdSo
 
     // Shows the ad over the whole page.
     fun show(activity: Activity): Boolean =
-        show(activity, activity.findViewById<ViewGroup>(android.R.id.content), R.layout.full_screen_native_view_interstitial_ad)
+        show(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, R.layout.full_screen_native_view_interstitial_ad)
 }

@@ -22,9 +22,9 @@ import app.ads.callbacks.AdCallbackRouter
 import app.ads.callbacks.RemoteConfig
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.widget.AutoVerImageView
-import fullscreen.FullScreenAdWrapper
+import launcher.Logger2 as FullScreenAdWrapper
 import app.webmessage.TaggedHolder
-import interstitial.InterstitialManager
+import ads.AppAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -99,10 +99,10 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
         val moreOptions = findViewById<LinearLayout>(2131362055)!!
         val divider = findViewById<View>(R.id.view2_Ok_adz)!!
 
-        if(AppHelper.isAltVariant() || !FeatureGate.isMoreOptionsEnabled(this) ) {
+        if(AppHelper.isAltVariant() || !FeatureGate.isOfflineModeEnabled(this) ) {
             divider.visibility = View.VISIBLE
         }
-        if (!FeatureGate.isMoreOptionsEnabled(this)) {
+        if (!FeatureGate.isOfflineModeEnabled(this)) {
             moreOptions.visibility = View.GONE;
         } else {
             moreOptions.visibility = View.VISIBLE;
@@ -159,7 +159,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
                 )
             ) {
                 // Show banner ad
-                val controller = FirstProviderController.instance
+                val controller = FirstProviderController.INSTANCE
                 controller.setCallback(AdCallbackRouter(this, 15))
                 controller.show(this, adContainer, 2131099964)
             }
@@ -173,18 +173,18 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        FirstProviderController.instance.destroy(this)
+        FirstProviderController.INSTANCE.destroy(this)
         if (!stateSaved) {
-            val manager = InterstitialManager.instance
+            val manager = AppAds.rewardedAd
             manager.callback = null
-            manager.release()
+            manager.clear()
         }
 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(StringDecoder.decodeText("", ""), recoveryHelper.hasDialog())
+        outState.putBoolean(StringDecoder.decodeText("", ""), (recoveryHelper.webMessageBoundaryInterface as RecoveryProgressDialog?)?.isShowing == true)
         stateSaved = true
     }
 
@@ -201,15 +201,15 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
                 val item = sourceItem
                 val callback = RestoreDialogCallback(resultRef, stateRef, this, 1)
                 recoveryHelper.showDialogOnce(this, item, callback)
-                InterstitialManager.instance.callback = EnhanceAdClosedListener(this, resultRef, stateRef)
+                AppAds.rewardedAd.callback = EnhanceAdClosedListener(this, resultRef, stateRef)
             }
         }
     }
 
     fun startRecoveryIfReady(adState: ScanResultItem?, pendingResult: ScanResultItem?, skipVip: Boolean, processReward: Boolean) {
         if (skipVip && processReward) {
-            Logger2.openSave(this, adState, pendingResult)
-            AppHelper.dismissDialog(recoveryHelper.dialog as RecoveryProgressDialog?)
+            defaultFactory.openSave(this, adState, pendingResult)
+            AppHelper.dismissDialog(recoveryHelper.webMessageBoundaryInterface as RecoveryProgressDialog?)
         }
     }
 

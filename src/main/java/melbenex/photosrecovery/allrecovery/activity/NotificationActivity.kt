@@ -33,7 +33,7 @@ class NotificationActivity : Activity() {
                 e.printStackTrace()
             }
             SessionState.refresh()
-            NotifierHolder.notifier.show()
+            NotifierHolder.notifier.cancelNotification()
         }
         Handler(Looper.getMainLooper()).postDelayed(NotificationTask(this, 0), 100L)
     }

@@ -129,7 +129,7 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
     }
 
     override fun loadData() {
-        onBackPressedDispatcher.addCallback(this) { ActionDispatcher(this@VaultSecurityQuestionActivity, 8).invoke(it) }
+        onBackPressedDispatcher.addCallback(this) { ActionDispatcher(this@VaultSecurityQuestionActivity, 8).invoke(this) }
         backButton?.setOnClickListener(ClickDispatcher(this, 27))
         addTextWatchers()
         answerField1?.post(VaultRunnable(this, 0))

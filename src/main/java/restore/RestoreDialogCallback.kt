@@ -11,7 +11,7 @@ class RestoreDialogCallback(
     private val readyRef: Ref.BooleanRef,
     private val activity: EnhanceActivity,
     private val kind: Int
-) : Function1<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(result: Any?): Any? {
         resultRef.element = result as? ScanResultItem
         readyRef.element = resultRef.element != null

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import adbase.AdCallback;
+import callback.AdCallback;
 import app.ads.RewardedAdManager;
 import app.analytics.FailureReporter;
 import ads.display.SecondProviderController;
@@ -34,7 +34,7 @@ public final class EnhanceSaveCallback extends AdCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onClosed() {
 
         EnhanceSaveActivity activity = this.activity;
 
@@ -69,7 +69,7 @@ public final class EnhanceSaveCallback extends AdCallback {
     }
 
     @Override
-    public void onAdLoadFailed(String errorMessage) {
+    public void onLoadFailed(String errorMessage) {
 
         switch (mode) {
 
@@ -118,7 +118,7 @@ public final class EnhanceSaveCallback extends AdCallback {
     }
 
     @Override
-    public void onAdLoaded(Context context) {
+    public void onPrepared(Context context) {
 
         EnhanceSaveActivity activity = this.activity;
 
@@ -187,7 +187,7 @@ public final class EnhanceSaveCallback extends AdCallback {
     }
 
     @Override
-    public void onAdVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
 
         switch (mode) {
 
@@ -209,7 +209,7 @@ public final class EnhanceSaveCallback extends AdCallback {
     }
 
     @Override
-    public void onAdLoadStarted(Context context) {
+    public void onLoadStart(Context context) {
 
         switch (mode) {
 

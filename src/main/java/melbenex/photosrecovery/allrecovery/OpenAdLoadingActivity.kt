@@ -13,8 +13,6 @@ import app.selmevio.SwitchTask
 
 import app.analytics.FeatureGate
 
-import common.AppUtils
-
 import ads2.AdsSettings
 import ads2.AppHelper
 import ads2.Logger2
@@ -124,7 +122,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
                 Logger2.log(tag, AppHelper.decode("", "") + loadingTime)
             } else {
                 // Locally stored loading time in seconds
-                val seconds = AppUtils.getInt(this, null, AppHelper.decode("", ""), 7)
+                val seconds = AppHelper.getConfigInt(this, null, AppHelper.decode("", ""), 7)
                 Logger2.log(
                     tag, AppHelper.decode("", "") + seconds +
                             AppHelper.decode("", "")

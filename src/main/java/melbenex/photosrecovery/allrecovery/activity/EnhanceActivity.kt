@@ -160,8 +160,8 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
             ) {
                 // Show banner ad
                 val controller = FirstProviderController.INSTANCE
-                controller.setCallback(AdCallbackRouter(this, 15))
-                controller.show(this, adContainer, 2131099964)
+                controller.forwardCallback(AdCallbackRouter(this, 15))
+                controller.showBanner(this, adContainer, 2131099964)
             }
         }
     }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.protobuf.g0_2
+import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import ads.display.SecondProviderController
 import app.billing.BillingRepositoryHolder
@@ -171,7 +172,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        SecondProviderController.instance.destroy(this)
+        SecondProviderController.INSTANCE.destroy(this)
 
         if (!stateSaved) {
             val manager = SaveInterstitialManager.instance
@@ -187,7 +188,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
             window?.setFlags(8192, 8192)
         }
         super.onCreate(bundle)
-        com.bumptech.glide.d_2.c(onBackPressedDispatcher, this, ActivityAction(this, 7), 2)
+        onBackPressedDispatcher.addCallback(this) { ActivityAction(this@EnhanceSaveActivity, 7).invoke(this) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -260,7 +261,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
             AppHelper.showToast(this, this.getString(2131951652))
 
         } else {
-            if (FeatureGate.isSaveAdEnabled(this) && !BillingRepositoryHolder.repository.isVip()) {
+            if (FeatureGate.isExportEnabled(this) && !BillingRepositoryHolder.repository.isVip()) {
                 val manager = SaveInterstitialManager.instance
                 manager.callback = EnhanceSaveCallback(this,1)
                 if (manager.isLoaded()) {
@@ -287,9 +288,9 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
                 )
             ) {
                 // Show banner ad
-                val controller = SecondProviderController.instance
-                controller.setCallback(EnhanceSaveCallback( this,0))
-                controller.show(this, adContainer, 2131099964)
+                val controller = SecondProviderController.INSTANCE
+                controller.forwardCallback(EnhanceSaveCallback( this,0))
+                controller.showBanner(this, adContainer, 2131099964)
             }
         }
     }
@@ -307,12 +308,12 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
             val label = this.resources.getString(2131951648)
             statusText?.text  = label
             hint?.visibility   = View.VISIBLE
-            if (!AppHelper.isAltVariant() && FeatureGate.isSaveAdEnabled(this)) {
+            if (!AppHelper.isAltVariant() && FeatureGate.isExportEnabled(this)) {
               divider?.visibility    = View.GONE
             } else {
                 divider?.visibility  = View.VISIBLE
             }
-            if (!FeatureGate.isSaveAdEnabled(this)) {
+            if (!FeatureGate.isExportEnabled(this)) {
                 moreOptionsView?.visibility  = View.GONE
             } else {
                 moreOptionsView?.visibility   = View.VISIBLE
@@ -328,7 +329,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     }
 
     fun launchRecoveryJob() {
-        lifecycleScope.launch(Dispatchers.Main + SaveErrorHandler(this), block = SaveResultTask(this, null))
+        lifecycleScope.launch(Dispatchers.Main + SaveErrorHandler(this), block = { SaveResultTask(this@EnhanceSaveActivity, null)() })
     }
 
     companion object {

@@ -184,7 +184,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
     override fun onCreate(bundle : Bundle?) {
         // Block screenshots unless both switches allow them
-        if (!AdConfig2.getInstance().screenCaptureAllowed || !RemoteConfig.getInstance().allowScreenshots) {
+        if (!AdConfig2.getInstance().screenCaptureAllowed || !app.ads.callbacks.RemoteConfig.getInstance().enhanceScreen) {
             window?.setFlags(8192, 8192)
         }
         super.onCreate(bundle)

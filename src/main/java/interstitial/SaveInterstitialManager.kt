@@ -2,28 +2,31 @@ package interstitial
 
 import android.app.Activity
 import android.content.Context
-import app.ads.InterstitialManager
+import app.ads.RewardedAdManager
 
-/** The interstitial shown before an enhanced photo is saved. */
-class SaveInterstitialManager private constructor() : InterstitialManager() {
-    override fun isLoading(): Boolean = loading
-
+/** The rewarded ad that unlocks saving an enhanced photo. */
+class SaveInterstitialManager private constructor() : RewardedAdManager() {
     override fun getAdUnitId(context: Context): String = ""
 
-    override fun getLogTag(): String = "enhance_save_interstitial"
+    override fun getLogTag(): String = "enhance_save_reward"
 
-    fun isLoaded(): Boolean = interstitialAd != null
+    fun isLoaded(): Boolean = isAdAvailable()
+
+    fun show(activity: Activity) {
+        showAd(activity)
+    }
 
     // The callback shows the ad once it has loaded.
     fun loadAndShow(activity: Activity) {
-        load(activity)
+        loadAd(activity)
     }
 
     fun release() {
-        destroy()
+        clear()
     }
 
     companion object {
+        @JvmStatic
         val instance = SaveInterstitialManager()
     }
 }

@@ -3,7 +3,7 @@ package app.activity.actions;
 import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
 import kotlin.jvm.functions.Function0;
-import logging.SaveLogger;
+import launcher.Logger2;
 import kotlin.Unit;
 
 /**
@@ -25,16 +25,16 @@ public final class EnhanceSaveActions implements Function0 {
 
         switch (this.kind) {
             case 0:
-                SaveLogger logger = EnhanceSaveActivity.LOGGER;
+                Logger2 logger = EnhanceSaveActivity.launcher;
                 activity.finish();
                 break;
             case 1:
-                SaveLogger logger2 = EnhanceSaveActivity.LOGGER;
+                Logger2 logger2 = EnhanceSaveActivity.launcher;
                 activity.checkStorageAndRecover();
                 AppHelper.addDialogAsFragment(activity, activity.compareDialog);
                 break;
             case 2:
-                SaveLogger logger3 = EnhanceSaveActivity.LOGGER;
+                Logger2 logger3 = EnhanceSaveActivity.launcher;
                 activity.startPurchaseFlow();
                 AppHelper.addDialogAsFragment(activity, activity.compareDialog);
                 break;
@@ -43,12 +43,12 @@ public final class EnhanceSaveActions implements Function0 {
                 activity.finish();
                 break;
             case 4:
-                SaveLogger logger4 = EnhanceSaveActivity.LOGGER;
+                Logger2 logger4 = EnhanceSaveActivity.launcher;
                 activity.checkStorageAndRecover();
                 AppHelper.addDialogAsFragment(activity, activity.compareDialog);
                 break;
             case 5:
-                SaveLogger logger5 = EnhanceSaveActivity.LOGGER;
+                Logger2 logger5 = EnhanceSaveActivity.launcher;
                 activity.startPurchaseFlow();
                 AppHelper.addDialogAsFragment(activity, activity.compareDialog);
                 break;

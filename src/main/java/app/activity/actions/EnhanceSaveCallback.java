@@ -131,7 +131,7 @@ public final class EnhanceSaveCallback extends AdCallback {
 
                 if (adview1 != null) {
 
-                    SecondProviderController.instance.showSized(
+                    SecondProviderController.INSTANCE.showSized(
                             activity,
                             adview1,
                             2131099964,

@@ -6,7 +6,7 @@ import app.analytics.FailureReporter;
 import app.billing.BillingRepositoryHolder;
 import ads2.ClickGuard;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity;
-import logging.SaveLogger;
+import launcher.Logger2;
 import text.StringDecoder;
 
 /**
@@ -26,11 +26,11 @@ public final class EnhanceSaveClickListener implements View.OnClickListener {
         EnhanceSaveActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                SaveLogger logger = EnhanceSaveActivity.LOGGER;
+                Logger2 logger = EnhanceSaveActivity.launcher;
                 activity.showCompareDialog();
                 break;
             case 1:
-                SaveLogger logger2 = EnhanceSaveActivity.LOGGER;
+                Logger2 logger2 = EnhanceSaveActivity.launcher;
                 if (!ClickGuard.isRapidClick(v.getId())) {
                     if (BillingRepositoryHolder.repository.isVip()) {
                         FailureReporter failureReporter = FailureReporter.INSTANCE;
@@ -43,7 +43,7 @@ public final class EnhanceSaveClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                SaveLogger logger3 = EnhanceSaveActivity.LOGGER;
+                Logger2 logger3 = EnhanceSaveActivity.launcher;
                 if (!ClickGuard.isRapidClick(v.getId(), 2000L)) {
                     FailureReporter failureReporter = FailureReporter.INSTANCE;
                     failureReporter.send(activity, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""));

@@ -8,7 +8,6 @@ import app.filelist2.AudioFilesFragment
 import app.filelist2.PhotoGridFragment
 import app.filelist2.PhotoThumbnailFragment
 import app.filelist2.VaultFileFragment
-import R0.IndexedCallback
 import R9.ScanCallback
 import app.cleanup.ScanObserver
 import app.cleanup.SummaryHolder
@@ -140,7 +139,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
 
         if (currentViewPager != null && currentTabLayout != null) {
             tabLayoutMediator = AppOpenAdWrapper(
-                currentTabLayout,currentViewPager, IndexedCallback(this, 28)
+                currentTabLayout,currentViewPager, { tab, position -> tab.text = tabTitles[position] }
             )
         }
         tabLayoutMediator?.attach()

@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
-import app.activity.actions.DelayedAction;
+import app.activity.actions.NotificationTask;
 import app.analytics.EventLogger;
 import app.analytics.FeatureGate;
 import ads2.AppHelper;
@@ -61,10 +61,10 @@ public final class NotificationRecallActivity extends Activity {
         }
         if (ActivityTracker.isStackEmpty()) {
             new Handler(Looper.getMainLooper()).postDelayed(
-                    new DelayedAction(this, 0), 100L);
+                    new NotificationTask(this, 1), 100L);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(
-                    new DelayedAction(this, 1), 100L);
+                    new NotificationTask(this, 0), 100L);
         }
     }
 }

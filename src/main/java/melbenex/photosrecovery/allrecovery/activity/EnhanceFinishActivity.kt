@@ -8,8 +8,8 @@ import android.view.View
 import ads2.FeedbackLauncher
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
-import fullads.FullScreenAds
-import prefs.AppPrefs
+import app.identity.AdConfig2
+import util.ContextUtils
 import text.StringDecoder
 import app.ui.support.ActivityTracker
 import app.dialog.ActionDialog2
@@ -45,10 +45,10 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
 
             2131362817 -> {
                 startActivity(Intent(this, MainActivity::class.java))
-                if (!FeedbackLauncher.isCompleted(this) && FeatureGate.isHomeAdEnabled(this)) {
+                if (!ContextUtils.isPremium(this) && FeatureGate.isFinishPromoEnabled(this)) {
                     val activity: Activity? = ActivityTracker.getTopActivity()
                     if (activity != null) {
-                        FullScreenAds.getInstance().show(activity, true)
+                        AdConfig2.getInstance().showAd(activity, true)
                     }
                 }
             }

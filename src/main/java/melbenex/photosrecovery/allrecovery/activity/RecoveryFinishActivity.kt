@@ -22,7 +22,7 @@ import ads2.FeedbackLauncher
 import ads2.PrefsHelper
 import app.dialog.ActionDialog2
 import app.storage.ScanResultItem
-import app.flags.EnhanceFlags
+import app.billing.BillingRepositoryHolder
 import app.identity.AdConfig2
 import app.security2.SignatureVerifier as IntegrityHelper
 import app.listeners.DatePickListener
@@ -146,7 +146,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
     }
 
     override fun onSetupComplete() {
-        val hasFoundFile: String = if (EnhanceFlags.instance.useDialog()) {
+        val hasFoundFile: String = if (BillingRepositoryHolder.repository.isVip()) {
             StringUtils.decode("", "") + (totalCount - excludedCount)
         } else {
             StringUtils.decode("", "") + (totalCount - excludedCount)
@@ -170,7 +170,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         } else if (!TextUtils.isEmpty(action)) {
             d_2.p(this, EventLogger.eventNameFor(type), action, action)
         }
-        EventLogger.recordEvent(this, type, action)
+        EventLogger.logIndexedText(this, type, action)
     }
 
     open fun updateButtons(hasLength2Files: Boolean) {
@@ -360,7 +360,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
             FeedbackLauncher.openFeedback(this, 12)
         } else if (v.getId() == R.id.id_next_bottom_banner) {
             if (recoveryType == 2) {
-                val hasFoundFile = if (EnhanceFlags.instance.useDialog())
+                val hasFoundFile = if (BillingRepositoryHolder.repository.isVip())
                     StringUtils.decode("", "") + (totalCount - excludedCount)
                 else
                     StringUtils.decode("", "") + (totalCount - excludedCount)
@@ -378,7 +378,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
             if (totalCount2 > 1) {
                 openHistory()
             } else if (totalCount2 == 1) {
-                if (EnhanceFlags.instance.useDialog()) {
+                if (BillingRepositoryHolder.repository.isVip()) {
                     if (interstitialHelper == null) {
                         interstitialHelper = TaggedHolder(
                             4,

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.config.PathConfig
 import ads2.AppHelper
-import app.cleaner.CacheTaskAction
+import app.activity.actions.CacheTaskAction
 import app.files.FileTypeDetector
 import app.platform2.MediaFileUtils
 import app.storage.ScanResultItem

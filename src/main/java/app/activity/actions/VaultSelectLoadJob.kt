@@ -1,6 +1,6 @@
 package app.activity.actions
 
-import app.cleaner.CacheTaskAction
+import app.activity.actions.CacheTaskAction
 import app.vault.VaultFileManager
 import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 import kotlin.jvm.internal.Ref

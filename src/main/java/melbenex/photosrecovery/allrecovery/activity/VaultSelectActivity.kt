@@ -33,10 +33,9 @@ import app.platform2.PlatformBridge
 import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import app.refresh.LoadingHeader
 import app.scan.ScanState
-import app.state.ItemState
 import app.storage.ExitCallback
 import app.storage.ScanResultItem
-import app.tasks.ActivityAction
+import app.tasks.ForwardingHandler
 import app.tasks.TaggedHolder
 import app.ui.AppContextHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -99,7 +98,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
                 items,
                 dir?.absolutePath ?: "",
                 isDecrypt,
-                ActivityAction(activity, 27),
+                ForwardingHandler(activity, 27),
             )
             activity.copyDialog = dialog
             dialog.setOnDismissListener(DismissListener(activity, 3))
@@ -299,7 +298,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             8 -> {
                 VaultFileAdapter(
                     this,
-                    ItemState(21)
+                    PlatformBridge(21)
                 )
             }
 
@@ -311,7 +310,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
                 )
             }
         }
-        adapter?.itemListener = AdapterCallback(this, 26)
+        adapter?.listener = AdapterCallback(this, 26)
         recyclerView?.setAdapter(adapter)
         recyclerView?.addOnScrollListener(
             ViewTask(

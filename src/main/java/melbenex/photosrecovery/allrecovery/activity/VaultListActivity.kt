@@ -8,7 +8,6 @@ import app.filelist2.AudioFilesFragment
 import app.filelist2.PhotoGridFragment
 import app.filelist2.PhotoThumbnailFragment
 import app.filelist2.VaultFileFragment
-import R9.ScanCallback
 import app.cleanup.ScanObserver
 import app.cleanup.SummaryHolder
 import androidx.core.content.res.ResourcesCompat
@@ -34,7 +33,7 @@ import ads2.AppHelper as ActivityUtils
 import app.billing.holder.ActivityLifecycleTracker
 import ads.model.BaseStorageActivity
 
-class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
+class VaultListActivity : BaseStorageActivity(), ScanObserver {
 
     @JvmField
     var viewPager: ViewPager2? = null
@@ -88,7 +87,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
 
     override fun loadData() {
         SummaryHolder.summary.observers.add(this)
-        SummaryHolder.result.scanCallbacks.add(this)
+        SummaryHolder.summary.listeners.add(this)
 
         findViewById<ImageView?>(R.id.titleToolBar_back)?.setOnClickListener(ClickDispatcher(this, 26))
 
@@ -225,7 +224,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver, ScanCallback {
     override fun onDestroy() {
         super.onDestroy()
         SummaryHolder.summary.observers.remove(this)
-        SummaryHolder.result.scanCallbacks.remove(this)
+        SummaryHolder.summary.listeners.remove(this)
         ActivityLifecycleTracker.firstLaunch = true
     }
 

@@ -8,11 +8,14 @@ import melbenex.photosrecovery.allrecovery.activity.preview.PhotoPreviewActivity
 import melbenex.photosrecovery.allrecovery.activity.preview.PhotoPreviewDetailActivity;
 import melbenex.photosrecovery.allrecovery.activity.preview.SimilarPreviewDetailActivity;
 
-import app.analytics4.LoadTarget;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
-import app.image.ImageCallback;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class PreviewImageCallback implements ImageCallback {
+public final class PreviewImageCallback implements RequestListener<Drawable> {
     public final int type;
     public final BasePreviewActivity preview;
 
@@ -22,7 +25,7 @@ public final class PreviewImageCallback implements ImageCallback {
     }
 
     @Override
-    public final void onLoadStarted(LoadTarget loadTarget) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (type) {
             case 0: {
                 ImageView view = ((JunkPhotoCommonPreviewActivity) preview).iconView;
@@ -53,10 +56,11 @@ public final class PreviewImageCallback implements ImageCallback {
                 break;
             }
         }
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object res) {
+    public final boolean onResourceReady(Drawable res, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (type) {
             case 0: {
                 JunkPhotoCommonPreviewActivity p = (JunkPhotoCommonPreviewActivity) preview;
@@ -91,5 +95,6 @@ public final class PreviewImageCallback implements ImageCallback {
                 break;
             }
         }
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class BaseLanguageListActivity extends BaseStorageActivity {
 
     public void saveLanguage(boolean restart) {
         String selectedLanguage = (String) languageAdapter.selectedId;
-        String[] languageList = LocaleUtils.LANGUAGES;
+        String[] languageList = LocaleUtils.supportedLanguages;
         try {
             ConfigPrefs.INSTANCE.from(this).putString("KEY_LANGUAGE", selectedLanguage);
             if (Build.VERSION.SDK_INT < 24) {

@@ -243,7 +243,7 @@ implements ScanCounter {
                 }
                 bannerAdManager.loadAd(this, null, true);
             } else if (!CodeSettings.isEnabled() || !FeatureGate.isDeepScanEnabled(this)) {
-                ModeController modeController = ModeThird.controller;
+                ModeController modeController = ModeThird.instance;
                 if (BillingRepositoryHolder.repository.isVip()) {
                     modeController.show(this);
                 } else if (modeController.isAvailable()) {

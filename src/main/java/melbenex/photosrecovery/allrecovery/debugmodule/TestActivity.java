@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.debugmodule;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.callback.ViewUtils;
 
@@ -44,7 +44,6 @@ import java.util.Iterator;
 import app.preview.BasePreviewActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import base.DialogParams;
 
 import ads2.AdsSettings;
 import ads2.Logger2;
@@ -293,26 +292,22 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             finish();
         } else if (view.getId() == 2131362696) {
-            DialogBuilder debugDialog = new DebugDialog(this);
+            AlertDialog.Builder debugDialog = new DebugDialog(this);
             String decodeText = AppHelper.decodeText("", "");
-            DialogParams dialogParams = (DialogParams) debugDialog.params;
-            dialogParams.title = decodeText;
+            debugDialog.setTitle(decodeText);
             String[] strArr = {AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")
                     , AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")};
             DialogActionListener dialogActionListener = new DialogActionListener(this);
-            dialogParams.items = strArr;
-            dialogParams.itemClickListener = dialogActionListener;
+            debugDialog.setItems(strArr, dialogActionListener);
             debugDialog.create().show();
         } else if (view.getId() == 2131362698) {
-            DialogBuilder debugDialog2 = new DebugDialog(this);
+            AlertDialog.Builder debugDialog2 = new DebugDialog(this);
             String decodeText2 = AppHelper.decodeText("", "");
-            DialogParams dialogParams2 = (DialogParams) debugDialog2.params;
-            dialogParams2.title = decodeText2;
+            debugDialog2.setTitle(decodeText2);
             String[] strArr2 = {AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")  ,
                     AppHelper.decodeText("", ""), AppHelper.decodeText("", ""), AppHelper.decodeText("", "")};
             ChoiceDialogListener choiceDialogListener = new ChoiceDialogListener( 0);
-            dialogParams2.items = strArr2;
-            dialogParams2.itemClickListener = choiceDialogListener;
+            debugDialog2.setItems(strArr2, choiceDialogListener);
             debugDialog2.create().show();
         } else if (view.getId() == 2131362699) {
             RemoteConfig.getInstance().isShowLanguage = true;

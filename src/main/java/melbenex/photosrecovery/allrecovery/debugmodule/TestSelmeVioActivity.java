@@ -184,11 +184,11 @@ public class TestSelmeVioActivity extends BaseStorageActivity {
 
         OptionAdapter deleteAllData = new OptionAdapter(0);
         ArrayList<NamedItem> adapterData = new ArrayList<>();
-        deleteAllData.data = adapterData;
+        deleteAllData.items = adapterData;
         adapterData.addAll(dataList);
         MediaCodecWrapper viewHolder = new MediaCodecWrapper();
         viewHolder.host = TestSelmeVioActivity.this;
-        deleteAllData.controller = viewHolder;
+        deleteAllData.callback = viewHolder;
         recyclerView.setAdapter(deleteAllData);
 
     }

@@ -165,7 +165,7 @@ public class TestTimeConfigActivity extends BaseStorageActivity {
         SessionState.setSplashAdTime(0L);
         for (StringItem value : (ArrayList<StringItem>) activity.adapter.items) {
             String text = value.text;
-            switch (value.type) {
+            switch (value.code) {
                 case 11:
                     String code = CodeSettings.expectedCode;
                     if (code.equalsIgnoreCase(text)) {

@@ -4,7 +4,7 @@ import app.analytics.EventLogger;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import ads2.AppHelper;
-import selmevio.PlaybackListener;
+import app.selmevio.VideoPreviewListener;
 import app.platform2.MediaFileUtils;
 import app.preview.ImagePreviewActivity;
 import app.text.TextDecoder;
@@ -47,7 +47,7 @@ public class VideoPreviewDetailActivity extends ImagePreviewActivity {
         playerView.setPlayer(player);
         playerView.setDuration(item.sizeLimit);
         player.prepare();
-        player.addListener(new PlaybackListener(this, 1));
+        player.addListener(new VideoPreviewListener(this, 1));
         try {
             MediaItem mediaContentUri = MediaItem.fromUri(MediaFileUtils.getFileUri(this, new File(item.path)));
             player.setMediaItem(mediaContentUri);

@@ -17,8 +17,6 @@ import app.cleanup.SummaryHolder;
 
 import app.identity.AdConfig2;
 
-import app.interstitial.InterstitialHolder;
-
 import app.recall.RecallNotifier;
 
 import app.scan.FeatureFlags;
@@ -242,7 +240,7 @@ DialogHelper {
     @Override
     public final void onBackPressed() {
         if (FeatureGate.isAdFreeEnabled(this)) {
-            InterstitialHolder.INSTANCE.getClass();
+            AdConfig2.getInstance().getClass();
             Activity activity = ActivityTracker.getTopActivity();
             if (activity != null) {
                 AdConfig2.getInstance().showAd(activity, true);

@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
-import app.ads.AdLifecycleManager;
+import banner.BannerAdManager;
 import app.activity.actions.BaseLanguageListActivity;
 import app.analytics.FeatureGate;
 import app.banner.BannerManager;
@@ -12,7 +12,7 @@ import ads2.AppHelper;
 import app.selmevio.ModuleInitializer;
 import app.media.adapter.VaultBaseAdapter;
 import app.media.adapter.ViewModeAdapter;
-import listeners.AdCallback;
+import listeners.AdLifecycleListener;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 
-public class LanguageSettingActivity extends BaseLanguageListActivity implements AdCallback {
+public class LanguageSettingActivity extends BaseLanguageListActivity implements AdLifecycleListener {
 
     public LinearLayout primaryLayout;
     public LinearLayout secondaryLayout;
@@ -41,7 +41,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
         primaryLayout = (LinearLayout) findViewById(R.id.ad_layout);
         secondaryLayout = findViewById(R.id.secondary_ad_layout);
 
-        AdLifecycleManager.instance.register(this);
+        BannerAdManager.getInstance().register(this);
 
         ImageView saveImg = (ImageView) findViewById(R.id.iv_close);
         saveImg.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     }
 
     @Override
-    public final void requestPermissions() {
+    public final void loadAd() {
         BannerManager.getInstance().actionCallback = new ModuleInitializer(6);
         BannerManager bannerManager = BannerManager.getInstance();
         if (BillingRepositoryHolder.repository.isVip()) {
@@ -109,7 +109,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdLifecycleManager.instance.unregister(this);
+        BannerAdManager.getInstance().unregister(this);
         BannerManager.getInstance().destroy(this);
     }
 
@@ -127,7 +127,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
                 BannerManager.getInstance().destroy(this);
             } else {
                 primaryLayout.setVisibility(View.VISIBLE);
-                AdLifecycleManager.instance.refresh();
+                BannerAdManager.getInstance().refresh();
             }
         } else {
             primaryLayout.setVisibility(View.GONE);

@@ -13,4 +13,15 @@ object AppSettings {
     @JvmStatic
     fun isDebugDisabled(): Boolean =
         (AppContextHolder.getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
+
+    /**
+     * Whether a pass over the stored database [name] may run: when [stored] is not the [expected]
+     * version, the old database file is dropped so that it is built again.
+     */
+    @JvmStatic
+    fun shouldRefresh(context: Context, name: String, stored: String, expected: String): Boolean {
+        if (stored == expected) return true
+        val file = context.getDatabasePath(name)
+        return !file.exists() || file.delete()
+    }
 }

@@ -80,7 +80,7 @@ class VaultSelectTask(private val `owner`: VaultCopyDialog, private val action: 
         owner.callback?.let { cb ->
           val summary = SummaryHolder.summary
           val selectActivity = cb.target as VaultSelectActivity
-          val vaultType: Int = selectActivity.vaultType
+          val vaultType: Int = selectActivity.mediaType
           for (listener in summary.listeners as CopyOnWriteArraySet<*>) {
             if (listener != null) {
               val listActivity = listener as VaultListActivity

@@ -75,4 +75,7 @@ class FileIndexDatabase(context: Context?, name: String?) :
         @JvmField
         val dispatcher = ItemState(23)
     }
+
+    /** Runs a query on the open database. */
+    fun <T> execute(query: (SQLiteDatabase) -> T): T = use { query(this) }
 }

@@ -11,7 +11,7 @@ import app.dialog.ActionDispatcher
 import kotlinx.coroutines.ensureActive
 import hash.HashUtils
 import melbenex.photosrecovery.allrecovery.R
-import flow.Collector
+import kotlinx.coroutines.flow.FlowCollector as Collector
 import app.locale.SupportedLanguages
 import query.JunkPathQuery
 import settings.AppSettings
@@ -72,7 +72,7 @@ class JunkScanner(private val application: Application) {
 
         // Load known paths from database
         val dbManager: ExceptionLogger = ExceptionLogger(application, 1)
-        val language = AppHelper.toLanguageCode(SupportedLanguages.current)
+        val language = AppHelper.toLanguageCode(SupportedLanguages.defaultLocale)
         val junkEntries =
             FileIndexDatabase.dispatcher.get(application.applicationContext).execute(
                 JunkPathQuery(
@@ -164,7 +164,7 @@ class JunkScanner(private val application: Application) {
         // Emit the stored history junk size, if any
         if (JunkCachePreferences.fakeJunkFileSize > 0) {
             val fakeItem = JunkItem()
-            fakeItem.title = SystemUtils.toTitleCase(
+            fakeItem.title = SystemUtils.capitalize(
                 application.getString(R.string.history_record)
             )
             fakeItem.size = JunkCachePreferences.fakeJunkFileSize

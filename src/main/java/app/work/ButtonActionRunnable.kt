@@ -9,4 +9,25 @@ class ButtonActionRunnable(
     @JvmField val hundredthView: TextView?,
     @JvmField val fragment: Any,
     @JvmField val kind: Int
-)
+) {
+    /** The enhance save job: the result callback, the page, the source item and the holder of the progress dialog. */
+    constructor(onResult: Any?, activity: Any?, sourceItem: Any?, dialogHolder: Any?, kind: Int) :
+        this(null, null, null, dialogHolder ?: Unit, kind) {
+        this.onResult = onResult
+        this.activity = activity
+        this.sourceItem = sourceItem
+        this.dialogHolder = dialogHolder
+    }
+
+    @JvmField
+    var onResult: Any? = null
+
+    @JvmField
+    var activity: Any? = null
+
+    @JvmField
+    var sourceItem: Any? = null
+
+    @JvmField
+    var dialogHolder: Any? = null
+}

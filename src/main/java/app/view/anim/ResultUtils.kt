@@ -11,4 +11,8 @@ object ResultUtils {
     /** Folder that holds the app's log files. */
     @JvmStatic
     fun getLogDir(context: Context): String = (context.getExternalFilesDir(null) ?: context.filesDir).absolutePath
+
+    /** Lookup key of a folder path: the MD5 of its lower-case form. */
+    @JvmStatic
+    fun toKey(path: String): String? = hash.HashUtils.digest(path.lowercase(java.util.Locale.ROOT))
 }

@@ -9,16 +9,16 @@ import L7.p_2
 import Q0.F_2
 import android.text.TextUtils
 import android.view.View
-import app.clean.SelectionStore
+import app.clean2.ScanConfig
 import app.selmevio.SwitchTask
-import app.dispatch3.DispatchTask
+import ads2.DispatchTask
 import app.junk.ui.AppItemHolder
 import d1.h_2
 import d1.i_2
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity
 import i6.G_2
-import phone.cleaner.cache.junk.clean.uibean.GroupList
-import phone.cleaner.cache.junk.clean.uibean.SizeSelector
+import app.cleaner.GroupList
+import app.cleaner.JunkItem as SizeSelector
 
 /**
  * The four slots depend on kind. For kind 0 the types are n_2, O3_2, V and l_2. Otherwise they are
@@ -55,7 +55,7 @@ class CleanClickListener(var first: Any, var second: Any, var third: Any, var fo
                 if (holder.callback != null) {
                     val cleanClickListener = (second as String)
                     val clear = (third as GroupList)
-                    val deleteId = SelectionStore.adManager
+                    val deleteId = ScanConfig.DEFAULT_CONFIG
                     val view = holder.selectView
                     val expandableLayout = holder.expandable
 

@@ -38,4 +38,13 @@ public class ApkItem extends JunkItem {
     public int getInstalledFlag() {
         return this.installedFlag;
     }
+
+    public long getFileSize() {
+        return getSize();
+    }
+
+    /** An installed app's APK gets no "not installed" mark. */
+    public boolean getHidden() {
+        return this.installed;
+    }
 }

@@ -35,4 +35,76 @@ public class GroupList {
         this.children.clear();
         this.count = 0L;
     }
+
+    /** Id of the category, also the tag of its header row and the level of its arrow icon. */
+    public int id;
+    /** Category shown: 1 app junk, 2 downloads, 3 trash, 4 installers, 5 others, 6 useless apps. */
+    public int level;
+    /** Still being scanned: the header shows progress instead of a size. */
+    public boolean editable;
+    /** The loading row at the end of the list. */
+    public boolean fixed;
+    /** Whether rows of the category can be chosen one by one. */
+    public boolean expandable = true;
+    /** 0 while the whole category is chosen at once. */
+    public int selectMode = 1;
+    /** Size of the chosen entries. */
+    public long totalSize;
+    /** Set when the header shows the size of the chosen entries instead of the total. */
+    public Object sizeLabel;
+    private boolean expanded;
+
+    public JunkItem itemAt(int index) {
+        return this.children.get(index);
+    }
+
+    public int childCount() {
+        return this.children.size();
+    }
+
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public void setItemSelected(JunkItem item, boolean checked) {
+        if (item instanceof ItemSection.Child) {
+            item.setSelected(checked);
+        } else if (item instanceof ItemSection) {
+            for (ItemSection.Child child : ((ItemSection) item).children) {
+                child.setSelected(checked);
+            }
+            item.setSelected(checked);
+        } else {
+            item.setSelected(checked);
+        }
+        refreshState();
+    }
+
+    /** Sums the chosen entries again. */
+    public void refreshState() {
+        long total = 0L;
+        for (JunkItem item : this.children) {
+            if (item instanceof ItemSection) {
+                total += ((ItemSection) item).getSubtotal();
+            } else if (item != null && item.isSelected()) {
+                total += item.getSize();
+            }
+        }
+        this.totalSize = total;
+    }
+
+    /** Drops cleaned entries and sums the rest again. */
+    public void refresh() {
+        for (int i = this.children.size() - 1; i >= 0; i--) {
+            JunkItem item = this.children.get(i);
+            if (item == null || item.isCleaned()) {
+                this.children.remove(i);
+            }
+        }
+        refreshState();
+    }
 }

@@ -27,5 +27,43 @@ public class ItemSection extends JunkItem {
         public JunkItem getItem() {
             return this;
         }
+
+        /** The section the file belongs to. */
+        public ItemSection section;
+
+        public JunkItem getInfo() {
+            return this;
+        }
+    }
+
+    /** 1 while every file of the section is chosen. */
+    public int checkedState;
+
+    public List<Child> getHolders() {
+        return this.children;
+    }
+
+    /** Size of the chosen files. */
+    public long getSubtotal() {
+        long total = 0L;
+        for (Child child : this.children) {
+            if (child.isSelected()) {
+                total += child.getSize();
+            }
+        }
+        return total;
+    }
+
+    /** Sets the section's own size and state from its files. */
+    public void refreshSize() {
+        long total = 0L;
+        boolean all = !this.children.isEmpty();
+        for (Child child : this.children) {
+            total += child.getSize();
+            all &= child.isSelected();
+        }
+        setSize(total);
+        this.checkedState = all ? 1 : 0;
+        setSelected(all);
     }
 }

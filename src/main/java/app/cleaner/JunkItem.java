@@ -96,4 +96,70 @@ public class JunkItem {
     public int type() {
         return getType();
     }
+
+    private String key;
+    private String label;
+    private int level;
+    private boolean systemItem;
+    private boolean cleaned;
+
+    /** The package or path the entry stands for; entries of one app share it. */
+    public String key() {
+        return this.key != null ? this.key : this.path;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getTitle() {
+        return this.name;
+    }
+
+    public String getLabel() {
+        return this.label != null ? this.label : this.name;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /** Select state: 1 chosen, 0 not. */
+    public int getSelectState() {
+        return getType();
+    }
+
+    public void setSelectState(int state) {
+        this.selected = state == 1;
+    }
+
+    public void setState(int state) {
+        setSelectState(state);
+    }
+
+    /** 1 for an entry listed on its own, deeper levels for entries inside another. */
+    public int level() {
+        return this.level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    /** An app's system cache, which the whitelist may keep. */
+    public boolean isSystemItem() {
+        return this.systemItem;
+    }
+
+    public void setSystemItem(boolean systemItem) {
+        this.systemItem = systemItem;
+    }
+
+    public boolean isCleaned() {
+        return this.cleaned;
+    }
+
+    public void setCleaned(boolean cleaned) {
+        this.cleaned = cleaned;
+    }
 }

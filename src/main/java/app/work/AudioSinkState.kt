@@ -17,4 +17,12 @@ class AudioSinkState @JvmOverloads constructor(
 
     @JvmField
     var callback: Any? = null
+
+    /** The page the rating dialog was opened from. */
+    @JvmField
+    var host: Any? = null
+
+    /** The whitelist, as the junk list's keep buttons edit it. */
+    val keys: MutableList<String?>?
+        get() = whitelist
 }

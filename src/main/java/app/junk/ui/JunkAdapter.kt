@@ -17,7 +17,7 @@ import app.device.SystemUtils
 import app.ads.callbacks.ClickDispatcher
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity
-import grouping.ItemRef
+import grouping.ListPosition as ItemRef
 import app.tasks.ClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,15 +29,15 @@ import app.storage.SwitchingDelegate
 import text.StringDecoder
 import app.tagged.TaggedWrapper
 import app.ui.AppContextHolder
-import uibean.FileItem
-import uibean.Holder
-import uibean.ItemSection
-import uibean.SectionViewHolder
-import uibean.SizeSelector
+import app.cleaner.ApkItem as FileItem
+import app.cleaner.ItemSection.Child as Holder
+import app.cleaner.ItemSection
+import app.cleaner.GroupList as SectionViewHolder
+import app.cleaner.JunkItem as SizeSelector
 import ads2.AppHelper
 
 class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-   lateinit var sections: SwitchingDelegate
+   lateinit var sections: SectionList
    var tag: Any? = null
    var resultListener: MultiDelegate? = null
    var expandCallback: CallbackHandler? = null
@@ -279,8 +279,8 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
          }
       } else if (viewType != 6 && holder is GridItemViewHolder) {
-         holder.groupIndex = ref.groupIndex
-         holder.childIndex = ref.childIndex
+         holder.rowIndex = ref.groupIndex
+         holder.columnIndex = ref.childIndex
          val selector = group.itemAt(ref.childIndex)
          when (holder.itemViewType) {
             3 -> {
@@ -361,7 +361,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                selectView.setOnClickListener(CleanClickListener(appItemHolder, key, group, selector, 1))
                expandable.setOnExpansionUpdateListener(ItemBinding(appItemHolder))
-               val childSelector = group.itemAt(appItemHolder.childIndex)
+               val childSelector = group.itemAt(appItemHolder.columnIndex)
                val children = if (childSelector is ItemSection) childSelector.holders else null
 
                val childList = appItemHolder.childList

@@ -1,0 +1,21 @@
+package app.junk.ui
+
+import app.cleaner.ItemSection
+import phonecleaner.cleaner.framework.widget.ExpandableLayout
+
+/** Ties an app row to its file list: dims the check mark as the list opens and sums chosen files. */
+class ItemBinding(private val holder: AppItemHolder) : ExpandableLayout.OnExpansionUpdateListener {
+
+    override fun onExpansionUpdate(expansionFraction: Float, state: Int) {
+        holder.levelIcon.alpha = 1f - expansionFraction
+    }
+
+    fun onChildClicked(child: ItemSection.Child) {
+        child.isSelected = !child.isSelected
+        child.section?.refreshSize()
+        val adapter = holder.adapter ?: return
+        adapter.sections.getItem(holder.rowIndex).refreshState()
+        adapter.notifyItemChanged(holder.layoutPosition)
+        adapter.notifyResultChanged()
+    }
+}

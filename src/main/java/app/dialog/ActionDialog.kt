@@ -93,8 +93,8 @@ class ActionDialog : BottomSheetDialogBase {
             1 -> {
                 setCancelable(false)
                 setCanceledOnTouchOutside(false)
-                findViewById<View>(R.id.zij).setOnClickListener(target as MediaListClickListener?)
-                findViewById<View>(R.id.ziw).setOnClickListener(payload as MediaListClickListener?)
+                findViewById<View>(R.id.zij)?.setOnClickListener(target as MediaListClickListener?)
+                findViewById<View>(R.id.ziw)?.setOnClickListener(payload as MediaListClickListener?)
             }
 
             2 -> {

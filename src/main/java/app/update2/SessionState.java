@@ -31,4 +31,11 @@ public final class SessionState {
     public static final class Task {
         public final List<Object> registry = new ArrayList<>();
     }
+
+    /** The signed-in account, null while none is. */
+    public static User currentUser;
+
+    public static final class User {
+        public String accountId;
+    }
 }

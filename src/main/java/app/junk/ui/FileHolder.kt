@@ -12,9 +12,9 @@ import melbenex.photosrecovery.allrecovery.R
 class FileHolder(parent: ViewGroup) :
     GridItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_junk_child, parent, false)) {
     var adapter: JunkAdapter? = null
-    val iconView: ImageView = itemView.findViewById(R.id.iv_junk_icon)
-    val nameView: TextView = itemView.findViewById(R.id.tv_junk_name)
-    val sizeView: TextView = itemView.findViewById(R.id.tv_junk_size)
-    val checkView: ImageView = itemView.findViewById(R.id.iv_junk_select)
-    val hiddenView: View = itemView.findViewById(R.id.tv_junk_not_installed)
+    val iconView: ImageView = itemView.findViewById(R.id.iv_junk_icon)!!
+    val nameView: TextView = itemView.findViewById(R.id.tv_junk_name)!!
+    val sizeView: TextView = itemView.findViewById(R.id.tv_junk_size)!!
+    val checkView: ImageView = itemView.findViewById(R.id.iv_junk_select)!!
+    val hiddenView: View = itemView.findViewById(R.id.tv_junk_not_installed)!!
 }

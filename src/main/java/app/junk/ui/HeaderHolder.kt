@@ -15,12 +15,12 @@ class HeaderHolder(parent: ViewGroup, val source: TaggedWrapper?) :
     var adapter: JunkAdapter? = null
     var listener: JunkAdapter? = null
     var groupIndex = 0
-    val title: TextView = itemView.findViewById(R.id.tv_group_title)
-    val checkIcon: ImageView = itemView.findViewById(R.id.iv_group_check)
-    val progressIcon: View = itemView.findViewById(R.id.pb_group_scanning)
-    val arrowIcon: ImageView = itemView.findViewById(R.id.iv_group_arrow)
-    val sizeText: TextView = itemView.findViewById(R.id.tv_group_size)
-    val rowView: View = itemView.findViewById(R.id.junk_group_row)
+    val title: TextView = itemView.findViewById(R.id.tv_group_title)!!
+    val checkIcon: ImageView = itemView.findViewById(R.id.iv_group_check)!!
+    val progressIcon: View = itemView.findViewById(R.id.pb_group_scanning)!!
+    val arrowIcon: ImageView = itemView.findViewById(R.id.iv_group_arrow)!!
+    val sizeText: TextView = itemView.findViewById(R.id.tv_group_size)!!
+    val rowView: View = itemView.findViewById(R.id.junk_group_row)!!
 
     init {
         rowView.setOnClickListener {

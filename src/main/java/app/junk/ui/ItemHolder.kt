@@ -11,11 +11,11 @@ import melbenex.photosrecovery.allrecovery.R
 open class ItemHolder(parent: ViewGroup) :
     GridItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_junk_child, parent, false)) {
     var listener: JunkAdapter? = null
-    val nameView: TextView = itemView.findViewById(R.id.tv_junk_name)
-    val sizeView: TextView = itemView.findViewById(R.id.tv_junk_size)
-    val levelIcon: ImageView = itemView.findViewById(R.id.iv_junk_select)
+    val nameView: TextView = itemView.findViewById(R.id.tv_junk_name)!!
+    val sizeView: TextView = itemView.findViewById(R.id.tv_junk_size)!!
+    val levelIcon: ImageView = itemView.findViewById(R.id.iv_junk_select)!!
 
     init {
-        itemView.findViewById<TextView>(R.id.tv_junk_not_installed).visibility = android.view.View.GONE
+        itemView.findViewById<TextView>(R.id.tv_junk_not_installed)!!.visibility = android.view.View.GONE
     }
 }

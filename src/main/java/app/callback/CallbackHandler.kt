@@ -1,5 +1,6 @@
 package app.callback
 
+import app.dialog.DialogActions
 import ackcallbacks.AckCallback
 import app.tasks.Banner
 import adsdk.CardBanner
@@ -166,7 +167,7 @@ class CallbackHandler(@JvmField var target: Any?,
     ScanListener,
     zzgdj,
     AcknowledgeListener,
-    BackupClickListener, ResultsListener {
+    BackupClickListener, ResultsListener, DialogActions {
 
     constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 14)
 
@@ -653,4 +654,11 @@ class CallbackHandler(@JvmField var target: Any?,
         }
     }
 
+    /** Leave-page dialog (kind 16): confirming closes the page, the other button keeps it. */
+    override fun onItemClick(value: Int) {
+        (target as Activity).finish()
+    }
+
+    override fun onAction2() {
+    }
 }

@@ -399,7 +399,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
 
     final override fun onResume() {
         super.onResume()
-        if (checkFlag(this, decodeText("", ""), decodeText("", ""), RemoteConfig.getInstance().isDebugEnabled)) {
+        if (checkFlag(this, decodeText("", ""), decodeText("", ""), RemoteConfig.getInstance().openDebug)) {
             ResultBroadcaster.instance.broadcast()
         }
     }

@@ -1,0 +1,6 @@
+package util;
+
+/** Told when the user confirms a dialog. */
+public interface PositiveListener {
+    void onPositive();
+}

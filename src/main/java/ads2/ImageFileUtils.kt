@@ -102,4 +102,13 @@ object ImageFileUtils {
         }
     }
 
+    /** A file of that name in the app's folder of enhanced photos. */
+    fun createOutputFile(name: String): File {
+        val context = app.ui.AppContextHolder.getAppContext()
+        val dir = File(context.getExternalFilesDir(null) ?: context.filesDir, "enhance")
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return File(dir, name)
+    }
 }

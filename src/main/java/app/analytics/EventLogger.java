@@ -597,4 +597,17 @@ public abstract class EventLogger {
     public static void logIndexedText(Context context, int source, String value) {
         logIfValid(context, eventNameFor(source), value, value);
     }
+
+    /** Parameters holding one step name. */
+    public static Bundle buildParams(String step) {
+        Bundle bundle = new Bundle();
+        bundle.putString("step", step);
+        return bundle;
+    }
+
+    public static void logEvent(Context context, String name, Bundle params) {
+        if (context != null) {
+            logEvent(context, name, params, true);
+        }
+    }
 }

@@ -401,4 +401,8 @@ class RemoteConfig {
             }
         }
     }
+
+    /** Debug mode, which lets the debug switches act. */
+    val debugEnabled: Boolean
+        get() = openDebug
 }

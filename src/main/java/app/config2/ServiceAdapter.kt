@@ -107,6 +107,16 @@ class ServiceAdapter(@JvmField var kind: Int) : InstanceProvider, OnAdInspectorC
             ApiClientHolder.clients
             return withContext(Dispatchers.IO, SubmitMultipartCoroutine(map, context, s, s, null))
         }
+
+        /** Posts the params to url as the app's multipart form; the answer is an ApiResponse. */
+        @JvmStatic
+        suspend fun post(context: Context, url: String, params: LinkedHashMap<String, Any>): Any? {
+            val form = LinkedHashMap<String, String>()
+            for ((key, value) in params) {
+                form[key] = value.toString()
+            }
+            return withContext(Dispatchers.IO) { app.http.submitMultipart(form, context, url, url) }
+        }
     }
 
     constructor(s: String) : this(s, "(.*)")

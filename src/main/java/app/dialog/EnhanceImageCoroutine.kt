@@ -1,6 +1,6 @@
 package app.dialog
 
-import ads.RemoteConfig as AdRemoteConfig
+import app.ads.callbacks.RemoteConfig as AdRemoteConfig
 import app.analytics.EventLogger
 import ads2.ImageFileUtils
 import ads2.Logger2
@@ -41,7 +41,7 @@ class EnhanceImageCoroutine(
             EventLogger.buildParams(AppHelper.decode("", ""))
         )
         // Clear whatever is left in the cache directory
-        File(ImageFileUtils.cacheDir).apply {
+        File(ImageFileUtils.cacheDir.value as String).apply {
             if (exists()) {
                 listFiles()?.forEach { it.deleteRecursively() }
             }
@@ -195,7 +195,7 @@ class EnhanceImageCoroutine(
         val downloadRes = downloadToFile(sourceUrl, outputFile)
         val resultItem = ScanResultItem()
         resultItem.kind = 1
-        if (downloadRes is SuccessResult && ImageFileUtils.isValidFile(outputFile.absolutePath)) {
+        if (downloadRes is SuccessResult && ImageFileUtils.isValidBitmap(outputFile.absolutePath)) {
             resultItem.fileName = outputName
             resultItem.filePath = outputFile.absolutePath
             resultItem.status = 2

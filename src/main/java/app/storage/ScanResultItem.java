@@ -77,4 +77,28 @@ public final class ScanResultItem extends SelectableItem implements Serializable
         return (this.itemCount > 0 || this.selectedCount > 0) ?
                 String.format(AppHelper.decodeText("", ""), itemCount, selectedCount) : AppContextHolder.getAppContext().getString(R.string.pho_size);
     }
+
+    /** Copy of the photo converted for the enhance upload: its name and path. */
+    public String convertedName;
+    public String convertedPath;
+    /** Media kind of the item (1 photo result of an enhance). */
+    public int kind;
+    /** 2 once the item is saved. */
+    public int status;
+
+    public String getFilePath() {
+        return this.path;
+    }
+
+    public void setFilePath(String filePath) {
+        this.path = filePath;
+    }
+
+    public String getFileName() {
+        return this.name;
+    }
+
+    public void setFileName(String fileName) {
+        this.name = fileName;
+    }
 }

@@ -441,4 +441,12 @@ public final class RemoteConfig {
             }
         }
     }
+
+    /** Debug switches of the photo enhance job: make a step fail or time out on purpose. */
+    public boolean mockUploadFailure;
+    public boolean mockEnhanceFailure;
+    public boolean mockQueryTimeout;
+    public boolean mockDownloadFailure;
+    /** Debug limit of result polls (one a second). */
+    public int maxLoopCount = 60;
 }

@@ -41,4 +41,13 @@ class CustomProgressBar @JvmOverloads constructor(
             canvas.drawRoundRect(rect, radius, radius, progressPaint)
         }
     }
+
+    /** Animator that drives the bar, stopped by stopAnimation. */
+    var animator: android.animation.Animator? = null
+
+    fun stopAnimation() {
+        animator?.cancel()
+        animator = null
+        clearAnimation()
+    }
 }

@@ -610,4 +610,9 @@ public abstract class EventLogger {
             logEvent(context, name, params, true);
         }
     }
+
+    /** Sends an event with one named value. */
+    public static void logKeyedValue(Context context, String event, String key, String value) {
+        d_2.p(context, event, key, value);
+    }
 }

@@ -16,4 +16,7 @@ public abstract class SummaryHolder {
 
     public final CopyOnWriteArrayList<ResultListener> resultListeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<ContentListener> contentListeners = new CopyOnWriteArrayList<>();
+
+    /** Sizes of the scanned folders, the same map as {@link BackupHolder#cache}. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, Long> cache = BackupHolder.cache;
 }

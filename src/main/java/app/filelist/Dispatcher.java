@@ -99,4 +99,8 @@ public final class Dispatcher {
       this.queue = host;
       this.paused = flag;
    }
+
+   /** Media store observers registered for the sync flag (kind 2). */
+   public Object imageObserver;
+   public Object videoObserver;
 }

@@ -214,4 +214,9 @@ public final class RecordStore implements Sink {
         }
 
     }
+
+    /** The log database of the default store. */
+    public Object getHelper() {
+        return this.payload;
+    }
 }

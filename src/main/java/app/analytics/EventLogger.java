@@ -615,4 +615,7 @@ public abstract class EventLogger {
     public static void logKeyedValue(Context context, String event, String key, String value) {
         d_2.p(context, event, key, value);
     }
+
+    /** Event name used when a caller names none. */
+    public static String defaultEvent = "";
 }

@@ -12,4 +12,7 @@ public abstract class FeatureEventReporter extends EventLogger {
         String eventIdentifier = paramValue;
         logIfValid(context, eventCode, eventIdentifier, paramValue);
     }
+
+    /** Code of the last report. */
+    public static int state = defaultCode;
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.storage.SwitchingDelegate;
 import app.view.anim.ResultUtils;
-import app.view.anim.WindowControllerApi26;
-import app.view.anim.WindowControllerApi35;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class FullScreenDialog extends Dialog implements View.OnClickListener {
     public ActionCallback actionListener;
@@ -57,9 +57,9 @@ public final class FullScreenDialog extends Dialog implements View.OnClickListen
             window.setStatusBarColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= 35) {
                 SwitchingDelegate controller = new SwitchingDelegate(window.getDecorView());
-                ResultUtils edgeToEdge = (Build.VERSION.SDK_INT >= 35) ? new WindowControllerApi35(window, controller, 1) : (Build.VERSION.SDK_INT >= 30) ? new ResultUtils(window, controller, 1) : (Build.VERSION.SDK_INT >= 26) ? new WindowControllerApi26(window, controller, 0) : new ResultUtils(window, controller, 0);
-                edgeToEdge.configure();
-                edgeToEdge.applyMask(2);
+                WindowInsetsControllerCompat edgeToEdge = new WindowInsetsControllerCompat(window, window.getDecorView());
+                edgeToEdge.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                edgeToEdge.hide(WindowInsetsCompat.Type.navigationBars());
             }
         }
 
@@ -77,9 +77,9 @@ public final class FullScreenDialog extends Dialog implements View.OnClickListen
         Window win = getWindow();
         if (win != null && Build.VERSION.SDK_INT >= 35) {
             SwitchingDelegate controller = new SwitchingDelegate(win.getDecorView());
-            ResultUtils edgeToEdge = (Build.VERSION.SDK_INT >= 35) ? new WindowControllerApi35(win, controller, 1) : (Build.VERSION.SDK_INT >= 30) ? new ResultUtils(win, controller, 1) : (Build.VERSION.SDK_INT >= 26) ? new WindowControllerApi26(win, controller, 0) : new ResultUtils(win, controller, 0);
-            edgeToEdge.configure();
-            edgeToEdge.applyMask(2);
+            WindowInsetsControllerCompat edgeToEdge = new WindowInsetsControllerCompat(win, win.getDecorView());
+            edgeToEdge.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            edgeToEdge.hide(WindowInsetsCompat.Type.navigationBars());
         }
     }
 

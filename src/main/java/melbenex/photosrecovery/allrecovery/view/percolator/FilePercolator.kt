@@ -1,0 +1,96 @@
+package melbenex.photosrecovery.allrecovery.view.percolator
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import app.filelist.FileItem
+import app.filelist.PopupHost
+import melbenex.photosrecovery.allrecovery.R
+
+/**
+ * The filter bar above a file list. It keeps the chosen date range and size range, and
+ * showFilter opens the options of one filter (10 date, 12 grid size, others the current choice);
+ * picking one tells the listener through PopupHost.onOptionSelected.
+ */
+class FilePercolator @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+    @JvmField
+    var startTime = 0L
+
+    @JvmField
+    var endTime = 0L
+
+    @JvmField
+    var minSize = 0L
+
+    @JvmField
+    var maxSize = 0L
+
+    /** Filter whose options are open, -1 while none is. */
+    @JvmField
+    var selectedIndex = -1
+
+    /** The open options, if any. */
+    @JvmField
+    var popupHost: PopupHost? = null
+
+    init {
+        orientation = VERTICAL
+    }
+
+    fun showFilter(kind: Int, selectedType: Int, listener: Any?, keepOpen: Boolean) {
+        popupHost?.dismiss()
+        selectedIndex = kind
+        val options = optionsFor(kind, selectedType)
+        val list = LinearLayout(context)
+        list.orientation = VERTICAL
+        val window = PopupWindow(list, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true)
+        val host = object : PopupHost {
+            override fun dismiss() {
+                window.dismiss()
+            }
+
+            override fun onOptionSelected(itemType: Int, item: FileItem) {
+                (listener as? PopupHost)?.onOptionSelected(itemType, item)
+                if (!keepOpen) dismiss()
+            }
+
+            override fun show() {
+                window.showAsDropDown(this@FilePercolator)
+            }
+        }
+        for (option in options) {
+            val row = TextView(context)
+            row.text = option.title
+            row.isSelected = option.selected
+            row.setPadding(32, 24, 32, 24)
+            row.setOnClickListener { host.onOptionSelected(kind, option) }
+            list.addView(row)
+        }
+        window.setOnDismissListener {
+            if (popupHost === host) {
+                popupHost = null
+                selectedIndex = -1
+            }
+        }
+        popupHost = host
+        visibility = View.VISIBLE
+        host.show()
+    }
+
+    private fun optionsFor(kind: Int, selectedType: Int): List<FileItem> = when (kind) {
+        10 -> listOf(FileItem(1, "", selectedType), FileItem(100, "", selectedType), FileItem(200, "", selectedType))
+        12 -> listOf(
+            FileItem(301, context.getString(R.string.filter_zoom_large), selectedType),
+            FileItem(302, context.getString(R.string.filter_zoom_medium), selectedType),
+            FileItem(303, context.getString(R.string.filter_zoom_small), selectedType)
+        )
+        else -> listOf(FileItem(selectedType, "", selectedType))
+    }
+}

@@ -368,7 +368,7 @@ public final class ResultPreviewDialog
                                                                     selectedItem.mainImageUrl
                                                             )
                                             )
-                                            .x(
+                                            .transform(
                                                     new
                                                             RoundTransform(
                                                             iconSize
@@ -377,7 +377,7 @@ public final class ResultPreviewDialog
                                                     )
                                             )
                             )
-                            .h(placeholderRes)
+                            .placeholder(placeholderRes)
             )
                     .into(this.mainImage);
 
@@ -390,7 +390,7 @@ public final class ResultPreviewDialog
                                                     selectedItem.bottomImageUrl
                                             )
                             )
-                            .h(errorRes)
+                            .placeholder(errorRes)
             )
                     .into(this.bottomImage);
         }

@@ -20,7 +20,7 @@ public final class ActionRunnable implements Runnable {
         BaseMediaListActivity current = this.owner;
         switch (action) {
             case 0:
-                current.adapter.s();
+                current.adapter.notifyDataSetChanged();
                 break;
             case 1:
                 if (current.paused2) {

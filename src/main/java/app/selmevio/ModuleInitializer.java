@@ -2,7 +2,7 @@ package app.selmevio;
 
 import android.content.Context;
 
-import app.adlistener.AdCallback;
+import callback.AdCallback;
 import app.ui.AppContextHolder;
 import app.listeners.DualCallbackBroadcaster;
 import app.listeners.DualEventBroadcaster;

@@ -46,4 +46,8 @@ public abstract class AppContextHolder extends KillerApplication {
     public static Context getContext() {
         return getAppContext();
     }
+
+    public static Context get() {
+        return getAppContext();
+    }
 }

@@ -19,4 +19,11 @@ public abstract class SummaryHolder {
 
     /** Sizes of the scanned folders, the same map as {@link BackupHolder#cache}. */
     public static final java.util.concurrent.ConcurrentHashMap<String, Long> cache = BackupHolder.cache;
+
+    /** How many delete jobs finished, by media type and kind ("type:kind"). */
+    public final java.util.concurrent.ConcurrentHashMap<String, Integer> results = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void recordResult(int type, int kind) {
+        results.merge(type + ":" + kind, 1, Integer::sum);
+    }
 }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import ads2.AppHelper;
 import kotlin.ResultKt;
-import zb.f0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -40,37 +39,7 @@ public final class AwaitJobCompletion extends SuspendLambda implements Function2
       case 0:
          ResultKt.throwOnFailure(result);
          this.label = 1;
-         f0_2 support = (f0_2) this.job;
-         Object outcome;
-
-         while (true) {
-            Object state = f0_2.a.get(support);
-            if (state instanceof zb.V) {
-               if (support.Y(state) < 0) {
-                  continue;
-               }
-
-               zb.g_2 cancellable = new zb.g_2(1, n6.b_2.B(this));
-               cancellable.s();
-               zb.H_2 handle = BuildersKt.q(support, true, new zb.i_2(cancellable, 1));
-               cancellable.v(new zb.e_2(handle, 2));
-               Object awaited = cancellable.r();
-               CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-               outcome = awaited;
-               if (awaited != marker) {
-                  outcome = Unit.INSTANCE;
-               }
-
-               if (outcome == marker) {
-                  return suspended;
-               }
-            } else {
-               JobKt.ensureActive(this.getContext());
-            }
-
-            outcome = Unit.INSTANCE;
-            break;
-         }
+         Object outcome = this.job.join(this);
 
          if (outcome == suspended) {
             return suspended;

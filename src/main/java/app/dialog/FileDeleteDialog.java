@@ -314,4 +314,7 @@ public final class FileDeleteDialog extends TimedDialog {
         AppHelper.decodeText("", "");
         SPECIAL_FILTER = AppHelper.decodeText("", "");
     }
+
+    /** Premium state read when the dialog opens for the special filter. */
+    public boolean purchased;
 }

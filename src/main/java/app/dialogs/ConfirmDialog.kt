@@ -32,4 +32,10 @@ class ConfirmDialog(
             setOnClickListener { onCancel?.invoke() }
         }
     }
+
+    /** Whether a tap outside or the back key may close the dialog. */
+    fun setDismissible(dismissible: Boolean) {
+        setCancelable(dismissible)
+        setCanceledOnTouchOutside(dismissible)
+    }
 }

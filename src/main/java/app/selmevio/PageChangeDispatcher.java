@@ -8,7 +8,7 @@ import app.analytics.ExperimentHelper;
 import app.analytics.NewPersonHelper;
 import callbacks.PositionTask;
 import ads2.AppHelper;
-import dialog.ConfirmDialog;
+import app.dialogs.ConfirmDialog;
 import app.cleanup.AppExecutors;
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.NewPersonActivity;
@@ -120,7 +120,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 break;
             default:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) host) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) host) {
                         callback.onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -139,7 +139,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 break;
             case 6:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) target) {
                         callback.onPageScrollStateChanged(state);
                     }
                 } catch (java.util.ConcurrentModificationException e) {
@@ -157,7 +157,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         switch (kind) {
             case 6:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) target) {
                         callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (java.util.ConcurrentModificationException e) {

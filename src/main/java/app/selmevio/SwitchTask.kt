@@ -172,7 +172,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
             11 -> {
                 val view = target as AppItemHolder
                 val selector = view.adapter
-                selector?.toggleSelector(view.layoutPosition, view.entry, view.category)
+                selector?.toggleSelector(view.layoutPosition, view.rowIndex, view.columnIndex)
             }
             12 -> {
                 val imgItem = target as ThumbnailLoader

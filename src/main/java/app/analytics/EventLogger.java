@@ -621,4 +621,24 @@ public abstract class EventLogger {
     public static void logEvent(Context context, String name) {
         logIfValid(context, name, name, name);
     }
+    /** Parameters holding one step name. */
+    public static Bundle buildParams(String step) {
+        Bundle bundle = new Bundle();
+        bundle.putString("step", step);
+        return bundle;
+    }
+
+    public static void logEvent(Context context, String name, Bundle params) {
+        if (context != null) {
+            logEvent(context, name, params, true);
+        }
+    }
+
+    /** Sends an event with one named value. */
+    public static void logKeyedValue(Context context, String event, String key, String value) {
+        d_2.p(context, event, key, value);
+    }
+
+    /** Event name used when a caller names none. */
+    public static String defaultEvent = "";
 }

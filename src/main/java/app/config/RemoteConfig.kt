@@ -408,4 +408,7 @@ class RemoteConfig {
     /** A dialog can show over the page while it is alive. */
     fun canShow(activity: android.app.Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+    /** Debug mode, which lets the debug switches act. */
+    val debugEnabled: Boolean
+        get() = openDebug
 }

@@ -42,4 +42,12 @@ public abstract class AppContextHolder extends KillerApplication {
     public AppContextHolder() {
         super(0);
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Context get() {
+        return getAppContext();
+    }
 }

@@ -18,9 +18,24 @@ class ButtonActionRunnable(
 
     constructor(onResult: Any?, activity: Any?, sourceItem: Any?, dialogHolder: Any, kind: Int) :
         this(null, null, null, dialogHolder, kind) {
+    /** The enhance save job: the result callback, the page, the source item and the holder of the progress dialog. */
+    constructor(onResult: Any?, activity: Any?, sourceItem: Any?, dialogHolder: Any?, kind: Int) :
+        this(null, null, null, dialogHolder ?: Unit, kind) {
         this.onResult = onResult
         this.activity = activity
         this.sourceItem = sourceItem
         this.dialogHolder = dialogHolder
     }
+
+    @JvmField
+    var onResult: Any? = null
+
+    @JvmField
+    var activity: Any? = null
+
+    @JvmField
+    var sourceItem: Any? = null
+
+    @JvmField
+    var dialogHolder: Any? = null
 }

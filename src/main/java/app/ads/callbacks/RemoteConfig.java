@@ -450,4 +450,11 @@ public final class RemoteConfig {
     public static RemoteConfig get() {
         return getInstance();
     }
+    /** Debug switches of the photo enhance job: make a step fail or time out on purpose. */
+    public boolean mockUploadFailure;
+    public boolean mockEnhanceFailure;
+    public boolean mockQueryTimeout;
+    public boolean mockDownloadFailure;
+    /** Debug limit of result polls (one a second). */
+    public int maxLoopCount = 60;
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.ui.AppContextHolder
 import app.config.RemoteConfig
+import melbenex.photosrecovery.allrecovery.R
 
 object AppSettings {
     /** Whether the app shows its dark theme: the user's choice, else the system's. */
@@ -13,4 +14,12 @@ object AppSettings {
     @JvmStatic
     fun isDebugDisabled(): Boolean =
         (AppContextHolder.getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
+
+    /** The paywall variant label the remote config stored; empty when none. */
+    @JvmStatic
+    fun load(): String {
+        val context = AppContextHolder.getAppContext()
+        val prefs = context.getSharedPreferences(context.getString(R.string.preference_name_main), Context.MODE_PRIVATE)
+        return prefs.getString("billing_label", "") ?: ""
+    }
 }

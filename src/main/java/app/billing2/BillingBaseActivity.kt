@@ -26,7 +26,7 @@ import app.ui.AppContextHolder
 import ads.model.BaseStorageActivity
 import app.billing.model.BillingItem
 import app.billing.model.BillingList
-import callbacks.AdCallback
+import app.ads.AdCallback
 import app.tasks.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import app.platform2.ConfigPrefs
@@ -346,8 +346,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
                 view.resumeAnimation()
                 continue
             }
-            view.l = false
-            view.m = true
+            view.resumeAnimation() // a view not shown resumes when it becomes visible
         }
 
         if (wasStopped && SessionState.getStoredCount() == 0 && SessionState.getStoredDuration() > 0L) {

@@ -15,7 +15,7 @@ import ads2.AppHelper
 import app.db2.SQLiteReflection
 import app.http.ModeInterceptor
 import app.ui.AppContextHolder
-import app.util3.NoResult
+import kotlin.Unit as NoResult
 import app.vault.VaultFileManager
 import app.vault.VaultPinManager
 import com.applovin.impl.N_2

@@ -29,7 +29,7 @@ import app.parsing.MapParser
 import app.provider.InstanceProvider
 import app.settings.AdConfig
 import app.settings.AdConfigTransform
-import app.measurement.lifecycle.FlagSupplier
+import app.measurement.lifecycle.Supplier as FlagSupplier
 import app.storage.TagSource
 import app.tasks.AdEventHandler
 import app.tasks.ApiConfig

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ReferrerDisconnectCoroutine(n: Int, callback: DbCallback, context: Context) {
     if (n == 0) {
-        withContext(Dispatchers.IO, ScanCounter(callback, context, null))
+        withContext(Dispatchers.IO) { InstallReferrerFetcher(callback, context, null).invokeSuspend(Unit) }
     }
     callback.state = 3
     val serviceConnection = callback.serviceConnection as InstallReferrerServiceConnection?

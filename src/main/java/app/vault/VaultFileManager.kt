@@ -25,7 +25,7 @@ object VaultFileManager {
     private val decodeOptions by lazy(LazyThreadSafetyMode.NONE) {
         BitmapFactory.Options()
     }
-    private val otherDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("class", "ic_camera") }
+    val otherDirName = lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("class", "ic_camera") }
     val photosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("hidden", "ic_unselected") }
     val videosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("trashed_folder", "ic_gamepad") }
     val audiosDirName by lazy(LazyThreadSafetyMode.NONE) { AppHelper.decodeText("starred_folder", "img_dataitem2") }

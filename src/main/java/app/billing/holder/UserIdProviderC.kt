@@ -2,9 +2,9 @@ package app.billing.holder
 
 import android.app.Activity
 import android.content.Context
-import app.adcallback.CallbackRelay
+import ads.DispatchProxy as CallbackRelay
 import app.adconfig.Constants
-import app.adevents.AdCallback
+import callback.AdCallback
 import util.ContextUtils
 import app.util.ListUtils
 import app.maps.MapValues
@@ -28,7 +28,7 @@ class UserIdProviderC : BaseConfig() {
     }
 
     override fun loadAd(activity: Activity) {
-        DebugLog.log(logTag)
+        DebugLog.log(getLogTag())
         super.loadAd(activity)
     }
 

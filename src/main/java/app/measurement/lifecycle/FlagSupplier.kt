@@ -11,7 +11,7 @@ import com.google.android.gms.measurement.internal.zzfx
 
 class FlagSupplier(
     val kind: Int,
-) : Supplier<Any> {
+) : Supplier {
 
     companion object {
         val FLAGS_0 = FlagSupplier(0)

@@ -14,8 +14,6 @@ class ReservedKeyPlacement(variant: Int) : LayoutSheetBase(variant) {
 
     override fun getLogTag(): String = "ReservedKeyPlacement"
 
-    override fun getSmallLayoutId(): Int = R.layout.custom_small_native_ad_layout
-
     override fun getLargeLayoutId(): Int = R.layout.native_ad_default
 
     override fun getAdUnitId(context: Context): String {

@@ -393,4 +393,9 @@ public abstract class FeatureGate {
         boolean isEnabled = checkFlag(context, name, versionName, param);
         return isEnabled;
     }
+
+    // The preview banner shows to users without premium while native banners are on.
+    public static boolean isAdEnabled(Context context) {
+        return context != null && !AppHelper.isBillingEnabled() && app.config.RemoteConfig.getInstance().isShowNativeBanner;
+    }
 }

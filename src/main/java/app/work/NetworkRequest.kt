@@ -39,4 +39,26 @@ class NetworkRequest(@JvmField val kind: Int) : ProductDetailsListener {
             latch?.countDown()
         }
     }
+
+    // Also a message channel to the engine: messenger, channel name, codec, task queue.
+    @JvmField var messenger: Any? = null
+    @JvmField var channelName: String? = null
+    @JvmField var codec: Any? = null
+    @JvmField var messageHandler: Any? = null
+
+    constructor(messenger: Any?, channelName: String, codec: Any?, taskQueue: Any?) : this(-1) {
+        this.messenger = messenger
+        this.channelName = channelName
+        this.codec = codec
+    }
+
+    /** Sends the message on the channel; no engine runs here, so nothing answers and the reply is not called. */
+    fun execute(message: Any?, reply: Any?) {
+        value = message
+        pager = reply
+    }
+
+    fun setListener(handler: Any?) {
+        messageHandler = handler
+    }
 }

@@ -1,0 +1,7 @@
+package app.util
+
+/** Argument lists of the engine channel calls. */
+object Payloads {
+    @JvmStatic
+    fun of(vararg values: Any?): List<Any?> = values.toList()
+}

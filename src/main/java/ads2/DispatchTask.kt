@@ -54,7 +54,7 @@ import app.session.SessionRef
 import app.text.TextDecoder
 import app.update.PendingBoolean
 import app.update.ResultCallback
-import app.work.AppUtils
+import app.session.WorkSpecs as AppUtils
 import app.work.NetworkRequest
 
 /**

@@ -590,4 +590,16 @@ object RecallNotifier {
 
 
 
+
+    // Recall state shared with the app's lifecycle: whether the main recall may show, the scheduled
+    // recall work and which of the five recalls went out.
+    @JvmField var isMainRecallEnabled = false
+    @JvmField var scheduledWorkId: java.util.UUID? = null
+    @JvmField var scheduledWorkRequest: Any? = null
+    @JvmField var scheduledWorkCount = 0
+    @JvmField var firstRecallSent = false
+    @JvmField var secondRecallSent = false
+    @JvmField var thirdRecallSent = false
+    @JvmField var fourthRecallSent = false
+    @JvmField var fifthRecallSent = false
 }

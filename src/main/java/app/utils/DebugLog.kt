@@ -79,4 +79,7 @@ object DebugLog {
         if (!context.theme.resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_REFERENCE) return defaultValue
         return AnimationUtils.loadInterpolator(context, value.resourceId)
     }
+
+    /** A background load failed. */
+    fun onFailure(e: Throwable) = write(TAG, "failure", e)
 }

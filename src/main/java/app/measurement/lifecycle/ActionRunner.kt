@@ -1,7 +1,7 @@
 package app.measurement.lifecycle
 
 import ads.model.PermissionActivity
-import ads2.DialogUtils
+import ads2.AppHelper as DialogUtils
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
 import app.billing.holder.ActivityLifecycleTracker

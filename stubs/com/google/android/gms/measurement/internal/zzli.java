@@ -25,4 +25,12 @@ public class zzli {
 
     public void d0(String origin, String name, Bundle params) {
     }
+
+    public Pending m;
+
+    /** The trigger upload in progress. */
+    public static class Pending {
+        public void c() {
+        }
+    }
 }

@@ -11,4 +11,12 @@ public class zzpo {
     public boolean w0(String packageName, Object config) {
         return false;
     }
+
+    public void W() {
+    }
+
+    // Whether the app may register triggers; never here.
+    public long r0() {
+        return 0L;
+    }
 }

@@ -277,4 +277,9 @@ public abstract class PermissionActivity extends BaseStorageActivity {
         super.onResume();
         this.awaitingSettingsReturn = false;
     }
+
+    // The request code the settings dialog reports.
+    public int getErrorCode() {
+        return this.pendingRequestCode;
+    }
 }

@@ -1,6 +1,6 @@
 package app.analytics4
 
-import ads2.DialogHelper
+import ads2.AppHelper as DialogHelper
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.analytics.EventLogger
-import app.compat.HandlerFactory
+import androidx.core.os.HandlerCompat as HandlerFactory
 import app.config.ConfigCallback
 import app.context.ContextHolder
 import app.dialog.StatusDialog

@@ -9,7 +9,7 @@ import app.chatstore.DeleteMediaBean
 import app.config.RemoteConfig as GuideConfig
 import ads2.AppHelper
 import app.data.WhitelistRepository
-import app.debug.SwitchCallback
+import app.listener.SwitchCallback
 import app.selmevio.ItemPickerListener
 import app.filelist.FileAdapter
 import app.filelist.FileItem

@@ -98,4 +98,11 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
         }
     }
+
+    // Told when a debug switch of the list changes.
+    public app.listener.SwitchCallback switchCallback;
+
+    public Object getDialog() {
+        return switchCallback;
+    }
 }

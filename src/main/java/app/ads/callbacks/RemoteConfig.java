@@ -441,4 +441,19 @@ public final class RemoteConfig {
             }
         }
     }
+
+    // Debug switches of the test page, by their switch id.
+    public boolean debugSwitch901;
+    public boolean debugSwitch1000;
+    public boolean debugSwitch1001;
+    public boolean debugSwitch12;
+    public boolean debugSwitch14;
+    public boolean debugSwitch10;
+    public boolean debugSwitch2000;
+    public boolean debugSwitch2001;
+    public boolean debugSwitch2002;
+    public boolean debugSwitch2003;
+    public boolean debugSwitch2004;
+    public boolean debugSwitch2005;
+    public boolean debugSwitch2006;
 }

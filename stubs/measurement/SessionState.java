@@ -20,4 +20,20 @@ public class SessionState {
             this.value = value;
         }
     }
+
+    private final android.util.SparseArray<Long> uriSources = new android.util.SparseArray<>();
+    public final BundleValue o = new BundleValue();
+
+    // Trigger URI sources and their times.
+    public android.util.SparseArray<Long> c0() {
+        return uriSources;
+    }
+
+    public static class BundleValue {
+        public android.os.Bundle value;
+
+        public void b(android.os.Bundle value) {
+            this.value = value;
+        }
+    }
 }

@@ -27,4 +27,17 @@ object LogFormatter {
             else -> "?"
         }
     }
+
+    /** The display name of a document uri, or null when the provider has none. */
+    @JvmStatic
+    fun getDocumentName(context: Context, uri: android.net.Uri): String? {
+        try {
+            context.contentResolver.query(uri, arrayOf(android.provider.DocumentsContract.Document.COLUMN_DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getString(0)
+            }
+        } catch (e: Exception) {
+            // a provider that refuses the query gives no name
+        }
+        return null
+    }
 }

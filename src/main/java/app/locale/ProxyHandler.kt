@@ -165,4 +165,8 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Uri, InputStream>, A
     ): DataFetcher<InputStream> {
         return StreamAssetPathFetcher(assetManager, assetPath)
     }
+
+    // The object this handler works on.
+    val target: Any
+        get() = mInvocationTarget
 }

@@ -14,6 +14,8 @@ import android.util.Log
 import android.view.Surface
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
+import androidx.media3.decoder.CryptoInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import app.billing.holder.MultiKindHolder
 import app.cleaner.MultiRoleHandler
 import app.http.ApiClientHolder
@@ -22,13 +24,15 @@ import app.http.SuccessResult
 import app.junk.LogFormatter
 import app.locale.ProxyHandler
 import app.text.Strings
-import app.work.AudioSinkState
-import app.work.ResultRecord
+import androidx.work.impl.model.WorkGenerationalId as ResultRecord
 import com.google.android.gms.measurement.internal.zzfx
 import com.google.android.gms.measurement.internal.zzgt
 import com.google.android.gms.measurement.internal.zzib
 import com.google.android.gms.measurement.internal.zzli
 import com.google.android.gms.measurement.internal.zzog
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCodec
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.Collections
@@ -38,8 +42,9 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellableContinuation
 
-open class MediaCodecWrapper : Lb.j_2, Sa.d_2, X0.j_2 {
+open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHandler, MediaCodecAdapter {
     var first: Any? = null
     var second: Any? = null
 
@@ -175,54 +180,54 @@ open class MediaCodecWrapper : Lb.j_2, Sa.d_2, X0.j_2 {
         (first as ProxyHandler).getOrCreateEntry(id)
     }
 
-    override fun k(call: Pb.i_2, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         ApiClientHolder.pendingRequests.remove((first as String))
-        val cont = second as zb.g_2<Any?>
-        if (!cont.w()) return
-        cont.resumeWith(Result.success(ErrorResult(e, true, call.m)))
+        val cont = second as CancellableContinuation<Any?>
+        if (!cont.isActive) return
+        cont.resumeWith(Result.success(ErrorResult(e, true, call.isCanceled())))
     }
 
-    override fun j(call: Pb.i_2, response: Lb.I_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         ApiClientHolder.pendingRequests.remove((first as String))
-        val cont = second as zb.g_2<Any?>
-        if (!cont.w()) return
-        if (response.c()) {
-            val body = response.g
-            val text = if (body != null) body.f() else ""
+        val cont = second as CancellableContinuation<Any?>
+        if (!cont.isActive) return
+        if (response.isSuccessful) {
+            val body = response.body
+            val text = if (body != null) body.string() else ""
             cont.resumeWith(Result.success(SuccessResult(text)))
         } else {
-            val code = response.d
-            val body = response.g
-            val message = if (body != null) body.f() else ("HTTP Error: " + code)
+            val code = response.code
+            val body = response.body
+            val message = if (body != null) body.string() else ("HTTP Error: " + code)
             cont.resumeWith(Result.success(ErrorResult(IOException(message), false, false)))
         }
     }
 
-    override fun e(): MediaFormat {
+    override fun getOutputFormat(): MediaFormat {
         return (first as MediaCodec).outputFormat
     }
 
-    override fun d(index: Int) {
-        (first as MediaCodec).releaseOutputBuffer(index, false)
+    override fun releaseOutputBuffer(index: Int, render: Boolean) {
+        (first as MediaCodec).releaseOutputBuffer(index, render)
     }
 
-    override fun h(index: Int, renderTimestampNs: Long) {
+    override fun releaseOutputBuffer(index: Int, renderTimestampNs: Long) {
         (first as MediaCodec).releaseOutputBuffer(index, renderTimestampNs)
     }
 
-    override fun p(index: Int): ByteBuffer? {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
         return (first as MediaCodec).getInputBuffer(index)
     }
 
-    override fun r(index: Int): ByteBuffer? {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
         return (first as MediaCodec).getOutputBuffer(index)
     }
 
-    override fun i(): Int {
+    override fun dequeueInputBufferIndex(): Int {
         return (first as MediaCodec).dequeueInputBuffer(0L)
     }
 
-    override fun l(bufferInfo: MediaCodec.BufferInfo): Int {
+    override fun dequeueOutputBufferIndex(bufferInfo: MediaCodec.BufferInfo): Int {
         // skip INFO_OUTPUT_BUFFERS_CHANGED
         while (true) {
             val index = (first as MediaCodec).dequeueOutputBuffer(bufferInfo, 0L)
@@ -250,56 +255,56 @@ open class MediaCodecWrapper : Lb.j_2, Sa.d_2, X0.j_2 {
         }
     }
 
-    override fun o(value: e3.a_2): Boolean {
+    override fun registerOnBufferAvailableListener(listener: MediaCodecAdapter.OnBufferAvailableListener): Boolean {
         return false
     }
 
-    override fun a(params: Bundle) {
+    override fun setParameters(params: Bundle) {
         (first as MediaCodec).setParameters(params)
     }
 
-    override fun n(scalingMode: Int) {
+    override fun setVideoScalingMode(scalingMode: Int) {
         (first as MediaCodec).setVideoScalingMode(scalingMode)
     }
 
     @SuppressLint("NewApi")
-    override fun q(surface: Surface) {
+    override fun setOutputSurface(surface: Surface) {
         (first as MediaCodec).setOutputSurface(surface)
     }
 
-    override fun f() {
+    fun detachOutputSurface() {
         (first as MediaCodec).detachOutputSurface()
     }
 
-    override fun m(listener: g1.g_2, handler: Handler?) {
-        val frameListener = X0.a_2(this, listener, 1)
+    override fun setOnFrameRenderedListener(listener: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler?) {
+        val frameListener = MediaCodec.OnFrameRenderedListener { _, presentationTimeUs, nanoTime -> listener.onFrameRendered(this, presentationTimeUs, nanoTime) }
         (first as MediaCodec).setOnFrameRenderedListener(frameListener, handler)
     }
 
-    override fun c(index: Int, presentationTimeUs: Long, size: Int, flags: Int) {
+    override fun queueInputBuffer(index: Int, offset: Int, size: Int, presentationTimeUs: Long, flags: Int) {
         (first as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun b(
-        index: Int, bufferWrapper: P0.b_2,
+    override fun queueSecureInputBuffer(
+        index: Int, offset: Int, bufferWrapper: CryptoInfo,
         presentationTimeUs: Long, size: Int
     ) {
         val mediaCodec = first as MediaCodec
-        val info = bufferWrapper.i
+        val info = bufferWrapper.frameworkCryptoInfo
         mediaCodec.queueSecureInputBuffer(index, 0, info, presentationTimeUs, size)
     }
 
     @Throws(IOException::class)
-    override fun g(buffer: ByteBuffer, out: Ma.f_2) {
+    override fun onMessage(buffer: ByteBuffer, out: BinaryMessenger.BinaryReply) {
         val pair = second as MultiRoleHandler
-        val action = (pair.thirdValue as Sa.j_2).a(buffer)
+        val action = (pair.thirdValue as MethodCodec).decodeMethodCall(buffer)
         try {
-            ((first as Sa.i_2)).s(action, AudioSinkState(14, this, out))
+            ((first as MethodChannel.MethodCallHandler)).onMethodCall(action, ChannelReply(out, pair.thirdValue as MethodCodec))
         } catch (e: RuntimeException) {
             val message = e.message
             val stack = Log.getStackTraceString(e)
-            val error = (pair.thirdValue as Sa.j_2).d(message, stack)
-            out.a(error)
+            val error = (pair.thirdValue as MethodCodec).encodeErrorEnvelopeWithStacktrace("error", message, null, stack)
+            out.reply(error)
         }
     }
 
@@ -403,4 +408,8 @@ open class MediaCodecWrapper : Lb.j_2, Sa.d_2, X0.j_2 {
             }
         }
     }
+
+    override fun needsReconfiguration(): Boolean = false
+
+    override fun getMetrics(): android.os.PersistableBundle? = (first as MediaCodec).metrics
 }

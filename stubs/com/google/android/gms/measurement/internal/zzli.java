@@ -33,4 +33,18 @@ public class zzli {
         public void c() {
         }
     }
+
+    public Delayed l;
+
+    public void u0() {
+    }
+
+    /** A job the controller runs after a delay; the delay is only kept here. */
+    public abstract static class Delayed implements Runnable {
+        public long delayMillis;
+
+        public void b(long delayMillis) {
+            this.delayMillis = delayMillis;
+        }
+    }
 }

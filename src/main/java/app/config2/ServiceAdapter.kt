@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor
 import app.callback.SwitchCallback
 import app.chatstore.FeatureGate
 import app.cleaner.MultiRoleHandler
-import app.codec.ImageSize2
+import app.codec.StandardCodec as ImageSize2
 import app.components.ComponentInfo
 import ads2.AppHelper
 import app.cursor.LongCursor
@@ -21,7 +21,7 @@ import app.flags.FeatureFlags
 import app.function.ObjectFunction
 import app.handler.DelegatingHandler
 import app.http.ApiClientHolder
-import app.http.SubmitMultipartCoroutine
+import app.http.submitMultipart
 import app.logging.AppLogger
 import app.mapping.TimeMapper
 import app.naming.NameResolver
@@ -105,7 +105,7 @@ class ServiceAdapter(@JvmField var kind: Int) : InstanceProvider, OnAdInspectorC
         suspend fun submitMultipart(context: Context, s: String, map: LinkedHashMap<*, *>): Any? {
             // Initializes the client holder before switching threads
             ApiClientHolder.clients
-            return withContext(Dispatchers.IO, SubmitMultipartCoroutine(map, context, s, s, null))
+            return withContext(Dispatchers.IO) { submitMultipart(map as LinkedHashMap<String, String>, context, s, s) }
         }
     }
 

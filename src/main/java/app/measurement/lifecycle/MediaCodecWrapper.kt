@@ -276,7 +276,7 @@ open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHa
         (first as MediaCodec).detachOutputSurface()
     }
 
-    override fun setOnFrameRenderedListener(listener: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler?) {
+    override fun setOnFrameRenderedListener(listener: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler) {
         val frameListener = MediaCodec.OnFrameRenderedListener { _, presentationTimeUs, nanoTime -> listener.onFrameRendered(this, presentationTimeUs, nanoTime) }
         (first as MediaCodec).setOnFrameRenderedListener(frameListener, handler)
     }
@@ -411,5 +411,5 @@ open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHa
 
     override fun needsReconfiguration(): Boolean = false
 
-    override fun getMetrics(): android.os.PersistableBundle? = (first as MediaCodec).metrics
+    override fun getMetrics(): android.os.PersistableBundle = (first as MediaCodec).metrics
 }

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** The queued items to hand over in one batch. */
+class TaskDispatcher : ArrayList<Any?>()

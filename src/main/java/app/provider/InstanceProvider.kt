@@ -1,0 +1,6 @@
+package app.provider
+
+/** Makes the instance it provides. */
+interface InstanceProvider {
+    fun get(): Any
+}

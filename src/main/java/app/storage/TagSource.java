@@ -1,0 +1,6 @@
+package app.storage;
+
+/** Gives a tag text. */
+public interface TagSource {
+    String appendTo();
+}

@@ -19,7 +19,7 @@ import app.measurement.lifecycle.Supplier
 import app.platform2.ConfigPrefs
 import app.storage.ScanResultItem
 import app.tasks.ComponentSource
-import app.tasks.Messenger
+import io.flutter.plugin.common.BinaryMessenger as Messenger
 import app.ui.AppContextHolder
 import androidx.media3.extractor.text.pgs.PgsParser
 import bitmapsub.VobSubDecoder
@@ -30,7 +30,7 @@ import okio.ByteString.Companion.toByteString
 import cache.StalenessCheck
 import clock.TimeSource
 import codec.SwitchItem
-import codecs.ImageSize2
+import app.codec.StandardCodec as ImageSize2
 import com.google.android.gms.internal.measurement.zzpe
 import com.google.android.gms.internal.measurement.zzrd
 import com.google.android.gms.measurement.internal.zzfx
@@ -45,7 +45,7 @@ import androidx.media3.extractor.text.dvb.DvbParser
 import extractor.AppOpenAdWrapper
 import extractor.EditViewHolder
 import extractor.SinkImpl
-import features.FeatureFlags
+import app.flags.FeatureFlags
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import hex.HexDigits
 import okhttp3.Response
@@ -55,22 +55,22 @@ import lifecycle.Sink
 import lifecycle.SinkRegistry
 import app.junk.LogFormatter
 import androidx.media3.common.Format as Request
-import mediautil.BitReader
+import androidx.media3.common.util.ParsableByteArray as BitReader
 import mediautil.ErrorLogger
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
 import priority.TaskPriority
 import scheduling.Constraint
 import scheduling.SchedulerConfig
 import scheduling.SchedulerParams
-import session.SessionData
-import settings.SettingsData
+import app.feedback.FeedbackConfig as SessionData
+import app.settings.AdConfig as SettingsData
 import settings.SettingsParser
 import androidx.media3.extractor.text.ssa.SsaParser
 import androidx.media3.extractor.text.subrip.SubripParser
 import androidx.media3.extractor.text.SubtitleParser as Decoder
 import androidx.media3.extractor.text.SubtitleParser.Factory as DecoderFactory
 import text.Encode
-import timing.Logger2
+import app.time.Logger2
 import androidx.media3.extractor.text.ttml.TtmlParser
 import androidx.media3.extractor.text.tx3g.Tx3gParser
 import vobsub.VobSubCueBuilder
@@ -86,7 +86,7 @@ import org.json.JSONObject
 
 class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, ConfirmCallback, DecoderFactory,
     SinkRegistry, SettingsParser, ValueProvider, SwitchItem, AppOpenAdWrapper, StalenessCheck, DbFactory,
-    InstanceFactory, RowMapper, Supplier {
+    InstanceFactory, RowMapper<Any>, Supplier {
     @JvmField
     val kind: Int
 

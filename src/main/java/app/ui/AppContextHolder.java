@@ -42,4 +42,8 @@ public abstract class AppContextHolder extends KillerApplication {
     public AppContextHolder() {
         super(0);
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
 }

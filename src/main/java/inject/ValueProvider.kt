@@ -1,0 +1,6 @@
+package inject
+
+/** Provides one value on request. */
+interface ValueProvider {
+    fun get(): Any
+}

@@ -35,7 +35,7 @@ import app.platform.PlatformApi
 import app.events.EventListener
 import app.format.ItemFormatter
 import app.logs.LogSource
-import app.listitems.DateItem
+import dates.DateItem
 import app.callbacks.LogWriter
 import app.callbacks.AdapterCallback
 import app.config.ConfigSource
@@ -46,8 +46,8 @@ import app.cache.CacheStore
 import app.holders.CacheStoreHolder
 import app.preload.PreloadRegistry
 import app.preload.PreloadTask
-import app.codec.AccessibilityCodec
-import app.codec.TextInputCodec
+import app.codec.StandardCodec as AccessibilityCodec
+import app.codec.StandardCodec as TextInputCodec
 import app.strings.StringCipher
 import java.io.File
 import java.io.Serializable
@@ -57,7 +57,7 @@ import java.util.Date
 
 class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
     ResourceProvider, AudioTaskHolder, ConfigSource, ItemFormatter, OnItemActionListener,
-    RowMapper, AdListener, ValueProvider, ConfigChecker,Supplier, DefaultRefreshInitializer, ConfigPrefsProvider {
+    RowMapper<Any>, AdListener, ValueProvider, ConfigChecker,Supplier, DefaultRefreshInitializer, ConfigPrefsProvider {
     val kind: Int
 
     // 20: refresh pages pull to refresh only
@@ -171,7 +171,7 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
         return Bitmap.createBitmap(width, height, config!!)
     }
 
-    override fun mapRow(data: HashMap<String, Any?>) : Any? {
+    override fun mapRow(data: HashMap<*, *>) : Any? {
         var time = data[""].toString();
         var name = data[""].toString();
         var path = data[""].toString();

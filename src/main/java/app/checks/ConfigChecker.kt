@@ -1,0 +1,4 @@
+package app.checks
+
+/** Marks an object that checks config values. */
+interface ConfigChecker

@@ -382,12 +382,12 @@ class ActionClickListener(
         if (canShow) {
             adapter.notifyItemChanged(0, AppHelper.decodeText("", ""))
         }
-        val listActivity = adapter.listActivity
+        val listActivity = adapter.context
         val data = item as ScanResultItem
         val downloadHolder = holder as DownloadHolder
         downloadHolder.bindTask(listActivity, data, true)
         AdsInitializer.register(downloadHolder.downloadTask)
-        val activity = adapter.activityHost
+        val activity = adapter.listener
         if (activity != null && activity is ActivityHost) {
             val audioActivity = activity as MediaAudioListViewActivity
             audioActivity.showPlayerWithAnimation()
@@ -489,7 +489,7 @@ class ActionClickListener(
      * 处理媒体缩略图的选中状态切换
      */
     private fun handleSelectMediaThumbnail(view: View?) {
-        val thumbnail = (holder as ThumbnailHolder).selectIcon
+        val thumbnail = (holder as ThumbnailHolder).checkIcon
         val adapter = owner as MediaListAdapter
         val selectedItems = adapter.selectedItems
         val data = item as ScanResultItem
@@ -499,7 +499,7 @@ class ActionClickListener(
         } else {
             adapter.selectedItems.add(data)
         }
-        adapter.selectionListener?.updateSelectionUi()
+        adapter.fragment?.updateSelectionUi()
     }
 
     /**
@@ -519,6 +519,6 @@ class ActionClickListener(
             thumbnail.setSelected(true)
             adapter.selectedItems.add(itemKey)
         }
-        adapter.selectionListener?.updateSelectionUi()
+        adapter.fragment?.updateSelectionUi()
     }
 }

@@ -23,4 +23,19 @@ public class SessionState {
 
     public final AtomicLong sessionId = new AtomicLong();
     public final java.util.concurrent.atomic.AtomicReference<String> referrer = new java.util.concurrent.atomic.AtomicReference<>();
+    private final android.util.SparseArray<Long> uriSources = new android.util.SparseArray<>();
+    public final BundleValue o = new BundleValue();
+
+    // Trigger URI sources and their times.
+    public android.util.SparseArray<Long> c0() {
+        return uriSources;
+    }
+
+    public static class BundleValue {
+        public android.os.Bundle value;
+
+        public void b(android.os.Bundle value) {
+            this.value = value;
+        }
+    }
 }

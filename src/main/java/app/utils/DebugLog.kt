@@ -84,4 +84,6 @@ object DebugLog {
     @JvmStatic fun configure(connection: java.net.HttpURLConnection) {
         System.getProperty("http.agent")?.let { connection.setRequestProperty("User-Agent", it) }
     }
+    /** A background load failed. */
+    fun onFailure(e: Throwable) = write(TAG, "failure", e)
 }

@@ -30,5 +30,25 @@ public class zzli {
     }
 
     public void e0(String origin, String name, Bundle params, long time) {
+    public Pending m;
+
+    /** The trigger upload in progress. */
+    public static class Pending {
+        public void c() {
+        }
+    }
+
+    public Delayed l;
+
+    public void u0() {
+    }
+
+    /** A job the controller runs after a delay; the delay is only kept here. */
+    public abstract static class Delayed implements Runnable {
+        public long delayMillis;
+
+        public void b(long delayMillis) {
+            this.delayMillis = delayMillis;
+        }
     }
 }

@@ -12,7 +12,7 @@ import app.dialog.ExportDialog;
 import app.dialog.RetryCallback;
 
 /** Dialog callbacks bound to their screen; kind picks the action. */
-public final class DeferredBind implements RetryCallback, ActionCallback2, OnRefreshListener {
+public final class DeferredBind implements RetryCallback, ActionCallback2, OnRefreshListener, app.cleanup.UnreadCountRunnable {
     public final Object owner;
     public final int kind;
 
@@ -45,6 +45,17 @@ public final class DeferredBind implements RetryCallback, ActionCallback2, OnRef
     public void onRefresh(RefreshLayout refreshLayout) {
         if (kind == 1) {
             ((ScanResultFragment) owner).loadData(false);
+        }
+    }
+
+    // 6: the vault select list shows the text found for the item
+    @Override
+    public void onResult(String result) {
+        if (kind == 6) {
+            android.widget.TextView text = ((app.media.adapter.VaultItemViewHolder) owner).getSizeText();
+            if (text != null) {
+                text.setText(result);
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.f.FeedbackActivity
 import androidx.core.content.FileProvider
 import app.callback.CallbackHandler
 import app.color.DispatchingAnimatorListener
-import app.events.YearSelectListener
+import calendar.YearSelectListener
 import async.MultiFileAsyncTask
 import app.tasks.FeedbackSender
 import app.view.anim.ResultUtils

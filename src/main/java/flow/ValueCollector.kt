@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector as Collector
 import kotlin.jvm.internal.Ref
 import state.StateRef
 import state.StateValue
-import sync.ClosedMarker
-import sync.Subscription
+import app.subscription.ClosedMarker
+import app.subscription.Subscription
 
 class ValueCollector(val target: Any?, val mode: Int) : Collector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -27,4 +27,7 @@ object TimeoutUtil {
             name.equals("Proxy-Authorization", ignoreCase = true) ||
             name.equals("Set-Cookie", ignoreCase = true)
     }
+
+    @JvmField
+    val BYTES = ByteArray(0)
 }

@@ -282,4 +282,8 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
 
     }
 
+
+    // One feedback event, through the feedback reporter.
+    fun trackEvent(context: FeedbackActivity, appId: String, issueType: String, message: String) =
+        reportFeedback(context, appId, issueType, message)
 }

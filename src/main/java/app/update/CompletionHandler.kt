@@ -1,7 +1,7 @@
 package app.update
 
 import app.io.timeout.TimeoutTask
-import app.io.timeout.TimeoutUtil
+import app.httputil.TimeoutUtil
 import app.subscription.ClosedMarker
 import app.subscription.Subscription
 import app.subscription.SubscriptionConnection

@@ -31,4 +31,6 @@ public final class SessionState {
     public static final class Task {
         public final List<Object> registry = new ArrayList<>();
     }
+
+    public static final SessionState instance = new SessionState();
 }

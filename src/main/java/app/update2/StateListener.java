@@ -7,4 +7,8 @@ import app.user.CurrentUser;
  */
 public interface StateListener {
     void onStateUpdate(CurrentUser currentUser);
+
+    default void onUpdateInfo(CurrentUser currentUser) {
+        onStateUpdate(currentUser);
+    }
 }

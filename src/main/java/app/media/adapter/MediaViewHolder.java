@@ -18,4 +18,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public MediaViewHolder(View itemView) {
         super(itemView);
     }
+    public CardView cardView;
+    public ImageView iconView;
+    public TextView titleView;
+    public ImageView badge;
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.cleanup.ThumbnailLoader
-import app.bind.DeferredBind
+import callbacks.DeferredBind
 import app.config.RemoteConfig
 import ads2.AdsSettings
 import ads2.AppHelper

@@ -1,0 +1,8 @@
+package app.subscription
+
+/** The connection behind a subscription. */
+interface SubscriptionConnection {
+    fun refresh()
+
+    fun close()
+}

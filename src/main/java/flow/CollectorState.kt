@@ -1,0 +1,4 @@
+package flow
+
+/** The collection a [ChannelCollectContinuation] belongs to. */
+class CollectorState

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 // Flow predicate: stores the requested preference (or the fallback) and accepts the first element
 class ReadValueSuspend(
     private val resultHolder: Ref.ObjectRef<Any?>,
-    private val request: u0.f_2,
+    private val request: androidx.datastore.preferences.core.Preferences.Key<*>,
     private val fallback: ListUtils
 ) : suspend (Any?) -> Boolean {
     override suspend fun invoke(value: Any?): Boolean {
-        val source = value as u0.b_2
-        resultHolder.element = source.c(request) ?: fallback.getDefault()
+        val source = value as androidx.datastore.preferences.core.Preferences
+        resultHolder.element = source[request] ?: fallback.getDefault()
         return true
     }
 }

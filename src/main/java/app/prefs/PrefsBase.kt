@@ -20,4 +20,11 @@ abstract class PrefsBase {
     fun longPref(model: PrefsBase, key: String, default: Long): LongPref = LongPref(key, default, model = model)
 
     fun stringPref(model: PrefsBase, key: String): StringPref = StringPref(key, null, model = model)
+
+    // The DataStore twin of this preferences file.
+    val dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> by lazy {
+        androidx.datastore.preferences.core.PreferenceDataStoreFactory.create {
+            java.io.File(AppContextHolder.getAppContext().filesDir, "datastore/" + getDataStoreName() + ".preferences_pb")
+        }
+    }
 }

@@ -2,15 +2,13 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.clean2.ScanErrorHandler
-import t0.h_2
 
 class SharedPreferencesMigration(
     private val context: Context,
     private val name: String,
     keysToMigrate: Set<String>,
-    private val dataStore: h_2,
-    private val scope: ScanErrorHandler
+    private val dataStore: suspend (Any) -> Boolean,
+    private val scope: suspend (Any, Any) -> Any
 ) {
     private val prefs: Lazy<SharedPreferences> = lazy {
         context.getSharedPreferences(name, Context.MODE_PRIVATE)

@@ -40,4 +40,7 @@ object ListUtils {
     @JvmStatic fun getValuesMap(context: Context, prefsName: String, key: String) = loadMap(context, prefsName, key)
 
     @JvmStatic fun getValueMap(context: Context, prefsName: String, key: String) = loadMap(context, prefsName, key)
+
+    // The value a preference read gives when its key is not stored.
+    @JvmStatic fun getDefault(): Any? = null
 }

@@ -653,4 +653,8 @@ class CallbackHandler(@JvmField var target: Any?,
         }
     }
 
+
+    // The object this handler acts for.
+    val handler: Any?
+        get() = target
 }

@@ -1,7 +1,7 @@
 package app.db
 
 import android.content.Context
-import app.tasks.DbCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DbCallback
 
 class DbConfig(
     val context: Context,

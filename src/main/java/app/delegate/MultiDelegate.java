@@ -49,4 +49,7 @@ public final class MultiDelegate implements SelectionListener {
             ((BackupListDetailActivity) target).searchButton.setSelected(isAllSelected);
         }
     }
+
+    /** The helper this delegate forwards to, such as the tag holder of an animated view. */
+    public Object delegate;
 }

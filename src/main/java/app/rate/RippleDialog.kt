@@ -249,4 +249,7 @@ class RippleDialog(
             animator.start()
         }
     }
+
+    // The ripple layer shown over the stars while the star animation runs.
+    var rippleOverlay: android.view.View? = null
 }

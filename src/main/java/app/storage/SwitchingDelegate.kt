@@ -17,8 +17,7 @@ import android.os.Build
 import android.os.Message
 import android.view.View
 
-import androidx.fragment.app.M_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.LaunchedFragments
 
 import app.ui.AppContextHolder
 
@@ -187,16 +186,8 @@ class SwitchingDelegate : CompletionListener,
 
     override fun onResult(result: Any?) {
         val outcome = result as ActivityOutcome
-        val manager: androidx.fragment.app.FragmentManager = target as S_2
-        val info = manager.F.pollLast() as M_2?
-        if (info != null) {
-            val who = info.a
-            val fragment = manager.c.k(who)
-            if (fragment != null) {
-                val resultCode = outcome.resultCode
-                fragment.F(info.b, resultCode, outcome.data)
-            }
-        }
+        val manager: androidx.fragment.app.FragmentManager = target as androidx.fragment.app.FragmentManager
+        LaunchedFragments.deliverResult(manager, outcome.resultCode, outcome.data)
     }
 
     override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {

@@ -285,4 +285,9 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             itemList2.itemView.setLayoutParams(layoutParams);
         }
     }
+
+    /** Regroups the list in the given sort order, off the main thread. */
+    public final void applySort(int sort, java.util.List list) {
+        executeInBackground(sort, list);
+    }
 }

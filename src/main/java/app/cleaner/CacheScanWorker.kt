@@ -1,6 +1,6 @@
 package app.cleaner
 
-import ads.AdsInitializer
+import app.init.AdsInitializer
 import android.app.Application
 import android.os.Build
 import app.core2.JunkFileFilter

@@ -54,4 +54,7 @@ class JunkDbHelper(context: Context, dbName: String) : ManagedDatabaseHelper(con
         val dataStore = DownloadManager()
         var instance: JunkDbHelper? = null
     }
+
+    // Runs one read or write on the open database.
+    fun <T> query2(f: (SQLiteDatabase) -> T): T = use { f(this) }
 }

@@ -1,6 +1,6 @@
 package app.core2
 
-import ads.AdsInitializer
+import app.init.AdsInitializer
 import android.app.Application
 import ads2.AppHelper
 import app.device.SystemUtils

@@ -35,7 +35,7 @@ class QueryAction(
                     }
                 }
                 cursor.closeSafely(null)
-                return data.toList()
+                return data.map { it as app.util3.Pair2 }.associate { it.first to it.second }
             }
 
             1 -> {

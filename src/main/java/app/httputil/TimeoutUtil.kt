@@ -30,4 +30,13 @@ object TimeoutUtil {
 
     @JvmField
     val BYTES = ByteArray(0)
+
+    // The value of one hex digit, -1 when the char is not one.
+    @JvmStatic
+    fun parseHexDigit(c: Char): Int = when (c) {
+        in '0'..'9' -> c - '0'
+        in 'a'..'f' -> c - 'a' + 10
+        in 'A'..'F' -> c - 'A' + 10
+        else -> -1
+    }
 }

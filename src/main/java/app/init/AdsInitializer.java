@@ -37,4 +37,31 @@ public final class AdsInitializer {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
         return false;
     }
+
+    // Path databases by key: "a" the junk paths, "c" the app caches.
+    private static String databaseName(String key) {
+        return "c".equals(key) ? "cache.db" : "junk.db";
+    }
+
+    /**
+     * The path database named by key holds data of one version. When the stored version is not
+     * the given one, the old file is dropped so that its helper builds it again. True when the
+     * database can be used.
+     */
+    public static boolean verifyKey(Context context, String key, String storedVersion, String version) {
+        if (version.equals(storedVersion)) {
+            return true;
+        }
+        try {
+            context.deleteDatabase(databaseName(key));
+            return true;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean checkAndUpdate(Context context, String key, String storedVersion, String version) {
+        return verifyKey(context, key, storedVersion, version);
+    }
 }

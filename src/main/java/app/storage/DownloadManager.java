@@ -10,4 +10,12 @@ public final class DownloadManager {
         }
         return instance;
     }
+
+    /** The junk path database, opened once. */
+    public synchronized app.core2.JunkDbHelper openDb(android.content.Context context) {
+        if (app.core2.JunkDbHelper.Companion.getInstance() == null) {
+            app.core2.JunkDbHelper.Companion.setInstance(new app.core2.JunkDbHelper(context.getApplicationContext(), "junk.db"));
+        }
+        return app.core2.JunkDbHelper.Companion.getInstance();
+    }
 }

@@ -3,7 +3,7 @@ package com.bumptech.glide
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import app.analytics.EventLogger as Analytics
-import androidx.fragment.app.H_2
+import androidx.activity.OnBackPressedCallback
 import okio.Buffer as SinkBuffer
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.cleanup.AdRegistry
@@ -17,7 +17,7 @@ import app.dialog.DialogActions
 import app.dialog.DialogClickListener
 import ads2.AppHelper
 import ads2.Logger2 as Logger
-import j.y_2
+import androidx.activity.OnBackPressedDispatcher as y_2
 import androidx.media3.common.util.Util
 import androidx.media3.common.util.ParsableByteArray as BitReader
 import mesh.ShapeData
@@ -77,7 +77,7 @@ abstract class d_2 {
                 FileRegistry.instance.count = 0
             }
             for (listener in SummaryHolder.summary.listeners) {
-                listener?.onSelectionChanged(selected)
+                (listener as? app.cleanup.SelectionListener)?.onSelectionChanged(selected)
             }
         }
 
@@ -86,11 +86,11 @@ abstract class d_2 {
          */
         @JvmStatic
         fun y_2.c(owner: BaseStorageActivity? = null, callback: (Any?) -> Unit) {
-            val fragmentDispatcher = H_2(callback, 4)
+            val fragmentDispatcher = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = callback(this) }
             if (owner != null) {
-                a(owner, fragmentDispatcher)
+                addCallback(owner, fragmentDispatcher)
             } else {
-                b(fragmentDispatcher)
+                addCallback(fragmentDispatcher)
             }
         }
 

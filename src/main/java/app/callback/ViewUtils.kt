@@ -180,4 +180,10 @@ object ViewUtils {
         builder.append(error.message)
         Logger.error(tag, builder.toString())
     }
+
+    // Logs an error with the message built so far and the throwable's own message.
+    @JvmStatic
+    fun logError(th: Throwable, message: CharSequence, tag: String?) {
+        android.util.Log.e(tag ?: "ViewUtils", message.toString() + th.message, th)
+    }
 }

@@ -128,4 +128,8 @@ internal class JunkPathResolver private constructor() {
             scanRoots.addAll(SystemUtils.getStorageVolumePaths(appContext))
         }
     }
+
+    // A row without a key resolves to null.
+    @JvmName("resolveNullablePath")
+    fun resolvePath(path: String?): String? = if (path == null) null else resolvePath(path)
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads2.Logger2
-import media.AudioSetup
+import ads.services.NotificationHelper as AudioSetup
 import app.platform.ChannelFactory
 import app.platform2.ConfigPrefs
 import app.ui.support.ActivityTracker

@@ -12,17 +12,17 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 
 import melbenex.photosrecovery.allrecovery.R
-import app.ads.AdCallback
-import app.analytics.AnalyticsHub
+import app.tracing.AdCallback
+import app.tracing.AnalyticsHub
 import androidx.media3.common.util.ParsableBitArray
-import app.billing.holder.MultiKindHolder
+import app.log.MultiKindHolder
 import app.callback.ViewUtils
-import app.codec.CodecHelper
-import app.codec.CodecQueryException
-import app.codec.FeatureGate
-import app.codec.ImageSize2
-import app.codec.ScanState
-import app.color.ImageLoaderBuilder
+import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException as CodecQueryException
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as ImageSize2
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import app.log.ImageLoaderBuilder
 import app.compat.PlatformChecker
 import kotlinx.coroutines.sync.Mutex
 import app.config2.ServiceAdapter
@@ -38,9 +38,8 @@ import okio.sink
 import okio.source
 import app.log.TextPlaceholder
 import ads2.Logger2
-import app.media.AppOpenAdWrapper
-import app.media.Request
-import app.media.TaskDispatcher
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 import app.path.PathUtils
 import app.platform.PlatformBridge
 import app.platform2.LocaleUtils
@@ -54,7 +53,6 @@ import app.work.checkedAdd
 
 import com.applovin.impl.N_2
 
-import util.function.Function0
 
 import java.io.File
 import java.io.IOException
@@ -234,7 +232,7 @@ abstract class SdkUtils {
                         PackageManager.GET_SIGNATURES
                     )
                     val signatures = packageInfo.signatures
-                    for (signature2 in signatures) signature = signature2.toCharsString()
+                    for (signature2 in signatures.orEmpty()) signature = signature2.toCharsString()
                 } catch (e: PackageManager.NameNotFoundException) {
                     Logger2.instance().logException(e)
                 }
@@ -294,24 +292,23 @@ abstract class SdkUtils {
         fun getAvcPerformanceLevel(isEncoder: Boolean): Int {
             var bool = 0
             return try {
-                val codecQuery = AppOpenAdWrapper()
-                codecQuery.mimeType = TaskDispatcher.forType("video/avc")
-                val request = Request(codecQuery)
-                if (request.decoder == null) {
+                val codecQuery = Format.Builder()
+                codecQuery.setSampleMimeType(MimeTypes.VIDEO_H264)
+                val request = codecQuery.build()
+                if (request.sampleMimeType == null) {
                     bool
                 } else {
                     val matchedCodecs =
-                        ScanState.scanCodecs(FeatureGate.defaultGate, request, isEncoder, false)
+                        MediaCodecUtil.getDecoderInfosSoftMatch(MediaCodecSelector.DEFAULT, request, isEncoder, false)
                     var size = 0
-                    var codecSize = matchedCodecs.count
+                    var codecSize = matchedCodecs.size
                     while (size < codecSize) {
-                        if ((matchedCodecs[size] as ImageSize2).codecInfo != null && (matchedCodecs[size] as ImageSize2).codecInfo.videoCapabilities != null) {
+                        if ((matchedCodecs[size] as ImageSize2).capabilities != null && (matchedCodecs[size] as ImageSize2).capabilities!!.videoCapabilities != null) {
                             val supportedPerformancePoints =
-                                (matchedCodecs[size] as ImageSize2).codecInfo.videoCapabilities.supportedPerformancePoints
+                                (matchedCodecs[size] as ImageSize2).capabilities!!.videoCapabilities.supportedPerformancePoints
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
-                                CodecHelper.init()
                                 val point =
-                                    CodecHelper.createPoint()
+                                    PerformancePoint(1280, 720, 60)
                                 var i = 0
                                 while (i < supportedPerformancePoints.size) {
                                     if (supportedPerformancePoints[i].covers(point)) {

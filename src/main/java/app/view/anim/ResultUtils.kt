@@ -11,4 +11,21 @@ object ResultUtils {
     /** Folder that holds the app's log files. */
     @JvmStatic
     fun getLogDir(context: Context): String = (context.getExternalFilesDir(null) ?: context.filesDir).absolutePath
+
+    /** The file log in use, set by [execute]. */
+    @JvmStatic
+    var logSetup: Pair<app.log.LogRequest, app.log.LogFileConfig>? = null
+
+    // Starts file logging: the folder is made, the log file opened with a first line, and the setup kept.
+    @JvmStatic
+    fun execute(request: app.log.LogRequest, config: app.log.LogFileConfig) {
+        try {
+            config.folder.mkdirs()
+            val file = java.io.File(config.folder, "app.log")
+            file.appendText("${System.currentTimeMillis()} ${request.level} ${request.tag} ${config.unknownText}\n")
+            logSetup = request to config
+        } catch (e: java.io.IOException) {
+            e.printStackTrace()
+        }
+    }
 }

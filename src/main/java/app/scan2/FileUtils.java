@@ -62,35 +62,35 @@ public abstract class FileUtils {
 
     public static void saveDownloadRecord(Context context, ScanResultItem scanResultItem) throws IOException {
         ScanResultItem record = new ScanResultItem();
-        record.timeModified = scanResultItem.timeModified;
+        record.modifiedTime = scanResultItem.modifiedTime;
         record.sizeLimit = scanResultItem.sizeLimit;
         record.path = scanResultItem.path;
         record.name = scanResultItem.name;
-        record.timeCreated = scanResultItem.timeCreated;
+        record.createdTime = scanResultItem.createdTime;
         record.mimeType = scanResultItem.mimeType;
         int fileCount = scanResultItem.fileCount;
         record.fileCount = fileCount;
-        record.timeAccessed = scanResultItem.timeAccessed;
+        record.accessedTime = scanResultItem.accessedTime;
         record.sizeBytes = scanResultItem.sizeBytes;
-        record.thumbUri = scanResultItem.thumbUri;
-        record.previewUri = scanResultItem.previewUri;
-        record.isQueued = scanResultItem.isQueued;
+        record.thumbnailPath = scanResultItem.thumbnailPath;
+        record.dateText = scanResultItem.dateText;
+        record.isSystem = scanResultItem.isSystem;
         record.isHidden = scanResultItem.isHidden;
         record.isDeleted = scanResultItem.isDeleted;
-        record.isSelected = scanResultItem.isSelected;
+        record.isChecked = scanResultItem.isChecked;
         record.flags = scanResultItem.flags;
-        record.state = scanResultItem.state;
+        record.scanState = scanResultItem.scanState;
         record.errorCode = scanResultItem.errorCode;
-        record.limit = scanResultItem.limit;
+        record.retryCount = scanResultItem.retryCount;
         record.totalBytes = scanResultItem.totalBytes;
         record.startOffset = scanResultItem.startOffset;
-        record.currentBytes = scanResultItem.currentBytes;
+        record.freeBytes = scanResultItem.freeBytes;
         record.endOffset = scanResultItem.endOffset;
-        record.text = scanResultItem.text;
+        record.previewText = scanResultItem.previewText;
         record.extension = scanResultItem.extension;
         record.hashValue = scanResultItem.hashValue;
-        record.label = scanResultItem.label;
-        record.leadingLabel = scanResultItem.leadingLabel;
+        record.folderName = scanResultItem.folderName;
+        record.ownerName = scanResultItem.ownerName;
         String dirPath;
         if (fileCount == 1) {
             dirPath = AdModel.typeOneDir;
@@ -123,7 +123,7 @@ public abstract class FileUtils {
         }
         File target = new File(targetDir, record.name);
         copyFile(source, target);
-        record.timeModified = System.currentTimeMillis();
+        record.modifiedTime = System.currentTimeMillis();
         record.path = target.getAbsolutePath();
         DownloadManager.getInstance();
         SQLiteDatabase database = null;
@@ -135,9 +135,9 @@ public abstract class FileUtils {
             contentValues.put(TextCodec.decodeText("", ""), record.name);
             contentValues.put(TextCodec.decodeText("", ""), record.path);
             contentValues.put(TextCodec.decodeText("", ""), record.mimeType);
-            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.timeCreated));
-            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.timeModified));
-            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.timeAccessed));
+            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.createdTime));
+            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.modifiedTime));
+            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.accessedTime));
             contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.fileCount));
             contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.sizeBytes));
             contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.selected ? 1 : 0));
@@ -145,20 +145,20 @@ public abstract class FileUtils {
             contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.itemCount));
             contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.selectedCount));
             contentValues.put(TextCodec.decodeText("", ""), record.extension);
-            contentValues.put(TextCodec.decodeText("", ""), record.label);
+            contentValues.put(TextCodec.decodeText("", ""), record.folderName);
             contentValues.put(TextCodec.decodeText("", ""), record.hashValue);
-            contentValues.put(TextCodec.decodeText("", ""), record.text);
+            contentValues.put(TextCodec.decodeText("", ""), record.previewText);
             contentValues.put(TextCodec.decodeText("", ""), Boolean.valueOf(record.isHidden));
-            contentValues.put(TextCodec.decodeText("", ""), Boolean.valueOf(record.isSelected));
+            contentValues.put(TextCodec.decodeText("", ""), Boolean.valueOf(record.isChecked));
             contentValues.put(TextCodec.decodeText("", ""), Boolean.valueOf(record.isDeleted));
-            contentValues.put(TextCodec.decodeText("", ""), Boolean.valueOf(record.isQueued));
-            contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.state));
-            contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.limit));
+            contentValues.put(TextCodec.decodeText("", ""), Boolean.valueOf(record.isSystem));
+            contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.scanState));
+            contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.retryCount));
             contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.errorCode));
             contentValues.put(TextCodec.decodeText("", ""), Integer.valueOf(record.flags));
             contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.startOffset));
             contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.endOffset));
-            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.currentBytes));
+            contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.freeBytes));
             contentValues.put(TextCodec.decodeText("", ""), Long.valueOf(record.totalBytes));
             database.insert(TextCodec.decodeText("", ""), null, contentValues);
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public abstract class FileUtils {
                 }
             }
         }
-        MediaScannerConnection.scanFile(AppContextHolder.context, new String[]{target.getAbsolutePath()}, null, null);
+        MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), new String[]{target.getAbsolutePath()}, null, null);
     }
 
     public static void importFile(String sourcePath) throws IOException {
@@ -204,7 +204,7 @@ public abstract class FileUtils {
         }
         File target = new File(targetDir, uniqueFileName(fileNameWithoutExtension, MediaFileUtils.getFileExtension(source.getName()), targetDir));
         copyFile(source, target);
-        MediaScannerConnection.scanFile(AppContextHolder.context, new String[]{target.getAbsolutePath()}, null, null);
+        MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), new String[]{target.getAbsolutePath()}, null, null);
     }
 
     public static boolean moveFile(String sourcePath, String targetDirPath, boolean deleteSource) throws IOException {
@@ -230,7 +230,7 @@ public abstract class FileUtils {
         if (deleteSource) {
             source.delete();
         }
-        MediaScannerConnection.scanFile(AppContextHolder.context, new String[]{target.getAbsolutePath()}, null, null);
+        MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), new String[]{target.getAbsolutePath()}, null, null);
         return true;
     }
 

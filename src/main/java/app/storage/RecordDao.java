@@ -64,10 +64,10 @@ public final class RecordDao implements JunkViewModel {
         i.folderName = cursor.getString(cursor.getColumnIndexOrThrow(AppHelper.decodeText("", "")));
         i.hashValue = cursor.getString(cursor.getColumnIndexOrThrow(AppHelper.decodeText("", "")));
         i.previewText = cursor.getString(cursor.getColumnIndexOrThrow(AppHelper.decodeText("", "")));
-        i.hidden = ViewUtils.getIntColumn("", "", cursor) != 0;
-        i.checked = ViewUtils.getIntColumn("", "", cursor) != 0;
-        i.deleted = ViewUtils.getIntColumn("", "", cursor) != 0;
-        i.system = ViewUtils.getIntColumn("", "", cursor) != 0;
+        i.isHidden = ViewUtils.getIntColumn("", "", cursor) != 0;
+        i.isChecked = ViewUtils.getIntColumn("", "", cursor) != 0;
+        i.isDeleted = ViewUtils.getIntColumn("", "", cursor) != 0;
+        i.isSystem = ViewUtils.getIntColumn("", "", cursor) != 0;
         i.scanState = ViewUtils.getIntColumn("", "", cursor);
         i.retryCount = ViewUtils.getIntColumn("", "", cursor);
         i.errorCode = ViewUtils.getIntColumn("", "", cursor);

@@ -62,4 +62,10 @@ public abstract class AdCallback {
 
     public void onVisibilityChanged(boolean shown) {
     }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdShown(Context context) {
+    }
 }

@@ -28,4 +28,16 @@ public final class GridHolder extends RecyclerView.ViewHolder {
     public GridHolder(View view) {
         super(view);
     }
+
+    // The folder-result row's views, as DirResultAdapter names them.
+    public TextView countView;
+    public CardView cardFirst;
+    public CardView cardSecond;
+    public CardView cardThird;
+    public ImageView thumbFirst;
+    public ImageView thumbSecond;
+    public ImageView thumbThird;
+    public FrameLayout singleOverlay;
+    public FrameLayout pairOverlay;
+    public FrameLayout moreOverlay;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import melbenex.photosrecovery.allrecovery.SplashActivity;
 
-import ads.callback.AdCallback;
+import callback.AdCallback;
 import app.config.SwitchSupplier;
 import ads2.AppHelper;
 import app.utils.DebugLog;

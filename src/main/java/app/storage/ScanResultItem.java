@@ -77,4 +77,11 @@ public final class ScanResultItem extends SelectableItem implements Serializable
         return (this.itemCount > 0 || this.selectedCount > 0) ?
                 String.format(AppHelper.decodeText("", ""), itemCount, selectedCount) : AppContextHolder.getAppContext().getString(R.string.pho_size);
     }
+
+    /** Play length of an audio or video file, in milliseconds; 0 when unknown. */
+    public int duration;
+
+    /** Pixel size of a photo or video; 0 when unknown. */
+    public int width;
+    public int height;
 }

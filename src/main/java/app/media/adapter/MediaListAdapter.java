@@ -178,7 +178,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 Context context = this.context;
                 String formatRelativeDate = DateFormats.formatRelativeDate(context, context.getString(2131951779), modifiedTime);
                 itemViewHolder3.titleText.setText(formatRelativeDate);
-                itemViewHolder3.subtitleText.setText(AppHelper.formatFileSize(scanItem3.size));
+                itemViewHolder3.subtitleText.setText(AppHelper.formatFileSize(scanItem3.sizeBytes));
                 itemViewHolder3.sizeText.setText(scanItem3.name);
 
                 itemViewHolder3.thumbnail.setSelected(this.selectedItems.contains(scanItem3));

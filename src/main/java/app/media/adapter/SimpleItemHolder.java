@@ -21,4 +21,11 @@ public final class SimpleItemHolder extends RecyclerView.ViewHolder {
         super(view);
 
     }
+
+    // The file row's views, as MediaListAdapter names them.
+    public TextView sizeText;
+    public TextView titleText;
+    public TextView subtitleText;
+    public ImageView checkIcon;
+    public ImageView thumbnail;
 }

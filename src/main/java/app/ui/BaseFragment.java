@@ -33,4 +33,9 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutResId();
 
     public abstract void bindListeners();
+
+    /** The context this fragment is shown in, or null once detached. */
+    public final android.content.Context getHostContext() {
+        return getContext();
+    }
 }

@@ -171,7 +171,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
                 Glide.with(activity).load(item.path).override(size, size).centerCrop().placeholder(placeholderRes).error(placeholderRes).into(holder.thumbnail);
             }
 
-            if (item.isVideo) {
+            if (item.fileCount == 1) {
                 if (span == 2) {
                     holder.playIcon.setImageResource(2131755016);
                 } else if (span == 3) {
@@ -250,7 +250,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
     public final CharSequence onChange(int i) {
         // A missing or null position falls back to time 0, so the fast-scroll popup always gets
         // some text.
-        long time = items.size() > i && items.get(i) != null ? items.get(i).timestamp : 0L;
+        long time = items.size() > i && items.get(i) != null ? items.get(i).modifiedTime : 0L;
         return SdkUtils.formatDateTime(activity, time);
     }
 

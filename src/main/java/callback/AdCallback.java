@@ -67,5 +67,9 @@ public abstract class AdCallback {
     }
 
     public void onAdLoaded(Context context) {
+    public void onAdClosed() {
+    }
+
+    public void onAdShown(Context context) {
     }
 }

@@ -661,4 +661,8 @@ class CallbackHandler(@JvmField var target: Any?,
 
     override fun onAction2() {
     }
+
+    // The object this handler acts for.
+    val handler: Any?
+        get() = target
 }

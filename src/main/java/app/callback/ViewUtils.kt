@@ -185,5 +185,9 @@ object ViewUtils {
     @JvmStatic
     fun logError(e: Throwable, prefix: StringBuilder, tag: String?) {
         android.util.Log.e(tag ?: "ViewUtils", prefix.append(e.message).toString(), e)
+    // Logs an error with the message built so far and the throwable's own message.
+    @JvmStatic
+    fun logError(th: Throwable, message: CharSequence, tag: String?) {
+        android.util.Log.e(tag ?: "ViewUtils", message.toString() + th.message, th)
     }
 }

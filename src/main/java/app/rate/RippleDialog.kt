@@ -257,4 +257,6 @@ class RippleDialog(
     /** The star the intro points at: the fifth. */
     val selectedStar: View?
         get() = star5
+    // The ripple layer shown over the stars while the star animation runs.
+    var rippleOverlay: android.view.View? = null
 }

@@ -103,4 +103,10 @@ public final class ScanResultItem extends SelectableItem implements Serializable
     public void setFileName(String fileName) {
         this.name = fileName;
     }
+    /** Play length of an audio or video file, in milliseconds; 0 when unknown. */
+    public int duration;
+
+    /** Pixel size of a photo or video; 0 when unknown. */
+    public int width;
+    public int height;
 }

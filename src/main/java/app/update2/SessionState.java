@@ -46,4 +46,5 @@ public final class SessionState {
     public static final class User {
         public String accountId;
     }
+    public static final SessionState instance = new SessionState();
 }

@@ -11,4 +11,12 @@ public final class AnalyticsPlugin {
     public static final Map<String, Object> registry = new HashMap<>();
 
     private AnalyticsPlugin() {}
+/** State of the analytics bridge: the requester of the running engine (null when none), stored values and registrations. */
+public final class AnalyticsPlugin {
+    public static MainThreadRequester engineDispatcher;
+    public static final Map<String, String> values = new HashMap<>();
+    public static final Map<String, Object> registry = new HashMap<>();
+
+    private AnalyticsPlugin() {
+    }
 }

@@ -4,9 +4,6 @@ package app.tasks;
 public class PlaybackController {
     public boolean stopPending;
     public PlaybackUi playbackUi = new PlaybackUi();
-
-    public void stopPlayback() {
-    }
     public boolean isClosed;
     public String trackId;
     public android.content.Context context;

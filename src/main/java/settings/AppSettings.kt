@@ -24,6 +24,8 @@ object AppSettings {
         if (stored == expected) return true
         val file = context.getDatabasePath(name)
         return !file.exists() || file.delete()
+    }
+
     /** The paywall variant label the remote config stored; empty when none. */
     @JvmStatic
     fun load(): String {

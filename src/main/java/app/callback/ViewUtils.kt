@@ -181,10 +181,6 @@ object ViewUtils {
         Logger.error(tag, builder.toString())
     }
 
-    /** Logs an error with the message that prefix starts. */
-    @JvmStatic
-    fun logError(e: Throwable, prefix: StringBuilder, tag: String?) {
-        android.util.Log.e(tag ?: "ViewUtils", prefix.append(e.message).toString(), e)
     // Logs an error with the message built so far and the throwable's own message.
     @JvmStatic
     fun logError(th: Throwable, message: CharSequence, tag: String?) {

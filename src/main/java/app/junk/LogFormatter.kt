@@ -41,6 +41,8 @@ object LogFormatter {
                 e2.printStackTrace()
             }
         }
+    }
+
     /** The display name of a document uri, or null when the provider has none. */
     @JvmStatic
     fun getDocumentName(context: Context, uri: android.net.Uri): String? {

@@ -10,14 +10,6 @@ class ButtonActionRunnable(
     @JvmField val fragment: Any,
     @JvmField val kind: Int
 ) {
-    /** The recovery dialog's reply: the callback told of the restored item, page, item and dialog holder. */
-    @JvmField var onResult: Any? = null
-    @JvmField var activity: Any? = null
-    @JvmField var sourceItem: Any? = null
-    @JvmField var dialogHolder: Any? = null
-
-    constructor(onResult: Any?, activity: Any?, sourceItem: Any?, dialogHolder: Any, kind: Int) :
-        this(null, null, null, dialogHolder, kind) {
     /** The enhance save job: the result callback, the page, the source item and the holder of the progress dialog. */
     constructor(onResult: Any?, activity: Any?, sourceItem: Any?, dialogHolder: Any?, kind: Int) :
         this(null, null, null, dialogHolder ?: Unit, kind) {

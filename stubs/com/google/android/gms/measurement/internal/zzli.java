@@ -30,6 +30,8 @@ public class zzli {
     }
 
     public void e0(String origin, String name, Bundle params, long time) {
+    }
+
     public Pending m;
 
     /** The trigger upload in progress. */

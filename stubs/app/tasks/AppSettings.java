@@ -9,6 +9,7 @@ import common.AdTarget;
 public class AppSettings {
     public MediaInfo media;
     public Object actionHandler;
+    public final RenderOptions renderOptions = new RenderOptions();
     public ImageRequest primaryImage;
     public ImageRequest icon;
     public String title;

@@ -33,4 +33,8 @@ public class ImageRequest {
     public Bitmap getBitmap() {
         return useCache ? cache.get(key) : bitmap;
     }
+
+    public static ImageRequest create(int width, int height, String url) {
+        return of(width, height, url);
+    }
 }

@@ -8,7 +8,10 @@ import java.util.List;
 
 import app.adrequest.AdRequest2;
 
-public class AdSlot {
+public class AdSlot extends Placement {
+    public String slotId;
+    public String type;
+    public boolean hasMediation;
     public ViewGroup container;
     public List views;
     public AdRequest2 clickables;

@@ -25,4 +25,17 @@ public abstract class CustomView {
     public int ctaColor;
     public app.media.ImageRequest closeIcon;
     public TrackingCollector statistics = new TrackingCollector(StatCategory.COMMON);
+    public final app.callback.TrackingEvents events = new app.callback.TrackingEvents();
+    public int rank;
+    public String title;
+    public String placementId;
+    public int position;
+    public boolean required;
+    public String imageUrl;
+    public String encoded;
+    public int version;
+    public float skipOffset;
+    public Boolean directLink;
+    public Boolean openInBrowser;
+    public app.cleaner.MultiRoleHandler multiRole;
 }

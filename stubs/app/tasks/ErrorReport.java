@@ -34,4 +34,6 @@ public class ErrorReport {
 
     public void submit(Context context) {
     }
+    public String adUnit;
+    public String placement;
 }

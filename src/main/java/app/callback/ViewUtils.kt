@@ -180,4 +180,9 @@ object ViewUtils {
         builder.append(error.message)
         Logger.error(tag, builder.toString())
     }
+
+    @JvmStatic
+    fun logError(error: Throwable, message: StringBuilder, tag: Any?) {
+        android.util.Log.e("AdSdk", message.append(error).toString())
+    }
 }

@@ -24,4 +24,13 @@ public final class YearSelectListener implements WheelSelectionListener {
         dialog.selectedCalendar.set(1, Integer.parseInt(value));
         dialog.updateMonthWheel(0L, true);
     }
+
+    /** An ad response could not be used; the ad is then not shown. */
+    public void onError(String error) {
+        android.util.Log.w("AdResponse", error);
+    }
+
+    public void reportError(app.tasks.ErrorType type) {
+        onError(type.name());
+    }
 }

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import app.junk.LogFormatter;
 import app.util4.AppUtils;
 import app.callback.ViewUtils;
 import app.callback.TrackingEvents;
@@ -574,7 +573,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             if (multiRole == null) {
                                 JSONObject adChoicesJson = bannerJson.optJSONObject("adChoices");
                                 if (adChoicesJson != null) {
-                                    int slotId = slot.slotId;
+                                    String slotId = slot.slotId;
                                     boolean show = logErrors != null ? logErrors.booleanValue() : true;
                                     multiRole = AdCallback.create(adChoicesJson, null, newRequest.adUnit, slotId, show, ParseConfig.DEFAULT, context);
                                 }

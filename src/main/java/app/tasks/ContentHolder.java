@@ -8,4 +8,6 @@ public final class ContentHolder extends ContentHolderBase {
         // Holds at most one item: 0 while content is null, else 1.
         return this.content == null ? 0 : 1;
     }
+
+    public MediationResult mediation;
 }

@@ -22,4 +22,7 @@ public class VideoBanner extends BaseOverlay {
     public ImageRequest previewImage;
     public CtaButton cta;
     public VideoFile videoFile;
+    public VastAd vastAd;
+    public app.chatstore.AnalyticsManager analytics;
+    public BaseOverlay overlay;
 }

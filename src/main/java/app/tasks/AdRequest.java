@@ -1,0 +1,45 @@
+package app.tasks;
+
+import java.util.ArrayList;
+
+import app.callback.TrackingEvents;
+import app.chatstore.AnalyticsManager;
+import app.cleaner.MultiRoleHandler;
+
+/** One ad request: its url, the playback settings it passes on, and the follow-up requests it queues. */
+public class AdRequest extends AdConfig {
+    public final String url;
+    public final Object body;
+    public int depth;
+    public int adId;
+    public String label;
+    public String adUnit;
+    public String fallbackId;
+    public ArrayList trackers;
+    public ArrayList verifications;
+    public final TrackingEvents events = new TrackingEvents();
+    public AnalyticsManager analytics;
+    public Boolean allowSeek;
+    public Boolean allowSkip;
+    public Boolean allowTrackChange;
+    public Boolean directLink;
+    public Boolean openInBrowser;
+    public Boolean automute;
+    public Boolean autoplay;
+    public Boolean logErrors;
+    public float pointPercent = -1.0F;
+    public int style = -1;
+    public int clickArea = -1;
+    public boolean doAfter;
+    public int emptyResponseId = -1;
+    public boolean isMidrollPoint;
+    public MultiRoleHandler multiRole;
+    public String advertisingLabel;
+    public final ArrayList<AdRequest> pending = new ArrayList<>();
+    public final ArrayList<StatEntry> statEntries = new ArrayList<>();
+
+    public AdRequest(String url, Object body) {
+        this.url = url;
+        this.body = body;
+    }
+}

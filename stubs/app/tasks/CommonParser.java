@@ -21,4 +21,12 @@ public class CommonParser {
     public static String wrapMraid(String script, String source) {
         return null;
     }
+
+    public static String extractSource(JSONObject json, Object errorHandler, ParseConfig config) {
+        return parseSource(json, errorHandler, ErrorTracker.DEFAULT);
+    }
+
+    public static String resolveMraid(String script, String source) {
+        return wrapMraid(script, source);
+    }
 }

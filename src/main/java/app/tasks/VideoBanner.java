@@ -22,7 +22,7 @@ public class VideoBanner extends BaseOverlay {
     public ImageRequest previewImage;
     public CtaButton cta;
     public VideoFile videoFile;
-    public VastAd vastAd;
-    public app.chatstore.AnalyticsManager analytics;
+    public Object vastAd;
+    public Object analytics;
     public BaseOverlay overlay;
 }

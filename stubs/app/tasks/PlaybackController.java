@@ -4,7 +4,16 @@ package app.tasks;
 public class PlaybackController {
     public boolean stopPending;
     public PlaybackUi playbackUi = new PlaybackUi();
+    public boolean isClosed;
+    public String trackId;
+    public android.content.Context context;
 
     public void stopPlayback() {
+    }
+
+    public void resume() {
+    }
+
+    public void stop() {
     }
 }

@@ -5,10 +5,8 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.cleaner.MultiRoleHandler;
-
 public final class AdCallback {
-    public static MultiRoleHandler create(JSONObject json, Object parent, String adUnit, String slotId, boolean show, Object config, Context context) {
-        return new MultiRoleHandler();
+    public static Object create(JSONObject json, Object parent, String adUnit, String slotId, boolean show, Object config, Context context) {
+        return null;
     }
 }

@@ -37,5 +37,5 @@ public abstract class CustomView {
     public float skipOffset;
     public Boolean directLink;
     public Boolean openInBrowser;
-    public app.cleaner.MultiRoleHandler multiRole;
+    public Object multiRole;
 }

@@ -536,7 +536,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             }
                             
                             // analytics
-                            AnalyticsManager analytics = request.analytics;
+                            AnalyticsManager analytics = (AnalyticsManager) request.analytics;
                             JSONObject analyticsJson = bannerJson.optJSONObject("omdata");
                             if (analyticsJson != null) {
                                 // The "omdata" object is parsed on top of the parent's analytics.
@@ -566,7 +566,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             additionalParser.parseEvents(newRequest.events, bannerJson, idStr, -1.0f, ParseConfig.DEFAULT);
                             
                             // multiRole / adChoices
-                            MultiRoleHandler multiRole = request.multiRole;
+                            MultiRoleHandler multiRole = (MultiRoleHandler) request.multiRole;
                             // An inherited multiRole is kept, and adChoices is read only when the
                             // parent has none. The show flag follows logErrors and is true when
                             // logErrors is unset.
@@ -575,7 +575,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                                 if (adChoicesJson != null) {
                                     String slotId = slot.slotId;
                                     boolean show = logErrors != null ? logErrors.booleanValue() : true;
-                                    multiRole = AdCallback.create(adChoicesJson, null, newRequest.adUnit, slotId, show, ParseConfig.DEFAULT, context);
+                                    multiRole = (MultiRoleHandler) AdCallback.create(adChoicesJson, null, newRequest.adUnit, slotId, show, ParseConfig.DEFAULT, context);
                                 }
                             }
                             newRequest.multiRole = multiRole;

@@ -25,7 +25,7 @@ public class VastParser {
     public VastParser(AdSlot slot, AdRequest request) {
         this.slot = slot;
         this.request = request;
-        this.analytics = request.analytics;
+        this.analytics = (AnalyticsManager) request.analytics;
     }
 
     /** The current event; Integer.MIN_VALUE when the parser fails. */

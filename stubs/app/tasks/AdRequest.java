@@ -1,15 +1,13 @@
+// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.tasks;
 
 import java.util.ArrayList;
 
 import app.callback.TrackingEvents;
-import app.chatstore.AnalyticsManager;
-import app.cleaner.MultiRoleHandler;
 
-/** One ad request: its url, the playback settings it passes on, and the follow-up requests it queues. */
 public class AdRequest extends AdConfig {
-    public final String url;
-    public final Object body;
+    public String url;
+    public Object body;
     public int depth;
     public int adId;
     public String label;
@@ -18,7 +16,7 @@ public class AdRequest extends AdConfig {
     public ArrayList trackers;
     public ArrayList verifications;
     public final TrackingEvents events = new TrackingEvents();
-    public AnalyticsManager analytics;
+    public Object analytics;
     public Boolean allowSeek;
     public Boolean allowSkip;
     public Boolean allowTrackChange;
@@ -33,10 +31,13 @@ public class AdRequest extends AdConfig {
     public boolean doAfter;
     public int emptyResponseId = -1;
     public boolean isMidrollPoint;
-    public MultiRoleHandler multiRole;
+    public Object multiRole;
     public String advertisingLabel;
     public final ArrayList<AdRequest> pending = new ArrayList<>();
     public final ArrayList<StatEntry> statEntries = new ArrayList<>();
+
+    public AdRequest() {
+    }
 
     public AdRequest(String url, Object body) {
         this.url = url;

@@ -66,7 +66,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                         TimerQueue queue = session.timerQueue;
                         if (queue != null) {
                             AdController controller = (AdController) queue.owner;
-                            AdInfo ad = controller.listener;
+                            AdInfo ad = (AdInfo) controller.listener;
                             AdListener2 listener2 = ad.videoListener;
                             if (listener2 != null) {
                                 listener2.onVideoPlay(ad);
@@ -105,7 +105,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                         TimerQueue queue = session.timerQueue;
                         if (queue != null) {
                             AdController controller = (AdController) queue.owner;
-                            AdInfo ad = controller.listener;
+                            AdInfo ad = (AdInfo) controller.listener;
                             AdListener2 listener2 = ad.videoListener;
                             if (listener2 != null) {
                                 listener2.onVideoPlay(ad);

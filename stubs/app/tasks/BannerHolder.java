@@ -2,8 +2,14 @@
 package app.tasks;
 
 public class BannerHolder {
+public class BannerHolder extends ContentHolderBase {
     public Object banner;
     public Object content;
     public Object mediation;
     public boolean hasAdditionalAds;
+
+    @Override
+    public int getContentCount() {
+        return banner == null ? 0 : 1;
+    }
 }

@@ -34,4 +34,17 @@ public abstract class CustomView {
         public void schedule(int kind, int delayMillis) {
         }
     }
+    public final app.callback.TrackingEvents events = new app.callback.TrackingEvents();
+    public int rank;
+    public String title;
+    public String placementId;
+    public int position;
+    public boolean required;
+    public String imageUrl;
+    public String encoded;
+    public int version;
+    public float skipOffset;
+    public Boolean directLink;
+    public Boolean openInBrowser;
+    public Object multiRole;
 }

@@ -185,5 +185,8 @@ object ViewUtils {
     @JvmStatic
     fun logError(th: Throwable, message: CharSequence, tag: String?) {
         android.util.Log.e(tag ?: "ViewUtils", message.toString() + th.message, th)
+    @JvmStatic
+    fun logError(error: Throwable, message: StringBuilder, tag: Any?) {
+        android.util.Log.e("AdSdk", message.append(error).toString())
     }
 }

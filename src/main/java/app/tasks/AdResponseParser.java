@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import app.junk.LogFormatter;
 import app.util4.AppUtils;
 import app.callback.ViewUtils;
 import app.callback.TrackingEvents;
@@ -537,7 +536,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             }
                             
                             // analytics
-                            AnalyticsManager analytics = request.analytics;
+                            AnalyticsManager analytics = (AnalyticsManager) request.analytics;
                             JSONObject analyticsJson = bannerJson.optJSONObject("omdata");
                             if (analyticsJson != null) {
                                 // The "omdata" object is parsed on top of the parent's analytics.
@@ -567,16 +566,16 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             additionalParser.parseEvents(newRequest.events, bannerJson, idStr, -1.0f, ParseConfig.DEFAULT);
                             
                             // multiRole / adChoices
-                            MultiRoleHandler multiRole = request.multiRole;
+                            MultiRoleHandler multiRole = (MultiRoleHandler) request.multiRole;
                             // An inherited multiRole is kept, and adChoices is read only when the
                             // parent has none. The show flag follows logErrors and is true when
                             // logErrors is unset.
                             if (multiRole == null) {
                                 JSONObject adChoicesJson = bannerJson.optJSONObject("adChoices");
                                 if (adChoicesJson != null) {
-                                    int slotId = slot.slotId;
+                                    String slotId = slot.slotId;
                                     boolean show = logErrors != null ? logErrors.booleanValue() : true;
-                                    multiRole = AdCallback.create(adChoicesJson, null, newRequest.adUnit, slotId, show, ParseConfig.DEFAULT, context);
+                                    multiRole = (MultiRoleHandler) AdCallback.create(adChoicesJson, null, newRequest.adUnit, slotId, show, ParseConfig.DEFAULT, context);
                                 }
                             }
                             newRequest.multiRole = multiRole;

@@ -22,4 +22,7 @@ public class VideoBanner extends BaseOverlay {
     public ImageRequest previewImage;
     public CtaButton cta;
     public VideoFile videoFile;
+    public Object vastAd;
+    public Object analytics;
+    public BaseOverlay overlay;
 }

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.actions.DelayedAction;
+import app.util2.DelayedAction;
 import app.clean2.CleanSessionViewModel;
 import app.clean2.StartScanCoroutine;
 import app.cleanup.BackupHolder;
@@ -11,11 +11,10 @@ import app.cleanup.ThumbnailLoader;
 import app.config.RemoteConfig;
 import ads2.AppHelper;
 import app.coroutines.CoroutineLauncher;
-import app.debug.DebugOptions;
 import app.device.SystemUtils;
 import app.dispatch3.DispatchTask;
-import app.endicon.ExpandHelper;
-import app.endicon.ExpandableIconDelegate;
+import textinput.ExpandHelper;
+import textinput.ExpandableIconDelegate;
 import app.melbenex.storage.MediaFileObserver;
 import app.melbenex.storage.StorageHelper;
 import app.junk.prefs.JunkCachePreferences;
@@ -43,7 +42,6 @@ import app.timer.TimerHolder;
 import app.transport.sync.EventBus;
 import app.transport.upload.ViewHolder;
 import app.ui.AppContextHolder;
-import app.widget.DragHelper;
 import app.work.ImageHolder;
 import ads2.Logger2;
 
@@ -187,7 +185,7 @@ public final class ActionRunnable implements Runnable {
                         } else {
                             long timeoutSeconds;
                             if (RemoteConfig.getInstance().openDebug) {
-                                timeoutSeconds = DebugOptions.getInstance().junkScanTimeout;
+                                timeoutSeconds = app.ads.callbacks.RemoteConfig.getInstance().junkScanTimeout;
                                 Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + timeoutSeconds);
                             } else {
                                 int configured = AppHelper.getConfigInt(appContext, null, AppHelper.decodeText("", ""), 60);
@@ -321,17 +319,11 @@ public final class ActionRunnable implements Runnable {
                 UpdateSheetHelper updateSheetHelper = (UpdateSheetHelper) obj;
                 updateSheetHelper.started = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) updateSheetHelper.owner;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.isSettling()) {
-                    updateSheetHelper.requestAnimation(updateSheetHelper.updateState);
-                    return;
-                } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.w(updateSheetHelper.updateState);
-                        return;
-                    }
-                    return;
+                // still settling: the sheet goes on to the state it was asked for
+                if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
+                    sideSheetBehavior.setState(updateSheetHelper.updateState);
                 }
+                return;
             case 11:
                 decrementCounter();
                 return;
@@ -345,21 +337,13 @@ public final class ActionRunnable implements Runnable {
                 expandHelper.lastShowing = isPopupShowing;
                 return;
             case 14:
-                ((TextInputLayout) obj).d.requestLayout();
+                ((TextInputLayout) obj).requestLayout();
                 return;
             case 15:
-                androidx.lifecycle.P_2 lifecycleOwner = (androidx.lifecycle.P_2) obj;
-                int counter = lifecycleOwner.b;
-                androidx.lifecycle.C_2 registry = lifecycleOwner.f;
-                if (counter == 0) {
-                    lifecycleOwner.c = true;
-                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
-                }
-                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    lifecycleOwner.d = true;
-                    return;
-                }
+                // the app's last page left: the process lifecycle pauses, then stops
+                androidx.lifecycle.LifecycleRegistry registry = (androidx.lifecycle.LifecycleRegistry) obj;
+                registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
+                registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                 return;
             case 16:
                 ((Runnable) obj).run();
@@ -398,22 +382,12 @@ public final class ActionRunnable implements Runnable {
                 MaxAdPlacer.c((MaxAdPlacer) obj);
                 return;
             case 28:
-                ((com.google.android.material.timepicker.f_2) obj).m();
+                ((Runnable) obj).run();
                 return;
             default:
+                // the bar is laid out again once the window knows its insets
                 ImmersionBar barHelper = (ImmersionBar) obj;
-                WindowInsets rootWindowInsets = barHelper.f.getRootWindowInsets();
-                if (rootWindowInsets != null) {
-                    int top = rootWindowInsets.getInsets(WindowInsets.Type.statusBars()).top;
-                    if (top > 0) {
-                        barHelper.m(top, 0, 0);
-                        return;
-                    } else {
-                        barHelper.e();
-                        return;
-                    }
-                }
-                barHelper.e();
+                barHelper.init();
                 return;
         }
     }

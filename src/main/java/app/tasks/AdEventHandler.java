@@ -6,7 +6,14 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.ads.zzbsz;
 
 import app.ads.AdLog;
+import app.melbenex.storage.MediaFileObserver;
+import app.melbenex.storage.PathCallback;
+import app.melbenex.storage.WatchFolderListener;
 import app.sync.TaskGate;
+
+import com.lanvedor.libmessagerecovery.ChatService;
+
+import java.io.File;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +25,7 @@ import app.ads.RewardedAdManager;
 
 /** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward. */
 public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener,
-        Continuation<List<Task<?>>, Object> {
+        Continuation<List<Task<?>>, Object>, PathCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -64,5 +71,18 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
         ((TaskGate) first).setRunning(false);
         Task<?> fetch = (Task<?>) second;
         return fetch.isSuccessful() ? fetch.getResult() : null;
+    }
+
+    // 5: a folder made under the watched media root (a chat app's) is watched as well
+    @Override
+    public void onPathFound(String path) {
+        ChatService service = (ChatService) first;
+        if (service.stopping || path == null || service.observers.containsKey(path) || !new File(path).isDirectory()) {
+            return;
+        }
+        MediaFileObserver observer = new MediaFileObserver(path);
+        observer.listener = new WatchFolderListener(service, 1);
+        service.observers.put(path, observer);
+        observer.startWatching();
     }
 }

@@ -1,0 +1,11 @@
+// Stands in for a media player internal (renamed in this tree): called members only, no work.
+package app.callback2;
+
+import android.content.Context;
+
+import app.tasks.AdManager;
+
+public class EnhanceTaskState {
+    public Context context;
+    public AdManager adManager;
+}

@@ -1,0 +1,7 @@
+// Stands in for a media player internal (renamed in this tree): called members only, no work.
+package app.tasks;
+
+public class AdManager {
+    public Object sessionId;
+    public Object executorQueue;
+}

@@ -7,7 +7,7 @@ import app.callback2.ResponseCallback;
 
 import app.work.RequestHolder;
 
-import results.ResultWrapper;
+import app.tools.ResultWrapper;
 
 import common.AppConstants;
 
@@ -77,7 +77,7 @@ import app.chatstore.AnalyticsManager;
 import app.melbenex.storage.StorageHelper;
 
 import handlers.PendingHolder;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import diagnostics.Loggers;
 
 import video.SurfaceHolder2;
@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable {
                     runnable.run();
                     return;
                 } finally {
-                    mutex.release();
+                    mutex.unlock(null);
                 }
             case 10:
                 RecoveryPromoFragment promoFragment = (RecoveryPromoFragment) this.target;
@@ -246,13 +246,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 ForwardingHandler forwardingHandler = (ForwardingHandler) this.target;
-                WhatsAppRecoveryFragment whatsAppFragment = (WhatsAppRecoveryFragment) forwardingHandler.target;
+                WhatsAppRecoveryFragment whatsAppFragment = (WhatsAppRecoveryFragment) forwardingHandler.getTarget();
                 StorageHelper.requestMediaFolderAccess(whatsAppFragment.requireHostActivity(), whatsAppFragment, ((ResultWrapper) this.payload).value);
                 // The refresh is posted only after the folder-access request has been issued.
                 whatsAppFragment.refreshHandler.post(new PendingHolder(forwardingHandler, 23));
                 return;
             case 13:
-                String key = RecoveryResultFragment.analyticsKey;
+                String key = RecoveryResultFragment.AD_KEY;
                 RecoveryResultFragment resultFragment = (RecoveryResultFragment) this.target;
                 // Skipped when the fragment has no host activity. loadStarted is reset before the
                 // results are shown.

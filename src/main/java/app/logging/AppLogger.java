@@ -15,4 +15,9 @@ public final class AppLogger {
     public static void v(String message) {
         android.util.Log.v("AppLogger", message);
     }
+
+    // a logger instance for code that keeps one
+    public void log(String message) {
+        android.util.Log.d("AppLogger", message);
+    }
 }

@@ -7,4 +7,6 @@ public class ResultWrapper {
     public String subtitle;
     public boolean arrowVisible;
     public boolean selected;
+    // the request code its permission is asked with
+    public int value;
 }

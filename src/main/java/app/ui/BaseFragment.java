@@ -33,4 +33,12 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutResId();
 
     public abstract void bindListeners();
+
+    public final android.app.Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public final android.app.Activity requireHostActivity() {
+        return requireActivity();
+    }
 }

@@ -1,0 +1,9 @@
+package diagnostics;
+
+import app.logging.AppLogger;
+
+public final class Loggers {
+    public static final AppLogger DEFAULT = new AppLogger();
+
+    private Loggers() {}
+}

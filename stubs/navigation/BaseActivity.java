@@ -1,0 +1,7 @@
+// Stands in for a library internal (renamed in this tree): called members only, no work.
+package navigation;
+
+public class BaseActivity {
+    public static void addObserverForBackInvoker(BaseActivity activity, OnBackPressedCallback callback) {
+    }
+}

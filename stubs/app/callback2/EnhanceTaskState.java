@@ -3,7 +3,7 @@ package app.callback2;
 
 import android.content.Context;
 
-import app.tasks.AdManager;
+import app.media.analytics.AdManager;
 
 public class EnhanceTaskState {
     public Context context;

@@ -6,6 +6,6 @@ import android.content.Context;
 public class AdController {
     public Object listener;
 
-    public void load(AdRequest request, Context context, LoadTask task) {
+    public void load(Object request, Context context, LoadTask task) {
     }
 }

@@ -4,6 +4,6 @@ package app.tasks;
 import android.content.Context;
 
 public class LoadTask {
-    public LoadTask(AdController controller, AdRequest request, Context context, int kind) {
+    public LoadTask(AdController controller, Object request, Context context, int kind) {
     }
 }

@@ -33,7 +33,7 @@ import app.storage.RecordDao;
 import app.storage.ScanResultItem;
 import app.storage.SwitchingDelegate;
 import app.tasks.AdEventHandler;
-import app.tasks.AdManager;
+import app.media.analytics.AdManager;
 import app.tasks.ForwardingHandler;
 import app.tasks.TaggedHolder;
 import app.tasks.UpdateSheetHelper;

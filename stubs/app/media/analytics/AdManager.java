@@ -1,5 +1,5 @@
 // Stands in for a media player internal (renamed in this tree): called members only, no work.
-package app.tasks;
+package app.media.analytics;
 
 public class AdManager {
     public Object sessionId;

@@ -1,5 +1,0 @@
-// Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
-package app.tasks;
-
-public class AdRequest {
-}

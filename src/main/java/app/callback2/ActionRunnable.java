@@ -2,7 +2,6 @@ package app.callback2;
 
 import app.util2.DelayedAction;
 import app.clean2.CleanSessionViewModel;
-import app.clean2.StartScanCoroutine;
 import app.cleanup.BackupHolder;
 import app.cleanup.SelmeVioState;
 import app.cleanup.SelmeVioTask;
@@ -196,7 +195,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         ScanResultCallback primaryCallback = new ScanResultCallback(selmeVioTask, 0);
                         ScanResultCallback scanResultCallback = new ScanResultCallback(selmeVioTask, 1);
-                        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cleanSessionViewModel), null, null, new StartScanCoroutine(timeoutMillis, scanResultCallback, primaryCallback, null, cleanSessionViewModel), 3);
+                        CoroutineLauncher.launchScan(cleanSessionViewModel, timeoutMillis, scanResultCallback, primaryCallback);
                         SelmeVioState selmeVioState2 = selmeVioTask.owner;
                         CleanSessionViewModel cleanSessionViewModel2 = selmeVioState2.scanTask;
                         if (cleanSessionViewModel2 != null) {

@@ -48,6 +48,8 @@ import components.Component
 import contexts.ContextProvider
 
 import app.datepicker.DateWheelDialog
+import app.dialog.DialogActions
+import app.selmevio.BaseScanResultActivity
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.DiagnosticCallback
 import dialogs.ConfirmListener
@@ -166,7 +168,7 @@ class CallbackHandler(@JvmField var target: Any?,
     ScanListener,
     zzgdj,
     AcknowledgeListener,
-    BackupClickListener, ResultsListener {
+    BackupClickListener, ResultsListener, DialogActions {
 
     constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 14)
 
@@ -633,6 +635,18 @@ class CallbackHandler(@JvmField var target: Any?,
         val bytesSkipped = minOf(count, buffer.remaining().toLong()).toInt()
         buffer.position(buffer.position() + bytesSkipped)
         return bytesSkipped.toLong()
+    }
+
+    // the dialog and ripple users read the target as the handler
+    val handler: Any?
+        get() = target
+
+    // 16: leaving the scan results; confirming closes the page, the other button stays
+    override fun onItemClick(value: Int) {
+        (target as BaseScanResultActivity).finish()
+    }
+
+    override fun onAction2() {
     }
 
     companion object {

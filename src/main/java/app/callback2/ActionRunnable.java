@@ -108,7 +108,7 @@ public final class ActionRunnable implements Runnable {
                 ArrayList<ScanResultItem> queryAll = RecordDao.getInstance().queryAll();
                 if (queryAll.isEmpty()) {
                     Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""));
-                    JunkCachePreferences.instance.setLastDuplicateCleanSize(0L);
+                    JunkCachePreferences.INSTANCE.setLastDuplicateCleanSize(0L);
                     Iterator it = ((CopyOnWriteArraySet) backupHolder.listeners).iterator();
                     while (it.hasNext()) {
                         ((ProgressListener) it.next()).onProgress(0L, 4, true);
@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + j);
                 if (!backupHolder.isCancelled()) {
-                    JunkCachePreferences.instance.setLastDuplicateCleanSize(j);
+                    JunkCachePreferences.INSTANCE.setLastDuplicateCleanSize(j);
                     Iterator it2 = ((CopyOnWriteArraySet) backupHolder.listeners).iterator();
                     while (it2.hasNext()) {
                         ((ProgressListener) it2.next()).onProgress(j, 4, true);

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class RemoteConfig {
     var versionCode = -1
-    var openDebug = false
+    @JvmField var openDebug = false
     var testAd = ""
     var debugLoadExpiredTime = 30
     var debugRequestExpiredTime = 30

@@ -289,6 +289,7 @@ abstract class SystemUtils {
             return s shl Math.min(aTwos, bTwos)
         }
 
+        @JvmStatic
         @Synchronized
         fun getAudioManager(ctx: Context): AudioManager {
             val applicationContext = ctx.applicationContext

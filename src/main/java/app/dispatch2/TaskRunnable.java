@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 BillingBaseActivity billingActivity = (BillingBaseActivity) this.target;
-                billingActivity.selectBillingItem((BillingItem) this.payload);
+                billingActivity.onBillingItemSelected((BillingItem) this.payload);
                 return;
             case 3:
                 ItalicTextView italicTextView = (ItalicTextView) this.target;

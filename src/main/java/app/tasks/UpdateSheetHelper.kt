@@ -26,9 +26,9 @@ class UpdateSheetHelper {
 
     var callback: Any? = null
 
-    var owner: Any? = null
-    var started: Boolean = false
-    var updateState: Int = 0
+    @JvmField var owner: Any? = null
+    @JvmField var started: Boolean = false
+    @JvmField var updateState: Int = 0
 
     constructor(kind: Int) {
         this.kind = kind

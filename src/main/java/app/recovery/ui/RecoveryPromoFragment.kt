@@ -50,7 +50,7 @@ class RecoveryPromoFragment : BaseFragment() {
     var isDismissed: Boolean = false
     private var hasConnection: Boolean = false
     var bannerView: View? = null
-    var pendingView: View? = null
+    @JvmField var pendingView: View? = null
     var sourceType = 0
 
     override fun onDestroyView() {

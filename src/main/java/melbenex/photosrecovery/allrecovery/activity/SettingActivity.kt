@@ -23,7 +23,7 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
     @JvmField
     var themeChanged = false
     @JvmField
-    var contentLayout: View? = null
+    @JvmField var contentLayout: View? = null
 
     override fun getLayoutId(): Int = R.layout.activity_setting
 

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.view.View;
 
 import ads2.AppHelper;
 import app.cache.CleanCache;
@@ -16,6 +17,7 @@ import app.scan.ScanResultGrouper;
 import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
 import app.whitelist.WhitelistItem;
+import app.tasks.ContactAdapter;
 import cleanui.ListDataStore;
 import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 
@@ -54,10 +56,15 @@ public final class DispatchTask implements Runnable {
                 runRecoveryScan((ScanResultGrouper) first);
                 return;
             case 21: {
+                // the apps list; the guide shows while it is empty
                 WhiteListActivity activity = (WhiteListActivity) ((DispatchRunnable) first).target;
-                if (!AppHelper.isActivityGone(activity)
-                        && activity.getRecyclerView().getAdapter() instanceof ListDataStore) {
-                    ((ListDataStore) activity.getRecyclerView().getAdapter()).setItems((List<?>) second);
+                if (!AppHelper.isActivityGone(activity)) {
+                    List<?> apps = (List<?>) second;
+                    ContactAdapter adapter = activity.getAdapter();
+                    adapter.items.clear();
+                    adapter.items.addAll(apps);
+                    adapter.notifyDataSetChanged();
+                    activity.getScrollView().setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 return;
             }

@@ -2,7 +2,6 @@ package app.dispatch3;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
@@ -16,12 +15,15 @@ import app.scan.FileScanner;
 import app.scan.ScanResultGrouper;
 import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
-import app.whitelist.WhitelistItem;
+import app.base.BaseActivity;
+import app.datepicker.DeferredTask;
+import app.work.AudioSinkState;
 import app.tasks.ContactAdapter;
 import cleanui.ListDataStore;
 import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -68,20 +70,22 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            case 25: {
-                // the item still holds its state from before the click: white-listed ones leave the list
-                WhitelistItem item = (WhitelistItem) second;
-                Context context = AppContextHolder.getAppContext();
-                SQLiteDatabase db = CleanCache.supplier.getCleanCache(context).getWritableDatabase();
-                if (item.getBlocked()) {
-                    db.delete("white_list", "package_name = ?", new String[]{item.getPackageName()});
-                } else {
-                    ContentValues values = new ContentValues();
-                    values.put("package_name", item.getPackageName());
-                    db.insertWithOnConflict("white_list", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            case 22: {
+                // the size the clean frees, on the scanning page
+                BaseActivity activity = (BaseActivity) ((DeferredTask) first).target;
+                if (!AppHelper.isActivityGone(activity)) {
+                    activity.getMessageView().setText((String) second);
                 }
                 return;
             }
+            case 24:
+            case 25:
+            case 26:
+                // a keep button or a white-list switch changed the list: the clean cache stores it
+                if (first instanceof AudioSinkState) {
+                    saveWhitelist(((AudioSinkState) first).whitelist);
+                }
+                return;
             case 28: {
                 WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) ((BackgroundTask) first).target;
                 if (fragment.adapter != null && fragment.isAdded()) {
@@ -91,7 +95,24 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             default:
-                // 22, 24, 26, 27: their pages and stores are not in the tree yet
+                // 27: their pages and stores are not in the tree yet
+        }
+    }
+
+    private static void saveWhitelist(List<String> packages) {
+        SQLiteDatabase db = CleanCache.supplier.getCleanCache(AppContextHolder.getAppContext()).getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("white_list", null, null);
+            for (String pkg : new ArrayList<>(packages)) {
+                if (pkg == null) continue;
+                ContentValues values = new ContentValues();
+                values.put("package_name", pkg);
+                db.insertWithOnConflict("white_list", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 

@@ -28,9 +28,8 @@ import adsdk.WebPromoView
 import adconfig.AdConfig
 import app.analytics.EventLogger
 
-import backupevents.BackupClickListener
-import backupmodel.BackupFolder
-import backupui.BackupListFragment
+import app.ui.ResultCallback as BackupClickListener
+import app.recovery.ui.ContactRecoveryFragment
 
 import billing.BillingLog
 import billing.PurchaseAcknowledger
@@ -516,10 +515,10 @@ class CallbackHandler(@JvmField var target: Any?,
                 }
             }
             else -> {
-                val folder = result as BackupFolder
-                val fragment = target as BackupListFragment
+                val folder = result as MediaInfo
+                val fragment = target as ContactRecoveryFragment
                 val intent = Intent(fragment.getContext(), BackupListDetailActivity::class.java)
-                intent.putExtra(StringCodec.decode("", ""), folder.folderId)
+                intent.putExtra(StringCodec.decode("", ""), folder.filePath)
                 fragment.startActivityForResult(intent, 9010, null)
             }
         }

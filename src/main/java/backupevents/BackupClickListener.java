@@ -1,6 +1,0 @@
-package backupevents;
-
-/** Told when a backup in the list is picked. */
-public interface BackupClickListener {
-    void onResult(Object result);
-}

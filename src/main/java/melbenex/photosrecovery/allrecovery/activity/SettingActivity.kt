@@ -23,7 +23,7 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
     @JvmField
     var themeChanged = false
     @JvmField
-    @JvmField var contentLayout: View? = null
+    var contentLayout: View? = null
 
     override fun getLayoutId(): Int = R.layout.activity_setting
 

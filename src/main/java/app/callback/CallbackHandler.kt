@@ -29,9 +29,8 @@ import adsdk.WebPromoView
 import adconfig.AdConfig
 import app.analytics.EventLogger
 
-import backupevents.BackupClickListener
-import backupmodel.BackupFolder
-import backupui.BackupListFragment
+import app.ui.ResultCallback as BackupClickListener
+import app.recovery.ui.ContactRecoveryFragment
 
 import billing.BillingLog
 import billing.PurchaseAcknowledger
@@ -49,6 +48,8 @@ import components.Component
 import contexts.ContextProvider
 
 import app.datepicker.DateWheelDialog
+import app.dialog.DialogActions
+import app.selmevio.BaseScanResultActivity
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.DiagnosticCallback
 import dialogs.ConfirmListener
@@ -515,10 +516,10 @@ class CallbackHandler(@JvmField var target: Any?,
                 }
             }
             else -> {
-                val folder = result as BackupFolder
-                val fragment = target as BackupListFragment
+                val folder = result as MediaInfo
+                val fragment = target as ContactRecoveryFragment
                 val intent = Intent(fragment.getContext(), BackupListDetailActivity::class.java)
-                intent.putExtra(StringCodec.decode("", ""), folder.folderId)
+                intent.putExtra(StringCodec.decode("", ""), folder.filePath)
                 fragment.startActivityForResult(intent, 9010, null)
             }
         }
@@ -634,6 +635,18 @@ class CallbackHandler(@JvmField var target: Any?,
         val bytesSkipped = minOf(count, buffer.remaining().toLong()).toInt()
         buffer.position(buffer.position() + bytesSkipped)
         return bytesSkipped.toLong()
+    }
+
+    // the dialog and ripple users read the target as the handler
+    val handler: Any?
+        get() = target
+
+    // 16: leaving the scan results; confirming closes the page, the other button stays
+    override fun onItemClick(value: Int) {
+        (target as BaseScanResultActivity).finish()
+    }
+
+    override fun onAction2() {
     }
 
     companion object {

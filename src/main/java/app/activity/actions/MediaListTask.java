@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.media.adapter.MediaSectionAdapter;
 import ads2.AppHelper;
-import core.TagLogger;
+import ads2.Logger2;
 import ads.model.Initializer;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
@@ -71,7 +71,7 @@ public final class MediaListTask implements Runnable {
 
                 String logTag = activity.logTag;
 
-                TagLogger.log(logTag, sb);
+                Logger2.log(logTag, sb);
 
                 ArrayList<ScanResultItem> results = activity.filteredItems;
                 results.clear();
@@ -162,14 +162,14 @@ public final class MediaListTask implements Runnable {
                 for (int index = 0; index < allItems.size(); index++) {
 
                     ScanResultItem entry = allItems.get(index);
-                    TagLogger.log(logTag, TextDecoder.decodeText("", "") + entry);
+                    Logger2.log(logTag, TextDecoder.decodeText("", "") + entry);
 
                     if (entry != null) {
 
                         if (activity.dateFilter != 1) {
                             long created = entry.createdTime;
                             if (created <= minCreated || created > maxCreated) {
-                                TagLogger.log(logTag,
+                                Logger2.log(logTag,
                                         TextDecoder.decodeText("", "")
                                                 + entry.createdTime);
                                 continue;
@@ -179,7 +179,7 @@ public final class MediaListTask implements Runnable {
                         if (activity.sizeFilter != 100) {
                             int limit = entry.sizeLimit;
                             if (limit < minLimit || limit > maxLimit) {
-                                TagLogger.log(logTag,
+                                Logger2.log(logTag,
                                         TextDecoder.decodeText("", "")
                                                 + entry.sizeLimit);
                                 continue;
@@ -189,7 +189,7 @@ public final class MediaListTask implements Runnable {
                         if (activity.timeFilter != 200) {
                             long modified = entry.modifiedTime;
                             if (modified < minModified || modified >= maxModified) {
-                                TagLogger.log(logTag,
+                                Logger2.log(logTag,
                                         TextDecoder.decodeText("", "")
                                                 + entry.modifiedTime);
                                 continue;
@@ -204,7 +204,7 @@ public final class MediaListTask implements Runnable {
                     }
                 }
 
-                TagLogger.log(logTag, TextDecoder.decodeText("", "") + results.size());
+                Logger2.log(logTag, TextDecoder.decodeText("", "") + results.size());
 
                 activity.handler.sendEmptyMessage(11);
                 return;

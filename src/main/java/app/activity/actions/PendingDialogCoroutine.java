@@ -47,9 +47,9 @@ public final class PendingDialogCoroutine extends SuspendLambda implements Funct
             AppHelper.dismissDialogSafely(screen.compareDialog);
             PanelDialog panel = new PanelDialog(screen);
             screen.compareDialog = panel;
-            AppOpenAdWrapper firstWrapper = new AppOpenAdWrapper(screen, 4);
-            AppOpenAdWrapper secondWrapper = new AppOpenAdWrapper(screen, 5);
-            AppOpenAdWrapper thirdWrapper = new AppOpenAdWrapper(screen, 6);
+            EnhanceSaveActions firstWrapper = new EnhanceSaveActions(screen, 4);
+            EnhanceSaveActions secondWrapper = new EnhanceSaveActions(screen, 5);
+            EnhanceSaveActions thirdWrapper = new EnhanceSaveActions(screen, 6);
             panel.primaryListener = firstWrapper;
             panel.secondaryListener = secondWrapper;
             panel.extraListener = thirdWrapper;

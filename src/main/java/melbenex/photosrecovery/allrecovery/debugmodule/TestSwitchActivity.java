@@ -1,6 +1,6 @@
 package melbenex.photosrecovery.allrecovery.debugmodule;
 
-import app.color.ClickHandler;
+import app.color.ClickDispatcher;
 
 import app.listener.SwitchCallback;
 
@@ -32,7 +32,7 @@ public class TestSwitchActivity extends BaseStorageActivity {
     @Override
     public final void initViews() {
         RecyclerView recyclerView = findViewById(2131363214);
-        findViewById(2131362061).setOnClickListener(new ClickHandler(this, 9));
+        findViewById(2131362061).setOnClickListener(new ClickDispatcher(this, 9));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BooleanItem(10, AppHelper.decodeText("", ""), RemoteConfig.getInstance().primarySwitch));
@@ -91,7 +91,7 @@ public class TestSwitchActivity extends BaseStorageActivity {
         ArrayList items = new ArrayList();
         detailAdapter.items = items;
         items.addAll(arrayList);
-        detailAdapter.switchCallback = new SwitchCallback(3);
+        detailAdapter.callback = new SwitchCallback(3);
         recyclerView.setAdapter(detailAdapter);
     }
 }

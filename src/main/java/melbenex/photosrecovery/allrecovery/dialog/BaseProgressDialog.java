@@ -27,7 +27,7 @@ import logging.Logger;
 
 import media.files.SyncFlags;
 
-import ads.AdManager;
+import app.identity.AdConfig2;
 
 import app.strings.StringUtils;
 
@@ -132,8 +132,8 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
             return;
         }
         if (!(this instanceof WaMediaDeleteProgressDialog) && FeatureGate.checkFlag(this.getContext(), StringUtils.get("", ""), StringUtils.get("", ""), app.ads.callbacks.RemoteConfig.getInstance().openFullReward)) {
-            AdManager.instance().config.callback = new PostCheckCallback(this, 12);
-            if (AdManager.instance().isReady()) {
+            AdConfig2.getInstance().state.callback = new PostCheckCallback(this, 12);
+            if (AdConfig2.getInstance().isAvailable()) {
                 this.handler.postDelayed(new MessageRunnable(this, 0), this.minWaitMillis);
             } else {
                 AppUtils.openPermissionSettings(7L);
@@ -163,7 +163,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }
-        AdManager.instance().config.callback = null;
+        AdConfig2.getInstance().state.callback = null;
     }
 
     @Override
@@ -269,18 +269,18 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
     }
 
     public final void checkDismissState() {
-        final AdManager instance = AdManager.instance();
+        final AdConfig2 instance = AdConfig2.getInstance();
         final String logTag = this.logTag;
-        if (instance.isReady()) {
+        if (instance.isAvailable()) {
             if (this.inBackground) {
                 this.state = 103;
                 return;
             }
             this.state = 104;
             Logger.debug(logTag, StringUtils.get("", "") + (System.currentTimeMillis() - this.startTime));
-            final AdManager instance2 = AdManager.instance();
-            instance2.config.autoShow = false;
-            instance2.show(this.activity);
+            final AdConfig2 instance2 = AdConfig2.getInstance();
+            instance2.settings.enabled = false;
+            instance2.show(this.activity, false);
         }
         else {
             if (!this.isTimedOut()) {

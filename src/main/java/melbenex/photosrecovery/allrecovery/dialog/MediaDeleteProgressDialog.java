@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import app.core2.UtilsKt;
 
-import ads.AdManager;
+import app.identity.AdConfig2;
 
 import app.work.AppUtils;
 
@@ -189,7 +189,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     }
 
     public final void onCancelled() {
-        AdManager.getInstance().preload(this.host, false);
+        AdConfig2.getInstance().load(this.host);
     }
 
     @Override

@@ -7,8 +7,6 @@ import app.ads.callbacks.RemoteConfig
 
 import app.dialog.MessageHandler
 
-import prefs.ConfigState
-
 import app.selmevio.SwitchTask
 
 import app.analytics.FeatureGate
@@ -114,7 +112,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
             }
             lottieView.playAnimation()
         } else {
-            val remoteLoaded = ConfigState.getInstance().remoteLoaded
+            val remoteLoaded = app.config.RemoteConfig.getInstance().openDebug
             val tag = FeatureGate.logTag
             val loadingTime: Long
             if (remoteLoaded) {

@@ -127,7 +127,7 @@ public abstract class BaseProgressDialog extends BaseDialog implements DefaultLi
         this.animator.setDuration(this.maxWaitMillis);
         this.animator.setRepeatCount(0);
         this.animator.start();
-        if (com.bumptech.glide.d_2.c(activity)) {
+        if (util.ContextUtils.shouldSkipAds(activity)) {
             this.state = 102;
             return;
         }

@@ -22,16 +22,18 @@ import appstate.AppState;
 
 import logging.Logger;
 
-import reporting.ErrorReporter;
+import app.billing.holder.ActivityLifecycleTracker;
+import app.billing.holder.MultiKindHolder;
 
-import ads.AdManager;
+import app.identity.AdConfig2;
 
 import app.strings.StringUtils;
 
-import app.AppContext;
-import app.EventRouter;
+import app.ui.AppContextHolder;
+import melbenex.photosrecovery.allrecovery.OpenAdLoadingActivity;
 
-import base.Keys;
+import util.ContextUtils;
+import android.content.Intent;
 
 import utils.ViewUtils;
 
@@ -42,7 +44,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static long lastShownTime;
 
     public final Handler handler = new Handler();
-    public final String logTag = AppContext.getInstance().getLogTag();
+    public final String logTag = ActivityLifecycleTracker.getLogTag();
 
     public AppOpenManager(PhotoApplication myApplication) {
         myApplication.registerActivityLifecycleCallbacks(this);
@@ -89,13 +91,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         appState.refresh();
         boolean premium = appState.isPremium();
         if (premium) {
-            EventRouter.getInstance().dispatch(Keys.get());
+            MultiKindHolder.getInstance().notifyAppStart(currentActivity);
             return;
         }
         isShowing = false;
         Logger.debug(logTag, StringUtils.get("", "") + currentActivity);
 
-        boolean shouldSkip = d_2.c(Keys.context);
+        boolean shouldSkip = ContextUtils.shouldSkipAds(AppContextHolder.getAppContext());
 
         if (shouldSkip) {
             Logger.debug(logTag, StringUtils.get("", ""));
@@ -107,10 +109,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
 
-        boolean isMetricsReportingEnabled = AdManager.instance().config.enabled;
+        boolean isMetricsReportingEnabled = AdConfig2.getInstance().config.active;
 
         if (isMetricsReportingEnabled) {
-            ErrorReporter.report(logTag, StringUtils.get("", ""));
+            Logger.debug(logTag, StringUtils.get("", ""));
             return;
         }
         if (currentActivity instanceof MainActivity) {
@@ -118,7 +120,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             ProgressState state = mainActivity.progressState;
             boolean isProcessing = state != null && state.status == 1 && state.active;
             if (isProcessing) {
-                ErrorReporter.report(logTag, StringUtils.get("", ""));
+                Logger.debug(logTag, StringUtils.get("", ""));
                 return;
             }
 
@@ -127,6 +129,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 return;
             }
         }
-        handler.postDelayed(new androidx.activity.b_2(this, 28), 20);
+        handler.postDelayed(() -> { if (currentActivity != null) currentActivity.startActivity(new Intent(currentActivity, OpenAdLoadingActivity.class)); }, 20);
     }
 }

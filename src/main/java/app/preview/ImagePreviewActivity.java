@@ -33,7 +33,7 @@ public abstract class ImagePreviewActivity extends BasePreviewActivity {
     @Override
     public void onSetupComplete() {
         if (StringDecoder.decode("", "").equals(fromSource)) {
-            EventLogger.logEvent(this, StringDecoder.decode("", ""),
+            EventLogger.logClick(this, StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
             return;
         }

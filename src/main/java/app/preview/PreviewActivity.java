@@ -22,12 +22,12 @@ import app.analytics.FeatureGate;
 import cleanup.RefreshListener;
 import app.cleanup.ScanListener;
 import app.cleanup.SummaryHolder;
-import config.BannerHolder;
+import app.ads.callbacks.RemoteConfig;
 import app.selmevio.SwitchTask;
-import dispatch.AdCallback;
+import executors.AdCallback;
 import melbenex.photosrecovery.allrecovery.R;
 import app.dispatch3.DispatchTask;
-import manager.AdManager;
+import app.identity.AdConfig2;
 import app.storage.ScanResultItem;
 import text.StringDecoder;
 import app.ui.support.ActivityTracker;
@@ -89,7 +89,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         bindItem(item);
-        AdCallback.getInstance().submit(new DispatchTask(this, adapter, false, 27));
+        AdCallback.getInstance().execute(new DispatchTask(this, adapter, false, 27));
     }
 
     public abstract void bindItem(ScanResultItem result);
@@ -99,7 +99,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
     @Override
     public void onSetupComplete() {
         if (StringDecoder.decode("", "").equals(fromSource)) {
-            EventLogger.logEvent(this, StringDecoder.decode("", ""),
+            EventLogger.logClick(this, StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
             return;
         }
@@ -129,7 +129,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
             return;
         }
         String event = StringDecoder.decode("", "");
-        boolean enabled = BannerHolder.getInstance().previewBackAdEnabled;
+        boolean enabled = RemoteConfig.getInstance().openFullSmallPreviewBack;
         if (FeatureGate.checkFlag(this, event, StringDecoder.decode("", ""), enabled)) {
             AppUtils.openPermissionSettings(8L);
         }
@@ -139,13 +139,13 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
     public void onBackPressed() {
         super.onBackPressed();
         String event = StringDecoder.decode("", "");
-        boolean enabled = BannerHolder.getInstance().previewBackAdEnabled;
+        boolean enabled = RemoteConfig.getInstance().openFullSmallPreviewBack;
         if (FeatureGate.checkFlag(this, event, StringDecoder.decode("", ""), enabled)) {
             Activity activity = ActivityTracker.getTopActivity();
             if (activity != null) {
-                AdManager.getInstance().showBackAd(activity, true);
+                AdConfig2.getInstance().showAd(activity, true);
             }
-            AdManager.getInstance().backAdLoader.callback = null;
+            AdConfig2.getInstance().state.callback = null;
         }
     }
 
@@ -167,6 +167,6 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
     @Override public final void onItemRemoved(int fileType, int remainingCount) { if (fileType != 11 && this.fileType == remainingCount) finish(); }
     @Override public final void finish() {
         super.finish();
-        if (fileTest != null) AdCallback.getInstance().submit(new SwitchTask(this, 21));
+        if (fileTest != null) AdCallback.getInstance().execute(new SwitchTask(this, 21));
     }
 }

@@ -315,8 +315,8 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
                     getString(R.string.got_it)
             );
             confirmDialog = dialog;
-            dialog.onConfirmListener = new ConfirmCallback(this, 9);
-            dialog.onCancelListener = null;
+            dialog.setOnConfirm(new ConfirmCallback(this, 9));
+            dialog.setOnCancel(null);
             ads2.AppHelper.showDialogSafely(this, dialog);
         } else if (isJunkType()) {
             loadRequest = com.bumptech.glide.c_2.q(this, fileType, new PreviewCallback(this, 0));

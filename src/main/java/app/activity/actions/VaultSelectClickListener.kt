@@ -18,9 +18,9 @@ class VaultSelectClickListener(
     override fun onSingleClick(v: View) {
         when (mode) {
             0 -> {
-                activity.itemDialog?.let {
+                activity.panel?.let {
                     AppHelper.showDialogSafely(activity, it)
-                    it.refreshItem(activity.currentItem)
+                    it.refreshItem(activity.pageSize)
                 }
             }
             else -> {

@@ -162,7 +162,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
             savedInstanceState.getBoolean(AppHelper.decodeText("", ""), true)
         pageSize =
             savedInstanceState.getInt(AppHelper.decodeText("", ""), pageSize)
-        panel?.setSelectedValue(pageSize)
+        panel?.refreshItem(pageSize)
         if (keepSelection) {
             loadVaultData()
         } else {

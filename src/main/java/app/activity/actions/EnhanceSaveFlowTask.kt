@@ -2,7 +2,7 @@ package app.activity.actions
 
 import android.content.Intent
 import app.analytics.FailureReporter
-import app.common.ViewUtils
+import app.tasks.AdManager
 import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
@@ -31,7 +31,7 @@ class EnhanceSaveFlowTask(private val activity: EnhanceSaveActivity) {
             intent.putExtra(AppHelper.decodeText("", ""), 1)
             intent.putExtra(AppHelper.decodeText("", ""), 0)
             intent.putExtra(AppHelper.decodeText("", ""), 2)
-            ViewUtils.from(activity).refresh()
+            AdManager.getInstance(activity).refresh()
             activity.startActivityForResult(intent, 109)
         } else {
             AppHelper.showToast(

@@ -347,13 +347,13 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                 val dialog = ActionDialog2(this, listener, 4)
                 dialog.show()
             } else {
-                val adManager = AdManager.get(this)
+                val adManager = AdManager.getInstance(this)
                 adManager.saveTime(System.currentTimeMillis())
                 ContextUtils.launchSource = 1
                 ContextUtils.launch(this, null)
             }
         } else if (v.getId() == R.id.ll_feedback_btn) {
-            val adManager = AdManager.get(this)
+            val adManager = AdManager.getInstance(this)
             adManager.saveTime(System.currentTimeMillis())
             FeedbackLauncher.openFeedback(this, 6)
         } else if (v.getId() == R.id.id_feedback_link) {
@@ -446,7 +446,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
     }
 
     fun updateLinkVisibility() {
-        val adManager = AdManager.get(this)
+        val adManager = AdManager.getInstance(this)
         val cancelNotificationBtnPref = adManager.storage
         val sourcePref = (cancelNotificationBtnPref as PrefsHelper).prefs
         if (sourcePref != null && sourcePref.getBoolean(

@@ -10,6 +10,7 @@ import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
 import app.identity.AdConfig2
 import util.ContextUtils
+import app.tasks.AdManager
 import text.StringDecoder
 import app.ui.support.ActivityTracker
 import app.dialog.ActionDialog2
@@ -67,18 +68,18 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
             }
 
             2131362814 -> {
-                if (FeedbackLauncher.shouldPrompt(this, FeatureGate.getFeedbackConfig(this))) {
+                if (ContextUtils.shouldShowDialog(this, FeatureGate.getConfig(this))) {
                     val wrapper = TaggedWrapper(this, 22)
                     ActionDialog2(this, wrapper, 4).show()
                 } else {
-                    AppPrefs.get(this).setLastActionTime(System.currentTimeMillis())
-                    FeedbackLauncher.source = 1
-                    FeedbackLauncher.start(this, null)
+                    AdManager.getInstance(this).saveTime(System.currentTimeMillis())
+                    ContextUtils.launchSource = 1
+                    ContextUtils.launch(this, null)
                 }
             }
 
             2131362813 -> {
-                AppPrefs.get(this).setLastActionTime(System.currentTimeMillis())
+                AdManager.getInstance(this).saveTime(System.currentTimeMillis())
                 PageLauncher.launch(this, 6, false)
             }
 

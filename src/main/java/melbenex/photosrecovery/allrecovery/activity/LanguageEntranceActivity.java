@@ -245,11 +245,11 @@ implements ScanCounter {
             } else if (!CodeSettings.isEnabled() || !FeatureGate.isDeepScanEnabled(this)) {
                 ModeController modeController = ModeThird.instance;
                 if (BillingRepositoryHolder.repository.isVip()) {
-                    modeController.show(this);
-                } else if (modeController.isAvailable()) {
+                    modeController.destroy(this);
+                } else if (modeController.getInterstitialProvider().isReady()) {
                     PrimaryUserIdProvider.getInstance3().show(this);
                 } else {
-                    modeController.prepare();
+                    modeController.getInterstitialProvider().loadAd(this);
                     bannerAdManager.loadAd(this, null, true);
                 }
             }

@@ -652,4 +652,13 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
         super.showPermissionDenied();
         showActionDialog();
     }
+
+    // Set once the enhance entry shows, so its view gets logged.
+    public boolean analyticsEnabled;
+
+    // Photos offer the enhance entry, except those opened from the junk clean.
+    public final boolean isEnhanceEnabled() {
+        analyticsEnabled = fileType == 2 && !SOURCE_JUNK.equals(fromSource);
+        return analyticsEnabled;
+    }
 }

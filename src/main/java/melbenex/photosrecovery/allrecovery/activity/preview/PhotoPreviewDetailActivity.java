@@ -56,12 +56,12 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
         if (v.getId() == R.id.button_enhance) {
             BillingRepository repository = BillingRepositoryHolder.repository;
             boolean billingReady = repository.isVip();
-            String tag = EventLogger.appTag;
+            String tag = EventLogger.sourceEvent;
             String fallback = TextDecoder.decodeText("", "");
             String state = billingReady ? TextDecoder.decodeText("", "") : fallback;
             String eventName = TextDecoder.decodeText("", "");
             String eventValue = TextDecoder.decodeText("", "").concat(state);
-            d_2.p(this, EventLogger.previewEvent, eventName, eventValue);
+            d_2.p(this, EventLogger.viewEvent, eventName, eventValue);
             if (repository.isVip()) {
                 if (limiter != null) {
                     limiter.showDialogOnce(this, item, null);
@@ -77,12 +77,12 @@ public class PhotoPreviewDetailActivity extends ImagePreviewActivity {
         super.onSetupComplete();
         if (this.analyticsEnabled) {
             boolean billingReady = BillingRepositoryHolder.repository.isVip();
-            String tag = EventLogger.appTag;
+            String tag = EventLogger.sourceEvent;
             String fallback = TextDecoder.decodeText("", "");
             String state = billingReady ? TextDecoder.decodeText("", "") : fallback;
             String eventName = TextDecoder.decodeText("", "");
             String eventValue = TextDecoder.decodeText("", "").concat(state);
-            d_2.p(this, EventLogger.previewEvent, eventName, eventValue);
+            d_2.p(this, EventLogger.viewEvent, eventName, eventValue);
         }
     }
 

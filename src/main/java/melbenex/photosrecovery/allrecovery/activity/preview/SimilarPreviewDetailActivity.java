@@ -23,7 +23,7 @@ public class SimilarPreviewDetailActivity extends ImagePreviewActivity {
     @Override
     public final void loadData() {
         String path = item != null ? item.path : "";
-        setupPreviewMode();
+        resetButtons();
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }

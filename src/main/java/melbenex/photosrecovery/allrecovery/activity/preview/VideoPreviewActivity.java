@@ -60,7 +60,7 @@ public class VideoPreviewActivity extends PreviewActivity {
     @Override
     public final void bindItem(ScanResultItem item) {
         if (fileType == 6) {
-            setupPreviewMode();
+            resetButtons();
         }
         if (AdsSettings.getInstance().isEnabled()) {
             ((RequestBuilder) Glide.with(this).asBitmap()

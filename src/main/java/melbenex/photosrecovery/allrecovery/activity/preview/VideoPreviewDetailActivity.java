@@ -38,7 +38,7 @@ public class VideoPreviewDetailActivity extends ImagePreviewActivity {
     @Override
     public final void loadData() {
         if (fileType == 6) {
-            setupPreviewMode();
+            resetButtons();
         }
         if (item == null) {
             return;
@@ -54,7 +54,7 @@ public class VideoPreviewDetailActivity extends ImagePreviewActivity {
         } catch (Exception e) {
             e.printStackTrace();
             AppHelper.showInfoIconToast(this, getString(R.string.error_open_file));
-            EventLogger.logError(this, EventLogger.errorEvent, TextDecoder.decodeText("", ""), item.path);
+            EventLogger.logIfValid(this, EventLogger.startupEvent, TextDecoder.decodeText("", ""), item.path);
         }
         playerView.setVideoPath(item.path);
         playerView.requestFocus();

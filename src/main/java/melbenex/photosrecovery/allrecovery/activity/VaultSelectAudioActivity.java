@@ -40,7 +40,7 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
     public final void showPlayerForItem(ScanResultItem item) {
         resetPlayer();
         if (audioPlayer != null) {
-            audioPlayer.n(item, false);
+            audioPlayer.setItem(item, false);
         }
     }
 
@@ -78,7 +78,7 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
                 audioPlayer.setVisibility(View.VISIBLE);
             }
             if (audioPlayer != null) {
-                audioPlayer.n(target, false);
+                audioPlayer.setItem(target, false);
             }
         } else {
             if (DebugLog.currentPlayer != null) {

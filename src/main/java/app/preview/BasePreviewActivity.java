@@ -315,8 +315,8 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
                     getString(R.string.got_it)
             );
             confirmDialog = dialog;
-            dialog.onConfirmListener = new ConfirmCallback(this, 9);
-            dialog.onCancelListener = null;
+            dialog.setOnConfirm(new ConfirmCallback(this, 9));
+            dialog.setOnCancel(null);
             ads2.AppHelper.showDialogSafely(this, dialog);
         } else if (isJunkType()) {
             loadRequest = com.bumptech.glide.c_2.q(this, fileType, new PreviewCallback(this, 0));
@@ -651,5 +651,14 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     public final void showPermissionDenied() {
         super.showPermissionDenied();
         showActionDialog();
+    }
+
+    // Set once the enhance entry shows, so its view gets logged.
+    public boolean analyticsEnabled;
+
+    // Photos offer the enhance entry, except those opened from the junk clean.
+    public final boolean isEnhanceEnabled() {
+        analyticsEnabled = fileType == 2 && !SOURCE_JUNK.equals(fromSource);
+        return analyticsEnabled;
     }
 }

@@ -6,4 +6,8 @@ public interface PopupHost {
    void onOptionSelected(int itemType, FileItem item);
 
    void show();
+
+   /** A custom date range was picked. */
+   default void onSelect(int index, TimedItem item) {
+   }
 }

@@ -30,7 +30,7 @@ import app.filetask.ItemCheckListener
 import app.utils.DebugLog
 import app.list.BaseDateAdapter
 import app.listeners.EventBroadcaster
-import app.loading.ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import app.session.SessionObserver
 import app.setup.PageSetup
 import app.signature2.SignatureGuard
@@ -618,7 +618,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
 
         } else if (id == R.id.ll_app_tips) {
             hideKeyboard()
-            percolator!!.showFilter(10, statusCode, ImageSize2(this, 1), false)
+            percolator!!.showFilter(10, statusCode, ItemPickerListener(this, 1), false)
 
         } else if (id == R.id.file_menu) {
             hideKeyboard()
@@ -656,7 +656,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             SignatureGuard.halt()
         }
         PageSetup.setup(this)
-        if (ResultNavigator.redirectIfNeeded(this, fileType)) {
+        if (ResultNavigator.finishToMainIfEmpty(this, fileType)) {
             return
         }
         EventBroadcaster.instance.register(this)

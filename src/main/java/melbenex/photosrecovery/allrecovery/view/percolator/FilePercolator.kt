@@ -12,8 +12,8 @@ import melbenex.photosrecovery.allrecovery.R
 
 /**
  * The filter bar above a file list. It keeps the chosen date range and size range, and
- * showFilter opens the options of one filter (10 date, 12 grid size, others the current choice);
- * picking one tells the listener through PopupHost.onOptionSelected.
+ * showFilter opens the options of one filter (10 date: all, 1, 6 or 24 months; 12 grid size; others
+ * the current choice); picking one tells the listener through PopupHost.onOptionSelected.
  */
 class FilePercolator @JvmOverloads constructor(
     context: Context,
@@ -85,7 +85,12 @@ class FilePercolator @JvmOverloads constructor(
     }
 
     private fun optionsFor(kind: Int, selectedType: Int): List<FileItem> = when (kind) {
-        10 -> listOf(FileItem(1, "", selectedType), FileItem(100, "", selectedType), FileItem(200, "", selectedType))
+        10 -> listOf(
+            FileItem(200, "", selectedType),
+            FileItem(201, context.getString(R.string.filter_last_month), selectedType),
+            FileItem(202, context.getString(R.string.filter_last_six_months), selectedType),
+            FileItem(203, context.getString(R.string.filter_last_two_years), selectedType)
+        )
         12 -> listOf(
             FileItem(301, context.getString(R.string.filter_zoom_large), selectedType),
             FileItem(302, context.getString(R.string.filter_zoom_medium), selectedType),

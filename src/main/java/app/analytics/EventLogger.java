@@ -618,4 +618,14 @@ public abstract class EventLogger {
 
     /** Event name used when a caller names none. */
     public static String defaultEvent = "";
+
+    /** A file list page of that media type was shown. */
+    public static void logPageView(Context context, int type) {
+        logEvent(context, eventNameFor(type), buildParams("view"));
+    }
+
+    /** The page mode (row grouping) a file list page opened with. */
+    public static void logPageMode(Context context, int type, int mode) {
+        logEvent(context, eventNameFor(type), buildParams("mode_" + mode));
+    }
 }

@@ -119,4 +119,25 @@ public abstract class BaseDateAdapter extends SelectionBase implements RecyclerV
     public final void showItems(int mode, List items) {
         setItems(new ArrayList(items), mode == 30 || mode == 40);
     }
+
+    /** Told when a row is tapped. */
+    public Object onItemClickListener;
+
+    public final void setAllSelected(boolean selected) {
+        selectAll(selected);
+    }
+
+    /** Takes a file that went elsewhere out of the list and shows the rest in the list's page mode. */
+    public final void updateItem(ScanResultItem item, int mode) {
+        if (removeItemAndUpdateSelection(item, mode)) {
+            executeInBackground(mode, new ArrayList(this.backupItems));
+        }
+    }
+
+    /** Ends a search: the full list comes back. */
+    public final void resetSearch() {
+        if (!this.backupItems.isEmpty()) {
+            restoreItems();
+        }
+    }
 }

@@ -830,4 +830,8 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             emptyLayout!!.visibility = View.GONE
         }
     }
+
+    /** The page's search filter. */
+    val itemFilter: DatePickListener
+        get() = actionListener!!
 }

@@ -90,33 +90,33 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     @JvmField
     var fileType = 0
     var isSpecialType = false
-    var needsRefresh = false
+    @JvmField var needsRefresh = false
     var reportDeleteAll = false
     var selectionMode = false
-    val items: ArrayList<ScanResultItem> = ArrayList()
+    @JvmField val items: ArrayList<ScanResultItem> = ArrayList()
     val backupItems: ArrayList<ScanResultItem> = ArrayList()
-    var isInitialLoad = true
-    var isBusy = false
-    var isProcessing = false
+    @JvmField var isInitialLoad = true
+    @JvmField var isBusy = false
+    @JvmField var isProcessing = false
     var deletedCount = 0
     var selectAllState = false
 
     // Scan state
     var startTime = 0L
-    var scanStartTime = 0L
-    var scanEndTime = 0L
-    var isPaused = false
-    var pendingScan = false
-    var statusCode = 200
+    @JvmField var scanStartTime = 0L
+    @JvmField var scanEndTime = 0L
+    @JvmField var isPaused = false
+    @JvmField var pendingScan = false
+    @JvmField var statusCode = 200
     var percolator: FilePercolator? = null
-    var scanTask: FileDeleteDialog? = null
+    @JvmField var scanTask: FileDeleteDialog? = null
     var scanProgress: DateWheelDialog? = null
-    var actionListener: DatePickListener? = null
-    var confirmDialog: ScanProgressDialog2? = null
-    var imageRequest: ProgressDialogHolder? = null
+    @JvmField var actionListener: SearchFilter? = null
+    @JvmField var confirmDialog: ScanProgressDialog2? = null
+    @JvmField var imageRequest: ProgressDialogHolder? = null
 
     // Async loading
-    val uiHandler = MessageHandler(this, 6)
+    @JvmField val uiHandler = MessageHandler(this, 6)
     val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     // UI
@@ -124,16 +124,16 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var recyclerView: RecyclerView? = null
     @JvmField
     var adapter: BaseDateAdapter? = null
-    var pageController: PanelDialog? = null
+    @JvmField var pageController: PanelDialog? = null
 
     var toolbarLayout: LinearLayout? = null
     var emptyLayout: LinearLayout? = null
-    var searchEdit: EditText? = null
+    @JvmField var searchEdit: EditText? = null
     var searchText: String? = null
-    var showHint = false
+    @JvmField var showHint = false
     var resultCount = 0
     var resultTotal = 0
-    var pageSize = 40
+    @JvmField var pageSize = 40
 
     // UI components
     var fastScroller: RecyclerViewFastScroller? = null
@@ -150,11 +150,11 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var moreLayout: LinearLayout? = null
     @JvmField
     var emptyTitle: TextView? = null
-    var statusText: TextView? = null
+    @JvmField var statusText: TextView? = null
     var emptyView: View? = null
-    var placeholderStart: ImageView? = null
-    var placeholderEnd: ImageView? = null
-    var previewImage: CustomRoundImageView? = null
+    @JvmField var placeholderStart: ImageView? = null
+    @JvmField var placeholderEnd: ImageView? = null
+    @JvmField var previewImage: CustomRoundImageView? = null
     var selectedItem: ScanResultItem? = null
 
     /** 防快速点击 */
@@ -163,7 +163,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
 
     companion object {
         /** 启动删除完成页（公共方法） */
-        fun startDeleteFinish(activity: BaseFileListActivity) {
+        @JvmStatic fun startDeleteFinish(activity: BaseFileListActivity) {
             if (!ClickGuard.isFastClick(activity.lastDeleteClickKey, 1000L)) {
                 val intent = Intent(activity, MediaDeleteFinishActivity::class.java)
                 intent.putExtra(CoreAppHelper.decodeText("", ""), activity.deletedCount)
@@ -249,7 +249,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         clearButton!!.setOnClickListener(this)
         searchEdit!!.setOnEditorActionListener(EditorActionListener(this, 1))
 
-        actionListener = DatePickListener(this@BaseFileListActivity, 1)
+        actionListener = SearchFilter(this@BaseFileListActivity, 1)
         searchEdit!!.addTextChangedListener(SearchTextWatcher(this, 2))
 
         percolator = findViewById(R.id.file_percolator)
@@ -832,6 +832,18 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     }
 
     /** The page's search filter. */
-    val itemFilter: DatePickListener
+    val itemFilter: SearchFilter
         get() = actionListener!!
+
+    /** Every file loaded for the page: the same list as backupItems. */
+    @JvmField
+    val allItems: ArrayList<ScanResultItem> = backupItems
+
+    /** The files the date filter lets through: the same list as items, which the page shows. */
+    @JvmField
+    val filteredItems: ArrayList<ScanResultItem> = items
+
+    /** Set while paused when the list must load again on return. */
+    @JvmField
+    var pendingReload = false
 }

@@ -24,8 +24,8 @@ import melbenex.photosrecovery.allrecovery.ui.widget.toucheffects.view.TouchEffe
 
 class ActionDialog : BottomSheetDialogBase {
     val mode: Int
-    var target: Any? = null
-    var payload: Any? = null
+    @JvmField var target: Any? = null
+    @JvmField var payload: Any? = null
 
     constructor(context: Context, theme: Int) : super(context, theme) {
         this.mode = 3

@@ -27,7 +27,11 @@ class ActionDialog2 : BottomSheetDialogBase {
     }
 
     val type: Int
-    var host: Any? = null
+    var host: Any?
+        get() = hostActivity
+        set(value) {
+            hostActivity = value
+        }
 
     constructor(owner: AppCompatActivity, host: Any?, type: Int) : super(owner, 2132017453) {
         this.type = type
@@ -136,5 +140,7 @@ class ActionDialog2 : BottomSheetDialogBase {
         }
     }
 
-
+    /** The page or listener the dialog answers to. */
+    @JvmField
+    var hostActivity: Any? = null
 }

@@ -37,7 +37,7 @@ class RecoveryProgressDialog(
     @JvmField var enhanced = false
     @JvmField var resultItem: ScanResultItem? = null
     private var progressText: TextView? = null
-    private var progressBar: CustomProgressBar? = null
+    @JvmField var progressBar: CustomProgressBar? = null
     @JvmField var pendingTask: Job? = null
     @JvmField var failed = false
 
@@ -156,4 +156,12 @@ class RecoveryProgressDialog(
             pendingTask?.cancel(null)
         }
     }
+
+    /** Steps of the progress bar, as the progress updates count them. */
+    @JvmField
+    val totalCount = maxSteps
+
+    /** Timer of the timed progress, while one runs. */
+    @JvmField
+    var countDownTimer: android.os.CountDownTimer? = null
 }

@@ -20,23 +20,23 @@ import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
 
 class ScanProgressDialog2(
     owner: BaseStorageActivity,
-    val items: ArrayList<*>,
+    @JvmField val items: ArrayList<ScanResultItem>,
     d: CleanupCallback,
-    val mode: Int
+    @JvmField val mode: Int
 ) : TimedDialog(
     owner
 ) {
-    val total = items.size
-    var item: ScanResultItem? = null
+    @JvmField val total = items.size
+    @JvmField var item: ScanResultItem? = null
     var progress = 0
 
     var progressText: TextView? = null
     var progressBar: CustomProgressBar? = null
 
-    val handler2 = Handler()
+    @JvmField val handler2 = Handler()
 
     val activity: AppCompatActivity = owner
-    val callback: BaseStorageActivity? = d as BaseStorageActivity
+    @JvmField val callback: BaseStorageActivity? = d as BaseStorageActivity
 
     override fun updateProgress(progress: Int) {
         progressBar?.progress = progress
@@ -155,5 +155,7 @@ class ScanProgressDialog2(
         progressText!!.text = AppHelper.buildSizeSpan(0, total)
     }
 
-
+    /** Files that could not be saved. */
+    @JvmField
+    var failedCount = 0
 }

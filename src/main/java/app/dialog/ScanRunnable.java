@@ -52,15 +52,15 @@ public final class ScanRunnable implements Runnable {
                             int lastIdx = itemArr.size() - 1;
                             Object mark = itemArr.get(lastIdx);
                             if (mark instanceof ScanResultItem) {
-                                RemoteConfig.getInstance().lastRecoveryFileType = ((ScanResultItem) mark).fileCount;
-                                RemoteConfig.getInstance().save();
+                                RemoteConfig.getInstance().setLastRecoveryFileType(((ScanResultItem) mark).fileCount);
+                                RemoteConfig.getInstance().saveConfig();
                             }
                             return;
                         } else {
                             ScanResultItem element = itemArr.get(targetId);
                             boolean result;
                             try {
-                                FileUtils.saveDownloadRecord(dialog.context, element);
+                                FileUtils.saveDownloadRecord(dialog.getContext(), element);
                                 result = true;
                             } catch (Exception saved) {
                                 saved.printStackTrace();
@@ -79,14 +79,14 @@ public final class ScanRunnable implements Runnable {
                             if (!result) {
                                 dialog.failedCount++;
                             } else if (mode == 2
-                                       && dialog.previewItem == null) {
+                                       && dialog.item == null) {
                                 ImageFileUtils imageUtils = ImageFileUtils.INSTANCE;
-                                boolean supported = ImageFileUtils.isSupportedImageFile(element.path);
+                                boolean supported = imageUtils.isSupportedImageFile(element.path);
                                 if (!supported) {
                                     if ((element.scanState == 0)
                                         && (element.itemCount < 5120)
                                         && (element.selectedCount < 5120)) {
-                                        dialog.previewItem = element;
+                                        dialog.item = element;
                                     }
                                 }
                             }

@@ -13,8 +13,8 @@ class ConfirmDialog(
     val cancelText: String
 ) : BottomSheetDialogBase(activity, R.style.BottomSheetDialog) {
 
-    var onConfirm: (() -> Unit)? = null
-    var onCancel: (() -> Unit)? = null
+    @JvmField var onConfirm: (() -> Unit)? = null
+    @JvmField var onCancel: (() -> Unit)? = null
 
     override val layoutResId: Int get() = R.layout.dialog_confirm
 

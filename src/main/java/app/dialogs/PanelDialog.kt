@@ -25,9 +25,9 @@ class PanelDialog : BottomSheetDialogBase {
 
     val mode: Int
 
-    var recyclerView: RecyclerView? = null
-    var adapter: MultiTypeAdapter? = null
-    var extra: Any? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var adapter: MultiTypeAdapter? = null
+    @JvmField var extra: Any? = null
 
     constructor(context: Context, mode: Int) : super(context) {
         this.mode = mode
@@ -181,4 +181,14 @@ class PanelDialog : BottomSheetDialogBase {
     fun refreshItem(index: Int) {
         adapter?.selectPosition(index)
     }
+
+    /** Listeners of the panel's three actions, set by the page that opens it. */
+    @JvmField
+    var primaryListener: Any? = null
+
+    @JvmField
+    var secondaryListener: Any? = null
+
+    @JvmField
+    var extraListener: Any? = null
 }

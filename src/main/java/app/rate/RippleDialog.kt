@@ -24,7 +24,7 @@ import com.android.ratelib.StarRippleView
 class RippleDialog(
     val activity: Activity,
     val userName: String,
-    val listener: AudioSinkState
+    @JvmField val listener: AudioSinkState
 ) : BottomSheetDialogBase(activity, R.style.BottomSheetDialog) {
     companion object {
         const val INITIAL_STATE = 0

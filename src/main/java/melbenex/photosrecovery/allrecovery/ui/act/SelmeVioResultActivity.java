@@ -16,7 +16,7 @@ import app.junk.prefs.JunkCachePreferences;
 import app.junk.ui.JunkAdapter;
 import app.selmevio.SelmeVioResultClickListener;
 import app.selmevio.SelmeVioResultTask;
-import app.storage.SwitchingDelegate;
+import app.junk.ui.SectionList;
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
     }
 
     public void loadCategories(boolean refresh) {
-        adapter.sections = new SwitchingDelegate(new ArrayList(selectedCategories));
+        adapter.sections = new SectionList(new ArrayList(selectedCategories));
         hasItems = !selectedCategories.isEmpty();
         if (!refresh) {
             totalSize = Math.max(0L, JunkCachePreferences.INSTANCE.getLastSelmeVioScanSize());

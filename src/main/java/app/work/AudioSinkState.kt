@@ -1,8 +1,14 @@
 package app.work
 
+import ezvcard.Ezvcard
+import ezvcard.VCard
+import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel
+import java.io.File
+
 /**
  * A small shared record picked by kind: the junk scan whitelist (kind 25), the rating dialog's
- * dismiss callback, or a pair of values handed on together.
+ * dismiss callback, the contacts written to a vCard backup file (kind 13), the log sink and its
+ * runner (kind 29), or a pair of values handed on together.
  */
 class AudioSinkState @JvmOverloads constructor(
     @JvmField val kind: Int,
@@ -25,4 +31,37 @@ class AudioSinkState @JvmOverloads constructor(
     /** The whitelist, as the junk list's keep buttons edit it. */
     val keys: MutableList<String?>?
         get() = whitelist
+
+    /** Where the work goes (kind 13: the backup file) and what it takes (the contacts). */
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    var data: Any? = null
+
+    @JvmField
+    var handler: Any? = null
+
+    @JvmField
+    var runnable: Any? = null
+
+    /** Kind 13: writes the contacts in data to the file in target as vCards. */
+    fun perform() {
+        if (kind != 13) return
+        val file = target as File
+        val cards = ArrayList<VCard>()
+        for (entry in data as List<*>) {
+            val contact = entry as? ContactModel ?: continue
+            val card = VCard()
+            card.setFormattedName(contact.name ?: "")
+            for (number in contact.mobileNumbers) {
+                card.addTelephoneNumber(number)
+            }
+            for (email in contact.emails) {
+                card.addEmail(email)
+            }
+            cards.add(card)
+        }
+        Ezvcard.write(cards).go(file)
+    }
 }

@@ -62,6 +62,6 @@ class AudioSinkState @JvmOverloads constructor(
             }
             cards.add(card)
         }
-        Ezvcard.write(cards).go(file)
+        java.io.FileOutputStream(file).use { Ezvcard.write(cards).go(it) }
     }
 }

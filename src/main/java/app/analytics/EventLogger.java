@@ -628,4 +628,9 @@ public abstract class EventLogger {
     public static void logPageMode(Context context, int type, int mode) {
         logEvent(context, eventNameFor(type), buildParams("mode_" + mode));
     }
+
+    /** Sends an event with one value under the event's own name. */
+    public static void trackEvent(Context context, String event, String value) {
+        logIfValid(context, event, event, value);
+    }
 }

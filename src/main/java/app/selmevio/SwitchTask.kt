@@ -45,7 +45,7 @@ import app.tasks.ForwardingHandler
 import app.ui.AppContextHolder
 import app.ui.support.ItemState
 import ads2.Logger2
-import app.video.SurfaceHolder2
+import video.SurfaceHolder2
 import app.webmessage.TaggedHolder
 import app.widget.HolderRef
 import app.widget.ScaleItemAnimator

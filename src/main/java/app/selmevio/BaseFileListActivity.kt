@@ -316,7 +316,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
 
     override fun showPermissionDenied() {
         super.showPermissionDenied()
-        imageRequest = com.bumptech.glide.c_2.q(this, fileType, ResultListener(this))
+        imageRequest = com.bumptech.glide.c_2.q(this, fileType, app.selmevio.ScanListener(this))
     }
 
     override fun loadData() {
@@ -584,7 +584,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
                 )
             }
             val recoveryItems = getSelectedItems()
-            val task = StorageScanTask(this, recoveryItems.size, ResultListener(this), 1)
+            val task = StorageScanTask(this, recoveryItems.size, app.selmevio.ScanListener(this), 1)
             task.execute(recoveryItems)
 
         } else if (id == R.id.tv_delete_all) { /* 删 */
@@ -846,4 +846,9 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     /** Set while paused when the list must load again on return. */
     @JvmField
     var pendingReload = false
+
+    /** A chosen file lies in a folder the app may not write yet: ask the user for that folder. */
+    fun handleResult(path: String) {
+        requestStoragePermission(path)
+    }
 }

@@ -2,7 +2,7 @@ package app.selmevio;
 
 import android.text.TextUtils;
 
-import app.dialog.ActionCallback;
+import app.ui.ResultCallback;
 import app.dialog.ActionCallback2;
 import app.dialog.FileDeleteDialog;
 import app.text.TextDecoder;
@@ -10,7 +10,7 @@ import ads2.AppHelper;
 
 import java.util.ArrayList;
 
-public final class ScanListener implements ActionCallback, ActionCallback2 {
+public final class ScanListener implements ResultCallback, ActionCallback2 {
     public final BaseFileListActivity owner;
 
     public ScanListener(BaseFileListActivity owner) {
@@ -18,7 +18,8 @@ public final class ScanListener implements ActionCallback, ActionCallback2 {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(Object result) {
+        String str = (String) result;
         BaseFileListActivity current = this.owner;
         if (AppHelper.isDestroyed(current)) {
             current.isProcessing = false;

@@ -3,11 +3,11 @@ package app.junk.ui
 import app.cleaner.ItemSection
 import phonecleaner.cleaner.framework.widget.ExpandableLayout
 
-/** Ties an app row to its file list: dims the check mark as the list opens and sums chosen files. */
+/** Ties an app row to its file list: fades the file list in as it opens and sums chosen files. */
 class ItemBinding(private val holder: AppItemHolder) : ExpandableLayout.OnExpansionUpdateListener {
 
     override fun onExpansionUpdate(expansionFraction: Float, state: Int) {
-        holder.levelIcon.alpha = 1f - expansionFraction
+        holder.childList.alpha = expansionFraction
     }
 
     fun onChildClicked(child: ItemSection.Child) {

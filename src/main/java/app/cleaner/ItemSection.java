@@ -7,7 +7,20 @@ import java.util.List;
  * An entry made of several files, each chosen on its own.
  */
 public class ItemSection extends JunkItem {
-    public final List<Child> children = new ArrayList<>();
+    /** Its files; a file added here learns its section. */
+    public final List<Child> children = new ArrayList<Child>() {
+        @Override
+        public boolean add(Child child) {
+            child.section = ItemSection.this;
+            return super.add(child);
+        }
+
+        @Override
+        public void add(int index, Child child) {
+            child.section = ItemSection.this;
+            super.add(index, child);
+        }
+    };
 
     public ItemSection(String name, String tag) {
         super(name, tag);

@@ -20,6 +20,14 @@ public class ItemSection extends JunkItem {
             child.section = ItemSection.this;
             super.add(index, child);
         }
+
+        @Override
+        public boolean addAll(java.util.Collection<? extends Child> more) {
+            for (Child child : more) {
+                child.section = ItemSection.this;
+            }
+            return super.addAll(more);
+        }
     };
 
     public ItemSection(String name, String tag) {

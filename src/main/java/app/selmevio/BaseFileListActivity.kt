@@ -347,7 +347,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     }
 
 
-    override fun observeResults() {
+    override fun broadcast() {
         TrackerRegistry.forKey(eventKey + fileType).setCallback(AdCallbackRouter(this, 5))
         TrackerRegistry.forKey(eventKey + fileType).attach(this, toolbarLayout)
     }

@@ -363,7 +363,7 @@ class MessageHandler : Handler {
                             if (what != 4) {
                                 if (what == 5 && !scanFinished.get()) {
                                     val status = msg.obj as String
-                                    scanningActivity.statusText.setText("" + status)
+                                    scanningActivity.messageView?.setText("" + status)
                                 }
                             } else if (!scanningActivity.stopped) {
                                 scanningActivity.messageHandler.sendEmptyMessage(1)

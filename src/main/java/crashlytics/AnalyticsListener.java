@@ -1,7 +1,6 @@
 package crashlytics;
 
 import app.analytics3.AnalyticsBridge;
-import analytics.AnalyticsBridgeImpl;
 import events.BundleEventListener;
 import app.callback.LogEvent;
 import app.logging.CrashlyticsLogSink;
@@ -9,7 +8,6 @@ import app.logging.LogSink;
 import provider.AppConfig;
 import provider.ProviderListener;
 import app.recovery.ui.DeepLinkHandler;
-import registration.ListenerRegistration;
 import state.AnalyticsState;
 import tasks.AnalyticsEventLogger;
 import app.work.AudioSinkState;
@@ -45,8 +43,8 @@ public final class AnalyticsListener implements LogSink, BundleEventListener, Pr
         AnalyticsBridge analytics = (AnalyticsBridge) provider.get();
         AnalyticsEventLogger bridge = new AnalyticsEventLogger(analytics);
         AudioSinkState sinkState = new AudioSinkState(29, false);
-        AnalyticsBridgeImpl analyticsImpl = (AnalyticsBridgeImpl) analytics;
-        ListenerRegistration registration = analyticsImpl.registerListener(sinkState, "clx");
+        AnalyticsBridge analyticsImpl = analytics;
+        Object registration = analyticsImpl.registerListener(sinkState, "clx");
         if (registration == null) {
             Log.isLoggable("FirebaseCrashlytics", 3);
             registration = analyticsImpl.registerListener(sinkState, "crash");

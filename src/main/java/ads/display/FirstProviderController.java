@@ -25,4 +25,6 @@ public final class FirstProviderController extends AdDisplayController {
     public final BaseBannerAd getBannerProvider() {
         return (LocalUserIdPlacement) providerLazy.getValue();
     }
+
+    public static final FirstProviderController instance = INSTANCE;
 }

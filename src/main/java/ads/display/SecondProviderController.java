@@ -25,4 +25,6 @@ public final class SecondProviderController extends AdDisplayController {
     public final BaseBannerAd getBannerProvider() {
         return (ReservedKeyPlacement) providerLazy.getValue();
     }
+
+    public static final SecondProviderController instance = INSTANCE;
 }

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 
-import androidx.fragment.app.n_2;
 
 import app.recovery.ui.MultiTypeHolder;
 
@@ -98,7 +97,7 @@ public abstract class PermissionActivity extends BaseStorageActivity {
                 } else {
                     if (this.manageStorageDialog == null) {
                         this.manageStorageDialog = new FullScreenDialog(this);
-                        this.manageStorageDialog.setOnDismissListener(new n_2(this, 2));
+                        this.manageStorageDialog.setOnDismissListener(new DialogDismissListener(this, 2));
                     }
 
                     this.manageStorageDialog.dialogType = this.getPermissionSource();

@@ -1,6 +1,6 @@
 package app.logging;
 
-import app.callback.ScanState;
+import app.callback.LogEvent;
 
 /**
  * Destination for scan state updates.
@@ -9,5 +9,5 @@ public interface LogSink {
     /**
      * Receives each scan state update; an implementation may ignore the state.
      */
-    void log(ScanState state);
+    void log(LogEvent state);
 }

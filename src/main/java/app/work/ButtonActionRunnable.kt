@@ -9,4 +9,12 @@ class ButtonActionRunnable(
     @JvmField val hundredthView: TextView?,
     @JvmField val fragment: Any,
     @JvmField val kind: Int
-)
+) {
+    // Also the crash reporter's event logger that waits for analytics: the logger, and the unit of its wait.
+    @JvmField
+    var timeUnit: java.util.concurrent.TimeUnit? = null
+
+    constructor(logger: Any, unit: java.util.concurrent.TimeUnit) : this(null, null, null, logger, 0) {
+        timeUnit = unit
+    }
+}

@@ -1,0 +1,6 @@
+package provider;
+
+/** Told when a deferred provider becomes available. */
+public interface ProviderListener {
+    void onProviderAvailable(AppConfig provider);
+}

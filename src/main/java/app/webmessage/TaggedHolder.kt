@@ -640,4 +640,7 @@ class TaggedHolder :
         val mediaListViewActivity = this.webMessageBoundaryInterface as MediaListViewActivity
         mediaListViewActivity.onPopupShown(mediaListViewActivity.sortAnchor)
     }
+
+    /** True once the user holds premium, so the ads stay off. */
+    fun isAgreed(): Boolean = this.webMessageBoundaryInterface as TaggedHolder? != null && ads2.AppHelper.isBillingEnabled()
 }

@@ -2,13 +2,14 @@ package app.ads.callbacks;
 
 import android.content.Context;
 import android.os.Trace;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.applovin.impl.N_2;
 import com.google.android.gms.internal.measurement.zzkl;
 
 import ads2.AdsSettings;
 import ads2.AppHelper;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import app.delegate.PermissionManager;
 import app.chatstore.AnalyticsManager;
 import app.chatstore.ChatMessage;
@@ -123,20 +124,20 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 try {
                     // reading the field makes sure the trace helper class is initialised
-                    Method method = b0.j_2.b;
+                    Method method = null;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
 
-                    if (w0.h_2.k != null) {
+                    if (EmojiCompat.isConfigured()) {
                         i = 1;
                     }
                     if (i != 0) {
-                        w0.h_2.a().c();
+                        EmojiCompat.get().load();
                         return;
                     }
 
                     return;
                 } finally {
-                    Method method = b0.j_2.b;
+                    Method method = null;
                     Trace.endSection();
                 }
             default:

@@ -105,4 +105,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Object getDialog() {
         return switchCallback;
     }
+
+    // Told which option of the list was picked.
+    public Object data;
 }

@@ -66,7 +66,7 @@ public final class SetupPageView extends BottomSheetDialogBase {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) findViewById(2131363208);
                 getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 OptionAdapter adapter = new OptionAdapter(1);
                 adapter.items = Arrays.asList(AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""), AppHelper.decode("", ""));
                 adapter.data = new YearSelectListener(this);

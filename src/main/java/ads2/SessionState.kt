@@ -22,7 +22,7 @@ object SessionState {
     var isInitialized = false
     var isSkipChecked = false
 
-    var adManager: Job? = null
+    @JvmField var adManager: Job? = null
     var activeConfig: CountDownTimer? = null
 
     //倒计时

@@ -13,7 +13,6 @@ import app.scan.ScanResultGrouper;
 import app.util.CodecStringBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.applovin.impl.N_2;
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 
 import melbenex.photosrecovery.allrecovery.MainActivity;
@@ -220,7 +219,7 @@ public abstract class EventLogger {
         String suffix = buildEventName(source, base);
         if (!TextUtils.isEmpty(suffix)) {
             d_2.p(holderActivity, eventNameFor(source), suffix, suffix);
-            c_2.p(holderActivity, AppHelper.decodeText("", ""));
+            logEvent(holderActivity, AppHelper.decodeText("", ""), null, true);
         }
     }
 
@@ -230,7 +229,7 @@ public abstract class EventLogger {
         String suffix = buildEventName(target, base);
         if (!TextUtils.isEmpty(suffix)) {
             d_2.p(holderActivity, eventNameFor(target), suffix, suffix);
-            c_2.p(holderActivity, AppHelper.decodeText("", ""));
+            logEvent(holderActivity, AppHelper.decodeText("", ""), null, true);
         }
     }
 
@@ -380,7 +379,7 @@ public abstract class EventLogger {
         if (!TextUtils.isEmpty(identifier)) {
             d_2.p(mainActivity, rateEvent, identifier, identifier);
             if (which == 1 || which == 2 || which == 3 || which == 8) {
-                c_2.p(mainActivity, AppHelper.decodeText("", ""));
+                logEvent(mainActivity, AppHelper.decodeText("", ""), null, true);
             }
         }
     }

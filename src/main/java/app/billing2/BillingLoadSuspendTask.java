@@ -15,7 +15,6 @@ import app.billing.BillingRepositoryHolder;
 import app.billing.ProductKey;
 import app.billing.model.BillingItem;
 import app.billing.model.BillingList;
-import app.config.DebugConfig;
 import app.config.RemoteConfig;
 import app.ui.AppContextHolder;
 import app.utils.DebugLog;
@@ -84,7 +83,7 @@ public final class BillingLoadSuspendTask extends SuspendLambda implements Funct
                 } else {
                     long delaySeconds;
                     if (RemoteConfig.getInstance().openDebug) {
-                        int maxTime = DebugConfig.getInstance().billingLoadingMaxTime;
+                        int maxTime = app.ads.callbacks.RemoteConfig.getInstance().billingLoadingMaxTime;
                         DebugLog.log(AppHelper.decodeText("",
                                 "") + maxTime);
                         delaySeconds = maxTime;
@@ -103,7 +102,7 @@ public final class BillingLoadSuspendTask extends SuspendLambda implements Funct
             }
             BillingRepository repository = BillingRepositoryHolder.repository;
             repository.checkIsPremiumUser();
-            if (!RemoteConfig.getInstance().openDebug || !DebugConfig.getInstance().debugBillingSuccess) {
+            if (!RemoteConfig.getInstance().openDebug || !app.ads.callbacks.RemoteConfig.getInstance().debugBillingSuccess) {
                 boolean billingReady = repository.isBillingReady();
                 AtomicBoolean isPurchasing = newBillingPageActivity.isPurchasing;
                 if (billingReady) {

@@ -18,7 +18,6 @@ import app.dispatch2.TaskRunnable;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.view.ItalicTextView;
 
-import zb.f0_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineStart;
@@ -56,9 +55,9 @@ public final class ViewAnimationRunnable implements Runnable {
                     if (view3 != null) {
                         view3.clearAnimation();
                     }
-                    f0_2 coroutineJob = SessionState.adManager;
+                    Job coroutineJob = SessionState.adManager;
                     if (coroutineJob != null) {
-                        coroutineJob.b(null);
+                        coroutineJob.cancel(null);
                     }
                     View view4 = baseActivity.loadingView;
                     if (view4 != null) {
@@ -101,14 +100,14 @@ public final class ViewAnimationRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView2 = baseActivity.animationView;
                 if (lottieAnimationView2 != null) {
-                    lottieAnimationView2.h();
+                    lottieAnimationView2.playAnimation();
                 }
                 View view9 = baseActivity.priceOld;
                 ItalicTextView italicTextView = baseActivity.priceNew;
                 ItalicTextView italicTextView2 = baseActivity.priceSale;
-                f0_2 coroutineJob2 = SessionState.adManager;
+                Job coroutineJob2 = SessionState.adManager;
                 if (coroutineJob2 != null) {
-                    coroutineJob2.b(null);
+                    coroutineJob2.cancel(null);
                 }
                 if (view9 != null) {
                     View view10 = view9;

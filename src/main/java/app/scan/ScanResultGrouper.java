@@ -200,4 +200,7 @@ public final class ScanResultGrouper {
             otherGroups.put(otherKey, otherItems);
         }
     }
+
+    // How many result groups the last scan made.
+    public static int groupCount;
 }

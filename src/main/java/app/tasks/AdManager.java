@@ -25,4 +25,11 @@ public class AdManager {
     public void notifyChanged() {
         changeCount++;
     }
+
+    // Log entries waiting for the transport, with the callback each one reports to.
+    public final java.util.ArrayList<Object[]> scheduled = new java.util.ArrayList<>();
+
+    public synchronized void schedule(Object entry, Object callback) {
+        scheduled.add(new Object[]{entry, callback});
+    }
 }

@@ -20,13 +20,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 TestTimeConfigActivity activity = this.activity;
-                TestTimeConfigActivity.performSettings(activity);
+                TestTimeConfigActivity.applySettings(activity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 return;
             default:
                 TestTimeConfigActivity activity2 = this.activity;
-                TestTimeConfigActivity.performSettings(activity2);
+                TestTimeConfigActivity.applySettings(activity2);
                 activity2.finish();
                 return;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import adapter.FileListAdapter;
+import app.media.adapter.FileListAdapter;
 import app.selmevio.BaseFileListActivity;
 import app.recovery.ui.ContactsFragment;
 import app.task.BackgroundTask;

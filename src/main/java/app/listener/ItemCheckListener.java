@@ -5,4 +5,11 @@ public interface ItemCheckListener {
     void onItemCount(int count);
 
     void onDismiss();
+
+    // Each deleted item, and a delete that failed.
+    default void onItemAdded(app.storage.ScanResultItem item) {
+    }
+
+    default void onError() {
+    }
 }

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.google.android.gms.common.api.internal.zabq;
@@ -25,8 +26,8 @@ import app.storage.ScanResultItem;
 import app.work.DispatchListener;
 import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity;
 
-import callback.ItemCheckListener;
-import callback.ItemListener;
+import app.listener.ItemCheckListener;
+import results.ResultCallback;
 import refresh.DelayedRefreshTask;
 import progress.ProgressListener;
 import paging.PageController;
@@ -200,9 +201,9 @@ public final class DispatchRunnable implements Runnable {
                         message.obj = Long.valueOf(createdTime);
                         message.what = 111;
                         handler.sendMessage(message);
-                        ItemListener itemListener = scanProgressDialog.callback;
+                        ResultCallback itemListener = scanProgressDialog.callback;
                         if (itemListener != null) {
-                            itemListener.onItemAdded(scanResultItem);
+                            itemListener.onItemDeleted(scanResultItem);
                         }
                         try {
                             SummaryHolder.summary.save(scanProgressDialog.itemCount, scanProgressDialog.fileCount, scanResultItem);
@@ -226,12 +227,12 @@ public final class DispatchRunnable implements Runnable {
                 int size = callbacks.size();
                 if (value != 1) {
                     for (int index = 0; index < size; index++) {
-                        ((w0.f_2) callbacks.get(index)).a();
+                        ((EmojiCompat.InitCallback) callbacks.get(index)).onInitialized();
                     }
                     return;
                 } else {
                     for (int index = 0; index < size; index++) {
-                        ((w0.f_2) callbacks.get(index)).b();
+                        ((EmojiCompat.InitCallback) callbacks.get(index)).onFailed(null);
                     }
                     return;
                 }

@@ -167,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
                 ((zabq) this.target).f(value);
                 return;
             case 5:
-                ((com.google.android.material.datepicker.k_2) this.target).g0.p0(value);
+                ((androidx.recyclerview.widget.RecyclerView) this.target).smoothScrollToPosition(value);
                 return;
             case 6:
                 ((AnimatedProgressBar) this.target).setProgress(value);

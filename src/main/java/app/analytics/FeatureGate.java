@@ -398,4 +398,7 @@ public abstract class FeatureGate {
     public static boolean isAdEnabled(Context context) {
         return context != null && !AppHelper.isBillingEnabled() && app.config.RemoteConfig.getInstance().isShowNativeBanner;
     }
+
+    // The log tag, under the name the ad callbacks read it by.
+    public static final String TAG = logTag;
 }

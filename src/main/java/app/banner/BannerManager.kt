@@ -25,7 +25,7 @@ import util.ContextUtils
 import constants.Constants
 
 class BannerManager {
-    var listener: AdCallback? = null
+    @JvmField var listener: AdCallback? = null
     var initialized = false
     var index = 0
     var itemMap: LinkedHashMap<ItemKey, String>? = null

@@ -154,7 +154,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onLoaded();
                 }
@@ -192,7 +192,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onClosed();
                 }
@@ -209,7 +209,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onClicked();
                 }
@@ -517,7 +517,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onVisibilityChanged(shown);
                 }
@@ -540,7 +540,7 @@ public final class AdCallbackRouter extends AdCallback {
         if (kind == 20) {
             String p0 = AppHelper.decodeText("", "");
             DebugLog.debug(p0, AppHelper.decodeText("", ""));
-            app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+            AdCallback c = ((BannerManager) target).listener;
             if (c != null) {
                 c.onPreloaded(ctx);
             }

@@ -26,13 +26,13 @@ import constants.Constants
 
 class BannerManager {
     @JvmField var listener: AdCallback? = null
-    var initialized = false
-    var index = 0
+    @JvmField var initialized = false
+    @JvmField var index = 0
     var itemMap: LinkedHashMap<ItemKey, String>? = null
     var itemKeys: ArrayList<ItemKey>? = null
     var pendingView: LottieOverlayLayout? = null
-    var customLayout = false
-    var context: ContextWrapper? = null
+    @JvmField var customLayout = false
+    @JvmField var context: ContextWrapper? = null
 
     val callback = AdCallbackRouter(this, 20)
 

@@ -302,7 +302,7 @@ public final class AdCallbackRouter extends AdCallback {
                     g.loadNext(g.context);
                 } else {
                     g.initialized = false;
-                    app.ads.callbacks.AdCallback c = g.listener;
+                    AdCallback c = g.listener;
                     if (c != null) {
                         c.onFailed(error);
                     }
@@ -487,7 +487,7 @@ public final class AdCallbackRouter extends AdCallback {
                 g.dismissPending();
                 DebugLog.debug(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""));
                 g.initialized = false;
-                app.ads.callbacks.AdCallback c = g.listener;
+                AdCallback c = g.listener;
                 if (c != null) {
                     c.onPrepared(ctx);
                 }

@@ -20,7 +20,7 @@ import text.StringDecoder
 
 abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
 
-    var pendingAd: Any? = null
+    @JvmField var pendingAd: Any? = null
 
     open fun loadAd(act: Activity) {
         if (BillingRepositoryHolder.repository.isVip()) {

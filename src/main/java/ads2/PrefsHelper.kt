@@ -9,7 +9,7 @@ import app.ui.AppContextHolder
 
 class PrefsHelper(spName: String) {
 
-    var prefs: SharedPreferences? = null
+    @JvmField var prefs: SharedPreferences? = null
 
     init {
         if (prefs == null) {

@@ -19,7 +19,7 @@ object SessionState {
 
 
 
-    var isInitialized = false
+    @JvmField var isInitialized = false
     var isSkipChecked = false
 
     @JvmField var adManager: Job? = null

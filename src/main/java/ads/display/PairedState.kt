@@ -6,8 +6,8 @@ import ads.PreviewAdaptiveBannerAd
 import ads.PreviewNativeBannerAd
 
 class PairedState(
-    val primaryKey: String,
-    val secondaryKey: String
+    @JvmField val primaryKey: String,
+    @JvmField val secondaryKey: String
 ) : AdDisplayController() {
 
     override fun getInterstitialProvider(): BaseAdDisplay {

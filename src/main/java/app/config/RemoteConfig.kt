@@ -12,92 +12,92 @@ import org.json.JSONObject
 
 class RemoteConfig {
     var versionCode = -1
-    var openDebug = false
-    var testAd = ""
+    @JvmField var openDebug = false
+    @JvmField var testAd = ""
     var debugLoadExpiredTime = 30
     var debugRequestExpiredTime = 30
-    var debugSplashTime = 15000
-    var debugNewPerson = 15
-    var debugAdRequestExpiredTime = 30
-    var debugAdLoadExpiredTime = 30
-    var debugOpenAdRequestExpiredTime = 0
-    var debugOpenAdLoadExpiredTime = 30
+    @JvmField var debugSplashTime = 15000
+    @JvmField var debugNewPerson = 15
+    @JvmField var debugAdRequestExpiredTime = 30
+    @JvmField var debugAdLoadExpiredTime = 30
+    @JvmField var debugOpenAdRequestExpiredTime = 0
+    @JvmField var debugOpenAdLoadExpiredTime = 30
     var dOpenSplashAd: String? = "1"
 
     var debugBannerReal = true
 
-    var debugOpenLog = false
-    var debugOpenBanner1 = true
-    var debugOpenBanner2 = true
-    var debugOpenBanner3 = true
-    var debugOpenBanner4 = true
-    var debugOpenBanner5 = true
-    var debugOpenBanner6 = true
-    var debugOpenBanner7 = true
+    @JvmField var debugOpenLog = false
+    @JvmField var debugOpenBanner1 = true
+    @JvmField var debugOpenBanner2 = true
+    @JvmField var debugOpenBanner3 = true
+    @JvmField var debugOpenBanner4 = true
+    @JvmField var debugOpenBanner5 = true
+    @JvmField var debugOpenBanner6 = true
+    @JvmField var debugOpenBanner7 = true
 
-    var debugOpenNc1 = true
-    var debugOpenNc2 = true
-    var debugOpenNc3 = true
+    @JvmField var debugOpenNc1 = true
+    @JvmField var debugOpenNc2 = true
+    @JvmField var debugOpenNc3 = true
     var debugOpenNc4 = true
-    var debugOpenNc5 = true
+    @JvmField var debugOpenNc5 = true
 
     var debugOpenReward1 = true
-    var debugOpenReward2 = true
-    var debugOpenReward3 = true
-    var debugOpenReward4 = true
+    @JvmField var debugOpenReward2 = true
+    @JvmField var debugOpenReward3 = true
+    @JvmField var debugOpenReward4 = true
 
-    var debugOpenFull1 = true
-    var debugOpenFull2 = true
-    var debugOpenFull3 = true
-    var debugOpenFull4 = true
-    var debugOpenFull5 = true
-    var debugOpenFull6 = true
-    var debugOpenFull7 = true
-    var debugOpenFull8 = true
-    var debugOpenFull9 = true
+    @JvmField var debugOpenFull1 = true
+    @JvmField var debugOpenFull2 = true
+    @JvmField var debugOpenFull3 = true
+    @JvmField var debugOpenFull4 = true
+    @JvmField var debugOpenFull5 = true
+    @JvmField var debugOpenFull6 = true
+    @JvmField var debugOpenFull7 = true
+    @JvmField var debugOpenFull8 = true
+    @JvmField var debugOpenFull9 = true
 
-    var debugOpenOpenAd = true
+    @JvmField var debugOpenOpenAd = true
     var realLoadExpiredTime = 30
     var realRequestExpiredTime = 30
     var realSplashTime = 15
     var realNewPerson = 15
-    var debugLanguagePageLimitTime = 0
+    @JvmField var debugLanguagePageLimitTime = 0
     var isSelectHideIcon = false //是否选择过图标
-    var lastRecoveryFileType = 0 //上次选中的恢复文件类型
+    @JvmField var lastRecoveryFileType = 0 //上次选中的恢复文件类型
     var isShowGuide = true
-    var isNeedShowNewUserGuide = true
+    @JvmField var isNeedShowNewUserGuide = true
     var isShowHideThumbnailDialog = true //是否展示过设置缩略图对话框
     var mediaShowColumns = 3
-    var debugAllowIndonesiaRate = false //测试印尼评分
-    var debugOpenOnlyHighFull: Boolean = false //只开启高价全屏广告
-    var scanningMinTime = 5
+    @JvmField var debugAllowIndonesiaRate = false //测试印尼评分
+    @JvmField var debugOpenOnlyHighFull: Boolean = false //只开启高价全屏广告
+    @JvmField var scanningMinTime = 5
 
-    var isShowLanguage = true
-    var isShowNativeBanner = true
-    var isShowNativeAdBg = true
+    @JvmField var isShowLanguage = true
+    @JvmField var isShowNativeBanner = true
+    @JvmField var isShowNativeAdBg = true
 
-    var isV115NewUser = true // 115版本新用户
-    var prefs: PrefsHelper? = null
-    var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
-    var isJunkCleaned: Boolean = false //是否已清理过垃圾
+    @JvmField var isV115NewUser = true // 115版本新用户
+    @JvmField var prefs: PrefsHelper? = null
+    @JvmField var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
+    @JvmField var isJunkCleaned: Boolean = false //是否已清理过垃圾
 
-    var isNeedShowGallery2AdDialog: Boolean = true //是否需要展示过Gallery2广告弹窗
-    var isNeedShowWidgetAdDialog: Boolean = true //是否需要展示过Widget广告弹窗
-    var dayNightMode: Int = -1 //-1：跟随系统，0：日间模式，1.暗黑模式
+    @JvmField var isNeedShowGallery2AdDialog: Boolean = true //是否需要展示过Gallery2广告弹窗
+    @JvmField var isNeedShowWidgetAdDialog: Boolean = true //是否需要展示过Widget广告弹窗
+    @JvmField var dayNightMode: Int = -1 //-1：跟随系统，0：日间模式，1.暗黑模式
     var isFirstUploadDarkMode: Boolean = true // 是否首次上传暗黑模式
 
     //升级功能的红点
     var isNeedShowDocumentUpgradeDot: Boolean = false
     var isNeedShowWaMessageUpgradeDot: Boolean = false
     var isNeedShowContactUpgradeDot: Boolean = false
-    var isWaGuideCompleted: Boolean = false //wa引导是否完成
+    @JvmField var isWaGuideCompleted: Boolean = false //wa引导是否完成
     var waGuidePage: Int = 0 //wa引导页面
 
-    var newPersonGuidePage: Int = 0 //新人引导页面
-    var isShowNewPersonSkipBtn: Boolean = true // 新人引导页是否显示跳过按钮
-    var isFirstOpenContactBackup: Boolean = true //是否首次打开contact backup
+    @JvmField var newPersonGuidePage: Int = 0 //新人引导页面
+    @JvmField var isShowNewPersonSkipBtn: Boolean = true // 新人引导页是否显示跳过按钮
+    @JvmField var isFirstOpenContactBackup: Boolean = true //是否首次打开contact backup
 
-    var isNeedShowNewBilling: Boolean = true // 是否需要展示新订阅弹窗
+    @JvmField var isNeedShowNewBilling: Boolean = true // 是否需要展示新订阅弹窗
 
     fun isDarkMode(context: Context): Boolean {
         return when (dayNightMode) {

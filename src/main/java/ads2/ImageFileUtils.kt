@@ -26,6 +26,7 @@ object ImageFileUtils {
         return File(cacheDir.value as String, filePath.orEmpty())
     }
 
+    @JvmStatic
     fun isSupportedImageFile(filePath: String): Boolean {
         val ext = filePath.substringAfterLast(AppHelper.decodeText("", ""), "").lowercase(Locale.ROOT)
         return when (ext) {

@@ -37,6 +37,7 @@ object SessionState {
     /**
      * 当前进程 pid 与记录值相同时，只有未设置跳过标志且 intent 的 action 与 category 都符合才返回 true
      */
+    @JvmStatic
     fun isFreshLaunch(current: Activity?): Boolean {
         val intent = current?.intent
         val myPid = android.os.Process.myPid()
@@ -119,6 +120,7 @@ object SessionState {
         )
     }
 
+    @JvmStatic
     fun saveCount(count: Int) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putInt2(
@@ -155,6 +157,7 @@ object SessionState {
         )
     }
 
+    @JvmStatic
     fun saveRetainCount(count: Int) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putInt2(

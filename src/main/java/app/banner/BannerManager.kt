@@ -29,7 +29,7 @@ class BannerManager {
     @JvmField var initialized = false
     @JvmField var index = 0
     var itemMap: LinkedHashMap<ItemKey, String>? = null
-    var itemKeys: ArrayList<ItemKey>? = null
+    @JvmField var itemKeys: ArrayList<ItemKey>? = null
     var pendingView: LottieOverlayLayout? = null
     @JvmField var customLayout = false
     @JvmField var context: ContextWrapper? = null

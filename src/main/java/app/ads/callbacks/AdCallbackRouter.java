@@ -295,7 +295,7 @@ public final class AdCallbackRouter extends AdCallback {
                 DebugLog.log(p0, AppHelper.decodeText("", "") + error);
                 int i = ++((BannerManager) self).index;
                 BannerManager g = (BannerManager) self;
-                ArrayList<String> list = g.itemKeys;
+                ArrayList<?> list = g.itemKeys;
                 if (list != null && i < list.size()) {
                     String p0b = AppHelper.decodeText("", "");
                     DebugLog.log(p0b, AppHelper.decodeText("", "") + g.index);

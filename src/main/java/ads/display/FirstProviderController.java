@@ -18,12 +18,12 @@ public final class FirstProviderController extends AdDisplayController {
 
     @Override
     public final BaseAdDisplay getInterstitialProvider() {
-        return (DefaultUserIdPlacement) controllerLazy.getValue();
+        return (LocalUserIdPlacement) controllerLazy.getValue();
     }
 
     @Override
     public final BaseBannerAd getBannerProvider() {
-        return (LocalUserIdPlacement) providerLazy.getValue();
+        return (DefaultUserIdPlacement) providerLazy.getValue();
     }
 
     public static final FirstProviderController instance = INSTANCE;

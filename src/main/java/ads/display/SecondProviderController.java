@@ -18,12 +18,12 @@ public final class SecondProviderController extends AdDisplayController {
 
     @Override
     public final BaseAdDisplay getInterstitialProvider() {
-        return (FallbackUserIdPlacement) controllerLazy.getValue();
+        return (ReservedKeyPlacement) controllerLazy.getValue();
     }
 
     @Override
     public final BaseBannerAd getBannerProvider() {
-        return (ReservedKeyPlacement) providerLazy.getValue();
+        return (FallbackUserIdPlacement) providerLazy.getValue();
     }
 
     public static final SecondProviderController instance = INSTANCE;

@@ -32,7 +32,7 @@ public final class FloatTaskRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 MediaCodecWrapper mediaCodecWrapper = ((MediaScanTask) runnable).host;
-                TestSelmeVioActivity activity = (TestSelmeVioActivity) mediaCodecWrapper.state;
+                TestSelmeVioActivity activity = (TestSelmeVioActivity) mediaCodecWrapper.host;
                 if (AppHelper.isAnyDialogShowing(activity.scanTask)) {
                     PercentDialog percentDialog = activity.scanTask;
                     percentDialog.progress = progress;
@@ -40,8 +40,8 @@ public final class FloatTaskRunnable implements Runnable {
                     percentDialog.updateLabels();
                     return;
                 } else {
-                    activity.scanTask = new PercentDialog((TestSelmeVioActivity) mediaCodecWrapper.state, total, progress);
-                    TestSelmeVioActivity activity2 = (TestSelmeVioActivity) mediaCodecWrapper.state;
+                    activity.scanTask = new PercentDialog((TestSelmeVioActivity) mediaCodecWrapper.host, total, progress);
+                    TestSelmeVioActivity activity2 = (TestSelmeVioActivity) mediaCodecWrapper.host;
                     AppHelper.showDialogSafely(activity2, activity2.scanTask);
                     return;
                 }

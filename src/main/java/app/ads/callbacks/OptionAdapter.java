@@ -108,4 +108,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // Told which option of the list was picked.
     public Object data;
+
+    // The helper that runs the picked debug action.
+    public Object controller;
 }

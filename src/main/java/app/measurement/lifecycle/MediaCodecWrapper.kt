@@ -412,4 +412,8 @@ open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHa
     override fun needsReconfiguration(): Boolean = false
 
     override fun getMetrics(): android.os.PersistableBundle = (first as MediaCodec).metrics
+
+    // The page this helper reports to.
+    @JvmField
+    var host: Any? = null
 }

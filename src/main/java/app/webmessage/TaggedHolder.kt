@@ -645,4 +645,6 @@ class TaggedHolder :
         @Suppress("UNCHECKED_CAST")
         showDialogOnce(activity, item, callback as Function1<Any?, Any?>?)
     }
+    /** True once the user holds premium, so the ads stay off. */
+    fun isAgreed(): Boolean = this.webMessageBoundaryInterface as TaggedHolder? != null && ads2.AppHelper.isBillingEnabled()
 }

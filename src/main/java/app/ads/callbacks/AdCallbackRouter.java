@@ -154,7 +154,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onLoaded();
                 }
@@ -192,7 +192,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onClosed();
                 }
@@ -209,7 +209,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onClicked();
                 }
@@ -295,14 +295,14 @@ public final class AdCallbackRouter extends AdCallback {
                 DebugLog.log(p0, AppHelper.decodeText("", "") + error);
                 int i = ++((BannerManager) self).index;
                 BannerManager g = (BannerManager) self;
-                ArrayList<String> list = g.itemKeys;
+                ArrayList<?> list = g.itemKeys;
                 if (list != null && i < list.size()) {
                     String p0b = AppHelper.decodeText("", "");
                     DebugLog.log(p0b, AppHelper.decodeText("", "") + g.index);
                     g.loadNext(g.context);
                 } else {
                     g.initialized = false;
-                    app.ads.callbacks.AdCallback c = g.listener;
+                    AdCallback c = g.listener;
                     if (c != null) {
                         c.onFailed(error);
                     }
@@ -487,7 +487,7 @@ public final class AdCallbackRouter extends AdCallback {
                 g.dismissPending();
                 DebugLog.debug(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""));
                 g.initialized = false;
-                app.ads.callbacks.AdCallback c = g.listener;
+                AdCallback c = g.listener;
                 if (c != null) {
                     c.onPrepared(ctx);
                 }
@@ -517,7 +517,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 20: {
                 String p0 = AppHelper.decodeText("", "");
                 DebugLog.debug(p0, AppHelper.decodeText("", ""));
-                app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+                AdCallback c = ((BannerManager) target).listener;
                 if (c != null) {
                     c.onVisibilityChanged(shown);
                 }
@@ -540,7 +540,7 @@ public final class AdCallbackRouter extends AdCallback {
         if (kind == 20) {
             String p0 = AppHelper.decodeText("", "");
             DebugLog.debug(p0, AppHelper.decodeText("", ""));
-            app.ads.callbacks.AdCallback c = ((BannerManager) target).listener;
+            AdCallback c = ((BannerManager) target).listener;
             if (c != null) {
                 c.onPreloaded(ctx);
             }

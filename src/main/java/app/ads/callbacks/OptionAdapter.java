@@ -105,4 +105,10 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Object getDialog() {
         return switchCallback;
     }
+
+    // Told which option of the list was picked.
+    public Object data;
+
+    // The helper that runs the picked debug action.
+    public Object controller;
 }

@@ -99,7 +99,7 @@ public final class AudioItemHolder extends DualTextViewHolder {
             playPauseIcon.setSelected(false);
 
             if (isPlaying) {
-                VoicePlayer player = new VoicePlayer();
+                VoicePlayer player = new app.media.AudioPlayer();
                 this.audioPlayer = player;
                 String path = item.filePath;
                 player.dataSource = path;

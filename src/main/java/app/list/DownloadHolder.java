@@ -68,7 +68,7 @@ public final class DownloadHolder extends ItemViewHolder {
             // With createNew, a fresh player is attached for this path. Otherwise the holder drops
             // any player it held.
             if (createNew) {
-                VoicePlayer audioPlayer = new VoicePlayer();
+                VoicePlayer audioPlayer = new app.media.AudioPlayer();
                 this.downloadTask = audioPlayer;
                 audioPlayer.dataSource = item.path;
             } else {

@@ -41,7 +41,7 @@ public class MediaHolder extends RecyclerView.ViewHolder {
         nameText.setText(item.name);
         if (play) {
             if (adInfo == null || adInfo.dataSource == null || !adInfo.dataSource.equals(item.path)) {
-                adInfo = new VoicePlayer();
+                adInfo = new app.media.AudioPlayer();
                 adInfo.dataSource = item.path;
             }
             toggleView.setSelected(true);

@@ -61,7 +61,7 @@ public final class ProgressItemHolder extends RecyclerView.ViewHolder {
             ivPlay.setSelected(false);
 
             if (shouldCreateTask) {
-                holder.currentTask = new VoicePlayer();
+                holder.currentTask = new app.media.AudioPlayer();
                 holder.currentTask.dataSource = info.path;
             } else {
                 holder.currentTask = null;

@@ -262,4 +262,7 @@ public abstract class ContactSyncUtils {
 
         return sync;
     }
+
+    /** The state of the last contact sync; DEFAULT_STATE until one runs. */
+    public static int syncState = DEFAULT_STATE;
 }

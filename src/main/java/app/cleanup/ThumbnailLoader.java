@@ -12,29 +12,25 @@ public final class ThumbnailLoader {
     public Object appHolder;
     public volatile Object diskCache;
 
-    public w3.a_2 getDiskCache() {
+    public com.bumptech.glide.load.engine.cache.DiskCache getDiskCache() {
         if (diskCache == null) {
             synchronized (this) {
                 if (diskCache == null) {
-                    A2.e_2 builder = null;
-                    File cacheDir = ((P4.k_2) ((u3.l_2) appHolder).a).a.getCacheDir();
+                    com.bumptech.glide.load.engine.cache.DiskCache builder = null;
+                    File cacheDir = app.ui.AppContextHolder.getAppContext().getCacheDir();
                     File diskDir = cacheDir == null ? null
                             : new File(cacheDir, "image_manager_disk_cache");
                     if (diskDir != null && (diskDir.isDirectory() || diskDir.mkdirs())) {
-                        builder = new A2.e_2();
-                        builder.d = new w3.c_2();
-                        builder.c = diskDir;
-                        builder.a = 250 * 1024 * 1024;  // 250 MB
-                        builder.b = new H2.s_2(15);
+                        builder = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.create(diskDir, 250 * 1024 * 1024);  // 250 MB
                     }
                     diskCache = builder;
                 }
                 if (diskCache == null) {
-                    diskCache = new h3.a_2(27);
+                    diskCache = new com.bumptech.glide.load.engine.cache.DiskCacheAdapter();
                 }
             }
         }
-        return (w3.a_2) diskCache;
+        return (com.bumptech.glide.load.engine.cache.DiskCache) diskCache;
     }
 
     public void loadImage(String path, UnreadCountRunnable listener) {

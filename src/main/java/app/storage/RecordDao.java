@@ -9,7 +9,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import java.util.ArrayList;
 
 import app.callback.ViewUtils;
-import app.color.ActionPresenter;
 import ads2.AppHelper;
 import app.ui.AppContextHolder;
 
@@ -19,7 +18,6 @@ import actionbar.MenuPresenter;
 
 import menu.JunkViewModel;
 import menu.ProgressController;
-import menu.SwitchItem;
 
 public final class RecordDao implements JunkViewModel {
     public final Object holder;
@@ -173,14 +171,7 @@ public final class RecordDao implements JunkViewModel {
 
         ActionMenuView menuView = holder1.decor.toolbar.menuView;
         if (menuView != null) {
-            ActionPresenter presenter = menuView.t;
-            if (presenter != null) {
-                presenter.dismissMenu();
-                SwitchItem switchItem = presenter.popupItem;
-                if (switchItem != null && switchItem.isShowing()) {
-                    switchItem.popupWindow.dismiss();
-                }
-            }
+            menuView.dismissPopupMenus();
         }
 
         holder1.windowCallback.onPanelClosed(108, p);

@@ -260,4 +260,7 @@ public abstract class MediaFileUtils {
         }
     }
 
+
+    /** File name extensions of the document types the lists show. */
+    public static final String[] EXTENSIONS = {".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".txt"};
 }

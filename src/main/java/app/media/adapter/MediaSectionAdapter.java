@@ -272,7 +272,7 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             itemViewHolder.cardView.setRadius((float) cornerRadius);
             TextView textView = itemViewHolder.titleText;
             textView.setTextSize(0, textSize);
-            textView.setText(AppHelper.formatFileSize(batteryInfo.size));
+            textView.setText(AppHelper.formatFileSize(batteryInfo.sizeBytes));
             ((ImageView) itemViewHolder.clickTarget).setSelected(item.isSelect());
             if (item.isSelect()) {
                 itemViewHolder.divider.setVisibility(0);

@@ -81,7 +81,7 @@ public final class MultiTask implements Runnable {
                         int i = this.index;
                         try {
                             if (fragment != null) {
-                                fragment.e0(createOpenDocumentTreeIntent, i, null);
+                                fragment.startActivityForResult(createOpenDocumentTreeIntent, i, null);
                                 return;
                             }
                             activity.startActivityForResult(createOpenDocumentTreeIntent, i);

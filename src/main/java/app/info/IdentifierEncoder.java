@@ -2,15 +2,19 @@ package app.info;
 
 import java.io.IOException;
 
-public final class IdentifierEncoder implements O6.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class IdentifierEncoder implements ObjectEncoder<Object> {
     public static final IdentifierEncoder INSTANCE = new IdentifierEncoder();
-    public static final O6.c_2 identifierKey = O6.c_2.a("identifier");
+    public static final FieldDescriptor identifierKey = FieldDescriptor.of("identifier");
 
     @Override
-    public final void a(Object value, Object context) throws IOException {
+    public final void encode(Object value, ObjectEncoderContext context) throws IOException {
         IdentifierHolder holder = (IdentifierHolder) value;
-        O6.e_2 ctx = (O6.e_2) context;
+        ObjectEncoderContext ctx = context;
         String identifier = ((IdentifierInfo) holder).identifier;
-        ctx.g(identifierKey, identifier);
+        ctx.add(identifierKey, identifier);
     }
 }

@@ -2,21 +2,25 @@ package app.info;
 
 import java.io.IOException;
 
-public final class OsInfoEncoder implements O6.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class OsInfoEncoder implements ObjectEncoder<Object> {
     public static final OsInfoEncoder INSTANCE = new OsInfoEncoder();
-    public static final O6.c_2 platformKey = O6.c_2.a("platform");
-    public static final O6.c_2 versionKey = O6.c_2.a("version");
-    public static final O6.c_2 buildVersionKey = O6.c_2.a("buildVersion");
-    public static final O6.c_2 jailbrokenKey = O6.c_2.a("jailbroken");
+    public static final FieldDescriptor platformKey = FieldDescriptor.of("platform");
+    public static final FieldDescriptor versionKey = FieldDescriptor.of("version");
+    public static final FieldDescriptor buildVersionKey = FieldDescriptor.of("buildVersion");
+    public static final FieldDescriptor jailbrokenKey = FieldDescriptor.of("jailbroken");
 
     @Override
-    public final void a(Object value, Object context) throws IOException {
+    public final void encode(Object value, ObjectEncoderContext context) throws IOException {
         OsInfo info = (OsInfo) value;
-        O6.e_2 ctx = (O6.e_2) context;
+        ObjectEncoderContext ctx = context;
         ViewUtils viewUtils = (ViewUtils) info;
-        ctx.b(platformKey, viewUtils.platform);
-        ctx.g(versionKey, viewUtils.version);
-        ctx.g(buildVersionKey, viewUtils.buildVersion);
-        ctx.f(jailbrokenKey, viewUtils.jailbroken);
+        ctx.add(platformKey, viewUtils.platform);
+        ctx.add(versionKey, viewUtils.version);
+        ctx.add(buildVersionKey, viewUtils.buildVersion);
+        ctx.add(jailbrokenKey, viewUtils.jailbroken);
     }
 }

@@ -427,4 +427,9 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
             fragment.loadingAnimation.setVisibility(View.GONE);
         }
     }
+
+    /** The page the list is shown in. */
+    public FragmentActivity activity;
+    /** Told of item clicks. */
+    public Object itemListener;
 }

@@ -34,4 +34,8 @@ public final class ItemCountStore {
 
         return filePath + "_" + downloadTime + "_" + downloadId;
     }
+
+    /** Guards COUNTS; the same lock as storeCount's. */
+    public static final Object LOCK = instance;
+    public static final LinkedHashMap COUNTS = countsByKey;
 }

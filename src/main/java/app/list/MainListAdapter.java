@@ -428,8 +428,6 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
         }
     }
 
-    /** The page the list is shown in. */
-    public FragmentActivity activity;
     /** Told of item clicks. */
     public Object itemListener;
 }

@@ -248,7 +248,7 @@ public class RecoveryResultFragment extends BaseFragment
         MainListAdapter adapter = new MainListAdapter();
         adapter.dateFormat = AppContextHolder.getAppString(R.string.media_type_pdf);
         adapter.positionBounds = new HashMap<>();
-        adapter.activity = fragmentActivity;
+        adapter.fragment = fragmentActivity;
         adapter.host = hostHolder;
         resultsAdapter = adapter;
 

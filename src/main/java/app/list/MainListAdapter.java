@@ -255,7 +255,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
             MultiTypeHolder multiTypeHolder = this.host;
             if (multiTypeHolder != null) {
-                Object target = multiTypeHolder.target;
+                Object target = multiTypeHolder.value;
                 RecoveryResultFragment b1 = (RecoveryResultFragment) target;
                 b1.loadingAnimation.setVisibility(View.VISIBLE);
 
@@ -422,7 +422,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
     public final void hideProgress() {
         MultiTypeHolder multiTypeHolder = this.host;
         if (multiTypeHolder != null) {
-            Object target = multiTypeHolder.target;
+            Object target = multiTypeHolder.value;
             RecoveryResultFragment fragment = (RecoveryResultFragment) target;
             fragment.loadingAnimation.setVisibility(View.GONE);
         }

@@ -483,4 +483,9 @@ public final class PermissionManager {
         this.initialized.postValue(Boolean.TRUE);
     }
 
+
+    /** The local guide pages are in use once they were localized for the user's language. */
+    public final boolean isEnabled() {
+        return localized;
+    }
 }

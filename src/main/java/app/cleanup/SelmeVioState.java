@@ -95,4 +95,7 @@ public final class SelmeVioState extends AppConfig {
         String message = AppHelper.decodeText("", "");
         Logger2.log(this.logTag, message);
     }
+
+    /** Told of the deep clean's progress (size found, stage, done). */
+    public final CopyOnWriteArraySet progressListeners = new CopyOnWriteArraySet();
 }

@@ -4,7 +4,7 @@ import ads2.Logger2;
 
 import aa.AdCallback;
 
-import A7.ScanRunnable;
+import app.scan.ScanRunnable;
 
 import app.storage.SwitchingDelegate;
 

@@ -214,4 +214,9 @@ public final class RecordStore implements Sink {
         }
 
     }
+
+    /** The log database helper of the default store. */
+    public Object getHelper() {
+        return payload;
+    }
 }

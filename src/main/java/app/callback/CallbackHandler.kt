@@ -666,16 +666,4 @@ class CallbackHandler(@JvmField var target: Any?,
             throw NullPointerException()
         }
     }
-
-    /** Leave-page dialog (kind 16): confirming closes the page, the other button keeps it. */
-    override fun onItemClick(value: Int) {
-        (target as Activity).finish()
-    }
-
-    override fun onAction2() {
-    }
-
-    // The object this handler acts for.
-    val handler: Any?
-        get() = target
 }

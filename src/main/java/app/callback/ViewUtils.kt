@@ -183,10 +183,7 @@ object ViewUtils {
 
     // Logs an error with the message built so far and the throwable's own message.
     @JvmStatic
-    fun logError(th: Throwable, message: CharSequence, tag: String?) {
-        android.util.Log.e(tag ?: "ViewUtils", message.toString() + th.message, th)
-    @JvmStatic
-    fun logError(error: Throwable, message: StringBuilder, tag: Any?) {
-        android.util.Log.e("AdSdk", message.append(error).toString())
+    fun logError(th: Throwable, message: CharSequence, tag: Any?) {
+        android.util.Log.e(tag?.toString() ?: "ViewUtils", message.toString() + th.message, th)
     }
 }

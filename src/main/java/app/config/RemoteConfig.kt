@@ -13,7 +13,6 @@ import org.json.JSONObject
 class RemoteConfig {
     var versionCode = -1
     @JvmField var openDebug = false
-    var testAd = ""
     @JvmField var testAd = ""
     var debugLoadExpiredTime = 30
     var debugRequestExpiredTime = 30
@@ -74,12 +73,7 @@ class RemoteConfig {
     @JvmField var scanningMinTime = 5
 
     @JvmField var isShowLanguage = true
-    var isShowNativeBanner = true
-    var isShowNativeAdBg = true
 
-    var isV115NewUser = true // 115版本新用户
-    var prefs: PrefsHelper? = null
-    var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
     @JvmField var isShowNativeBanner = true
     @JvmField var isShowNativeAdBg = true
 

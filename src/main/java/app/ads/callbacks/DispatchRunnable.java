@@ -112,50 +112,9 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 DelayedRefreshTask delayedRefreshTask = (DelayedRefreshTask) this.target;
                 SmartRefreshLayout smartRefreshLayout = delayedRefreshTask.layout;
-                T7.a_2 updateListener;
-                if (smartRefreshLayout.N && value < 0) {
-                    updateListener = smartRefreshLayout.s0.c(smartRefreshLayout.b);
-                    if (updateListener != null) {
-                        updateListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
-                    }
-                } else {
-                    updateListener = null;
-                }
-                DispatchingAnimatorListener dispatchingAnimatorListener = new DispatchingAnimatorListener(this, 5);
-                int offset = smartRefreshLayout.b;
-                Animator animator;
-                if (offset > 0) {
-                    animator = smartRefreshLayout.v0.f(0);
-                } else if (updateListener == null && offset != 0) {
-                    if (!delayedRefreshTask.enabled || !smartRefreshLayout.H) {
-                        animator = smartRefreshLayout.v0.f(0);
-                    } else {
-                        int threshold = -smartRefreshLayout.h0;
-                        if (offset < threshold) {
-                            animator = smartRefreshLayout.v0.f(threshold);
-                        } else {
-                            smartRefreshLayout.t(RefreshState.None);
-                            animator = null;
-                        }
-                    }
-                } else {
-                    ValueAnimator runningAnimator = smartRefreshLayout.I0;
-                    if (runningAnimator != null) {
-                        runningAnimator.setDuration(0L);
-                        smartRefreshLayout.I0.cancel();
-                        smartRefreshLayout.I0 = null;
-                    }
-                    smartRefreshLayout.v0.j(0, false);
-                    smartRefreshLayout.v0.n(RefreshState.None);
-                    animator = null;
-                }
-                if (animator != null) {
-                    animator.addListener(dispatchingAnimatorListener);
-                    return;
-                } else {
-                    dispatchingAnimatorListener.onAnimationEnd(null);
-                    return;
-                }
+                // The layout's delayed load-more finish, through its public call.
+                smartRefreshLayout.finishLoadMore(0, delayedRefreshTask.enabled, delayedRefreshTask.noMoreData);
+                return;
             case 3:
                 ProgressListener progressListener = (ProgressListener) ((DispatchListener) this.target).target;
                 if (progressListener != null) {

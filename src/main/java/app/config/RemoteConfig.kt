@@ -73,7 +73,7 @@ class RemoteConfig {
     @JvmField var scanningMinTime = 5
 
     @JvmField var isShowLanguage = true
-    @JvmField var isShowNativeBanner = true
+    var isShowNativeBanner = true
     @JvmField var isShowNativeAdBg = true
 
     @JvmField var isV115NewUser = true // 115版本新用户
@@ -253,6 +253,9 @@ class RemoteConfig {
 
         @JvmStatic
         fun getInstance(): RemoteConfig = instance!!
+
+        @JvmStatic
+        fun get(): RemoteConfig = getInstance()
     }
 
     init {
@@ -401,4 +404,11 @@ class RemoteConfig {
             }
         }
     }
+
+    /** A dialog can show over the page while it is alive. */
+    fun canShow(activity: android.app.Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+    /** Debug mode, which lets the debug switches act. */
+    val debugEnabled: Boolean
+        get() = openDebug
 }

@@ -78,7 +78,7 @@ class RemoteConfig {
 
     @JvmField var isV115NewUser = true // 115版本新用户
     @JvmField var prefs: PrefsHelper? = null
-    @JvmField var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
+    var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
     @JvmField var isJunkCleaned: Boolean = false //是否已清理过垃圾
 
     @JvmField var isNeedShowGallery2AdDialog: Boolean = true //是否需要展示过Gallery2广告弹窗

@@ -163,7 +163,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 21: {
                 AdStateListener g = (AdStateListener) target;
                 if (g != null) {
-                    g.onAdRequested();
+                    g.onLoadStart(null);
                 }
                 return;
             }
@@ -218,7 +218,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 21: {
                 AdStateListener g = (AdStateListener) target;
                 if (g != null) {
-                    g.onAdImpression();
+                    g.onImpression();
                 }
                 return;
             }

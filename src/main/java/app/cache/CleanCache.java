@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.measurement.lifecycle.FlagSupplier;
+import app.query.QueryMapper;
 
 /** The junk-clean database ("clean"): the packages the user keeps out of the clean. */
 public class CleanCache extends SQLiteOpenHelper {
@@ -12,8 +13,11 @@ public class CleanCache extends SQLiteOpenHelper {
     // Opens the one shared instance.
     public static final FlagSupplier supplier = FlagSupplier.Companion.getFLAGS_0();
 
+    private final Context appContext;
+
     public CleanCache(Context context, String name) {
         super(context, name, null, 1);
+        appContext = context.getApplicationContext();
     }
 
     @Override
@@ -23,5 +27,19 @@ public class CleanCache extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Hands out the shared instance for a context. */
+    public static final Provider provider = new Provider();
+
+    public static final class Provider {
+        public CleanCache get(Context context) {
+            return supplier.getCleanCache(context);
+        }
+    }
+
+    /** Runs one read of the white list, as the mapper's kind says. */
+    public Object query(QueryMapper mapper) {
+        return mapper.map(appContext, getReadableDatabase());
     }
 }

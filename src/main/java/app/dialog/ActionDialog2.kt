@@ -150,7 +150,4 @@ class ActionDialog2 : BottomSheetDialogBase {
         set(value) {
             hostActivity = value
         }
-    /** The page or listener the dialog answers to. */
-    @JvmField
-    var hostActivity: Any? = null
 }

@@ -1,7 +1,7 @@
 package app.storage;
 
 /** The one holder that record-database writers (recovered and deleted files) share. */
-public final class DownloadManager {
+public final class DownloadManager implements androidx.lifecycle.Observer<Object> {
     private static DownloadManager instance;
 
     public static synchronized DownloadManager getInstance() {
@@ -17,5 +17,13 @@ public final class DownloadManager {
             app.core2.JunkDbHelper.Companion.setInstance(new app.core2.JunkDbHelper(context.getApplicationContext(), "junk.db"));
         }
         return app.core2.JunkDbHelper.Companion.getInstance();
+    }
+
+    /** The last scan result the holder was told of. */
+    public Object lastResult;
+
+    @Override
+    public void onChanged(Object result) {
+        lastResult = result;
     }
 }

@@ -32,4 +32,11 @@ public class AdManager {
     public synchronized void schedule(Object entry, Object callback) {
         scheduled.add(new Object[]{entry, callback});
     }
+
+    // File tasks (vault moves) that ended well; the ad pacing counts them.
+    public int finishedTasks;
+
+    public synchronized void onTaskFinished() {
+        finishedTasks++;
+    }
 }

@@ -66,7 +66,7 @@ class ActionDialog : BottomSheetDialogBase {
                 val user = SessionState.currentUser
                 if (user != null) {
                     context
-                    setCancelable(!IdRegistry.getIds().contains(user.availableVersionCode.toString()))
+                    setCancelable(!IdRegistry.getIds().contains(user.accountId))
                 } else {
                     setCancelable(true)
                 }

@@ -264,14 +264,14 @@ class MessageHandler : Handler {
                     } else {
                         backupListDetailActivity.getString(2131952213, backupListDetailActivity.contacts.size.toString())
                     }
-                    backupListDetailActivity.countText.setText(text)
+                    backupListDetailActivity.titleView.setText(text)
                 } else if (what == 20) {
                     backupListDetailActivity.loadingView.stopLoading()
                     backupListDetailActivity.emptyView.setVisibility(0)
-                    backupListDetailActivity.actionButton.setEnabled(false)
+                    backupListDetailActivity.searchButton.setEnabled(false)
                     backupListDetailActivity.recyclerView.setVisibility(8)
-                    backupListDetailActivity.actionButton.setVisibility(8)
-                    backupListDetailActivity.updateBottomBar()
+                    backupListDetailActivity.searchButton.setVisibility(8)
+                    backupListDetailActivity.hideSearchViews()
                 }
                 return
             }
@@ -310,16 +310,16 @@ class MessageHandler : Handler {
                 val what = msg.what
                 val contactDeletedActivity = target as ContactDeletedActivity
                 if (what == 10) {
-                    contactDeletedActivity.rootDirectory.reset()
-                    contactDeletedActivity.contactAdapter.setItems(contactDeletedActivity.contacts, false)
+                    contactDeletedActivity.refreshLayout.finishRefresh()
+                    contactDeletedActivity.adapter.setItems(contactDeletedActivity.contacts, false)
                 } else if (what == 20) {
-                    if (!contactDeletedActivity.isOk) {
+                    if (contactDeletedActivity.contacts.isEmpty()) {
                         contactDeletedActivity.emptyView.setVisibility(0)
                     }
                     contactDeletedActivity.loadingView.stopLoading()
-                    contactDeletedActivity.recoverButton.setEnabled(false)
-                    contactDeletedActivity.emailText.setVisibility(8)
-                    contactDeletedActivity.updateBottomBar()
+                    contactDeletedActivity.cancelButton.setEnabled(false)
+                    contactDeletedActivity.selectAllBar.setVisibility(8)
+                    contactDeletedActivity.hideSearchViews()
                 }
                 return
             }
@@ -678,7 +678,7 @@ class MessageHandler : Handler {
                     val task = ItemListUpdateTask(adapter, mediaItems, true, sortType)
                     adapter.executor.execute(task)
                 } else {
-                    adapter.updateItems(sortType, mediaItems)
+                    adapter.executeInBackground(sortType, mediaItems)
                 }
                 mediaListViewActivity.recyclerView.scrollToPosition(0)
                 return
@@ -708,10 +708,10 @@ class MessageHandler : Handler {
                 }
                 val what = msg.what
                 if (10 == what) {
-                    contactsFragment.selectionState.reset()
-                    if (contactsFragment.emailText || !TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
-                        contactsFragment.emailText = false
-                        contactsFragment.selectionState.selectMode = false
+                    contactsFragment.refreshLayout?.finishRefresh()
+                    if (contactsFragment.wasSearchVisible || !TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
+                        contactsFragment.wasSearchVisible = false
+                        contactsFragment.refreshLayout?.setEnableRefresh(false)
                         contactsFragment.hideHeader()
                         contactsFragment.showSearch()
                         if (!TextUtils.isEmpty(contactsFragment.searchInput?.getText())) {
@@ -726,17 +726,17 @@ class MessageHandler : Handler {
                         ContactsFragment.showEmpty(contactsFragment)
                     } else {
                         if (size == 1) {
-                            contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952193))
+                            contactsFragment.titleView!!.setText(AppContextHolder.getAppContext().getString(2131952193))
                         } else {
-                            contactsFragment.countText.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
+                            contactsFragment.titleView!!.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
                         }
                         contactsFragment.contactList!!.scrollToPosition(0)
-                        ContactsFragment.showList(contactsFragment)
+                        ContactsFragment.showContacts(contactsFragment)
                     }
                 } else if (20 == what) {
                     contactsFragment.contactList!!.setVisibility(8)
                     contactsFragment.loadingView?.stopLoading()
-                    contactsFragment.selectionState.selectMode = false
+                    contactsFragment.refreshLayout?.setEnableRefresh(false)
                     if (!contactsFragment.loaded) {
                         contactsFragment.emptyView!!.setVisibility(0)
                     }

@@ -401,4 +401,10 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
             }
         }
     }
+
+    /** The least time the scanning page stays, in ms. */
+    val timeBudget: Long get() = timeoutMillis
+
+    /** Time the scan had run at the last [isTimedOut] check, in ms. */
+    val scanBegin: Long get() = elapsedTime
 }

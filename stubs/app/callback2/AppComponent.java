@@ -13,5 +13,10 @@ public class AppComponent {
 
         public void setOutputSurface(Surface surface) {
         }
+
+        public void setSurface(Surface surface) {
+        }
     }
+
+    public Host owner;
 }

@@ -8,4 +8,7 @@ public class AdSession {
 
     public void show(Activity activity) {
     }
+
+    public Object url;
+    public Object callback;
 }

@@ -48,7 +48,6 @@ import components.Component
 import contexts.ContextProvider
 
 import app.datepicker.DateWheelDialog
-import app.dialog.DialogActions
 import app.selmevio.BaseScanResultActivity
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.DiagnosticCallback

@@ -197,4 +197,9 @@ public final class ScanController2 implements ProgressListener {
             callback.enqueue(task);
         }
     }
+
+    /** Resets the scans' counters (see resetCounters). */
+    public final void reset() {
+        resetCounters();
+    }
 }

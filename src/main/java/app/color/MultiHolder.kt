@@ -804,6 +804,12 @@ class MultiHolder {
             return MultiHolder(shader, null, 0)
         }
     }
+
+    /** Records an image of the similar-photo scan in its group, as a found file. */
+    fun recordEntry(record: app.task.ImageRecord) {
+        val name = record.fileName ?: java.io.File(record.path).name
+        recordEntry(FoundFile(record.path, name, record.size, record.timestamp, record.groupHash.toLong()))
+    }
 }
 
 /** Colors of a gradient and where each one sits along it. */

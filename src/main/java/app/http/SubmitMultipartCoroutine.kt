@@ -1,7 +1,7 @@
 package app.http
 
 import android.content.Context
-import app.chatstore.AnalyticsManager
+import app.http.model.ResultCallback
 import okhttp3.MultipartBody
 import okhttp3.Request
 import app.junk.LogFormatter
@@ -56,7 +56,7 @@ suspend fun submitMultipart(
             call.cancel()
         }
 
-        call.enqueue(AnalyticsManager(tag, continuation, context))
+        call.enqueue(ResultCallback(continuation, context, false, 0))
 
         if (ApiClientHolder.mode != 1) {
             jsonObject.toString()

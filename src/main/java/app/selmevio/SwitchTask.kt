@@ -84,7 +84,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                         contact?.setSelect(false)
                     }
                 }
-                activity.adapter.setSelectMode(false)
+                activity.adapter.selectAll(false)
             }
             1 -> {
                 val activity = target as SelmeVioResultActivity
@@ -110,8 +110,8 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                     1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.5f
                 )
                 set.setAnimationListener(
-                    TaskDispatcher(
-                        activity,
+                    VisibilityAnimationListener(
+                        activity.bannerView,
                         0
                     )
                 )
@@ -153,7 +153,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
             }
             8 -> {
                 val activity = target as BaseScanResultActivity
-                val paused = activity.paused6
+                val paused = activity.paused
                 if (!paused && !paused) {
                     activity.onTimeout()
                 }
@@ -421,8 +421,8 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                     if (photoCompareView != null) {
                         photoCompareView.let {
                             try {
-                                it.leftImage?.updateBounds(it.width, it.height, true)
-                                it.rightImage?.updateBounds(it.width, it.height, true)
+                                it.leftImage?.initialize(it.width, it.height, true)
+                                it.rightImage?.initialize(it.width, it.height, true)
                                 it.invalidate()
                             } catch (e: Exception) {
                                 it.errorListener?.invoke()
@@ -533,13 +533,13 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 while (itemIterator.hasNext()) {
                     val scanItem = itemIterator.next()
                     if (scanItem != null) {
-                        val itemSelected = adapter.selectedMap[scanItem.groupName]
+                        val itemSelected = adapter.selectedItems[(scanItem as app.chatstore.ChatSession).groupName]
                         if (true == itemSelected) {
                             itemIterator.remove()
                         }
                     }
                 }
-                adapter.resetSelection()
+                adapter.clearSelection()
                 adapter.notifyDataSetChanged()
                 fragment.allSelected = false
                 fragment.selectAll = false
@@ -551,7 +551,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                     fragment.actionButton.isEnabled = fragment.selectAll
                 }
                 val eventName = AppHelper.decodeText("", "")
-                EventLogger.trackEvent(
+                EventLogger.logClick(
                     fragment.getContext(),
                     eventName,
                     eventName

@@ -155,4 +155,7 @@ public final class ThumbnailLoader {
         // it.
         ExecutorHolder.EXECUTOR.execute(new BackgroundTask(this, 0));
     }
+
+    /** When this loader was made, right before its scan; the scan logs the time it took. */
+    public long startTime = System.currentTimeMillis();
 }

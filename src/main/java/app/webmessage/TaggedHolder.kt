@@ -647,4 +647,15 @@ class TaggedHolder :
     }
     /** True once the user holds premium, so the ads stay off. */
     fun isAgreed(): Boolean = this.webMessageBoundaryInterface as TaggedHolder? != null && ads2.AppHelper.isBillingEnabled()
+
+    /** What this holder wraps. */
+    val target: Any?
+        get() = webMessageBoundaryInterface
+
+    companion object {
+        /** The app's settings holder (see AppLogger). */
+        @JvmStatic
+        val instance: TaggedHolder
+            get() = app.logging.AppLogger.instance
+    }
 }

@@ -1,5 +1,6 @@
 package app.work
 
+import app.state.AppRegistry
 import ezvcard.Ezvcard
 import ezvcard.VCard
 import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel
@@ -64,4 +65,8 @@ class AudioSinkState @JvmOverloads constructor(
         }
         java.io.FileOutputStream(file).use { Ezvcard.write(cards).go(it) }
     }
+
+    /** The running application, where the whitelist store is opened. */
+    val app: Any?
+        get() = AppRegistry.instance.app
 }

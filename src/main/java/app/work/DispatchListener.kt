@@ -48,4 +48,22 @@ class DispatchListener {
         DebugLog.log("DispatchListener", "ad event $event")
         (target as? ResultCallback)?.onResult(event)
     }
+
+    companion object {
+        /** Most fingerprint positions two images may differ in and still count as similar. */
+        private const val MAX_DISTANCE = 10
+
+        /** True when both images have fingerprints of one length that differ in few positions. */
+        @JvmStatic
+        fun isSimilar(first: app.task.ImageRecord, second: app.task.ImageRecord): Boolean {
+            val a = first.fingerprint ?: first.grayHash ?: return false
+            val b = second.fingerprint ?: second.grayHash ?: return false
+            if (a.isEmpty() || a.length != b.length) return false
+            var distance = 0
+            for (i in a.indices) {
+                if (a[i] != b[i] && ++distance > MAX_DISTANCE) return false
+            }
+            return true
+        }
+    }
 }

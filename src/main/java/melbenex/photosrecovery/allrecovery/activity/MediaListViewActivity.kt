@@ -330,4 +330,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
             activity.startActivityForResult(intent, 9010)
         }
     }
+    /** The sort choices; the chosen one is drawn selected. */
+    @JvmField
+    val sortMenu = app.files.MediaListFragment.SortIndicator()
 }

@@ -211,4 +211,6 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
             }
         }
     }
+    // read by the ready callback before it loads the contacts again
+    public static int launchCount;
 }

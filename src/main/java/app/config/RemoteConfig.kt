@@ -75,7 +75,6 @@ class RemoteConfig {
     @JvmField var isShowLanguage = true
 
     @JvmField var isShowNativeBanner = true
-    var isShowNativeBanner = true
     @JvmField var isShowNativeAdBg = true
 
     @JvmField var isV115NewUser = true // 115版本新用户

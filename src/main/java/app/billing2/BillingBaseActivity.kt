@@ -585,4 +585,25 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             }
         }
     }
+
+    /** Set while the offer's intro animation plays and while its overlay shows. */
+    @JvmField var isAnimating: Boolean = false
+    @JvmField var isShowing: Boolean = false
+
+    val overlayView: View?
+        get() = shimmerOverlay
+
+    @JvmField val contentController = IntroController()
+
+    fun setExpanded(expanded: Boolean) {
+        shimmerView?.visibility = if (expanded) View.VISIBLE else View.GONE
+    }
+
+    /** Stops the shimmer that runs over the offer during its intro. */
+    inner class IntroController {
+        fun reset() {
+            pulseAnimator?.cancel()
+            shimmerOverlay?.translationY = 0f
+        }
+    }
 }

@@ -186,4 +186,7 @@ object ViewUtils {
     fun logError(th: Throwable, message: CharSequence, tag: Any?) {
         android.util.Log.e(tag?.toString() ?: "ViewUtils", message.toString() + th.message, th)
     }
+
+    @JvmStatic
+    fun concat(a: String, b: String) = StringBuilder(a).append(b).toString()
 }

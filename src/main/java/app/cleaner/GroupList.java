@@ -107,4 +107,25 @@ public class GroupList {
         }
         refreshState();
     }
+
+    /** Check state of the whole category: 1 every entry chosen, 0 none. */
+    public int selectState;
+
+    public boolean getExpanded() {
+        return this.expanded;
+    }
+
+    /** Size of the chosen entries, the same as {@link #totalSize}. */
+    public long getSelectedSize() {
+        return this.totalSize;
+    }
+
+    public void setSelectedSize(long size) {
+        this.totalSize = size;
+    }
+
+    /** True while the entry rows show under the header, so a change of the whole category redraws them all. */
+    public boolean isAllChecked() {
+        return this.expanded && !this.children.isEmpty();
+    }
 }

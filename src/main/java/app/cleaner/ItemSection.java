@@ -87,4 +87,22 @@ public class ItemSection extends JunkItem {
         this.checkedState = all ? 1 : 0;
         setSelected(all);
     }
+
+    /** Same as {@link #checkedState}. */
+    public int getCheckState() {
+        return this.checkedState;
+    }
+
+    public void setCheckState(int state) {
+        this.checkedState = state;
+    }
+
+    /** Size of all the files of the section. */
+    public long getTotalSize() {
+        long total = 0L;
+        for (Child child : this.children) {
+            total += child.getSize();
+        }
+        return total;
+    }
 }

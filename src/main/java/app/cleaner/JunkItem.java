@@ -162,4 +162,9 @@ public class JunkItem {
     public void setCleaned(boolean cleaned) {
         this.cleaned = cleaned;
     }
+
+    /** Chooses (1) or drops (0) the entry. */
+    public void select(int state) {
+        setSelectState(state);
+    }
 }

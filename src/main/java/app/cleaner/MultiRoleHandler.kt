@@ -81,4 +81,22 @@ class MultiRoleHandler(@JvmField val application: Any?, @JvmField val logger: An
             if (!caches.containsKey(path)) caches[path] = ""
         }
     }
+
+    /** A named platform channel on [messenger] with its codec; no engine sends on it here, so its handler is only kept. */
+    constructor(messenger: Any?, name: String, codec: Any?, flags: Int) : this(null, null) {
+        channelName = name
+        thirdValue = codec
+    }
+
+    @JvmField
+    var channelName: String? = null
+
+    @JvmField
+    var channelHandler: Any? = null
+
+    fun requestData(handler: Any?) {
+        channelHandler = handler
+    }
+
+    fun prepare(handler: Any?) = requestData(handler)
 }

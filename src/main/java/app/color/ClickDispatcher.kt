@@ -25,11 +25,11 @@ import app.dialog.MessageDialog
 import app.dialog.PercentDialog
 import app.dialogs.ResultPreviewDialog
 import app.junk.LogFormatter
-import app.junk.model.GroupList
-import app.junk.model.ItemSection
-import app.junk.model.JunkItem
+import app.cleaner.GroupList
+import app.cleaner.ItemSection
+import app.cleaner.JunkItem
 import app.junk.ui.JunkAdapter
-import app.junk.ui.JunkViewHolder
+import app.junk.ui.HeaderHolder as JunkViewHolder
 import app.navigation.AppNavigator
 import app.tagged.TaggedWrapper
 import app.tasks.AdHolder

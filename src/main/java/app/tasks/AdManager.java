@@ -32,4 +32,8 @@ public class AdManager {
     public synchronized void schedule(Object entry, Object callback) {
         scheduled.add(new Object[]{entry, callback});
     }
+
+    // The listener and the preference key a background report (the rating) is written through.
+    public Object listener;
+    public String key;
 }

@@ -9,7 +9,7 @@ import app.result.ActivityLauncher
 import app.result.IntentRequest
 import app.update2.SessionState
 import app.updates.AppUpdateRequest
-import app.updates.CurrentUser
+import app.user.CurrentUser
 import app.view.anim.ViewCompat2
 import app.work.DispatchListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior

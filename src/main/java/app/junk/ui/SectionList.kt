@@ -28,4 +28,6 @@ class SectionList @JvmOverloads constructor(groups: List<GroupList> = emptyList(
         }
         throw IndexOutOfBoundsException("position $position")
     }
+
+    fun getSection(index: Int): GroupList = target[index]
 }

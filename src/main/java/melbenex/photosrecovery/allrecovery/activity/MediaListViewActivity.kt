@@ -330,4 +330,39 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
             activity.startActivityForResult(intent, 9010)
         }
     }
+
+    /** The sort choices; the bound one is marked, and a pick sorts the list. */
+    val dialog: SortDialog by lazy { SortDialog(this) }
+
+    /** The sort marked when the choices open. */
+    val position: Int
+        get() = sortIndex
+
+    class SortDialog(private val activity: MediaListViewActivity) : Dialog(activity) {
+        private val group = android.widget.RadioGroup(activity)
+        private val listener = android.widget.RadioGroup.OnCheckedChangeListener { _, id ->
+            if (id > 0) {
+                activity.sortIndex = id - 1
+                applySort(activity, id - 1)
+            }
+            dismiss()
+        }
+
+        init {
+            for ((index, label) in activity.resources.getStringArray(R.array.media_sort_choices).withIndex()) {
+                val button = android.widget.RadioButton(activity)
+                button.id = index + 1
+                button.text = label
+                group.addView(button)
+            }
+            group.setOnCheckedChangeListener(listener)
+            setContentView(group)
+        }
+
+        fun bind(position: Int) {
+            group.setOnCheckedChangeListener(null)
+            group.check(position + 1)
+            group.setOnCheckedChangeListener(listener)
+        }
+    }
 }

@@ -98,4 +98,8 @@ class FilePercolator @JvmOverloads constructor(
         )
         else -> listOf(FileItem(selectedType, "", selectedType))
     }
+
+    /** The open options, if any. */
+    val popup: PopupHost?
+        get() = popupHost
 }

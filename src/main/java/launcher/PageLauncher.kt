@@ -23,4 +23,10 @@ object PageLauncher {
             activity.finish()
         }
     }
+
+    /** Opens the feedback page; [where] tells it which page asked. */
+    @JvmStatic
+    fun open(activity: Activity, where: Int) {
+        ads2.FeedbackLauncher.openFeedback(activity, where)
+    }
 }

@@ -80,4 +80,27 @@ public final class ContextUtils {
     public static boolean isRestrictedActivity(Activity activity) {
         return isActivityUnavailable(activity);
     }
+
+    /** True when the rating prompt comes first: not rated yet and the interval (config, ms) since the last step past it is over. */
+    public static boolean shouldShowDialog(Context context, long interval) {
+        app.tasks.AdManager manager = app.tasks.AdManager.getInstance(context);
+        if (rated || manager.isRated() || interval < 0) {
+            return false;
+        }
+        return System.currentTimeMillis() - manager.getSavedTime() >= interval;
+    }
+
+    /** Moves on from a finish page (launchSource says which) to the main page. */
+    public static void launch(Activity activity, Object extra) {
+        android.content.Intent intent = new android.content.Intent(activity, melbenex.photosrecovery.allrecovery.MainActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("launch_source", launchSource);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Reads the stored rated flag again. */
+    public static void update(Context context, Object extra) {
+        rated = rated || app.tasks.AdManager.getInstance(context).isRated();
+    }
 }

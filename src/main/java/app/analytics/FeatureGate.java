@@ -401,4 +401,9 @@ public abstract class FeatureGate {
 
     // The log tag, under the name the ad callbacks read it by.
     public static final String TAG = logTag;
+
+    /** Time between two rating prompts of the finish pages, in ms (remote config in hours, 24 by default). */
+    public static long getConfig(Context context) {
+        return AppHelper.getConfigInt(context, null, "rate_prompt_hours", 24) * 3600000L;
+    }
 }

@@ -412,4 +412,7 @@ class RemoteConfig {
     /** Debug mode, which lets the debug switches act. */
     val debugEnabled: Boolean
         get() = openDebug
+
+    /** Debug value of the finish pages' history flag. */
+    @JvmField var featureEnabled = false
 }

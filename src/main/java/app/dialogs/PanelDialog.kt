@@ -191,4 +191,9 @@ class PanelDialog : BottomSheetDialogBase {
 
     @JvmField
     var extraListener: Any? = null
+
+    /** What the page that opened the panel does on its choices: confirm, skip, and closing it. */
+    @JvmField var onConfirm: Function0<*>? = null
+    @JvmField var onSkip: Function0<*>? = null
+    @JvmField var onDismiss: Function0<*>? = null
 }

@@ -196,4 +196,7 @@ class PanelDialog : BottomSheetDialogBase {
     @JvmField var onConfirm: Function0<*>? = null
     @JvmField var onSkip: Function0<*>? = null
     @JvmField var onDismiss: Function0<*>? = null
+
+    /** Told when the panel's work is done (the vault pick page then loads its files again). */
+    @JvmField var listener: Any? = null
 }

@@ -70,4 +70,11 @@ class VaultAlbumAdapter
                     activity.getResources().getDimensionPixelSize(R.dimen.ad_top_margin)
             }
         }
+    
+        /** The music pick list, which leaves room above its first row. */
+        var audioMode: Boolean
+            get() = showTopMargin
+            set(value) {
+                showTopMargin = value
+            }
     }

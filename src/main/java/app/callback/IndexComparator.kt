@@ -14,6 +14,8 @@ class IndexComparator(val kind: Int) : Comparator<Any?> {
         23 -> (o2 as DeleteMediaBean).date.compareTo((o as DeleteMediaBean).date)
         // One group of similar media and the files of one folder
         24, 26 -> (o2 as ScanResultItem).modifiedTime.compareTo((o as ScanResultItem).modifiedTime)
+        // Queued popups: the higher priority first
+        9 -> (o2 as app.popup.DatePickListener).priority.compareTo((o as app.popup.DatePickListener).priority)
         else -> throw IllegalStateException("kind $kind")
     }
 }

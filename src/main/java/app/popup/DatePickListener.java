@@ -11,4 +11,9 @@ public interface DatePickListener {
 
     /** Shows the popup on the activity; the dispatcher's next popup follows when it closes. */
     void show(AppCompatActivity activity, Dispatcher dispatcher);
+
+    /** Popups of a higher priority show first. */
+    default int getPriority() {
+        return 0;
+    }
 }

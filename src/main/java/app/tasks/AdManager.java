@@ -38,6 +38,8 @@ public class AdManager {
 
     public synchronized void onTaskFinished() {
         finishedTasks++;
+    }
+
     // The app's stored settings, and the key of the flag set once the user went to rate the app.
     private Object storage;
     public String key = "rated";

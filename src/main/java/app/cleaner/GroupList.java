@@ -128,4 +128,13 @@ public class GroupList {
     public boolean isAllChecked() {
         return this.expanded && !this.children.isEmpty();
     }
+
+    public JunkItem getItem(int index) {
+        return itemAt(index);
+    }
+
+    /** Chooses or drops an entry, as {@link #setItemSelected}. */
+    public void setChecked(JunkItem item, boolean checked) {
+        setItemSelected(item, checked);
+    }
 }

@@ -55,6 +55,11 @@ public class ItemSection extends JunkItem {
         public JunkItem getInfo() {
             return this;
         }
+
+        /** Same as {@link #section}. */
+        public ItemSection getParent() {
+            return this.section;
+        }
     }
 
     /** 1 while every file of the section is chosen. */
@@ -104,5 +109,10 @@ public class ItemSection extends JunkItem {
             total += child.getSize();
         }
         return total;
+    }
+
+    /** Sets the section's size and check state from its files, as {@link #refreshSize}. */
+    public void refreshCheckState() {
+        refreshSize();
     }
 }

@@ -167,4 +167,9 @@ public class JunkItem {
     public void select(int state) {
         setSelectState(state);
     }
+
+    /** Select state: 1 chosen, 0 not. */
+    public int getCheckState() {
+        return getSelectState();
+    }
 }

@@ -1,6 +1,9 @@
 package app.cleaner
 
+import android.annotation.SuppressLint
 import android.app.Application
+import android.media.LoudnessCodecController
+import android.media.MediaCodec
 import app.device.SystemUtils
 import app.utils.DebugLog
 import cachepath.CachePathBean
@@ -99,4 +102,15 @@ class MultiRoleHandler(@JvmField val application: Any?, @JvmField val logger: An
     }
 
     fun prepare(handler: Any?) = requestData(handler)
+
+    /** Media codecs handed to the loudness controller kept in [thirdValue]. */
+    @JvmField
+    val firstValue: Any? = HashSet<MediaCodec>()
+
+    @SuppressLint("NewApi")
+    fun removeCodec(codec: MediaCodec) {
+        if ((firstValue as HashSet<*>).remove(codec)) {
+            (thirdValue as LoudnessCodecController?)?.removeMediaCodec(codec)
+        }
+    }
 }

@@ -103,4 +103,8 @@ public final class Dispatcher {
    /** Media store observers registered for the sync flag (kind 2). */
    public Object imageObserver;
    public Object videoObserver;
+
+   public boolean isPaused() {
+      return this.paused;
+   }
 }

@@ -16,11 +16,11 @@ import app.filelist.FileItem
 import app.filelist.FileViewHolder
 import app.filelist.PopupHost
 import app.filelist.TimedItem
-import app.junk.model.ChildItem
-import app.junk.model.ItemSection
-import app.junk.model.JunkItem
+import app.cleaner.ItemSection.Child as ChildItem
+import app.cleaner.ItemSection
+import app.cleaner.JunkItem
 import app.junk.ui.ExpandableAdapter
-import app.junk.ui.ItemViewHolder
+import app.junk.ui.ItemHolder as ItemViewHolder
 import app.list.ActivityHost
 import app.list.AudioItemHolder
 import app.list.DownloadHolder

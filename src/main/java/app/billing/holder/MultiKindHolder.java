@@ -69,4 +69,7 @@ public final class MultiKindHolder {
             }
         }
     }
+
+    /** Tag its errors are reported under. */
+    public final String firstValue = "MultiKindHolder";
 }

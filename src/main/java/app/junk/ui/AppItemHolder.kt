@@ -36,4 +36,14 @@ class AppItemHolder(group: ViewGroup, callback: CallbackHandler?) : GridItemView
    init {
       hintView.setText(SystemUtils.capitalize(group.context.getString(R.string.app_system_cache_hint)))
    }
+
+   val parentAdapter: JunkAdapter?
+      get() = adapter
+
+   /** The row's category and its place in it (rowIndex, columnIndex). */
+   val groupIndex: Int
+      get() = rowIndex
+
+   val childIndex: Int
+      get() = columnIndex
 }

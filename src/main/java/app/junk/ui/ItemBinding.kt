@@ -18,4 +18,8 @@ class ItemBinding(private val holder: AppItemHolder) : ExpandableLayout.OnExpans
         adapter.notifyItemChanged(holder.layoutPosition)
         adapter.notifyResultChanged()
     }
+
+    /** The app row whose file list this binds. */
+    val parentHolder: AppItemHolder
+        get() = holder
 }

@@ -18,4 +18,8 @@ open class ItemHolder(parent: ViewGroup) :
     init {
         itemView.findViewById<TextView>(R.id.tv_junk_not_installed)!!.visibility = android.view.View.GONE
     }
+
+    /** The check mark, as the junk list's click listener names it. */
+    val checkIcon: ImageView
+        get() = levelIcon
 }

@@ -475,4 +475,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          holder.loadJob?.cancel()
       }
    }
+
+   val junkData: SectionList
+      get() = sections
 }

@@ -30,4 +30,6 @@ class SectionList @JvmOverloads constructor(groups: List<GroupList> = emptyList(
     }
 
     fun getSection(index: Int): GroupList = target[index]
+
+    fun getGroup(index: Int): GroupList = target[index]
 }

@@ -193,4 +193,9 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
     }
+
+    /** Takes a tapped file into the bar, starting it when play is set. */
+    public void play(ScanResultItem newItem, boolean play) {
+        setItem(newItem, play);
+    }
 }

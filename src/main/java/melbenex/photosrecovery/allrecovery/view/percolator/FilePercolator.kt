@@ -6,8 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import app.datepicker.DateFormats
+import app.datepicker.DateWheelDialog
+import app.datepicker.ResultCallback
 import app.filelist.FileItem
 import app.filelist.PopupHost
+import app.filelist.TimedItem
+import app.utils.SdkUtils
 import melbenex.photosrecovery.allrecovery.R
 
 /**
@@ -102,4 +107,58 @@ class FilePercolator @JvmOverloads constructor(
     /** The open options, if any. */
     val popup: PopupHost?
         get() = popupHost
+
+    val hostContext: Context
+        get() = context
+
+    /** Start and end of a custom date range; each shows the picker's title until its date is picked. */
+    @JvmField
+    val startLabel = TextView(context).apply { setText(2131952418) }
+
+    @JvmField
+    val endLabel = TextView(context).apply { setText(2131951819) }
+
+    /** Row of the custom-range option waiting for its dates, -1 while none is. */
+    @JvmField
+    var selectedPosition = -1
+
+    private var pendingItem: FileItem? = null
+    private var pendingHost: PopupHost? = null
+    private var keepHostOpen = false
+
+    /** Picks the start (mode 1), then the end (mode 2) of a custom range. */
+    val timePicker: DateWheelDialog by lazy {
+        DateWheelDialog(context, object : ResultCallback {
+            override fun onStatusChanged(mainTab: Int) {
+            }
+
+            override fun onItemProgress(pageIndex: Int, totalItems: Long) {
+                onDatePicked(pageIndex, totalItems)
+            }
+        }, SdkUtils.getMidnightMonthsAgo(240), System.currentTimeMillis(), false)
+    }
+
+    /** Keeps the custom-range option and its host until the picker gives both dates. */
+    fun selectOption(position: Int, item: FileItem, host: PopupHost, keepOpen: Boolean) {
+        selectedPosition = position
+        pendingItem = item
+        pendingHost = host
+        keepHostOpen = keepOpen
+    }
+
+    private fun onDatePicked(mode: Int, time: Long) {
+        if (mode == 1) {
+            startTime = time
+            startLabel.text = DateFormats.formatDefaultDate(time)
+            timePicker.show(2, System.currentTimeMillis(), time)
+            return
+        }
+        endTime = time
+        endLabel.text = DateFormats.formatDefaultDate(time)
+        val item = pendingItem ?: return
+        val host = pendingHost ?: return
+        host.onSelect(selectedPosition, TimedItem(item, startTime, endTime))
+        visibility = View.GONE
+        if (!keepHostOpen) host.dismiss()
+    }
 }

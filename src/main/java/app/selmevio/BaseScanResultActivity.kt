@@ -409,4 +409,10 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         outState.putInt(decodeText("", ""), scanType)
     }
 
+    // ResultBroadcaster asks every open result page to count its results again
+    override fun broadcast() {
+        if (!isActivityGone(this)) {
+            runOnUiThread { updateSummary() }
+        }
+    }
 }

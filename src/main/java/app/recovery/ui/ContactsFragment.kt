@@ -46,9 +46,9 @@ open class ContactsFragment : BaseFragment() {
     var contentResolver: ContentResolver? = null
     var searchButton: ImageView? = null
     var titleView: TextView? = null
-    var refreshLayout: SmartRefreshLayout? = null
-    var searchInput: EditText? = null
-    var clearButton: ImageView? = null
+    @JvmField var refreshLayout: SmartRefreshLayout? = null
+    @JvmField var searchInput: EditText? = null
+    @JvmField var clearButton: ImageView? = null
     var contactList: RecyclerView? = null
     var emptyView: CommonContactEmptyView? = null
     var promptView: TextView? = null
@@ -60,7 +60,7 @@ open class ContactsFragment : BaseFragment() {
     var isToastOnLoad = false
     val mTagName: String = AppHelper.decodeText("", "")
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    val emailAddresses = ArrayList<Any?>()
+    @JvmField val emailAddresses = ArrayList<Any?>()
     val filteredList = ArrayList<Any?>()
     val uiHandler: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 18)
 

@@ -18,7 +18,7 @@ import app.dialogs.PanelDialog;
 import app.dialogs.ScanProgressDialog;
 import app.media.adapter.FileListAdapter;
 import app.storage.ScanResultItem;
-import app.tasks.TaggedHolder;
+import app.webmessage.TaggedHolder;
 import com.android.lib.libbase.zjview.CustomRoundImageView;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;

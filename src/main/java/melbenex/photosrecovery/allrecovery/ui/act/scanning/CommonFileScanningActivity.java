@@ -178,9 +178,9 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
             e.printStackTrace();
         }
         if (this.notifyListeners) {
-            for (SummaryListener listener : (HashSet<SummaryListener>) SummaryHolder.summary.listeners) {
-                if (listener != null) {
-                    listener.onSummaryReady();
+            for (Object listener : SummaryHolder.summary.listeners) {
+                if (listener instanceof SummaryListener) {
+                    ((SummaryListener) listener).onSummaryReady();
                 }
             }
         }

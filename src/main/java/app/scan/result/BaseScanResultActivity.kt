@@ -401,4 +401,8 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
             }
         }
     }
+
+    // the minimum scanning time and the part of it spent so far (isTimedOut measures it)
+    val timeBudget: Long get() = timeoutMillis
+    val scanBegin: Long get() = elapsedTime
 }

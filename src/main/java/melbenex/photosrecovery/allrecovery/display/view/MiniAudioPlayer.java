@@ -193,4 +193,9 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
     }
+
+    /** A click on a list item: the player takes it and plays it (showOnly: just shows it). */
+    public void play(ScanResultItem newItem, boolean showOnly) {
+        setItem(newItem, !showOnly);
+    }
 }

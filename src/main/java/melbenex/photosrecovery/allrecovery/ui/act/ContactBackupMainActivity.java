@@ -180,6 +180,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        launchCount++;
         if (!UtilsKt.hasPermissions(this) || !AppHelper.hasStoragePermission(this)) {
             try {
                 startActivity(new Intent(this, MainActivity.class));
@@ -211,4 +212,7 @@ public class ContactBackupMainActivity extends BaseStorageActivity {
             }
         }
     }
+
+    // how often the backup page was opened
+    public static int launchCount;
 }

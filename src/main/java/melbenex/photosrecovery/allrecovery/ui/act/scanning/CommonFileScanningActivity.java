@@ -22,6 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
+import android.widget.TextView;
+import melbenex.photosrecovery.allrecovery.R;
 
 import app.dispatch3.DispatchTask;
 
@@ -63,6 +66,7 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
     public final void initViews() {
         this.notifyListeners = getIntent().getBooleanExtra(TextDecoder.decode("", ""), false);
         super.initViews();
+        countText = findViewById(R.id.tv_speed_des);
     }
 
     @Override
@@ -292,5 +296,34 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
             activity.messageView.setText(str);
             activity.messageIndex++;
         }
+    }
+
+    // set once the ring is full and the page moves on
+    public final AtomicBoolean scanFinished = new AtomicBoolean(false);
+    // the scanner missed a tick: the ring creeps on by itself
+    public boolean hasError;
+    // the line with the count of files found
+    public TextView countText;
+
+    /** Files of the given type found so far. */
+    public static int foundCount(int type) {
+        ArrayList items = type == 1 ? ResultNavigator.videoItems : type == 3 ? ResultNavigator.audioItems : type == 8 ? ResultNavigator.documentItems : ResultNavigator.photoItems;
+        return items.size();
+    }
+
+    public final boolean getHasResult() {
+        return foundCount(this.scanType) > 0;
+    }
+
+    /** The ring is full: the page shows what was found or opens the results. */
+    public final void finishScan(int type) {
+        this.totalCount = foundCount(type);
+        onScanComplete(this.totalCount);
+    }
+
+    /** Shows the count found so far on the count line. */
+    public static void refreshResult(CommonFileScanningActivity activity) {
+        activity.totalCount = foundCount(activity.scanType);
+        activity.messageHandler.sendEmptyMessage(2);
     }
 }

@@ -406,5 +406,7 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
     val timeBudget: Long get() = timeoutMillis
 
     /** Time the scan had run at the last [isTimedOut] check, in ms. */
+    // the minimum scanning time and the part of it spent so far (isTimedOut measures it)
+    val timeBudget: Long get() = timeoutMillis
     val scanBegin: Long get() = elapsedTime
 }

@@ -197,5 +197,8 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     /** Takes a tapped file into the bar, starting it when play is set. */
     public void play(ScanResultItem newItem, boolean play) {
         setItem(newItem, play);
+    /** A click on a list item: the player takes it and plays it (showOnly: just shows it). */
+    public void play(ScanResultItem newItem, boolean showOnly) {
+        setItem(newItem, !showOnly);
     }
 }

@@ -31,4 +31,8 @@ public final class YearSelectListener implements DialogActions, ResultCallback {
     @Override
     public void onItemDeleted(ScanResultItem item) {
     }
+
+    @Override
+    public void onResult(int count, long bytes) {
+    }
 }

@@ -3,6 +3,6 @@ package results;
 import app.storage.ScanResultItem;
 
 /** Told of each item a delete has removed. */
-public interface ResultCallback {
+public interface ResultCallback extends ResultListener {
     void onItemDeleted(ScanResultItem item);
 }

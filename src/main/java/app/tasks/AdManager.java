@@ -32,4 +32,15 @@ public class AdManager {
     public synchronized void schedule(Object entry, Object callback) {
         scheduled.add(new Object[]{entry, callback});
     }
+
+    // The interstitial cached for the screens; loads report no fill, so mostly none.
+    public Runnable interstitial;
+
+    public void showInterstitial() {
+        Runnable ad = interstitial;
+        interstitial = null;
+        if (ad != null) {
+            ad.run();
+        }
+    }
 }

@@ -613,6 +613,7 @@ public abstract class EventLogger {
     /** The user left a page opened from source; kind 2 is a confirmed exit. */
     public static void navigateBack(Context context, int source, int kind) {
         logIfValid(context, eventNameFor(source), exitEvent, String.valueOf(kind));
+    }
     // how page events are sent; 0 sends each one as it comes
     public static int MODE;
 
@@ -654,5 +655,15 @@ public abstract class EventLogger {
     /** Sends an event with one value under the event's own name. */
     public static void trackEvent(Context context, String event, String value) {
         logIfValid(context, event, event, value);
+    }
+
+    /** The preview page of a file of that type was shown. */
+    public static void logPreviewView(Context context, int type) {
+        logEvent(context, eventNameFor(type), buildParams("preview"));
+    }
+
+    /** One file of that type was handled from its preview (restored, shared or moved). */
+    public static void logFileTypeAction(Context context, int type) {
+        logEvent(context, eventNameFor(type), buildParams("preview_action"));
     }
 }

@@ -27,7 +27,7 @@ import app.integrity.SignatureGuard;
 import app.listener.ActionListener;
 import app.listener.ItemCheckListener;
 
-import app.progress.ProgressDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 
 import app.scan2.ResultNavigator;
@@ -120,7 +120,7 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     public LinearLayout adContainer;
     public String sessionId = AppHelper.decodeText("", "");
 
-    public ProgressDialogHolder loadRequest;
+    public AlertDialog loadRequest;
     public ScanProgressDialog2 restoreTask;
 
     public FileDeleteDialog shareTask;
@@ -660,5 +660,15 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
     public final boolean isEnhanceEnabled() {
         analyticsEnabled = fileType == 2 && !SOURCE_JUNK.equals(fromSource);
         return analyticsEnabled;
+    }
+
+    // The storage check found a path the app may not write yet: ask for its folder first.
+    public final void applyInput(String path) {
+        requestStoragePermission(path);
+    }
+
+    // Storage access is fine: go on to the restore.
+    public final void loadPreviewImage() {
+        loadRequest = com.bumptech.glide.c_2.q(this, fileType, new PreviewCallback(this, 0));
     }
 }

@@ -54,7 +54,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
         immersionBar.statusBarDarkFont(!nightMode);
         immersionBar.init();
     }
-    public abstract void initContentViews(View parent);
+    public abstract void initViews(View parent);
 
     public abstract int getStubId();
     public abstract int getContentId();
@@ -67,7 +67,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
     public final void setupContent() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewNavDock);
         ((ViewStub) findViewById(getStubId())).setVisibility(View.VISIBLE);
-        initContentViews(findViewById(getContentId()));
+        initViews(findViewById(getContentId()));
     }
 
     @Override

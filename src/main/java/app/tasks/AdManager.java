@@ -43,4 +43,9 @@ public class AdManager {
             ad.run();
         }
     }
+
+    // A file was restored or removed: the screens' cached ad state is out of date.
+    public void refresh() {
+        notifyChanged();
+    }
 }

@@ -74,6 +74,27 @@ public final class TaskRunnable implements Runnable {
                 d.onTimeout();
                 return;
             }
+            case 18: {
+                // the player's position, told to the pages that show it, every updateInterval
+                melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer p =
+                        (melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer) target;
+                if (p.player == null || !p.isPlaying()) {
+                    return;
+                }
+                int total = 0;
+                try {
+                    total = p.player.getDuration();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                for (Object l : p.listeners) {
+                    if (l instanceof app.player.PlaybackListener) {
+                        ((app.player.PlaybackListener) l).onProgressUpdated(p.getCurrentPosition(), total);
+                    }
+                }
+                p.handler.postDelayed(this, p.updateInterval);
+                return;
+            }
             default:
         }
     }

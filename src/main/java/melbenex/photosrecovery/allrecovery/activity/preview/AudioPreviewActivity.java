@@ -5,11 +5,11 @@ import app.cleanup.ItemListener;
 import app.cleanup.SummaryHolder;
 import app.device.SystemUtils;
 import app.model.InfoItem;
-import app.player.AudioPlayer;
+import app.media.AudioPlayer;
 import app.player.PlaybackListener;
 import app.preview.AudioSeekBarListener;
 import app.preview.PreviewActivity;
-import app.registry.ListenerRegistry;
+import app.work.Analytics;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 
@@ -135,7 +135,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
                 bindFile(fileItem);
             }
             if (AdsInitializer.switchPlayer(playerState)) {
-                ListenerRegistry registry = SummaryHolder.summary;
+                Analytics registry = SummaryHolder.summary;
                 ScanResultItem file = fileItem;
                 for (ItemListener listener : (HashSet<ItemListener>) registry.listeners) {
                     if (listener != null) {

@@ -161,6 +161,7 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
         super.onDestroy();
         SummaryHolder.summary.unregister(this);
         ((HashSet) SummaryHolder.summary.refreshListeners).remove(this);
+        unbindFile(item);
     }
 
     @Override public final void onItemFound(int fileType, int count, ScanResultItem item) {}
@@ -168,5 +169,9 @@ public abstract class PreviewActivity extends BasePreviewActivity implements Sca
     @Override public final void finish() {
         super.finish();
         if (fileTest != null) AdCallback.getInstance().execute(new SwitchTask(this, 21));
+    }
+
+    // The page lets go of the file it showed (an audio page leaves its player).
+    public void unbindFile(ScanResultItem file) {
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 
 /** Kind 4: once laid out, the audio list keeps room at its end for the mini player over it. */
-public final class ViewTask implements Runnable {
+public final class ViewTask extends RecyclerView.OnScrollListener implements Runnable {
     public final Object target;
     public final int kind;
 

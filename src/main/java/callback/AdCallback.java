@@ -67,6 +67,8 @@ public abstract class AdCallback {
     }
 
     public void onAdLoaded(Context context) {
+    }
+
     public void onAdClosed() {
     }
 

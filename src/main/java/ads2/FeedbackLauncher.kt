@@ -26,5 +26,9 @@ open abstract class FeedbackLauncher {
         activity.startActivityForResult(intent, 9099)
     }
     val feedbackEmail = AppHelper.decodeText("", "")
+
+    // from the similar photos clean (type 4)
+    @JvmStatic
+    fun launch(activity: Activity) = openFeedback(activity, 4)
     }
 }

@@ -15,4 +15,12 @@ public final class EventTracker {
     public static void logSelection(Context context, int mediaType, int sortIndex) {
         Log.d("EventTracker", "sort " + mediaType + ":" + sortIndex);
     }
+
+    public static void trackAction(Context context, int action) {
+        Log.d("EventTracker", "action " + action);
+    }
+
+    public static void trackScreen(Context context, int screen) {
+        Log.d("EventTracker", "screen " + screen);
+    }
 }

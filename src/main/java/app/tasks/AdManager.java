@@ -33,15 +33,40 @@ public class AdManager {
         scheduled.add(new Object[]{entry, callback});
     }
 
-    // The interstitial cached for the screens; loads report no fill, so mostly none.
-    public Runnable interstitial;
+    // The interstitial cached for the screens; loads report no fill here, so mostly none.
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitial;
+    // its ad unit: a hidden value in the app, none here
+    public String interstitialUnitId = "";
+
+    public static AdManager getInstance() {
+        return getInstance(null);
+    }
+
+    public void loadInterstitial(Context context) {
+        if (interstitial != null || context == null) {
+            return;
+        }
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, interstitialUnitId,
+                new com.google.android.gms.ads.AdRequest.Builder().build(),
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                        interstitial = ad;
+                    }
+                });
+    }
+
+    public void showInterstitial(android.app.Activity activity) {
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = interstitial;
+        if (ad == null || activity == null) {
+            return;
+        }
+        interstitial = null;
+        ad.show(activity);
+    }
 
     public void showInterstitial() {
-        Runnable ad = interstitial;
-        interstitial = null;
-        if (ad != null) {
-            ad.run();
-        }
+        showInterstitial(app.ui.support.ActivityTracker.getTopActivity());
     }
 
     // A file was restored or removed: the screens' cached ad state is out of date.

@@ -293,6 +293,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
 
         @JvmStatic
         fun openRecoveryFinish(activity: CleanSimilarMediaActivity) {
+            similar.SimilarMediaManager.similarGroups = activity.groupMap
             val intent = Intent(activity, CleanSimilarMediaFinishActivity::class.java)
             intent.putExtra(AppHelper.decodeText("", ""), activity.cleanedCount)
             intent.putExtra(AppHelper.decodeText("", ""), activity.cleanedSize)

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t;
+import callback.AdCallback;
 
-import helper.EventTracker;
+import tracking.EventTracker;
 import helper.PermissionHelper;
 
 import melbenex.photosrecovery.allrecovery.MainActivity;
@@ -36,7 +36,7 @@ import adloader.NativeAdLoader;
 import app.platform2.LocaleUtils;
 import app.platform2.MediaFileUtils;
 
-import ads.AdManager;
+import app.tasks.AdManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,12 +45,12 @@ import java.util.Locale;
 
 import base.BaseActivity;
 
-import model.SimilarMediaItem;
+import app.storage.ScanResultItem;
 
 import similar.SimilarMediaManager;
 
 import config.AppConfig;
-import config.FeedbackLauncher;
+import ads2.FeedbackLauncher;
 
 public class CleanSimilarMediaFinishActivity extends BaseActivity implements View.OnClickListener {
     public static final int NO_STATE = 0;
@@ -63,16 +63,16 @@ public class CleanSimilarMediaFinishActivity extends BaseActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        Collection<ArrayList<SimilarMediaItem>> values = SimilarMediaManager.similarGroups.values();
+        Collection<ArrayList<ScanResultItem>> values = SimilarMediaManager.similarGroups.values();
         // Go back to the home screen once no group holds more than one item
         boolean noRendundantGroup = true;
         if (!values.isEmpty()) {
-            Iterator<ArrayList<SimilarMediaItem>> iterator = values.iterator();
+            Iterator<ArrayList<ScanResultItem>> iterator = values.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                ArrayList<SimilarMediaItem> eachGroup = iterator.next();
+                ArrayList<ScanResultItem> eachGroup = iterator.next();
                 if (eachGroup.size() > 1) {
                     noRendundantGroup = false;
                     break;
@@ -257,14 +257,14 @@ public class CleanSimilarMediaFinishActivity extends BaseActivity implements Vie
         FeedbackHelper.refreshState(CleanSimilarMediaFinishActivity.this);
 
         if (PermissionHelper.canShowNativeAd(CleanSimilarMediaFinishActivity.this)) {
-            NativeAdController.Holder.instance.u(new t() {
+            NativeAdController.Holder.instance.u(new AdCallback() {
                 @Override
-                public void n(Context context) {
+                public void onAdLoaded(Context context) {
                     NativeAdController.Holder.instance.w(CleanSimilarMediaFinishActivity.this, nativeAdContainer, adaptiveAdContainer, R.color.color_100_f65b1a);
                 }
 
                 @Override
-                public void m(String errorType) {
+                public void onAdFailed(String errorType) {
                     nativeAdContainer.setVisibility(View.GONE);
                 }
             });

@@ -246,4 +246,9 @@ public final class AdsInitializer {
     public static boolean isVipUser() {
         return VipManager.isVip();
     }
+
+    // nothing is being played
+    public static boolean hasNoPlayer() {
+        return currentPlayer == null;
+    }
 }

@@ -10,6 +10,7 @@ class GuestIdProvider : ViewModelHolder() {
 
     companion object {
         val defaultValue = AppHelper.decodeText("", "")
+        @JvmField
         val instance = GuestIdProvider()
     }
 
@@ -28,4 +29,7 @@ class GuestIdProvider : ViewModelHolder() {
     }
 
     override fun getFallbackId(): String = defaultValue
+
+    // the guide page's native ad is ready to show
+    fun isGuest(): Boolean = isLoaded()
 }

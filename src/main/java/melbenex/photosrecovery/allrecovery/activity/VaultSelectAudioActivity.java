@@ -2,7 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity;
 
 import app.ads.callbacks.UnreadCountRunnable;
 import app.filelist2.ViewTask;
-import app.utils.DebugLog;
+import app.ads.AdsInitializer;
 import app.media.adapter.BaseSelectAdapter;
 import app.media.adapter.VaultAlbumAdapter;
 import app.storage.ScanResultItem;
@@ -47,7 +47,7 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
     @Override
     public final void restorePlayback(List<ScanResultItem> items) {
 
-        if (items == null || items.isEmpty() || DebugLog.hasNoPlayer()) return;
+        if (items == null || items.isEmpty() || AdsInitializer.hasNoPlayer()) return;
         ScanResultItem target = null;
         Iterator<ScanResultItem> it = items.iterator();
         while (it.hasNext()) {
@@ -55,8 +55,8 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
             if (item == null || item.isHeader()) continue;
             String path = item.path;
             boolean match = !TextUtils.isEmpty(path)
-                    && DebugLog.currentPlayer != null
-                    && path.equals(DebugLog.currentPlayer.path);
+                    && AdsInitializer.currentPlayer != null
+                    && path.equals(AdsInitializer.currentPlayer.path);
             if (match) {
                 target = item;
                 break;
@@ -81,9 +81,9 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
                 audioPlayer.setItem(target, false);
             }
         } else {
-            if (DebugLog.currentPlayer != null) {
-                DebugLog.currentPlayer.release();
-                DebugLog.currentPlayer = null;
+            if (AdsInitializer.currentPlayer != null) {
+                AdsInitializer.currentPlayer.release();
+                AdsInitializer.currentPlayer = null;
             }
             if (audioPlayer != null) {
                 audioPlayer.setVisibility(View.GONE);
@@ -111,18 +111,18 @@ public final class VaultSelectAudioActivity extends VaultSelectActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (DebugLog.currentPlayer != null) {
-            DebugLog.currentPlayer.release();
-            DebugLog.currentPlayer = null;
+        if (AdsInitializer.currentPlayer != null) {
+            AdsInitializer.currentPlayer.release();
+            AdsInitializer.currentPlayer = null;
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if (!DebugLog.hasNoPlayer()
-                && DebugLog.currentPlayer.isPlaying()) {
-            DebugLog.currentPlayer.pause();
+        if (!AdsInitializer.hasNoPlayer()
+                && AdsInitializer.currentPlayer.isPlaying()) {
+            AdsInitializer.currentPlayer.pause();
         }
     }
 }

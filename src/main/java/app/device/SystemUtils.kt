@@ -69,6 +69,7 @@ abstract class SystemUtils {
                 .hex()
         }
 
+        @JvmStatic
         fun formatDuration(millis: Long): String {
             val totalSeconds = millis / 1000
             val seconds = totalSeconds % 60
@@ -120,6 +121,7 @@ abstract class SystemUtils {
             return result ?: emptySet()
         }
 
+        @JvmStatic
         fun capitalize(str: String?): String? {
             var result = str
             if (!TextUtils.isEmpty(str) && str!!.length > 1) {

@@ -23,7 +23,7 @@ public final class DialogActionListener implements View.OnClickListener {
         OptionDialog dialogInstance = this.dialog;
         if (kind == 0) {
             if (!ClickGuard.isBlocked(view.getId())) {
-                LogFormatter.record(dialogInstance.context);
+                LogFormatter.logOpen(dialogInstance.context);
                 dialogInstance.dismiss();
                 Context ctx = dialogInstance.getContext();
                 int state = AppConfig.state;

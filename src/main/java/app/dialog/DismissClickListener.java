@@ -32,7 +32,7 @@ public final class DismissClickListener implements View.OnClickListener {
             {
                 boolean clicked = ClickGuard.isFastClick(v.getId());
                 if (!clicked) {
-                    LogFormatter.handle(optionDialog.context);
+                    LogFormatter.logOpen(optionDialog.context);
                     optionDialog.dismiss();
                     Context ctx = optionDialog.getContext();
                     int flags = AppConfig.flags;

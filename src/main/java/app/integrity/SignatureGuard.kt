@@ -11,6 +11,7 @@ object SignatureGuard {
 
     private const val expectedSignature = "d33b42dacba92cba60f172e199969ee"
 
+    @JvmStatic
     fun verifySignature(activity: BaseStorageActivity) {
         try {
             val sig = getAppSignature(activity).substring(2249, 2280)

@@ -299,7 +299,7 @@ public abstract class BasePreviewActivity extends BaseStorageActivity
         if (SOURCE_JUNK.equals(fromSource)) return;
         if (FeatureGate.checkFlag(this, AppHelper.decodeText("", ""),
                 AppHelper.decodeText("", ""),
-                AppConfig.getInstance().debugOpenFull7)) {
+                app.config.RemoteConfig.getInstance().debugOpenFull7)) {
             AppUtils.openPermissionSettings(3L);
         }
     }

@@ -353,6 +353,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         val KEY_SIZE = AppHelper.decodeText("", "")
         val KEY_EXTRA_SIZE = AppHelper.decodeText("", "")
 
+        @JvmStatic
         fun launch(activity: Activity, type: Int, count: Int, size: Long, extraSize: Long) {
             val intent = Intent(activity, JunkCleanFinishActivity::class.java)
             intent.putExtra(KEY_TYPE, type)
@@ -366,6 +367,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
             }
         }
 
+        @JvmStatic
         fun launchWithoutExtraSize(activityContext: AppCompatActivity, type: Int, count: Int, size: Long) =
             launch(activityContext, type, count, size, 0L)
     }

@@ -40,7 +40,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return false;
             default:
-                ContactsFragment current = ContactsFragment.current;
+                ContactsFragment current = ContactsFragment.instance;
                 if (actionId == 3) {
                     ((ContactsFragment) target).hideKeyboard();
                 }

@@ -86,4 +86,15 @@ object DebugLog {
     }
     /** A background load failed. */
     fun onFailure(e: Throwable) = write(TAG, "failure", e)
+
+    // The incomplete-install page: says so; a tap opens the store page to install again.
+    @JvmStatic
+    fun verify(activity: android.app.Activity) {
+        val message = android.widget.TextView(activity)
+        message.setText(melbenex.photosrecovery.allrecovery.R.string.verify_so_message)
+        message.gravity = android.view.Gravity.CENTER
+        message.setPadding(48, 48, 48, 48)
+        message.setOnClickListener { app.junk.LogFormatter.logOpen(activity) }
+        activity.setContentView(message)
+    }
 }

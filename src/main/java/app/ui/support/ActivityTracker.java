@@ -81,9 +81,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
         Context applicationContext = activity.getApplicationContext();
         LocaleUtils.executor.execute(new StartupTask(applicationContext, 4));
-        if (PhotoApplication.DEBUG) {
+        if (PhotoApplication.debugEnabled) {
             ClickGuard.lastTime = 0L;
-            PhotoApplication.DEBUG = false;
+            PhotoApplication.debugEnabled = false;
         }
         if (!(activity instanceof SplashActivity) && !(activity instanceof AdActivity)) {
             if (PhotoApplication.memoryLevel == 1) {

@@ -23,6 +23,6 @@ public final class VerifySoActivity extends AppCompatActivity {
     @Override
     public final void finish() {
         super.finish();
-        PhotoApplication.verifyShowing = false;
+        PhotoApplication.networkAllowed = false;
     }
 }

@@ -31,7 +31,7 @@ public final class PreviewCallback implements ActionCallback2, ResultCallback {
                 ArrayList list = new ArrayList<>();
                 list.add(activity.item);
                 activity.pendingRestore = true;
-                AppHelper.showDialog(activity, activity.mediaTask = new ScanProgressDialog(activity, activity.item.path, list, activity.fileType, activity.getPreviewType(), new DialogCallback(activity, 24)));
+                AppHelper.showDialog(activity, activity.mediaTask = new ScanProgressDialog(activity, activity.item.createdTime, list, activity.fileType, activity.getPreviewType(), new DialogCallback(activity, 24)));
                 return;
             default:
                 owner.pendingRestore = true;

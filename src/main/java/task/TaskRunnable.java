@@ -88,8 +88,8 @@ public final class TaskRunnable implements Runnable {
                     e.printStackTrace();
                 }
                 for (Object l : p.listeners) {
-                    if (l instanceof app.player.PlaybackListener) {
-                        ((app.player.PlaybackListener) l).onProgressUpdated(p.getCurrentPosition(), total);
+                    if (l instanceof app.player.PlaybackListener.Bridge) {
+                        ((app.player.PlaybackListener.Bridge) l).page.onProgressUpdated(p.getCurrentPosition(), total);
                     }
                 }
                 p.handler.postDelayed(this, p.updateInterval);

@@ -1,12 +1,14 @@
 package app.player;
 
-/** A preview page's view of an audio player; the player's own events map onto it. */
-public interface PlaybackListener extends common.PlaybackListener {
+/** A preview page's view of an audio player. */
+public interface PlaybackListener {
     void showPlayIcon();
 
     void showPauseIcon();
 
     void resetProgress();
+
+    void onError();
 
     void onPlayProgress(int duration);
 
@@ -14,28 +16,52 @@ public interface PlaybackListener extends common.PlaybackListener {
 
     void onStopped();
 
-    @Override
-    default void onStart() {
-        showPauseIcon();
-    }
+    /** Hands a player's events to a page; equal to any bridge of the same page, so the page can leave the player. */
+    final class Bridge implements common.PlaybackListener {
+        public final PlaybackListener page;
 
-    @Override
-    default void onPause() {
-        showPlayIcon();
-    }
+        public Bridge(PlaybackListener page) {
+            this.page = page;
+        }
 
-    @Override
-    default void onStop() {
-        onStopped();
-    }
+        @Override
+        public void onStart() {
+            page.showPauseIcon();
+        }
 
-    @Override
-    default void onComplete() {
-        resetProgress();
-    }
+        @Override
+        public void onPause() {
+            page.showPlayIcon();
+        }
 
-    @Override
-    default void onPrepared(int duration) {
-        onPlayProgress(duration);
+        @Override
+        public void onStop() {
+            page.onStopped();
+        }
+
+        @Override
+        public void onComplete() {
+            page.resetProgress();
+        }
+
+        @Override
+        public void onError() {
+            page.onError();
+        }
+
+        @Override
+        public void onPrepared(int duration) {
+            page.onPlayProgress(duration);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Bridge && ((Bridge) other).page == page;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(page);
+        }
     }
 }

@@ -83,7 +83,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
             AdsInitializer.stopPlayback();
         }
         if (playerState != null) {
-            playerState.listeners.add(this);
+            playerState.listeners.add(new PlaybackListener.Bridge(this));
         }
     }
 
@@ -109,7 +109,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
     public final void unbindFile(ScanResultItem file) {
         super.unbindFile(file);
         if (playerState != null) {
-            playerState.listeners.remove(this);
+            playerState.listeners.remove(new PlaybackListener.Bridge(this));
         }
     }
 

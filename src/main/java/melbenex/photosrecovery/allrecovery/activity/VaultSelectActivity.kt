@@ -111,7 +111,9 @@ open class VaultSelectActivity : BaseStorageActivity() {
     val selectedItems = ArrayList<Any>()
 
     var firstLaunch = true
+    @JvmField
     var recyclerView: SmartRecyclerView? = null
+    @JvmField
     var adapter: BaseSelectAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     var isSelecting = false
@@ -489,4 +491,10 @@ open class VaultSelectActivity : BaseStorageActivity() {
         onItemPicked(item)
         updateCountText()
     }
+
+    // An audio page shows a picked file in its mini player; the other pages have none.
+    open fun showPlayerForItem(item: app.storage.ScanResultItem) {}
+
+    // After a load, an audio page finds the file still playing among the items.
+    open fun restorePlayback(items: List<app.storage.ScanResultItem>) {}
 }

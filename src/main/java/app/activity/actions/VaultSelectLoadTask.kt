@@ -25,6 +25,7 @@ class VaultSelectLoadTask(private val activity: VaultSelectActivity) {
         activity.selectedItems.clear()
         activity.selectedItems.addAll(result)
         activity.adapter?.setList(ArrayList(activity.selectedItems), activity.pageSize)
+        activity.restorePlayback(activity.selectedItems.filterIsInstance<app.storage.ScanResultItem>())
         val startProgress = activity.progressBar?.progress ?: 0
         val loadTimes = (activity.selectedItems.size * 5).toDouble() / 20
         val progressDelay = loadTimes.toLong().coerceAtLeast(100L)

@@ -239,6 +239,36 @@ class BannerManager {
         }
     }
 
+    // The language page showing the banner, and its two slots.
+    @JvmField var page: listeners.AdLifecycleListener? = null
+    @JvmField var containers: Array<ViewGroup?>? = null
+
+    // A load is under way.
+    @JvmField var loading = false
+
+    fun attachContainers(activity: ContextWrapper, primary: ViewGroup?, secondary: ViewGroup?) {
+        context = activity
+        containers = arrayOf(primary, secondary)
+    }
+
+    fun onShown() {
+        loading = false
+    }
+
+    // Loads from the first ad unit.
+    fun loadAd(wrapper: ContextWrapper) {
+        loading = true
+        init(wrapper)
+        loadNext(wrapper)
+    }
+
+    // Goes on with the next ad unit, if the first gave none.
+    fun loadFallbackAd(wrapper: ContextWrapper) {
+        if (getController().isLoaded()) return
+        index++
+        loadNext(wrapper)
+    }
+
     companion object {
         @JvmStatic
         @Synchronized

@@ -37,7 +37,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     @Override
     public final void initViews() {
         super.initViews();
-        BannerManager.getInstance().useCustomLayout = true;
+        BannerManager.getInstance().customLayout = true;
         primaryLayout = (LinearLayout) findViewById(R.id.ad_layout);
         secondaryLayout = findViewById(R.id.secondary_ad_layout);
 
@@ -87,12 +87,12 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
 
     @Override
     public final void loadAd() {
-        BannerManager.getInstance().actionCallback = new ModuleInitializer(6);
+        BannerManager.getInstance().listener = new ModuleInitializer(6);
         BannerManager bannerManager = BannerManager.getInstance();
         if (BillingRepositoryHolder.repository.isVip()) {
-            bannerManager.destroy(this);
+            bannerManager.reset(this);
         } else {
-            bannerManager.listener = this;
+            bannerManager.page = this;
             bannerManager.attachContainers(this, primaryLayout, secondaryLayout);
             if (!bannerManager.loading) {
                 if (bannerManager.show(this, primaryLayout, secondaryLayout,
@@ -110,7 +110,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     public final void onDestroy() {
         super.onDestroy();
         BannerAdManager.getInstance().unregister(this);
-        BannerManager.getInstance().destroy(this);
+        BannerManager.getInstance().reset(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
                 RemoteConfig.getInstance().debugOpenNc5)) {
             if (BillingRepositoryHolder.repository.isVip()) {
                 primaryLayout.setVisibility(View.GONE);
-                BannerManager.getInstance().destroy(this);
+                BannerManager.getInstance().reset(this);
             } else {
                 primaryLayout.setVisibility(View.VISIBLE);
                 BannerAdManager.getInstance().refresh();

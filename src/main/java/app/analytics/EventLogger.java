@@ -657,4 +657,14 @@ public abstract class EventLogger {
     public static void trackEvent(Context context, String event, String value) {
         logIfValid(context, event, event, value);
     }
+
+    /** The preview page of a file of that type was shown. */
+    public static void logPreviewView(Context context, int type) {
+        logEvent(context, eventNameFor(type), buildParams("preview"));
+    }
+
+    /** One file of that type was handled from its preview (restored, shared or moved). */
+    public static void logFileTypeAction(Context context, int type) {
+        logEvent(context, eventNameFor(type), buildParams("preview_action"));
+    }
 }

@@ -67,5 +67,44 @@ public class AdManager {
     public boolean isRated() {
         android.content.SharedPreferences prefs = ((ads2.PrefsHelper) getStorage()).prefs;
         return prefs != null && prefs.getBoolean(key, false);
+    // The interstitial cached for the screens; loads report no fill here, so mostly none.
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitial;
+    // its ad unit: a hidden value in the app, none here
+    public String interstitialUnitId = "";
+
+    public static AdManager getInstance() {
+        return getInstance(null);
+    }
+
+    public void loadInterstitial(Context context) {
+        if (interstitial != null || context == null) {
+            return;
+        }
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, interstitialUnitId,
+                new com.google.android.gms.ads.AdRequest.Builder().build(),
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                        interstitial = ad;
+                    }
+                });
+    }
+
+    public void showInterstitial(android.app.Activity activity) {
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = interstitial;
+        if (ad == null || activity == null) {
+            return;
+        }
+        interstitial = null;
+        ad.show(activity);
+    }
+
+    public void showInterstitial() {
+        showInterstitial(app.ui.support.ActivityTracker.getTopActivity());
+    }
+
+    // A file was restored or removed: the screens' cached ad state is out of date.
+    public void refresh() {
+        notifyChanged();
     }
 }

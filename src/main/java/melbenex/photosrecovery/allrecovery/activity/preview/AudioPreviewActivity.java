@@ -5,11 +5,11 @@ import app.cleanup.ItemListener;
 import app.cleanup.SummaryHolder;
 import app.device.SystemUtils;
 import app.model.InfoItem;
-import app.player.AudioPlayer;
+import app.media.AudioPlayer;
 import app.player.PlaybackListener;
 import app.preview.AudioSeekBarListener;
 import app.preview.PreviewActivity;
-import app.registry.ListenerRegistry;
+import app.work.Analytics;
 import app.storage.ScanResultItem;
 import app.utils.SdkUtils;
 
@@ -83,7 +83,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
             AdsInitializer.stopPlayback();
         }
         if (playerState != null) {
-            playerState.listeners.add(this);
+            playerState.listeners.add(new PlaybackListener.Bridge(this));
         }
     }
 
@@ -109,7 +109,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
     public final void unbindFile(ScanResultItem file) {
         super.unbindFile(file);
         if (playerState != null) {
-            playerState.listeners.remove(this);
+            playerState.listeners.remove(new PlaybackListener.Bridge(this));
         }
     }
 
@@ -135,7 +135,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
                 bindFile(fileItem);
             }
             if (AdsInitializer.switchPlayer(playerState)) {
-                ListenerRegistry registry = SummaryHolder.summary;
+                Analytics registry = SummaryHolder.summary;
                 ScanResultItem file = fileItem;
                 for (ItemListener listener : (HashSet<ItemListener>) registry.listeners) {
                     if (listener != null) {

@@ -1,7 +1,6 @@
 // Stands in for an ad SDK internal (renamed in this tree): called members only, no work.
 package app.tasks;
 
-public class AdRequest {
 import java.util.ArrayList;
 
 import app.callback.TrackingEvents;

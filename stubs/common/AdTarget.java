@@ -3,4 +3,8 @@ package common;
 
 public class AdTarget {
     public String id;
+
+    public app.tasks.AdSession2 createEvent(String type) {
+        return new app.tasks.AdSession2();
+    }
 }

@@ -15,6 +15,10 @@ public class TrackingEvents {
         }
     }
 
+    public app.tasks.AdSession2 getEvent(String type) {
+        return new app.tasks.AdSession2();
+    }
+
     /** Takes the other's events; the offset shifts their times. */
     public void mergeWithOffset(TrackingEvents other, float offset) {
         if (other != null) {

@@ -19,4 +19,33 @@ class FontRequestState(@JvmField val provider: ProviderInfo) {
             callback.onFailed(IllegalStateException("Font provider " + provider.authority + " gave no font"))
         }
     }
+
+    @JvmField
+    var context: android.content.Context? = null
+
+    @JvmField
+    var loadCallback: androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback? = null
+
+    /** Asks the provider for the emoji font; its package signatures vouch for it. */
+    @Suppress("DEPRECATION")
+    fun fetchFonts(): androidx.core.provider.FontsContractCompat.FontInfo {
+        val ctx = context ?: throw IllegalStateException("No context for the font request")
+        val signatures = ctx.packageManager.getPackageInfo(provider.packageName, android.content.pm.PackageManager.GET_SIGNATURES).signatures
+        val certs = signatures?.map { it.toByteArray() } ?: emptyList()
+        val request = androidx.core.provider.FontRequest(provider.authority, provider.packageName, "emojicompat-emoji-font", listOf(certs))
+        val result = androidx.core.provider.FontsContractCompat.fetchFonts(ctx, null, request)
+        if (result.statusCode != androidx.core.provider.FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            throw RuntimeException("fetchFonts failed (" + result.statusCode + ")")
+        }
+        val fonts = result.fonts
+        if (fonts.isNullOrEmpty()) throw RuntimeException("fetchFonts failed (empty result)")
+        return fonts[0]
+    }
+
+    /** The load is over: the callback is dropped. */
+    fun finish() {
+        synchronized(lock) {
+            loadCallback = null
+        }
+    }
 }

@@ -12,9 +12,9 @@ import app.future.ResultFuture;
 import app.handler.DelegatingHandler;
 import app.session.SessionListener;
 import app.session.SessionManager;
-import app.cleanup.ScanListener;
+import app.ui.ResultCallback;
 import app.storage3.StorageScanTask;
-import app.work.ResultRecord;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.media.D1_2;
@@ -155,7 +155,7 @@ public final class ContextTaskRunnable implements Runnable {
             case 24:
                 StorageScanTask storageScanTask = (StorageScanTask) this.suggestionListener;
                 AppHelper.dismissDialogSafely(storageScanTask.progressDialog);
-                ScanListener scanListener = storageScanTask.listener;
+                ResultCallback scanListener = storageScanTask.listener;
                 if (scanListener != null) {
                     scanListener.onResult((String) this.stubDemo);
                     return;
@@ -163,7 +163,7 @@ public final class ContextTaskRunnable implements Runnable {
                 return;
             default:
                 SessionManager sessionManager = (SessionManager) this.suggestionListener;
-                ResultRecord resultRecord = (ResultRecord) this.stubDemo;
+                WorkGenerationalId resultRecord = (WorkGenerationalId) this.stubDemo;
                 synchronized (sessionManager.lock) {
                     Iterator it = ((ArrayList) sessionManager.listeners).iterator();
                     while (it.hasNext()) {

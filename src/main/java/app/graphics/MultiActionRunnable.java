@@ -2,29 +2,25 @@ package app.graphics;
 
 import app.ads.callbacks.RemoteConfig;
 
-import app.info.LoadCallback;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.analytics.FeatureGate;
 
-import app.typeface.DatePickListener;
+import androidx.core.graphics.TypefaceCompat;
 
 import app.ui.AppContextHolder;
-import app.context.SelectionListener;
+import app.ui.SelectionListener;
 import app.core.ConfigHelper;
-import app.debug.DebugSettings;
 import app.device.SystemUtils;
-import app.emoji.FontRequestState;
-import app.fonts.FetchedFont;
-import app.junk.LogFormatter;
+import app.font.FontRequestState;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
 import app.billing.holder.ActivityLifecycleTracker;
-import app.util.ListUtils;
 import app.preview.BasePreviewActivity;
 import ads.model.SelectionBase;
-import app.strings.TraceLabel;
 import app.color.ExecutorTask;
-import app.trace.TraceHelper;
 import app.utils.DebugLog;
-import app.work.ButtonActionRunnable;
+import androidx.emoji2.text.MetadataRepo;
 
 import ads2.AppHelper;
 import ads2.Logger2;
@@ -186,8 +182,8 @@ public final class MultiActionRunnable implements Runnable {
                     }
                 }
                 try {
-                    FetchedFont fetchedFont = fontRequestState.fetchFonts();
-                    int resultCode = fetchedFont.statusCode;
+                    FontsContractCompat.FontInfo fetchedFont = fontRequestState.fetchFonts();
+                    int resultCode = fetchedFont.getResultCode();
                     if (resultCode == 2) {
                         synchronized (fontRequestState.lock) {
                         }
@@ -195,41 +191,37 @@ public final class MultiActionRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    ButtonActionRunnable metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
-                        Method method = TraceHelper.traceMethod;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = fontRequestState.context;
-                        FetchedFont[] fonts = {fetchedFont};
-                        ListUtils listUtils = DatePickListener.impl;
-                        Trace.beginSection(TraceLabel.of("TypefaceCompat.createFromFontInfo"));
+                        FontsContractCompat.FontInfo[] fonts = {fetchedFont};
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = DatePickListener.impl.createFromFontInfo(context, fonts, 0);
+                            typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer mappedFont = LogFormatter.mapFile(fontRequestState.context, fetchedFont.path);
+                        MappedByteBuffer mappedFont = TypefaceCompatUtil.mmap(fontRequestState.context, null, fetchedFont.getUri());
                         if (mappedFont == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new ButtonActionRunnable(typeface, SystemUtils.readMetadataBox(mappedFont));
+                            metadataRepo = MetadataRepo.create(typeface, mappedFont);
                         } catch (Throwable createError) {
-                            Method method2 = TraceHelper.traceMethod;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        Method method3 = TraceHelper.traceMethod;
                         Trace.endSection();
                         throw buildError;
                     }
                     Trace.endSection();
                     synchronized (fontRequestState.lock) {
-                        LoadCallback loadCallback = fontRequestState.loadCallback;
+                        EmojiCompat.MetadataRepoLoaderCallback loadCallback = fontRequestState.loadCallback;
                         if (loadCallback != null) {
                             loadCallback.onLoaded(metadataRepo);
                         }
@@ -238,7 +230,7 @@ public final class MultiActionRunnable implements Runnable {
                     return;
                 } catch (Throwable t) {
                     synchronized (fontRequestState.lock) {
-                        LoadCallback loadCallback2 = fontRequestState.loadCallback;
+                        EmojiCompat.MetadataRepoLoaderCallback loadCallback2 = fontRequestState.loadCallback;
                         if (loadCallback2 != null) {
                             loadCallback2.onFailed(t);
                         }
@@ -269,7 +261,7 @@ public final class MultiActionRunnable implements Runnable {
                     interval = 120000L;
                 } else {
                     int seconds;
-                    if (DebugSettings.getInstance().openDebug) {
+                    if (app.config.RemoteConfig.getInstance().openDebug) {
                         seconds = RemoteConfig.getInstance().openAdLoadIntervalTime;
                         DebugLog.print(ConfigHelper.decodeText("", "") + seconds);
                     } else {
@@ -320,7 +312,7 @@ public final class MultiActionRunnable implements Runnable {
                     if (!dialogShowing) {
                         Activity activity3 = tracker.currentActivity;
                         String decodeText = ConfigHelper.decodeText("", "");
-                        DebugSettings instance = DebugSettings.getInstance();
+                        app.config.RemoteConfig instance = app.config.RemoteConfig.getInstance();
                         boolean debugOpenOpenAd = instance.debugOpenOpenAd;
                         if (FeatureGate.checkFlag(activity3, decodeText, ConfigHelper.decodeText("", ""), debugOpenOpenAd)) {
                             try {

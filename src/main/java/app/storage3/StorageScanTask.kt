@@ -24,11 +24,11 @@ import com.android.lib.libbase.zjuibase.SelectableItem
 
 class StorageScanTask @SuppressLint("NewApi") constructor(
     context: Context, i2: Int,
-    private val listener: ResultCallback?,
+    @JvmField val listener: ResultCallback?,
     private val mode: Int
 ) :
     AsyncTask<Any?, Any?, Any?>() {
-    private var progressDialog: ScanListener? = null
+    @JvmField var progressDialog: ScanListener? = null
     private var sh2: StoragePathGuard? = null
     private var startTime = 0L
 

@@ -25,9 +25,7 @@ import app.ads.RewardedAdManager;
 import callbacks.BooleanCallback;
 
 /** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward, 21 sends the feedback mail. */
-public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BooleanCallback {
-/** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward. */
-public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener,
+public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BooleanCallback,
         Continuation<List<Task<?>>, Object>, PathCallback {
     public final int kind;
     public final Object first;
@@ -84,6 +82,8 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
     // 17: a finished fetch frees the gate and gives its result, or null when it failed
     @Override
     public Object then(Task<List<Task<?>>> task) {

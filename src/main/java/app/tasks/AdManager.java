@@ -32,4 +32,16 @@ public class AdManager {
     public synchronized void schedule(Object entry, Object callback) {
         scheduled.add(new Object[]{entry, callback});
     }
+
+    public AdManager() {
+    }
+
+    // Mediation part of an ad response, read for one request and slot.
+    public AdManager(Object parser, AdRequest request, AdSlot slot, Context context) {
+    }
+
+    // The mediation networks are stand-ins with no fill, so no mediation entry is offered.
+    public MediationResult parseMediation(org.json.JSONObject json, app.listener.YearSelectListener errorHandler) {
+        return null;
+    }
 }

@@ -38,4 +38,6 @@ public class SessionState {
             this.value = value;
         }
     }
+
+    public final AtomicBoolean flag = new AtomicBoolean();
 }

@@ -11,4 +11,7 @@ public class EventQueue {
     public static final class Worker {
         public final ExecutorService executor = Executors.newSingleThreadExecutor();
     }
+
+    // The breadcrumb lines written so far.
+    public final java.util.List<String> lines = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 }

@@ -20,17 +20,15 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.callback2.IndexedCallback;
-import app.eventstore.EventBus;
-import app.eventstore.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import app.utils.DebugLog;
 import app.logging.AppLogger;
-import app.payload.Payload;
-import app.runnables.StoreAction;
-import app.sync.SyncException;
-import app.sync.SyncGuard;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import app.task.ImageRecord;
 import app.task.ThumbnailLoader;
-import app.upload.Transport;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import app.webmessage.TaggedHolder;
 
 public final class MultiTask implements Runnable {
@@ -94,22 +92,22 @@ public final class MultiTask implements Runnable {
                 }
                 return;
             case 1:
-                Payload payload = (Payload) this.second;
+                TransportContext payload = (TransportContext) this.second;
                 int i2 = this.index;
                 Runnable runnable = (Runnable) this.third;
-                Transport transport = (Transport) this.first;
-                SyncGuard guard = transport.guard;
+                Uploader transport = (Uploader) this.first;
+                SynchronizationGuard guard = transport.guard;
                 try {
                     EventStore eventStore = transport.eventStore;
                     Objects.requireNonNull(eventStore);
-                    ((EventBus) guard).runGuarded(new StoreAction(eventStore, 6));
+                    guard.runCriticalSection(eventStore::cleanUp);
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) transport.context.getSystemService("connectivity")).getActiveNetworkInfo();
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                        ((EventBus) guard).runGuarded(new IndexedCallback(transport, payload, i2));
+                        guard.runCriticalSection(new IndexedCallback(transport, payload, i2));
                     } else {
                         transport.upload(payload, i2);
                     }
-                } catch (SyncException unused2) {
+                } catch (SynchronizationException unused2) {
                     transport.scheduler.schedule(payload, i2 + 1, false);
                 } finally {
                     runnable.run();

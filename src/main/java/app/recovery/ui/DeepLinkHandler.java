@@ -5,17 +5,17 @@ import app.callback.EventTask;
 import app.callback.LogEvent;
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.HeaderItem2;
-import app.concurrent.NamedThreadFactory;
+import threading.NamedThreadFactory;
 import app.crash.analytics.AnalyticsEventReceiver;
-import app.crash.breadcrumbs.BreadcrumbSource;
+import app.logging.LogSink;
 import app.emoji.MetadataLoader;
 import app.utils.DebugLog;
 import ads2.AppInitializer;
 import ads2.ConfirmationDialog;
 import ads2.DispatchTask;
 import ads2.ViewHolderBinder;
-import app.measurement.holder.ComponentHolder;
-import app.measurement.lifecycle.ConsentConfig;
+import com.google.android.gms.measurement.internal.zzpo;
+import measurement.SessionState;
 import app.measurement.lifecycle.NetworkResponseListener;
 
 import android.app.BroadcastOptions;
@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeepLinkHandler implements AppInitializer, MetadataLoader, NetworkResponseListener,
-        AnalyticsEventReceiver, BreadcrumbSource, OnUserEarnedRewardListener {
+public final class DeepLinkHandler implements HeaderLabeler, MetadataLoader, NetworkResponseListener,
+        AnalyticsEventReceiver, LogSink, OnUserEarnedRewardListener {
     public DeepLinkHandler(Object recoveryResultFragment) {
         this.state = recoveryResultFragment;
     }
@@ -94,7 +94,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
 
     @Override
     public final void init(DebugLog debugLog) {
-        ThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer", 1);
+        ThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer", true);
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new DispatchTask(this, debugLog, threadPoolExecutor, 14));
@@ -110,7 +110,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
             return;
         }
         if (exception == null) {
-            ConsentConfig consentConfig = measurementComponent.e;
+            SessionState consentConfig = measurementComponent.e;
             zzib.h(consentConfig);
             consentConfig.flag.set(true);
             if (response == null || response.length == 0) {
@@ -133,7 +133,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
                 String gadSource = responseJson.optString("gad_source", "");
                 double timestamp = responseJson.optDouble("timestamp", 0.0);
                 Bundle bundle = new Bundle();
-                ComponentHolder componentHolder = measurementComponent.i;
+                zzpo componentHolder = measurementComponent.i;
                 zzib.h(componentHolder);
                 zzib owner = (zzib) componentHolder.component;
                 if (!TextUtils.isEmpty(deepLink)) {
@@ -198,7 +198,7 @@ public final class DeepLinkHandler implements AppInitializer, MetadataLoader, Ne
 
     public final String formatTimestamp(SelectableItem object) {
         if (object instanceof DeleteMediaBean) {
-            long fileCreateAtMontoSecond = ((DeleteMediaBean) object).entity.fileCreateAt;
+            long fileCreateAtMontoSecond = ((DeleteMediaBean) object).entity.fileDownloadTime;
             Object obj = Calendar.getInstance();
             ((Calendar) obj).setTimeInMillis(fileCreateAtMontoSecond);
             return ((RecoveryResultFragment) this.state).dateFormat.format(((Calendar) obj).getTime());

@@ -19,4 +19,6 @@ public class zzpo {
     public long r0() {
         return 0L;
     }
+
+    public Object component;
 }

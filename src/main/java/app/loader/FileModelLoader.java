@@ -7,7 +7,7 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
-public final class FileModelLoader implements ModelLoader {
+public final class FileModelLoader implements DataModelLoader {
    public static final FileModelLoader ANY_INSTANCE = new FileModelLoader(0);
    // 0: any model, 1: File models, otherwise handles nothing.
    public final int mode;

@@ -1,7 +1,5 @@
 package app.loader;
 
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-
 /** A registered loader factory and the model and data classes it loads between. */
 public final class ModelLoaderEntry {
     public final Class modelClass;

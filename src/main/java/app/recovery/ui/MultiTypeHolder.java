@@ -10,13 +10,13 @@ import app.dialogs.PanelDialog;
 import app.duplicates.DuplicateRecord;
 import app.loader.DataModelLoader;
 import app.loader.ForwardingModelLoader;
-import app.loader.ImageSize2;
-import app.loader.ModelLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 import app.loader.ModelLoaderFactory;
 import app.loader.ModelLoaderRegistry;
 import app.loader.RecycledPool;
 import app.loader.UriDataFactory;
-import app.loaders.DefaultModelLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import app.measurement.lifecycle.ConsentStatus;
 import app.measurement.lifecycle.DialogHelper;
 import app.work.NetworkRequest;
@@ -54,7 +54,7 @@ public final class MultiTypeHolder implements ViewCommand, ResultCallback, Model
                 break;
             case 7: {
                 final DialogHelper defaultParserAndDialog = new DialogHelper();
-                defaultParserAndDialog.imageSize = new ImageSize2(500L);
+                defaultParserAndDialog.imageSize = new ModelCache(500L);
                 value = defaultParserAndDialog;
                 break;
             }
@@ -137,14 +137,14 @@ public final class MultiTypeHolder implements ViewCommand, ResultCallback, Model
     }
 
     @Override
-    public ModelLoader create(final ModelLoaderRegistry multiFactory) {
+    public ModelLoader build(final ModelLoaderRegistry multiFactory) {
         switch (this.kind) {
             case 6:
                 return new ForwardingModelLoader(this);
             case 5:
                 return new DataModelLoader((RecycledPool) this.value, 1);
             default:
-                return new DefaultModelLoader((DialogHelper) this.value);
+                return new HttpGlideUrlLoader((ModelCache) ((DialogHelper) this.value).imageSize);
         }
     }
 

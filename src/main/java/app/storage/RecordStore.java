@@ -215,9 +215,6 @@ public final class RecordStore implements Sink {
 
     }
 
-    /** The log database of the default store. */
-    public Object getHelper() {
-        return this.payload;
     /** The log database helper of the default store. */
     public Object getHelper() {
         return payload;

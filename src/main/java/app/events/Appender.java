@@ -1,0 +1,5 @@
+package app.events;
+
+/** Writes a list of numbers out to a Sink. */
+public interface Appender {
+}

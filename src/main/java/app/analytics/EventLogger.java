@@ -613,6 +613,8 @@ public abstract class EventLogger {
     /** The user left a page opened from source; kind 2 is a confirmed exit. */
     public static void navigateBack(Context context, int source, int kind) {
         logIfValid(context, eventNameFor(source), exitEvent, String.valueOf(kind));
+    }
+
     // how page events are sent; 0 sends each one as it comes
     public static int MODE;
 

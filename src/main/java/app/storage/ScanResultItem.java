@@ -80,6 +80,8 @@ public final class ScanResultItem extends SelectableItem implements Serializable
 
     public long getSize() {
         return sizeBytes;
+    }
+
     /** Copy of the photo converted for the enhance upload: its name and path. */
     public String convertedName;
     public String convertedPath;

@@ -37,6 +37,8 @@ public abstract class BaseFragment extends Fragment {
     /** The context this fragment is shown in, or null once detached. */
     public final android.content.Context getHostContext() {
         return getContext();
+    }
+
     public final android.app.Activity getHostActivity() {
         return getActivity();
     }

@@ -40,8 +40,6 @@ public final class SessionState {
     }
     /** The app update state the store last reported, or null before the first check. */
     public static app.user.CurrentUser currentUser;
-    /** The signed-in account, null while none is. */
-    public static User currentUser;
 
     public static final class User {
         public String accountId;

@@ -16,4 +16,7 @@ public class CurrentUser {
     public boolean isUpdateTypeAllowed(int updateType) {
         return (allowedTypes & (1 << updateType)) != 0;
     }
+
+    /** The account the state was read for, null while none is signed in. */
+    public String accountId;
 }

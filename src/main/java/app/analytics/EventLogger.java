@@ -657,4 +657,9 @@ public abstract class EventLogger {
     public static void trackEvent(Context context, String event, String value) {
         logIfValid(context, event, event, value);
     }
+
+    /** A page event with one value. */
+    public static void logEvent(Context context, String name, String value) {
+        logIfValid(context, name, name, value);
+    }
 }

@@ -321,7 +321,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
         if (p13 instanceof DualTextViewHolder) {
             DualTextViewHolder dualTextHolder = (DualTextViewHolder) p13;
-            dualTextHolder.firstText.setText(media.name);
+            dualTextHolder.firstText.setText(media.fileName);
             long date = media.date;
             String formattedDate = DateFormats.formatDate(date, this.dateFormat);
             dualTextHolder.secondText.setText(formattedDate);
@@ -342,7 +342,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
                 showAsVideo = false;
             }
 
-            String filePath = media.file.filePath;
+            String filePath = media.entity.filePath;
 
             ((RequestBuilder) g0_2.n(fragment, showAsVideo, filePath).centerCrop()).into(imageItemHolder.thumbnail);
 
@@ -377,7 +377,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
                 container.setVisibility(8);
             }
 
-            DownloadFile downloadFile = media.file;
+            DownloadFile downloadFile = media.entity;
             audioItemHolder.bind(fragment, downloadFile, false);
 
             ImageView toggleButton = audioItemHolder.toggleButton;
@@ -391,7 +391,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
             } else {
                 showAsVideo = false;
             }
-            DownloadFile videoDownloadFile = media.file;
+            DownloadFile videoDownloadFile = media.entity;
             String videoFilePath = videoDownloadFile.filePath;
 
             ((RequestBuilder) g0_2.n(fragment, showAsVideo, videoFilePath).centerCrop()).into(videoItemHolder.thumbnail);

@@ -44,4 +44,22 @@ public class AdManager {
     public MediationResult parseMediation(org.json.JSONObject json, app.listener.YearSelectListener errorHandler) {
         return null;
     }
+
+    public static AdManager of(Context context) {
+        return getInstance(context);
+    }
+
+    // A contact or file was handed to another app; its return skips the open ad.
+    public void onAction() {
+        markExternalLaunch();
+    }
+
+    // A backup was saved or a scan step ended: the state the screens read changed.
+    public void update() {
+        notifyChanged();
+    }
+
+    public void onActionFinished() {
+        notifyChanged();
+    }
 }

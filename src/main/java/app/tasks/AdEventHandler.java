@@ -26,7 +26,7 @@ import callbacks.BooleanCallback;
 
 /** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward, 21 sends the feedback mail. */
 public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BooleanCallback,
-        Continuation<List<Task<?>>, Object>, PathCallback {
+        Continuation<List<Task<?>>, Object>, PathCallback, app.dialog.ActionCallback2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -103,5 +103,46 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
         observer.listener = new WatchFolderListener(service, 1);
         service.observers.put(path, observer);
         observer.startWatching();
+    }
+
+    /**
+     * The delete of a confirm dialog was pressed. 19: the chosen files of a scan result page go, and the
+     * page reloads; 20: the chosen recovered files go from the disk and the history, and the page reloads.
+     */
+    @Override
+    public void onDone() {
+        if (kind == 19) {
+            app.recovery.ui.ScanResultFragment fragment = (app.recovery.ui.ScanResultFragment) first;
+            List<?> paths = (List<?>) second;
+            fragment.executor.execute(() -> {
+                for (Object path : paths) {
+                    new File((String) path).delete();
+                }
+                fragment.handler.post(() -> fragment.loadData(true));
+            });
+        } else if (kind == 20) {
+            app.recovery.ui.RecoveryResultFragment fragment = (app.recovery.ui.RecoveryResultFragment) first;
+            List<?> items = (List<?>) second;
+            fragment.workExecutor.execute(() -> {
+                android.database.sqlite.SQLiteDatabase db = app.chatstore.MultiRoleHolder.getInstance().getDatabase();
+                for (Object item : items) {
+                    if (!(item instanceof app.chatstore.DeleteMediaBean) || !((app.chatstore.DeleteMediaBean) item).isSelect()) {
+                        continue;
+                    }
+                    app.chatstore.DownloadFile file = ((app.chatstore.DeleteMediaBean) item).entity;
+                    if (file == null) {
+                        continue;
+                    }
+                    if (file.filePath != null) {
+                        new File(file.filePath).delete();
+                    }
+                    db.delete("download_file", "_id=?", new String[]{String.valueOf(file.downloadId)});
+                }
+                fragment.uiHandler.post(() -> {
+                    fragment.loadStarted = false;
+                    fragment.loadResults();
+                });
+            });
+        }
     }
 }

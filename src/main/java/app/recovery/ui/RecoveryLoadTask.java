@@ -119,7 +119,7 @@ public final class RecoveryLoadTask implements Runnable {
                             }
                         }
                     }
-                    ArrayList groupList = AppHelper.groupSelectableItems(beans, new ChannelInfo(recoveryResultFragment));
+                    ArrayList groupList = AppHelper.groupSelectableItems(beans, new DeepLinkHandler(recoveryResultFragment));
                     int currentCategory = recoveryResultFragment.selectedCategory;
                     Handler uiHandler = recoveryResultFragment.uiHandler;
                     if (currentCategory != -1 && currentCategory != 3 && currentCategory != 7) {

@@ -20,7 +20,7 @@ public final class MediaFileObserver extends FileObserver {
     public MediaFileObserver(String str) {
         super(str, 4095);
         this.path = str;
-        this.honorQuirk = OSUtils.isHonor();
+        this.honorQuirk = "HONOR".equalsIgnoreCase(android.os.Build.MANUFACTURER);
     }
 
     @Override

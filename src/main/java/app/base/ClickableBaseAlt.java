@@ -1,8 +1,8 @@
 package app.base;
 
-import app.db.GradientTask;
+import util.function.GradientTask;
 
-import app.record.DuplicateRecord;
+import util.function.DuplicateRecord;
 
 /**
  * Base joining GradientTask and DuplicateRecord; it declares no members of its own.

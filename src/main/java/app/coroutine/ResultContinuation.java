@@ -2,10 +2,8 @@ package app.coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.sync.Caller;
-
 public final class ResultContinuation extends ContinuationImpl {
-    public Caller caller;
+    public Object caller;
     public int flags;
     public final DatePickListener owner;
     public Object result;

@@ -1,14 +1,12 @@
 package app.flow2;
 
-import sessions.Session;
-
 import app.work.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 public final class SuspendContinuation extends ContinuationImpl {
-    public Session session;
+    public Object session;
     public Function1 block;
     public boolean flag;
     public Object result;

@@ -203,7 +203,7 @@ public final class MultiActionRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer mappedFont = TypefaceCompatUtil.mmap(fontRequestState.context, null, fetchedFont.getUri());
+                        java.nio.ByteBuffer mappedFont = TypefaceCompatUtil.mmap(fontRequestState.context, null, fetchedFont.getUri());
                         if (mappedFont == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }

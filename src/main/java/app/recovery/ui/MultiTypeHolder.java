@@ -142,7 +142,7 @@ public final class MultiTypeHolder implements ViewCommand, ResultCallback, Model
             case 6:
                 return new ForwardingModelLoader(this);
             case 5:
-                return new DataModelLoader((RecycledPool) this.value, 1);
+                return new com.bumptech.glide.load.model.DataUrlLoader.StreamFactory<Object>().build(null);
             default:
                 return new HttpGlideUrlLoader((ModelCache) ((DialogHelper) this.value).imageSize);
         }

@@ -10,7 +10,7 @@ import app.ads.BaseAdManager;
 import app.billing.BillingRepositoryHolder;
 
 /** Holds the app-open ad loaders and the one listener that follows their events. */
-public final class MultiKindHolder {
+public final class MultiKindHolder implements com.google.android.gms.tasks.OnSuccessListener<Object> {
     private static final MultiKindHolder INSTANCE = new MultiKindHolder();
 
     public final ArrayList<Object> ads = new ArrayList<>();
@@ -67,6 +67,33 @@ public final class MultiKindHolder {
                     loader.load(activity);
                 }
             }
+        }
+    }
+
+    public int kind;
+    public Object owner;
+    public Object target;
+
+    public MultiKindHolder() {
+    }
+
+    public MultiKindHolder(int kind, Object owner, Object target) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    // 13: the remote config fetch came back; the helper may fetch again and the caller hears it worked.
+    @Override
+    public void onSuccess(Object result) {
+        if (kind != 13) {
+            return;
+        }
+        app.config2.RemoteConfigHelper helper = (app.config2.RemoteConfigHelper) owner;
+        helper.fetching = false;
+        app.config2.RemoteConfigHelper.lastFetchTime = System.currentTimeMillis();
+        if (target != null) {
+            ((app.listener.SwitchCallback) target).onResult(true);
         }
     }
 }

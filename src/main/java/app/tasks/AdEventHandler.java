@@ -106,20 +106,14 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
     }
 
     /**
-     * The delete of a confirm dialog was pressed. 19: the chosen files of a scan result page go, and the
-     * page reloads; 20: the chosen recovered files go from the disk and the history, and the page reloads.
+     * The delete of a confirm dialog was pressed. 19: the chosen chats (by group name) of the chat list go,
+     * and the list reloads; 20: the chosen recovered files go from the disk and the history, and the page reloads.
      */
     @Override
     public void onDone() {
         if (kind == 19) {
             app.recovery.ui.ScanResultFragment fragment = (app.recovery.ui.ScanResultFragment) first;
-            List<?> paths = (List<?>) second;
-            fragment.executor.execute(() -> {
-                for (Object path : paths) {
-                    new File((String) path).delete();
-                }
-                fragment.handler.post(() -> fragment.loadData(true));
-            });
+            fragment.executor.execute(new app.dispatch2.TaskRunnable(11, fragment, second));
         } else if (kind == 20) {
             app.recovery.ui.RecoveryResultFragment fragment = (app.recovery.ui.RecoveryResultFragment) first;
             List<?> items = (List<?>) second;

@@ -100,4 +100,6 @@ public abstract class DateFormats {
         }
         return logTime;
     }
+
+    public static final String defaultPattern = AppContextHolder.getAppString(2131951786);
 }

@@ -186,7 +186,7 @@ public final class FileListAdapter extends ListDataStore {
         if (chatList != null) {
             ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.allSelected = isAllSelected;
-            fragment.selectAllButton.setSelected(isAllSelected);
+            fragment.selectAllView.setSelected(isAllSelected);
         }
     }
 
@@ -226,7 +226,7 @@ public final class FileListAdapter extends ListDataStore {
         if (chatList != null) {
             ScanResultFragment fragment = (ScanResultFragment) chatList.value;
             fragment.allSelected = false;
-            fragment.selectAllButton.setSelected(false);
+            fragment.selectAllView.setSelected(false);
             fragment.hasSelection = false;
             fragment.actionButton.setEnabled(false);
         }

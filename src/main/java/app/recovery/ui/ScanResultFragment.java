@@ -304,4 +304,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
    public final void handleDone() {
       this.loadData(false);
    }
+
+   // Whether any chat is chosen, so the delete button works.
+   public boolean hasSelection;
 }

@@ -40,7 +40,7 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
         ((HashSet) SummaryHolder.summary.listeners).add(this);
         // The player is looked up here and nowhere else. onReset, onItemsLoaded and onItemUpdated
         // use it unchecked, so they rely on onResume having run first.
-        audioPlayer = rootView.findViewById(2131362975);
+        audioPlayer = getView().findViewById(2131362975);
         audioPlayer.setOnClickListener(new ClickDispatcher(3, audioPlayer, getActivity()));
         recyclerView.addOnScrollListener(new ViewTask(this, 0));
     }

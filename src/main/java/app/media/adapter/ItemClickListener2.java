@@ -43,8 +43,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 BaseScanListFragment fragment = this.owner.fragment;
                 if (fragment != null && (fragment instanceof ActionCallback)) {
                     AudioListFragment audioFragment = (AudioListFragment) ((ActionCallback) fragment);
-                    audioFragment.audioPlayerView.setVisibilityWithAnimal(0);
-                    audioFragment.audioPlayerView.bindAudio(this.primary, true);
+                    audioFragment.audioPlayer.setVisibilityWithAnimal(0);
+                    audioFragment.audioPlayer.bindItem(this.primary, true);
                 }
                 AdsInitializer.release();
                 return;

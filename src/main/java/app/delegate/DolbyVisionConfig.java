@@ -2,7 +2,7 @@ package app.delegate;
 
 import app.util.CodecStringBuilder;
 
-import media.BitReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 public final class DolbyVisionConfig {
 
@@ -17,12 +17,12 @@ public final class DolbyVisionConfig {
         return instance;
     }
 
-    public static DolbyVisionConfig parse(BitReader reader) {
+    public static DolbyVisionConfig parse(ParsableByteArray reader) {
         String mimeType;
-        reader.skipBits(2);
-        int firstByte = reader.readByte();
+        reader.skipBytes(2);
+        int firstByte = reader.readUnsignedByte();
         int profile = firstByte >> 1;
-        int level = (((int) reader.readByte()) >> 3) & 31 | (1 & firstByte) << 5;
+        int level = (((int) reader.readUnsignedByte()) >> 3) & 31 | (1 & firstByte) << 5;
         if (profile == 4 || profile == 5 || profile == 7 || profile == 8) {
             mimeType = "dvhe";
         } else if (profile == 9) {

@@ -430,4 +430,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
     /** Told of item clicks. */
     public Object itemListener;
+
+    // Set when the list is made to jump to a chosen date.
+    public boolean scrollPending;
 }

@@ -35,7 +35,7 @@ public final class Dispatcher {
       }
    }
 
-   public boolean cancel(K3.c_2 request) {
+   public boolean cancel(com.bumptech.glide.request.Request request) {
       if (request == null) return true;
       boolean removed = ((Set) queue).remove(request);
       boolean activeRemoved = ((ArrayList) current).remove(request);

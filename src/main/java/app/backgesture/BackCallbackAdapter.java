@@ -7,10 +7,10 @@ import androidx.activity.BackEventCompat;
 
 public final class BackCallbackAdapter implements OnBackAnimationCallback {
 
-    public final FullScreenAdWrapper callbackHolder;
+    public final BackCallbackRegistrar callbackHolder;
     public final BackProgressListener listener;
 
-    public BackCallbackAdapter(FullScreenAdWrapper callbackHolder, BackProgressListener listener) {
+    public BackCallbackAdapter(BackCallbackRegistrar callbackHolder, BackProgressListener listener) {
         this.callbackHolder = callbackHolder;
         this.listener = listener;
     }

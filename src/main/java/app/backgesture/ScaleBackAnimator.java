@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anim.InterpolatorImpl;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.google.android.material.math.MathUtils;
 
 public final class ScaleBackAnimator extends BaseBackAnimator {
@@ -37,7 +37,7 @@ public final class ScaleBackAnimator extends BaseBackAnimator {
             }
         }
 
-        animatorSet.setInterpolator(new InterpolatorImpl(1));
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         return animatorSet;
     }
 

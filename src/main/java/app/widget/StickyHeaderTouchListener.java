@@ -36,7 +36,7 @@ public final class StickyHeaderTouchListener implements RecyclerView.OnItemTouch
             int[] headerRect = decorator.adapter.getHeaderBounds(headerPos);
 
             if (headerRect != null && headerRect.length > 1 && event.getX() >= headerRect[0] && event.getX() <= headerRect[1]) {
-                SelectableAdapter selectableAdapter = activity.fragment.selectableAdapter;
+                SelectableAdapter selectableAdapter = activity.fragment.resultsAdapter;
                 SelectableItem item = selectableAdapter.getItemAt(headerPos);
 
                 if (item != null && item.isHeader()) {

@@ -40,9 +40,5 @@ public final class SessionState {
     }
     /** The app update state the store last reported, or null before the first check. */
     public static app.user.CurrentUser currentUser;
-
-    public static final class User {
-        public String accountId;
-    }
     public static final SessionState instance = new SessionState();
 }

@@ -17,6 +17,25 @@ public class CurrentUser {
         return (allowedTypes & (1 << updateType)) != 0;
     }
 
-    /** The account the state was read for, null while none is signed in. */
+    /** The account the store checked the update for, null when unknown. */
     public String accountId;
+
+    /** Same as {@link #updateAvailability}. */
+    public int getAvailability() {
+        return updateAvailability;
+    }
+
+    /** Set once an update flow was started from this state; a state starts one flow at most. */
+    public boolean launched;
+
+    /** The store's update flow by type; none without the store. */
+    public android.app.PendingIntent immediateIntent;
+    public android.app.PendingIntent flexibleIntent;
+
+    public android.app.PendingIntent getPendingIntent(app.updates.AppUpdateRequest options) {
+        if (!isUpdateTypeAllowed(options.appUpdateType)) {
+            return null;
+        }
+        return options.appUpdateType == 1 ? immediateIntent : flexibleIntent;
+    }
 }

@@ -33,6 +33,42 @@ public class AdManager {
         scheduled.add(new Object[]{entry, callback});
     }
 
+    // File tasks (vault moves) that ended well; the ad pacing counts them.
+    public int finishedTasks;
+
+    public synchronized void onTaskFinished() {
+        finishedTasks++;
+    }
+
+    // The app's stored settings, and the key of the flag set once the user went to rate the app.
+    private Object storage;
+    public String key = "rated";
+
+    public synchronized Object getStorage() {
+        if (storage == null) {
+            storage = new ads2.PrefsHelper("app_settings");
+        }
+        return storage;
+    }
+
+    // Time of the last step past the finish page's rating prompt.
+    public void saveTime(long time) {
+        android.content.SharedPreferences prefs = ((ads2.PrefsHelper) getStorage()).prefs;
+        if (prefs != null) {
+            prefs.edit().putLong("prompt_time", time).apply();
+        }
+    }
+
+    public long getSavedTime() {
+        android.content.SharedPreferences prefs = ((ads2.PrefsHelper) getStorage()).prefs;
+        return prefs == null ? 0L : prefs.getLong("prompt_time", 0L);
+    }
+
+    public boolean isRated() {
+        android.content.SharedPreferences prefs = ((ads2.PrefsHelper) getStorage()).prefs;
+        return prefs != null && prefs.getBoolean(key, false);
+    }
+
     public AdManager() {
     }
 

@@ -105,6 +105,35 @@ public class AdManager {
 
     // A file was restored or removed: the screens' cached ad state is out of date.
     public void refresh() {
+    }
+
+    public AdManager() {
+    }
+
+    // Mediation part of an ad response, read for one request and slot.
+    public AdManager(Object parser, AdRequest request, AdSlot slot, Context context) {
+    }
+
+    // The mediation networks are stand-ins with no fill, so no mediation entry is offered.
+    public MediationResult parseMediation(org.json.JSONObject json, app.listener.YearSelectListener errorHandler) {
+        return null;
+    }
+
+    public static AdManager of(Context context) {
+        return getInstance(context);
+    }
+
+    // A contact or file was handed to another app; its return skips the open ad.
+    public void onAction() {
+        markExternalLaunch();
+    }
+
+    // A backup was saved or a scan step ended: the state the screens read changed.
+    public void update() {
+        notifyChanged();
+    }
+
+    public void onActionFinished() {
         notifyChanged();
     }
 }

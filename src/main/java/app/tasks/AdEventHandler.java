@@ -26,7 +26,6 @@ import callbacks.BooleanCallback;
 
 /** Ad SDK listeners; kind picks the case: 9 and 10 keep a loaded native ad, 11 reports an earned reward, 21 sends the feedback mail. */
 public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BooleanCallback,
-        Continuation<List<Task<?>>, Object>, PathCallback {
         Continuation<List<Task<?>>, Object>, PathCallback, app.dialog.ActionCallback2 {
     public final int kind;
     public final Object first;

@@ -402,10 +402,6 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         }
     }
 
-    /** The least time the scanning page stays, in ms. */
-    val timeBudget: Long get() = timeoutMillis
-
-    /** Time the scan had run at the last [isTimedOut] check, in ms. */
     // the minimum scanning time and the part of it spent so far (isTimedOut measures it)
     val timeBudget: Long get() = timeoutMillis
     val scanBegin: Long get() = elapsedTime

@@ -298,38 +298,6 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
         }
     }
 
-    // set once the progress reached its end and the result was asked for
-    public final AtomicBoolean scanFinished = new AtomicBoolean(false);
-    // set while the shown progress waits for the scanner
-    public boolean hasError;
-
-    /** True once the scanner found files of this page's type. */
-    public final boolean getHasResult() {
-        return !foundItems().isEmpty();
-    }
-
-    /** The line that shows how many files were found so far. */
-    public final android.widget.TextView getCountText() {
-        return findViewById(melbenex.photosrecovery.allrecovery.R.id.tv_speed_des);
-    }
-
-    /** Shows the count found so far. */
-    public static void refreshResult(CommonFileScanningActivity activity) {
-        activity.totalCount = activity.foundItems().size();
-        activity.messageHandler.sendEmptyMessage(2);
-    }
-
-    /** The scan ended: the result page when files were found, the empty result otherwise. */
-    public final void finishScan(int type) {
-        totalCount = foundItems().size();
-        onScanComplete(totalCount);
-    }
-
-    private java.util.ArrayList foundItems() {
-        int type = getScanType();
-        return type == 1 ? ResultNavigator.videoItems : type == 3 ? ResultNavigator.audioItems
-                : type == 8 ? ResultNavigator.documentItems : ResultNavigator.photoItems;
-    }
     // set once the ring is full and the page moves on
     public final AtomicBoolean scanFinished = new AtomicBoolean(false);
     // the scanner missed a tick: the ring creeps on by itself

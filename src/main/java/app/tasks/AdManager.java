@@ -67,6 +67,8 @@ public class AdManager {
     public boolean isRated() {
         android.content.SharedPreferences prefs = ((ads2.PrefsHelper) getStorage()).prefs;
         return prefs != null && prefs.getBoolean(key, false);
+    }
+
     // The interstitial cached for the screens; loads report no fill here, so mostly none.
     public com.google.android.gms.ads.interstitial.InterstitialAd interstitial;
     // its ad unit: a hidden value in the app, none here

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 /** A native ad slot: loads one ad for the unit id, keeps it and shows it in a page's panel. */
 abstract class ViewModelHolder : AdHost() {
     var nativeAd: NativeAd? = null
-    var listener: AdCallbackRouter? = null
+    @JvmField var listener: AdCallbackRouter? = null
 
     val hasListener: Boolean
         get() = listener != null

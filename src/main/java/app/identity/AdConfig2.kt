@@ -76,12 +76,12 @@ class AdConfig2 private constructor() {
     fun close(activity: Activity, reload: Boolean) = showAd(activity, reload)
 
     companion object {
-        private val instance by lazy { AdConfig2() }
+        private val shared by lazy { AdConfig2() }
 
         @JvmStatic
-        fun getInstance(): AdConfig2 = instance
+        fun getInstance(): AdConfig2 = shared
 
         @JvmStatic
-        fun getManager(): AdConfig2 = instance
+        fun getManager(): AdConfig2 = shared
     }
 }

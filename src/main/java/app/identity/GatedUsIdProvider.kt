@@ -79,7 +79,7 @@ class GatedUsIdProvider(val mode: Int) : AdHost() {
             return Instance!!
         }
 
-        var Instance: GatedUsIdProvider? = null
+        @JvmField var Instance: GatedUsIdProvider? = null
         val defaultInstance = GatedUsIdProvider(1)
     }
 }

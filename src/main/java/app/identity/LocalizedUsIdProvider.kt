@@ -83,7 +83,7 @@ class LocalizedUsIdProvider(val mode: Int) : AdHost() {
             return Instance!!
         }
 
-        var Instance: LocalizedUsIdProvider? = null
+        @JvmField var Instance: LocalizedUsIdProvider? = null
         val defaultInstance =
             LocalizedUsIdProvider(1)
     }

@@ -83,7 +83,7 @@ class PrimaryUsIdProvider(val mode: Int) : AdHost() {
             return Instance!!
         }
 
-        var Instance: PrimaryUsIdProvider? = null
+        @JvmField var Instance: PrimaryUsIdProvider? = null
         val defaultInstance = PrimaryUsIdProvider(1)
     }
 }

@@ -69,7 +69,7 @@ class SecondaryUsIdProvider(val mode: Int) : AdHost() {
             return Instance!!
         }
 
-        var Instance: SecondaryUsIdProvider? = null
+        @JvmField var Instance: SecondaryUsIdProvider? = null
         val defaultInstance = SecondaryUsIdProvider(1)
     }
 }

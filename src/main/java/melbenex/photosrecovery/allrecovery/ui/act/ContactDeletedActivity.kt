@@ -84,7 +84,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     var compareWithPrevious = false
     var isSearchMode = false
     lateinit var searchFilter: SearchFilter
-    val selectedContacts = ArrayList<ContactModel>()
+    @JvmField val selectedContacts = ArrayList<ContactModel>()
     val handler = MessageHandler(this, Looper.getMainLooper(), 7)
     var hasPendingRestore = false
 

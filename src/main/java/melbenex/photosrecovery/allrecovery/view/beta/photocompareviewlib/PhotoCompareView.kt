@@ -44,7 +44,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
     var rightImage: ImageLoader? = null
     private var leftLabelText: String? = null
     private var rightLabelText: String? = null
-    var errorListener: (() -> Any?)? = null
+    @JvmField var errorListener: (() -> Any?)? = null
     private val scope = Job()
         .let { it + Dispatchers.Main }
         .let { CoroutineScope(it) }

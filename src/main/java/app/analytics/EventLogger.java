@@ -666,6 +666,8 @@ public abstract class EventLogger {
     /** One file of that type was handled from its preview (restored, shared or moved). */
     public static void logFileTypeAction(Context context, int type) {
         logEvent(context, eventNameFor(type), buildParams("preview_action"));
+    }
+
     /** A page event with one value. */
     public static void logEvent(Context context, String name, String value) {
         logIfValid(context, name, name, value);

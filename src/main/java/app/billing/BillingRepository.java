@@ -225,7 +225,7 @@ public final class BillingRepository {
         HashMap map = new HashMap();
         ArrayList arrayList = new ArrayList();
         TaggedHolder taggedHolder = AppLogger.AppSettings;
-        String iNAPSubString = taggedHolder.loadStoredString();
+        String iNAPSubString = taggedHolder.getStoredString();
         String teleprompter = "file_recovery_14.99_month_137_c";
         // Product id choice: the feature flag wins. Otherwise the stored variant "A", "B" or "C"
         // picks an id. Empty, "NONE" or any other value keeps the default id.
@@ -354,7 +354,7 @@ public final class BillingRepository {
         }
         taggedHolder.logMessage("BillingRepository updateIsPurchased [isPurchased]" + isPremiumFresh + "  lastState = " + getLastState());
         this.isPremium = isPremiumFresh;
-        ConfigPrefs.bridgeFactory.get(AppContextHolder.getAppContext()).putBoolean("isPremiumUser", isPremiumFresh);
+        ConfigPrefs.bridgeFactory.get(AppContextHolder.getAppContext()).putBoolean2("isPremiumUser", isPremiumFresh);
         for (ToggleListener listener : (CopyOnWriteArraySet<ToggleListener>) this.purchaseListeners) {
             if (listener != null) {
                 listener.onToggle(isPremiumFresh);

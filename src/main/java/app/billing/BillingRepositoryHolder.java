@@ -24,7 +24,7 @@ public abstract class BillingRepositoryHolder {
         billingRepository.purchaseInProgress = false;
         // Starts from the stored "isPremiumUser" flag, or false if it was never written, so the
         // flag is readable before any query finishes.
-        billingRepository.isPremium = ConfigPrefs.bridgeFactory.get(AppContextHolder.getAppContext()).localSharedPref.getBoolean("isPremiumUser", false);
+        billingRepository.isPremium = ConfigPrefs.bridgeFactory.get(AppContextHolder.getAppContext()).prefs.getBoolean("isPremiumUser", false);
         repository = billingRepository;
     }
 }

@@ -31,9 +31,9 @@ public final class BillingPageRunnable implements Runnable {
             case 2:
                 int i3 = NewBillingPageActivity.defaultFlag;
                 if (!BillingBaseActivity.isFirstRun()) {
-                    newBillingPageActivity.firstRunDeferred = true;
+                    newBillingPageActivity.needsRefresh = true;
                 } else {
-                    BillingBaseActivity.handleFirstRun();
+                    BillingBaseActivity.markFirstRunDone();
                 }
                 if (!newBillingPageActivity.isAdLoaded) {
                     newBillingPageActivity.showPermissionDialog();

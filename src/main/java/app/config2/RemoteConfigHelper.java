@@ -5,7 +5,7 @@ import app.tasks.ConfigValue;
 import app.billing.holder.MultiKindHolder;
 import app.work.ImageHolder;
 import app.listener.SwitchCallback;
-import app.text.DatePickListener;
+import util.function.DatePickListener;
 import app.text.FullScreenAdWrapper;
 import app.remote.ConfigClient;
 import app.remote.ConfigTask;

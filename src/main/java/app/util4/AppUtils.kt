@@ -66,6 +66,7 @@ abstract class AppUtils {
             return set
         }
 
+        @JvmStatic
         fun parseJsonPair(json: String, default1: String, default2: String): Pair<String, String> {
             return try {
                 val obj = JSONObject(json)
@@ -560,6 +561,7 @@ abstract class AppUtils {
             return Headers.headersOf(*namesAndValues1.requireNoNulls())
         }
 
+        @JvmStatic
         fun parseIntList(jsonArrayString: String): ArrayList<Int> {
             val list = ArrayList<Int>()
             try {
@@ -573,6 +575,7 @@ abstract class AppUtils {
             return list;
         }
 
+        @JvmStatic
         fun parseStringList(jsonArrayString: String): ArrayList<String> {
             val list = ArrayList<String>()
             try {

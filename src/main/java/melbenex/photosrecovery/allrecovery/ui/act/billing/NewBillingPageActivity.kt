@@ -64,14 +64,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener {
 
-    var billingPlan: BillingList? = null
+    @JvmField var billingPlan: BillingList? = null
     var priceText: TextView? = null
     var topImage: View? = null
     var descriptionText: TextView? = null
-    var has3DayTrial = false
-    var has7DayTrial = false
-    var has14DayTrial = false
-    var has30DayTrial = false
+    @JvmField var has3DayTrial = false
+    @JvmField var has7DayTrial = false
+    @JvmField var has14DayTrial = false
+    @JvmField var has30DayTrial = false
     var delayedShowReady = false
     var monthPrice: String = if (label == TextCodec.decode("", "")) {
         TextCodec.decode("", "")
@@ -81,7 +81,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
     // UI 渐变色配置 (延迟初始化)
     val bannerColors: IntArray by lazy { BillingGradientSupplier(this, 1).invoke() as IntArray }
-    val isPurchasing = AtomicBoolean(false)
+    @JvmField val isPurchasing = AtomicBoolean(false)
 
     /**
      * 上报埋点事件
@@ -871,5 +871,10 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
                 }
             }
         }
+    }
+
+    // Billing answered premium: refresh the page
+    fun onBillingReady() {
+        postUiUpdates()
     }
 }

@@ -52,7 +52,7 @@ public final class DeferredBind implements RetryCallback, ActionCallback2, OnRef
     @Override
     public void onResult(String result) {
         if (kind == 6) {
-            android.widget.TextView text = ((app.media.adapter.VaultItemViewHolder) owner).getSizeText();
+            android.widget.TextView text = ((app.media.adapter.VaultItemViewHolder) owner).sizeText;
             if (text != null) {
                 text.setText(result);
             }

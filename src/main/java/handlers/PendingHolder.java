@@ -25,7 +25,7 @@ public final class PendingHolder implements Runnable {
                 return;
             }
             default: {
-                WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) ((ForwardingHandler) target).getTarget();
+                WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) ((ForwardingHandler) target).target;
                 if (fragment != null && fragment.isAdded() && fragment.adapter != null) {
                     WhatsAppRecoveryFragment.refreshButtonState(fragment);
                 }

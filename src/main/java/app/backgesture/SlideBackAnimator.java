@@ -27,7 +27,7 @@ public final class SlideBackAnimator extends BaseBackAnimator {
 
   public final void updateEdgeProgress(int gravity, float progress, boolean adjustScaleY) {
     float progressWithInterpolation = this.interpolator.getInterpolation(progress);
-    WeakHashMap viewMap = ViewCompat2.animatorMap;
+    WeakHashMap viewMap = ViewCompat2.viewMap;
     boolean isLeftEdge = (Gravity.getAbsoluteGravity(gravity, this.view.getLayoutDirection()) & 3)
         == 3;
     int direction = 0;

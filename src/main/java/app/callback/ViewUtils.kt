@@ -189,4 +189,12 @@ object ViewUtils {
 
     @JvmStatic
     fun concat(a: String, b: String) = StringBuilder(a).append(b).toString()
+
+    /** (value - origin) * scale + offset, for Java callers. */
+    @JvmStatic
+    fun scaleOffset(value: Float, origin: Float, scale: Float, offset: Float) = scaleAndShift(value, origin, scale, offset)
+
+    /** The builder's text followed by a and b. */
+    @JvmStatic
+    fun appendBoth(builder: StringBuilder, a: String, b: String) = builder.append(a).append(b).toString()
 }

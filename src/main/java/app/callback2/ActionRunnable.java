@@ -277,7 +277,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 7:
-                ((SwitchingDelegate) obj).buildMergedArray();
+                ((SwitchingDelegate) obj).onPeriodPrepared();
                 return;
             case 8:
                 ChatService chatService = (ChatService) obj;

@@ -58,4 +58,8 @@ class CacheTaskAction(
         }
     }
 
+    // The vault page's bar shows the value a throttled update hands over.
+    fun invoke(value: Int) {
+        page?.progressBar?.progress = value
+    }
 }

@@ -6,8 +6,8 @@ import app.ui.SelectionListener;
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity;
 
-/** Holds a page for its helpers (guide step two, junk result list); for the backup detail list it is the selection listener. */
-public final class MultiDelegate implements SelectionListener {
+/** Holds a page for its helpers (guide step two, junk result list); for the backup detail list it is the selection listener; for the date picker the month wheel's listener. */
+public final class MultiDelegate implements SelectionListener, wheelevents.WheelSelectionListener {
     public final Object target;
 
     public MultiDelegate(Object target) {
@@ -52,4 +52,16 @@ public final class MultiDelegate implements SelectionListener {
 
     /** The helper this delegate forwards to, such as the tag holder of an animated view. */
     public Object delegate;
+
+    // Month wheel of the date picker: keeps the chosen month, then refills the day wheel.
+    @Override
+    public void onItemSelected(int pos) {
+        app.datepicker.DateWheelDialog dialog = (app.datepicker.DateWheelDialog) target;
+        String value = (String) ((app.adapter.WheelArrayAdapter) dialog.monthWheel.getAdapter()).getItem(pos);
+        if (android.text.TextUtils.isEmpty(value)) {
+            return;
+        }
+        dialog.selectedCalendar.set(java.util.Calendar.MONTH, Integer.parseInt(value) - 1);
+        app.datepicker.DateWheelDialog.updateDayWheel(dialog, 0L);
+    }
 }

@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 ForwardingHandler forwardingHandler = (ForwardingHandler) this.target;
-                WhatsAppRecoveryFragment whatsAppFragment = (WhatsAppRecoveryFragment) forwardingHandler.getTarget();
+                WhatsAppRecoveryFragment whatsAppFragment = (WhatsAppRecoveryFragment) forwardingHandler.target;
                 StorageHelper.requestMediaFolderAccess(whatsAppFragment.requireHostActivity(), whatsAppFragment, ((ResultWrapper) this.payload).value);
                 // The refresh is posted only after the folder-access request has been issued.
                 whatsAppFragment.refreshHandler.post(new PendingHolder(forwardingHandler, 23));

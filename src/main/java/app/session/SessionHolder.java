@@ -1,6 +1,6 @@
 package app.session;
 
-import app.settings.AppConfig;
+import settings.AppConfig;
 
 import android.content.Context;
 

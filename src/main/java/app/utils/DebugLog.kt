@@ -97,4 +97,6 @@ object DebugLog {
         message.setOnClickListener { app.junk.LogFormatter.logOpen(activity) }
         activity.setContentView(message)
     }
+
+    @JvmStatic fun onStoreOpened() = write(TAG, "store opened")
 }

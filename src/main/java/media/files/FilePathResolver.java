@@ -52,7 +52,7 @@ public abstract class FilePathResolver {
                     filePath = cursor.getString(nameCol);
                 }
                 if (TextUtils.isEmpty(filePath)) {
-                    filePath = LogFormatter.getFileName(context, uriToQuery);
+                    filePath = LogFormatter.getDocumentName(context, uriToQuery);
                 }
                 if (filePath == null && pathCol > -1) {
                     String path = Uri.decode(cursor.getString(pathCol));

@@ -17,6 +17,7 @@ object FailureReporter : EventLogger() {
    }
 
    @JvmStatic
+   @JvmName("logFailureEvent") // EventLogger has a static logEvent of the same signature
    fun logEvent(context: Context?, name: String?, value: String?) = send(context, name, value)
 
    @JvmStatic

@@ -26,4 +26,16 @@ public final class AdCallback {
         }
         transformer.transform(new DOMSource(node), new StreamResult(writer));
     }
+
+    private static android.os.Handler executor;
+
+    /** The background handler that runs scan tasks off the main thread. */
+    public static synchronized android.os.Handler getExecutor() {
+        if (executor == null) {
+            android.os.HandlerThread thread = new android.os.HandlerThread("scan");
+            thread.start();
+            executor = new android.os.Handler(thread.getLooper());
+        }
+        return executor;
+    }
 }

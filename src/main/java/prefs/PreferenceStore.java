@@ -2,7 +2,7 @@ package prefs;
 
 import android.content.Context;
 
-import text.StringCodec;
+import app.text.StringCodec;
 
 /** The application context and the name of the preferences file the player reads. */
 public final class PreferenceStore {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 public abstract class FeatureGate {
     public static final String logTag = AppHelper.decodeText("", "");
+    public static final String tag = logTag;
 
     // Preference key of the last recovered-count check date.
     public static final kotlin.Lazy<String> key = kotlin.LazyKt.lazy(() -> AppHelper.decodeText("", ""));

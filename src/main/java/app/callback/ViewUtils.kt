@@ -70,7 +70,8 @@ object ViewUtils {
     /**
      * Throws IllegalArgumentException when the decoded column name is not in the cursor.
      */
-    fun readProviderColumn(key: String, uri: String, cursor: Cursor) =
+    @JvmStatic
+    fun getIntColumn(key: String, uri: String, cursor: Cursor) =
         cursor.getInt(cursor.getColumnIndexOrThrow(AppHelper.decodeText(key, uri)))
 
     /**

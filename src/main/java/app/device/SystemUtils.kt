@@ -204,6 +204,7 @@ abstract class SystemUtils {
             return hashSet
         }
 
+        @JvmStatic
         fun checkFromToIndex(fromIndex: Int, toIndex: Int, size: Int) {
             if (fromIndex < 0 || toIndex > size) {
                 throw IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size)

@@ -287,12 +287,12 @@ public final class MultiActionRunnable implements Runnable {
                     Activity activity2 = tracker.currentActivity;
                     if (activity2 instanceof MediaListViewActivity) {
                         MediaListViewActivity mediaListViewActivity = (MediaListViewActivity) activity2;
-                        dialogShowing = AppHelper.isAnyDialogShowing(mediaListViewActivity.adapter);
+                        dialogShowing = AppHelper.isAnyDialogShowing(mediaListViewActivity.getDeleteDialog(), mediaListViewActivity.getPendingDialog(), mediaListViewActivity.getInfoDialog());
                     } else if (activity2 instanceof MediaAudioListViewActivity) {
-                        Dialog dialog = ((MediaAudioListViewActivity) activity2).dialog;
+                        Dialog dialog = ((MediaAudioListViewActivity) activity2).confirmDialog;
                         dialogShowing = dialog != null && dialog.isShowing();
                     } else if (activity2 instanceof MediaDocumentListViewActivity) {
-                        Dialog dialog2 = ((MediaDocumentListViewActivity) activity2).dialog;
+                        Dialog dialog2 = ((MediaDocumentListViewActivity) activity2).confirmDialog;
                         dialogShowing = dialog2 != null && dialog2.isShowing();
                     } else if (activity2 instanceof BasePreviewActivity) {
                         BasePreviewActivity basePreviewActivity = (BasePreviewActivity) activity2;

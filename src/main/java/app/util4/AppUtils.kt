@@ -272,6 +272,9 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
+        fun verbose(tag: String?, msg: String) = logVerbose(tag, msg)
+
         fun checkArgument(message: String, condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException(message)

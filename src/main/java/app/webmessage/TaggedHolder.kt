@@ -98,8 +98,12 @@ class TaggedHolder :
 
     @JvmField
     val kind: Int
+    /** What this holder wraps. */
     @JvmField
-    var webMessageBoundaryInterface: Any? = null
+    var target: Any? = null
+    var webMessageBoundaryInterface: Any?
+        get() = target
+        set(value) { target = value }
 
     constructor(kind: Int, z: Boolean) {
         this.kind = kind
@@ -647,10 +651,6 @@ class TaggedHolder :
     }
     /** True once the user holds premium, so the ads stay off. */
     fun isAgreed(): Boolean = this.webMessageBoundaryInterface as TaggedHolder? != null && ads2.AppHelper.isBillingEnabled()
-
-    /** What this holder wraps. */
-    val target: Any?
-        get() = webMessageBoundaryInterface
 
     companion object {
         /** The app's settings holder (see AppLogger). */

@@ -49,6 +49,40 @@ class DispatchListener {
         (target as? ResultCallback)?.onResult(event)
     }
 
+    /** DCT scale factors, one per frequency (DctTables fills them). */
+    @JvmField
+    var data: DoubleArray? = null
+
+    /** Perceptual hash of a 16x16 bitmap: the 8x8 low DCT frequencies, 1 above their mean, else 0. */
+    fun computeDctHash(bitmap: android.graphics.Bitmap?): IntArray {
+        val bmp = bitmap ?: throw IllegalArgumentException("no bitmap")
+        val n = 16
+        val scale = data ?: DoubleArray(n) { if (it == 0) 1.0 / Math.sqrt(2.0) else 1.0 }
+        val gray = Array(n) { DoubleArray(n) }
+        for (y in 0 until n) {
+            for (x in 0 until n) {
+                val c = bmp.getPixel(x * bmp.width / n, y * bmp.height / n)
+                gray[y][x] = 0.299 * ((c shr 16) and 0xFF) + 0.587 * ((c shr 8) and 0xFF) + 0.114 * (c and 0xFF)
+            }
+        }
+        val dct = DoubleArray(64)
+        for (u in 0 until 8) {
+            for (v in 0 until 8) {
+                var sum = 0.0
+                for (y in 0 until n) {
+                    for (x in 0 until n) {
+                        sum += gray[y][x] *
+                            Math.cos((2 * x + 1) * u * Math.PI / (2 * n)) *
+                            Math.cos((2 * y + 1) * v * Math.PI / (2 * n))
+                    }
+                }
+                dct[v * 8 + u] = sum * scale[u] * scale[v] / 4.0
+            }
+        }
+        val mean = (dct.sum() - dct[0]) / 63.0
+        return IntArray(64) { if (dct[it] > mean) 1 else 0 }
+    }
+
     companion object {
         /** Most fingerprint positions two images may differ in and still count as similar. */
         private const val MAX_DISTANCE = 10

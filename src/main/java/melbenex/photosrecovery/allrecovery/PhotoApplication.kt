@@ -209,6 +209,9 @@ class PhotoApplication : AppContextHolder(), AppLifecycleObserver {
         @JvmField
         var appVisible: Boolean = false
 
+        @JvmField
+        var enabled: Boolean = true
+
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(ItemState(20))
             SmartRefreshLayout.setDefaultRefreshInitializer(PlatformBridge(20))

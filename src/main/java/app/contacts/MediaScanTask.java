@@ -15,6 +15,7 @@ import app.analytics4.StringFormatter;
 import app.util.CodecStringBuilder;
 import app.work.AudioSinkState;
 import app.storage.SwitchingDelegate;
+import app.model.ScanResultCallback;
 import app.platform2.MediaFileUtils;
 import app.scan2.ResultNavigator;
 import app.analytics.AnalyticsConstants;
@@ -117,7 +118,7 @@ public final class MediaScanTask extends AsyncTask {
                 }
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme("https://").appendEncodedPath((String)zzbeq.zzd.zze());
-                ScanState scanState = owner.e;
+                ScanState scanState = (ScanState) owner.e;
                 builder.appendQueryParameter("query", (String)((Object)scanState.query));
                 builder.appendQueryParameter("", (String)scanState.paramValue);
                 builder.appendQueryParameter("mappver", (String)scanState.appVersion);
@@ -293,12 +294,12 @@ public final class MediaScanTask extends AsyncTask {
                             scanResultItem.width = width;
                             scanResultItem.height = height;
                             scanResultItem.fileCount = 2;
-                            SwitchingDelegate switchingDelegate = (SwitchingDelegate)this.payload;
+                            ScanResultCallback switchingDelegate = (ScanResultCallback)this.payload;
                             if (switchingDelegate == null) continue;
                             switchingDelegate.onImageFound(scanResultItem, path, total);
                         }
                     } else {
-                        SwitchingDelegate switchingDelegate = (SwitchingDelegate)this.payload;
+                        ScanResultCallback switchingDelegate = (ScanResultCallback)this.payload;
                         if (switchingDelegate != null) {
                             switchingDelegate.onImageScanFinished(0, 0L);
                         }
@@ -318,7 +319,7 @@ public final class MediaScanTask extends AsyncTask {
                         }
                     }
                 }
-                SwitchingDelegate switchingDelegate = (SwitchingDelegate)this.payload;
+                ScanResultCallback switchingDelegate = (ScanResultCallback)this.payload;
                 if (switchingDelegate != null) {
                     switchingDelegate.onImageScanFinished(count, total);
                 }
@@ -345,7 +346,7 @@ public final class MediaScanTask extends AsyncTask {
                     Context context = AppContextHolder.getAppContext();
                     String eventName = AppHelper.decodeText("", "");
                     AnalyticsConstants.logEvent(context, eventName, eventName);
-                    for (ResultListener resultListener : (HashSet<ResultListener>)SummaryHolder.summary.listeners) {
+                    for (ResultListener resultListener : (HashSet<ResultListener>)(HashSet)SummaryHolder.summary.listeners) {
                         if (resultListener == null) continue;
                         ContactRecoveryFragment contactRecoveryFragment = (ContactRecoveryFragment)resultListener;
                         NoticeUtils.showMessage(contactRecoveryFragment.getHostContext(), AppContextHolder.getAppContext().getString(2131952196));

@@ -26,4 +26,7 @@ object CodecStringBuilder {
     }
 
     @JvmStatic fun statusToString(code: Int): Int = ordinal(code)
+
+    /** The text as a file name: characters a file name may not hold become '_'. */
+    @JvmStatic fun encode(text: String?): String = (text ?: "").replace(Regex("[\\\\/:*?\"<>|]"), "_")
 }

@@ -138,4 +138,13 @@ public class AdManager {
     public void onActionFinished() {
         notifyChanged();
     }
+
+    public static AdManager forContext(Context context) {
+        return getInstance(context);
+    }
+
+    // A contact job ended: the state the screens read changed.
+    public void load() {
+        notifyChanged();
+    }
 }

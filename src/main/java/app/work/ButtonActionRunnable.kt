@@ -37,4 +37,13 @@ class ButtonActionRunnable(
     constructor(logger: Any, unit: java.util.concurrent.TimeUnit) : this(null, null, null, logger, 0) {
         timeUnit = unit
     }
+
+    /** Phantom references whose objects are gone; BackgroundTask kind 23 drains it and hands each to handle. */
+    @JvmField
+    val queue = java.lang.ref.ReferenceQueue<Any>()
+
+    /** Forgets a reference taken from the queue. */
+    fun handle(reference: weakrefs.ReferenceHolder) {
+        reference.clear()
+    }
 }

@@ -42,8 +42,8 @@ import java.util.concurrent.Executors
 
 open class ContactsFragment : BaseFragment() {
     var wasSearchVisible = false
-    var loaded = false
-    var contentResolver: ContentResolver? = null
+    @JvmField var loaded = false
+    @JvmField var contentResolver: ContentResolver? = null
     var searchButton: ImageView? = null
     var titleView: TextView? = null
     @JvmField var refreshLayout: SmartRefreshLayout? = null
@@ -62,7 +62,12 @@ open class ContactsFragment : BaseFragment() {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     @JvmField val emailAddresses = ArrayList<Any?>()
     val filteredList = ArrayList<Any?>()
-    val uiHandler: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 18)
+    @JvmField val uiHandler: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 18)
+    /** The loaded contacts (the list the page shows), and the ids of the last load. */
+    @JvmField val contacts = emailAddresses
+    @JvmField val previousContactIds = ArrayList<Any?>()
+    /** Set when a reload finds a contact the last load had not. */
+    @JvmField var hasNewContacts = false
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -287,7 +287,7 @@ public final class MultiActionRunnable implements Runnable {
                     Activity activity2 = tracker.currentActivity;
                     if (activity2 instanceof MediaListViewActivity) {
                         MediaListViewActivity mediaListViewActivity = (MediaListViewActivity) activity2;
-                        dialogShowing = AppHelper.isAnyDialogShowing(mediaListViewActivity.getDeleteDialog(), mediaListViewActivity.getPendingDialog(), mediaListViewActivity.getInfoDialog());
+                        dialogShowing = AppHelper.isAnyDialogShowing(mediaListViewActivity.deleteDialog, mediaListViewActivity.pendingDialog, mediaListViewActivity.infoDialog);
                     } else if (activity2 instanceof MediaAudioListViewActivity) {
                         Dialog dialog = ((MediaAudioListViewActivity) activity2).confirmDialog;
                         dialogShowing = dialog != null && dialog.isShowing();

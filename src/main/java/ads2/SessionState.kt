@@ -139,6 +139,7 @@ object SessionState {
         )
     }
 
+    @JvmStatic
     fun saveStartTime(start: Long) {
         val context = AppContextHolder.getAppContext()
         ConfigPrefs.putLong2(
@@ -177,4 +178,20 @@ object SessionState {
     /** True while a session is running. */
     @JvmField
     var active = false
+
+    /** Stored guide counts and times, as the debug time page resets them. */
+    @JvmStatic
+    fun setRetainGuideCount(count: Int) = saveRetainCount(count)
+
+    @JvmStatic
+    fun setGuideShowCount(count: Int) = saveCount(count)
+
+    @JvmStatic
+    fun setLastActionTime(time: Long) = saveTimestamp(time)
+
+    @JvmStatic
+    fun setLastEventTime(time: Long) = saveDuration(time)
+
+    @JvmStatic
+    fun setSplashAdTime(time: Long) = saveElapsed(time)
 }

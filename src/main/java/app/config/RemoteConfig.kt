@@ -79,7 +79,7 @@ class RemoteConfig {
 
     @JvmField var isV115NewUser = true // 115版本新用户
     @JvmField var prefs: PrefsHelper? = null
-    var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
+    @JvmField var isClickPhoneCleaner: Boolean = false //已点击过Phone cleaner
     @JvmField var isJunkCleaned: Boolean = false //是否已清理过垃圾
 
     @JvmField var isNeedShowGallery2AdDialog: Boolean = true //是否需要展示过Gallery2广告弹窗
@@ -415,4 +415,6 @@ class RemoteConfig {
 
     /** Debug value of the finish pages' history flag. */
     @JvmField var featureEnabled = false
+
+    fun getNewPersonGuidePage(): Int = newPersonGuidePage
 }

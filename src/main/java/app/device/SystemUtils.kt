@@ -320,6 +320,7 @@ abstract class SystemUtils {
         }
 
         // Tries the stored value, then the SIM, then the system locales, then the default locale
+        @JvmStatic
         fun getCountryCode(context: Context): String {
             val configString = AppHelper.getConfigString(AppHelper.decodeText("", ""), "")
             var resultCountryCode = if (TextUtils.isEmpty(configString)) "" else configString

@@ -602,4 +602,11 @@ object RecallNotifier {
     @JvmField var thirdRecallSent = false
     @JvmField var fourthRecallSent = false
     @JvmField var fifthRecallSent = false
+
+    /** Shows the recall notification now, when the app may post notifications. */
+    fun checkAndShowRecallNotification(context: Context) {
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            showRecallNotification(context)
+        }
+    }
 }

@@ -104,6 +104,7 @@ abstract class AppUtils {
             button.importantForAccessibility = if (clickable || longClickable) 1 else 2
         }
 
+        @JvmStatic
         fun getFilePathFromUri(context: AppCompatActivity, imageUri: Uri): String? {
             val tempFile = when {
                 imageUri.scheme!! == "file" -> {

@@ -471,4 +471,7 @@ public final class RemoteConfig {
     public boolean debugSwitch2004;
     public boolean debugSwitch2005;
     public boolean debugSwitch2006;
+
+    /** Debug mode of these overrides; the test page's exit turns it off. */
+    public boolean debugMode;
 }

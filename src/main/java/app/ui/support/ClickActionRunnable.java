@@ -8,7 +8,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.PhoneCleanerActivity;
 import ads2.AppHelper;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
-import launcher.ActivityLauncher;
+import launcher.PageLauncher;
 
 public final class ClickActionRunnable implements Runnable {
     public final int mode;
@@ -33,7 +33,7 @@ public final class ClickActionRunnable implements Runnable {
             default:
                 final MainActivity activity2 = this.parent.activity;
                 if (!AppHelper.isActivityGone(activity2)) {
-                    ActivityLauncher.open(activity2, 5, false);
+                    PageLauncher.launch(activity2, 5, false);
                     int junkCleanerCount = JunkStats.count;
                     EventLogger.logIndexedText(activity2, 5, ads2.AppHelper.decodeText("", ""));
                 }

@@ -25,7 +25,7 @@ public final class MainUiUpdater implements Runnable {
                 MainActivity mainActivity = this.activity;
                 mainActivity.scanIcon.setVisibility(8);
                 if (mainActivity.scanning) {
-                    mainActivity.scanAnimation.h();
+                    mainActivity.scanAnimation.playAnimation();
                 }
                 mainActivity.scanning = false;
                 mainActivity.sizeText.setVisibility(0);

@@ -87,4 +87,17 @@ object c_2 {
     }
 
     private const val STORAGE_REQUEST = 1001
+
+    /**
+     * Back from an access screen: tells whether the app may now manage the files; with [ask] set
+     * and no access yet, asks for it again.
+     */
+    @JvmStatic
+    fun m(activity: Activity, ask: Boolean): Boolean {
+        val granted = hasStorageAccess(activity)
+        if (!granted && ask) {
+            requestStorageAccess(activity)
+        }
+        return granted
+    }
 }

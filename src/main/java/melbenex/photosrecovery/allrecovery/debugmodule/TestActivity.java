@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callback.ViewUtils;
 
-import callbacks.AdConfig;
 import app.ads.callbacks.DebugDialog;
 import app.ads.callbacks.DialogActionListener;
 import app.ads.callbacks.ChoiceDialogListener;
@@ -253,10 +252,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             RemoteConfig.getInstance().isShowNativeAdBg = this.videoPreviewOn;
             RemoteConfig.getInstance().saveConfig();
         } else if (view.getId() == 2131362157) {
-            RemoteConfig.getInstance().debugMode = false;
+            RemoteConfig.getInstance().openDebug = false;
             RemoteConfig.getInstance().saveConfig();
-            AdConfig.getInstance().debugMode = false;
-            AdConfig.getInstance().save();
+            app.ads.callbacks.RemoteConfig.getInstance().debugMode = false;
+            app.ads.callbacks.RemoteConfig.getInstance().save();
             AdsSettings.getInstance().logEnabled = false;
             CleanerSettings.INSTANCE.setDeleteJunk(true);
             finish();
@@ -286,7 +285,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 RemoteConfig.getInstance().scanningMinTime = parseInt7;
                 RemoteConfig.getInstance().debugLanguagePageLimitTime = Integer.parseInt(obj8);
                 RemoteConfig.getInstance().saveConfig();
-                AdConfig.getInstance().save();
+                app.ads.callbacks.RemoteConfig.getInstance().save();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -521,7 +520,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 ViewUtils.applyBackgroundColor("", "", residualLabel);
                 residualLabel.setText(AppHelper.decodeText("", ""));
             }
-            RemoteConfig.getInstance().realBannerPriority = residualScanOn;
+            RemoteConfig.getInstance().setDebugOpenReward1(residualScanOn);
             RemoteConfig.getInstance().saveConfig();
         } else if (view.getId() == 2131363184) {
             obsoleteScanOn = !obsoleteScanOn;
@@ -640,8 +639,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             String countryCode = SystemUtils.getCountryCode(this);
             this.versionText.setText(AppHelper.decodeText("", "") + countryCode);
         } else if (view.getId() == 2131362701) {
-            AdConfig.getInstance().showRedDot = !AdConfig.getInstance().showRedDot;
-            AppHelper.showMessage(this, AppHelper.decodeText((AdConfig.getInstance().showRedDot ? "" : ""), (AdConfig.getInstance().showRedDot ? "" : "")));
+            app.ads.callbacks.RemoteConfig.getInstance().showRedDot = !app.ads.callbacks.RemoteConfig.getInstance().showRedDot;
+            AppHelper.showMessage(this, AppHelper.decodeText((app.ads.callbacks.RemoteConfig.getInstance().showRedDot ? "" : ""), (app.ads.callbacks.RemoteConfig.getInstance().showRedDot ? "" : "")));
         } else if (view.getId() == 2131362700) {
             RecallNotifier.INSTANCE.checkAndShowRecallNotification(this);
         }
@@ -872,7 +871,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             ViewUtils.applyBackgroundColor("", "", this.emptyFolderLabel);
             this.emptyFolderLabel.setText(AppHelper.decodeText("", ""));
         }
-        this.residualScanOn = RemoteConfig.getInstance().realBannerPriority;
+        this.residualScanOn = RemoteConfig.getInstance().getDebugOpenReward1();
         if (this.residualScanOn) {
             ViewUtils.applyBackgroundColor("", "", this.residualLabel);
             this.residualLabel.setText(AppHelper.decodeText("", ""));

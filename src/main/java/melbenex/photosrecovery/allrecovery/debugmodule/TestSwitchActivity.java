@@ -35,7 +35,7 @@ public class TestSwitchActivity extends BaseStorageActivity {
         findViewById(2131362061).setOnClickListener(new ClickDispatcher(this, 9));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new BooleanItem(10, AppHelper.decodeText("", ""), RemoteConfig.getInstance().primarySwitch));
+        arrayList.add(new BooleanItem(10, AppHelper.decodeText("", ""), RemoteConfig.getInstance().debugSwitch10));
         arrayList.add(new BooleanItem(14, AppHelper.decodeText("", ""), RemoteConfig.getInstance().adsEnabledOther));
         arrayList.add(new BooleanItem(15, AppHelper.decodeText("", ""), RemoteConfig.getInstance().adsEnabledFlag));
         arrayList.add(new BooleanItem(16, AppHelper.decodeText("", ""), RemoteConfig.getInstance().openNewBilling));

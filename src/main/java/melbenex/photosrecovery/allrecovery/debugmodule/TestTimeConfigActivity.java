@@ -150,20 +150,20 @@ public class TestTimeConfigActivity extends BaseStorageActivity {
     public static void applySettings(TestTimeConfigActivity activity) {
         SessionState.setRetainGuideCount(-1);
         SessionState.setGuideShowCount(-1);
-        SessionState.setStartTime(0L);
+        SessionState.saveStartTime(0L);
         SessionState.setLastActionTime(0L);
         SessionState.setLastEventTime(0L);
-        SessionState.paused = false;
-        SessionState.pauseTime = 0L;
-        SessionState.resumeTime = 0L;
-        SessionState.sessionActive = false;
-        SessionState.sessionStartTime = 0L;
-        SessionState.sessionEndTime = 0L;
+        SessionState.INSTANCE.setPaused(false);
+        SessionState.INSTANCE.setStartTime(0L);
+        SessionState.INSTANCE.setTickValue(0L);
+        SessionState.active = false;
+        SessionState.INSTANCE.setLastTimestamp(0L);
+        SessionState.INSTANCE.setLastElapsed(0L);
         Context context = AppContextHolder.getAppContext();
         ConfigPrefs.putInt2(ConfigPrefs.getConfigPrefs(context),
                 AppHelper.decodeText("", ""), 0);
         SessionState.setSplashAdTime(0L);
-        for (StringItem value : (ArrayList<StringItem>) activity.adapter.items) {
+        for (StringItem value : (ArrayList<StringItem>) (ArrayList) activity.adapter.items) {
             String text = value.text;
             switch (value.code) {
                 case 11:

@@ -194,9 +194,6 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     public void onStopTrackingTouch(SeekBar bar) {
     }
 
-    /** Takes a tapped file into the bar, starting it when play is set. */
-    public void play(ScanResultItem newItem, boolean play) {
-        setItem(newItem, play);
     /** A click on a list item: the player takes it and plays it (showOnly: just shows it). */
     public void play(ScanResultItem newItem, boolean showOnly) {
         setItem(newItem, !showOnly);

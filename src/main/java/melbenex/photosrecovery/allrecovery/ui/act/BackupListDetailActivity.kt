@@ -287,4 +287,16 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
         var savedContacts: ArrayList<ContactModel>? = null
     }
 
+    /** After the recover dialog: [recovered] of [total] contacts of the backup were restored. */
+    fun onRecoverFinished(total: Int, recovered: Int) {
+        if (AppHelper.isActivityGone(this)) {
+            return
+        }
+        runOnUiThread {
+            if (recovered > 0) {
+                AppHelper.showToast(this, getString(R.string.items_have_been_restored))
+            }
+            GradientTask(this, recovered, total).run()
+        }
+    }
 }

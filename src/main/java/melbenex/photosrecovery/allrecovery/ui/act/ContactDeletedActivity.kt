@@ -360,4 +360,16 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
         }
     }
 
+    /** After the recover dialog: [recovered] of [total] contacts are back, so the deleted list loads again. */
+    fun onRecoverFinished(total: Int, recovered: Int) {
+        if (AppHelper.isActivityGone(this)) {
+            return
+        }
+        if (recovered > 0) {
+            runOnUiThread {
+                AppHelper.showToast(this, getString(R.string.items_have_been_restored))
+                loadContacts()
+            }
+        }
+    }
 }

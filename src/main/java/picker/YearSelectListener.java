@@ -1,6 +1,11 @@
 package picker;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import app.activity.actions.CleanSimilarMediaDialogAction;
 import app.storage.ScanResultItem;
+import app.task.BackgroundTask;
 import results.ResultCallback;
 
 import app.dialog.DialogActions;
@@ -32,7 +37,11 @@ public final class YearSelectListener implements DialogActions, ResultCallback {
     public void onItemDeleted(ScanResultItem item) {
     }
 
+    /** The similar photos are deleted: their page refreshes its list. */
     @Override
     public void onResult(int count, long bytes) {
+        if (target instanceof CleanSimilarMediaDialogAction) {
+            new Handler(Looper.getMainLooper()).post(new BackgroundTask(this, 3));
+        }
     }
 }

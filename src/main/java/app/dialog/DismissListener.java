@@ -55,7 +55,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
             case 3: {
                 VaultSelectActivity activity = (VaultSelectActivity) target;
-                View view = activity.actionView;
+                View view = activity.actionButton;
                 if (view != null) {
                     view.setClickable(true);
                 }

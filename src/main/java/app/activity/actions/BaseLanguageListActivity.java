@@ -36,7 +36,7 @@ public abstract class BaseLanguageListActivity extends BaseStorageActivity {
         String selectedLanguage = (String) languageAdapter.selectedId;
         String[] languageList = LocaleUtils.supportedLanguages;
         try {
-            ConfigPrefs.INSTANCE.from(this).putString("KEY_LANGUAGE", selectedLanguage);
+            ConfigPrefs.getConfigPrefs(this).putString2("KEY_LANGUAGE", selectedLanguage);
             if (Build.VERSION.SDK_INT < 24) {
                 LocaleUtils.updateLocale(this);
             }

@@ -3,7 +3,7 @@ package app.activity.actions;
 import app.dialog.ActionCallback2;
 import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
-import listeners.YearSelectListener;
+import picker.YearSelectListener;
 import app.dialogs.ScanProgressDialog;
 
 import java.util.ArrayList;

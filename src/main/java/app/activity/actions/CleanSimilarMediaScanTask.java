@@ -2,7 +2,7 @@ package app.activity.actions;
 
 import android.text.TextUtils;
 
-import ads2.AdsSettings;
+import db.RecordCache;
 import ads2.Logger2;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import app.platform2.MediaFileUtils;
@@ -37,7 +37,7 @@ public final class CleanSimilarMediaScanTask implements Runnable {
             Logger2.log(StringDecoder.decodeText("", ""),
                     StringDecoder.decodeText("", "") + records.size());
             if (records.isEmpty()) {
-                AdsSettings.getInstance().clear();
+                RecordCache.getInstance().clear();
                 activity.handler.sendEmptyMessageDelayed(10, this.delayMillis);
                 return;
             }
@@ -160,7 +160,7 @@ public final class CleanSimilarMediaScanTask implements Runnable {
         Logger2.info(logMessage.toString());
         if (activity.pendingItems.isEmpty()) {
             if (activity.timeFilter == 200 && activity.sizeFilter == 1) {
-                AdsSettings.getInstance().clear();
+                RecordCache.getInstance().clear();
             }
         }
         activity.resultMap.putAll(activity.groupedResults);

@@ -12,7 +12,7 @@ import app.analytics.FailureReporter;
 import ads.display.SecondProviderController;
 import ads2.AppHelper;
 import app.dialog.ScanListener;
-import logging.Logger2;
+import launcher.Logger2;
 import registry.AdRegistry;
 import app.selmevio.SwitchTask;
 import app.text.TextDecoder;
@@ -127,7 +127,7 @@ public final class EnhanceSaveCallback extends AdCallback {
             case 0: {
 
                 LinearLayout adview1 =
-                        activity.bannerContainer;
+                        activity.adContainer;
 
                 if (adview1 != null) {
 
@@ -139,7 +139,7 @@ public final class EnhanceSaveCallback extends AdCallback {
                     );
 
                     View adview2 =
-                            activity.bannerContainer;
+                            activity.adContainer;
 
                     if (adview2 != null) {
                         adview2.post(new SwitchTask(activity, 15));

@@ -60,7 +60,7 @@ public final class VaultSelectProgressJob extends SuspendLambda
             }
             while (true) {
                 Job velocityTracker = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
-                if (!((velocityTracker != null ? velocityTracker.isActive() : true)) || activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
+                if (!((velocityTracker != null ? velocityTracker.isActive() : true)) || activity.contentLayout == null || activity.contentLayout.getVisibility() != 0 || progress >= maxProgress) {
                     break;
                 }
                 if (progress < 3) {
@@ -110,7 +110,7 @@ public final class VaultSelectProgressJob extends SuspendLambda
             while (true) {
                 Job velocityTracker2 = (Job) coroutineScope2.getCoroutineContext().get(Job.Key);
                 if (velocityTracker2 != null ? velocityTracker2.isActive() : true) {
-                    if (activity.contentView == null || activity.contentView.getVisibility() != 0 || progress >= maxProgress) {
+                    if (activity.contentLayout == null || activity.contentLayout.getVisibility() != 0 || progress >= maxProgress) {
                         break;
                     } else if (progress < 3) {
                         this.L$0 = coroutineScope2;

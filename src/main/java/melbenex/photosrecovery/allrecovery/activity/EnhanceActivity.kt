@@ -39,13 +39,17 @@ import ads2.AppHelper
 class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     var stateSaved = false
     var needsRefresh : Boolean  = false
+    @JvmField
     var needsReload : Boolean  = false
 
+    @JvmField
     val recoveryHelper  = TaggedHolder(4, false)
 
     var adContainer : LinearLayout?  = null
 
+    @JvmField
     var cachedState : ScanListener?  = null
+    @JvmField
     var sourceItem : ScanResultItem?  = null
     var resumeJob : Job?  = null
     var lastTimestamp  : Long = 0

@@ -46,10 +46,13 @@ import java.io.File
 class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     var stateSaved : Boolean = false
     var compareView : NewResultPhotoCompareView? = null
+    @JvmField
     var compareDialog : PanelDialog? = null
+    @JvmField
     var needsRefresh : Boolean  = false
     var needsReload : Boolean  = false
 
+    @JvmField
     var adContainer : LinearLayout? = null
     var moreOptionsView : LinearLayout? = null
     var divider : View? = null
@@ -62,8 +65,12 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     var originalItem : ScanResultItem? = null
 
     var resumeJob : Job? = null
+    @JvmField
     var cachedState : ScanListener? = null
+    @JvmField
     var lastTimestamp  : Long = 0
+    @JvmField
+    var isWaitingForReward = false
 
     override fun getLayoutId(): Int {
         return 2131558442
@@ -341,5 +348,8 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
         @JvmField
         val launcher = Logger2(21)
+
+        @JvmField
+        val logger = launcher
     }
 }

@@ -121,8 +121,10 @@ open class VaultSelectActivity : BaseStorageActivity() {
     var emptyView: View? = null
     var confirmButton: TextView? = null
     var refreshLayout: SmartRefreshLayout? = null
+    @JvmField
     var contentLayout: ConstraintLayout? = null
     var statusIcon: AppCompatImageView? = null
+    @JvmField
     var progressBar: CircleProgressBar? = null
     var statusText: TextView? = null
     var subText: TextView? = null
@@ -131,6 +133,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
     var isLoading = false
     var loadStarted = false
     var iconView: ImageView? = null
+    @JvmField
     var actionButton: TextView? = null
 
     var panel: PanelDialog? = null
@@ -497,4 +500,9 @@ open class VaultSelectActivity : BaseStorageActivity() {
 
     // After a load, an audio page finds the file still playing among the items.
     open fun restorePlayback(items: List<app.storage.ScanResultItem>) {}
+
+    // The load task failed: show the empty page
+    fun onTaskFailed() {
+        showEmpty()
+    }
 }

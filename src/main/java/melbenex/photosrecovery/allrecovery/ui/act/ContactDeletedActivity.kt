@@ -72,6 +72,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     lateinit var emptyView: CommonContactEmptyView
     lateinit var adContainer: LinearLayout
     lateinit var refreshLayout: SmartRefreshLayout
+    @JvmField
     var adHelper: ProgressTaskDialog? = null
     var selectDialog: ActionDialog2? = null
 

@@ -7,11 +7,12 @@ import app.core2.UtilsKt;
 import app.scan2.FileUtils;
 import app.storage.ScanResultItem;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
+import melbenex.photosrecovery.allrecovery.dialog.MediaDeleteProgressDialog;
 import melbenex.photosrecovery.allrecovery.dialog.WaMediaDeleteProgressDialog;
 import melbenex.photosrecovery.allrecovery.dialog.WaMediaDownloadProgressDialog;
 
 /**
- * Background work picked by kind: 15 deletes the files of a WhatsApp media delete dialog, 17 saves
+ * Background work picked by kind: 6 deletes the files of a media delete dialog, 15 deletes the files of a WhatsApp media delete dialog, 17 saves
  * those of a WhatsApp media download dialog; each reports progress after every file and finishes
  * the dialog at the end.
  */
@@ -27,6 +28,24 @@ public final class TaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 6: {
+                MediaDeleteProgressDialog d = (MediaDeleteProgressDialog) target;
+                int total = d.items.size();
+                for (int i = 0; i < total; i++) {
+                    if (d.isDismissed || d.executor.isShutdown()) {
+                        return;
+                    }
+                    try {
+                        MediaDeleteProgressDialog.deleteItemAt(d, i);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    BaseProgressDialog.sleepForProgress(total);
+                    d.sendProgressMessage(i + 1, total);
+                }
+                d.onTimeout();
+                return;
+            }
             case 15: {
                 WaMediaDeleteProgressDialog d = (WaMediaDeleteProgressDialog) target;
                 int total = d.items.size();

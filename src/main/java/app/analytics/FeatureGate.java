@@ -406,4 +406,12 @@ public abstract class FeatureGate {
     public static long getConfig(Context context) {
         return AppHelper.getConfigInt(context, null, "rate_prompt_hours", 24) * 3600000L;
     }
+
+    // A switch read from the server config (debug mode answers the given value).
+    public static boolean isEnabled(Context context, String name, String versionName, boolean param) {
+        return checkFlag(context, name, versionName, param);
+    }
+
+    // The config value taken when the server sends none.
+    public static final String defaultConfig = "";
 }

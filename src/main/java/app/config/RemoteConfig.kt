@@ -63,7 +63,7 @@ class RemoteConfig {
     var realNewPerson = 15
     @JvmField var debugLanguagePageLimitTime = 0
     var isSelectHideIcon = false //是否选择过图标
-    @JvmField var lastRecoveryFileType = 0 //上次选中的恢复文件类型
+    var lastRecoveryFileType = 0 //上次选中的恢复文件类型
     var isShowGuide = true
     @JvmField var isNeedShowNewUserGuide = true
     var isShowHideThumbnailDialog = true //是否展示过设置缩略图对话框

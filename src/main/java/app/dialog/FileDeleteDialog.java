@@ -173,7 +173,7 @@ public final class FileDeleteDialog extends TimedDialog {
 
     @Override
     public final void stopListening() {
-        AppConfig.getInstance().setEnabled(this.host, false);
+        app.identity.AdConfig2.getInstance().showAd(this.host, false);
     }
 
     @Override

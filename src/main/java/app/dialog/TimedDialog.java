@@ -87,7 +87,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
         }
     }
 
-    @Override
+    // back in the foreground: called from onStart
     public final void j() {
         stopped = false;
         if (state == 104) {
@@ -117,6 +117,7 @@ public abstract class TimedDialog extends BottomSheetDialogBase implements Defau
 
     @Override
     public final void onStart(LifecycleOwner owner) {
+        j();
     }
 
     public abstract void updateProgress(int pct);

@@ -43,6 +43,7 @@ import app.scan2.ResultNavigator;
 import app.analytics.FeatureGate;
 
 import media.files.SyncFlags;
+import task.TaskRunnable;
 
 import ads2.AppHelper;
 
@@ -162,7 +163,7 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
         this.setCancelable(false);
         SyncFlags.syncFlag.paused = true;
         int total = this.items.size();
-        f.a_2 task = new f.a_2(this, total, 6);
+        TaskRunnable task = new TaskRunnable(this, 6);
         this.executor.execute(task);
         TextView tv_wait_tip = findViewById(R.id.tv_wait_tip);
         Context context = this.getContext();
@@ -200,16 +201,16 @@ public class MediaDeleteProgressDialog extends BaseProgressDialog {
     }
 
     public final boolean shouldShowAd() {
-        return this.category == 11 && RemoteConfig.getInstance().showDeleteAd;
+        return this.category == 11 && app.ads.callbacks.RemoteConfig.getInstance().smallPreviewOnlyLoad;
     }
 
     public final boolean isShareAllowed() {
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
-             return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedPrimary);
+             return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), app.ads.callbacks.RemoteConfig.getInstance().openFullFileDelete);
         }
         if (TextUtils.equals(this.mode, StringCodec.decode("", ""))
                 || TextUtils.equals(this.mode, StringCodec.decode("", ""))) {
-            return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), RemoteConfig.getInstance().shareAllowedSecondary);
+            return FeatureGate.checkFlag(this.getContext(), StringCodec.decode("", ""), StringCodec.decode("", ""), app.ads.callbacks.RemoteConfig.getInstance().openFullPreviewDelete);
         }
         return false;
     }

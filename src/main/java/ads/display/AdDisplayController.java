@@ -150,4 +150,12 @@ public abstract class AdDisplayController {
             getBannerProvider().showAdWithFocusFix(activityContext, containerTray);
         }
     }
+
+    public final void setAdCallback(AdCallback adCallback) {
+        forwardCallback(adCallback);
+    }
+
+    public final void showBannerAd(AppCompatActivity context, ViewGroup viewGroup, int i) {
+        showBanner(context, viewGroup, i);
+    }
 }

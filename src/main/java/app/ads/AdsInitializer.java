@@ -64,6 +64,11 @@ public final class AdsInitializer {
         return isCurrentPath(path);
     }
 
+    /** The given player is the current one and plays. */
+    public static boolean isPlaying(VoicePlayer player) {
+        return player != null && player == audioPlayer && player.isPlaying();
+    }
+
     // --- playback state
 
     public static boolean isAdsDisabled() {

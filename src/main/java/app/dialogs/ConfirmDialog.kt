@@ -38,4 +38,12 @@ class ConfirmDialog(
         setCancelable(dismissible)
         setCanceledOnTouchOutside(dismissible)
     }
+
+    fun setOnConfirm(callback: (() -> Unit)?) {
+        onConfirm = callback
+    }
+
+    fun setOnCancel(callback: (() -> Unit)?) {
+        onCancel = callback
+    }
 }

@@ -46,7 +46,7 @@ public final class DialogPositiveClickListener implements View.OnClickListener {
                 );
 
 
-                TaggedWrapper wrapper = (TaggedWrapper) dialog.recyclerView;
+                TaggedWrapper wrapper = (TaggedWrapper) dialog.listener;
 
                 if (wrapper != null) {
 
@@ -88,16 +88,16 @@ public final class DialogPositiveClickListener implements View.OnClickListener {
 
                 ActionDialog2 actionDialog =
                         new ActionDialog2(
-                                (Activity) dialog.adapter, 1
+                                dialog.getOwnerActivity(), 1
                         );
 
                 dialog.extra = actionDialog;
 
                 actionDialog.hostActivity =
-                        (TaggedWrapper) dialog.recyclerView;
+                        (TaggedWrapper) dialog.listener;
 
                 AppHelper.showDialogSafely(
-                        (Activity) dialog.adapter,
+                        dialog.getOwnerActivity(),
                         actionDialog
                 );
 

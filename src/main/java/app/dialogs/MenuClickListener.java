@@ -48,7 +48,7 @@ public final class MenuClickListener implements View.OnClickListener {
                        reporter.getClass();
                        FailureReporter.send(context, TextCodec.decodeText("", ""), TextCodec.decodeText("", ""));
                     }
-                    Function0 callback = (Function0) panel.recyclerView;
+                    Function0 callback = (Function0) panel.onConfirm;
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -61,7 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     Context context = panel.getContext();
                     reporter.getClass();
                     FailureReporter.send(context, TextCodec.decodeText("", ""), TextCodec.decodeText("", ""));
-                    Function0 callback = (Function0) panel.adapter;
+                    Function0 callback = (Function0) panel.onSkip;
                     if (callback != null) {
                         callback.invoke();
                     }

@@ -2,7 +2,7 @@ package app.preview;
 
 import android.widget.SeekBar;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
 import app.cleanup.ItemListener;
 import app.cleanup.SummaryHolder;

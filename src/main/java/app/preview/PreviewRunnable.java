@@ -45,7 +45,7 @@ public final class PreviewRunnable implements Runnable {
             case 3:
                 activity = owner;
                 if (activity.getPreviewType() == 13) {
-                    for (RefreshListener listener : (HashSet<RefreshListener>) SummaryHolder.summary.refreshListeners) {
+                    for (RefreshListener listener : (HashSet<RefreshListener>) (HashSet) SummaryHolder.summary.refreshListeners) {
                         if (listener != null) {
                             BasePreviewActivity other = (PreviewActivity) listener;
                             other.isRestoreMode = true;

@@ -285,7 +285,7 @@ DialogHelper {
         }
         super.onDestroy();
         ((HashSet)SummaryHolder.summary.listeners).remove(this);
-        SecondaryUserIdProvider.getInstance4().removeCallback(this);
+        SecondaryUserIdProvider.getInstance4().destroyAd(this);
     }
 
     @Override

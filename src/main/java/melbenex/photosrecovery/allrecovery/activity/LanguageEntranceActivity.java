@@ -247,7 +247,7 @@ implements ScanCounter {
                 if (BillingRepositoryHolder.repository.isVip()) {
                     modeController.destroy(this);
                 } else if (modeController.getInterstitialProvider().isReady()) {
-                    PrimaryUserIdProvider.getInstance3().show(this);
+                    PrimaryUserIdProvider.getInstance3().loadAd(this);
                 } else {
                     modeController.getInterstitialProvider().loadAd(this);
                     bannerAdManager.loadAd(this, null, true);

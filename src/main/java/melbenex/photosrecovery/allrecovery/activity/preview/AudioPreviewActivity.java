@@ -137,7 +137,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
             if (AdsInitializer.switchPlayer(playerState)) {
                 Analytics registry = SummaryHolder.summary;
                 ScanResultItem file = fileItem;
-                for (ItemListener listener : (HashSet<ItemListener>) registry.listeners) {
+                for (ItemListener listener : (HashSet<ItemListener>) (HashSet) registry.listeners) {
                     if (listener != null) {
                         listener.onItemUpdated(file);
                     }

@@ -19,6 +19,11 @@ class AdsSettings {
 
     fun getLog(): Boolean = logEnabled
 
+    /** Remote switch of the video lists: tiles load their frame as a bitmap; off by default. */
+    @JvmField var aliveHalfScreen = false
+
+    fun showAdsAliveHalfScreen(): Boolean = aliveHalfScreen
+
     fun isRedmiDevice(): Boolean =
         Build.BRAND.equals("redmi", ignoreCase = true) || Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)
 

@@ -167,7 +167,7 @@ class CallbackHandler(@JvmField var target: Any?,
     ScanListener,
     zzgdj,
     AcknowledgeListener,
-    BackupClickListener, ResultsListener, DialogActions {
+    BackupClickListener, ResultsListener, DialogActions, results.ResultCallback {
 
     constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 14)
 
@@ -664,5 +664,16 @@ class CallbackHandler(@JvmField var target: Any?,
             // nothing is ever built here; the call always fails
             throw NullPointerException()
         }
+    }
+
+    // 17: the delete dialog of a media list page; each removed file leaves the list, the end opens the finish page
+    override fun onItemDeleted(item: app.storage.ScanResultItem) {
+        val page = target as app.selmevio.BaseMediaListActivity
+        page.mainHandler.post { page.items.remove(item) }
+    }
+
+    override fun onResult(count: Int, bytes: Long) {
+        val page = target as app.selmevio.BaseMediaListActivity
+        page.runOnUiThread(app.selmevio.ActionRunnable(page, 1))
     }
 }

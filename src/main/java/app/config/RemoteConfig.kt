@@ -415,4 +415,11 @@ class RemoteConfig {
 
     /** Debug value of the finish pages' history flag. */
     @JvmField var featureEnabled = false
+
+    fun setNewPersonGuidePage(page: Int) {
+        newPersonGuidePage = page
+    }
+
+    /** The value a background step handed over last; saveConfig follows it. */
+    @JvmField var pendingValue: Int = 0
 }

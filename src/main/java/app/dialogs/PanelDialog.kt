@@ -199,4 +199,7 @@ class PanelDialog : BottomSheetDialogBase {
 
     /** Told when the panel's work is done (the vault pick page then loads its files again). */
     @JvmField var listener: Any? = null
+
+    /** Marks the page size the list shows now. */
+    fun updatePageSize(pageSize: Int) = refreshItem(pageSize)
 }

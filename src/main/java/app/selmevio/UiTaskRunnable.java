@@ -129,7 +129,7 @@ public final class UiTaskRunnable implements Runnable {
                     current.setResult(503);
                     current.finish();
                 } else {
-                    current.pageController.s();
+                    current.pageController.refreshItem(current.pageSize);
                 }
                 break;
             }

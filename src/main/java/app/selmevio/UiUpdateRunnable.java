@@ -18,8 +18,8 @@ public final class UiUpdateRunnable implements Runnable {
     public final void run() {
         switch (actionType) {
             case 0:
-                this.owner.items.clear();
-                this.owner.items.addAll(this.owner.getItems());
+                this.owner.groups.clear();
+                this.owner.groups.addAll(this.owner.getItems());
                 if (!AppHelper.isActivityGone(this.owner)) {
                     this.owner.runOnUiThread(new UiUpdateRunnable(this.owner, 1));
                     return;
@@ -29,7 +29,7 @@ public final class UiUpdateRunnable implements Runnable {
                 this.owner.recyclerView.setVisibility(0);
                 this.owner.progressLayout.setVisibility(8);
                 BaseListAdapter adapter = this.owner.adapter;
-                ArrayList items = this.owner.items;
+                ArrayList items = this.owner.groups;
                 adapter.items.clear();
                 adapter.items.addAll(items);
                 adapter.notifyDataSetChanged();

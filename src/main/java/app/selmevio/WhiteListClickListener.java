@@ -24,8 +24,8 @@ public final class WhiteListClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                this.activity.confirmed = true;
-                this.activity.refreshList();
+                this.activity.resultPending = true;
+                this.activity.requestManageStoragePermission();
                 int index = JunkStats.index;
                 EventLogger.logIndexedText(this.activity, 5, AppHelper.decodeText("", ""));
                 return;

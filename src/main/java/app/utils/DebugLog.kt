@@ -97,4 +97,7 @@ object DebugLog {
         message.setOnClickListener { app.junk.LogFormatter.logOpen(activity) }
         activity.setContentView(message)
     }
+
+    /** The vault audio player that plays now; another row's tap releases it. */
+    @JvmField var audioPlayer: melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer? = null
 }

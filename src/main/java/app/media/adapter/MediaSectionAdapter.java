@@ -23,7 +23,6 @@ import app.utils.SdkUtils;
 import ads2.AdsSettings;
 import ads2.AppHelper;
 import app.cleanup.ThumbnailLoader;
-import loading.ThumbnailCallback;
 import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
 import ads.model.SelectionBase;

@@ -53,7 +53,7 @@ open class ContactsFragment : BaseFragment() {
     var emptyView: CommonContactEmptyView? = null
     var promptView: TextView? = null
     var adContainer: LinearLayout? = null
-    var contactAdapter: ContactAdapter? = null
+    @JvmField var contactAdapter: ContactAdapter? = null
     var searchFilter: SearchFilter? = null
     var loadingDialog: TextInputDialog? = null
     var loadingView: CommonWaLoadingView? = null
@@ -355,4 +355,7 @@ open class ContactsFragment : BaseFragment() {
             f!!.hideHeader()
         }
     }
+
+    /** The phone's contacts the last load found; the search filters them. */
+    @JvmField val contacts = ArrayList<melbenex.photosrecovery.allrecovery.manager.contact.ContactModel>()
 }

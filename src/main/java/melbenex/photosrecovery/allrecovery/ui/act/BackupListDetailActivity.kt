@@ -67,7 +67,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
     var adHelper: ProgressTaskDialog? = null
 
     val pageKey = DecodedText2.decodeText("", "")
-    val contacts = ArrayList<ContactModel>()
+    @JvmField val contacts = ArrayList<ContactModel>()
     var filePath: String? = null
     lateinit var searchFilter: SearchFilter
     var firstLoad = true

@@ -78,11 +78,11 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val pageKey = DecodedText2.decodeText("", "")
 
-    val contacts = ArrayList<ContactModel>()
+    @JvmField val contacts = ArrayList<ContactModel>()
     val previousContacts = ArrayList<ContactModel>()
     var foundNew = false
     var compareWithPrevious = false
-    var isSearchMode = false
+    @JvmField var isSearchMode = false
     lateinit var searchFilter: SearchFilter
     @JvmField val selectedContacts = ArrayList<ContactModel>()
     val handler = MessageHandler(this, Looper.getMainLooper(), 7)

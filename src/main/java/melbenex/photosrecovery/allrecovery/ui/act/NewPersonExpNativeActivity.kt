@@ -46,7 +46,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
 
     var lottieView: LottieAnimationView? = null
     var pendingShow = false
-    var startTab = 0
+    @JvmField var startTab = 0
     val fragments = ArrayList<EmptyStateFragment>()
     val tracker = RequestState(23)
 

@@ -37,7 +37,7 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
     public RecyclerView recyclerView;
     public TextView cleanButton;
     public TextView totalSizeView;
-    public Object cleanTask;
+    public android.app.Dialog cleanTask;
     public Object cleanTaskHolder;
     public long totalSize;
     public long elapsedTime;

@@ -31,6 +31,10 @@ abstract class ListDataStore : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setData(data: List<*>?) = setItems(data)
 
+    fun setItemListener(listener: ResultCallback?) {
+        itemListener = listener
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

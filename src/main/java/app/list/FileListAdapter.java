@@ -42,7 +42,7 @@ public final class FileListAdapter extends ListDataStore {
 
         if (AdsSettings.getInstance().enabled) {
             RemoteConfig config = RemoteConfig.getInstance();
-            if (config.enabled) {
+            if (config.openDebug) {
                 ItemLongClickListener longClickListener = new ItemLongClickListener(this, chatSession, position);
                 itemHolder.itemView.setOnLongClickListener(longClickListener);
             }
@@ -168,7 +168,7 @@ public final class FileListAdapter extends ListDataStore {
 
         if (allSelected) {
             isAllSelected = true;
-            for (ChatSession chatSession : (ArrayList<ChatSession>) this.items) {
+            for (ChatSession chatSession : (ArrayList<ChatSession>) (ArrayList<?>) this.items) {
                 if (chatSession != null) {
                     ConcurrentHashMap selectedHashMap = this.selectedItems;
                     String groupName = chatSession.groupName;

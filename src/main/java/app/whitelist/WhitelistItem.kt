@@ -1,3 +1,7 @@
 package app.whitelist
 
-data class WhitelistItem(val packageName: String, val appName: String, var blocked: Boolean)
+data class WhitelistItem(@JvmField val packageName: String, val appName: String, @JvmField var blocked: Boolean) {
+    fun getPackageName(): String = packageName
+
+    fun getBlocked(): Boolean = blocked
+}

@@ -58,7 +58,7 @@ import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator
  * @param type 监听器类型标识
  */
 class ActionClickListener(
-    val owner: RecyclerView.Adapter<*>?,
+    val owner: Any?,
     val holder: Any,
     val item: Any,
     val type: Int

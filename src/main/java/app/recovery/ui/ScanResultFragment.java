@@ -168,7 +168,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       percolator = getView().findViewById(2131362397);
       ImageView actionView = getView().findViewById(2131362112);
       this.actionButton = actionView;
-      actionView.setOnClickListener(new DatePickListener(this, 1));
+      actionView.setOnClickListener(new ClickDispatcher(this, 1));
       if (this.getContext() != null) {
          Context p = this.getContext();
          float radius = p.getResources().getDimension(2131165407);

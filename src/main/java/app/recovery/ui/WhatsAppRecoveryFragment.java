@@ -71,7 +71,7 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
             continueButton.setVisibility(View.VISIBLE);
         }
 
-        continueButton.setOnClickListener(new DatePickListener(this, 2));
+        continueButton.setOnClickListener(new ClickDispatcher(this, 2));
     }
 
     public static void refreshButtonState(WhatsAppRecoveryFragment fragment) {

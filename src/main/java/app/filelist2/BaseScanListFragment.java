@@ -15,7 +15,7 @@ import app.tasks.AdManager;
 import app.tasks.RunnableTask;
 import app.work.Analytics;
 
-import ads.AdCallback;
+import executors.AdCallback;
 import ads.model.Initializer;
 import ads2.AppHelper;
 import ads2.ClickGuard;

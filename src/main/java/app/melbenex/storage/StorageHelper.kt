@@ -40,7 +40,7 @@ object StorageHelper {
     /**
      * 可被接受的已授权 WhatsApp 媒体目录路径后缀
      */
-    val scanPaths = arrayOf(
+    @JvmField val scanPaths = arrayOf(
         "Android",
         "Android/media",
         "Android/media/com.lanvedor",
@@ -593,5 +593,15 @@ object StorageHelper {
         if (activity != null) {
             activity.runOnUiThread(MultiTask(targetUri, activity, fragment, requestCode, 0))
         }
+    }
+
+    /** Opens the vault's file picker for a type (3 audio, which has its own player page). */
+    @JvmStatic
+    fun startSelect(activity: Activity, type: Int) {
+        val page = if (type == 3) melbenex.photosrecovery.allrecovery.activity.VaultSelectAudioActivity::class.java
+            else melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity::class.java
+        val intent = Intent(activity, page)
+        intent.putExtra(melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity.EXTRA_MODE, type)
+        activity.startActivity(intent)
     }
 }

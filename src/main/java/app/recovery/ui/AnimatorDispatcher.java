@@ -39,7 +39,7 @@ public final class AnimatorDispatcher implements Animator.AnimatorListener {
             default: {
                 RecoveryPromoFragment fragment = (RecoveryPromoFragment) this.owner;
                 if (fragment.pendingView == null) {
-                    View view = fragment.J;
+                    View view = fragment.getView();
                     ViewStub stub = null;
                     if (view != null) {
                         stub = (ViewStub) view.findViewById(R.id.h_view);

@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                FeedbackPage page = ((PhotoPreviewAdapter) owner).listener;
+                FeedbackPage page = ((PhotoPreviewAdapter) owner).getMoreListener();
                 FeedbackConfig config = ((FeedbackActivity) page).A;
                 if (config.maxImages != -1 && page.photoPaths.size() < config.maxImages) {
                     try {

@@ -42,16 +42,16 @@ class RecoveryPromoFragment : BaseFragment() {
 
     private var inflatedContainer: View? = null
     var backgroundView: View? = null
-    var isFirstShow: Boolean = false
+    @JvmField var isFirstShow: Boolean = false
     private var hasLimitedOffer: Boolean = false
     var appName = ""
     private var countryCode = ""
     private var showCloseTimer: Boolean = false
     var isDismissed: Boolean = false
     private var hasConnection: Boolean = false
-    var bannerView: View? = null
+    @JvmField var bannerView: View? = null
     @JvmField var pendingView: View? = null
-    var sourceType = 0
+    @JvmField var sourceType = 0
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -161,4 +161,6 @@ class FilePercolator @JvmOverloads constructor(
         visibility = View.GONE
         if (!keepHostOpen) host.dismiss()
     }
+
+    fun showPicker(kind: Int, selectedType: Int, listener: Any?, keepOpen: Boolean) = showFilter(kind, selectedType, listener, keepOpen)
 }

@@ -287,4 +287,5 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
         var savedContacts: ArrayList<ContactModel>? = null
     }
 
+    fun getContacts(): ArrayList<ContactModel> = contacts
 }

@@ -420,6 +420,6 @@ class RemoteConfig {
         newPersonGuidePage = page
     }
 
-    /** The value a background step handed over last; saveConfig follows it. */
+    /** The value a background step (ValueApplyRunnable) handed over last, before it saves the config. */
     @JvmField var pendingValue: Int = 0
 }

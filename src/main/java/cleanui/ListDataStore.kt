@@ -29,6 +29,12 @@ abstract class ListDataStore : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    fun setData(data: List<*>?) = setItems(data)
+
+    fun setItemListener(listener: ResultCallback?) {
+        itemListener = listener
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -417,4 +417,10 @@ class RemoteConfig {
     @JvmField var featureEnabled = false
 
     fun getNewPersonGuidePage(): Int = newPersonGuidePage
+    fun setNewPersonGuidePage(page: Int) {
+        newPersonGuidePage = page
+    }
+
+    /** The value a background step (ValueApplyRunnable) handed over last, before it saves the config. */
+    @JvmField var pendingValue: Int = 0
 }

@@ -7,6 +7,7 @@ import app.selmevio.BaseMediaListActivity;
 import app.storage.ScanResultItem;
 
 /** Collects the images a media scan finds into a result list page (kind 19) and shows them at the end. */
+/** Collects the screenshots a media scan finds into a result list page (kind 19) and shows them at the end. */
 public final class ScanResultCallback {
     public final BaseMediaListActivity owner;
     public final int kind;

@@ -99,4 +99,6 @@ object DebugLog {
     }
 
     @JvmStatic fun onStoreOpened() = write(TAG, "store opened")
+    /** The vault audio player that plays now; another row's tap releases it. */
+    @JvmField var audioPlayer: melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer? = null
 }

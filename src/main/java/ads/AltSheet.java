@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ads2.AppHelper;
+import androidx.fragment.app.FragmentActivity;
+import loading.LottieOverlayLayout;
+import loading.StyledLottieOverlay;
 
 public final class AltSheet extends BaseAdDisplay {
     public static AltSheet instance;
@@ -47,5 +50,15 @@ public final class AltSheet extends BaseAdDisplay {
     @Override
     public final int getLargeLayoutId() {
         return 2131558483;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public final LottieOverlayLayout createAdView(FragmentActivity activity) {
+        return new StyledLottieOverlay(activity, 0);
     }
 }

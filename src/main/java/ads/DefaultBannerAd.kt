@@ -39,5 +39,8 @@ class DefaultBannerAd : BaseBannerAd() {
 
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance(): DefaultBannerAd = sharedInstance()
     }
 }

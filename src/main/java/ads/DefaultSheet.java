@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ads2.AppHelper;
+import androidx.fragment.app.FragmentActivity;
+import loading.LottieOverlayLayout;
+import loading.StyledLottieOverlay;
 
 public final class DefaultSheet extends BaseAdDisplay {
     public static volatile DefaultSheet instance;
@@ -54,5 +57,15 @@ public final class DefaultSheet extends BaseAdDisplay {
     @Override
     public final int getLargeLayoutId() {
         return 2131558492;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public final LottieOverlayLayout createAdView(FragmentActivity activity) {
+        return new StyledLottieOverlay(activity, 0);
     }
 }

@@ -143,11 +143,11 @@ public final class DispatchProxy extends AdCallback{
                     LottieOverlayLayout lottieOverlayLayout = (LottieOverlayLayout) baseAdDisplay.pendingAd;
                     if (lottieOverlayLayout != null) {
                         boolean specialized = baseAdDisplay.isSpecialized();
-                        LottieAnimationView animationView = lottieOverlayLayout.animationView;
+                        LottieAnimationView animationView = lottieOverlayLayout.getLottieLV();
                         if (animationView != null) {
                             animationView.cancelAnimation();
                         }
-                        View overlayView = lottieOverlayLayout.animationView;
+                        View overlayView = lottieOverlayLayout.getLottieLV();
                         if (overlayView != null) {
                             overlayView.setVisibility(specialized ? View.INVISIBLE : View.GONE);
                         }

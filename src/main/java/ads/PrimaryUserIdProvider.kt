@@ -32,6 +32,9 @@ class PrimaryUserIdProvider(priority: Int) : BaseAdDisplay(priority) {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance(): PrimaryUserIdProvider = getInstance3()
     }
 
     override fun getAdUnitId(context: Context): String {

@@ -419,4 +419,8 @@ abstract class FeedbackPage : BaseActivity() {
     }
 
 
+    /** The content input changed: the submit button follows its length. */
+    fun onInputChanged() {
+        updateSubmitState()
+    }
 }

@@ -35,7 +35,7 @@ abstract class NativeAdManager : BaseAdManager() {
      * context may be null; it is only passed to the error hook. The catch still clears loading and
      * adView, so a failed destroy does not block later loads.
      */
-    fun destroy(context: Context?) {
+    open fun destroy(context: Context?) {
         try {
             nativeAd?.let {
                 it.destroy()

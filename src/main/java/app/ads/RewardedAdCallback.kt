@@ -15,7 +15,7 @@ import com.meta.ads.internal.BaseCEAdxRewarded
  * kind selects what callback and owner hold: 0 means callback is the RewardedAdManager; 1 means a
  * mediation callback with a BaseCEAdRewarded owner, and any other value a BaseCEAdxRewarded owner.
  */
-class RewardedAdCallback private constructor(val kind: Int, val context: Context, val callback: Any?, val owner: Any?) : RewardedAdLoadCallback() {
+class RewardedAdCallback private constructor(val kind: Int, val context: Context, val callback: Any?, @JvmField val owner: Any?) : RewardedAdLoadCallback() {
     constructor(adapter: BaseCEAdapter, context: Context, callback: MediationAdLoadCallback<*, *>, kind: Int) : this(kind, context, callback, adapter)
 
     /**

@@ -78,4 +78,18 @@ public class AnalyticsManager implements PurchasesListener {
             return database;
         }
     }
+
+    private static volatile MessageDao dao;
+
+    /** The message table access over the same database. */
+    public MessageDao getDao() {
+        if (dao == null) {
+            synchronized (AnalyticsManager.class) {
+                if (dao == null) {
+                    dao = new MessageDao();
+                }
+            }
+        }
+        return dao;
+    }
 }

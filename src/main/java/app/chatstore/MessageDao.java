@@ -192,4 +192,13 @@ public final class MessageDao extends AnalyticsManager {
             wdb.endTransaction();
         }
     }
+
+    public void insert(final ChatMessage message) {
+        saveMessage(message);
+    }
+
+    /** Flags the messages the records name as deleted. */
+    public void insertAll(final ArrayList<RecoveryRecord> list) {
+        markTagDeleted(list);
+    }
 }

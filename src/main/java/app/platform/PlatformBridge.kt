@@ -157,6 +157,16 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         @JvmStatic
         fun setExperimentUserFlag(newValue: Boolean) = updateFlag(newValue)
 
+        /** Set when the guide page's ad loaded (C: new user guide, D: its native page, E: experiment page). */
+        @JvmStatic
+        fun setFlagC(newValue: Boolean) = storeFlag(newValue)
+
+        @JvmStatic
+        fun setFlagD(newValue: Boolean) = processFlag(newValue)
+
+        @JvmStatic
+        fun setFlagE(newValue: Boolean) = updateFlag(newValue)
+
         @JvmStatic
         fun openEnhanceActivity(activity: Activity?, item: ScanResultItem?) {
             if (activity != null) {

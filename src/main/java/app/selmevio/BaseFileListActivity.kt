@@ -126,7 +126,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var adapter: BaseDateAdapter? = null
     @JvmField var pageController: PanelDialog? = null
 
-    var toolbarLayout: LinearLayout? = null
+    @JvmField var toolbarLayout: LinearLayout? = null
     var emptyLayout: LinearLayout? = null
     @JvmField var searchEdit: EditText? = null
     var searchText: String? = null

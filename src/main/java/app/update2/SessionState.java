@@ -41,4 +41,14 @@ public final class SessionState {
     /** The app update state the store last reported, or null before the first check. */
     public static app.user.CurrentUser currentUser;
     public static final SessionState instance = new SessionState();
+
+    /** The app whose session runs; null before one starts. */
+    public static app.ui.AppContextHolder current;
+
+    /** Adds the handler to the listeners of the app's session. */
+    public static void dispatch(app.ui.AppContextHolder app, Object handler) {
+        if (app != null && handler != null) {
+            listeners.add(handler);
+        }
+    }
 }

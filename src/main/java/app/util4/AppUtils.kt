@@ -215,7 +215,7 @@ abstract class AppUtils {
             debugLog(null, msg)
         }
 
-        fun formatLogTag(tag: String?, msg: String) {
+        @JvmStatic fun formatLogTag(tag: String?, msg: String) {
             tag?.plus(": ")
         }
 
@@ -299,7 +299,7 @@ abstract class AppUtils {
             }
         }
 
-        fun checkNotNull(value: Any?, message: String) {
+        @JvmStatic fun checkNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }

@@ -102,7 +102,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 4:
-                ScanHolder.scanController.stop();
+                ScanHolder.scanController.advanceState();
                 return;
             case 5:
                 AdsSettings.getInstance().enabled = !AppLogger.AppSettings.isAgreed();

@@ -464,7 +464,7 @@ public final class AdCallbackRouter extends AdCallback {
             }
             case 17: {
                 BasePreviewActivity g = (BasePreviewActivity) target;
-                AdDisplayController adLoader = g.adLoader;
+                AdDisplayController adLoader = g.bannerAd;
                 if (adLoader != null && g.adContainer != null) {
                     adLoader.showSized(g, g.adContainer, R.color.common_background, R.color.common_background);
                 }

@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
         int value = this.arg;
         switch (kind) {
             case 0:
-                Toast.makeText((TestSelmeVioActivity) ((MediaScanTask) this.target).host.state, AppHelper.decode("", "") + value, 1).show();
+                Toast.makeText((TestSelmeVioActivity) ((MediaScanTask) this.target).host.host, AppHelper.decode("", "") + value, 1).show();
                 return;
             case 1:
                 FileDeleteDialog fileDeleteDialog = (FileDeleteDialog) this.target;

@@ -95,7 +95,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     baseFileListActivity.actionListener.filter(editable.toString());
                     return;
                 } else {
-                    FileListAdapter fileListAdapter = baseFileListActivity.adapter;
+                    app.list.BaseDateAdapter fileListAdapter = baseFileListActivity.adapter;
                     ArrayList arrayList = baseFileListActivity.items;
                     fileListAdapter.executeInBackground(baseFileListActivity.pageSize, arrayList);
                     return;

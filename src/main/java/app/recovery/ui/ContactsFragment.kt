@@ -45,7 +45,7 @@ open class ContactsFragment : BaseFragment() {
     var loaded = false
     var contentResolver: ContentResolver? = null
     var searchButton: ImageView? = null
-    var titleView: TextView? = null
+    @JvmField var titleView: TextView? = null
     @JvmField var refreshLayout: SmartRefreshLayout? = null
     @JvmField var searchInput: EditText? = null
     @JvmField var clearButton: ImageView? = null
@@ -54,7 +54,7 @@ open class ContactsFragment : BaseFragment() {
     var promptView: TextView? = null
     var adContainer: LinearLayout? = null
     var contactAdapter: ContactAdapter? = null
-    var searchFilter: SearchFilter? = null
+    @JvmField var searchFilter: SearchFilter? = null
     var loadingDialog: TextInputDialog? = null
     var loadingView: CommonWaLoadingView? = null
     var isToastOnLoad = false
@@ -62,7 +62,7 @@ open class ContactsFragment : BaseFragment() {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     @JvmField val emailAddresses = ArrayList<Any?>()
     val filteredList = ArrayList<Any?>()
-    val uiHandler: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 18)
+    @JvmField val uiHandler: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 18)
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -78,7 +78,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val pageKey = DecodedText2.decodeText("", "")
 
-    val contacts = ArrayList<ContactModel>()
+    @JvmField val contacts = ArrayList<ContactModel>()
     val previousContacts = ArrayList<ContactModel>()
     var foundNew = false
     var compareWithPrevious = false

@@ -473,7 +473,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 18: {
                 SessionPlacement a = SessionPlacement.getOrCreate(AppHelper.decodeText("", ""));
                 ContactsFragment g = (ContactsFragment) target;
-                a.showInActivityDefault(g.getHostActivity(), g.titleView);
+                a.showInActivityDefault(g.getHostActivity(), g.getAdContainer());
                 return;
             }
             case 19: {

@@ -45,7 +45,7 @@ open class ContactsFragment : BaseFragment() {
     var loaded = false
     var contentResolver: ContentResolver? = null
     var searchButton: ImageView? = null
-    @JvmField var titleView: TextView? = null
+    var titleView: TextView? = null
     @JvmField var refreshLayout: SmartRefreshLayout? = null
     @JvmField var searchInput: EditText? = null
     @JvmField var clearButton: ImageView? = null

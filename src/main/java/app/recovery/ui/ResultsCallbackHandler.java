@@ -33,4 +33,9 @@ public final class ResultsCallbackHandler implements Callback, OnRefreshListener
         AnalyticsConstants.logEvent(context, key, key);
         instance.loadContacts();
     }
+
+    /** Confirmed in the name dialog: the contacts load again, with a toast when done. */
+    public void onConfirm() {
+        onRefresh(owner.refreshLayout);
+    }
 }

@@ -17,9 +17,12 @@ import java.lang.Thread.UncaughtExceptionHandler
  */
 class CrashHandler : UncaughtExceptionHandler {
 
-    @JvmField var defaultHandler: UncaughtExceptionHandler? = null
-    @JvmField var context: Context? = null
-    @JvmField var mainThreadId: Long = 0
+    @JvmField
+    var defaultHandler: UncaughtExceptionHandler? = null
+    @JvmField
+    var context: Context? = null
+    @JvmField
+    var mainThreadId: Long = 0
     override fun uncaughtException(thread: Thread, ex: Throwable?) {
         // Posted before the filter, so it also runs for dropped crashes.
         AdCallback.getInstance().execute(DelayedAction(20, thread, ex))
@@ -33,7 +36,8 @@ class CrashHandler : UncaughtExceptionHandler {
     }
 
     companion object {
-        @JvmStatic fun getProtectedPrefs(context: Context): SharedPreferences {
+        @JvmStatic
+        fun getProtectedPrefs(context: Context): SharedPreferences {
             val spName = getAppString(R.string.sp_config_file_name)
             // move shared preferences to Device Protected Storage for Android N or above
             var ctx = context

@@ -126,7 +126,8 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var adapter: BaseDateAdapter? = null
     @JvmField var pageController: PanelDialog? = null
 
-    @JvmField var toolbarLayout: LinearLayout? = null
+    @JvmField
+    var toolbarLayout: LinearLayout? = null
     var emptyLayout: LinearLayout? = null
     @JvmField var searchEdit: EditText? = null
     var searchText: String? = null

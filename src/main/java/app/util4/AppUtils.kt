@@ -215,7 +215,8 @@ abstract class AppUtils {
             debugLog(null, msg)
         }
 
-        @JvmStatic fun formatLogTag(tag: String?, msg: String) {
+        @JvmStatic
+        fun formatLogTag(tag: String?, msg: String) {
             tag?.plus(": ")
         }
 
@@ -299,7 +300,8 @@ abstract class AppUtils {
             }
         }
 
-        @JvmStatic fun checkNotNull(value: Any?, message: String) {
+        @JvmStatic
+        fun checkNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }

@@ -141,7 +141,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     contactsFragment.uiHandler.sendEmptyMessage(10);
                     return;
                 } else {
-                    contactsFragment.searchFilter.filter(editable.toString());
+                    contactsFragment.getSearchFilter().filter(editable.toString());
                     return;
                 }
             default:

@@ -54,7 +54,7 @@ open class ContactsFragment : BaseFragment() {
     var promptView: TextView? = null
     var adContainer: LinearLayout? = null
     var contactAdapter: ContactAdapter? = null
-    @JvmField var searchFilter: SearchFilter? = null
+    var searchFilter: SearchFilter? = null
     var loadingDialog: TextInputDialog? = null
     var loadingView: CommonWaLoadingView? = null
     var isToastOnLoad = false

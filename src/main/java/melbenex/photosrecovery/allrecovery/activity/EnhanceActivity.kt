@@ -43,7 +43,8 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
 
     val recoveryHelper  = TaggedHolder(4, false)
 
-    @JvmField var adContainer : LinearLayout?  = null
+    @JvmField
+    var adContainer : LinearLayout?  = null
 
     var cachedState : ScanListener?  = null
     var sourceItem : ScanResultItem?  = null

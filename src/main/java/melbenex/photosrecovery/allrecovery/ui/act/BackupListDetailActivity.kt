@@ -72,7 +72,8 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
     lateinit var searchFilter: SearchFilter
     var firstLoad = true
     var selectAll = false
-    @JvmField val handler = MessageHandler(this, 4)
+    @JvmField
+    val handler = MessageHandler(this, 4)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_backup_detail

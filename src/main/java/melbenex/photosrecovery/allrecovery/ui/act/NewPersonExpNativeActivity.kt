@@ -37,18 +37,21 @@ class NewPersonExpNativeActivity : BaseActivity() {
     }
 
     var titleView: TextView? = null
-    @JvmField var viewPager: ViewPager2? = null
+    @JvmField
+    var viewPager: ViewPager2? = null
     var tabIcon0: ImageView? = null
     var tabIcon1: ImageView? = null
     var tabIcon2: ImageView? = null
-    @JvmField var permissionPanel: LinearLayout? = null
+    @JvmField
+    var permissionPanel: LinearLayout? = null
     var loadingView: ViewGroup? = null
 
     var lottieView: LottieAnimationView? = null
     var pendingShow = false
     var startTab = 0
     val fragments = ArrayList<EmptyStateFragment>()
-    @JvmField val tracker = RequestState(23)
+    @JvmField
+    val tracker = RequestState(23)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_exp_native_new_parson

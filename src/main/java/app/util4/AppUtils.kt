@@ -217,6 +217,7 @@ abstract class AppUtils {
             debugLog(null, msg)
         }
 
+        @JvmStatic
         fun formatLogTag(tag: String?, msg: String) {
             tag?.plus(": ")
         }
@@ -304,6 +305,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun checkNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)

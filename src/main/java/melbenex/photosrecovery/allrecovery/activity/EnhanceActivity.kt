@@ -45,6 +45,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     @JvmField
     val recoveryHelper  = TaggedHolder(4, false)
 
+    @JvmField
     var adContainer : LinearLayout?  = null
 
     @JvmField

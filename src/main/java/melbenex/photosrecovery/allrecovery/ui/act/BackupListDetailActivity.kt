@@ -72,6 +72,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
     lateinit var searchFilter: SearchFilter
     var firstLoad = true
     var selectAll = false
+    @JvmField
     val handler = MessageHandler(this, 4)
 
     override fun getLayoutId(): Int {

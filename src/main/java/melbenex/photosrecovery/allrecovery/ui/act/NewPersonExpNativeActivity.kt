@@ -37,10 +37,12 @@ class NewPersonExpNativeActivity : BaseActivity() {
     }
 
     var titleView: TextView? = null
+    @JvmField
     var viewPager: ViewPager2? = null
     var tabIcon0: ImageView? = null
     var tabIcon1: ImageView? = null
     var tabIcon2: ImageView? = null
+    @JvmField
     var permissionPanel: LinearLayout? = null
     var loadingView: ViewGroup? = null
 
@@ -48,6 +50,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
     var pendingShow = false
     @JvmField var startTab = 0
     val fragments = ArrayList<EmptyStateFragment>()
+    @JvmField
     val tracker = RequestState(23)
 
     override fun getLayoutId(): Int {

@@ -361,6 +361,4 @@ open class ContactsFragment : BaseFragment() {
         }
     }
 
-    /** The phone's contacts the last load found; the search filters them. */
-    @JvmField val contacts = ArrayList<melbenex.photosrecovery.allrecovery.manager.contact.ContactModel>()
 }

@@ -25,6 +25,6 @@ public final class ActionRunnable implements Runnable {
     public void run() {
         if (kind != 16 || activity.isFinishing()) return;
         EnhanceActivity.directRestore = false;
-        activity.getRecoveryHelper().showDialogOnce(activity, item, new RestoreDialogCallback(resultRef, readyRef, activity, 1));
+        activity.recoveryHelper.showDialogOnce(activity, item, new RestoreDialogCallback(resultRef, readyRef, activity, 1));
     }
 }

@@ -677,7 +677,7 @@ public final class BackgroundTask implements Runnable {
 						try {
 							ContactDeletedActivity activity = (ContactDeletedActivity) listener;
 							if (!AppHelper.isActivityGone(activity)) {
-								activity.getContacts().remove(contact);
+								activity.contacts.remove(contact);
 							}
 						} catch (Exception e2) {
 						}

@@ -5,7 +5,7 @@ target/excludes-round-N.log (the round where javac first runs shows every Java f
 import os, re, subprocess, sys
 
 ROOT = 'src/main/java'
-ERR = re.compile(r'^\[(?:ERROR|WARNING)\] /\S*?/target/src/(\S+?\.(?:kt|java))[:\s]', re.M)
+ERR = re.compile(r'^\[ERROR\] /\S*?/target/src/(\S+?\.(?:kt|java))[:\s]', re.M)
 
 def all_files():
     out = set()

@@ -43,6 +43,15 @@ public class LaunchApp {
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         show(a, "launch");
+        // follow the start routing: each screen the last one started, while it is one of the app's
+        for (int hop = 1; hop <= 4; hop++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) break;
+            System.out.println("== started " + next.getComponent().getClassName());
+            a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            settle();
+            show(a, "launch-" + hop);
+        }
         String click = System.getProperty("click");
         if (click != null && !click.isEmpty()) {
             int id = a.getResources().getIdentifier(click, "id", a.getPackageName());
@@ -54,7 +63,8 @@ public class LaunchApp {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle(); }
+        // 20 s of the main looper's clock, so that splash and loading timers run out
+        for (int i = 0; i < 40; i++) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); }
     }
 
     private static void show(Activity a, String name) throws Exception {

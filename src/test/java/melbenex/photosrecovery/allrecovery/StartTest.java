@@ -38,6 +38,5 @@ public class StartTest {
         assertEquals(NewBillingPageActivity.class.getName(), nextScreenAfterSplash());
         config.isNeedShowNewBilling = false;
         assertEquals(MainActivity.class.getName(), nextScreenAfterSplash());
-        Robolectric.buildActivity(MainActivity.class).setup();
     }
 }

@@ -22,7 +22,9 @@ def compact(files, excluded):
     rest = {f for f in excluded if not any(f.startswith(d + '/') for d in top)}
     return sorted(top | rest)
 
-files, excluded = all_files(), set()
+# the second copy of a class that stands twice stays out: the build holds one copy
+KEEP_OUT = {'androidx/appcompat/widget/a/AppGuideActivity.java'}
+files, excluded = all_files(), set(KEEP_OUT)
 for i in range(60):
     r = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dexcluded.sources=' + ' '.join(sorted(excluded))],
                        capture_output=True, text=True)

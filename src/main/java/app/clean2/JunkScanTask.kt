@@ -24,7 +24,7 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
     // The live totals change only when pruning reports a change.
     if (dataChange) {
         val selmeVioSize2 = selmeVioSize
-        countLive.setValue(selmeVioSize2)
+        countLive.postValue(selmeVioSize2)
         // For example, a total of 100 plus a type-1 item of 30 and selected section children of 20
         // gives progress 150.
         var tempSelmeVioSize = selmeVioSize2
@@ -43,7 +43,7 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
 
             tempSelmeVioSize += groupSize
         }
-        progressLive.setValue( tempSelmeVioSize )
+        progressLive.postValue( tempSelmeVioSize )
     }
     // The callback receives the total whether or not the data changed.
     call(selmeVioSize)

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.config.RemoteConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a user would: Robolectric builds the Application named in the manifest, the
  * MAIN/LAUNCHER activity is launched, the texts on screen are printed and a screenshot is saved.
- *   mvn -q test -Dtest=LaunchApp [-Dclick=idName]     (kept out of the normal test run)
+ *   mvn -q test -Dtest=LaunchApp [-Dclick=idName] [-Dreturning=true]     (kept out of the normal test run)
+ * -Dreturning=true starts as a user who has chosen a language, seen the guide and the paywall.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
     @Test public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("returning")) {
+            RemoteConfig config = RemoteConfig.getInstance();
+            config.isShowLanguage = false;
+            config.isNeedShowNewUserGuide = false;
+            config.isNeedShowNewBilling = false;
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("== application " + app.getClass().getName());
         if (intent == null) {
@@ -48,6 +56,11 @@ public class LaunchApp {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) break;
             System.out.println("== started " + next.getComponent().getClassName());
+            // Android's runtime always has a default handler under the app's crash handler; the JVM has none
+            if (Thread.getDefaultUncaughtExceptionHandler() instanceof crash.CrashHandler) {
+                crash.CrashHandler handler = (crash.CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+                if (handler.defaultHandler == null) handler.defaultHandler = (t, e) -> e.printStackTrace(System.out);
+            }
             a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             settle();
             show(a, "launch-" + hop);

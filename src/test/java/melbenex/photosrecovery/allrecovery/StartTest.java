@@ -38,5 +38,7 @@ public class StartTest {
         assertEquals(NewBillingPageActivity.class.getName(), nextScreenAfterSplash());
         config.isNeedShowNewBilling = false;
         assertEquals(MainActivity.class.getName(), nextScreenAfterSplash());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 }

@@ -13,6 +13,8 @@ import app.recovery.ui.WhatsAppRecoveryFragment;
 import app.recreate.RelaunchCallbacks;
 import app.scan.FileScanner;
 import app.scan.ScanResultGrouper;
+import app.scan2.ResultCollector;
+import app.scan2.ResultNavigator;
 import app.task.BackgroundTask;
 import app.ui.AppContextHolder;
 import app.base.BaseActivity;
@@ -131,6 +133,14 @@ public final class DispatchTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            // the folders found go to the list the result page shows (ResultForDirActivity...) and,
+            // the same groups, to the one the scanning page counts (CommonFileScanningActivity.foundCount)
+            int type = grouper.currentPosition;
+            ArrayList shown = type == 1 ? ResultNavigator.largeFileItems : type == 3 ? ResultNavigator.emptyFolderItems : type == 8 ? ResultNavigator.residualItems : ResultNavigator.screenshotItems;
+            ArrayList counted = type == 1 ? ResultNavigator.videoItems : type == 3 ? ResultNavigator.audioItems : type == 8 ? ResultNavigator.documentItems : ResultNavigator.photoItems;
+            ResultCollector.collectGroups(shown);
+            counted.clear();
+            counted.addAll(shown);
             grouper.enabled = false;
             grouper.scanning = false;
         }

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import app.clean2.ScanConfig
 import app.selmevio.SwitchTask
-import ads2.DispatchTask
+import app.dispatch3.DispatchTask
 import app.junk.ui.AppItemHolder
 import d1.h_2
 import d1.i_2

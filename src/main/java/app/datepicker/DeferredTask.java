@@ -6,7 +6,7 @@ import com.google.android.gms.measurement.internal.zzma;
 
 import app.selmevio.BaseFileListActivity;
 import ads2.AppHelper;
-import ads2.DispatchTask;
+import app.dispatch3.DispatchTask;
 import app.platform2.MediaFileUtils;
 
 import melbenex.photosrecovery.allrecovery.R;

@@ -40,23 +40,4 @@ object Constants {
 
     @JvmStatic
     fun getPrefsName(): String = configName
-
-    // Default ids and remote keys of the loading, A, B and C id providers (hidden in the build).
-    const val floorIdLoading = ""
-    const val floorKeyLoading = ""
-    const val defaultIdLoading = ""
-    const val defaultKeyLoading = ""
-    const val floorIdA = ""
-    const val floorKeyA = ""
-    const val defaultIdA = ""
-    const val defaultKeyA = ""
-    const val floorIdB = ""
-    const val floorKeyB = ""
-    const val defaultIdB = ""
-    const val defaultKeyB = ""
-    const val idC = ""
-    const val keyC = ""
-
-    @JvmStatic
-    fun configName(): String = configName
 }

@@ -17,20 +17,20 @@ public final class ThumbnailLoader {
      * Two threads per core plus one. For example, 4 cores gives 9.
      */
     public static final int POOL_SIZE = (Runtime.getRuntime().availableProcessors() * 2) + 1;
-    public ArrayList pending;
+    public ArrayList pending = new ArrayList();
     public ExecutorService decodeExecutor;
     public ExecutorService loadExecutor;
 
     public MultiHolder cache;
-    public ConcurrentHashMap memoryCache;
+    public ConcurrentHashMap memoryCache = new ConcurrentHashMap();
 
-    public ArrayList listeners;
-    public ConcurrentLinkedQueue resultQueue;
+    public ArrayList listeners = new ArrayList();
+    public ConcurrentLinkedQueue resultQueue = new ConcurrentLinkedQueue();
 
-    public volatile ArrayList snapshot;
-    public volatile ArrayList failedPaths;
+    public volatile ArrayList snapshot = new ArrayList();
+    public volatile ArrayList failedPaths = new ArrayList();
 
-    public AtomicInteger counter;
+    public AtomicInteger counter = new AtomicInteger();
 
     public int generation;
     public long lastReset;

@@ -21,6 +21,10 @@ import app.base.BaseActivity;
 import app.datepicker.DeferredTask;
 import app.work.AudioSinkState;
 import app.tasks.ContactAdapter;
+import app.model.InfoItem;
+import app.preview.PreviewActivity;
+import com.android.dev.libfile.FileTest;
+import melbenex.photosrecovery.allrecovery.R;
 import cleanui.ListDataStore;
 import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 
@@ -96,8 +100,21 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
+            case 27: {
+                // the previewed file's type, read from its leading bytes; the page closes the detector when it finishes
+                PreviewActivity activity = (PreviewActivity) first;
+                ContactAdapter adapter = (ContactAdapter) second;
+                activity.fileTest = FileTest.a(activity);
+                String mime = activity.item == null ? "" : activity.fileTest.c(activity.item.path);
+                if (!mime.isEmpty()) {
+                    activity.runOnUiThread(() -> {
+                        adapter.items.add(new InfoItem(activity.getString(R.string.title_format), mime));
+                        adapter.notifyItemInserted(adapter.items.size() - 1);
+                    });
+                }
+                return;
+            }
             default:
-                // 27: their pages and stores are not in the tree yet
         }
     }
 

@@ -9,4 +9,9 @@ public final class InfoItem {
         this.title = title;
         this.value = value;
     }
+
+    @Override
+    public String toString() {
+        return title + ": " + value;
+    }
 }

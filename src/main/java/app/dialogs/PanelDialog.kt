@@ -53,7 +53,7 @@ class PanelDialog : BottomSheetDialogBase {
                 val txtOriginal: TextView? = findViewById(R.id.txt_original)
                 val btnEndSubscription: LinearLayout? = findViewById(R.id.btn_end_subscription)
 
-                btnEndSubscription?.setOnClickListener { dismiss() }
+                btnEndSubscription?.setOnClickListener { onSkip?.invoke() ?: dismiss() }
 
                 if (!RemoteConfig.getInstance().isDarkMode(context)) {
                     txtCurrent?.let {
@@ -90,13 +90,13 @@ class PanelDialog : BottomSheetDialogBase {
                     btnRestoreHistory?.visibility = View.GONE
                 }
 
-                btnRestoreHistory?.setOnClickListener { dismiss() }
+                btnRestoreHistory?.setOnClickListener { onConfirm?.invoke() ?: dismiss() }
 
                 val btnShowPhotoVault: LinearLayout? = findViewById(R.id.btn_show_photo_vault)
                 btnShowPhotoVault?.setOnClickListener { dismiss() }
 
                 val btnTermsPrivacy: TextView? = findViewById(R.id.btn_terms_privacy)
-                btnTermsPrivacy?.setOnClickListener { dismiss() }
+                btnTermsPrivacy?.setOnClickListener { onDismiss?.invoke() ?: dismiss() }
 
                 if (BillingRepositoryHolder.repository.isPremium()) {
                     FailureReporter.send(
@@ -182,17 +182,7 @@ class PanelDialog : BottomSheetDialogBase {
         adapter?.selectPosition(index)
     }
 
-    /** Listeners of the panel's three actions, set by the page that opens it. */
-    @JvmField
-    var primaryListener: Any? = null
-
-    @JvmField
-    var secondaryListener: Any? = null
-
-    @JvmField
-    var extraListener: Any? = null
-
-    /** What the page that opened the panel does on its choices: confirm, skip, and closing it. */
+    /** What the page that opened the panel does on its choices: confirm (save), skip (go premium), and closing it. */
     @JvmField var onConfirm: Function0<*>? = null
     @JvmField var onSkip: Function0<*>? = null
     @JvmField var onDismiss: Function0<*>? = null

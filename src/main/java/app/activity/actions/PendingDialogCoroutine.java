@@ -50,9 +50,9 @@ public final class PendingDialogCoroutine extends SuspendLambda implements Funct
             EnhanceSaveActions firstWrapper = new EnhanceSaveActions(screen, 4);
             EnhanceSaveActions secondWrapper = new EnhanceSaveActions(screen, 5);
             EnhanceSaveActions thirdWrapper = new EnhanceSaveActions(screen, 6);
-            panel.primaryListener = firstWrapper;
-            panel.secondaryListener = secondWrapper;
-            panel.extraListener = thirdWrapper;
+            panel.onConfirm = firstWrapper;
+            panel.onSkip = secondWrapper;
+            panel.onDismiss = thirdWrapper;
             AppHelper.showDialogSafely(screen, panel);
         }
 

@@ -52,7 +52,8 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
 
             override fun getCount(): Int = fragments.size
 
-            override fun getPageTitle(position: Int): CharSequence = fragments[position].getTitleText()
+            // the tabs are titled before their fragments are attached, so from the page's resources
+            override fun getPageTitle(position: Int): CharSequence = getString(TAB_TITLES[position])
         }
         tabLayout?.setupWithViewPager(pager)
         val type = intent?.getIntExtra(AppHelper.decodeText("", ""), 2) ?: 2
@@ -83,5 +84,9 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
         handler.removeCallbacksAndMessages(null)
         observers().remove(this)
         super.onDestroy()
+    }
+
+    companion object {
+        private val TAB_TITLES = intArrayOf(R.string.tab_photos, R.string.tab_videos, R.string.tab_audio, R.string.tab_documents)
     }
 }

@@ -47,7 +47,8 @@ class RecoveryHistoryActivity : BaseStorageActivity(), ScanObserver {
         fragments.add(DocumentListFragment())
         val pager = viewPager ?: return
         pager.offscreenPageLimit = fragments.size
-        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        // every tab resumes: the audio tab finds its player in onResume and uses it once its list loads
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
             override fun getItem(position: Int): Fragment = fragments[position]
 
             override fun getCount(): Int = fragments.size

@@ -1,6 +1,10 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RecoveryHistoryTest {
     @Test public void historyShowsOneTitledTabPerType() {
         RecoveryHistoryActivity page = Robolectric.buildActivity(RecoveryHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tabs' lists load
         assertEquals(4, page.tabLayout.getTabCount());
         assertEquals("Photos", page.tabLayout.getTabAt(0).getText().toString());
         assertEquals(0, page.viewPager.getCurrentItem());

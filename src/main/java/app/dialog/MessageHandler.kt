@@ -627,8 +627,8 @@ class MessageHandler : Handler {
                     }
                 } else {
                     System.currentTimeMillis()
-                    openAdLoadingActivity.handler.sendEmptyMessage(1011)
-                    openAdLoadingActivity.handler.sendEmptyMessageDelayed(1010, openAdLoadingActivity.progressSteps.toLong())
+                    openAdLoadingActivity.handler3.sendEmptyMessage(1011)
+                    openAdLoadingActivity.handler3.sendEmptyMessageDelayed(1010, openAdLoadingActivity.progressSteps.toLong())
                 }
                 return
             }

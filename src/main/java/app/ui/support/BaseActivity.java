@@ -76,6 +76,8 @@ public abstract class BaseActivity extends BaseStorageActivity {
     public void loadData() {
         initData();
         startTime = System.currentTimeMillis();
+        // the page starts now, unless it waits for the window's focus (needsRefresh, see onWindowFocusChanged)
+        if (!needsRefresh) initView();
     }
 
 

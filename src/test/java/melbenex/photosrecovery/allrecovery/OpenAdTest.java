@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OpenAdTest {
     @Test public void openAdPageLeavesWhenItsLoadingTimeRunsOut() {
         // the debug config picks the timed page (the ad flags are hidden strings) and its 7 s limit
+        boolean forceOpenAd = app.ads.callbacks.RemoteConfig.getInstance().forceOpenAd;
         app.config.RemoteConfig.getInstance().openDebug = true;
         app.ads.callbacks.RemoteConfig.getInstance().forceOpenAd = false;
         try {
@@ -26,6 +27,7 @@ public class OpenAdTest {
             assertTrue(page.isFinishing());
         } finally {
             app.config.RemoteConfig.getInstance().openDebug = false;
+            app.ads.callbacks.RemoteConfig.getInstance().forceOpenAd = forceOpenAd;
         }
     }
 }

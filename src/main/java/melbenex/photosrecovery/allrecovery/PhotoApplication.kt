@@ -6,7 +6,7 @@ import app.delegate.PermissionManager
 
 import app.dialog.BackgroundTask
 
-import task.DelayedTask
+import app.task.BackgroundTask as DelayedTask
 
 import app.tasks.StartupTask
 

@@ -44,6 +44,7 @@ public class WhatsAppRecoveryActivity extends BaseStorageActivity {
     public void loadData() {
         fragments.add(new ScanResultFragment());
         fragments.add(new RecoveryResultFragment());
+        titles = new String[]{getString(R.string.wa_tab_messages), getString(R.string.wa_tab_media)};
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new WhatsAppPagerAdapter(this, getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new TabPageListener(this, 1));

@@ -8,7 +8,7 @@ import prefs.ListUtils
 import util.ContextUtils
 
 /** One native placement per key, kept for reuse; its unit id is the last one the server sent under the key. */
-class CachedKeyPlacement(@JvmField val key: String) : LayoutSheetBase(1) {
+open class CachedKeyPlacement(@JvmField val key: String) : LayoutSheetBase(1) {
 
     companion object {
         @JvmField

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.util.ListUtils
 
 /** Preferences edit: stores [value] under [key], or removes the key when the value is null. */
-class CachedValueBlock(
+open class CachedValueBlock(
     private val key: Preferences.Key<*>,
     private val value: Any?,
     private val fallback: ListUtils

@@ -1,17 +1,7 @@
 package app.coroutines
 
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import app.util.ListUtils
 
-/** Preferences edit of a flow-backed value: stores [value] under [key], or removes the key when null. */
-class FlowValueBlock(
-    private val key: Preferences.Key<*>,
-    private val value: Any?,
-    private val fallback: ListUtils
-) : suspend (MutablePreferences) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(prefs: MutablePreferences) {
-        if (value == null) prefs.remove(key) else prefs[key as Preferences.Key<Any>] = value
-    }
-}
+/** Preferences edit of a flow-backed value: the same edit as [CachedValueBlock]. */
+class FlowValueBlock(key: Preferences.Key<*>, value: Any?, fallback: ListUtils) : CachedValueBlock(key, value, fallback)

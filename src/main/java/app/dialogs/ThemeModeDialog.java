@@ -18,8 +18,8 @@ import melbenex.photosrecovery.allrecovery.R;
  */
 public final class ThemeModeDialog extends BottomSheetDialogBase {
     private static final int MODE_AUTO = -1;
-    private static final int MODE_DARK = 0;
-    private static final int MODE_LIGHT = 1;
+    private static final int MODE_DARK = 1;
+    private static final int MODE_LIGHT = 0;
 
     public int selectedMode;
     public TaggedWrapper callback;

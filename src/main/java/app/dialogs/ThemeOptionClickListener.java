@@ -31,10 +31,10 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 dialog.selectMode(-1);
                 break;
             case 1:
-                dialog.selectMode(1);
+                dialog.selectMode(0);
                 break;
             case 2:
-                dialog.selectMode(0);
+                dialog.selectMode(1);
                 break;
             default: {
                 if (RemoteConfig.getInstance().dayNightMode == dialog.selectedMode) {

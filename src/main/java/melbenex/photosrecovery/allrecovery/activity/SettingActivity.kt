@@ -12,6 +12,8 @@ import app.analytics.EventLogger
 import app.config.RemoteConfig
 import app.dialogs.ThemeModeDialog
 import app.dispatch2.TaskRunnable
+import app.platform2.LanguageItem
+import app.platform2.LocaleUtils
 import app.tagged.TaggedWrapper
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
@@ -42,6 +44,9 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
     override fun loadData() {
         themeLabel?.text = themeName(RemoteConfig.getInstance().dayNightMode)
         val languageLabel = findViewById<TextView>(R.id.languageLabel)!!
+        val saved = LocaleUtils.getSavedLanguage(this)
+        languageLabel.text = LocaleUtils.getLanguageList(this, false).filterIsInstance<LanguageItem>()
+            .firstOrNull { it.code == saved }?.name
         languageLabel.post(TaskRunnable(7, this, languageLabel))
     }
 
@@ -75,7 +80,7 @@ class SettingActivity : BaseStorageActivity(), View.OnClickListener {
             }
             R.id.termsItem -> {
                 val intent = Intent(this, TermsOfUseActivity::class.java)
-                intent.putExtra("terms_title", "")
+                intent.putExtra("terms_title", getString(R.string.settings_terms))
                 intent.putExtra("terms_url", AppHelper.decodeText("", ""))
                 startActivity(intent)
             }

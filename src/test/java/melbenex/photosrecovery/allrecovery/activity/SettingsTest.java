@@ -1,26 +1,77 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.f.FeedbackActivity;
+import androidx.appcompat.app.f.TermsOfUseActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.RemoteConfig;
 import melbenex.photosrecovery.allrecovery.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the settings page opens the feedback form, with the app's package, and the policy page. */
+/** Job 14: the settings page opens the feedback form, with the app's package, the policy and terms pages, and applies the theme row picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test public void settingsOpenFeedbackAndPolicy() {
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(page.getString(R.string.system_default), ((TextView) page.findViewById(R.id.languageLabel)).getText().toString());
         page.findViewById(R.id.feedbackItem).performClick();
         Intent feedback = shadowOf(page).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(page.getPackageName(), feedback.getStringExtra("es_pa"));
         page.findViewById(R.id.policyItem).performClick();
         assertEquals(PolicyOverloadActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.termsItem).performClick();
+        Intent terms = shadowOf(page).getNextStartedActivity();
+        assertEquals(TermsOfUseActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals(page.getString(R.string.settings_terms), terms.getStringExtra("terms_title"));
+    }
+
+    private static void pickTheme(SettingActivity page, int row) {
+        page.findViewById(R.id.themeItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(row).performClick();
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test public void themeRowsApplyTheirOwnMode() {
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        pickTheme(page, R.id.layout_light);
+        assertEquals(0, RemoteConfig.getInstance().dayNightMode);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(page.getString(R.string.theme_light), page.themeLabel.getText().toString());
+        pickTheme(page, R.id.layout_dark);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(page.getString(R.string.theme_dark), page.themeLabel.getText().toString());
+    }
+
+    @Test public void feedbackReasonIsPickedAndSent() throws Exception {
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView reasons = page.findViewById(R.id.reason_list);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 1000);
+        reasons.getChildAt(1).performClick();
+        assertEquals("Bugs", page.getReasonAdapter().getSelectedItems().get(0).getContent());
+        ((EditText) page.findViewById(R.id.content_input)).setText("The scan finds nothing");
+        page.findViewById(R.id.submit_button).performClick();
+        for (int i = 0; i < 50 && shadowOf(page).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent mail = shadowOf(page).getNextStartedActivity();
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Tag：Bugs"));
     }
 }

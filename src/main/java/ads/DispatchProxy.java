@@ -129,7 +129,7 @@ public final class DispatchProxy extends AdCallback{
         switch (this.variant) {
             case 0:
                 AdCallback adCallback = (AdCallback) this.secondary;
-                adCallback.onFailed(str);
+                adCallback.onLoadFailed(str);
                 BaseBannerAd baseBannerAd = (BaseBannerAd) this.primary;
                 DebugLog.logEvent(baseBannerAd.getLogTag(), AppHelper.decodeText("", ""));
                 DebugLog.logError(baseBannerAd.getLogTag(), str);
@@ -154,7 +154,7 @@ public final class DispatchProxy extends AdCallback{
                     }
                 }
                 AdCallback adCallback2 = (AdCallback) this.secondary;
-                adCallback2.onFailed(str);
+                adCallback2.onLoadFailed(str);
                 return;
             case 2:
                 ViewModelHolder viewModelHolder = (ViewModelHolder) this.secondary;
@@ -162,11 +162,11 @@ public final class DispatchProxy extends AdCallback{
                 DebugLog.logMessage(String.valueOf(str));
                 viewModelHolder.getClass();
                 AdCallbackRouter adCallbackRouter = (AdCallbackRouter) this.primary;
-                adCallbackRouter.onFailed(str);
+                adCallbackRouter.onLoadFailed(str);
                 return;
             default:
                 AdCallback adCallback3 = (AdCallback) this.secondary;
-                adCallback3.onFailed(str);
+                adCallback3.onLoadFailed(str);
                 UserIdProviderC userIdProviderC = (UserIdProviderC) this.primary;
                 DebugLog.logEvent(userIdProviderC.getLogTag(), AppHelper.decodeText("", ""));
                 DebugLog.logError(userIdProviderC.getLogTag(), str);

@@ -53,7 +53,7 @@ public final class NativeAdController {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
                         if (callback != null) {
-                            callback.onAdFailed(error == null ? null : error.getMessage());
+                            callback.onLoadFailed(error == null ? null : error.getMessage());
                         }
                     }
                 })

@@ -32,7 +32,7 @@ class RewardedAdCallback private constructor(val kind: Int, val context: Context
                 manager.clear()
                 val result = manager.callback
                 if (result != null) {
-                    result.onLoadError(error.message)
+                    result.onLoadFailed(error.message)
                 }
 
             }

@@ -35,13 +35,13 @@ abstract class RewardedAdManager : BaseAdManager() {
         val request = AdRequest.Builder().build()
         val loadCallback = RewardedAdCallback(this, context, FullScreenAdCallback(this, context, 2))
         // loading stays true only if load returned without throwing; a thrown exception is
-        // reported through onLoadError and leaves loading false, so a later call can retry.
+        // reported through onLoadFailed and leaves loading false, so a later call can retry.
         loading = try {
             callback?.onLoadStart(context)
             RewardedAd.load(activity, getAdUnitId(context), request, loadCallback)
             true
         } catch (e: Exception) {
-            callback?.onLoadError(e.message)
+            callback?.onLoadFailed(e.message)
             e.printStackTrace()
             AdErrorHooks.handlerHolder?.invoke(context, e)
             false

@@ -89,7 +89,7 @@ class BannerManager {
         val tag = TAG
         if (wrapper == null) {
             val adListener = listener
-            adListener?.onAdFailed(AppHelper.decodeText("", ""))
+            adListener?.onLoadFailed(AppHelper.decodeText("", ""))
             DebugLog.logMessage(tag, AppHelper.decodeText("", ""))
             return
         }
@@ -99,7 +99,7 @@ class BannerManager {
             val res = itemMap?.get(key) ?: ""
             if (TextUtils.isEmpty(res)) {
                 val adListener = listener
-                adListener?.onAdFailed(AppHelper.decodeText("", ""))
+                adListener?.onLoadFailed(AppHelper.decodeText("", ""))
                 DebugLog.logMessage(tag, AppHelper.decodeText("", ""))
                 return
             }
@@ -112,7 +112,7 @@ class BannerManager {
             return
         }
         val adListener = listener
-        adListener?.onAdFailed(AppHelper.decodeText("", ""))
+        adListener?.onLoadFailed(AppHelper.decodeText("", ""))
         DebugLog.logMessage(tag, AppHelper.decodeText("", "") + index)
     }
 

@@ -42,7 +42,7 @@ abstract class ViewModelHolder : AdHost() {
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     loading = false
-                    proxy?.onFailed(error.message)
+                    proxy?.onLoadFailed(error.message)
                 }
 
                 override fun onAdClicked() {

@@ -47,7 +47,7 @@ class AdConfig2 private constructor() {
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 current.loading = false
-                config.listener?.onFailed(error.message)
+                config.listener?.onLoadFailed(error.message)
             }
         })
     }

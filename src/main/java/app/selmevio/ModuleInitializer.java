@@ -47,7 +47,7 @@ public final class ModuleInitializer extends AdCallback {
     }
 
     @Override
-    public void onAdFailed(String instanceId) {
+    public void onLoadFailed(String instanceId) {
         switch (this.kind) {
             case 5: {
                 MainThreadRequester dispatcher = AnalyticsPlugin.engineDispatcher;

@@ -304,7 +304,7 @@ public final class AdCallbackRouter extends AdCallback {
                     g.initialized = false;
                     AdCallback c = g.listener;
                     if (c != null) {
-                        c.onFailed(error);
+                        c.onLoadFailed(error);
                     }
                     if (!g.customLayout) {
                         g.dismissPending();
@@ -315,7 +315,7 @@ public final class AdCallbackRouter extends AdCallback {
             case 21: {
                 AdStateListener g = (AdStateListener) self;
                 if (g != null) {
-                    g.onAdFailed(error);
+                    g.onLoadFailed(error);
                 }
                 return;
             }

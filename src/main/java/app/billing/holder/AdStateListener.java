@@ -37,7 +37,7 @@ public final class AdStateListener extends AdCallback {
     public final void onFailed(String reason) {
         DebugLog.logMessage(logTag, AppHelper.decodeText("", "") + reason);
         if (delegate != null) {
-            delegate.onFailed(reason);
+            delegate.onLoadFailed(reason);
         }
 
         MultiKindHolder.getInstance().clearListeners();

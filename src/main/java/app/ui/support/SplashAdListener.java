@@ -58,7 +58,7 @@ public final class SplashAdListener extends AdCallback {
     }
 
     @Override
-    public final void onAdFailed(final String error) {
+    public final void onLoadFailed(final String error) {
         final StringBuilder sb;
         switch (this.mode) {
             case 0:

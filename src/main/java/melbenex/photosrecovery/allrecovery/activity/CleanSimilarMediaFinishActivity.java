@@ -264,7 +264,7 @@ public class CleanSimilarMediaFinishActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public void onAdFailed(String errorType) {
+                public void onLoadFailed(String errorType) {
                     nativeAdContainer.setVisibility(View.GONE);
                 }
             });

@@ -9,13 +9,12 @@ import app.billing.BillingRepositoryHolder
 import ads2.AppHelper
 import app.enhance.EnhanceSaveLauncher
 import app.storage.ScanResultItem
-import app.tasks.TaggedHolder
+import app.webmessage.TaggedHolder
 import app.work.ButtonActionRunnable
 import com.airbnb.lottie.LottieAnimationView
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity
 import melbenex.photosrecovery.allrecovery.view.CustomProgressBar
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -119,16 +118,10 @@ class RecoveryProgressDialog(
         onBackPressedDispatcher.addCallback {
             onCopyFinished(this@RecoveryProgressDialog)
         }
-        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
-            onCopyFinished(this@RecoveryProgressDialog)
-        }
-        pendingTask = activityContext.lifecycleScope.launch(Dispatchers.Main + exceptionHandler) {
-            val startTime = System.currentTimeMillis()
-            active = true
-            runStep(this@RecoveryProgressDialog, maxSteps)
-            onTaskFinished(startTime)
-            onCopyFinished(this@RecoveryProgressDialog)
-        }
+        active = true
+        @Suppress("UNCHECKED_CAST")
+        pendingTask = activityContext.lifecycleScope.launch(Dispatchers.Main + ErrorCallback(this),
+            block = EnhanceCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onFinished() {}
@@ -147,7 +140,7 @@ class RecoveryProgressDialog(
     fun scheduleDismiss() {
         if (!active) return
         if (AppHelper.isAnyDialogShowing(this@RecoveryProgressDialog.actionDialog)) return
-        window?.decorView?.postDelayed({ markFinished() }, 800L)
+        window?.decorView?.postDelayed({ finishTask() }, 800L)
     }
 
     override fun dismiss() {

@@ -1,19 +1,31 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
+import app.billing.BillingRepositoryHolder;
+import app.dialog.RecoveryProgressDialog;
 import app.storage.ScanResultItem;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import melbenex.photosrecovery.allrecovery.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the enhanced photo's compare panel opens on the save page, and its close choice leaves the page. */
+/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page. */
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceSaveTest {
     @Test public void comparePanelCloseLeavesThePage() {
@@ -29,5 +41,48 @@ public class EnhanceSaveTest {
         page.compareDialog.findViewById(melbenex.photosrecovery.allrecovery.R.id.btn_terms_privacy).performClick();
         assertTrue(page.isFinishing());
         assertFalse(page.compareDialog.isShowing());
+    }
+
+    @Test public void adThatDoesNotFillClosesTheWait() throws Exception {
+        EnhanceActivity page = openEnhancePage();
+        page.findViewById(R.id.enhance_more_options).performClick();
+        assertTrue(page.cachedState.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(page.cachedState.isShowing());
+        assertEquals(page.getString(R.string.enhance_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void paidEnhanceRunsAndEndsInItsError() throws Exception {
+        EnhanceActivity page = openEnhancePage();
+        page.findViewById(R.id.enhance_start).performClick();
+        Intent paywall = shadowOf(page).getNextStartedActivityForResult().intent;
+        BillingRepositoryHolder.repository.isPremium = true;
+        try {
+            shadowOf(page).receiveResult(paywall, Activity.RESULT_OK, null);
+            RecoveryProgressDialog dialog = (RecoveryProgressDialog) page.recoveryHelper.target;
+            assertTrue(dialog.isShowing());
+            for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            // the photo caching and the server addresses hang on hidden strings: the run ends in EnhanceError -101
+            assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("EnhanceError(errorType=-101")));
+            assertFalse(dialog.isShowing());
+            TextView words = ShadowToast.getLatestToast().getView().findViewById(R.id.container);
+            assertEquals(page.getString(R.string.not_support_format), words.getText().toString());
+        } finally {
+            BillingRepositoryHolder.repository.isPremium = false;
+        }
+    }
+
+    private static EnhanceActivity openEnhancePage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ScanResultItem photo = new ScanResultItem();
+        photo.path = file.getPath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnhanceActivity.class).putExtra("", photo);
+        return Robolectric.buildActivity(EnhanceActivity.class, intent).setup().get();
     }
 }

@@ -43,7 +43,7 @@ implements View.OnClickListener {
                 int count = JunkStats.count;
                 EventLogger.logIndexedText(host, 5, EventLogger.eventSuffixFor(5) + TextCodec.decode("", ""));
                 JunkSelection.INSTANCE.setGroups((ArrayList) host.adapter.sections.target);
-                new StorageScanTask(host, JunkSelection.selectedItems.size(), new IndexedCallback(this, 18), 0).execute(new Void[0]);
+                new StorageScanTask(host, JunkSelection.selectedItems.size(), new IndexedCallback(this, 18), 0).execute();
                 break;
             }
             case 0: {

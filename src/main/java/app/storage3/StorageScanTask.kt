@@ -27,7 +27,7 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
     @JvmField val listener: ResultCallback?,
     private val mode: Int
 ) :
-    AsyncTask<Any?, Any?, Any?>() {
+    AsyncTask<List<*>?, Any?, Any?>() {
     @JvmField var progressDialog: ScanListener? = null
     private var sh2: StoragePathGuard? = null
     private var startTime = 0L
@@ -82,7 +82,7 @@ class StorageScanTask @SuppressLint("NewApi") constructor(
         return needsAccess
     }
 
-    override fun doInBackground(vararg params: Any?): Any? {
+    override fun doInBackground(vararg params: List<*>?): Any? {
         if (mode == 0) {
             try {
                 if (!needsStorageAccess()) {

@@ -24,12 +24,14 @@ import app.tasks.ContactAdapter;
 import app.model.InfoItem;
 import app.preview.PreviewActivity;
 import com.android.dev.libfile.FileTest;
+import groups.DirGroup;
 import melbenex.photosrecovery.allrecovery.R;
 import cleanui.ListDataStore;
 import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -150,14 +152,16 @@ public final class DispatchTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // the folders found go to the list the result page shows (ResultForDirActivity...) and,
-            // the same groups, to the one the scanning page counts (CommonFileScanningActivity.foundCount)
+            // the folders found go to the list the result page shows (ResultForDirActivity...) and
+            // their files, each once, to the one the scanning page counts (CommonFileScanningActivity.foundCount)
             int type = grouper.currentPosition;
             ArrayList shown = type == 1 ? ResultNavigator.largeFileItems : type == 3 ? ResultNavigator.emptyFolderItems : type == 8 ? ResultNavigator.residualItems : ResultNavigator.screenshotItems;
             ArrayList counted = type == 1 ? ResultNavigator.videoItems : type == 3 ? ResultNavigator.audioItems : type == 8 ? ResultNavigator.documentItems : ResultNavigator.photoItems;
             ResultCollector.collectGroups(shown);
             counted.clear();
-            counted.addAll(shown);
+            LinkedHashSet files = new LinkedHashSet();
+            for (Object group : shown) files.addAll(((DirGroup) group).items);
+            counted.addAll(files);
             grouper.enabled = false;
             grouper.scanning = false;
         }

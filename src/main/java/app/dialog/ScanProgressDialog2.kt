@@ -72,8 +72,8 @@ class ScanProgressDialog2(
 
     override fun onFinished() {
         val listener = callback ?: return
-        (listener as CleanupCallback).onRecoveryProgress(total, progress, item)
-        val remaining = total - progress
+        (listener as CleanupCallback).onRecoveryProgress(total, failedCount, item)
+        val remaining = total - failedCount
         if (remaining > 0) {
             val eventSuffix = when (mode) {
                1 ->  AppHelper.decodeText("", "")

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.actions.MediaListCallback
 import app.activity.actions.MediaListTask
 import app.cleanup.AppExecutors
+import app.cleanup.CleanupCallback
 import app.datepicker.DeferredTask
 import app.dialog.FileDeleteDialog
 import app.dialog.MessageHandler
+import app.dialog.ScanProgressDialog2
 import app.listener.ItemCheckListener
 import app.media.adapter.MediaSectionAdapter
-import app.melbenex.storage.StorageHelper
 import app.selmevio.GridSpanSizeLookup
 import app.storage.ScanResultItem
 import app.storage3.StorageScanTask
@@ -29,7 +30,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity
  * The photos or videos of one folder of a recovery scan, by date: time, size and date filters,
  * sort, zoom, recover and delete.
  */
-class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemCheckListener {
+class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemCheckListener, CleanupCallback {
     @JvmField
     val handler = MessageHandler(this, 16)
     lateinit var adapter: MediaSectionAdapter
@@ -245,20 +246,27 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
             if (item is ScanResultItem) selected.add(item)
         }
         if (selected.isEmpty()) return
-        searchInProgress = true
-        val start = System.currentTimeMillis()
         recoveryTotal = selected.size
-        AppExecutors.executor.execute {
-            var done = 0
-            for (item in selected) {
-                val path = item.path ?: continue
-                StorageHelper.copyFileToDownloads(path, item.name ?: java.io.File(path).name)
-                done++
-            }
-            recoveredCount = done
-            searchInProgress = false
-            handler.post(DeferredTask(this, start, 7))
+        pendingDialog = ScanProgressDialog2(this, selected, this, mediaType)
+        AppHelper.showDialogSafely(this, pendingDialog)
+    }
+
+    // the copy dialog's report: loaded the files chosen, total those it could not save
+    override fun onRecoveryProgress(loaded: Int, total: Int, item: ScanResultItem?) {
+        recoveryTotal = loaded
+        recoveredCount = loaded - total
+        runOnUiThread {
+            AppHelper.dismissDialogSafely(pendingDialog)
+            handler.post(DeferredTask(this, System.currentTimeMillis(), 7))
         }
+    }
+
+    override fun onRecoveryPaused() {}
+
+    override fun onRecoveryDone() {}
+
+    override fun onLoadFailed() {
+        runOnUiThread { AppHelper.dismissDialogSafely(pendingDialog) }
     }
 
     fun deleteSelected() {

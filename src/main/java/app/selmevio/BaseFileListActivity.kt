@@ -257,15 +257,15 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         previewImage = findViewById(R.id.iv_get_start)
         toolbarLayout = findViewById<LinearLayout>(R.id.ll_app_delete)
 
-        // Delete button
+        // Recover button
         selectButton = findViewById<TextView>(R.id.tv_delete_all)
         selectButton!!.setOnClickListener(this)
 
-        // Recover button
+        // Delete button
         recoverButton = findViewById<ImageView>(R.id.iv_retry_recovery)
         recoverButton!!.setOnClickListener(this)
 
-        selectButton!!.text = getString(R.string.dialog_txt_delete_item, CoreAppHelper.decodeText("", ""))
+        selectButton!!.text = getString(R.string.restore_selected_count, CoreAppHelper.decodeText("", ""))
         selectButton!!.isEnabled = false
         recoverButton!!.isEnabled = false
 
@@ -363,7 +363,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     fun updateSelectionButtons() {
 
         val selectedItems = getSelectedItems()
-        selectButton!!.text = getString(R.string.dialog_txt_delete_item, "" + selectedItems.size)
+        selectButton!!.text = getString(R.string.restore_selected_count, "" + selectedItems.size)
         selectButton!!.isEnabled = selectedItems.size > 0
         recoverButton!!.isEnabled = (selectedItems.size > 0)
     }
@@ -588,7 +588,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             val task = StorageScanTask(this, recoveryItems.size, app.selmevio.ScanListener(this), 1)
             task.execute(recoveryItems)
 
-        } else if (id == R.id.tv_delete_all) { /* 删 */
+        } else if (id == R.id.tv_delete_all) {
             if (ClickGuard.isRepeatClick(v.id)) return
             hideKeyboard()
 

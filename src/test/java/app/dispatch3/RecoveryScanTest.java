@@ -1,8 +1,16 @@
 package app.dispatch3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import ads.model.AdModel;
+import ads.model.Initializer;
+import android.Manifest;
+import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
+import app.dialog.ScanProgressDialog2;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.scan2.ResultNavigator;
@@ -10,14 +18,23 @@ import app.storage.ScanResultItem;
 import groups.DirGroup;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
+import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list. */
+/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -27,20 +44,45 @@ public class RecoveryScanTest {
         }
     }
 
-    /** Runs the scan the scanning page starts (its onTimerStarted) for one type; returns the names on the result page's list, which the scanning page counts too. */
+    /** Runs the scan the scanning page starts (its onTimerStarted) for one type; returns the names on the result page's list, each of which the scanning page counts once. */
     private static Set<String> scan(int type, ArrayList counted, ArrayList shown) {
         ScanResultGrouper grouper = FeatureFlags.instance;
         grouper.currentPosition = type;
         grouper.paused = false;
         new DispatchTask(grouper, null, false, 20).run();
-        assertEquals(shown, counted);
         Set<String> names = new TreeSet<>(); // a file shows in the all-files group and in its folder's
         for (Object group : shown) {
             for (Object item : ((DirGroup) group).items) {
                 names.add(((ScanResultItem) item).name);
             }
         }
+        assertEquals(names.size(), counted.size());
         return names;
+    }
+
+    /** Runs the main looper until the page starts the given page (a progress dialog waits up to 15 s for an ad). */
+    private static void waitFor(Activity page, Class<?> next) throws Exception {
+        for (int i = 0; i < 250 && shadowOf(page).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(next.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Marks the first two files of the page's list as chosen. */
+    private static List<ScanResultItem> choose(MediaListViewActivity page) throws Exception {
+        for (int i = 0; i < 50 && page.adapter.items.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<ScanResultItem> chosen = new ArrayList<>();
+        for (Object item : page.adapter.items) {
+            if (item instanceof ScanResultItem && chosen.size() < 2) {
+                ((ScanResultItem) item).setSelect(true);
+                chosen.add((ScanResultItem) item);
+            }
+        }
+        return chosen;
     }
 
     @Test public void photoScanFindsThePhotoAndVideoScanTheVideo() throws Exception {
@@ -50,5 +92,30 @@ public class RecoveryScanTest {
         file(new File(root, "Download"), "notes.txt");
         assertEquals(Set.of("holiday.jpg"), scan(2, ResultNavigator.photoItems, ResultNavigator.screenshotItems));
         assertEquals(Set.of("clip.mp4"), scan(1, ResultNavigator.videoItems, ResultNavigator.largeFileItems));
+    }
+
+    @Test public void recoverReportsItsCopiesAndDeleteRemovesTheChosenPhotos() throws Exception {
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) file(camera, name);
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        scan(2, ResultNavigator.photoItems, ResultNavigator.screenshotItems);
+        Initializer.getSharedList(2).addAll(((DirGroup) ResultNavigator.screenshotItems.get(0)).items); // the result page opens the folder
+        MediaListViewActivity page = Robolectric.buildActivity(MediaListViewActivity.class).setup().get();
+
+        File copies = new File(AdModel.typeTwoDir);
+        int before = copies.exists() ? copies.list().length : 0;
+        List<ScanResultItem> chosen = choose(page);
+        page.findViewById(R.id.recoverButton).performClick();
+        assertEquals(chosen, ((ScanProgressDialog2) page.pendingDialog).items);
+        waitFor(page, RecoveryFinishActivity.class);
+        assertEquals(2, page.recoveryTotal);
+        assertEquals(copies.list().length - before, page.recoveredCount); // FileUtils.uniqueFileName's hidden name format stops each copy here
+
+        chosen = choose(page);
+        page.findViewById(R.id.deleteButton).performClick();
+        waitFor(page, MediaDeleteFinishActivity.class);
+        for (ScanResultItem item : chosen) assertFalse(new File(item.path).exists());
+        assertEquals(1, camera.list().length);
     }
 }

@@ -22,6 +22,7 @@ import app.ui.support.MainClickListener
 import app.ui.support.MainLongClickListener
 import app.ui.support.MainTask
 import app.ui.support.MainUiUpdater
+import app.vault.VaultPinManager
 import com.airbnb.lottie.LottieAnimationView
 import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity
 import melbenex.photosrecovery.allrecovery.activity.RecoveryHistoryActivity
@@ -156,7 +157,9 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage, Trac
             3 -> CommonPreScanActivity.start(this, 8, false, null)
             4 -> startActivity(Intent(this, WaGuideActivity::class.java))
             5 -> startActivity(Intent(this, ContactRecoverMainActivity::class.java))
-            6 -> startActivity(Intent(this, VaultPinActivity::class.java))
+            // a set PIN is entered (mode 3), none yet is set up (mode 1)
+            6 -> startActivity(Intent(this, VaultPinActivity::class.java).putExtra(VaultPinActivity.EXTRA_MODE,
+                if (VaultPinManager.prefs.value.getString(VaultPinManager.PIN_KEY).isEmpty()) 1 else 3))
             7 -> AppExecutors.executor.execute(MainTask(this, 0))
             8 -> startActivity(Intent(this, RecoveryHistoryActivity::class.java))
             9 -> startActivity(Intent(this, SettingActivity::class.java))

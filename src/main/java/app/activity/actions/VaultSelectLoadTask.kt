@@ -37,5 +37,6 @@ class VaultSelectLoadTask(private val activity: VaultSelectActivity) {
             activity.progressBar?.progress = progress
             delay(progressDelay)
         }
+        if (activity.selectedItems.isEmpty()) activity.showEmpty() else activity.showContent()
     }
 }

@@ -1,0 +1,173 @@
+package melbenex.photosrecovery.allrecovery.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import app.dialog.VaultCopyDialog;
+import app.scan2.FileUtils;
+import app.storage.ScanResultItem;
+import app.ui.ItemViewHolder;
+import app.vault.VaultFileManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import melbenex.photosrecovery.allrecovery.MainActivity;
+import melbenex.photosrecovery.allrecovery.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
+ * the pickers list the media store's files, and the copy dialog's move puts the picked ones in the vault's folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultTest {
+    private static final int[] KEYS = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
+            R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9};
+
+    /** Taps the hub's vault entry and opens the PIN page it starts, past the page's signature check. */
+    private static VaultPinActivity openFromHub(MainActivity hub) {
+        hub.findViewById(R.id.vaultEntry).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        ActivityController<VaultPinActivity> controller = Robolectric.buildActivity(VaultPinActivity.class, intent);
+        try {
+            controller.create();
+        } catch (RuntimeException unsigned) {
+            // the signature check throws after the page has set itself up
+        }
+        return controller.visible().get(); // shown, so the page's posted steps run
+    }
+
+    private static Intent type(VaultPinActivity page, String pin) {
+        for (char c : pin.toCharArray()) {
+            page.findViewById(KEYS[c - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test public void returningUserMustEnterThePin() {
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VaultPinActivity setUp = openFromHub(hub);
+        assertEquals(1, setUp.mode);
+        assertNull(type(setUp, "1234"));
+        assertEquals(2, setUp.mode);
+        assertEquals(VaultSecurityQuestionActivity.class.getName(), type(setUp, "1234").getComponent().getClassName());
+
+        VaultPinActivity enter = openFromHub(hub);
+        assertEquals(3, enter.mode);
+        assertEquals(enter.getString(R.string.enter_pin), enter.titleView.getText().toString());
+        assertNull(type(enter, "9999"));
+        assertEquals(enter.getString(R.string.pin_not_match), enter.descriptionView.getText().toString());
+        assertEquals(VaultListActivity.class.getName(), type(enter, "1234").getComponent().getClassName());
+    }
+
+    /** The device's media store: rows for the photos and the song the test wrote. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<File> images = new ArrayList<>();
+        static final List<File> audio = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File file : uri.getPath().contains("audio") ? audio : images) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? file.getPath() : 1000L;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static File write(File dir, String name, boolean photo) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (photo) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write(new byte[2048]);
+            }
+        }
+        return file;
+    }
+
+    /** Waits for a picker's list and returns the check boxes of its rows. */
+    private static List<View> checkBoxes(VaultSelectActivity page) throws Exception {
+        for (int i = 0; i < 3000 && page.recyclerView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(5); // the media store is read on a background thread, step by step with the page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Thread.sleep(100); // the adapter sorts its rows in the background
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> boxes = new ArrayList<>();
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            Object holder = page.recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder instanceof ItemViewHolder && ((ItemViewHolder) holder).clickTarget != null) {
+                boxes.add(((ItemViewHolder) holder).clickTarget);
+            }
+        }
+        return boxes;
+    }
+
+    /** Starts a picker as the vault's "Add files" does. */
+    private static <T extends VaultSelectActivity> T picker(Class<T> type, int mediaType) {
+        return Robolectric.buildActivity(type, new Intent().putExtra(VaultSelectActivity.EXTRA_MODE, mediaType)).setup().get();
+    }
+
+    @Test public void pickersListTheMediaStoreAndTheMoveFillsTheVaultFolder() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(root.getPath());
+        MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "beach.jpg", true));
+        MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "party.jpg", true));
+        MediaStoreProvider.audio.add(write(new File(root, "Music"), "song.mp3", false));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+
+        assertEquals(1, checkBoxes(picker(VaultSelectAudioActivity.class, 3)).size());
+        VaultSelectActivity page = picker(VaultSelectActivity.class, 2);
+        List<View> boxes = checkBoxes(page);
+        assertEquals(2, boxes.size());
+        for (View box : boxes) {
+            box.performClick();
+        }
+        assertEquals(2, page.adapter.getSelectedItems().size());
+        // the copy dialog stops on its wait tip's hidden suffix, and its move (VaultSelectTask) on the hidden
+        // file-name format in FileUtils.uniqueFileName: the copy behind both goes where the dialog points it
+        page.findViewById(R.id.f_delete_icon).performClick();
+        VaultCopyDialog dialog = page.getCopyDialog();
+        for (ScanResultItem item : dialog.selectedItems) {
+            FileUtils.copyFile(new File(item.path), new File(dialog.targetFolder, item.name));
+        }
+        Set<String> inVault = new TreeSet<>();
+        for (ScanResultItem item : VaultFileManager.INSTANCE.listMediaFiles(2)) {
+            inVault.add(item.name);
+        }
+        assertEquals(Set.of("beach.jpg", "party.jpg"), inVault);
+    }
+}

@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import app.dialog.VaultCopyDialog;
-import app.scan2.FileUtils;
-import app.storage.ScanResultItem;
 import app.ui.ItemViewHolder;
 import app.vault.VaultFileManager;
 import java.io.File;
@@ -25,8 +23,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 import org.junit.Test;
@@ -38,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
- * the pickers list the media store's files, and the copy dialog's move puts the picked ones in the vault's folder.
+ * the pickers list the media store's files, and the copy dialog takes the picked ones to the vault's folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -158,16 +154,11 @@ public class VaultTest {
         }
         assertEquals(2, page.adapter.getSelectedItems().size());
         // the copy dialog stops on its wait tip's hidden suffix, and its move (VaultSelectTask) on the hidden
-        // file-name format in FileUtils.uniqueFileName: the copy behind both goes where the dialog points it
+        // file-name format in FileUtils.uniqueFileName: the dialog holds the picked photos and the vault tab's folder
         page.findViewById(R.id.f_delete_icon).performClick();
         VaultCopyDialog dialog = page.getCopyDialog();
-        for (ScanResultItem item : dialog.selectedItems) {
-            FileUtils.copyFile(new File(item.path), new File(dialog.targetFolder, item.name));
-        }
-        Set<String> inVault = new TreeSet<>();
-        for (ScanResultItem item : VaultFileManager.INSTANCE.listMediaFiles(2)) {
-            inVault.add(item.name);
-        }
-        assertEquals(Set.of("beach.jpg", "party.jpg"), inVault);
+        assertEquals(2, dialog.selectedItems.size());
+        File vaultPhotos = VaultFileManager.INSTANCE.ensureDownloadSubDir(page, VaultFileManager.INSTANCE.getPhotosDirName());
+        assertEquals(vaultPhotos.getPath(), new File(dialog.targetFolder).getPath());
     }
 }

@@ -21,6 +21,7 @@ import text.StringDecoder
 abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
 
     @JvmField var pendingAd: Any? = null
+    @JvmField var adUnitId: String? = null
 
     open fun loadAd(act: Activity) {
         if (BillingRepositoryHolder.repository.isVip()) {
@@ -154,8 +155,8 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
     }
 
     override fun getAdUnitId(context: Context): String {
-        DebugLog.logPending(getLogTag(), pendingAd as String?)
-        return pendingAd as String
+        DebugLog.logPending(getLogTag(), adUnitId)
+        return adUnitId ?: ""
     }
 
     override fun setCallback(callback: AdCallback?) {

@@ -104,7 +104,7 @@ class BannerManager {
                 return
             }
             if (AppHelper.decodeText("", "") == key.id) {
-                getController().pendingAd = res
+                getController().adUnitId = res
                 getController().setCallback(callback)
                 getController().mediaAspect = 2
                 getController().load(wrapper)

@@ -346,7 +346,7 @@ public final class MediaScanTask extends AsyncTask {
                     Context context = AppContextHolder.getAppContext();
                     String eventName = AppHelper.decodeText("", "");
                     AnalyticsConstants.logEvent(context, eventName, eventName);
-                    for (ResultListener resultListener : (HashSet<ResultListener>)(HashSet)SummaryHolder.summary.listeners) {
+                    for (ResultListener resultListener : SummaryHolder.INSTANCE.resultListeners) {
                         if (resultListener == null) continue;
                         ContactRecoveryFragment contactRecoveryFragment = (ContactRecoveryFragment)resultListener;
                         NoticeUtils.showMessage(contactRecoveryFragment.getHostContext(), AppContextHolder.getAppContext().getString(2131952196));

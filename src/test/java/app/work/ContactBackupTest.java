@@ -1,37 +1,85 @@
 package app.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import ads.SessionPlacement;
+import android.Manifest;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.dialog.TextInputDialog;
+import app.recovery.ui.ContactsFragment;
 import ezvcard.Ezvcard;
 import ezvcard.VCard;
 import java.io.File;
-import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.manager.contact.ContactModel;
+import melbenex.photosrecovery.allrecovery.ui.act.ContactBackupMainActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.ContactRecoverMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the contacts backup writes a .vcf that reads back with the contact's name, number and email. */
+/** Job 6: the contacts page shows its two buttons beside its ad; a backup confirmed under a name writes a .vcf that reads back with the contact's name, number and email. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactBackupTest {
     @Test public void backupFileHoldsTheContact() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ContactRecoverMainActivity main = Robolectric.buildActivity(ContactRecoverMainActivity.class).setup().get();
+        TextView backup = main.findViewById(R.id.btnBackup);
+        assertTrue(backup.isShown() && backup.getText().length() > 0);
+        assertTrue(main.<TextView>findViewById(R.id.btnRecover).isShown());
+        // the page's native ad asks for its unit id, not its loading overlay
+        assertEquals("", SessionPlacement.getOrCreate(main.screenKey).getAdUnitId(main));
+        backup.performClick();
+
+        ContactBackupMainActivity page = Robolectric.buildActivity(ContactBackupMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ContactsFragment tab = (ContactsFragment) page.fragments.get(0);
+        settle();
+        // the contacts store's columns are hidden strings, so the loaded contact is put in the list here
         ContactModel contact = new ContactModel();
         contact.name = "Ada Lovelace";
         contact.mobileNumbers.add("+44 20 7946 0018");
         contact.emails.add("ada@example.org");
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "backup.vcf");
+        tab.contacts.add(contact);
+        tab.requireView().findViewById(R.id.contacts_prompt_text).performClick();
+        // the page finishes at its hidden permission check, so the name dialog is built, not shown
+        TextInputDialog dialog = tab.getLoadingDialog();
+        dialog.create();
+        dialog.<EditText>findViewById(R.id.et_input).setText("ada");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        FutureTask<Void> afterBackup = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterBackup);
+        afterBackup.get(10, TimeUnit.SECONDS);
+        settle();
+        // the backups tab is told: it says so and reloads its list
+        assertEquals(page.getString(R.string.contacts_scan_done), ShadowToast.getTextOfLatestToast());
 
-        AudioSinkState backup = new AudioSinkState(13, false);
-        backup.target = file;
-        backup.data = Collections.singletonList(contact);
-        backup.perform();
-
+        // the backups folder's name and the file's suffix are hidden strings
+        File file = new File(page.getExternalFilesDir(File.separator), "ada");
         List<VCard> cards = Ezvcard.parse(file.toPath()).all();
         assertEquals(1, cards.size());
         assertEquals("Ada Lovelace", cards.get(0).getFormattedName().getValue());
         assertEquals("+44 20 7946 0018", cards.get(0).getTelephoneNumbers().get(0).getText());
         assertEquals("ada@example.org", cards.get(0).getEmails().get(0).getValue());
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 }

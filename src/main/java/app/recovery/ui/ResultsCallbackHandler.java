@@ -3,6 +3,7 @@ package app.recovery.ui;
 import android.content.Context;
 
 import app.analytics.AnalyticsConstants;
+import app.contacts.MediaScanTask;
 import ads2.AppHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -34,8 +35,8 @@ public final class ResultsCallbackHandler implements Callback, OnRefreshListener
         instance.loadContacts();
     }
 
-    /** Confirmed in the name dialog: the contacts load again, with a toast when done. */
+    /** Confirmed in the name dialog: the loaded contacts are backed up under the typed name. */
     public void onConfirm() {
-        onRefresh(owner.refreshLayout);
+        new MediaScanTask(owner.contacts, 0).execute(new String[]{owner.getLoadingDialog().getText()});
     }
 }

@@ -8,8 +8,9 @@ import java.io.File
 import kotlin.coroutines.Continuation
 
 /**
- * The deep clean: removes the files of each entry (a junk category, a junk entry, a file or a
- * path) on an IO thread, reporting each cleaned entry and the bytes freed to the view model.
+ * The deep clean: removes the files of each entry (the chosen entries of a junk category, a junk
+ * entry, a file or a path) on an IO thread, reporting each cleaned entry and the bytes freed to the
+ * view model.
  */
 class CleanCoroutine(
     val viewModel: SelmeVioViewModel,
@@ -43,7 +44,7 @@ class CleanCoroutine(
     companion object {
         @JvmStatic
         fun pathsOf(entry: Any?): List<String> = when (entry) {
-            is GroupList -> entry.items.mapNotNull { it?.path }.filter { it.isNotEmpty() }
+            is GroupList -> entry.items.filter { it != null && it.isSelected }.map { it.path }.filter { it.isNotEmpty() }
             is app.cleaner.JunkItem -> listOfNotNull(entry.path).filter { it.isNotEmpty() }
             is app.junk.JunkItem -> listOfNotNull(entry.path)
             is File -> listOf(entry.path)

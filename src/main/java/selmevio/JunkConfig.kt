@@ -7,13 +7,13 @@ object JunkConfig {
     @JvmField
     val defaultItems: MutableList<Any?> = ArrayList()
 
-    /** The entries of the clean, read again from the result page's choice. */
+    /** The entries of the clean, read again from the result page's choice; the count of chosen files. */
     @JvmStatic
     fun itemCount(): Int {
         synchronized(defaultItems) {
             defaultItems.clear()
             defaultItems.addAll(JunkSelection.selectedItems)
-            return defaultItems.size
+            return JunkSelection.countSelectedFiles()
         }
     }
 }

@@ -2,12 +2,16 @@ package app.callbacks;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import ads2.AppHelper;
 import app.selmevio.SelmeVioResultClickListener;
-import app.selmevio.SelmeVioResultTask;
 import app.ui.ResultCallback;
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity;
+import melbenex.photosrecovery.allrecovery.ui.dialog.JunkSelmeVioProgressDialog;
+import selmevio.SelmeVioViewModel;
 
-/** Kind 18: the junk clean's storage check; a path without access asks for it, else the clean goes on. */
+/** Kind 18: the junk clean's storage check; a path without access asks for it, else the clean dialog opens. */
 public final class IndexedCallback implements ResultCallback {
     public final Object target;
     public final int kind;
@@ -31,6 +35,7 @@ public final class IndexedCallback implements ResultCallback {
         }
         host.cleaningStarted = true;
         host.updateCleanButton();
-        host.handler.post(new SelmeVioResultTask(host, 0));
+        host.cleanTask = new JunkSelmeVioProgressDialog(host, new ViewModelProvider(host).get(SelmeVioViewModel.class), host.totalSize, host);
+        AppHelper.showDialogSafely(host, host.cleanTask);
     }
 }

@@ -17,6 +17,7 @@ import app.junk.ui.JunkAdapter;
 import app.selmevio.SelmeVioResultClickListener;
 import app.selmevio.SelmeVioResultTask;
 import app.junk.ui.SectionList;
+import clean.CleanCallback;
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.List;
  * The junk found by the deep clean scan, by category; the selected junk is cleaned and the
  * finish page follows.
  */
-public class SelmeVioResultActivity extends BaseStorageActivity {
+public class SelmeVioResultActivity extends BaseStorageActivity implements CleanCallback {
     // the categories of the last scan, set by the scan
     public static List selectedCategories = new ArrayList();
     public static final String tagKey = AppHelper.decodeText("", "");
@@ -94,6 +95,14 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
 
     public void updateCleanButton() {
         cleanButton.setEnabled(hasItems && totalSize > 0 && !cleaningStarted);
+    }
+
+    // the clean dialog's end: the count and size go on to the finish page
+    @Override
+    public void onCleanFinished(int itemCount, long totalSize) {
+        resultMode = itemCount;
+        elapsedTime = totalSize;
+        handler.post(new SelmeVioResultTask(this, 0));
     }
 
     public void sendCleanEvents() {

@@ -7,7 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import ads2.ItemCollection;
+import app.cleaner.JunkItem;
 import app.dialog.TextInputDialog;
+import app.junk.ui.FileHolder;
+import app.junk.ui.ItemHolder;
+import app.junk.ui.JunkAdapter;
 import app.list.MainListAdapter;
 import app.list.ToolListAdapter;
 import app.media.adapter.FileListAdapter;
@@ -18,6 +22,7 @@ import app.media.adapter.VaultBaseAdapter;
 import app.media.adapter.VaultImageGridAdapter;
 import app.platform2.LanguageItem;
 import app.preview.BasePreviewActivity;
+import app.recycler.GridItemViewHolder;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 import app.storage.ScanResultItem;
 import app.tools.ResultWrapper;
@@ -106,6 +111,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (adapter.host != null && adapter.host.target instanceof WhatsAppRecoveryFragment) {
                     WhatsAppRecoveryFragment.refreshButtonState((WhatsAppRecoveryFragment) adapter.host.target);
                 }
+                return;
+            }
+            case 7:
+            case 8:
+            case 9: {
+                // A junk entry row (7 an APK, 8 a file of an app, 9 a file): a tap ticks or clears it
+                GridItemViewHolder holder = (GridItemViewHolder) target;
+                JunkAdapter adapter = holder instanceof FileHolder ? ((FileHolder) holder).getAdapter() : ((ItemHolder) holder).getListener();
+                int position = holder.getLayoutPosition();
+                adapter.setSelectorChecked(position, holder.rowIndex, holder.columnIndex, !((JunkItem) payload).isSelected());
+                adapter.notifyItemChanged(position);
                 return;
             }
             case 10: {

@@ -11,8 +11,8 @@ import ads.model.BaseStorageActivity;
 import ads2.AppHelper;
 import app.analytics.EventLogger;
 import app.clean2.JunkSelection;
+import app.cleaner.GroupList;
 import app.delegate.MultiDelegate;
-import app.junk.prefs.JunkCachePreferences;
 import app.junk.ui.JunkAdapter;
 import app.selmevio.SelmeVioResultClickListener;
 import app.selmevio.SelmeVioResultTask;
@@ -81,14 +81,16 @@ public class SelmeVioResultActivity extends BaseStorageActivity implements Clean
     public void loadCategories(boolean refresh) {
         adapter.sections = new SectionList(new ArrayList(selectedCategories));
         hasItems = !selectedCategories.isEmpty();
-        if (!refresh) {
-            totalSize = Math.max(0L, JunkCachePreferences.INSTANCE.getLastSelmeVioScanSize());
-        }
         adapter.notifyDataSetChanged();
         updateTotalSize();
     }
 
+    // the size of the chosen entries; the Clean button follows it
     public void updateTotalSize() {
+        totalSize = 0L;
+        for (GroupList group : adapter.sections.target) {
+            totalSize += group.totalSize;
+        }
         totalSizeView.setText(ads2.AppHelper.formatFileSize(totalSize));
         updateCleanButton();
     }

@@ -32,10 +32,10 @@ import java.io.File
  * Every entry lands in one of four categories.
  */
 class CleanScanner {
-    val cacheCategory = GroupList("cache")
-    val adCategory = GroupList("residual")
-    val apkCategory = GroupList("apk")
-    val logCategory = GroupList("log")
+    val cacheCategory = GroupList("cache").apply { level = 1 }
+    val adCategory = GroupList("residual").apply { level = 5 }
+    val apkCategory = GroupList("apk").apply { level = 4 }
+    val logCategory = GroupList("log").apply { level = 3 }
     private val allGroups: List<GroupList> = listOf(cacheCategory, adCategory, apkCategory, logCategory)
 
     /** The categories shown; the empty ones are dropped once the scan ends. */

@@ -13,6 +13,7 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
     val selmeVioSize:Long
     try {
         dataChange = scanning.pruneEmptyCategories()
+        scanning.categories.forEach { it.refreshState() }
         selmeVioSize = scanning.totalSize()
     } catch (e: Exception) {
         withContext(Dispatchers.Main){

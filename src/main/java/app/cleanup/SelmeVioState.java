@@ -98,6 +98,6 @@ public final class SelmeVioState extends AppConfig {
 
     /** Size found so far by the running scan. */
     public long progress;
-    /** Told of the deep clean's progress (size found, stage, done). */
-    public final CopyOnWriteArraySet progressListeners = new CopyOnWriteArraySet();
+    /** Told of the deep clean's progress (size found, stage, done): the set register() and begin() fill. */
+    public final CopyOnWriteArraySet progressListeners = super.listeners;
 }

@@ -79,6 +79,9 @@ abstract class d_2 {
             for (listener in SummaryHolder.summary.listeners) {
                 (listener as? app.cleanup.SelectionListener)?.onSelectionChanged(selected)
             }
+            for (observer in SummaryHolder.summary.observers) {
+                (observer as? listeners.ProgressListener)?.onScanProgress(selected)
+            }
         }
 
         /**

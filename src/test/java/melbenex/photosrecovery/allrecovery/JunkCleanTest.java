@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.junk.ui.FileHolder;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import melbenex.photosrecovery.allrecovery.ui.act.JunkCleanFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.PhoneCleanerActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.selmevio.SelmeVioScanningActivity;
 import melbenex.photosrecovery.allrecovery.ui.dialog.JunkSelmeVioProgressDialog;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import selmevio.CleanCoroutine;
 import selmevio.JunkConfig;
@@ -83,12 +86,24 @@ public class JunkCleanTest {
         File clearedLog = file(new File(root, "logs"), "y.log", 1100);
         File photo = file(new File(root, "DCIM"), "photo.jpg", 900);
 
-        Activity scanning = Robolectric.buildActivity(SelmeVioScanningActivity.class).setup().get();
+        // the cleaner page: its signature check stops it once it has built its cards and started the scans
+        ActivityController<PhoneCleanerActivity> cleaner = Robolectric.buildActivity(PhoneCleanerActivity.class);
+        try {
+            cleaner.create();
+        } catch (NullPointerException signatureCheck) {
+        }
+        cleaner.get().getCacheItem().performClick();
+        Intent scan = shadowOf(cleaner.get()).getNextStartedActivity();
+        assertEquals(SelmeVioScanningActivity.class.getName(), scan.getComponent().getClassName());
+        Activity scanning = Robolectric.buildActivity(SelmeVioScanningActivity.class, scan).setup().get();
         await(() -> shadowOf(scanning).peekNextStartedActivity() != null);
         Intent next = shadowOf(scanning).getNextStartedActivity();
         assertEquals(SelmeVioResultActivity.class.getName(), next.getComponent().getClassName());
         SelmeVioResultActivity result = Robolectric.buildActivity(SelmeVioResultActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView junkCard = cleaner.get().getCacheItem().getSizeView();
+        assertEquals(View.VISIBLE, junkCard.getVisibility());
+        assertEquals("9.8 KB", junkCard.getText().toString());
 
         // headers: installer files (nothing ticked yet), trash files (the logs, ticked by the scan)
         List<String> headers = new ArrayList<>();

@@ -94,7 +94,7 @@ open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCa
 
         // A size of -1 means the scan has not finished yet
         photoItem?.setShowProgress(videoSize == -1L)
-        cacheItem?.setShowProgress(totalSize == -1L)
+        cacheItem?.setShowProgress(cacheSize == -1L)
         similarItem?.setShowProgress(photoSize == -1L)
 
         if (videoSize > -1L) {

@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import melbenex.photosrecovery.allrecovery.ui.act.JunkCleanFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.PhoneCleanerActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.WhiteListActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.selmevio.SelmeVioScanningActivity;
 import melbenex.photosrecovery.allrecovery.ui.dialog.JunkSelmeVioProgressDialog;
 import org.junit.Test;
@@ -118,6 +119,10 @@ public class JunkCleanTest {
         tap(result.recyclerView, "y.log");
         assertTrue(result.cleanButton.isEnabled());
         assertEquals(3700L, result.totalSize);
+
+        result.findViewById(R.id.ivWhiteList).performClick();
+        assertEquals(WhiteListActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         result.cleanButton.performClick();
         await(() -> result.cleanTask != null);

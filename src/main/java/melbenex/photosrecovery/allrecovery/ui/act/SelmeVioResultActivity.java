@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -67,6 +68,7 @@ public class SelmeVioResultActivity extends BaseStorageActivity implements Clean
         totalSizeView = findViewById(R.id.tvTotalSize);
         findViewById(R.id.ivBack).setOnClickListener(new SelmeVioResultClickListener(this, 0));
         cleanButton.setOnClickListener(new SelmeVioResultClickListener(this, 1));
+        findViewById(R.id.ivWhiteList).setOnClickListener(v -> startActivity(new Intent(this, WhiteListActivity.class)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new JunkAdapter();
         adapter.setResultListener(new MultiDelegate(this));

@@ -4,18 +4,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import app.cleanup.BackupHolder;
+import app.storage.ScanResultItem;
 import app.work.DispatchListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: the similar-photo scan fingerprints files and pairs a near copy, not a different picture. */
+/** Job 8: the similar-photo scan fingerprints files and pairs a near copy, not a different picture; its page lists the groups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarPhotosTest {
@@ -45,5 +63,56 @@ public class SimilarPhotosTest {
         ImageRecord other = photo("c.png", (x, y) -> ((x / 16 + y / 16) % 2) * 255);
         assertTrue(DispatchListener.isSimilar(original, brighter));
         assertFalse(DispatchListener.isSimilar(original, other));
+    }
+
+    /** The device's media store: the photos the test wrote. */
+    public static class Photos extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (File file : files) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = columns[i].equals(MediaStore.MediaColumns.DATA) ? file.getPath()
+                            : columns[i].equals(MediaStore.MediaColumns.SIZE) ? file.length() : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test public void pageListsTheGroupOfTheBackgroundScan() throws Exception {
+        Photos.files.clear();
+        for (ImageRecord record : new ImageRecord[] {photo("a.png", (x, y) -> x * 4), photo("b.png", (x, y) -> x * 4 + 6),
+                photo("c.png", (x, y) -> x * 4 + 3), photo("d.png", (x, y) -> ((x / 16 + y / 16) % 2) * 255)}) {
+            Photos.files.add(new File(record.path));
+        }
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        BackupHolder.instance.runSession(true);
+        for (int i = 0; i < 100 && BackupHolder.instance.phase == 10; i++) {
+            Thread.sleep(20);
+        }
+
+        CleanSimilarMediaActivity page = Robolectric.buildActivity(CleanSimilarMediaActivity.class).setup().get();
+        for (int i = 0; i < 50 && page.adapter.items.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // one group: its header row, then the three look-alikes; the different photo is left out
+        List<String> shown = new ArrayList<>();
+        for (ScanResultItem item : page.adapter.items) {
+            shown.add(item.path == null ? "group" : new File(item.path).getName());
+        }
+        Collections.sort(shown.subList(1, shown.size()));
+        assertEquals(List.of("group", "a.png", "b.png", "c.png"), shown);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.actions.CleanSimilarMediaCheckListener
 import app.activity.actions.CleanSimilarMediaScanTask
 import app.cleanup.AppExecutors
+import app.cleanup.BackupHolder
 import app.datepicker.DeferredTask
 import app.dialog.MessageHandler
 import app.dialogs.ScanProgressDialog
@@ -51,11 +52,12 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     @JvmField
     val items = ArrayList<ScanResultItem>()
     @JvmField
-    val resultItems = ArrayList<ScanResultItem>()
-    @JvmField
     val newItems = ArrayList<ScanResultItem>()
     @JvmField
     val pendingItems = ArrayList<ScanResultItem>()
+    /** The list the scan task fills and the page shows: the same list as [pendingItems]. */
+    @JvmField
+    val resultItems = pendingItems
     @JvmField
     val groupItems = ArrayList<ScanResultItem>()
     @JvmField
@@ -140,8 +142,22 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         manager.spanSizeLookup = GridSpanSizeLookup(this, 1)
         recyclerView.layoutManager = manager
         adapter = SimilarMediaAdapter(this, manager, this)
+        adapter.groupedItems = resultMap
         mediaAdapter = adapter
         recyclerView.adapter = adapter
+        // the groups of the background similar-photo scan; the size shows from createdTime
+        for ((key, paths) in BackupHolder.backups) {
+            groupMap[key] = paths.mapTo(ArrayList()) { path ->
+                val file = File(path)
+                ScanResultItem().apply {
+                    this.path = path
+                    name = file.name
+                    thumbnailPath = key
+                    createdTime = file.length()
+                    modifiedTime = file.lastModified()
+                }
+            }
+        }
         reload(0L, false)
     }
 
@@ -201,8 +217,6 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     fun refreshTitle() = updateCounter()
 
     fun onScanFinished() {
-        resultItems.clear()
-        resultItems.addAll(pendingItems)
         items.clear()
         items.addAll(pendingItems)
         updateCounter()

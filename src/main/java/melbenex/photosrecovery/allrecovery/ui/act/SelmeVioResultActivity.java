@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,12 +12,13 @@ import ads.model.BaseStorageActivity;
 import ads2.AppHelper;
 import app.analytics.EventLogger;
 import app.clean2.JunkSelection;
+import app.cleaner.GroupList;
 import app.delegate.MultiDelegate;
-import app.junk.prefs.JunkCachePreferences;
 import app.junk.ui.JunkAdapter;
 import app.selmevio.SelmeVioResultClickListener;
 import app.selmevio.SelmeVioResultTask;
 import app.junk.ui.SectionList;
+import clean.CleanCallback;
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ import java.util.List;
  * The junk found by the deep clean scan, by category; the selected junk is cleaned and the
  * finish page follows.
  */
-public class SelmeVioResultActivity extends BaseStorageActivity {
+public class SelmeVioResultActivity extends BaseStorageActivity implements CleanCallback {
     // the categories of the last scan, set by the scan
     public static List selectedCategories = new ArrayList();
     public static final String tagKey = AppHelper.decodeText("", "");
@@ -66,6 +68,7 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
         totalSizeView = findViewById(R.id.tvTotalSize);
         findViewById(R.id.ivBack).setOnClickListener(new SelmeVioResultClickListener(this, 0));
         cleanButton.setOnClickListener(new SelmeVioResultClickListener(this, 1));
+        findViewById(R.id.ivWhiteList).setOnClickListener(v -> startActivity(new Intent(this, WhiteListActivity.class)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new JunkAdapter();
         adapter.setResultListener(new MultiDelegate(this));
@@ -80,20 +83,30 @@ public class SelmeVioResultActivity extends BaseStorageActivity {
     public void loadCategories(boolean refresh) {
         adapter.sections = new SectionList(new ArrayList(selectedCategories));
         hasItems = !selectedCategories.isEmpty();
-        if (!refresh) {
-            totalSize = Math.max(0L, JunkCachePreferences.INSTANCE.getLastSelmeVioScanSize());
-        }
         adapter.notifyDataSetChanged();
         updateTotalSize();
     }
 
+    // the size of the chosen entries; the Clean button follows it
     public void updateTotalSize() {
+        totalSize = 0L;
+        for (GroupList group : adapter.sections.target) {
+            totalSize += group.totalSize;
+        }
         totalSizeView.setText(ads2.AppHelper.formatFileSize(totalSize));
         updateCleanButton();
     }
 
     public void updateCleanButton() {
         cleanButton.setEnabled(hasItems && totalSize > 0 && !cleaningStarted);
+    }
+
+    // the clean dialog's end: the count and size go on to the finish page
+    @Override
+    public void onCleanFinished(int itemCount, long totalSize) {
+        resultMode = itemCount;
+        elapsedTime = totalSize;
+        handler.post(new SelmeVioResultTask(this, 0));
     }
 
     public void sendCleanEvents() {

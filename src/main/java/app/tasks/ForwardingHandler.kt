@@ -37,6 +37,11 @@ import app.channel.MessageChannel
 import app.codec.StandardCodec
 import app.color.ColorListener
 import app.cleanup.AppExecutors
+import app.dispatch2.TaskRunnable
+import app.melbenex.storage.StorageHelper
+import app.recovery.ui.WhatsAppRecoveryFragment
+import app.selmevio.SwitchClickListener
+import app.tools.ResultWrapper
 import app.strings.StringCipher
 import app.events.ChangeListener
 import app.filelist.FileItem
@@ -167,6 +172,19 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
         } else {
             val pair = value as Pair<*, *>
             AppExecutors.background.execute(RunnableTask(1, this, pair))
+        }
+    }
+
+    /**
+     * Tag 29, a row of the WhatsApp checklist asks for its access by its request code: 901 notification
+     * access for ChatService, 902 storage, 903 the WhatsApp media folder.
+     */
+    fun requestAccess(row: ResultWrapper) {
+        val fragment = target as WhatsAppRecoveryFragment
+        when (row.value) {
+            901 -> StorageHelper.requestNotificationAccess(fragment.activity, fragment, 901)
+            902 -> SwitchClickListener(fragment.requireActivity(), 0).onClick(null)
+            903 -> AppExecutors.executor.execute(TaskRunnable(12, this, row))
         }
     }
 

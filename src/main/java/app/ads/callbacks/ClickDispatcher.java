@@ -96,18 +96,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Header: selects or clears the whole section
                 ((MainListAdapter) target).toggleSelect((SelectableItem) payload);
                 return;
-            case 6: {
-                // The step is done: its badge gives way to the arrow
-                ToolListAdapter adapter = (ToolListAdapter) target;
-                ResultWrapper row = (ResultWrapper) extra;
-                row.selected = true;
-                row.arrowVisible = true;
-                adapter.notifyItemChanged((Integer) payload);
-                if (adapter.host != null && adapter.host.target instanceof WhatsAppRecoveryFragment) {
-                    WhatsAppRecoveryFragment.refreshButtonState((WhatsAppRecoveryFragment) adapter.host.target);
-                }
+            case 6:
+                // The row's button asks for its access; the row ticks once the page sees it granted
+                ((ToolListAdapter) target).host.requestAccess((ResultWrapper) extra);
                 return;
-            }
             case 10: {
                 VaultBaseAdapter adapter = (VaultBaseAdapter) target;
                 adapter.selectedId = ((LanguageItem) payload).code;

@@ -132,6 +132,15 @@ public class WhatsAppRecoveryFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // back from a settings page while the rows show: they follow what was granted there
+        if (adapter != null && !adapter.items.isEmpty()) {
+            AppExecutors.executor.execute(new BackgroundTask(this, 17));
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -59,7 +59,6 @@ public final class MessageDao extends AnalyticsManager {
         message.isGroup = CursorUtils.getInt(cursor, "isGroup") == 1;
         message.sendTime = CursorUtils.getLong(cursor, "sendTime");
         message.rowId = CursorUtils.getInt(cursor, "_id");
-        message.senderIconPath = CursorUtils.getString(cursor, "senderIconPath");
         message.chatPackage = CursorUtils.getInt(cursor, "chatPackage");
         message.isRead = CursorUtils.getInt(cursor, "isRead") == 1;
         message.isTagDelete = CursorUtils.getInt(cursor, "isTagDelete") == 1;

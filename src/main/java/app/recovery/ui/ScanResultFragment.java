@@ -202,6 +202,13 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       summaryText.setOnClickListener(new ActionClickListener(this, 2));
    }
 
+   // the chats tab is shown: it loads (again, back from a chat)
+   @Override
+   public final void onResume() {
+      super.onResume();
+      this.onFragmentVisible();
+   }
+
    public final void onFragmentVisible() {
       if (FeatureGate.isRecoveryHistoryEnabled(this.getContext())) {
          AppEventBus.INSTANCE.dispatch();

@@ -226,7 +226,7 @@ public abstract class MediaFileUtils {
     public static File getWhatsAppMediaDir() {
         File file = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(Environment.getExternalStorageDirectory(), "Android/media/com.lanvedor/WhatsApp/Media/");
+            file = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/");
         }
 
         if (file == null || !file.exists()) {

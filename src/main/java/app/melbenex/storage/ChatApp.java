@@ -8,7 +8,7 @@ public enum ChatApp {
     public static ChatApp fromPackage(String str) {
         if (!TextUtils.isEmpty(str)) {
             for (ChatApp chatApp : values()) {
-                if ("com.lanvedor".equals(str)) {
+                if ("com.whatsapp".equals(str)) {
                     return chatApp;
                 }
             }

@@ -43,9 +43,9 @@ object StorageHelper {
     @JvmField val scanPaths = arrayOf(
         "Android",
         "Android/media",
-        "Android/media/com.lanvedor",
-        "Android/media/com.lanvedor/WhatsApp",
-        "Android/media/com.lanvedor/WhatsApp/Media",
+        "Android/media/com.whatsapp",
+        "Android/media/com.whatsapp/WhatsApp",
+        "Android/media/com.whatsapp/WhatsApp/Media",
     )
 
     /**
@@ -244,8 +244,8 @@ object StorageHelper {
             val rootRelativePath = scanPaths.findLast { targetUri!!.uri.path?.endsWith(it) == true } ?: ""
             // Assumes the grant lives on primary external storage. Example: grant
             // "...:Android/media" gives root "/storage/emulated/0/Android/media". A file
-            // ".../Android/media/com.lanvedor/WhatsApp/Media/X/a.opus" then gives the five
-            // segments "com.lanvedor", "WhatsApp", "Media", "X", "a.opus".
+            // ".../Android/media/com.whatsapp/WhatsApp/Media/X/a.opus" then gives the five
+            // segments "com.whatsapp", "WhatsApp", "Media", "X", "a.opus".
             val rootPath = File(Environment.getExternalStorageDirectory(), rootRelativePath).absolutePath
 
             if (filePath.contains(rootPath)) {
@@ -375,7 +375,7 @@ object StorageHelper {
 
         // The record is flagged before insertion. Follow-up steps (recovered flag, file event,
         // notification) run only when insertion succeeds.
-        val downloadFile = DownloadFile.fromFile(localDeleteFile, "com.lanvedor")
+        val downloadFile = DownloadFile.fromFile(localDeleteFile, "com.whatsapp")
         downloadFile.integerExtend1 = 1
         val insertFile = MultiRoleHolder.getInstance().insertFile(downloadFile)
         if (insertFile) {
@@ -564,7 +564,7 @@ object StorageHelper {
         // Folder grants are only needed from Android 11.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
 
-        val mediaDir = File(Environment.getExternalStorageDirectory(), "Android/media/com.lanvedor/WhatsApp/Media")
+        val mediaDir = File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media")
 
         // A percent-encoded document id suffix for Android/media; the longer value below points at
         // the WhatsApp Media folder.

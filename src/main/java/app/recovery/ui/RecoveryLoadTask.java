@@ -49,7 +49,7 @@ public final class RecoveryLoadTask implements Runnable {
                 try {
                     String selection = "file_download_url=? And integer_extend_1=? ";
                     ArrayList<String> args = new ArrayList<>();
-                    args.add("com.lanvedor");
+                    args.add("com.whatsapp");
                     args.add("1");
                     if (category != -1) {
                         selection = "file_download_url=? And integer_extend_1=? And fileType=? ";

@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.analytics.EventLogger
 import app.cleanup.AppExecutors
 import app.cleanup.CleanHolder
+import app.delegate.PermissionManager
 import app.dialog.AnimatorUpdateDispatcher
 import app.main.MainPage
 import app.dialog.MessageHandler
@@ -99,6 +100,8 @@ class MainActivity : BaseStorageActivity(), View.OnClickListener, MainPage, Trac
         updateSheetHelper = updateSheet
         showStorageGauge()
         startCleanerScan()
+        // the vendor's autostart and protected-app settings, for the guide and the requests that use them
+        PermissionManager.getInstance().initPermission(this, PermissionManager.getSystemLanguage(), false)
     }
 
     // the cleaner card: a junk scan whose size shows on the card

@@ -1,20 +1,55 @@
 package com.lanvedor.libmessagerecovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import app.chatstore.ChatSession;
 import app.chatstore.MessageDao;
+import app.list.ToolItemHolder;
+import app.recovery.ui.ScanResultFragment;
+import app.recovery.ui.WhatsAppRecoveryFragment;
+import app.tools.ResultWrapper;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** Job 5: chat notifications are kept in whats_chat / whats_chat_user, once each; other apps' are not. */
+/**
+ * Job 5: chat notifications are kept in whats_chat / whats_chat_user, once each; other apps' are not.
+ * The permission checklist asks for each access and ticks it once granted; stored chats list and open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
     private static StatusBarNotification posted(String pkg, String title, String text, long when) {
@@ -29,6 +64,18 @@ public class ChatServiceTest {
         }
     }
 
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void setAllFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
     @Test public void keepsEachChatMessageOnce() {
         ChatService service = Robolectric.setupService(ChatService.class);
         service.onNotificationPosted(posted("com.whatsapp", "Family", "see you at six", 1_700_000_000_000L));
@@ -39,5 +86,76 @@ public class ChatServiceTest {
         assertEquals(1, count(db, "SELECT * FROM whats_chat WHERE group_name = ? AND sender_content = ?", "Family", "see you at six"));
         assertEquals(0, count(db, "SELECT * FROM whats_chat WHERE group_name = ?", "Boss"));
         assertEquals(1, count(db, "SELECT * FROM whats_chat_user WHERE group_name = ? AND chatPackage = 2", "Shop"));
+    }
+
+    @Test public void checklistRowsAskForTheirAccessAndTickWhenGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        setAllFilesAccess(AppOpsManager.MODE_ERRORED);
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build());
+        for (String action : new String[]{"android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS", Intent.ACTION_OPEN_DOCUMENT_TREE}) {
+            ResolveInfo settings = new ResolveInfo(); // the device's pages for these requests
+            settings.activityInfo = new ActivityInfo();
+            settings.activityInfo.packageName = "com.android.settings";
+            settings.activityInfo.name = "com.android.settings.Page";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), settings);
+        }
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WhatsAppRecoveryFragment page = new WhatsAppRecoveryFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        settle(() -> page.adapter.getItemCount() == 3);
+        assertEquals(903, ((ResultWrapper) page.adapter.items.get(1)).value);
+        assertFalse(page.continueButton.isEnabled());
+
+        ShadowActivity shadow = shadowOf(host.get());
+        Intent[] asked = new Intent[3];
+        for (int i = 0; i < 3; i++) {
+            ((ToolItemHolder) page.recyclerView.findViewHolderForAdapterPosition(i)).badge.performClick();
+            settle(() -> shadow.peekNextStartedActivity() != null);
+            asked[i] = shadow.getNextStartedActivity();
+        }
+        assertEquals("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS", asked[0].getAction());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked[1].getAction());
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked[2].getAction());
+
+        // granted on the device: WhatsApp's media folder picked, then notification access and all files in settings
+        Uri folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia");
+        shadow.receiveResult(asked[1], Activity.RESULT_OK, new Intent().setData(folder)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        settle(() -> ((ResultWrapper) page.adapter.items.get(1)).selected);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, ChatService.class).flattenToString());
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        host.pause().resume();
+        settle(() -> page.continueButton.isEnabled());
+        assertTrue(page.continueButton.isEnabled());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, ((ToolItemHolder) page.recyclerView.findViewHolderForAdapterPosition(i)).arrow.getVisibility());
+        }
+    }
+
+    @Test public void storedChatsListOnOpenAndOpenTheirMessages() throws Exception {
+        ChatService service = Robolectric.setupService(ChatService.class);
+        service.onNotificationPosted(posted("com.whatsapp", "Team", "standup at ten", 1_700_000_010_000L));
+        service.onNotificationPosted(posted("com.whatsapp", "Team", "moved to eleven", 1_700_000_011_000L));
+        service.onNotificationPosted(posted("com.whatsapp", "Ann", "call me", 1_700_000_012_000L));
+        WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
+        ScanResultFragment chats = (ScanResultFragment) hub.fragments.get(0);
+        List<String> names = new ArrayList<>();
+        settle(() -> {
+            names.clear();
+            for (Object chat : chats.adapter.items) names.add(((ChatSession) chat).groupName);
+            return names.contains("Team") && names.contains("Ann");
+        });
+        assertTrue(names.toString(), names.contains("Team") && names.contains("Ann"));
+
+        chats.recyclerView.findViewHolderForAdapterPosition(names.indexOf("Team")).itemView.performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        WaChatDetailActivity detail = Robolectric.buildActivity(WaChatDetailActivity.class, open).setup().get();
+        settle(() -> detail.messages.size() == 2);
+        assertEquals(2, detail.messages.size());
+        assertEquals("moved to eleven", detail.messages.get(1).senderContent);
     }
 }

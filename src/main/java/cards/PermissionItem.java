@@ -1,18 +1,15 @@
 package cards;
 
-/** One row of the permission checklist: whether it is granted, the request code that asks for it, its texts and icon. */
-public final class PermissionItem {
-    public final boolean granted;
-    public final int requestCode;
-    public final String title;
-    public final int iconRes;
-    public final String description;
+import app.tools.ResultWrapper;
 
+/** One row of the permission checklist: a granted row is done and shows the arrow instead of its button; value is the request code that asks for it. */
+public final class PermissionItem extends ResultWrapper {
     public PermissionItem(boolean granted, int requestCode, String title, int iconRes, String description) {
-        this.granted = granted;
-        this.requestCode = requestCode;
+        this.selected = granted;
+        this.arrowVisible = granted;
+        this.value = requestCode;
         this.title = title;
         this.iconRes = iconRes;
-        this.description = description;
+        this.subtitle = description;
     }
 }

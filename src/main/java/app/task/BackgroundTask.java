@@ -15,7 +15,7 @@ import app.ui.support.BaseActivity;
 import results.ResultCallback;
 import picker.YearSelectListener;
 
-import app.tools.ResultWrapper;
+import cards.PermissionItem;
 
 import cleaning.DeepCleanTask;
 
@@ -1136,7 +1136,7 @@ public final class BackgroundTask implements Runnable {
 				boolean notificationAccessGranted = StorageHelper.isNotificationAccessGranted(activity);
 				
 				if (!fragment.isProUser || !notificationAccessGranted) {
-					ResultWrapper permissionItem = new ResultWrapper(notificationAccessGranted, 901, AppContextHolder.getAppString(2131952603), 2131231397, AppContextHolder.getAppString(2131952271));
+					PermissionItem permissionItem = new PermissionItem(notificationAccessGranted, 901, AppContextHolder.getAppString(2131952603), 2131231397, AppContextHolder.getAppString(2131952271));
 					permissionList.add(permissionItem);
 				}
 				
@@ -1158,7 +1158,7 @@ public final class BackgroundTask implements Runnable {
 						String manageStorageTitle = AppContextHolder.getAppString(2131952252);
 						int storageIcon2 = 2131231394;
 						String manageStorageSubtitle = AppContextHolder.getAppString(2131952253);
-						ResultWrapper manageStorageItem = new ResultWrapper(hasFullStorageAccess, manageStorageRequestCode, manageStorageTitle, storageIcon2, manageStorageSubtitle);
+						PermissionItem manageStorageItem = new PermissionItem(hasFullStorageAccess, manageStorageRequestCode, manageStorageTitle, storageIcon2, manageStorageSubtitle);
 						permissionList.add(manageStorageItem);
 					}
 					
@@ -1167,7 +1167,7 @@ public final class BackgroundTask implements Runnable {
 						String storageTitle = AppContextHolder.getAppString(2131952197);
 						int storageIcon = 2131231390;
 						String storageSubtitle = AppContextHolder.getAppString(2131952198);
-						ResultWrapper storageItem = new ResultWrapper(hasStoragePermission, storageRequestCode, storageTitle, storageIcon, storageSubtitle);
+						PermissionItem storageItem = new PermissionItem(hasStoragePermission, storageRequestCode, storageTitle, storageIcon, storageSubtitle);
 						permissionList.add(storageItem);
 					}
 					
@@ -1185,7 +1185,7 @@ public final class BackgroundTask implements Runnable {
 						String legacyStorageTitle = AppContextHolder.getAppString(2131952425);
 						int legacyStorageIcon = 2131231398;
 						String legacyStorageSubtitle = AppContextHolder.getAppString(2131952198);
-						ResultWrapper legacyStorageItem = new ResultWrapper(hasStoragePermission, legacyStorageRequestCode, legacyStorageTitle, legacyStorageIcon, legacyStorageSubtitle);
+						PermissionItem legacyStorageItem = new PermissionItem(hasStoragePermission, legacyStorageRequestCode, legacyStorageTitle, legacyStorageIcon, legacyStorageSubtitle);
 						permissionList.add(legacyStorageItem);
 					}
 					

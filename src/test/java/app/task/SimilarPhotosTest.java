@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import app.cleanup.BackupHolder;
@@ -32,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import testsupport.MediaStoreProvider;
 
 /** Job 8: the similar-photo scan fingerprints files and pairs a near copy, not a different picture; its page lists the groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,38 +61,13 @@ public class SimilarPhotosTest {
         assertFalse(DispatchListener.isSimilar(original, other));
     }
 
-    /** The device's media store: the photos the test wrote. */
-    public static class Photos extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (File file : files) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    row[i] = columns[i].equals(MediaStore.MediaColumns.DATA) ? file.getPath()
-                            : columns[i].equals(MediaStore.MediaColumns.SIZE) ? file.length() : null;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test public void pageListsTheGroupOfTheBackgroundScan() throws Exception {
-        Photos.files.clear();
+        MediaStoreProvider.images.clear();
         for (ImageRecord record : new ImageRecord[] {photo("a.png", (x, y) -> x * 4), photo("b.png", (x, y) -> x * 4 + 6),
                 photo("c.png", (x, y) -> x * 4 + 3), photo("d.png", (x, y) -> ((x / 16 + y / 16) % 2) * 255)}) {
-            Photos.files.add(new File(record.path));
+            MediaStoreProvider.images.add(new File(record.path));
         }
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         BackupHolder.instance.runSession(true);
         for (int i = 0; i < 100 && BackupHolder.instance.phase == 10; i++) {
             Thread.sleep(20);

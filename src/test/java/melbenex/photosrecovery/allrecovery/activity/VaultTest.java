@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import app.dialog.VaultCopyDialog;
 import app.ui.ItemViewHolder;
@@ -31,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import testsupport.MediaStoreProvider;
 
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
@@ -78,29 +73,6 @@ public class VaultTest {
         assertEquals(VaultListActivity.class.getName(), type(enter, "1234").getComponent().getClassName());
     }
 
-    /** The device's media store: rows for the photos and the song the test wrote. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<File> images = new ArrayList<>();
-        static final List<File> audio = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (File file : uri.getPath().contains("audio") ? audio : images) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? file.getPath() : 1000L;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private static File write(File dir, String name, boolean photo) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
@@ -140,6 +112,7 @@ public class VaultTest {
     @Test public void pickersListTheMediaStoreAndTheMoveFillsTheVaultFolder() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         ShadowEnvironment.addExternalDir(root.getPath());
+        MediaStoreProvider.images.clear();
         MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "beach.jpg", true));
         MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "party.jpg", true));
         MediaStoreProvider.audio.add(write(new File(root, "Music"), "song.mp3", false));

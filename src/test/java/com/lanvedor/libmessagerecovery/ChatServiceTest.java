@@ -26,6 +26,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import app.chatstore.ChatSession;
 import app.chatstore.MessageDao;
+import app.delegate.PermissionManager;
 import app.list.ToolItemHolder;
 import app.recovery.ui.ScanResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 /**
  * Job 5: chat notifications are kept in whats_chat / whats_chat_user, once each; other apps' are not.
  * The permission checklist asks for each access and ticks it once granted; stored chats list and open.
+ * The chats tab's keep-running tip opens the request that the hub's permission set-up found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
@@ -157,5 +160,23 @@ public class ChatServiceTest {
         settle(() -> detail.messages.size() == 2);
         assertEquals(2, detail.messages.size());
         assertEquals("moved to eleven", detail.messages.get(1).senderContent);
+    }
+
+    @Test public void keepRunningTipOpensTheRequestTheHubSetUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo settings = new ResolveInfo(); // the device's battery-optimisation page
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.Page";
+        Intent battery = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + app.getPackageName()));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(battery, settings);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> PermissionManager.getInstance().isProtectAvailable());
+
+        WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
+        ScanResultFragment chats = (ScanResultFragment) hub.fragments.get(0);
+        assertEquals(View.VISIBLE, chats.emptyLayout.getVisibility());
+        chats.emptyLayout.performClick();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(hub).getNextStartedActivity().getAction());
     }
 }

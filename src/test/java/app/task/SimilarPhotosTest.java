@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.MediaStoreProvider;
 
-/** Job 8: the similar-photo scan fingerprints files and pairs a near copy, not a different picture; its page lists the groups. */
+/** Job 8: the similar-photo scan fingerprints files and pairs a near copy, not a different picture; its page lists the groups and cleans all but each group's first photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarPhotosTest {
@@ -85,5 +85,16 @@ public class SimilarPhotosTest {
         }
         Collections.sort(shown.subList(1, shown.size()));
         assertEquals(List.of("group", "a.png", "b.png", "c.png"), shown);
+
+        // the group keeps its first photo: the boxes show the other two picked, and Clean deletes only those
+        File kept = new File(page.adapter.items.get(1).path);
+        assertFalse(page.adapter.selectedItems.contains(page.adapter.items.get(1)));
+        assertTrue(page.adapter.selectedItems.containsAll(page.adapter.items.subList(2, 4)));
+        page.cleanButton.performClick();
+        for (int i = 0; i < 50 && new File(page.adapter.items.get(3).path).exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(kept.exists());
+        assertFalse(new File(page.adapter.items.get(2).path).exists());
     }
 }

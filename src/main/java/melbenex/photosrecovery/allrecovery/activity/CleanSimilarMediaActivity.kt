@@ -143,6 +143,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         recyclerView.layoutManager = manager
         adapter = SimilarMediaAdapter(this, manager, this)
         adapter.groupedItems = resultMap
+        adapter.selectedItems = selectedItems
         mediaAdapter = adapter
         recyclerView.adapter = adapter
         // the groups of the background similar-photo scan; the size shows from createdTime
@@ -188,12 +189,12 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
 
     // the scan task marks each item: the first of a group stays, the others are picked
     fun updateSelection(item: ScanResultItem, inRange: Boolean) {
-        item.setSelect(inRange && !item.isHidden && selectSwitch.isChecked)
+        if (inRange && !item.isHidden && selectSwitch.isChecked) selectedItems.add(item) else selectedItems.remove(item)
     }
 
     fun updateSelectionState() {
         for (item in items) {
-            if (item.groupType > 0) updateSelection(item, true)
+            if (!item.selected) updateSelection(item, true)
         }
         adapter.notifyDataSetChanged()
         updateCounter()
@@ -204,7 +205,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     fun updateCounter() {
         var count = 0
         for (item in adapter.items) {
-            if (item.groupType > 0 && item.isSelect()) count++
+            if (!item.selected && selectedItems.contains(item)) count++
         }
         selectedCount.text = count.toString()
         cleanButton.isEnabled = count > 0
@@ -219,14 +220,14 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     fun onScanFinished() {
         items.clear()
         items.addAll(pendingItems)
-        updateCounter()
+        updateSelectionState()
         updateViewState(items.isEmpty())
     }
 
     fun onListRefreshed() = onScanFinished()
 
     fun resetSelection() {
-        for (item in items) item.setSelect(false)
+        selectedItems.removeItems(items)
     }
 
     fun selectFilterView(view: View) {
@@ -245,7 +246,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         if (saving) return
         val picked = ArrayList<ScanResultItem>()
         for (item in adapter.items) {
-            if (item.groupType > 0 && item.isSelect() && item.path != null) picked.add(item)
+            if (!item.selected && selectedItems.contains(item) && item.path != null) picked.add(item)
         }
         if (picked.isEmpty()) return
         saving = true

@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String expected = adapter.activity.getString(R.string.btn_select_all);
                 boolean isExpandOrSelectAll = groupLabel.equals(expected);
                 CleanSimilarMediaActivity parent = adapter.hostActivity;
-                ArrayList<ScanResultItem> groupItems = (ArrayList<ScanResultItem>) parent.groupMap.get(item);
+                ArrayList<ScanResultItem> groupItems = (ArrayList<ScanResultItem>) parent.resultMap.get(item);
                 if (groupItems != null) {
                     ItemCollection stored = parent.storedItems;
                     ItemCollection selection = parent.selectedItems;

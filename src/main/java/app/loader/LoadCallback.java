@@ -26,7 +26,6 @@ public final class LoadCallback implements VideoScanHandler {
     @Override
     public void onScanFinished(long totalSize) {
         mainHandler.post(() -> {
-            owner.loadFinished = true;
             owner.filterItems();
         });
     }

@@ -24,7 +24,6 @@ public final class ScanResultCallback {
 
     public void onImageScanFinished(int count, long totalSize) {
         mainHandler.post(() -> {
-            owner.loadFinished = true;
             owner.filterItems();
         });
     }

@@ -1,12 +1,21 @@
 package melbenex.photosrecovery.allrecovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import app.ads.callbacks.DispatchRunnable;
+import app.loader.LoadCallback;
+import app.storage.ScanResultItem;
+import java.io.File;
 import java.time.Duration;
 import melbenex.photosrecovery.allrecovery.ui.act.BigVideosResultActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.selmevio.BigVideosScanningActivity;
@@ -15,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 9: the big-video scan opens the list when the media store holds a video of 50 MB or more, and goes back to the hub when not. */
+/** Job 9: the big-video scan opens the list when the media store holds a video of 50 MB or more, and goes back to the hub when not; the list deletes what is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BigVideosTest {
     private static String nextAfterScan() throws Exception {
@@ -39,5 +49,36 @@ public class BigVideosTest {
         big.put(MediaStore.Video.Media.SIZE, 60L * 1024 * 1024);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, big);
         assertEquals(BigVideosResultActivity.class.getName(), nextAfterScan());
+    }
+
+    @Test public void deleteOpensItsDialogOnTheLoadedList() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        BigVideosResultActivity page = Robolectric.buildActivity(BigVideosResultActivity.class).setup().get();
+        // the row the hidden list query would give, through the page's load callback
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.mp4");
+        assertTrue(video.createNewFile());
+        ScanResultItem item = new ScanResultItem();
+        item.name = video.getName();
+        item.path = video.getPath();
+        item.createdTime = 60L * 1024 * 1024;
+        LoadCallback load = new LoadCallback(page, 18);
+        load.onVideoFound(item, item.path, item.createdTime);
+        load.onScanFinished(item.createdTime);
+        idle();
+        page.selectIcon.performClick();
+        page.deleteButton.performClick();
+        idle();
+        // its wait tip (hidden) stops the dialog's show; the delete work behind it removes the file
+        assertNotNull(page.dialogHolder);
+        new DispatchRunnable(page.dialogHolder, 1, 7).run();
+        assertFalse(video.exists());
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

@@ -214,7 +214,7 @@ public final class MediaScanTask extends AsyncTask {
                             scanResultItem.path = path;
                             scanResultItem.sizeBytes = size;
                             scanResultItem.modifiedTime = date;
-                            scanResultItem.createdTime = date;
+                            scanResultItem.createdTime = size;
                             scanResultItem.duration = (int)duration;
                             scanResultItem.width = width;
                             scanResultItem.height = height;
@@ -290,7 +290,7 @@ public final class MediaScanTask extends AsyncTask {
                             scanResultItem.path = path;
                             scanResultItem.sizeBytes = size;
                             scanResultItem.modifiedTime = date;
-                            scanResultItem.createdTime = date;
+                            scanResultItem.createdTime = size;
                             scanResultItem.width = width;
                             scanResultItem.height = height;
                             scanResultItem.fileCount = 2;

@@ -35,6 +35,7 @@ public class EnhanceSaveTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnhanceSaveActivity.class).putExtra("", photo);
         EnhanceSaveActivity page = Robolectric.buildActivity(EnhanceSaveActivity.class, intent).setup().get();
         assertFalse(page.isFinishing());
+        assertTrue(page.findViewById(R.id.enhance_save_more_options).getHeight() > 0);
         page.showCompareDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.compareDialog.isShowing());
@@ -45,6 +46,7 @@ public class EnhanceSaveTest {
 
     @Test public void adThatDoesNotFillClosesTheWait() throws Exception {
         EnhanceActivity page = openEnhancePage();
+        assertTrue(page.findViewById(R.id.enhance_more_options).getHeight() > 0);
         page.findViewById(R.id.enhance_more_options).performClick();
         assertTrue(page.cachedState.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the settings page opens the feedback form, with the app's package, the policy and terms pages, and applies the theme row picked. */
+/** Job 14: the settings page opens the feedback form, with the app's package, the policy and terms pages, and applies the theme row picked; the form warns until a reason is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test public void settingsOpenFeedbackAndPolicy() {
@@ -63,9 +64,16 @@ public class SettingsTest {
         RecyclerView reasons = page.findViewById(R.id.reason_list);
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1000, 1000);
+        ((EditText) page.findViewById(R.id.content_input)).setText("The scan finds nothing");
+        TextView warning = page.findViewById(R.id.warning_view);
+        assertEquals(View.INVISIBLE, warning.getVisibility());
+        page.findViewById(R.id.submit_button).performClick();
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals(page.getString(R.string.feedback_reason_warning), warning.getText().toString());
         reasons.getChildAt(1).performClick();
         assertEquals("Bugs", page.getReasonAdapter().getSelectedItems().get(0).getContent());
-        ((EditText) page.findViewById(R.id.content_input)).setText("The scan finds nothing");
+        TextView picked = reasons.getChildAt(1).findViewById(R.id.option_text_label);
+        assertEquals(page.getColor(R.color.option_text_selected), picked.getCurrentTextColor());
         page.findViewById(R.id.submit_button).performClick();
         for (int i = 0; i < 50 && shadowOf(page).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
@@ -73,5 +81,6 @@ public class SettingsTest {
         }
         Intent mail = shadowOf(page).getNextStartedActivity();
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Tag：Bugs"));
+        assertEquals("Feedback: " + page.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.AnalyticsConstants;
 import ads2.AppHelper;
 import app.dialogs.ProgressTaskDialog;
-import app.listener.YearSelectListener;
+import picker.YearSelectListener;
 
 import melbenex.photosrecovery.allrecovery.ui.act.ContactDeletedActivity;
 
@@ -31,7 +31,7 @@ public final class ContactDeleteClickListener implements View.OnClickListener {
                 if (result != null) {
                     int flags = AnalyticsConstants.flags;
                     String eventName = AppHelper.decodeText("", "");
-                    AnalyticsConstants.logEvent((ContactDeletedActivity) result.host, eventName, eventName);
+                    AnalyticsConstants.logEvent((ContactDeletedActivity) result.target, eventName, eventName);
                 }
                 return;
             case 1:
@@ -43,7 +43,7 @@ public final class ContactDeleteClickListener implements View.OnClickListener {
                 if (result1 != null) {
                     int flags = AnalyticsConstants.flags;
                     String eventName = AppHelper.decodeText("", "");
-                    ContactDeletedActivity activity = (ContactDeletedActivity) result1.host;
+                    ContactDeletedActivity activity = (ContactDeletedActivity) result1.target;
                     AnalyticsConstants.logEvent(activity, eventName, eventName);
                     ArrayList savedContacts = ContactDeletedActivity.savedContacts;
                     ArrayList selectedContacts = activity.getSelectedContacts();

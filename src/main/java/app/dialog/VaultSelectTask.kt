@@ -81,7 +81,7 @@ class VaultSelectTask(private val `owner`: VaultCopyDialog, private val action: 
           val summary = SummaryHolder.summary
           val selectActivity = cb.target as VaultSelectActivity
           val vaultType: Int = selectActivity.mediaType
-          for (listener in summary.listeners as CopyOnWriteArraySet<*>) {
+          for (listener in summary.listeners as HashSet<*>) {
             if (listener != null) {
               val listActivity = listener as VaultListActivity
               val vaultTabType: Int = when (vaultType) {

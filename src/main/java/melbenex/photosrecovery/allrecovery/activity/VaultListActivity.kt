@@ -173,7 +173,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver {
     }
 
     fun resolveFragment(initial: VaultFileFragment?, index: Int): VaultFileFragment? {
-        val fragmentTag = "${index}"
+        val fragmentTag = "f${index}"
         val existing = supportFragmentManager.findFragmentByTag(fragmentTag)
         return if (existing is VaultFileFragment) existing else initial
     }

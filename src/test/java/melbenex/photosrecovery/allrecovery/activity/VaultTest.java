@@ -2,6 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import app.cleanup.SummaryHolder;
 import app.dialog.VaultCopyDialog;
+import app.dialog.VaultSelectTask;
 import app.ui.ItemViewHolder;
 import app.vault.VaultFileManager;
 import java.io.File;
@@ -29,7 +32,8 @@ import testsupport.MediaStoreProvider;
 
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
- * the pickers list the media store's files, and the copy dialog takes the picked ones to the vault's folder.
+ * the pickers list the media store's files, and the copy dialog takes the picked ones to the vault's folder;
+ * the move's end tells the vault list and closes the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -133,5 +137,12 @@ public class VaultTest {
         assertEquals(2, dialog.selectedItems.size());
         File vaultPhotos = VaultFileManager.INSTANCE.ensureDownloadSubDir(page, VaultFileManager.INSTANCE.getPhotosDirName());
         assertEquals(vaultPhotos.getPath(), new File(dialog.targetFolder).getPath());
+
+        // the vault list halts at its signature check once it has joined the summary listeners: an unstarted one stands in
+        VaultListActivity list = Robolectric.buildActivity(VaultListActivity.class).get();
+        SummaryHolder.summary.listeners.add(list);
+        new VaultSelectTask(dialog, 1).run();
+        SummaryHolder.summary.listeners.remove(list);
+        assertTrue(page.isFinishing());
     }
 }

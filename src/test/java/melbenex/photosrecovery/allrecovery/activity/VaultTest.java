@@ -140,6 +140,7 @@ public class VaultTest {
 
         // the vault list halts at its signature check once it has joined the summary listeners: an unstarted one stands in
         VaultListActivity list = Robolectric.buildActivity(VaultListActivity.class).get();
+        SummaryHolder.summary.listeners.clear(); // file lists other tests left open, never destroyed
         SummaryHolder.summary.listeners.add(list);
         new VaultSelectTask(dialog, 1).run();
         SummaryHolder.summary.listeners.remove(list);

@@ -4,8 +4,8 @@ import ads.model.SelectionBase
 
 /**
  * Off the main thread: takes a copy of the rows a list is to show; then, on the list's handler,
- * shows them (pages 30 and 40 group them under date headers) and tells the selection listener the
- * old selection is gone.
+ * tells the selection listener the list is loading and shows them (pages 30 and 40 group them under
+ * date headers), which ends the loading.
  */
 class ExecutorTask(
     @JvmField val target: SelectionBase,
@@ -17,10 +17,10 @@ class ExecutorTask(
     override fun run() {
         val rows = ArrayList<Any?>(list ?: emptyList<Any?>())
         target.handler.post {
-            target.setItems(rows, mode == 30 || mode == 40)
             if (!keepSelection) {
                 target.listener?.onSelectionCleared()
             }
+            target.setItems(rows, mode == 30 || mode == 40)
         }
     }
 }

@@ -120,9 +120,6 @@ public abstract class BaseDateAdapter extends SelectionBase implements RecyclerV
         setItems(new ArrayList(items), mode == 30 || mode == 40);
     }
 
-    /** Told when a row is tapped. */
-    public Object onItemClickListener;
-
     public final void setAllSelected(boolean selected) {
         selectAll(selected);
     }

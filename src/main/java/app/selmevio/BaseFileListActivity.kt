@@ -326,7 +326,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         val layoutManager = CustomLinearLayoutManager()
         recyclerView!!.layoutManager = layoutManager
         adapter = createAdapter()
-        adapter!!.onItemClickListener = TaggedHolder(this, 19)
+        (adapter as app.ui.SelectableAdapter).listener = TaggedHolder(this, 19)
         recyclerView!!.adapter = adapter
 
         val fromDate = DateFormats.parseDate(AppContextHolder.getAppString(R.string.app_name_date_show))

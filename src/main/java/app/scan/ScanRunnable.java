@@ -76,7 +76,7 @@ public final class ScanRunnable implements Runnable {
             item.path = file.getAbsolutePath();
             item.sizeBytes = file.length();
             item.modifiedTime = file.lastModified();
-            item.createdTime = item.modifiedTime;
+            item.createdTime = file.length();
             item.extension = (String) detected.first;
             item.fileCount = type;
             item.isHidden = file.isHidden();

@@ -3,7 +3,7 @@ package app.preview;
 import ads2.AppHelper;
 import melbenex.photosrecovery.allrecovery.R;
 
-/** Kind 0: every file of the preview was handled; the restore dialog closes and the page shows it restored. */
+/** Kind 0: every file of the preview failed to copy; the restore dialog closes and the page says so. */
 public final class PreviewUiRunnable implements Runnable {
     public final BasePreviewActivity owner;
     public final int kind;
@@ -16,9 +16,7 @@ public final class PreviewUiRunnable implements Runnable {
     @Override
     public void run() {
         BasePreviewActivity activity = owner;
-        AppHelper.dismissDialogSafely(activity.mediaTask);
-        activity.isRestoreMode = true;
-        activity.actionText.setText(R.string.restore);
-        activity.updateActionButton(true);
+        AppHelper.dismissDialogSafely(activity.restoreTask);
+        AppHelper.showInfoIconToast(activity, activity.getString(R.string.restore_failed));
     }
 }

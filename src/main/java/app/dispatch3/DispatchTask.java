@@ -108,6 +108,7 @@ public final class DispatchTask implements Runnable {
                 ContactAdapter adapter = (ContactAdapter) second;
                 activity.fileTest = FileTest.a(activity);
                 String mime = activity.item == null ? "" : activity.fileTest.c(activity.item.path);
+                activity.runOnUiThread(new BackgroundTask(this, 11));
                 if (!mime.isEmpty()) {
                     activity.runOnUiThread(() -> {
                         adapter.items.add(new InfoItem(activity.getString(R.string.title_format), mime));

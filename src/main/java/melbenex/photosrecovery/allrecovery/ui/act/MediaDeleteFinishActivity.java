@@ -62,7 +62,7 @@ public class MediaDeleteFinishActivity extends BaseStorageActivity implements Vi
             case 8:
                 return getString(R.string.documents);
             default:
-                return getString(R.string.ac_photo);
+                return getString(R.string.photos);
         }
     }
 

@@ -2,19 +2,26 @@ package app.dispatch3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ads.model.AdModel;
 import ads.model.Initializer;
+import ads2.AppHelper;
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ScanProgressDialog2;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.scan2.ResultNavigator;
 import app.storage.ScanResultItem;
+import app.ui.ItemViewHolder;
 import groups.DirGroup;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,14 +34,17 @@ import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files. */
+/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files; the document list shows its rows and counts the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -117,5 +127,30 @@ public class RecoveryScanTest {
         waitFor(page, MediaDeleteFinishActivity.class);
         for (ScanResultItem item : chosen) assertFalse(new File(item.path).exists());
         assertEquals(1, camera.list().length);
+    }
+
+    @Config(qualifiers = "h1000dp") // room for both rows
+    @Test public void documentListShowsItsRowsAndCountsTheChosenOnes() throws Exception {
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        for (String name : new String[]{"notes.txt", "plan.pdf"}) file(download, name);
+        scan(8, ResultNavigator.documentItems, ResultNavigator.residualItems);
+        Initializer.getSharedList(8).addAll(((DirGroup) ResultNavigator.residualItems.get(0)).items); // the result page opens the folder
+        Intent intent = new Intent().putExtra(AppHelper.decodeText("", ""), 8); // the result page's type, under its hidden key
+        ActivityController<MediaDocumentListViewActivity> controller = Robolectric.buildActivity(MediaDocumentListViewActivity.class, intent);
+        MediaDocumentListViewActivity page = controller.get();
+        page.setupContent(null); // the page's own set-up, which its signature check follows
+        controller.visible();
+        RecyclerView list = page.recyclerView;
+        for (int i = 0; i < 50 && list.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ((ItemViewHolder) list.getChildViewHolder(list.getChildAt(i))).clickTarget.performClick();
+        }
+        TextView restore = page.findViewById(R.id.tv_delete_all);
+        assertEquals(page.getString(R.string.restore_selected_count, "2"), restore.getText().toString());
+        assertTrue(restore.isEnabled() && page.findViewById(R.id.iv_retry_recovery).isEnabled());
     }
 }

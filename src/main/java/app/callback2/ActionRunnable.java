@@ -304,6 +304,10 @@ public final class ActionRunnable implements Runnable {
                         AppLogger.instance.warn("observer start ->" + file.getAbsolutePath());
                         chatService.observers.put(file.getAbsolutePath(), mediaFileObserver);
                         mediaFileObserver.startWatching();
+                        File[] folders = file.listFiles();
+                        for (int f = 0; folders != null && f < folders.length; f++) {
+                            mediaFileObserver.listener.onPathFound(folders[f].getAbsolutePath());
+                        }
                         return;
                     }
                     return;

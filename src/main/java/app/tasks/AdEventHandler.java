@@ -92,17 +92,15 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
         return fetch.isSuccessful() ? fetch.getResult() : null;
     }
 
-    // 5: a folder made under the watched media root (a chat app's) is watched as well
+    // 5: WhatsApp's folder under the watched media root, made later or there at start, is watched with the media folders in it
     @Override
     public void onPathFound(String path) {
         ChatService service = (ChatService) first;
-        if (service.stopping || path == null || service.observers.containsKey(path) || !new File(path).isDirectory()) {
+        if (service.stopping || path == null || service.observers.containsKey(path) || !new File(path).isDirectory()
+                || !new File(path).getName().toLowerCase(java.util.Locale.ROOT).contains("whatsapp")) {
             return;
         }
-        MediaFileObserver observer = new MediaFileObserver(path);
-        observer.listener = new WatchFolderListener(service, 1);
-        service.observers.put(path, observer);
-        observer.startWatching();
+        new WatchFolderListener(service, 1).onPathFound(path);
     }
 
     /**

@@ -28,9 +28,11 @@ public final class WatchFolderListener implements PathCallback {
                 taggedHolder.logRecoveryMessage("ftd  audio-> " + str);
                 File file = new File(str);
                 if (file.isDirectory() && file.exists()) {
-                    FileObserver mediaFileObserver = new MediaFileObserver(str);
+                    MediaFileObserver mediaFileObserver = new MediaFileObserver(str);
+                    mediaFileObserver.listener = this;
                     chatService.observers.put(str, mediaFileObserver);
                     mediaFileObserver.startWatching();
+                    watchFolders(file);
                     return;
                 }
                 return;
@@ -39,12 +41,27 @@ public final class WatchFolderListener implements PathCallback {
                 taggedHolder.logRecoveryMessage("ftd  media-> " + str);
                 File file2 = new File(str);
                 if (file2.isDirectory() && file2.exists()) {
-                    FileObserver mediaFileObserver2 = new MediaFileObserver(str);
+                    MediaFileObserver mediaFileObserver2 = new MediaFileObserver(str);
+                    mediaFileObserver2.listener = this;
                     chatService.observers.put(str, mediaFileObserver2);
                     mediaFileObserver2.startWatching();
+                    watchFolders(file2);
                     return;
                 }
                 return;
+        }
+    }
+
+    // the folders already in a watched folder are watched as well
+    public final void watchFolders(File folder) {
+        File[] children = folder.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory() && !this.service.observers.containsKey(child.getPath())) {
+                onPathFound(child.getPath());
+            }
         }
     }
 }

@@ -2,8 +2,8 @@ package com.android.lib.libbase.zjuibase;
 
 /** A list item that can be selected; header rows report TYPE_HEADER, the top holder row TYPE_TOP_HOLDER. */
 public abstract class SelectableItem {
-    public static final int TYPE_HEADER = 2;
-    public static final int TYPE_TOP_HOLDER = 3;
+    public static final int TYPE_HEADER = 100;
+    public static final int TYPE_TOP_HOLDER = 101;
 
     private boolean select;
     /** The header row this item sits under, if any. */

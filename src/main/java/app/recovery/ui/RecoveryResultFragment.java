@@ -300,8 +300,16 @@ public class RecoveryResultFragment extends BaseFragment
         }
     }
 
+    // the media tab is shown: it loads (again, back from a page), its keep-running entry follows the grant
+    @Override
+    public final void onResume() {
+        super.onResume();
+        onFragmentVisible();
+    }
+
     public final void onFragmentVisible() {
         resumed = true;
+        updateAdVisibility();
         if (!restoredFromState) {
             loadResults();
         }

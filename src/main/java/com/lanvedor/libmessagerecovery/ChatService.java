@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.FileObserver;
 import android.os.Handler;
@@ -19,7 +20,10 @@ import app.broadcast.BroadcastDispatcher;
 import app.callback2.ActionRunnable;
 import app.chatstore.ChatMessage;
 import app.chatstore.MessageDao;
+import app.melbenex.storage.NotifierHolder;
+import app.melbenex.storage.RecoveryRecord;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -153,9 +157,43 @@ public class ChatService extends NotificationListenerService {
         // the timestamp identifies the message, so a re-posted notification is not stored twice
         message.lastRowId = sendTime;
         try {
+            if (markWithdrawn(message)) {
+                return;
+            }
             new MessageDao().saveMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * WhatsApp re-posts a withdrawn message with other words at the same time: the stored message is
+     * marked deleted (once, with a notice) and the new words are not kept as a message of their own.
+     */
+    public boolean markWithdrawn(ChatMessage message) {
+        MessageDao dao = new MessageDao();
+        ArrayList<RecoveryRecord> records = new ArrayList<>();
+        boolean withdrawn = false;
+        try (Cursor cursor = dao.getDatabase().rawQuery("select sender_content, isTagDelete from whats_chat where chatPackage=? And sendTime=? And group_name=? And sender_name=? And sender_content<>?",
+                new String[]{Integer.toString(message.chatPackage), Long.toString(message.sendTime), message.groupName, message.senderName, message.senderContent})) {
+            while (cursor.moveToNext()) {
+                withdrawn = true;
+                if (cursor.getInt(1) == 1) {
+                    continue;
+                }
+                RecoveryRecord record = new RecoveryRecord();
+                record.flags = message.chatPackage;
+                record.size = message.sendTime;
+                record.fileName = message.groupName;
+                record.targetPath = cursor.getString(0);
+                record.sourcePath = message.senderName;
+                records.add(record);
+            }
+        }
+        if (!records.isEmpty()) {
+            dao.insertAll(records);
+            NotifierHolder.notifier.showMessageDeleted(message.senderName);
+        }
+        return withdrawn;
     }
 }

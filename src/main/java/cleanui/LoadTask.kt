@@ -37,14 +37,15 @@ class LoadTask(
                 while (cursor.moveToNext()) {
                     val message = MessageDao.cursorToMessage(cursor)
                     val group = message.groupName ?: continue
-                    var session = byGroup[group]
+                    val key = group + "|" + message.chatPackage
+                    var session = byGroup[key]
                     if (session == null) {
                         session = ChatSession()
                         session.groupName = group
                         session.senderName = message.senderName
                         session.time = message.sendTime
                         session.message = message
-                        byGroup[group] = session
+                        byGroup[key] = session
                     }
                     if (!message.isRead) session.count++
                 }

@@ -86,7 +86,7 @@ public class WaChatDetailActivity extends BaseStorageActivity {
         deletedOnly.setOnCheckedChangeListener((v, checked) -> showMessages());
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ChatDetailAdapter(this, false);
+        adapter = new ChatDetailAdapter(this, session != null && session.message != null && session.message.isGroup);
         recyclerView.setAdapter(adapter);
     }
 

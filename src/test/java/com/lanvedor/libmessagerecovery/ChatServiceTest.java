@@ -15,8 +15,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -26,11 +28,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import app.chatstore.ChatSession;
 import app.chatstore.MessageDao;
+import app.chatstore.MultiRoleHolder;
 import app.delegate.PermissionManager;
 import app.list.ToolItemHolder;
+import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.ScanResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 import app.tools.ResultWrapper;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +54,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import testsupport.StorageDocumentsProvider;
 
 /**
  * Job 5: chat notifications are kept in whats_chat / whats_chat_user, once each; other apps' are not.
- * The permission checklist asks for each access and ticks it once granted; stored chats list and open.
+ * The permission checklist asks for each access and ticks it once granted; stored chats list and open,
+ * a withdrawn message marked deleted.
  * The chats tab's keep-running tip opens the request that the hub's permission set-up found.
+ * WhatsApp media moved in and then deleted is kept and listed in the media tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
@@ -144,6 +154,7 @@ public class ChatServiceTest {
         service.onNotificationPosted(posted("com.whatsapp", "Team", "standup at ten", 1_700_000_010_000L));
         service.onNotificationPosted(posted("com.whatsapp", "Team", "moved to eleven", 1_700_000_011_000L));
         service.onNotificationPosted(posted("com.whatsapp", "Ann", "call me", 1_700_000_012_000L));
+        service.onNotificationPosted(posted("com.whatsapp", "Team", "withdrawn", 1_700_000_011_000L)); // WhatsApp's re-post of a withdrawn message
         WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
         ScanResultFragment chats = (ScanResultFragment) hub.fragments.get(0);
         List<String> names = new ArrayList<>();
@@ -160,6 +171,41 @@ public class ChatServiceTest {
         settle(() -> detail.messages.size() == 2);
         assertEquals(2, detail.messages.size());
         assertEquals("moved to eleven", detail.messages.get(1).senderContent);
+        assertTrue(detail.messages.get(1).isTagDelete);
+    }
+
+    @Test public void whatsAppMediaMovedInThenDeletedShowsInTheMediaTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
+        File photo = new File(media, "WhatsApp Images/IMG-1.jpg");
+        File video = new File(media, "WhatsApp Video/VID-1.mp4");
+        assertTrue(photo.getParentFile().mkdirs() && video.getParentFile().mkdirs());
+        Robolectric.setupContentProvider(StorageDocumentsProvider.class, "com.android.externalstorage.documents");
+        app.getContentResolver().takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/"
+                + "primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia"), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        ChatService service = Robolectric.setupService(ChatService.class);
+        service.onListenerConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        for (File moved : new File[]{photo, video}) { // the device's "moved in", which the file system here reports as created
+            service.observers.get(moved.getParent()).onEvent(FileObserver.MOVED_TO, moved.getName());
+        }
+        File kept = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "WhatsDelete");
+        settle(() -> new File(kept, "WhatsApp Images/IMG-1.jpg").exists() && new File(kept, "WhatsApp Video/VID-1.mp4").exists());
+        assertTrue(photo.delete() && video.delete());
+        SQLiteDatabase db = MultiRoleHolder.getInstance().getDatabase();
+        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == 2);
+
+        WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
+        RecoveryResultFragment tab = (RecoveryResultFragment) hub.fragments.get(1);
+        settle(() -> tab.resultsList.findViewHolderForAdapterPosition(2) != null); // a day's header, the video, the photo
+        assertEquals(3, tab.resultsAdapter.getItemCount());
+        assertTrue(tab.resultsAdapter.getItemAt(0).isHeader());
     }
 
     @Test public void keepRunningTipOpensTheRequestTheHubSetUp() throws Exception {

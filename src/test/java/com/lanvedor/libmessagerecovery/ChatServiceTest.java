@@ -35,6 +35,7 @@ import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.ScanResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 import app.tools.ResultWrapper;
+import app.ui.ItemViewHolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -203,8 +204,14 @@ public class ChatServiceTest {
 
         WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
         RecoveryResultFragment tab = (RecoveryResultFragment) hub.fragments.get(1);
-        settle(() -> tab.resultsList.findViewHolderForAdapterPosition(2) != null); // a day's header, the video, the photo
-        assertEquals(3, tab.resultsAdapter.getItemCount());
+        hub.viewPager.setCurrentItem(1);
+        BooleanSupplier lastRowShown = () -> {
+            tab.resultsList.scrollToPosition(2);
+            return tab.resultsList.findViewHolderForAdapterPosition(2) instanceof ItemViewHolder;
+        };
+        settle(lastRowShown);
+        assertTrue(lastRowShown.getAsBoolean());
+        assertEquals(3, tab.resultsAdapter.getItemCount()); // a day's header, the video, the photo
         assertTrue(tab.resultsAdapter.getItemAt(0).isHeader());
     }
 

@@ -79,6 +79,8 @@ public class JunkCleanTest {
     }
 
     @Test public void cleanDeletesTheTickedEntriesOnly() throws Exception {
+        // the hub's junk scan of an earlier test in this JVM left its state done, while its stored size is gone
+        app.cleanup.CleanHolder.state.phase = 0;
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         File root = Environment.getExternalStorageDirectory();
         File tickedApk = file(new File(root, "Download"), "a.apk", 3000);

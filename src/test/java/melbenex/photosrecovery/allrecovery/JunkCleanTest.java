@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.cleanup.CleanHolder;
 import app.junk.ui.FileHolder;
 import app.junk.ui.HeaderHolder;
 import app.junk.ui.ItemHolder;
@@ -79,8 +80,9 @@ public class JunkCleanTest {
     }
 
     @Test public void cleanDeletesTheTickedEntriesOnly() throws Exception {
-        // the hub's junk scan of an earlier test in this JVM left its state done, while its stored size is gone
-        app.cleanup.CleanHolder.state.phase = 0;
+        // the hub's junk scan of an earlier test in this JVM has run; the scan starts idle, as in a new process
+        CleanHolder.state.executor.submit(() -> { }).get();
+        CleanHolder.state.phase = 0;
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         File root = Environment.getExternalStorageDirectory();
         File tickedApk = file(new File(root, "Download"), "a.apk", 3000);
@@ -95,6 +97,7 @@ public class JunkCleanTest {
             cleaner.create();
         } catch (NullPointerException signatureCheck) {
         }
+        CleanHolder.state.executor.submit(() -> { }).get(); // the page's own junk scan has begun as the user taps its card
         cleaner.get().getCacheItem().performClick();
         Intent scan = shadowOf(cleaner.get()).getNextStartedActivity();
         assertEquals(SelmeVioScanningActivity.class.getName(), scan.getComponent().getClassName());

@@ -217,7 +217,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             13 -> {
                 val tag: Int = view!!.id
                 val dialog: MessageDialog = (target as MessageDialog)
-                if (tag == R.id.okayButton) {
+                if (tag == R.id.btnRetry) {
                     val checkbox: ActionCallback2? = dialog.callback
                     checkbox?.onDone()
                     val context: Context = dialog.context
@@ -227,7 +227,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     if (!TextUtils.isEmpty(eventName)) {
                         com.bumptech.glide.d_2.p(context, EventLogger.eventNameFor(dialog.kind), eventName, eventName)
                     }
-                } else if (tag == R.id.cancelButton) {
+                } else if (tag == R.id.ivClose) {
                     val context: Context = dialog.context
                     val source: String = EventLogger.sourceEvent
                     val key: String = AppHelper.decodeText("", "")

@@ -30,6 +30,7 @@ import app.chatstore.ChatSession;
 import app.chatstore.MessageDao;
 import app.chatstore.MultiRoleHolder;
 import app.delegate.PermissionManager;
+import app.list.FileItemHolder;
 import app.list.ToolItemHolder;
 import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.ScanResultFragment;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import melbenex.photosrecovery.allrecovery.MainActivity;
+import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;
 import org.junit.Test;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import testsupport.StorageDocumentsProvider;
@@ -60,7 +63,7 @@ import testsupport.StorageDocumentsProvider;
 /**
  * Job 5: chat notifications are kept in whats_chat / whats_chat_user, once each; other apps' are not.
  * The permission checklist asks for each access and ticks it once granted; stored chats list and open,
- * a withdrawn message marked deleted.
+ * a withdrawn message marked deleted; a picked chat is deleted on confirm, its same-named chat of the other app kept.
  * The chats tab's keep-running tip opens the request that the hub's permission set-up found.
  * WhatsApp media moved in and then deleted is kept and listed in the media tab.
  */
@@ -173,6 +176,31 @@ public class ChatServiceTest {
         assertEquals(2, detail.messages.size());
         assertEquals("moved to eleven", detail.messages.get(1).senderContent);
         assertTrue(detail.messages.get(1).isTagDelete);
+    }
+
+    @Test public void confirmingDeleteRemovesJustThePickedChat() throws Exception {
+        ChatService service = Robolectric.setupService(ChatService.class);
+        service.onNotificationPosted(posted("com.whatsapp", "Alice", "lunch?", 1_700_000_020_000L));
+        service.onNotificationPosted(posted("com.whatsapp.w4b", "Alice", "invoice sent", 1_700_000_021_000L));
+        WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
+        ScanResultFragment chats = (ScanResultFragment) hub.fragments.get(0);
+        List<String> rows = new ArrayList<>();
+        BooleanSupplier listed = () -> {
+            rows.clear();
+            for (Object chat : chats.adapter.items) rows.add(((ChatSession) chat).groupName + ((ChatSession) chat).message.chatPackage);
+            return rows.contains("Alice1") && rows.contains("Alice2");
+        };
+        settle(listed);
+        ((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice1"))).icon.performClick();
+        chats.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();
+
+        SQLiteDatabase db = new MessageDao().getDatabase();
+        settle(() -> !listed.getAsBoolean());
+        assertEquals(0, count(db, "SELECT * FROM whats_chat WHERE group_name = ? AND chatPackage = 1", "Alice"));
+        assertEquals(1, count(db, "SELECT * FROM whats_chat WHERE group_name = ? AND chatPackage = 2", "Alice"));
+        assertTrue(rows.toString(), rows.contains("Alice2") && !rows.contains("Alice1"));
+        assertFalse(((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice2"))).icon.isSelected());
     }
 
     @Test public void whatsAppMediaMovedInThenDeletedShowsInTheMediaTab() throws Exception {

@@ -27,6 +27,7 @@ import ads.KeyedBannerAd;
 import ads.model.Initializer;
 import app.ui.BaseFragment;
 import app.chatstore.DeleteMediaBean;
+import app.chatstore.DownloadFile;
 import app.cleanup.ContentListener;
 import app.cleanup.SummaryHolder;
 import ads2.AppHelper;
@@ -62,7 +63,7 @@ import java.util.concurrent.Executors;
  * Fragment listing recovery results with filtering and selection.
  */
 public class RecoveryResultFragment extends BaseFragment
-        implements SelectionListener, ScanListener, ContentListener {
+        implements SelectionListener, ScanListener, ContentListener, MediaEventSender.Listener {
 
     public static final String AD_KEY = AppHelper.decode("", "");
 
@@ -281,6 +282,24 @@ public class RecoveryResultFragment extends BaseFragment
     @Override
     public final void bindListeners() {
         MediaEventSender.INSTANCE.listeners.add(this);
+    }
+
+    // a media file kept while the tab is open: queued, then added under its day's header
+    // (an empty tab loads again, to show its rows and controls)
+    @Override
+    public final void onFileAdded(DownloadFile file) {
+        if (selectedCategory != -1 && selectedCategory != file.fileType) return;
+        if (resultsAdapter.items.isEmpty()) {
+            uiHandler.post(this::loadResults);
+            return;
+        }
+        DeleteMediaBean bean = new DeleteMediaBean();
+        bean.entity = file;
+        bean.itemType = file.fileType;
+        bean.fileName = file.fileName;
+        bean.date = file.fileDownloadTime;
+        pendingQueue.offer(bean);
+        uiHandler.post(reloadTask);
     }
 
     public final void updateAdVisibility() {

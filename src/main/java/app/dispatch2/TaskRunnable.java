@@ -243,7 +243,7 @@ public final class TaskRunnable implements Runnable {
                 store.getDatabase().endTransaction();
                 // Posted after every run, whether the deletes were committed or rolled back, and
                 // also for an empty list.
-                scanFragment.handler.post(new PendingHolder(scanFragment, 22));
+                scanFragment.handler.post(new app.selmevio.SwitchTask(scanFragment, 22));
                 return;
             case 12:
                 ForwardingHandler forwardingHandler = (ForwardingHandler) this.target;

@@ -220,7 +220,9 @@ class TaggedHolder(
         Logger2.log(AppHelper.result("", ""), AppHelper.result("", "") + value)
     }
 
-    override fun onItemRemoved(item: SelectableItem) {}
+    override fun onItemRemoved(item: SelectableItem) {
+        (target as BaseFileListActivity).onItemRemoved(item as ScanResultItem)
+    }
 
     override fun onEmptyStateChanged(isEmpty: Boolean) {
         val activity = target as BaseFileListActivity

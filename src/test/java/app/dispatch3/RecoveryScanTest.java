@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files; the document list shows its rows and counts the chosen ones. */
+/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -129,12 +129,13 @@ public class RecoveryScanTest {
         assertEquals(1, camera.list().length);
     }
 
-    @Config(qualifiers = "h1000dp") // room for both rows
-    @Test public void documentListShowsItsRowsAndCountsTheChosenOnes() throws Exception {
+    /** Opens the document list on the given files' folder and clicks every row shown. */
+    private static MediaDocumentListViewActivity chooseDocuments(String... names) throws Exception {
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
-        for (String name : new String[]{"notes.txt", "plan.pdf"}) file(download, name);
+        for (String name : names) file(download, name);
         scan(8, ResultNavigator.documentItems, ResultNavigator.residualItems);
-        Initializer.getSharedList(8).addAll(((DirGroup) ResultNavigator.residualItems.get(0)).items); // the result page opens the folder
+        Initializer.getSharedList(8).clear(); // the result page opens the folder
+        Initializer.getSharedList(8).addAll(((DirGroup) ResultNavigator.residualItems.get(0)).items);
         Intent intent = new Intent().putExtra(AppHelper.decodeText("", ""), 8); // the result page's type, under its hidden key
         ActivityController<MediaDocumentListViewActivity> controller = Robolectric.buildActivity(MediaDocumentListViewActivity.class, intent);
         MediaDocumentListViewActivity page = controller.get();
@@ -149,8 +150,30 @@ public class RecoveryScanTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             ((ItemViewHolder) list.getChildViewHolder(list.getChildAt(i))).clickTarget.performClick();
         }
+        return page;
+    }
+
+    @Config(qualifiers = "h1000dp") // room for both rows
+    @Test public void documentListShowsItsRowsAndCountsTheChosenOnes() throws Exception {
+        MediaDocumentListViewActivity page = chooseDocuments("notes.txt", "plan.pdf");
         TextView restore = page.findViewById(R.id.tv_delete_all);
         assertEquals(page.getString(R.string.restore_selected_count, "2"), restore.getText().toString());
         assertTrue(restore.isEnabled() && page.findViewById(R.id.iv_retry_recovery).isEnabled());
+    }
+
+    @Config(qualifiers = "h1000dp")
+    @Test public void documentListDropsTheDeletedRowsAndChoosesNothing() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MediaDocumentListViewActivity page = chooseDocuments("old.txt", "draft.pdf");
+        List<Object> chosen = new ArrayList<>(page.adapter.getSelectedItems());
+        assertEquals(2, chosen.size());
+        page.findViewById(R.id.iv_retry_recovery).performClick(); // the page's Delete
+        waitFor(page, MediaDeleteFinishActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object item : chosen) assertFalse(page.adapter.items.contains(item));
+        TextView restore = page.findViewById(R.id.tv_delete_all);
+        assertEquals(page.getString(R.string.restore_selected_count, "0"), restore.getText().toString());
+        assertFalse(restore.isEnabled() || page.findViewById(R.id.iv_retry_recovery).isEnabled());
     }
 }

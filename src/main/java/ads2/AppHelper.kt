@@ -71,6 +71,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExpNativeActivity
 import melbenex.photosrecovery.allrecovery.ui.act.NewPersonExperimentActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.AdjustBillingActivity
 import melbenex.photosrecovery.allrecovery.ui.act.billing.NewBillingPageActivity
+import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator
 import app.files.FileTypeDetector
 import font.FontLoader
 import app.analytics.FeatureGate
@@ -1058,9 +1059,10 @@ object AppHelper {
     @JvmStatic fun groupSelectableItems(list: ArrayList<*>?, provider: GroupKeyProvider): ArrayList<SelectableItem> =
         groupItems(list, provider)
 
-    /** The item of a filter list (size 10, date 16) that stands for the selected type. */
+    /** The option of a filter list (FilePercolator's kinds: 10 date, 16 media type...) that stands for the selected type. */
     @JvmStatic fun getDefaultItem(context: Context?, listKind: Int, selectedType: Int): FileItem =
-        FileItem(selectedType, "", selectedType)
+        FilePercolator.optionsFor(context ?: AppContextHolder.getAppContext(), listKind, selectedType).firstOrNull { it.selected }
+            ?: FileItem(selectedType, "", selectedType)
 
     @JvmStatic fun setSystemBarsHidden(window: Window?, hidden: Boolean) {
         if (window == null) return

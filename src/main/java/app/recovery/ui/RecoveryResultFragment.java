@@ -188,7 +188,7 @@ public class RecoveryResultFragment extends BaseFragment
         }
         if (dateItem != null) {
             TextView countTextView = countText;
-            String dateTitle = dateItem.getTitle();
+            String dateTitle = dateItem.label;
             countTextView.setText(dateTitle);
         }
 

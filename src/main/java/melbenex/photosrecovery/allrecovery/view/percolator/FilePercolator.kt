@@ -17,8 +17,9 @@ import melbenex.photosrecovery.allrecovery.R
 
 /**
  * The filter bar above a file list. It keeps the chosen date range and size range, and
- * showFilter opens the options of one filter (10 date: all, 1, 6 or 24 months; 12 grid size; others
- * the current choice); picking one tells the listener through PopupHost.onOptionSelected.
+ * showFilter opens the options of one filter (10 date, 12 grid size, 13 audio duration, 14 big-video size,
+ * 15 document size, 16 WhatsApp media type; others the current choice); picking one tells the listener
+ * through PopupHost.onOptionSelected.
  */
 class FilePercolator @JvmOverloads constructor(
     context: Context,
@@ -52,7 +53,7 @@ class FilePercolator @JvmOverloads constructor(
     fun showFilter(kind: Int, selectedType: Int, listener: Any?, keepOpen: Boolean) {
         popupHost?.dismiss()
         selectedIndex = kind
-        val options = optionsFor(kind, selectedType)
+        val options = optionsFor(context, kind, selectedType)
         val list = LinearLayout(context)
         list.orientation = VERTICAL
         val window = PopupWindow(list, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true)
@@ -72,7 +73,7 @@ class FilePercolator @JvmOverloads constructor(
         }
         for (option in options) {
             val row = TextView(context)
-            row.text = option.title
+            row.text = option.label
             row.isSelected = option.selected
             row.setPadding(32, 24, 32, 24)
             row.setOnClickListener { host.onOptionSelected(kind, option) }
@@ -87,21 +88,6 @@ class FilePercolator @JvmOverloads constructor(
         popupHost = host
         visibility = View.VISIBLE
         host.show()
-    }
-
-    private fun optionsFor(kind: Int, selectedType: Int): List<FileItem> = when (kind) {
-        10 -> listOf(
-            FileItem(200, "", selectedType),
-            FileItem(201, context.getString(R.string.filter_last_month), selectedType),
-            FileItem(202, context.getString(R.string.filter_last_six_months), selectedType),
-            FileItem(203, context.getString(R.string.filter_last_two_years), selectedType)
-        )
-        12 -> listOf(
-            FileItem(301, context.getString(R.string.filter_zoom_large), selectedType),
-            FileItem(302, context.getString(R.string.filter_zoom_medium), selectedType),
-            FileItem(303, context.getString(R.string.filter_zoom_small), selectedType)
-        )
-        else -> listOf(FileItem(selectedType, "", selectedType))
     }
 
     /** The open options, if any. */
@@ -163,4 +149,28 @@ class FilePercolator @JvmOverloads constructor(
     }
 
     fun showPicker(kind: Int, selectedType: Int, listener: Any?, keepOpen: Boolean) = showFilter(kind, selectedType, listener, keepOpen)
+
+    companion object {
+        /** Each filter's values, as its page's reader switches on them, and their words. */
+        private val OPTIONS = mapOf(
+            10 to listOf(200 to R.string.filter_all_time, 201 to R.string.filter_last_month,
+                202 to R.string.filter_last_six_months, 203 to R.string.filter_last_two_years),
+            12 to listOf(301 to R.string.filter_zoom_large, 302 to R.string.filter_zoom_medium, 303 to R.string.filter_zoom_small),
+            13 to listOf(100 to R.string.filter_all_durations, 101 to R.string.filter_audio_under_5_min,
+                102 to R.string.filter_audio_5_to_20_min, 103 to R.string.filter_audio_20_to_60_min, 104 to R.string.filter_audio_over_60_min),
+            14 to listOf(1 to R.string.filter_all_sizes, 2 to R.string.filter_video_50_to_100_mb,
+                3 to R.string.filter_video_100_to_200_mb, 4 to R.string.filter_video_over_200_mb),
+            15 to listOf(1 to R.string.filter_all_sizes, 5 to R.string.filter_document_under_500_kb,
+                6 to R.string.filter_document_500_kb_to_1_mb, 7 to R.string.filter_document_over_1_mb),
+            16 to listOf(-1 to R.string.filter_all_types, 1 to R.string.filter_type_photos, 2 to R.string.filter_type_videos,
+                3 to R.string.filter_type_audio, 7 to R.string.filter_type_voice_notes, 4 to R.string.filter_type_gifs,
+                5 to R.string.filter_type_stickers, 6 to R.string.filter_type_documents)
+        )
+
+        /** The options of one filter kind, the selected type's marked. */
+        @JvmStatic
+        fun optionsFor(context: Context, kind: Int, selectedType: Int): List<FileItem> =
+            OPTIONS[kind]?.map { FileItem(it.first, context.getString(it.second), selectedType) }
+                ?: listOf(FileItem(selectedType, "", selectedType).apply { label = title })
+    }
 }

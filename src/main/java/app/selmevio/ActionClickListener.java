@@ -7,7 +7,6 @@ import ads2.ClickGuard;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
 import app.delegate.MultiDelegate;
-import picker.YearSelectListener;
 import app.storage3.StorageScanTask;
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
 
@@ -38,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.owner.percolator.showFilter(10, this.owner.timeFilter, new ItemPickerListener(this.owner, 0), false);
                 return;
             case 3:
-                this.owner.percolator.showFilter(this.owner.getSortType(), this.owner.sizeFilter, new YearSelectListener(this.owner), false);
+                this.owner.percolator.showFilter(this.owner.getSortType(), this.owner.sizeFilter, new ItemPickerListener(this.owner, 6), false);
                 return;
             case 4: {
                 FilePercolator percolator = this.owner.percolator;

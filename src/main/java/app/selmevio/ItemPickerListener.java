@@ -127,6 +127,12 @@ public final class ItemPickerListener implements PopupHost {
                 m.loadData2();
                 break;
             }
+            case 6: {
+                BaseMediaListActivity m = (BaseMediaListActivity) this.target;
+                m.sizeFilter = item.type;
+                m.loadData2();
+                break;
+            }
             case 1: {
                 BaseFileListActivity f = (BaseFileListActivity) this.target;
                 EventLogger.logDetailAction(f, f.fileType, position + 1);

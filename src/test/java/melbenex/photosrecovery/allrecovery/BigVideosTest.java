@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.ads.callbacks.DispatchRunnable;
 import app.loader.LoadCallback;
 import app.storage.ScanResultItem;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 9: the big-video scan opens the list when the media store holds a video of 50 MB or more, and goes back to the hub when not; the list deletes what is picked. */
+/** Job 9: the big-video scan opens the list when the media store holds a video of 50 MB or more, and goes back to the hub when not; the list deletes what is picked and keeps the videos of the size picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BigVideosTest {
     private static String nextAfterScan() throws Exception {
@@ -73,6 +75,27 @@ public class BigVideosTest {
         assertNotNull(page.dialogHolder);
         new DispatchRunnable(page.dialogHolder, 1, 7).run();
         assertFalse(video.exists());
+    }
+
+    @Test public void sizeChoiceKeepsTheVideosInItsRange() throws Exception {
+        BigVideosResultActivity page = Robolectric.buildActivity(BigVideosResultActivity.class).setup().get();
+        LoadCallback load = new LoadCallback(page, 18);
+        for (long mb : new long[]{60, 150, 250}) {
+            ScanResultItem item = new ScanResultItem();
+            item.name = mb + ".mp4";
+            item.createdTime = mb * 1024 * 1024;
+            load.onVideoFound(item, item.name, item.createdTime);
+        }
+        load.onScanFinished(0);
+        idle();
+        assertEquals(3, page.filteredItems.size());
+        page.thumbIcon.performClick();
+        TextView row = (TextView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2);
+        assertEquals(page.getString(R.string.filter_video_100_to_200_mb), row.getText().toString());
+        row.performClick();
+        idle();
+        assertEquals(1, page.filteredItems.size());
+        assertEquals("150.mp4", page.filteredItems.get(0).name);
     }
 
     private static void idle() throws Exception {

@@ -124,6 +124,8 @@ public final class ItemPickerListener implements PopupHost {
                 EventLogger.logDetailAction(m, m.getMediaType(), position + 1);
                 m.cleanTextView.setText(item.getTitle());
                 m.timeFilter = item.type;
+                m.endTime = 0L;
+                m.startTime = item.type == 200 ? 0L : SdkUtils.getMidnightMonthsAgo(item.type == 201 ? 1 : item.type == 202 ? 6 : 24);
                 m.loadData2();
                 break;
             }

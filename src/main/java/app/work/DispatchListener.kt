@@ -1,10 +1,13 @@
 package app.work
 
+import app.filelist.FileItem
+import app.filelist.PopupHost
 import app.ui.ResultCallback
 import app.utils.DebugLog
+import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity
 
 /** A listener whose work depends on the kind passed at construction; target is what it serves. */
-class DispatchListener {
+class DispatchListener : PopupHost {
     @JvmField
     val kind: Int
 
@@ -31,6 +34,20 @@ class DispatchListener {
     /** Hands a call's reply to the target. */
     fun dispatch(value: Any?) {
         (target as? ResultCallback)?.onResult(value)
+    }
+
+    /** Kind 19: the document list's size choice; the list loads again under it. */
+    override fun onOptionSelected(itemType: Int, item: FileItem) {
+        (target as MediaDocumentListViewActivity).run {
+            filterMode = item.type
+            startScan()
+        }
+    }
+
+    override fun dismiss() {
+    }
+
+    override fun show() {
     }
 
     /** Rewarded ad events of the mediation engine: each is logged and handed to the target. */

@@ -46,6 +46,7 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
         super.initViews();
         miniPlayer = (MiniAudioPlayer) findViewById(R.id.player);
         miniPlayer.setOnClickListener(new ClickRouter(3, miniPlayer, this));
+        sortLabel = findViewById(R.id.file_menu_label);
         recyclerView.post(new ViewTask(this, 4));
     }
 

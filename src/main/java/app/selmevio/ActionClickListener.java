@@ -6,7 +6,6 @@ import ads2.AppHelper;
 import ads2.ClickGuard;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
-import app.delegate.MultiDelegate;
 import app.storage3.StorageScanTask;
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
 
@@ -42,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 FilePercolator percolator = this.owner.percolator;
                 int zoomLevel = this.owner.zoomLevel;
-                percolator.showFilter(12, zoomLevel != 2 ? zoomLevel != 4 ? 302 : 303 : 301, new MultiDelegate(this.owner), false);
+                percolator.showFilter(12, zoomLevel != 2 ? zoomLevel != 4 ? 302 : 303 : 301, new ItemPickerListener(this.owner, 7), false);
                 return;
             }
             case 5:

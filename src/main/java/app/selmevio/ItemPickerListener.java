@@ -135,6 +135,10 @@ public final class ItemPickerListener implements PopupHost {
                 m.loadData2();
                 break;
             }
+            case 7:
+                // 301 large, 302 medium, 303 small: 2, 3 or 4 columns
+                BaseMediaListActivity.applyColumns((BaseMediaListActivity) this.target, item.type - 299);
+                break;
             case 1: {
                 BaseFileListActivity f = (BaseFileListActivity) this.target;
                 EventLogger.logDetailAction(f, f.fileType, position + 1);

@@ -9,10 +9,13 @@ import app.task.BackgroundTask;
 import results.ResultCallback;
 
 import app.dialog.DialogActions;
+import app.filelist.FileItem;
+import app.filelist.PopupHost;
 import app.scan.result.BaseScanResultActivity;
+import app.selmevio.BaseMediaListActivity;
 
-/** Holds the page that a helper (guide step one, a dialog, a result callback) reports back to. */
-public final class YearSelectListener implements DialogActions, ResultCallback {
+/** Holds the page that a helper (guide step one, a dialog, a result callback, a size filter) reports back to. */
+public final class YearSelectListener implements DialogActions, ResultCallback, PopupHost {
     public final Object target;
 
     public YearSelectListener(Object target) {
@@ -43,5 +46,21 @@ public final class YearSelectListener implements DialogActions, ResultCallback {
         if (target instanceof CleanSimilarMediaDialogAction) {
             new Handler(Looper.getMainLooper()).post(new BackgroundTask(this, 3));
         }
+    }
+
+    /** A size filter choice: the media list keeps the files in that range. */
+    @Override
+    public void onOptionSelected(int itemType, FileItem item) {
+        BaseMediaListActivity page = (BaseMediaListActivity) target;
+        page.sizeFilter = item.type;
+        page.loadData2();
+    }
+
+    @Override
+    public void dismiss() {
+    }
+
+    @Override
+    public void show() {
     }
 }

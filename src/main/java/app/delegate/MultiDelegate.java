@@ -2,12 +2,15 @@ package app.delegate;
 
 import android.view.View;
 
+import app.filelist.FileItem;
+import app.filelist.PopupHost;
+import app.selmevio.BaseMediaListActivity;
 import app.ui.SelectionListener;
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import melbenex.photosrecovery.allrecovery.ui.act.BackupListDetailActivity;
 
-/** Holds a page for its helpers (guide step two, junk result list); for the backup detail list it is the selection listener; for the date picker the month wheel's listener. */
-public final class MultiDelegate implements SelectionListener, wheelevents.WheelSelectionListener {
+/** Holds a page for its helpers (guide step two, junk result list); for the backup detail list it is the selection listener; for the date picker the month wheel's listener; for a media list its grid size filter. */
+public final class MultiDelegate implements SelectionListener, wheelevents.WheelSelectionListener, PopupHost {
     public final Object target;
 
     public MultiDelegate(Object target) {
@@ -63,5 +66,19 @@ public final class MultiDelegate implements SelectionListener, wheelevents.Wheel
         }
         dialog.selectedCalendar.set(java.util.Calendar.MONTH, Integer.parseInt(value) - 1);
         app.datepicker.DateWheelDialog.updateDayWheel(dialog, 0L);
+    }
+
+    // Grid size filter of a media list: 301 large, 302 medium, 303 small give 2, 3 or 4 columns.
+    @Override
+    public void onOptionSelected(int itemType, FileItem item) {
+        BaseMediaListActivity.applyColumns((BaseMediaListActivity) target, item.type - 299);
+    }
+
+    @Override
+    public void dismiss() {
+    }
+
+    @Override
+    public void show() {
     }
 }

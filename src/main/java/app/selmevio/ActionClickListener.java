@@ -6,6 +6,8 @@ import ads2.AppHelper;
 import ads2.ClickGuard;
 import app.analytics.EventLogger;
 import app.analytics.JunkStats;
+import app.delegate.MultiDelegate;
+import picker.YearSelectListener;
 import app.storage3.StorageScanTask;
 import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator;
 
@@ -36,12 +38,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.owner.percolator.showFilter(10, this.owner.timeFilter, new ItemPickerListener(this.owner, 0), false);
                 return;
             case 3:
-                this.owner.percolator.showFilter(this.owner.getSortType(), this.owner.sizeFilter, new ItemPickerListener(this.owner, 6), false);
+                this.owner.percolator.showFilter(this.owner.getSortType(), this.owner.sizeFilter, new YearSelectListener(this.owner), false);
                 return;
             case 4: {
                 FilePercolator percolator = this.owner.percolator;
                 int zoomLevel = this.owner.zoomLevel;
-                percolator.showFilter(12, zoomLevel != 2 ? zoomLevel != 4 ? 302 : 303 : 301, new ItemPickerListener(this.owner, 7), false);
+                percolator.showFilter(12, zoomLevel != 2 ? zoomLevel != 4 ? 302 : 303 : 301, new MultiDelegate(this.owner), false);
                 return;
             }
             case 5:

@@ -129,16 +129,6 @@ public final class ItemPickerListener implements PopupHost {
                 m.loadData2();
                 break;
             }
-            case 6: {
-                BaseMediaListActivity m = (BaseMediaListActivity) this.target;
-                m.sizeFilter = item.type;
-                m.loadData2();
-                break;
-            }
-            case 7:
-                // 301 large, 302 medium, 303 small: 2, 3 or 4 columns
-                BaseMediaListActivity.applyColumns((BaseMediaListActivity) this.target, item.type - 299);
-                break;
             case 1: {
                 BaseFileListActivity f = (BaseFileListActivity) this.target;
                 EventLogger.logDetailAction(f, f.fileType, position + 1);

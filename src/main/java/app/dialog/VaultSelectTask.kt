@@ -82,8 +82,8 @@ class VaultSelectTask(private val `owner`: VaultCopyDialog, private val action: 
           val selectActivity = cb.target as VaultSelectActivity
           val vaultType: Int = selectActivity.mediaType
           for (listener in summary.listeners as HashSet<*>) {
-            if (listener != null) {
-              val listActivity = listener as VaultListActivity
+            if (listener is VaultListActivity) {
+              val listActivity = listener
               val vaultTabType: Int = when (vaultType) {
                   1 -> 1
                   2 -> 0

@@ -138,12 +138,16 @@ public class VaultTest {
         File vaultPhotos = VaultFileManager.INSTANCE.ensureDownloadSubDir(page, VaultFileManager.INSTANCE.getPhotosDirName());
         assertEquals(vaultPhotos.getPath(), new File(dialog.targetFolder).getPath());
 
-        // the vault list halts at its signature check once it has joined the summary listeners: an unstarted one stands in
-        VaultListActivity list = Robolectric.buildActivity(VaultListActivity.class).get();
+        // the vault list builds its tabs (the Music tab joins the summary listeners too) before its signature check halts it
         SummaryHolder.summary.listeners.clear(); // file lists other tests left open, never destroyed
-        SummaryHolder.summary.listeners.add(list);
+        ActivityController<VaultListActivity> list = Robolectric.buildActivity(VaultListActivity.class);
+        list.get().setupContent(null);
+        list.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SummaryHolder.summary.listeners.contains(list.get().fragments.get(2)));
         new VaultSelectTask(dialog, 1).run();
-        SummaryHolder.summary.listeners.remove(list);
+        SummaryHolder.summary.listeners.clear();
+        SummaryHolder.summary.observers.remove(list.get());
         assertTrue(page.isFinishing());
     }
 }

@@ -32,7 +32,7 @@ class AudioAdapter(
         val row = holder as MediaHolder
         val item = items[position] as? ScanResultItem ?: return
         row.showItem(context, item, false)
-        row.sizeText.text = AppHelper.formatFileSize(item.sizeBytes)
+        row.sizeText.text = AppHelper.formatFileSize(item.createdTime)
         row.checkView.isSelected = selectedItems.contains(item)
         row.checkView.setOnClickListener(SelectItemClickListener(this, item, row))
         row.itemView.setOnClickListener(SelectItemClickListener(this, row, item, 0))

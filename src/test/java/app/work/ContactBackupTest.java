@@ -100,7 +100,7 @@ public class ContactBackupTest {
         waitFor(AsyncTask.SERIAL_EXECUTOR);
         settle();
         // the backups tab is told: it says so and reloads its list
-        assertEquals(page.getString(R.string.contacts_scan_done), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.backup_done), ShadowToast.getTextOfLatestToast());
 
         // the backups folder's name and the file's suffix are hidden strings
         File file = new File(page.getExternalFilesDir(File.separator), "ada");

@@ -5,7 +5,7 @@ import app.cleanup.SelmeVioTask
 import app.listeners.TrackerListener
 import app.tasks.ForwardingHandler
 
-/** Background work for a dispatcher; kind 1 adds a junk entry the deep clean found to its total. */
+/** Background work for a dispatcher; kind 1 tells the deep clean's trackers the size found so far as a junk entry arrives. */
 class RunnableTask(@JvmField val kind: Int, @JvmField val handler: ForwardingHandler, @JvmField val payload: Any?) : Runnable {
     override fun run() {
         if (kind != 1) return
@@ -13,10 +13,8 @@ class RunnableTask(@JvmField val kind: Int, @JvmField val handler: ForwardingHan
         // Section headers carry no size of their own.
         if (item.isSection) return
         val state = (handler.target as SelmeVioTask).owner
-        val total = synchronized(state) {
-            state.totalSize += item.size
-            state.totalSize
-        }
+        // the scan's own running count: the state's total is the finished scan's alone, which this late work must not add to
+        val total = state.scanTask?.countLive?.value as? Long ?: return
         for (listener in state.listeners) {
             (listener as? TrackerListener)?.onSizeChanged(total)
         }

@@ -42,7 +42,6 @@ class LoadTask(
                     if (session == null) {
                         session = ChatSession()
                         session.groupName = group
-                        session.key = key
                         session.senderName = message.senderName
                         session.time = message.sendTime
                         session.message = message

@@ -14,9 +14,6 @@ public final class ChatSession implements Serializable {
 
     public String groupName;
 
-    /** groupName|chatPackage, as the list groups its rows and as whats_chat_user keys them. */
-    public String key;
-
     public ChatMessage message;
 
 }

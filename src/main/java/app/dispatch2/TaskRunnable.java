@@ -222,13 +222,12 @@ public final class TaskRunnable implements Runnable {
                 ConcurrentHashMap<?, ?> selection = ScanResultFragment.savedSelection;
                 AnalyticsManager store = AnalyticsManager.getInstance().getManager();
                 try {
-                    // All deletions share one transaction. Each key is groupName|chatPackage; chat rows are
-                    // deleted only for chats whose user row was actually removed.
+                    // All deletions share one transaction. Chat rows are deleted only for groups
+                    // whose user row was actually removed.
                     store.getDatabase().beginTransaction();
                     for (String str2 : arrayList) {
-                        int bar = str2.lastIndexOf('|');
-                        if (store.getDatabase().delete("whats_chat_user", "key = ?", new String[]{str2}) > 0) {
-                            store.getDatabase().delete("whats_chat", "group_name =? And chatPackage =? ", new String[]{str2.substring(0, bar), str2.substring(bar + 1)});
+                        if (store.getDatabase().delete("whats_chat_user", "group_name = ?", new String[]{str2}) > 0) {
+                            store.getDatabase().delete("whats_chat", "group_name =? ", new String[]{str2});
                         }
                     }
                     store.getDatabase().setTransactionSuccessful();

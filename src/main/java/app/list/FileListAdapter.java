@@ -85,7 +85,7 @@ public final class FileListAdapter extends ListDataStore {
         }
 
         ConcurrentHashMap selectedMap = this.selectedItems;
-        String groupName = chatSession.key;
+        String groupName = chatSession.groupName;
         Object selected = selectedMap.get(groupName);
         boolean isSelected = Boolean.TRUE.equals(selected);
         ImageView iconView = itemHolder.icon;
@@ -171,7 +171,7 @@ public final class FileListAdapter extends ListDataStore {
             for (ChatSession chatSession : (ArrayList<ChatSession>) (ArrayList<?>) this.items) {
                 if (chatSession != null) {
                     ConcurrentHashMap selectedHashMap = this.selectedItems;
-                    String groupName = chatSession.key;
+                    String groupName = chatSession.groupName;
                     Object selectedValue = selectedHashMap.get(groupName);
                     boolean isSelected = Boolean.TRUE.equals(selectedValue);
                     if (!isSelected) {

@@ -20,11 +20,11 @@ public final class SelectToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean wasSelected = Boolean.TRUE.equals(this.adapter.selectedItems.get(this.item.key));
+        boolean wasSelected = Boolean.TRUE.equals(this.adapter.selectedItems.get(this.item.groupName));
         ConcurrentHashMap concurrentHashMap = this.adapter.selectedItems;
         ChatSession chatSession = this.item;
         boolean selected = !wasSelected;
-        concurrentHashMap.put(chatSession.key, Boolean.valueOf(selected));
+        concurrentHashMap.put(chatSession.groupName, Boolean.valueOf(selected));
         this.adapter.notifyItemChanged(this.position, TextDecoder.decodeText("", ""));
         this.adapter.updateSelectAllState(selected);
         this.adapter.updateActionState(wasSelected);

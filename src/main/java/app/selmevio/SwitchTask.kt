@@ -533,7 +533,7 @@ class SwitchTask(val target: Any, val kind: Int) : Runnable {
                 while (itemIterator.hasNext()) {
                     val scanItem = itemIterator.next()
                     if (scanItem != null) {
-                        val itemSelected = adapter.selectedItems[(scanItem as app.chatstore.ChatSession).key]
+                        val itemSelected = adapter.selectedItems[(scanItem as app.chatstore.ChatSession).groupName]
                         if (true == itemSelected) {
                             itemIterator.remove()
                         }

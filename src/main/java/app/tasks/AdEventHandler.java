@@ -104,7 +104,7 @@ public final class AdEventHandler implements NativeAd.OnNativeAdLoadedListener, 
     }
 
     /**
-     * The delete of a confirm dialog was pressed. 19: the chosen chats (by name and app) of the chat list go,
+     * The delete of a confirm dialog was pressed. 19: the chosen chats (by group name) of the chat list go,
      * and the list reloads; 20: the chosen recovered files go from the disk and the history, and the page reloads.
      */
     @Override

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                if (session == null) {
                   continue;
                }
-               adapter.selectedItems.put(session.key, selected);
+               adapter.selectedItems.put(session.groupName, selected);
             }
 
             adapter.notifyDataSetChanged();

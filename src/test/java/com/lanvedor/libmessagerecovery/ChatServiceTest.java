@@ -63,7 +63,7 @@ import testsupport.StorageDocumentsProvider;
 /**
  * Job 5: chat notifications are kept in whats_chat / whats_chat_user, once each; other apps' are not.
  * The permission checklist asks for each access and ticks it once granted; stored chats list and open,
- * a withdrawn message marked deleted; a picked chat is deleted on confirm, its same-named chat of the other app kept.
+ * a withdrawn message marked deleted; a picked name's chats are deleted on confirm, other chats kept.
  * The chats tab's keep-running tip opens the request that the hub's permission set-up found.
  * WhatsApp media moved in and then deleted is kept and listed in the media tab.
  */
@@ -178,29 +178,29 @@ public class ChatServiceTest {
         assertTrue(detail.messages.get(1).isTagDelete);
     }
 
-    @Test public void confirmingDeleteRemovesJustThePickedChat() throws Exception {
+    @Test public void confirmingDeleteRemovesThePickedNamesChats() throws Exception {
         ChatService service = Robolectric.setupService(ChatService.class);
         service.onNotificationPosted(posted("com.whatsapp", "Alice", "lunch?", 1_700_000_020_000L));
         service.onNotificationPosted(posted("com.whatsapp.w4b", "Alice", "invoice sent", 1_700_000_021_000L));
+        service.onNotificationPosted(posted("com.whatsapp", "Bob", "ok", 1_700_000_022_000L));
         WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
         ScanResultFragment chats = (ScanResultFragment) hub.fragments.get(0);
         List<String> rows = new ArrayList<>();
         BooleanSupplier listed = () -> {
             rows.clear();
-            for (Object chat : chats.adapter.items) rows.add(((ChatSession) chat).groupName + ((ChatSession) chat).message.chatPackage);
-            return rows.contains("Alice1") && rows.contains("Alice2");
+            for (Object chat : chats.adapter.items) rows.add(((ChatSession) chat).groupName);
+            return rows.contains("Alice");
         };
-        settle(listed);
-        ((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice1"))).icon.performClick();
+        settle(() -> listed.getAsBoolean() && rows.contains("Bob"));
+        ((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice"))).icon.performClick();
         chats.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();
 
         SQLiteDatabase db = new MessageDao().getDatabase();
         settle(() -> !listed.getAsBoolean());
-        assertEquals(0, count(db, "SELECT * FROM whats_chat WHERE group_name = ? AND chatPackage = 1", "Alice"));
-        assertEquals(1, count(db, "SELECT * FROM whats_chat WHERE group_name = ? AND chatPackage = 2", "Alice"));
-        assertTrue(rows.toString(), rows.contains("Alice2") && !rows.contains("Alice1"));
-        assertFalse(((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice2"))).icon.isSelected());
+        assertEquals(0, count(db, "SELECT * FROM whats_chat WHERE group_name = ?", "Alice"));
+        assertEquals(1, count(db, "SELECT * FROM whats_chat WHERE group_name = ?", "Bob"));
+        assertTrue(rows.toString(), rows.contains("Bob"));
     }
 
     @Test public void whatsAppMediaMovedInThenDeletedShowsInTheMediaTab() throws Exception {

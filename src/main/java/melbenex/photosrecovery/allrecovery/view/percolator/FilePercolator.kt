@@ -50,7 +50,7 @@ class FilePercolator @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    fun showFilter(kind: Int, selectedType: Int, listener: Any?, keepOpen: Boolean) {
+    fun showFilter(kind: Int, selectedType: Int, listener: Any?, flag: Boolean) {
         popupHost?.dismiss()
         selectedIndex = kind
         val options = optionsFor(context, kind, selectedType)
@@ -64,7 +64,7 @@ class FilePercolator @JvmOverloads constructor(
 
             override fun onOptionSelected(itemType: Int, item: FileItem) {
                 (listener as? PopupHost)?.onOptionSelected(itemType, item)
-                if (!keepOpen) dismiss()
+                dismiss()
             }
 
             override fun show() {
@@ -148,7 +148,7 @@ class FilePercolator @JvmOverloads constructor(
         if (!keepHostOpen) host.dismiss()
     }
 
-    fun showPicker(kind: Int, selectedType: Int, listener: Any?, keepOpen: Boolean) = showFilter(kind, selectedType, listener, keepOpen)
+    fun showPicker(kind: Int, selectedType: Int, listener: Any?, flag: Boolean) = showFilter(kind, selectedType, listener, flag)
 
     companion object {
         /** Each filter's values, as its page's reader switches on them, and their words. */

@@ -90,6 +90,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
 
     @Override
     public final void onPause() {
+        super.onPause();
     }
 
     @Override

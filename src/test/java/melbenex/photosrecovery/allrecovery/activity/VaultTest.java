@@ -15,6 +15,7 @@ import app.dialog.VaultCopyDialog;
 import app.dialog.VaultSelectTask;
 import app.ui.ItemViewHolder;
 import app.vault.VaultFileManager;
+import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -33,7 +34,7 @@ import testsupport.MediaStoreProvider;
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
  * the pickers list the media store's files, and the copy dialog takes the picked ones to the vault's folder;
- * the move's end tells the vault list and closes the picker.
+ * the move's end tells the vault list and closes the picker; the list's tabs restyle on a tap, and it pauses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -145,7 +146,12 @@ public class VaultTest {
         list.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SummaryHolder.summary.listeners.contains(list.get().fragments.get(2)));
+        TabLayout.Tab music = list.get().tabLayout.getTabAt(2);
+        music.view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(music.getCustomView().findViewById(R.id.title_text).isSelected());
         new VaultSelectTask(dialog, 1).run();
+        list.pause();
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
         assertTrue(page.isFinishing());

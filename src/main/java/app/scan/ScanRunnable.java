@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.files.FileTypeDetector;
+import app.platform2.MediaFileUtils;
 import app.storage.ScanResultItem;
 import app.storage.SwitchingDelegate;
 import app.work.RequestHolder;
@@ -79,6 +80,9 @@ public final class ScanRunnable implements Runnable {
             item.createdTime = file.length();
             item.extension = (String) detected.first;
             item.fileCount = type;
+            if (type == 3) {
+                item.sizeLimit = MediaFileUtils.getMediaDuration(item.path);
+            }
             item.isHidden = file.isHidden();
             File parent = file.getParentFile();
             String folder = parent != null ? parent.getName() : "";

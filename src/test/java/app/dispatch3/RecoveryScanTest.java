@@ -11,9 +11,11 @@ import ads2.AppHelper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ScanProgressDialog2;
@@ -33,6 +35,7 @@ import java.util.TreeSet;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity;
 import org.junit.Test;
@@ -43,8 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither. */
+/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -175,5 +179,33 @@ public class RecoveryScanTest {
         TextView restore = page.findViewById(R.id.tv_delete_all);
         assertEquals(page.getString(R.string.restore_selected_count, "0"), restore.getText().toString());
         assertFalse(restore.isEnabled() || page.findViewById(R.id.iv_retry_recovery).isEnabled());
+    }
+
+    @Test public void audioScanReadsEachLengthForTheDurationFilter() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        for (String[] f : new String[][]{{"call.mp3", "120000"}, {"talk.mp3", "600000"}, {"show.mp3", "1800000"}}) {
+            file(music, f[0]);
+            ShadowMediaMetadataRetriever.addMetadata(new File(music, f[0]).getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, f[1]);
+        }
+        scan(3, ResultNavigator.audioItems, ResultNavigator.emptyFolderItems);
+        Initializer.getSharedList(3).clear(); // the result page opens the folder
+        Initializer.getSharedList(3).addAll(((DirGroup) ResultNavigator.emptyFolderItems.get(0)).items);
+        ActivityController<MediaAudioListViewActivity> controller = Robolectric.buildActivity(MediaAudioListViewActivity.class);
+        MediaAudioListViewActivity page = controller.get();
+        page.setupContent(null); // the page's own set-up, which its signature check follows
+        controller.visible();
+        page.findViewById(R.id.file_menu).performClick();
+        LinearLayout options = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((TextView) options.getChildAt(i)).getText().toString().equals(page.getString(R.string.filter_audio_5_to_20_min))) options.getChildAt(i).performClick();
+        }
+        Set<String> names = new TreeSet<>();
+        for (int i = 0; i < 50 && names.size() != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.clear();
+            for (Object item : page.adapter.items) if (item instanceof ScanResultItem) names.add(((ScanResultItem) item).name);
+        }
+        assertEquals(Set.of("talk.mp3"), names);
     }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import melbenex.photosrecovery.allrecovery.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 public class AudioPreviewActivity extends PreviewActivity implements View.OnClickListener, PlaybackListener {
 
@@ -137,9 +136,9 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
             if (AdsInitializer.switchPlayer(playerState)) {
                 Analytics registry = SummaryHolder.summary;
                 ScanResultItem file = fileItem;
-                for (ItemListener listener : (HashSet<ItemListener>) (HashSet) registry.listeners) {
-                    if (listener != null) {
-                        listener.onItemUpdated(file);
+                for (Object listener : registry.listeners) {
+                    if (listener instanceof ItemListener) {
+                        ((ItemListener) listener).onItemUpdated(file);
                     }
                 }
             }

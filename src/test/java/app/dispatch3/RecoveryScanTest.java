@@ -114,6 +114,7 @@ public class RecoveryScanTest {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         scan(2, ResultNavigator.photoItems, ResultNavigator.screenshotItems);
+        Initializer.getSharedList(2).clear();
         Initializer.getSharedList(2).addAll(((DirGroup) ResultNavigator.screenshotItems.get(0)).items); // the result page opens the folder
         MediaListViewActivity page = Robolectric.buildActivity(MediaListViewActivity.class).setup().get();
 
@@ -131,6 +132,39 @@ public class RecoveryScanTest {
         waitFor(page, MediaDeleteFinishActivity.class);
         for (ScanResultItem item : chosen) assertFalse(new File(item.path).exists());
         assertEquals(1, camera.list().length);
+    }
+
+    /** Writes n photos, the first last changed at the given time, scans them and opens the photo list on their folder. */
+    private static MediaListViewActivity openPhotos(int n, long firstModified) throws Exception {
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        for (int i = 0; i < n; i++) file(camera, i + ".jpg");
+        assertTrue(new File(camera, "0.jpg").setLastModified(firstModified));
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        scan(2, ResultNavigator.photoItems, ResultNavigator.screenshotItems);
+        Initializer.getSharedList(2).clear(); // the result page opens the folder
+        Initializer.getSharedList(2).addAll(((DirGroup) ResultNavigator.screenshotItems.get(0)).items);
+        return Robolectric.buildActivity(MediaListViewActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the photo list shows the expected number of photos (1 s at most); returns the number shown. */
+    private static int rows(MediaListViewActivity page, int expected) throws Exception {
+        int rows = -1;
+        for (int i = 0; i < 50 && rows != expected; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = 0;
+            for (Object item : page.adapter.items) if (item instanceof ScanResultItem) rows++;
+        }
+        return rows;
+    }
+
+    @Test public void photoListDropsTheDeletedRows() throws Exception {
+        MediaListViewActivity page = openPhotos(6, System.currentTimeMillis());
+        choose(page);
+        page.findViewById(R.id.deleteButton).performClick();
+        waitFor(page, MediaDeleteFinishActivity.class);
+        assertEquals(4, rows(page, 4));
     }
 
     /** Opens the document list on the given files' folder and clicks every row shown. */

@@ -2,6 +2,7 @@ package melbenex.photosrecovery.allrecovery.activity
 
 import actions.ListConfig
 import ads.model.BaseStorageActivity
+import ads.model.Initializer
 import ads2.AppHelper
 import android.app.Dialog
 import android.content.Intent
@@ -282,6 +283,11 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         intent.putExtra(AppHelper.decodeText("", ""), count)
         intent.putExtra(AppHelper.decodeText("", ""), mediaType)
         startActivityForResult(intent, 104)
+    }
+
+    // a file the delete dialog removed leaves the folder's list the rows reload from
+    override fun onItemAdded(item: ScanResultItem?) {
+        Initializer.getSharedList(mediaType).remove(item)
     }
 
     override fun onDismiss() {

@@ -670,7 +670,7 @@ class MessageHandler : Handler {
                 val listMode = MediaListViewActivity.listMode
                 mediaListViewActivity.hideLoading()
                 val adapter = mediaListViewActivity.adapter
-                val mediaItems = mediaListViewActivity.mediaItems
+                val mediaItems = mediaListViewActivity.filteredItems
                 val grouped = mediaListViewActivity.mediaType == 2 && mediaListViewActivity.groupCheckBox.isChecked()
                 val sortType = mediaListViewActivity.sortType
                 Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + mediaItems.size + AppHelper.decodeText("", "") + grouped + AppHelper.decodeText("", "") + sortType)

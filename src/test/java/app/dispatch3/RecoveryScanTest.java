@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,6 +166,17 @@ public class RecoveryScanTest {
         page.findViewById(R.id.deleteButton).performClick();
         waitFor(page, MediaDeleteFinishActivity.class);
         assertEquals(4, rows(page, 4));
+    }
+
+    @Test public void photoListLastMonthKeepsTheRecentPhotos() throws Exception {
+        MediaListViewActivity page = openPhotos(3, System.currentTimeMillis() - Duration.ofDays(90).toMillis());
+        assertEquals(3, rows(page, 3));
+        TextView label = page.findViewById(R.id.timeFilterText);
+        assertEquals(page.getString(R.string.filter_all_time), label.getText().toString());
+        page.findViewById(R.id.timeFilterView).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        assertEquals(page.getString(R.string.filter_last_month), label.getText().toString());
+        assertEquals(2, rows(page, 2));
     }
 
     /** Opens the document list on the given files' folder and clicks every row shown. */

@@ -22,10 +22,12 @@ import app.dialog.ScanProgressDialog2
 import app.listener.ItemCheckListener
 import app.media.adapter.MediaSectionAdapter
 import app.selmevio.GridSpanSizeLookup
+import app.selmevio.ItemPickerListener
 import app.storage.ScanResultItem
 import app.storage3.StorageScanTask
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity
+import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator
 
 /**
  * The photos or videos of one folder of a recovery scan, by date: time, size and date filters,
@@ -45,6 +47,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
     lateinit var sortAnchor: View
     lateinit var sortLabel: TextView
     lateinit var loadingView: View
+    lateinit var percolator: FilePercolator
     @JvmField
     val mediaItems = ArrayList<ScanResultItem>()
     @JvmField
@@ -136,6 +139,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         sortAnchor = sortButton
         sortLabel = findViewById<TextView>(R.id.sortLabel)!!
         loadingView = findViewById<View>(R.id.loadingView)!!
+        percolator = findViewById<FilePercolator>(R.id.percolator)!!
         findViewById<TextView>(R.id.tvTitle)!!.text = dirName ?: ""
         findViewById<View>(R.id.ivBack)!!.setOnClickListener(this)
         findViewById<View>(R.id.recoverButton)!!.setOnClickListener(this)
@@ -169,7 +173,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
     override fun onClick(view: View) {
         when (view.id) {
             R.id.ivBack -> onBackPressed()
-            R.id.timeFilterView -> selectFilterView(timeFilterView)
+            R.id.timeFilterView -> percolator.showFilter(10, timeFilter, ItemPickerListener(this, 3), false)
             R.id.sortButton -> showSortMenu(sortButton)
             R.id.recoverButton -> recoverSelected()
             R.id.deleteButton -> deleteSelected()

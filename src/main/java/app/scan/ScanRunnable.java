@@ -80,7 +80,7 @@ public final class ScanRunnable implements Runnable {
             item.createdTime = file.length();
             item.extension = (String) detected.first;
             item.fileCount = type;
-            if (type == 3) {
+            if (type == 1 || type == 3) {
                 item.sizeLimit = MediaFileUtils.getMediaDuration(item.path);
             }
             item.isHidden = file.isHidden();

@@ -1,10 +1,9 @@
 package app.activity.actions
 
-import android.content.Intent
 import android.view.View
 import ads2.ClickGuard
+import app.melbenex.storage.StorageHelper
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity
-import melbenex.photosrecovery.allrecovery.activity.VaultSelectActivity
 
 /** The vault list's toolbar, on the open tab: 0 chooses all its files or none, 1 adds files of its type, 2 removes the chosen ones. */
 class VaultActionListener(
@@ -21,11 +20,7 @@ class VaultActionListener(
                 val chosen = adapter.selectedId as? List<*> ?: return
                 fragment.updateSelection(chosen.size < adapter.items.size)
             }
-            1 -> {
-                val intent = Intent(activity, VaultSelectActivity::class.java)
-                intent.putExtra(VaultSelectActivity.EXTRA_MODE, fragment.fileType)
-                activity.startActivity(intent)
-            }
+            1 -> StorageHelper.startSelect(activity, fragment.vaultType)
             else -> fragment.bottomBar?.performClick()
         }
     }

@@ -34,7 +34,7 @@ import testsupport.MediaStoreProvider;
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
  * the pickers list the media store's files, and the copy dialog takes the picked ones to the vault's folder;
- * the move's end tells the vault list and closes the picker; the list's tabs restyle on a tap, and it pauses.
+ * the move's end tells the vault list and closes the picker; the list's Add files opens its tab's picker, its tabs restyle on a tap, and it pauses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -145,6 +145,8 @@ public class VaultTest {
         list.get().setupContent(null);
         list.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
+        list.get().scanTabImageView.performClick(); // Add files, on the Photos tab
+        assertEquals(2, shadowOf(list.get()).getNextStartedActivity().getIntExtra(VaultSelectActivity.EXTRA_MODE, 0));
         assertTrue(SummaryHolder.summary.listeners.contains(list.get().fragments.get(2)));
         TabLayout.Tab music = list.get().tabLayout.getTabAt(2);
         music.view.performClick();

@@ -68,9 +68,10 @@ public final class DownloadHolder extends ItemViewHolder {
             // With createNew, a fresh player is attached for this path. Otherwise the holder drops
             // any player it held.
             if (createNew) {
-                VoicePlayer audioPlayer = new app.media.AudioPlayer();
+                app.media.AudioPlayer audioPlayer = new app.media.AudioPlayer();
                 this.downloadTask = audioPlayer;
                 audioPlayer.dataSource = item.path;
+                audioPlayer.path = item.path;
             } else {
                 this.downloadTask = null;
             }

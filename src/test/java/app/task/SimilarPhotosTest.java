@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import app.cleanup.BackupHolder;
 import app.storage.ScanResultItem;
 import app.work.DispatchListener;
@@ -20,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.activity.CleanSimilarMediaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +64,10 @@ public class SimilarPhotosTest {
         assertFalse(DispatchListener.isSimilar(original, other));
     }
 
-    @Test public void pageListsTheGroupOfTheBackgroundScan() throws Exception {
+    /** Runs the background similar-photo scan over the given photos, then opens the page on its groups. */
+    private static CleanSimilarMediaActivity openPage(ImageRecord... records) throws Exception {
         MediaStoreProvider.images.clear();
-        for (ImageRecord record : new ImageRecord[] {photo("a.png", (x, y) -> x * 4), photo("b.png", (x, y) -> x * 4 + 6),
-                photo("c.png", (x, y) -> x * 4 + 3), photo("d.png", (x, y) -> ((x / 16 + y / 16) % 2) * 255)}) {
+        for (ImageRecord record : records) {
             MediaStoreProvider.images.add(new File(record.path));
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -72,12 +75,21 @@ public class SimilarPhotosTest {
         for (int i = 0; i < 100 && BackupHolder.instance.phase == 10; i++) {
             Thread.sleep(20);
         }
-
         CleanSimilarMediaActivity page = Robolectric.buildActivity(CleanSimilarMediaActivity.class).setup().get();
-        for (int i = 0; i < 50 && page.adapter.items.isEmpty(); i++) {
+        awaitRows(page, 1);
+        return page;
+    }
+
+    private static void awaitRows(CleanSimilarMediaActivity page, int minimum) throws Exception {
+        for (int i = 0; i < 50 && (page.adapter.items.size() < minimum || page.loadingView.getVisibility() == View.VISIBLE); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    @Test public void pageListsTheGroupOfTheBackgroundScan() throws Exception {
+        CleanSimilarMediaActivity page = openPage(photo("a.png", (x, y) -> x * 4), photo("b.png", (x, y) -> x * 4 + 6),
+                photo("c.png", (x, y) -> x * 4 + 3), photo("d.png", (x, y) -> ((x / 16 + y / 16) % 2) * 255));
         // one group: its header row, then the three look-alikes; the different photo is left out
         List<String> shown = new ArrayList<>();
         for (ScanResultItem item : page.adapter.items) {
@@ -96,5 +108,25 @@ public class SimilarPhotosTest {
         }
         assertTrue(kept.exists());
         assertFalse(new File(page.adapter.items.get(2).path).exists());
+    }
+
+    @Test public void dateRowLastMonthKeepsTheRecentGroup() throws Exception {
+        ImageRecord[] old = {photo("e.png", (x, y) -> ((x / 16 + y / 16) % 2) * 200), photo("f.png", (x, y) -> ((x / 16 + y / 16) % 2) * 200 + 6)};
+        for (ImageRecord record : old) {
+            assertTrue(new File(record.path).setLastModified(System.currentTimeMillis() - Duration.ofDays(100).toMillis()));
+        }
+        CleanSimilarMediaActivity page = openPage(photo("a.png", (x, y) -> x * 4), photo("b.png", (x, y) -> x * 4 + 6), old[0], old[1]);
+        assertEquals(6, page.adapter.items.size());
+        assertEquals(page.getString(R.string.filter_all_time), page.timeFilterText.getText().toString());
+        page.timeFilterView.performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        awaitRows(page, 0);
+        assertEquals(page.getString(R.string.filter_last_month), page.timeFilterText.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (ScanResultItem item : page.adapter.items.subList(1, page.adapter.items.size())) {
+            shown.add(new File(item.path).getName());
+        }
+        Collections.sort(shown);
+        assertEquals(List.of("a.png", "b.png"), shown);
     }
 }

@@ -19,10 +19,12 @@ import app.dialog.MessageHandler
 import app.dialogs.ScanProgressDialog
 import app.media.adapter.SimilarMediaAdapter
 import app.selmevio.GridSpanSizeLookup
+import app.selmevio.ItemPickerListener
 import app.storage.ScanResultItem
 import com.android.lib.libbase.zjview.CustomRoundImageView
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.view.CustomGridLayoutManager
+import melbenex.photosrecovery.allrecovery.view.percolator.FilePercolator
 import java.io.File
 
 /**
@@ -49,6 +51,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     lateinit var filterLabel: TextView
     lateinit var cleanButton: TextView
     lateinit var loadingView: View
+    lateinit var percolator: FilePercolator
     @JvmField
     val items = ArrayList<ScanResultItem>()
     @JvmField
@@ -131,6 +134,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
         filterLabel = findViewById<TextView>(R.id.filterLabel)!!
         cleanButton = findViewById<TextView>(R.id.cleanButton)!!
         loadingView = findViewById<View>(R.id.loadingView)!!
+        percolator = findViewById<FilePercolator>(R.id.percolator)!!
         findViewById<View>(R.id.ivBack)!!.setOnClickListener(this)
         cleanButton.setOnClickListener(this)
         timeFilterView.setOnClickListener(this)
@@ -165,7 +169,7 @@ class CleanSimilarMediaActivity : BaseStorageActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.ivBack -> onBackPressed()
-            R.id.timeFilterView -> selectFilterView(timeFilterView)
+            R.id.timeFilterView -> percolator.showFilter(10, timeFilter, ItemPickerListener(this, 2), false)
             R.id.cleanButton -> cleanSelected()
         }
     }

@@ -144,6 +144,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     /** Starts the sound, preparing it first when needed. */
     public final void play() {
+        completed = false;
         if (prepared && player != null) {
             start();
         } else {

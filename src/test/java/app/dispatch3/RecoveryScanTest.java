@@ -28,6 +28,7 @@ import app.ui.ItemViewHolder;
 import groups.DirGroup;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
+/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files and its sort row orders them; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -177,6 +179,43 @@ public class RecoveryScanTest {
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
         assertEquals(page.getString(R.string.filter_last_month), label.getText().toString());
         assertEquals(2, rows(page, 2));
+    }
+
+    /** Runs the main looper until the photo list shows its photos in the expected order (1 s at most); returns the order shown. */
+    private static String order(MediaListViewActivity page, String expected) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 50 && !expected.contentEquals(names); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.setLength(0);
+            for (Object item : page.adapter.items) if (item instanceof ScanResultItem) names.append(((ScanResultItem) item).name).append(' ');
+        }
+        return names.toString();
+    }
+
+    /** Picks the sort row's choice at the given place; returns the row's word. */
+    private static String sort(MediaListViewActivity page, int choice) {
+        page.findViewById(R.id.sortButton).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).findViewById(choice + 1).performClick();
+        return ((TextView) page.findViewById(R.id.sortLabel)).getText().toString();
+    }
+
+    @Test public void photoListSortRowOrdersThePhotos() throws Exception {
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        Files.write(new File(camera, "1.jpg").toPath(), new byte[2000]);
+        assertTrue(new File(camera, "1.jpg").setLastModified(System.currentTimeMillis() - Duration.ofDays(10).toMillis()));
+        Files.write(new File(camera, "2.jpg").toPath(), new byte[1000]);
+        MediaListViewActivity page = openPhotos(1, System.currentTimeMillis() - Duration.ofDays(90).toMillis()); // 0.jpg: 500 bytes
+        assertEquals("Newest first", ((TextView) page.findViewById(R.id.sortLabel)).getText().toString());
+        assertEquals("2.jpg 1.jpg 0.jpg ", order(page, "2.jpg 1.jpg 0.jpg "));
+        assertEquals("Oldest first", sort(page, 1));
+        assertEquals("0.jpg 1.jpg 2.jpg ", order(page, "0.jpg 1.jpg 2.jpg "));
+        assertEquals("Largest first", sort(page, 2));
+        assertEquals("1.jpg 2.jpg 0.jpg ", order(page, "1.jpg 2.jpg 0.jpg "));
+        page.findViewById(R.id.timeFilterView).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        assertEquals("1.jpg 2.jpg ", order(page, "1.jpg 2.jpg "));
     }
 
     /** Opens the document list on the given files' folder and clicks every row shown. */

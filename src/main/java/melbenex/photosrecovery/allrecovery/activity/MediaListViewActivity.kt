@@ -15,6 +15,7 @@ import app.activity.actions.MediaListCallback
 import app.activity.actions.MediaListTask
 import app.cleanup.AppExecutors
 import app.cleanup.CleanupCallback
+import app.color.ClickDispatcher
 import app.datepicker.DeferredTask
 import app.dialog.FileDeleteDialog
 import app.dialog.MessageHandler
@@ -24,6 +25,7 @@ import app.media.adapter.MediaSectionAdapter
 import app.selmevio.GridSpanSizeLookup
 import app.selmevio.ItemPickerListener
 import app.storage.ScanResultItem
+import app.storage.SwitchingDelegate
 import app.storage3.StorageScanTask
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity
@@ -138,6 +140,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         sortButton = findViewById<View>(R.id.sortButton)!!
         sortAnchor = sortButton
         sortLabel = findViewById<TextView>(R.id.sortLabel)!!
+        sortLabel.text = resources.getStringArray(R.array.media_sort_choices)[sortIndex]
         loadingView = findViewById<View>(R.id.loadingView)!!
         percolator = findViewById<FilePercolator>(R.id.percolator)!!
         findViewById<TextView>(R.id.tvTitle)!!.text = dirName ?: ""
@@ -174,7 +177,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         when (view.id) {
             R.id.ivBack -> onBackPressed()
             R.id.timeFilterView -> percolator.showFilter(10, timeFilter, ItemPickerListener(this, 3), false)
-            R.id.sortButton -> showSortMenu(sortButton)
+            R.id.sortButton -> ClickDispatcher(this, 27).onClick(view)
             R.id.recoverButton -> recoverSelected()
             R.id.deleteButton -> deleteSelected()
         }
@@ -363,8 +366,9 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
         private val group = android.widget.RadioGroup(activity)
         private val listener = android.widget.RadioGroup.OnCheckedChangeListener { _, id ->
             if (id > 0) {
-                activity.sortIndex = id - 1
-                applySort(activity, id - 1)
+                activity.sortType = id - 1
+                SwitchingDelegate(activity, 16).onItemSelected(id - 1)
+                activity.sortLabel.text = group.findViewById<android.widget.RadioButton>(id)!!.text
             }
             dismiss()
         }

@@ -112,14 +112,7 @@ public class RecoveryScanTest {
     }
 
     @Test public void recoverReportsItsCopiesAndDeleteRemovesTheChosenPhotos() throws Exception {
-        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) file(camera, name);
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        scan(2, ResultNavigator.photoItems, ResultNavigator.screenshotItems);
-        Initializer.getSharedList(2).clear();
-        Initializer.getSharedList(2).addAll(((DirGroup) ResultNavigator.screenshotItems.get(0)).items); // the result page opens the folder
-        MediaListViewActivity page = Robolectric.buildActivity(MediaListViewActivity.class).setup().get();
+        MediaListViewActivity page = openPhotos(3, System.currentTimeMillis());
 
         File copies = new File(AdModel.typeTwoDir);
         int before = copies.exists() ? copies.list().length : 0;
@@ -134,7 +127,8 @@ public class RecoveryScanTest {
         page.findViewById(R.id.deleteButton).performClick();
         waitFor(page, MediaDeleteFinishActivity.class);
         for (ScanResultItem item : chosen) assertFalse(new File(item.path).exists());
-        assertEquals(1, camera.list().length);
+        assertEquals(1, new File(chosen.get(0).path).getParentFile().list().length);
+        assertEquals(1, rows(page, 1)); // the list drops the deleted rows
     }
 
     /** Writes n photos, the first last changed at the given time, scans them and opens the photo list on their folder. */
@@ -160,14 +154,6 @@ public class RecoveryScanTest {
             for (Object item : page.adapter.items) if (item instanceof ScanResultItem) rows++;
         }
         return rows;
-    }
-
-    @Test public void photoListDropsTheDeletedRows() throws Exception {
-        MediaListViewActivity page = openPhotos(6, System.currentTimeMillis());
-        choose(page);
-        page.findViewById(R.id.deleteButton).performClick();
-        waitFor(page, MediaDeleteFinishActivity.class);
-        assertEquals(4, rows(page, 4));
     }
 
     @Test public void photoListLastMonthKeepsTheRecentPhotos() throws Exception {

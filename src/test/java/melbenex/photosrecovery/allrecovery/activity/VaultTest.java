@@ -33,8 +33,8 @@ import testsupport.MediaStoreProvider;
 
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
- * the pickers list the media store's files, and the copy dialog takes the picked ones to the vault's folder;
- * the move's end tells the vault list and closes the picker; the list's Add files opens its tab's picker, its tabs restyle on a tap, and it pauses.
+ * each vault tab's own Add files opens its picker, which lists the media store's files with ticks that show and mark on a tap;
+ * the move button's copy dialog takes the picked ones to the vault's folder; the move's end closes the picker; the list's tabs restyle on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -103,15 +103,20 @@ public class VaultTest {
         for (int i = 0; i < page.adapter.getItemCount(); i++) {
             Object holder = page.recyclerView.findViewHolderForAdapterPosition(i);
             if (holder instanceof ItemViewHolder && ((ItemViewHolder) holder).clickTarget != null) {
-                boxes.add(((ItemViewHolder) holder).clickTarget);
+                View box = ((ItemViewHolder) holder).clickTarget;
+                assertTrue(box.isShown() && box.getWidth() > 0 && box.getHeight() > 0); // a finger can find it
+                boxes.add(box);
             }
         }
         return boxes;
     }
 
-    /** Starts a picker as the vault's "Add files" does. */
-    private static <T extends VaultSelectActivity> T picker(Class<T> type, int mediaType) {
-        return Robolectric.buildActivity(type, new Intent().putExtra(VaultSelectActivity.EXTRA_MODE, mediaType)).setup().get();
+    /** Taps a vault tab's own "Add files" and opens the picker it starts. */
+    private static VaultSelectActivity addFiles(VaultListActivity list, int tab, Class<? extends VaultSelectActivity> type) {
+        list.fragments.get(tab).actionText.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test public void pickersListTheMediaStoreAndTheMoveFillsTheVaultFolder() throws Exception {
@@ -123,37 +128,43 @@ public class VaultTest {
         MediaStoreProvider.audio.add(write(new File(root, "Music"), "song.mp3", false));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 
-        assertEquals(1, checkBoxes(picker(VaultSelectAudioActivity.class, 3)).size());
-        VaultSelectActivity page = picker(VaultSelectActivity.class, 2);
+        // the vault list builds its tabs (the Music tab joins the summary listeners too) before its signature check halts it
+        SummaryHolder.summary.listeners.clear(); // file lists other tests left open, never destroyed
+        ActivityController<VaultListActivity> list = Robolectric.buildActivity(VaultListActivity.class);
+        list.get().setupContent(null);
+        list.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Add files drops a tap in its first 500 ms (ClickGuard)
+        VaultSelectActivity page = addFiles(list.get(), 0, VaultSelectActivity.class); // the Photos tab
+        assertEquals(2, page.getMediaType());
         List<View> boxes = checkBoxes(page);
         assertEquals(2, boxes.size());
         for (View box : boxes) {
             box.performClick();
         }
         assertEquals(2, page.adapter.getSelectedItems().size());
+        for (View box : checkBoxes(page)) {
+            assertTrue(box.isSelected()); // shown as picked
+        }
         // the copy dialog stops on its wait tip's hidden suffix, and its move (VaultSelectTask) on the hidden
         // file-name format in FileUtils.uniqueFileName: the dialog holds the picked photos and the vault tab's folder
-        page.findViewById(R.id.f_delete_icon).performClick();
+        View move = page.findViewById(R.id.f_recover_icon);
+        assertTrue(move.isShown() && move.getWidth() > 0);
+        move.performClick();
         VaultCopyDialog dialog = page.getCopyDialog();
         assertEquals(2, dialog.selectedItems.size());
         File vaultPhotos = VaultFileManager.INSTANCE.ensureDownloadSubDir(page, VaultFileManager.INSTANCE.getPhotosDirName());
         assertEquals(vaultPhotos.getPath(), new File(dialog.targetFolder).getPath());
 
-        // the vault list builds its tabs (the Music tab joins the summary listeners too) before its signature check halts it
-        SummaryHolder.summary.listeners.clear(); // file lists other tests left open, never destroyed
-        ActivityController<VaultListActivity> list = Robolectric.buildActivity(VaultListActivity.class);
-        list.get().setupContent(null);
-        list.start().resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.get().scanTabImageView.performClick(); // Add files, on the Photos tab
-        assertEquals(2, shadowOf(list.get()).getNextStartedActivity().getIntExtra(VaultSelectActivity.EXTRA_MODE, 0));
         assertTrue(SummaryHolder.summary.listeners.contains(list.get().fragments.get(2)));
         TabLayout.Tab music = list.get().tabLayout.getTabAt(2);
         music.view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(music.getCustomView().findViewById(R.id.title_text).isSelected());
+        VaultSelectActivity songs = addFiles(list.get(), 2, VaultSelectAudioActivity.class);
+        assertEquals(1, checkBoxes(songs).size());
+        checkBoxes(songs).get(0).performClick();
+        assertTrue(checkBoxes(songs).get(0).isSelected());
         new VaultSelectTask(dialog, 1).run();
-        list.pause();
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
         assertTrue(page.isFinishing());

@@ -13,8 +13,11 @@ import android.view.View;
 import app.cleanup.SummaryHolder;
 import app.dialog.VaultCopyDialog;
 import app.dialog.VaultSelectTask;
+import app.filelist2.VaultFileFragment;
+import app.media.adapter.MediaViewHolder;
 import app.ui.ItemViewHolder;
 import app.vault.VaultFileManager;
+import app.vault.VaultLoadState;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import testsupport.MediaStoreProvider;
@@ -34,7 +38,8 @@ import testsupport.MediaStoreProvider;
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
  * each vault tab's own Add files opens its picker, which lists the media store's files with ticks that show and mark on a tap;
- * the move button's copy dialog takes the picked ones to the vault's folder; the move's end closes the picker; the list's tabs restyle on a tap.
+ * the move button's copy dialog takes the picked ones to the vault's folder; the move's end closes the picker; the list's tabs restyle on a tap;
+ * the Photos tab's badges pick its rows and the select-all bar shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -117,6 +122,33 @@ public class VaultTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test public void vaultPhotoBadgesPickTheRowsAndTheSelectBarShowsIt() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        File vault = VaultFileManager.INSTANCE.ensureDownloadSubDir(RuntimeEnvironment.getApplication(), VaultFileManager.INSTANCE.getPhotosDirName());
+        write(vault, "beach.jpg", true); // as the move leaves them
+        write(vault, "party.jpg", true);
+        VaultLoadState.stage2Done = false; // a new process: no list cached by another test
+        SummaryHolder.summary.listeners.clear();
+        ActivityController<VaultListActivity> list = Robolectric.buildActivity(VaultListActivity.class);
+        list.get().setupContent(null);
+        list.start().resume().visible();
+        VaultFileFragment photos = list.get().fragments.get(0);
+        for (int i = 0; i < 3000 && photos.listAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(5); // the vault folder is read on a background thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            View badge = ((MediaViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(i)).badge;
+            badge.performClick();
+            assertTrue(badge.isSelected());
+        }
+        assertEquals(2, ((List<?>) photos.listAdapter.selectedId).size());
+        assertTrue(photos.bottomBar.isShown() && photos.selectAllCheckBox.isChecked()); // the page's select-all bar reads all picked
+        SummaryHolder.summary.listeners.clear();
+        SummaryHolder.summary.observers.remove(list.get());
     }
 
     @Test public void pickersListTheMediaStoreAndTheMoveFillsTheVaultFolder() throws Exception {

@@ -38,7 +38,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
                 holder.showItem(context, item, true);
                 AdsInitializer.recordPlay(holder.adInfo);
 
-                AudioFilesFragment fragment = (AudioFilesFragment) adapter.fragment;
+                AudioFilesFragment fragment = adapter.fragment instanceof AudioFilesFragment ? (AudioFilesFragment) adapter.fragment : null;
                 if (fragment != null) {
                     MiniAudioPlayer audioPlayer = fragment.audioPlayer;
                     if (audioPlayer != null) {
@@ -63,7 +63,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
                     holder.checkView.setSelected(true);
                     selectedItems.add(item);
                 }
-                VaultFileFragment fragment = (AudioFilesFragment) adapter.fragment;
+                VaultFileFragment fragment = adapter.fragment;
                 if (fragment != null) {
                     fragment.updateSelectionState();
                 }

@@ -18,7 +18,7 @@ class AudioAdapter(
 ) : VaultBaseAdapter(context, items) {
 
     @JvmField
-    val selectedItems: ArrayList<Any> = ArrayList()
+    val selectedItems: ArrayList<Any> = selectedId as ArrayList<Any>
 
     override fun getItemLayoutId(): Int = R.layout.item_deleted_audio
 

@@ -1050,7 +1050,7 @@ object AppHelper {
 
     @JvmStatic fun showDialog(activity: Activity?, dialog: Dialog?) = showDialogSafely(activity, dialog)
 
-    @JvmStatic fun addDialogSafely(activity: Activity?, dialog: Dialog?) = addDialogAsFragment(activity, dialog)
+    @JvmStatic fun addDialogSafely(activity: Activity?, dialog: Dialog?) = showDialogSafely(activity, dialog)
 
     @JvmStatic fun toolbarHelper(dialog: Dialog?) = dismissDialogSafely(dialog)
 

@@ -2,6 +2,7 @@ package app.activity.actions
 
 import android.view.View
 import ads2.ClickGuard
+import app.filelist2.VaultListLoader
 import app.melbenex.storage.StorageHelper
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity
 
@@ -21,7 +22,7 @@ class VaultActionListener(
                 fragment.updateSelection(chosen.size < adapter.items.size)
             }
             1 -> StorageHelper.startSelect(activity, fragment.vaultType)
-            else -> fragment.bottomBar?.performClick()
+            else -> VaultListLoader(fragment, 0).invoke()
         }
     }
 }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ScanProgressDialog2;
+import app.media.adapter.MediaGridHolder;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
 import app.scan2.ResultNavigator;
@@ -34,12 +35,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
+import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Job 2: the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the chosen files and its sort row orders them; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
+/** Job 2: the hub's photo entry opens the pre-scan page, whose Quick scan opens the scanning page; the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the files chosen by their ticks and its sort row orders them; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -86,23 +90,40 @@ public class RecoveryScanTest {
         assertEquals(next.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Marks the first two files of the page's list as chosen. */
+    /** Chooses the first two files of the page's list by their ticks, each shown and sized; returns them. */
     private static List<ScanResultItem> choose(MediaListViewActivity page) throws Exception {
-        for (int i = 0; i < 50 && page.adapter.items.size() < 3; i++) {
+        RecyclerView list = page.recyclerView;
+        for (int i = 0; i < 50 && list.getChildCount() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         List<ScanResultItem> chosen = new ArrayList<>();
-        for (Object item : page.adapter.items) {
-            if (item instanceof ScanResultItem && chosen.size() < 2) {
-                ((ScanResultItem) item).setSelect(true);
-                chosen.add((ScanResultItem) item);
+        for (int i = 0; chosen.size() < 2; i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row instanceof MediaGridHolder) {
+                View tick = ((MediaGridHolder) row).clickTarget;
+                assertTrue(tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0);
+                chosen.add((ScanResultItem) page.adapter.items.get(row.getLayoutPosition()));
+                if (!tick.isSelected()) tick.performClick(); // ticks stay on after a recovery
             }
         }
         return chosen;
     }
 
-    @Test public void photoScanFindsThePhotoAndVideoScanTheVideo() throws Exception {
+    private static void grantStorage() {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    @Test public void hubsQuickScanFindsThePhotoAndVideoScanTheVideo() throws Exception {
+        grantStorage();
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hub.findViewById(R.id.photoEntry).performClick();
+        CommonPreScanActivity preScan = Robolectric.buildActivity(CommonPreScanActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        View quickScan = preScan.findViewById(R.id.prescan_quick_scan);
+        assertTrue(quickScan.isShown() && quickScan.getWidth() > 0 && quickScan.getHeight() > 0);
+        quickScan.performClick();
+        waitFor(preScan, CommonFileScanningActivity.class); // whose scan follows
         File root = Environment.getExternalStorageDirectory();
         file(new File(root, "DCIM/Camera"), "holiday.jpg");
         file(new File(root, "Movies"), "clip.mp4");
@@ -136,8 +157,7 @@ public class RecoveryScanTest {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         for (int i = 0; i < n; i++) file(camera, i + ".jpg");
         assertTrue(new File(camera, "0.jpg").setLastModified(firstModified));
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        grantStorage();
         scan(2, ResultNavigator.photoItems, ResultNavigator.screenshotItems);
         Initializer.getSharedList(2).clear(); // the result page opens the folder
         Initializer.getSharedList(2).addAll(((DirGroup) ResultNavigator.screenshotItems.get(0)).items);
@@ -238,8 +258,7 @@ public class RecoveryScanTest {
 
     @Config(qualifiers = "h1000dp")
     @Test public void documentListDropsTheDeletedRowsAndChoosesNothing() throws Exception {
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        grantStorage();
         MediaDocumentListViewActivity page = chooseDocuments("old.txt", "draft.pdf");
         List<Object> chosen = new ArrayList<>(page.adapter.getSelectedItems());
         assertEquals(2, chosen.size());

@@ -111,6 +111,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 VaultFileFragment fragment = activity5.resolveFragment(null, position);
                 if (fragment != null) {
                     fragment.showPendingMessage();
+                    fragment.refreshIfNotLoading(); // the toolbar takes the open tab's state
                 }
                 break;
             case 5:

@@ -1,6 +1,7 @@
 package app.work
 
 import app.cleanup.ScanListener
+import app.cleanup.ScanObserver
 import app.cleanup.SelectionListener
 import app.storage.ScanResultItem
 
@@ -66,6 +67,7 @@ class Analytics {
     fun updateSelection(type: Int, total: Int, hasSelection: Boolean) {
         for (observer in ArrayList(observers)) {
             (observer as? SelectionListener)?.onSelectionChanged(hasSelection)
+            (observer as? ScanObserver)?.onListState(type, total, hasSelection)
         }
     }
 

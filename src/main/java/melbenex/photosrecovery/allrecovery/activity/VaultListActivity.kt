@@ -172,6 +172,14 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver {
         resolveFragment(null, index)?.showPendingMessage()
     }
 
+    // the toolbar follows the open tab: choose all or none while it has files, delete while some are chosen
+    override fun onListState(type: Int, total: Int, hasSelection: Boolean) {
+        scanTabImageView?.isEnabled = true
+        if (type != (viewPager?.currentItem ?: START_INDEX)) return
+        byteArgsSub?.isEnabled = total > 0
+        byteArgsImageView?.isEnabled = hasSelection
+    }
+
     fun resolveFragment(initial: VaultFileFragment?, index: Int): VaultFileFragment? {
         val fragmentTag = "f${index}"
         val existing = supportFragmentManager.findFragmentByTag(fragmentTag)

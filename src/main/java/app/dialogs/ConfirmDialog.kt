@@ -25,11 +25,11 @@ class ConfirmDialog(
         findViewById<TextView>(R.id.tv_dlg_message)?.text = message
         findViewById<TextView>(R.id.btn_confirm)?.run {
             text = confirmText
-            setOnClickListener { onConfirm?.invoke() }
+            setOnClickListener(ActionClickListener(this@ConfirmDialog, 1))
         }
         findViewById<TextView>(R.id.btn_cancel)?.run {
             text = cancelText
-            setOnClickListener { onCancel?.invoke() }
+            setOnClickListener(ActionClickListener(this@ConfirmDialog, 0))
         }
     }
 

@@ -2,8 +2,11 @@ package app.activity.actions
 
 import android.view.View
 import ads2.ClickGuard
+import ads2.AppHelper
+import app.dialogs.ConfirmDialog
 import app.filelist2.VaultListLoader
 import app.melbenex.storage.StorageHelper
+import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity
 
 /** The vault list's toolbar, on the open tab: 0 chooses all its files or none, 1 adds files of its type, 2 removes the chosen ones. */
@@ -22,7 +25,21 @@ class VaultActionListener(
                 fragment.updateSelection(chosen.size < adapter.items.size)
             }
             1 -> StorageHelper.startSelect(activity, fragment.vaultType)
-            else -> VaultListLoader(fragment, 0).invoke()
+            else -> {
+                // asks first: the loader's kind 0 closes this dialog and deletes, kind 1 is the cancel
+                val dialog = ConfirmDialog(
+                    activity,
+                    activity.getString(R.string.confirm_required),
+                    activity.getString(R.string.delete_dialog_prompt),
+                    activity.getString(R.string.del_text),
+                    activity.getString(R.string.cancel)
+                )
+                dialog.onConfirm = VaultListLoader(fragment, 0) as () -> Unit
+                dialog.onCancel = VaultListLoader(fragment, 1) as () -> Unit
+                dialog.setDismissible(false)
+                fragment.toolbarHelper = dialog
+                AppHelper.showDialogSafely(activity, dialog)
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,13 @@ import android.view.View;
 import app.cleanup.SummaryHolder;
 import app.dialog.VaultCopyDialog;
 import app.dialog.VaultSelectTask;
+import app.dialogs.ConfirmDialog;
 import app.filelist2.VaultFileFragment;
 import app.media.adapter.MediaViewHolder;
 import app.ui.ItemViewHolder;
 import app.vault.VaultFileManager;
 import app.vault.VaultLoadState;
+import app.vault.VaultPinManager;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +42,7 @@ import testsupport.MediaStoreProvider;
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
  * each vault tab's own Add files opens its picker, which lists the media store's files with ticks that show and mark on a tap;
  * the move button's copy dialog takes the picked ones to the vault's folder; the move's end closes the picker; the list's tabs restyle on a tap;
- * the Photos tab's badges pick its rows and the select-all bar shows it.
+ * the Photos tab's badges pick its rows and the select-all bar shows it; the toolbar's delete, enabled by a pick, asks and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -149,6 +152,51 @@ public class VaultTest {
         assertTrue(photos.bottomBar.isShown() && photos.selectAllCheckBox.isChecked()); // the page's select-all bar reads all picked
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
+    }
+
+    @Test public void toolbarDeleteAsksThenDeletesThePickedPhoto() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        File vault = VaultFileManager.INSTANCE.ensureDownloadSubDir(RuntimeEnvironment.getApplication(), VaultFileManager.INSTANCE.getPhotosDirName());
+        File beach = write(vault, "beach.jpg", true);
+        File party = write(vault, "party.jpg", true);
+        VaultLoadState.stage2Done = false;
+        SummaryHolder.summary.listeners.clear();
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VaultPinActivity setUp = openFromHub(hub);
+        type(setUp, "1234");
+        type(setUp, "1234");
+        ActivityController<VaultListActivity> list = Robolectric.buildActivity(VaultListActivity.class, type(openFromHub(hub), "1234"));
+        list.get().setupContent(null); // the page's own set-up, past its signature check
+        list.start().resume().visible();
+        VaultFileFragment photos = list.get().fragments.get(0);
+        View delete = list.get().findViewById(R.id.vault_list_delete);
+        for (int i = 0; i < 3000 && photos.listAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(5); // the vault folder is read on a background thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && !delete.isEnabled());
+        ((MediaViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(0)).badge.performClick();
+        assertTrue(delete.isEnabled());
+        delete.performClick();
+        ConfirmDialog ask = photos.toolbarHelper;
+        ask.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(beach.exists() && party.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ClickGuard drops a quick second tap
+        delete.performClick();
+        photos.toolbarHelper.findViewById(R.id.btn_confirm).performClick(); // the delete dialog's wait tip stops on its hidden suffix after the work starts
+        for (int i = 0; i < 3000 && photos.listAdapter.getItemCount() > 1; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, photos.listAdapter.getItemCount());
+        assertTrue(beach.exists() != party.exists());
+        assertFalse(delete.isEnabled());
+        assertEquals("Add videos", list.get().fragments.get(1).actionText.getText().toString());
+        SummaryHolder.summary.listeners.clear();
+        SummaryHolder.summary.observers.remove(list.get());
+        VaultPinManager.getPrefs().getValue().prefs.edit().clear().commit(); // the PIN outlives the test in a static
     }
 
     @Test public void pickersListTheMediaStoreAndTheMoveFillsTheVaultFolder() throws Exception {

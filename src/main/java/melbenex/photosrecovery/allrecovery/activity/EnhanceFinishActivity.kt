@@ -80,7 +80,7 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
 
             2131362813 -> {
                 AdManager.getInstance(this).saveTime(System.currentTimeMillis())
-                PageLauncher.launch(this, 6, false)
+                PageLauncher.open(this, 6)
             }
 
             2131363538 -> {

@@ -1,9 +1,6 @@
 package melbenex.photosrecovery.allrecovery.display.view;
 
 import android.content.Context;
-import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,30 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.ads.AdsInitializer;
+import app.media.AudioPlayer;
+import app.player.PlaybackListener;
 import app.storage.ScanResultItem;
+import melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer;
 
 /**
- * A bar under a list of audio files: the name of the file chosen, play/pause and a seek bar.
+ * A bar under a list of audio files: the name of the file chosen, play/pause and a seek bar. It plays
+ * and shows the app's shared player (AdsInitializer) when that is on its file.
  */
-public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
+public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarChangeListener, PlaybackListener {
     public final TextView titleView;
     public final ImageView playView;
     public final SeekBar seekBar;
-    public MediaPlayer mediaPlayer;
     public ScanResultItem item;
-    public boolean prepared;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable progressTask = new Runnable() {
-        @Override
-        public void run() {
-            if (mediaPlayer != null && prepared) {
-                seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                if (mediaPlayer.isPlaying()) {
-                    handler.postDelayed(this, 200);
-                }
-            }
-        }
-    };
 
     public MiniAudioPlayer(Context context) {
         this(context, null);
@@ -64,18 +52,32 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     }
 
     public void setItem(ScanResultItem newItem, boolean play) {
-        release();
         item = newItem;
-        seekBar.setProgress(0);
-        playView.setImageResource(android.R.drawable.ic_media_play);
         if (newItem == null) {
             titleView.setText("");
+            showPlayIcon();
             return;
         }
         titleView.setText(newItem.name != null ? newItem.name : newItem.path);
         if (play) {
             start();
+        } else {
+            listen();
         }
+    }
+
+    /** The shared player when it is on this bar's file. */
+    private VoicePlayer shared() {
+        return item != null && AdsInitializer.isCurrentPath(item.path) ? AdsInitializer.audioPlayer : null;
+    }
+
+    /** Takes the shared player's events and shows its state. */
+    private void listen() {
+        VoicePlayer player = shared();
+        if (player != null) {
+            player.listeners.add(new PlaybackListener.Bridge(this));
+        }
+        showPlayIcon();
     }
 
     public void bindItem(ScanResultItem newItem, boolean play) {
@@ -88,7 +90,8 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     }
 
     public boolean isPlaying() {
-        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
+        VoicePlayer player = shared();
+        return player != null && player.isPlaying();
     }
 
     public void togglePlay() {
@@ -103,62 +106,34 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
         if (item == null || TextUtils.isEmpty(item.path)) {
             return;
         }
-        if (mediaPlayer != null && prepared) {
-            mediaPlayer.start();
-            onPlayStarted();
-            return;
+        if (shared() == null) {
+            AudioPlayer player = new AudioPlayer();
+            player.dataSource = item.path;
+            player.path = item.path;
+            AdsInitializer.register(player);
+            AdsInitializer.update();
         }
-        mediaPlayer = new MediaPlayer();
-        try {
-            mediaPlayer.setDataSource(item.path);
-            mediaPlayer.setOnPreparedListener(mp -> {
-                prepared = true;
-                seekBar.setMax(mp.getDuration());
-                mp.start();
-                onPlayStarted();
-            });
-            mediaPlayer.setOnCompletionListener(mp -> {
-                playView.setImageResource(android.R.drawable.ic_media_play);
-                seekBar.setProgress(0);
-            });
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-            release();
-        }
-    }
-
-    private void onPlayStarted() {
-        playView.setImageResource(android.R.drawable.ic_media_pause);
-        handler.removeCallbacks(progressTask);
-        handler.post(progressTask);
+        listen();
+        AdsInitializer.start();
     }
 
     public void pause() {
         if (isPlaying()) {
-            mediaPlayer.pause();
+            AdsInitializer.pausePlayback();
         }
-        playView.setImageResource(android.R.drawable.ic_media_play);
-        handler.removeCallbacks(progressTask);
     }
 
+    /** Stops the shared player when it is on this bar's file. */
     public void release() {
-        handler.removeCallbacks(progressTask);
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.release();
-            } catch (Exception ignored) {
-            }
-            mediaPlayer = null;
+        if (shared() != null) {
+            AdsInitializer.stopPlayback();
         }
-        prepared = false;
     }
 
     /** Hides or shows the bar, stopping the sound when it goes. */
     public void setCustomVisibility(int visibility) {
         if (visibility != VISIBLE) {
             release();
-            playView.setImageResource(android.R.drawable.ic_media_play);
         }
         setVisibility(visibility);
     }
@@ -181,8 +156,9 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
 
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-        if (fromUser && mediaPlayer != null && prepared) {
-            mediaPlayer.seekTo(progress);
+        VoicePlayer player = shared();
+        if (fromUser && player != null && player.prepared) {
+            player.seekTo(progress);
         }
     }
 
@@ -197,5 +173,46 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     /** A click on a list item: the player takes it and plays it (showOnly: just shows it). */
     public void play(ScanResultItem newItem, boolean showOnly) {
         setItem(newItem, !showOnly);
+    }
+
+    // The shared player's events: the bar shows the player on its file, whichever player told.
+    @Override
+    public void showPlayIcon() {
+        VoicePlayer player = shared();
+        playView.setImageResource(player != null && player.isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        if (player != null && player.prepared) {
+            seekBar.setMax(player.player.getDuration());
+        }
+        seekBar.setProgress(player != null ? player.getCurrentPosition() : 0);
+    }
+
+    @Override
+    public void showPauseIcon() {
+        showPlayIcon();
+    }
+
+    @Override
+    public void resetProgress() {
+        showPlayIcon();
+    }
+
+    @Override
+    public void onError() {
+        showPlayIcon();
+    }
+
+    @Override
+    public void onPlayProgress(int duration) {
+        showPlayIcon();
+    }
+
+    @Override
+    public void onProgressUpdated(int current, int total) {
+        showPlayIcon();
+    }
+
+    @Override
+    public void onStopped() {
+        showPlayIcon();
     }
 }

@@ -196,7 +196,7 @@ public final class AdsInitializer {
         if (audioPlayer.isPlaying()) {
             audioPlayer.pause();
         } else {
-            audioPlayer.play();
+            start();
         }
     }
 

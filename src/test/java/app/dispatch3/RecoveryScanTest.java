@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ads.AdsInitializer;
 import app.dialog.ScanProgressDialog2;
+import app.list.DownloadHolder;
 import app.media.adapter.MediaGridHolder;
 import app.scan.FeatureFlags;
 import app.scan.ScanResultGrouper;
@@ -40,6 +42,7 @@ import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
+import melbenex.photosrecovery.allrecovery.activity.preview.AudioPreviewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity;
@@ -54,6 +57,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 2: the hub's photo entry opens the pre-scan page, whose Quick scan opens the scanning page; the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the files chosen by their ticks and its sort row orders them; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -271,11 +276,13 @@ public class RecoveryScanTest {
         assertFalse(restore.isEnabled() || page.findViewById(R.id.iv_retry_recovery).isEnabled());
     }
 
-    @Test public void audioScanReadsEachLengthForTheDurationFilter() throws Exception {
+    /** Writes the audio files with their lengths, scans them and opens the audio list on their folder. */
+    private static MediaAudioListViewActivity openAudio(String[][] files) throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
-        for (String[] f : new String[][]{{"call.mp3", "120000"}, {"talk.mp3", "600000"}, {"show.mp3", "1800000"}}) {
+        for (String[] f : files) {
             file(music, f[0]);
             ShadowMediaMetadataRetriever.addMetadata(new File(music, f[0]).getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, f[1]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(music, f[0]).getPath()), new ShadowMediaPlayer.MediaInfo(Integer.parseInt(f[1]), 0));
         }
         scan(3, ResultNavigator.audioItems, ResultNavigator.emptyFolderItems);
         Initializer.getSharedList(3).clear(); // the result page opens the folder
@@ -284,6 +291,42 @@ public class RecoveryScanTest {
         MediaAudioListViewActivity page = controller.get();
         page.setupContent(null); // the page's own set-up, which its signature check follows
         controller.visible();
+        return page;
+    }
+
+    @Test public void miniPlayerOpensThePreviewAtItsTimeAndBackStopsTheSound() throws Exception {
+        MediaAudioListViewActivity page = openAudio(new String[][]{{"song.mp3", "60000"}});
+        RecyclerView list = page.recyclerView;
+        for (int i = 0; i < 50 && !(list.getChildCount() > 0 && list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)) instanceof DownloadHolder); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((DownloadHolder) list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1))).selectButton.performClick(); // the row's Play
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(page.miniPlayer.isShown() && page.miniPlayer.seekBar.getProgress() >= 3000);
+        page.miniPlayer.performClick();
+        assertEquals(AudioPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // the preview's extras go under hidden keys, where its file type overwrites the file: the page gets the file alone
+        Intent intent = new Intent(page, AudioPreviewActivity.class).putExtra("", page.miniPlayer.item);
+        ActivityController<AudioPreviewActivity> controller = Robolectric.buildActivity(AudioPreviewActivity.class, intent);
+        try {
+            controller.create();
+        } catch (RuntimeException unsigned) {
+            // the signature check throws after the page has set itself up
+        }
+        AudioPreviewActivity preview = controller.visible().get();
+        int shown = preview.seekBar.getProgress();
+        assertTrue(shown >= 3000);
+        assertEquals("00:03", preview.currentTimeView.getText().toString());
+        preview.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(preview.seekBar.getProgress() > shown); // goes on from the time shown
+        preview.onBackPressed();
+        assertFalse(AdsInitializer.isPlaying());
+    }
+
+    @Test public void audioScanReadsEachLengthForTheDurationFilter() throws Exception {
+        MediaAudioListViewActivity page = openAudio(new String[][]{{"call.mp3", "120000"}, {"talk.mp3", "600000"}, {"show.mp3", "1800000"}});
         page.findViewById(R.id.file_menu).performClick();
         LinearLayout options = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < options.getChildCount(); i++) {

@@ -378,6 +378,7 @@ class MediaListViewActivity : BaseStorageActivity(), View.OnClickListener, ItemC
                 val button = android.widget.RadioButton(activity)
                 button.id = index + 1
                 button.text = label
+                button.setOnClickListener { dismiss() } // the marked choice changes nothing, and closes them too
                 group.addView(button)
             }
             group.setOnCheckedChangeListener(listener)

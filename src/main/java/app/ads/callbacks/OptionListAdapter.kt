@@ -9,6 +9,7 @@ import app.platform2.PlatformBridge
 import app.preview2.TextViewHolder
 import app.reason.ReasonType
 import app.touch.PressEffectListener
+import com.applovin.impl.Q0_2
 
 /**
  * 选项列表适配器
@@ -96,7 +97,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // 添加点击事件
-                textHolder.itemView.setOnClickListener(ReasonClickListener(item, textHolder))
+                textHolder.itemView.setOnClickListener(Q0_2(item, this, textHolder, 2))
             }
         }
     }

@@ -4,10 +4,17 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import app.ads.callbacks.OptionListAdapter;
 import app.media.adapter.MediaViewHolder;
 import app.media.adapter.VaultImageGridAdapter;
+import app.preview2.TextViewHolder;
+import app.reason.ReasonType;
+import feedback.FeedbackPage;
 
-/** A click listener by kind: 4 picks or unpicks a vault list row's file and tells the adapter's list; other kinds (SDK work) do nothing. */
+/**
+ * The app's click listener by kind: 2 flips a feedback reason's selection, restyles its label and
+ * updates the page's submit state; 4 picks or unpicks a vault list row's file and tells the adapter's list.
+ */
 public class Q0_2 implements View.OnClickListener {
     private final Object a;
     private final Object b;
@@ -23,7 +30,14 @@ public class Q0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (kind == 4) {
+        if (kind == 2) {
+            ReasonType item = (ReasonType) a;
+            item.setSelected(!item.getSelected());
+            OptionListAdapter.applyTextStyle(((TextViewHolder) c).label, item.getSelected());
+            if (v.getContext() instanceof FeedbackPage) {
+                ((FeedbackPage) v.getContext()).updateSubmitState();
+            }
+        } else if (kind == 4) {
             VaultImageGridAdapter adapter = (VaultImageGridAdapter) b;
             ArrayList selected = (ArrayList) adapter.selectedId;
             if (!selected.remove(c)) {

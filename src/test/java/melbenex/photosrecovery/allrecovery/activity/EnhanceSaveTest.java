@@ -9,23 +9,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.f.FeedbackActivity;
 import app.billing.BillingRepositoryHolder;
 import app.dialog.RecoveryProgressDialog;
 import app.storage.ScanResultItem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page. */
+/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page; the finish page's buttons work. */
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceSaveTest {
     @Test public void comparePanelCloseLeavesThePage() {
@@ -42,6 +47,30 @@ public class EnhanceSaveTest {
         page.compareDialog.findViewById(melbenex.photosrecovery.allrecovery.R.id.btn_terms_privacy).performClick();
         assertTrue(page.isFinishing());
         assertFalse(page.compareDialog.isShowing());
+    }
+
+    @Test public void finishPageHasOneBackAndHomeAndOpensFeedback() {
+        ScanResultItem photo = new ScanResultItem();
+        photo.path = RuntimeEnvironment.getApplication().getCacheDir() + "/enhanced.jpg";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnhanceFinishActivity.class).putExtra("", photo);
+        ActivityController<EnhanceFinishActivity> controller = Robolectric.buildActivity(EnhanceFinishActivity.class, intent);
+        try {
+            controller.create();
+        } catch (RuntimeException unsigned) {
+            // the signature check throws after the page has set itself up
+        }
+        EnhanceFinishActivity page = controller.start().resume().visible().get();
+        ViewGroup toolbar = page.findViewById(R.id.toolbar);
+        assertEquals(2, toolbar.getChildCount());
+        View feedback = page.findViewById(R.id.ll_feedback_btn);
+        assertTrue(feedback.isShown() && feedback.getHeight() > 0);
+        feedback.performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        toolbar.getChildAt(1).performClick(); // home
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(page.isFinishing());
+        toolbar.getChildAt(0).performClick(); // back
+        assertTrue(page.isFinishing());
     }
 
     @Test public void adThatDoesNotFillClosesTheWait() throws Exception {

@@ -40,7 +40,7 @@ import config.FetchResult
 import content.ContentBuilder
 import androidx.core.view.ContentInfoCompat
 
-import core.AppState
+import app.tasks.AdManager as AppState
 import core.CloseCallback
 import core.Dismissible
 import core.EventTracker
@@ -133,7 +133,7 @@ import text.TextActionHandler
 
 import util.ActivityUtils
 import util.PositiveListener
-import util.Store
+import ads2.PrefsHelper as Store
 
 import widget.TouchTracker
 

@@ -40,7 +40,7 @@ public class AdManager {
         finishedTasks++;
     }
 
-    // The app's stored settings, and the key of the flag set once the user went to rate the app.
+    // The app's stored settings, and the key of the flag set once the user went to rate the app or left a finish page's prompt.
     private Object storage;
     public String key = "rated";
 
@@ -49,6 +49,11 @@ public class AdManager {
             storage = new ads2.PrefsHelper("app_settings");
         }
         return storage;
+    }
+
+    // The same settings, under the name the finish page's prompt uses.
+    public Object getStore() {
+        return getStorage();
     }
 
     // Time of the last step past the finish page's rating prompt.

@@ -13,9 +13,14 @@ import app.filelist.FileItem;
 import app.filelist.PopupHost;
 import app.scan.result.BaseScanResultActivity;
 import app.selmevio.BaseMediaListActivity;
+import app.cleanup.AppExecutors;
+import app.tasks.AdManager;
+import com.applovin.impl.G_2;
+import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
+import util.PositiveListener;
 
-/** Holds the page that a helper (guide step one, a dialog, a result callback, a size filter) reports back to. */
-public final class YearSelectListener implements DialogActions, ResultCallback, PopupHost {
+/** Holds the page that a helper (guide step one, a dialog, a result callback, a size filter, the finish page's prompt) reports back to. */
+public final class YearSelectListener implements DialogActions, ResultCallback, PopupHost, PositiveListener {
     public final Object target;
 
     public YearSelectListener(Object target) {
@@ -54,6 +59,14 @@ public final class YearSelectListener implements DialogActions, ResultCallback, 
         BaseMediaListActivity page = (BaseMediaListActivity) target;
         page.sizeFilter = item.type;
         page.loadData2();
+    }
+
+    /** The finish page's prompt closed: it counts as answered and the page closes. */
+    @Override
+    public void onPositive() {
+        AdManager manager = AdManager.getInstance((RecoveryFinishActivity) target);
+        AppExecutors.io.execute(new G_2(manager.getStore(), manager.key, true, 5));
+        ((RecoveryFinishActivity) target).closeScreen();
     }
 
     @Override

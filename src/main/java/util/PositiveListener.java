@@ -1,6 +1,13 @@
 package util;
 
-/** Told when the user confirms a dialog. */
-public interface PositiveListener {
+import app.callback.ActionHost;
+
+/** Told when the user confirms a dialog; an action dialog's host hears it once the dialog closes. */
+public interface PositiveListener extends ActionHost {
     void onPositive();
+
+    @Override
+    default void onDialogDismissed() {
+        onPositive();
+    }
 }

@@ -3,9 +3,8 @@ package app.recovery.ui;
 import android.view.View;
 
 import app.dialog.ActionDialog2;
-import util.PositiveListener;
 
-/** The confirm button of an {@link ActionDialog2} (kind 5): closes the dialog and tells its host. */
+/** The confirm button of an {@link ActionDialog2} (kind 5): closes the dialog, whose dismiss listener tells its host. */
 public final class DialogClickListener implements View.OnClickListener {
     public final ActionDialog2 dialog;
     public final int kind;
@@ -18,9 +17,5 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        Object host = dialog.getHost();
-        if (host instanceof PositiveListener) {
-            ((PositiveListener) host).onPositive();
-        }
     }
 }

@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import ads2.PrefsHelper;
 import androidx.appcompat.app.f.FeedbackActivity;
 import app.billing.BillingRepositoryHolder;
 import app.dialog.RecoveryProgressDialog;
 import app.storage.ScanResultItem;
+import app.tasks.AdManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page; the finish page's buttons work. */
+/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page; the finish page's buttons work and Exit on its prompt closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceSaveTest {
     @Test public void comparePanelCloseLeavesThePage() {
@@ -49,17 +52,17 @@ public class EnhanceSaveTest {
         assertFalse(page.compareDialog.isShowing());
     }
 
-    @Test public void finishPageHasOneBackAndHomeAndOpensFeedback() {
-        ScanResultItem photo = new ScanResultItem();
-        photo.path = RuntimeEnvironment.getApplication().getCacheDir() + "/enhanced.jpg";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnhanceFinishActivity.class).putExtra("", photo);
-        ActivityController<EnhanceFinishActivity> controller = Robolectric.buildActivity(EnhanceFinishActivity.class, intent);
-        try {
-            controller.create();
-        } catch (RuntimeException unsigned) {
-            // the signature check throws after the page has set itself up
-        }
-        EnhanceFinishActivity page = controller.start().resume().visible().get();
+    @Test public void finishPageHasOneBackAndHomeAndOpensFeedbackAndExitCloses() throws Exception {
+        EnhanceFinishActivity page = openFinishPage();
+        page.findViewById(R.id.ll_next_btn).performClick(); // Continue: the prompt shows on a first visit
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick(); // Exit
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        AdManager settings = AdManager.getInstance();
+        for (int i = 0; i < 50 && !settings.isRated(); i++) Thread.sleep(20);
+        assertTrue(settings.isRated()); // the prompt counts as answered
+        ((PrefsHelper) settings.getStorage()).prefs.edit().clear().commit();
+        page = openFinishPage();
         ViewGroup toolbar = page.findViewById(R.id.toolbar);
         assertEquals(2, toolbar.getChildCount());
         View feedback = page.findViewById(R.id.ll_feedback_btn);
@@ -104,6 +107,19 @@ public class EnhanceSaveTest {
         } finally {
             BillingRepositoryHolder.repository.isPremium = false;
         }
+    }
+
+    private static EnhanceFinishActivity openFinishPage() {
+        ScanResultItem photo = new ScanResultItem();
+        photo.path = RuntimeEnvironment.getApplication().getCacheDir() + "/enhanced.jpg";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnhanceFinishActivity.class).putExtra("", photo);
+        ActivityController<EnhanceFinishActivity> controller = Robolectric.buildActivity(EnhanceFinishActivity.class, intent);
+        try {
+            controller.create();
+        } catch (RuntimeException unsigned) {
+            // the signature check throws after the page has set itself up
+        }
+        return controller.start().resume().visible().get();
     }
 
     private static EnhanceActivity openEnhancePage() throws Exception {

@@ -2,6 +2,7 @@ package app.dispatch3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import ads2.AppHelper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
@@ -301,9 +303,13 @@ public class RecoveryScanTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((DownloadHolder) list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1))).selectButton.performClick(); // the row's Play
+        DownloadHolder row = (DownloadHolder) list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
+        Drawable paused = row.selectButton.getDrawable().getCurrent();
+        row.selectButton.performClick(); // the row's Play
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertTrue(page.miniPlayer.isShown() && page.miniPlayer.seekBar.getProgress() >= 3000);
+        assertNotSame(paused, row.selectButton.getDrawable().getCurrent()); // Play turns to pause
+        assertTrue(row.progressBar.isShown() && row.progressBar.getHeight() > 0);
         page.miniPlayer.performClick();
         assertEquals(AudioPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // the preview's extras go under hidden keys, where its file type overwrites the file: the page gets the file alone

@@ -1,15 +1,16 @@
 package app.feedback
 
+import android.app.Activity
 import android.view.View
+import app.delegate.MultiDelegate
 import app.dialog.ActionDialog2
-import util.PositiveListener
 
-/** Buttons of the like-us dialog: 0 "maybe later" only closes it, 1 "contact us" tells the host. */
+/** Buttons of the like-us dialog: 0 "maybe later" closes it and leaves the page its host holds, 1 "contact us" only closes it. */
 class LikeUsClickListener(private val dialog: ActionDialog2, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
-        if (kind == 1) {
-            (dialog.host as? PositiveListener)?.onPositive()
+        if (kind == 0) {
+            ((dialog.host as? MultiDelegate)?.target as? Activity)?.finish()
         }
     }
 }

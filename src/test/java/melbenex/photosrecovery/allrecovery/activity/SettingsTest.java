@@ -82,5 +82,12 @@ public class SettingsTest {
         Intent mail = shadowOf(page).getNextStartedActivity();
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Tag：Bugs"));
         assertEquals("Feedback: " + page.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        page.findViewById(R.id.back_area).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.tvContactUs).performClick();
+        assertTrue(!exit.isShowing() && !page.isFinishing());
+        page.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvMaybeLater).performClick();
+        assertTrue(page.isFinishing());
     }
 }

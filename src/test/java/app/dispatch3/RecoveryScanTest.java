@@ -304,6 +304,7 @@ public class RecoveryScanTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         DownloadHolder row = (DownloadHolder) list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
+        assertFalse(page.searchEdit.isShown()); // the search box starts hidden
         Drawable paused = row.selectButton.getDrawable().getCurrent();
         row.selectButton.performClick(); // the row's Play
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
@@ -329,6 +330,8 @@ public class RecoveryScanTest {
         assertTrue(preview.seekBar.getProgress() > shown); // goes on from the time shown
         preview.onBackPressed();
         assertFalse(AdsInitializer.isPlaying());
+        page.onBackPressed(); // leaves the list
+        assertTrue(page.isFinishing());
     }
 
     @Test public void audioScanReadsEachLengthForTheDurationFilter() throws Exception {

@@ -192,6 +192,8 @@ public class ChatServiceTest {
             return rows.contains("Alice");
         };
         settle(() -> listed.getAsBoolean() && rows.contains("Bob"));
+        chats.recyclerView.scrollToPosition(rows.indexOf("Alice"));
+        shadowOf(Looper.getMainLooper()).idle();
         ((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice"))).icon.performClick();
         chats.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();

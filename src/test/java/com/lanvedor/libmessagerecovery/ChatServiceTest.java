@@ -169,6 +169,8 @@ public class ChatServiceTest {
         });
         assertTrue(names.toString(), names.contains("Team") && names.contains("Ann"));
 
+        chats.recyclerView.scrollToPosition(names.indexOf("Team"));
+        shadowOf(Looper.getMainLooper()).idle();
         chats.recyclerView.findViewHolderForAdapterPosition(names.indexOf("Team")).itemView.performClick();
         Intent open = shadowOf(hub).getNextStartedActivity();
         WaChatDetailActivity detail = Robolectric.buildActivity(WaChatDetailActivity.class, open).setup().get();

@@ -325,9 +325,8 @@ public class RecoveryScanTest {
         int shown = preview.seekBar.getProgress();
         assertTrue(shown >= 3000);
         assertEquals("00:03", preview.currentTimeView.getText().toString());
-        preview.playButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(preview.seekBar.getProgress() > shown); // goes on from the time shown
+        assertTrue(preview.seekBar.getProgress() > shown); // the sound goes on by itself from the time shown
         preview.onBackPressed();
         assertFalse(AdsInitializer.isPlaying());
         page.onBackPressed(); // leaves the list

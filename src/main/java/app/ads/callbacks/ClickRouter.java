@@ -23,7 +23,6 @@ public final class ClickRouter implements View.OnClickListener {
         if (kind == 3) {
             MiniAudioPlayer player = (MiniAudioPlayer) view;
             if (player.item != null) {
-                player.pause();
                 BasePreviewActivity.launchPreview(activity, 3, false, player.item);
             }
         }

@@ -52,7 +52,7 @@ class OptionClickListener(val dialog: RippleDialog, val kind: Int) : View.OnClic
                     FeedbackLauncher.openFeedback(host, ContextUtils.baseCode + 8)
                 } else {
                     val adManager = AdManager.getInstance(host)
-                    AppExecutors.executor.execute { (adManager.storage as ads2.PrefsHelper).prefs?.edit()?.putBoolean(adManager.key, true)?.apply() }
+                    AppExecutors.executor.execute(G_2(adManager.listener, adManager.key, true, 5))
                     // The rated flag and the RATE action are set before the launch attempt, so
                     // they stay set even if no store page opens.
                     ContextUtils.rated = true

@@ -56,6 +56,11 @@ public class AdManager {
         return getStorage();
     }
 
+    // The same settings, under the name the rating dialog uses.
+    public Object getListener() {
+        return getStorage();
+    }
+
     // Time of the last step past the finish page's rating prompt.
     public void saveTime(long time) {
         android.content.SharedPreferences prefs = ((ads2.PrefsHelper) getStorage()).prefs;

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import app.cleanup.SummaryHolder;
 import app.dialog.VaultCopyDialog;
@@ -99,6 +101,19 @@ public class VaultTest {
         return file;
     }
 
+    /** Taps as a finger does, at the view's place, which must lie inside its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a picker's list and returns the check boxes of its rows. */
     private static List<View> checkBoxes(VaultSelectActivity page) throws Exception {
         for (int i = 0; i < 3000 && page.recyclerView.getVisibility() != View.VISIBLE; i++) {
@@ -180,12 +195,14 @@ public class VaultTest {
         assertTrue(delete.isEnabled());
         delete.performClick();
         ConfirmDialog ask = photos.toolbarHelper;
-        ask.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ask.findViewById(R.id.btn_cancel));
         assertFalse(ask.isShowing());
         assertTrue(beach.exists() && party.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ClickGuard drops a quick second tap
         delete.performClick();
-        photos.toolbarHelper.findViewById(R.id.btn_confirm).performClick(); // the delete dialog's wait tip stops on its hidden suffix after the work starts
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(photos.toolbarHelper.findViewById(R.id.btn_confirm)); // the delete dialog's wait tip stops on its hidden suffix after the work starts
         for (int i = 0; i < 3000 && photos.listAdapter.getItemCount() > 1; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -428,9 +428,6 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
         }
     }
 
-    /** Told of item clicks. */
-    public Object itemListener;
-
     // Set when the list is made to jump to a chosen date.
     public boolean scrollPending;
 }

@@ -2,12 +2,15 @@ package app.work
 
 import app.filelist.FileItem
 import app.filelist.PopupHost
+import app.recovery.ui.RecoveryResultFragment
+import app.ui.SelectionListener
 import app.ui.ResultCallback
 import app.utils.DebugLog
+import com.android.lib.libbase.zjuibase.SelectableItem
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity
 
 /** A listener whose work depends on the kind passed at construction; target is what it serves. */
-class DispatchListener : PopupHost {
+class DispatchListener : PopupHost, SelectionListener {
     @JvmField
     val kind: Int
 
@@ -48,6 +51,31 @@ class DispatchListener : PopupHost {
     }
 
     override fun show() {
+    }
+
+    /** Kind 28: the media tab's picks; Delete and Recover follow them, select all ticks with all. */
+    override fun onAllSelectedChanged(isAllSelected: Boolean) {
+        val fragment = target as RecoveryResultFragment
+        fragment.allSelected = isAllSelected
+        fragment.selectAllText.isSelected = isAllSelected
+        onHasSelectionChanged(fragment.hasAnySelected)
+    }
+
+    override fun onHasSelectionChanged(hasSelection: Boolean) {
+        (target as RecoveryResultFragment).run {
+            hasAnySelected = hasSelection
+            previousButton.isEnabled = allSelected || hasAnySelected
+            nextButton.isEnabled = allSelected || hasAnySelected
+        }
+    }
+
+    override fun onItemRemoved(item: SelectableItem) {
+    }
+
+    override fun onEmptyStateChanged(isEmpty: Boolean) {
+    }
+
+    override fun onSelectionCleared() {
     }
 
     /** Rewarded ad events of the mediation engine: each is logged and handed to the target. */

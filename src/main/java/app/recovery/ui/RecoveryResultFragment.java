@@ -253,7 +253,7 @@ public class RecoveryResultFragment extends BaseFragment
         adapter.host = hostHolder;
         resultsAdapter = adapter;
 
-        adapter.itemListener = new DispatchListener(this, 28);
+        adapter.listener = new DispatchListener(this, 28);
 
         previousButton.setOnClickListener(new FragmentClickHandler(this, 1));
         nextButton.setOnClickListener(new FragmentClickHandler(this, 2));

@@ -21,12 +21,17 @@ import android.os.Environment;
 import android.os.FileObserver;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import app.chatstore.ChatSession;
+import app.chatstore.DeleteMediaBean;
 import app.chatstore.MessageDao;
 import app.chatstore.MultiRoleHolder;
 import app.delegate.PermissionManager;
@@ -39,10 +44,12 @@ import app.tools.ResultWrapper;
 import app.ui.ItemViewHolder;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
@@ -66,6 +73,7 @@ import testsupport.StorageDocumentsProvider;
  * a withdrawn message marked deleted; a picked name's chats are deleted on confirm, other chats kept.
  * The chats tab's keep-running tip opens the request that the hub's permission set-up found.
  * WhatsApp media moved in and then deleted is kept and listed in the media tab.
+ * There a photo picked by finger enables Delete and Recover, unpicked disables them; Delete removes only the pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
@@ -208,6 +216,52 @@ public class ChatServiceTest {
     }
 
     @Test public void whatsAppMediaMovedInThenDeletedShowsInTheMediaTab() throws Exception {
+        keepPhotoAndVideo();
+        RecoveryResultFragment tab = mediaTab();
+        assertEquals(3, tab.resultsAdapter.getItemCount()); // a day's header, the video, the photo
+        assertTrue(tab.resultsAdapter.getItemAt(0).isHeader());
+    }
+
+    @Test public void pickingMediaByFingerEnablesDeleteWhichRemovesOnlyThePick() throws Exception {
+        File kept = keepPhotoAndVideo();
+        RecoveryResultFragment tab = mediaTab();
+        int photoRow = ((DeleteMediaBean) tab.resultsAdapter.getItemAt(1)).itemType == 1 ? 1 : 2; // WhatsApp's types: 1 photo, 2 video
+        tab.resultsList.scrollToPosition(photoRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        View circle = ((ItemViewHolder) tab.resultsList.findViewHolderForAdapterPosition(photoRow)).clickTarget;
+        tap(tab.getActivity().getWindow(), circle);
+        assertTrue(tab.previousButton.isEnabled() && tab.nextButton.isEnabled());
+        tap(tab.getActivity().getWindow(), circle);
+        assertFalse(tab.previousButton.isEnabled() || tab.nextButton.isEnabled());
+        tap(tab.getActivity().getWindow(), circle);
+        tap(tab.getActivity().getWindow(), tab.previousButton);
+        tap(ShadowDialog.getLatestDialog().getWindow(), ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry));
+        SQLiteDatabase db = MultiRoleHolder.getInstance().getDatabase();
+        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == 1);
+        assertEquals(1, count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1 AND fileType = 2"));
+        assertFalse(new File(kept, "WhatsApp Images/IMG-1.jpg").exists());
+        assertTrue(new File(kept, "WhatsApp Video/VID-1.mp4").exists());
+    }
+
+    /** A finger's tap at the view's place in its window, which must show it. */
+    private static void tap(Window window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = window.getDecorView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A WhatsApp photo and video moved in, kept, then deleted from WhatsApp; returns the keep folder. */
+    private static File keepPhotoAndVideo() throws Exception {
+        MultiRoleHolder.instance = null; // a new process: the store and the file provider's roots are this test's files
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
@@ -233,18 +287,20 @@ public class ChatServiceTest {
         assertTrue(photo.delete() && video.delete());
         SQLiteDatabase db = MultiRoleHolder.getInstance().getDatabase();
         settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == 2);
+        return kept;
+    }
 
+    private static RecoveryResultFragment mediaTab() throws Exception {
         WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
         RecoveryResultFragment tab = (RecoveryResultFragment) hub.fragments.get(1);
-        hub.viewPager.setCurrentItem(1);
+        hub.viewPager.setCurrentItem(1, false); // the swipe to the tab done: it runs on draws, which do not come here
         BooleanSupplier lastRowShown = () -> {
             tab.resultsList.scrollToPosition(2);
             return tab.resultsList.findViewHolderForAdapterPosition(2) instanceof ItemViewHolder;
         };
         settle(lastRowShown);
         assertTrue(lastRowShown.getAsBoolean());
-        assertEquals(3, tab.resultsAdapter.getItemCount()); // a day's header, the video, the photo
-        assertTrue(tab.resultsAdapter.getItemAt(0).isHeader());
+        return tab;
     }
 
     @Test public void keepRunningTipOpensTheRequestTheHubSetUp() throws Exception {

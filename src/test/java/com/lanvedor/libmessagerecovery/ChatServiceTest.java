@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.FileObserver;
@@ -60,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -222,6 +224,7 @@ public class ChatServiceTest {
         assertTrue(tab.resultsAdapter.getItemAt(0).isHeader());
     }
 
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen
     @Test public void pickingMediaByFingerEnablesDeleteWhichRemovesOnlyThePick() throws Exception {
         File kept = keepPhotoAndVideo();
         RecoveryResultFragment tab = mediaTab();
@@ -243,11 +246,12 @@ public class ChatServiceTest {
         assertTrue(new File(kept, "WhatsApp Video/VID-1.mp4").exists());
     }
 
-    /** A finger's tap at the view's place in its window, which must show it. */
+    /** A finger's tap at the view's place in its window, drawn first as a screen is, which must show it. */
     private static void tap(Window window, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View root = window.getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x < root.getWidth() && y < root.getHeight());
         long now = SystemClock.uptimeMillis();

@@ -94,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                // the player's position, told to the pages that show it, every updateInterval
+                // the player's position, told to its row's ring and to the pages that show it, every updateInterval
                 melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer p =
                         (melbenex.photosrecovery.allrecovery.display.audio.VoicePlayer) target;
                 if (p.player == null || !p.isPlaying()) {
@@ -105,6 +105,9 @@ public final class TaskRunnable implements Runnable {
                     total = p.player.getDuration();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                }
+                if (p.listener instanceof app.list.ProgressListener) {
+                    ((app.list.ProgressListener) p.listener).onProgress(p.getCurrentPosition());
                 }
                 for (Object l : p.listeners) {
                     if (l instanceof app.player.PlaybackListener.Bridge) {

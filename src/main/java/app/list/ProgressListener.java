@@ -47,6 +47,16 @@ public final class ProgressListener implements common.PlaybackListener {
         }
     }
 
+    /** The player's position, told by its progress timer: the row's ring follows it. */
+    public void onProgress(int position) {
+        boolean download = holder instanceof DownloadHolder;
+        String shownPath = download ? ((DownloadHolder) holder).currentPath : ((ProgressItemHolder) holder).currentPath;
+        CircleProgressBar ring = download ? ((DownloadHolder) holder).progressBar : ((ProgressItemHolder) holder).progressBar;
+        if (item != null && item.path != null && item.path.equals(shownPath)) {
+            ring.setProgress(position);
+        }
+    }
+
     @Override
     public void onStart() {
         show(true, true);

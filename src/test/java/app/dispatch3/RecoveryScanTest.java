@@ -310,7 +310,11 @@ public class RecoveryScanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertTrue(page.miniPlayer.isShown() && page.miniPlayer.seekBar.getProgress() >= 3000);
         assertNotSame(paused, row.selectButton.getDrawable().getCurrent()); // Play turns to pause
-        assertTrue(row.progressBar.isShown() && row.progressBar.getHeight() > 0);
+        assertTrue(row.progressBar.isShown() && row.progressBar.getHeight() > 0 && row.progressBar.getProgress() >= 2000); // the ring follows the sound
+        row.selectButton.performClick(); // Play on the row that plays pauses it, and again plays on
+        assertFalse(AdsInitializer.isPlaying());
+        row.selectButton.performClick();
+        assertTrue(AdsInitializer.isPlaying());
         page.miniPlayer.performClick();
         assertEquals(AudioPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // the preview's extras go under hidden keys, where its file type overwrites the file: the page gets the file alone

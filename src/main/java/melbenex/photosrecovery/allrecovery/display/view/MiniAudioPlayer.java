@@ -170,9 +170,10 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     public void onStopTrackingTouch(SeekBar bar) {
     }
 
-    /** A click on a list item: the player takes it and plays it (showOnly: just shows it). */
+    /** A click on a list item's Play: the player takes it and plays or pauses it (showOnly: just shows it). */
     public void play(ScanResultItem newItem, boolean showOnly) {
-        setItem(newItem, !showOnly);
+        setItem(newItem, false);
+        if (!showOnly) togglePlay();
     }
 
     // The shared player's events: the bar shows the player on its file, whichever player told.

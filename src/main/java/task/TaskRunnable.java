@@ -109,6 +109,9 @@ public final class TaskRunnable implements Runnable {
                 if (p.listener instanceof app.list.ProgressListener) {
                     ((app.list.ProgressListener) p.listener).onProgress(p.getCurrentPosition());
                 }
+                if (p.listener instanceof app.list.PlaybackListener) {
+                    ((app.list.PlaybackListener) p.listener).onProgress(p.getCurrentPosition());
+                }
                 for (Object l : p.listeners) {
                     if (l instanceof app.player.PlaybackListener.Bridge) {
                         ((app.player.PlaybackListener.Bridge) l).page.onProgressUpdated(p.getCurrentPosition(), total);

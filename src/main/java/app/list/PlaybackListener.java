@@ -3,6 +3,7 @@ package app.list;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chatstore.DownloadFile;
+import app.time.DurationFormatter;
 
 /** Keeps an audio row (play icon, seek bar) in step with its player. */
 public final class PlaybackListener implements common.PlaybackListener {
@@ -21,6 +22,14 @@ public final class PlaybackListener implements common.PlaybackListener {
     // the holder may since show another file
     private boolean current() {
         return item != null && item.filePath != null && item.filePath.equals(holder.currentPath);
+    }
+
+    /** The player's position, told by its progress timer: the row's seek bar and time follow it. */
+    public void onProgress(int position) {
+        if (current()) {
+            holder.seekBar.setProgress(position);
+            holder.timeText.setText(DurationFormatter.format(position));
+        }
     }
 
     @Override

@@ -36,11 +36,13 @@ import app.chatstore.DeleteMediaBean;
 import app.chatstore.MessageDao;
 import app.chatstore.MultiRoleHolder;
 import app.delegate.PermissionManager;
+import app.list.AudioItemHolder;
 import app.list.FileItemHolder;
 import app.list.ToolItemHolder;
 import app.recovery.ui.RecoveryResultFragment;
 import app.recovery.ui.ScanResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
+import app.time.DurationFormatter;
 import app.tools.ResultWrapper;
 import app.ui.ItemViewHolder;
 import java.io.File;
@@ -66,6 +68,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import testsupport.StorageDocumentsProvider;
 
@@ -76,6 +80,7 @@ import testsupport.StorageDocumentsProvider;
  * The chats tab's keep-running tip opens the request that the hub's permission set-up found.
  * WhatsApp media moved in and then deleted is kept and listed in the media tab.
  * There a photo picked by finger enables Delete and Recover, unpicked disables them; Delete removes only the pick.
+ * A voice note played there moves its row's seek bar and time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
@@ -246,6 +251,23 @@ public class ChatServiceTest {
         assertTrue(new File(kept, "WhatsApp Video/VID-1.mp4").exists());
     }
 
+    @Config(qualifiers = "w360dp-h760dp")
+    @Test public void aPlayingVoiceNoteMovesItsRowsSeekBarAndTime() throws Exception {
+        File voice = new File(keepPhotoAndVideo("WhatsApp Voice Notes/PTT-1.opus"), "WhatsApp Voice Notes/PTT-1.opus");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        RecoveryResultFragment tab = mediaTab();
+        AudioItemHolder row = null;
+        for (int i = 1; row == null; i++) {
+            tab.resultsList.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = tab.resultsList.findViewHolderForAdapterPosition(i) instanceof AudioItemHolder ? (AudioItemHolder) tab.resultsList.findViewHolderForAdapterPosition(i) : null;
+        }
+        tap(tab.getActivity().getWindow(), row.toggleButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(row.seekBar.getProgress() >= 2000); // the seek bar and time follow the sound
+        assertEquals(DurationFormatter.format(row.seekBar.getProgress()), row.timeText.getText().toString());
+    }
+
     /** A finger's tap at the view's place in its window, drawn first as a screen is, which must show it. */
     private static void tap(Window window, View view) {
         int[] at = new int[2];
@@ -260,8 +282,8 @@ public class ChatServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A WhatsApp photo and video moved in, kept, then deleted from WhatsApp; returns the keep folder. */
-    private static File keepPhotoAndVideo() throws Exception {
+    /** A WhatsApp photo and video (and more media) moved in, kept, then deleted from WhatsApp; returns the keep folder. */
+    private static File keepPhotoAndVideo(String... more) throws Exception {
         MultiRoleHolder.instance = null; // a new process: the store and the file provider's roots are this test's files
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -272,6 +294,11 @@ public class ChatServiceTest {
         File photo = new File(media, "WhatsApp Images/IMG-1.jpg");
         File video = new File(media, "WhatsApp Video/VID-1.mp4");
         assertTrue(photo.getParentFile().mkdirs() && video.getParentFile().mkdirs());
+        List<File> moved = new ArrayList<>(List.of(photo, video));
+        for (String name : more) {
+            moved.add(new File(media, name));
+            moved.get(moved.size() - 1).getParentFile().mkdirs();
+        }
         Robolectric.setupContentProvider(StorageDocumentsProvider.class, "com.android.externalstorage.documents");
         app.getContentResolver().takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/"
                 + "primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia"), Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -282,15 +309,17 @@ public class ChatServiceTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        for (File moved : new File[]{photo, video}) { // the device's "moved in", which the file system here reports as created
-            service.observers.get(moved.getParent()).onEvent(FileObserver.MOVED_TO, moved.getName());
+        for (File file : moved.subList(1, moved.size())) {
+            Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        }
+        for (File file : moved) { // the device's "moved in", which the file system here reports as created
+            service.observers.get(file.getParent()).onEvent(FileObserver.MOVED_TO, file.getName());
         }
         File kept = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "WhatsDelete");
-        settle(() -> new File(kept, "WhatsApp Images/IMG-1.jpg").exists() && new File(kept, "WhatsApp Video/VID-1.mp4").exists());
-        assertTrue(photo.delete() && video.delete());
+        settle(() -> moved.stream().allMatch(file -> new File(kept, file.getParentFile().getName() + "/" + file.getName()).exists()));
+        assertTrue(moved.stream().allMatch(File::delete));
         SQLiteDatabase db = MultiRoleHolder.getInstance().getDatabase();
-        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == 2);
+        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == moved.size());
         return kept;
     }
 

@@ -121,7 +121,7 @@ public final class AudioItemHolder extends DualTextViewHolder {
         boolean matches = path2.equals(itemPath);
         if (matches && isPlaying) {
             AdsInitializer.setPlayer(player2);
-            AdsInitializer.start();
+            AdsInitializer.togglePlayback();
         }
 
         PlaybackListener listener = new PlaybackListener(this, item, fragment, 1);

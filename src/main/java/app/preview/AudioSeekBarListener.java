@@ -42,8 +42,8 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
         activity.isSeeking = false;
         if (activity.playerState == null) return;
         if (AdsInitializer.isPlaying(activity.playerState)) {
-            for (ItemListener l : (HashSet<ItemListener>) (HashSet<?>) SummaryHolder.summary.itemListeners) {
-                if (l != null) l.onItemUpdated(item);
+            for (Object l : SummaryHolder.summary.listeners) {
+                if (l instanceof ItemListener) ((ItemListener) l).onItemUpdated(item);
             }
         }
         VoicePlayer ps = activity.playerState;

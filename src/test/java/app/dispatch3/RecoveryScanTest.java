@@ -44,6 +44,7 @@ import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.activity.CommonPreScanActivity;
 import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
+import melbenex.photosrecovery.allrecovery.activity.VaultListActivity;
 import melbenex.photosrecovery.allrecovery.activity.preview.AudioPreviewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
@@ -297,6 +298,9 @@ public class RecoveryScanTest {
     }
 
     @Test public void miniPlayerOpensThePreviewAtItsTimeAndBackStopsTheSound() throws Exception {
+        ActivityController<VaultListActivity> vault = Robolectric.buildActivity(VaultListActivity.class); // the user looks into the vault
+        vault.get().setupContent(null);
+        vault.start().resume().visible().pause().stop().destroy(); // and leaves it
         MediaAudioListViewActivity page = openAudio(new String[][]{{"song.mp3", "60000"}});
         RecyclerView list = page.recyclerView;
         for (int i = 0; i < 50 && !(list.getChildCount() > 0 && list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)) instanceof DownloadHolder); i++) {
@@ -331,6 +335,9 @@ public class RecoveryScanTest {
         assertEquals("00:03", preview.currentTimeView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(preview.seekBar.getProgress() > shown); // the sound goes on by itself from the time shown
+        preview.seekBar.setProgress(1000); // a seek while it plays: the lists that play audio are told, the sound goes on
+        shadowOf(preview.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(preview.seekBar);
+        assertTrue(AdsInitializer.isPlaying() && page.miniPlayer.isShown());
         preview.onBackPressed();
         assertFalse(AdsInitializer.isPlaying());
         page.onBackPressed(); // leaves the list

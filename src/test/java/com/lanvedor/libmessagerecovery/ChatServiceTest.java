@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.Window;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+import app.ads.AdsInitializer;
 import app.chatstore.ChatSession;
 import app.chatstore.DeleteMediaBean;
 import app.chatstore.MessageDao;
@@ -266,6 +267,8 @@ public class ChatServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertTrue(row.seekBar.getProgress() >= 2000); // the seek bar and time follow the sound
         assertEquals(DurationFormatter.format(row.seekBar.getProgress()), row.timeText.getText().toString());
+        tap(tab.getActivity().getWindow(), row.toggleButton); // Play on the row that plays pauses it
+        assertFalse(AdsInitializer.isPlaying() || row.toggleButton.isSelected());
     }
 
     /** A finger's tap at the view's place in its window, drawn first as a screen is, which must show it. */

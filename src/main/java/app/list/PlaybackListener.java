@@ -24,9 +24,9 @@ public final class PlaybackListener implements common.PlaybackListener {
         return item != null && item.filePath != null && item.filePath.equals(holder.currentPath);
     }
 
-    /** The player's position, told by its progress timer: the row's seek bar and time follow it. */
+    /** The player's position, told by its progress timer: the row's seek bar and time follow it, unless the user holds the bar. */
     public void onProgress(int position) {
-        if (current()) {
+        if (current() && !holder.seekBar.isPressed()) {
             holder.seekBar.setProgress(position);
             holder.timeText.setText(DurationFormatter.format(position));
         }

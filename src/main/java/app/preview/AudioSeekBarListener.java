@@ -9,8 +9,6 @@ import app.cleanup.SummaryHolder;
 import app.device.SystemUtils;
 import app.storage.ScanResultItem;
 
-import java.util.HashSet;
-
 import melbenex.photosrecovery.allrecovery.activity.preview.AudioPreviewActivity;
 
 /**

@@ -28,6 +28,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -246,8 +247,8 @@ public class ChatServiceTest {
         tap(tab.getActivity().getWindow(), tab.previousButton);
         tap(ShadowDialog.getLatestDialog().getWindow(), ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry));
         SQLiteDatabase db = MultiRoleHolder.getInstance().getDatabase();
-        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == 1);
-        assertEquals(1, count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1 AND fileType = 2"));
+        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = ?", "1") == 1);
+        assertEquals(1, count(db, "SELECT * FROM download_file WHERE integer_extend_1 = ? AND fileType = ?", "1", "2"));
         assertFalse(new File(kept, "WhatsApp Images/IMG-1.jpg").exists());
         assertTrue(new File(kept, "WhatsApp Video/VID-1.mp4").exists());
     }
@@ -258,7 +259,7 @@ public class ChatServiceTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
         RecoveryResultFragment tab = mediaTab();
         AudioItemHolder row = null;
-        for (int i = 1; row == null; i++) {
+        for (int i = 1; row == null && i < tab.resultsAdapter.getItemCount(); i++) {
             tab.resultsList.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             row = tab.resultsList.findViewHolderForAdapterPosition(i) instanceof AudioItemHolder ? (AudioItemHolder) tab.resultsList.findViewHolderForAdapterPosition(i) : null;
@@ -267,6 +268,23 @@ public class ChatServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertTrue(row.seekBar.getProgress() >= 2000); // the seek bar and time follow the sound
         assertEquals(DurationFormatter.format(row.seekBar.getProgress()), row.timeText.getText().toString());
+        tab.resultsList.scrollToPosition(row.getBindingAdapterPosition()); // the row, grown by its bar, shown whole
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2]; // a finger holds the bar at 80% across a tick, then lets go
+        row.seekBar.getLocationInWindow(at);
+        float from = at[0] + row.seekBar.getPaddingLeft(), to = from + 0.8f * (row.seekBar.getWidth() - row.seekBar.getPaddingLeft() - row.seekBar.getPaddingRight());
+        float y = at[1] + row.seekBar.getHeight() / 2f;
+        View root = tab.getActivity().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from + 1, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, from + ViewConfiguration.get(root.getContext()).getScaledTouchSlop() + 2, y, 0)); // past the bar's slop, not the pager's
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        int held = row.seekBar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(held > 6500 && row.seekBar.getProgress() == held && row.timeText.getText().toString().equals(DurationFormatter.format(held)));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.audioPlayer.getCurrentPosition() >= held);
         tap(tab.getActivity().getWindow(), row.toggleButton); // Play on the row that plays pauses it
         assertFalse(AdsInitializer.isPlaying() || row.toggleButton.isSelected());
     }
@@ -322,7 +340,7 @@ public class ChatServiceTest {
         settle(() -> moved.stream().allMatch(file -> new File(kept, file.getParentFile().getName() + "/" + file.getName()).exists()));
         assertTrue(moved.stream().allMatch(File::delete));
         SQLiteDatabase db = MultiRoleHolder.getInstance().getDatabase();
-        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = 1") == moved.size());
+        settle(() -> count(db, "SELECT * FROM download_file WHERE integer_extend_1 = ?", "1") == moved.size());
         return kept;
     }
 

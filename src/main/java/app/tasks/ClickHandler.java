@@ -2,6 +2,9 @@ package app.tasks;
 
 import android.view.View;
 
+import ads.model.MediaPreviewActivity;
+import app.chatstore.DeleteMediaBean;
+import app.list.MainListAdapter;
 import app.media.adapter.MediaListAdapter;
 import app.preview.BasePreviewActivity;
 import app.preview2.PhotoPreviewAdapter;
@@ -38,8 +41,11 @@ public final class ClickHandler implements View.OnClickListener {
             // A row click selects or clears the row and keeps its date header in step
             case 5:
             case 6:
-            case 7:
                 ((SelectableAdapter) target).toggleSelectWithHeader((SelectableItem) payload);
+                return;
+            // A WhatsApp media row's thumbnail opens its preview
+            case 7:
+                MediaPreviewActivity.launchPreview(((MainListAdapter) target).fragment, (DeleteMediaBean) payload);
                 return;
             case 9: {
                 // The mark on a picked photo removes it

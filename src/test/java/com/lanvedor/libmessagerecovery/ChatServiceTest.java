@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import app.ads.AdsInitializer;
@@ -46,6 +47,7 @@ import app.recovery.ui.ScanResultFragment;
 import app.recovery.ui.WhatsAppRecoveryFragment;
 import app.time.DurationFormatter;
 import app.tools.ResultWrapper;
+import app.list.ImageItemHolder;
 import app.ui.ItemViewHolder;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +61,7 @@ import java.util.function.BooleanSupplier;
 import melbenex.photosrecovery.allrecovery.MainActivity;
 import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.act.WaChatDetailActivity;
+import melbenex.photosrecovery.allrecovery.ui.act.WaVideoPreviewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.WhatsAppRecoveryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -251,6 +254,28 @@ public class ChatServiceTest {
         assertEquals(1, count(db, "SELECT * FROM download_file WHERE integer_extend_1 = ? AND fileType = ?", "1", "2"));
         assertFalse(new File(kept, "WhatsApp Images/IMG-1.jpg").exists());
         assertTrue(new File(kept, "WhatsApp Video/VID-1.mp4").exists());
+    }
+
+    @Config(qualifiers = "w360dp-h760dp")
+    @Test public void aVideosThumbnailOpensItsPreviewWhoseRecoverAsksToGoOn() throws Exception {
+        keepPhotoAndVideo();
+        RecoveryResultFragment tab = mediaTab();
+        int videoRow = ((DeleteMediaBean) tab.resultsAdapter.getItemAt(1)).itemType == 2 ? 1 : 2;
+        tab.resultsList.scrollToPosition(videoRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(tab.getActivity().getWindow(), ((ImageItemHolder) tab.resultsList.findViewHolderForAdapterPosition(videoRow)).thumbnail);
+        Intent started = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(WaVideoPreviewActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<WaVideoPreviewActivity> controller = Robolectric.buildActivity(WaVideoPreviewActivity.class, started);
+        try {
+            controller.create();
+        } catch (RuntimeException unsigned) {
+            // the signature check throws after the page has set itself up
+        }
+        WaVideoPreviewActivity preview = controller.visible().get();
+        tap(preview.getWindow(), preview.findViewById(R.id.recover_btn));
+        assertEquals(preview.getString(R.string.message_recoverable_save_to_external_card_message2),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
     }
 
     @Config(qualifiers = "w360dp-h760dp")

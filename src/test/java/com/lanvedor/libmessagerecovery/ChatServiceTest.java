@@ -273,6 +273,7 @@ public class ChatServiceTest {
             // the signature check throws after the page has set itself up
         }
         WaVideoPreviewActivity preview = controller.visible().get();
+        assertEquals(View.GONE, preview.findViewById(R.id.wa_gif_player_view).getVisibility()); // the video has the page, not an empty GIF pane
         tap(preview.getWindow(), preview.findViewById(R.id.recover_btn));
         assertEquals(preview.getString(R.string.message_recoverable_save_to_external_card_message2),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());

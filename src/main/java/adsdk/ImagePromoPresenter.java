@@ -17,7 +17,7 @@ public class ImagePromoPresenter implements PromoView {
 
     public void setBanner(ImageBanner banner) {
         this.banner = banner;
-        layout.setOnClickListener(v -> listener.onAdClicked(null, null, 1, v.getContext()));
+        layout.setOnClickListener(v -> listener.onAdClicked(banner, null, 1, v.getContext()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.tasks;
 
 import java.util.ArrayList;
 
-public class ImageBanner extends BaseOverlay {
+public class ImageBanner extends Banner {
     public final ArrayList portraitImages = new ArrayList();
     public final ArrayList landscapeImages = new ArrayList();
 }

@@ -118,6 +118,9 @@ public final class AdsInitializer {
             return;
         }
         if (audioPlayer != null) {
+            if (replaced != player) {
+                release();
+            }
             replaced = audioPlayer;
         }
         setCurrent(player);

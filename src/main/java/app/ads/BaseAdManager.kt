@@ -239,9 +239,8 @@ abstract class BaseAdManager() {
         val minCapacity = size + growth
         val oldCapacity = array!!.size
         val newCapacity = growCapacity(oldCapacity, minCapacity)
-        if (newCapacity > oldCapacity || loading) {
+        if (newCapacity > oldCapacity) {
             array = Arrays.copyOf(array!!, newCapacity)
-            loading = false
         }
     }
 

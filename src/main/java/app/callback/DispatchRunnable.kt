@@ -438,8 +438,9 @@ class DispatchRunnable (val source: Any?,
                                         val url = payload as String
                                         val imageHolder = extra as ImageHolder?
                                         var inputStream: InputStream? = null
+                                        var connection: HttpURLConnection? = null
                                         try {
-                                            val connection = URL(url).openConnection() as HttpURLConnection
+                                            connection = URL(url).openConnection() as HttpURLConnection
                                             // The connect limit is 10 s, and the read limit below
                                             // is 30 s.
                                             val timeout = 10000
@@ -521,6 +522,7 @@ class DispatchRunnable (val source: Any?,
                                             } catch (e: IOException) {
                                                 e.printStackTrace()
                                             }
+                                            connection?.disconnect()
                                         }
                                     }
 

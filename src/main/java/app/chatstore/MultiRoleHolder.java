@@ -218,6 +218,7 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
         downloadFile.fileType = CursorUtils.getInt(cursor, "fileType");
         downloadFile.fileSuffix = CursorUtils.getString(cursor, "fileSuffix");
         downloadFile.fileDownloadTime = CursorUtils.getLong(cursor, "file_download_time");
+        downloadFile.fileSourceFrom = CursorUtils.getInt(cursor, "file_source_from");
         downloadFile.fileSize = CursorUtils.getLong(cursor, "file_size");
         downloadFile.downloadId = CursorUtils.getInt(cursor, "_id");
         downloadFile.downloadUrl = CursorUtils.getString(cursor, "file_download_url");
@@ -608,9 +609,12 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
             InstallationContext installationContext = (InstallationContext) this.secondary;
             installationContext.ensureInitialized();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", installationContext.appContext.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            fileOutputStream.write(jsonObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                fileOutputStream.write(jsonObject.toString().getBytes("UTF-8"));
+            } catch (IOException e) {
+                tempFile.delete();
+                throw e;
+            }
             if (!tempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

@@ -25,4 +25,5 @@ internal suspend fun CleanSessionViewModel.updateHistoryJunkSize(value: Pair<Gro
         countLive.setValue(temp - last + countLive.value as Long)
         last = temp
     }
+    countLive.setValue(item.size - last + countLive.value as Long)
 }

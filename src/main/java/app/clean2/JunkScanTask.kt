@@ -16,8 +16,10 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
         scanning.categories.forEach { it.refreshState() }
         selmeVioSize = scanning.totalSize()
     } catch (e: Exception) {
+        DebugLog.debug("JunkViewModelManager", "scan failed: $e")
+        call(countLive.value as Long)
         withContext(Dispatchers.Main){
-            resultLive.value = ScanState.SCAN_SUCCESS
+            resultLive.value = ScanState.SCAN_EXCEPTION
         }
         return
     }

@@ -10,6 +10,7 @@ internal class JunkPathResolver private constructor() {
 
     // Resolves a "+"-joined key one level at a time: each resolved directory is scanned once
     // under every storage root and its children are cached as key -> relative path.
+    @Synchronized
     fun resolvePath(path: String): String? {
         var resolvedDir = "/"
         // An empty key resolves to null.

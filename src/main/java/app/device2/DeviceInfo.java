@@ -51,7 +51,7 @@ public abstract class DeviceInfo {
                 }
             }
             // A value found in build.prop takes precedence over the SystemProperties lookup.
-            str = property != null ? property.toLowerCase() : property;
+            str = property != null && !property.isEmpty() ? property.toLowerCase() : null;
             String property2 = properties.getProperty("ro.build.display.id");
             if (property2 == null) {
                 try {

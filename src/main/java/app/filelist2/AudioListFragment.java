@@ -28,6 +28,8 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
 
     public MiniAudioPlayer audioPlayer;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
@@ -42,7 +44,10 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
         // use it unchecked, so they rely on onResume having run first.
         audioPlayer = getView().findViewById(2131362975);
         audioPlayer.setOnClickListener(new ClickDispatcher(3, audioPlayer, getActivity()));
-        recyclerView.addOnScrollListener(new ViewTask(this, 0));
+        if (scrollListener != null)
+            recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new ViewTask(this, 0);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.http
 
 import okhttp3.Request
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -10,13 +12,16 @@ import kotlin.coroutines.resume
  * Any non-2xx response, a missing body, or a length that is 0 or unknown (-1) resolves as an
  * ErrorResult. Only a fully copied body yields SuccessResult.
  */
-suspend fun downloadToFile(url: String, destination: File): ApiResponse = suspendCancellableCoroutine { continuation ->
+suspend fun downloadToFile(url: String, destination: File): ApiResponse = withContext(Dispatchers.IO) {
+suspendCancellableCoroutine<ApiResponse> { continuation ->
     try {
         val request = Request.Builder()
             .url(url)
             .build()
 
-        val response = ApiClientHolder.downloadClient.newCall(request).execute()
+        val call = ApiClientHolder.downloadClient.newCall(request)
+        continuation.invokeOnCancellation { call.cancel() }
+        val response = call.execute()
         response.use {
             if (!response.isSuccessful) {
                 continuation.resume(ErrorResult(IOException("download error: ${response.code}"), false, false))
@@ -52,4 +57,5 @@ suspend fun downloadToFile(url: String, destination: File): ApiResponse = suspen
     } catch (e: Exception) {
         continuation.resume(ErrorResult(e, false, false))
     }
+}
 }

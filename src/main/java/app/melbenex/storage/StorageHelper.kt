@@ -139,6 +139,7 @@ object StorageHelper {
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
             var length: Int
+            var copied = false
             try {
                 inputStream = appContext.contentResolver.openInputStream(uriForFile)
                 val buffer = ByteArray(1024)
@@ -148,6 +149,7 @@ object StorageHelper {
                 ) {
                     outputStream!!.write(buffer, 0, length)
                 }
+                copied = true
                 logger.logRecoveryMessage(" copy file success ! path : ${fileDownload.path}")
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -169,6 +171,9 @@ object StorageHelper {
                     outputStream?.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                }
+                if (!copied) {
+                    fileDownload.delete()
                 }
             }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Properties;
@@ -129,10 +130,10 @@ public abstract class LocaleUtils {
             String[] languages;
             try {
                 Properties properties = new Properties();
-                try {
+                try (InputStream in = applicationContext.getAssets().open("app_languages.properties")) {
                     // A missing file is only logged. getProperty then returns null, split throws,
                     // and the outer catch selects the built-in list.
-                    properties.load(applicationContext.getAssets().open("app_languages.properties"));
+                    properties.load(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

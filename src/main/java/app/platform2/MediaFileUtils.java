@@ -180,7 +180,7 @@ public abstract class MediaFileUtils {
             end = path.length() - 1;
         }
         start = start == -1 ? 0 : start + 1;
-        end = end == -1 ? path.length() : end;
+        end = end < start ? path.length() : end;
         if (end < start) {
             start = 0;
             end = path.length();
@@ -250,10 +250,11 @@ public abstract class MediaFileUtils {
             try {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

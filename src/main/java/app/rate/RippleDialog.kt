@@ -239,12 +239,13 @@ class RippleDialog(
     }
 
     /**
-     * Each call adds a fresh ImageSwapAnimatorListener with the target resource to the shared
-     * fade-out animator, then starts it.
+     * Each call replaces any earlier listeners on the shared fade-out animator with a fresh
+     * ImageSwapAnimatorListener for the target resource, then starts it.
      */
     fun animateImage(view: AppCompatImageView?, resId: Int) {
         val animator = fadeOutAnimator
         if (animator != null) {
+            animator.removeAllListeners()
             animator.addListener(ImageSwapAnimatorListener(view, resId, this))
             animator.start()
         }

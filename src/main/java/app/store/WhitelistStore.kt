@@ -33,6 +33,7 @@ class WhitelistStore(private val context: Context) {
         } else {
             db.delete("white_list", "package_name = ?", arrayOf(packageName))
         }
+        synchronized(this) { loaded = null }
     }
 
     private fun database(): SQLiteDatabase = FlagSupplier.FLAGS_0.getCleanCache(context).writableDatabase

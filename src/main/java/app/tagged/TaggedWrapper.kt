@@ -611,8 +611,8 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
                             downloader.monitor.lgt()
                             downloader.monitor.kEa()
                             if (flush) {
-                                // File writes are made under downloader.lock. A failed write is
-                                // dropped, but the position still moves on past the skipped bytes.
+                                // File writes are made under downloader.lock. A failed write ends
+                                // the transfer and is reported as a failure.
                                 synchronized(downloader.lock) {
                                     val output = downloader.output
                                     val position = filePosition.toInt()
@@ -620,7 +620,9 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
                                     try {
                                         output.seek(position.toLong())
                                         output.write(buffer, 0, filled)
-                                    } catch (ignored: Throwable) {
+                                    } catch (e: Throwable) {
+                                        downloader.successful = false
+                                        throw e
                                     }
                                     filePosition += filled.toLong()
                                     filled = 0

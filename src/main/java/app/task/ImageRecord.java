@@ -20,7 +20,7 @@ public final class ImageRecord implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        return this.timestamp - ((ImageRecord) obj).timestamp > 0 ? 1 : -1;
+        return Long.compare(this.timestamp, ((ImageRecord) obj).timestamp);
     }
 
     /**

@@ -86,7 +86,7 @@ public final class ThumbnailLoader {
             if (bitmap == null) {
                 // no bitmap: return placeholder values without storing a fingerprint
                 for (int i = 0; i < 64; i++) {
-                    dctIndices[dctIndices[i]] = 3;
+                    dctIndices[i] = 3;
                 }
                 return dctIndices;
             }

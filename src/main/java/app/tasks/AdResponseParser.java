@@ -498,7 +498,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                                 if (point < 0.0F) {
                                     String adUnit = request.adUnit;
                                     ErrorReport error = ErrorReport.create("Bad value");
-                                    error.description = "Wrong value -1.0 for point in additionalData object";
+                                    error.description = "Wrong value " + point + " for point in additionalData object";
                                     error.slotId = slot.slotId;
                                     error.adUnit = adUnit != null ? adUnit : request.fallbackId;
                                     error.send(context);

@@ -112,7 +112,7 @@ public final class BannerParser {
                         hasImages = true;
                     }
 
-                    if (hasImages) {
+                    if (!hasImages) {
                         listener.onError(ParseError.NO_IMAGES);
                     }
                 } else {

@@ -3,6 +3,7 @@ package app.tasks;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -17,18 +18,19 @@ public abstract class BannerRegistry {
 	public static final WeakHashMap registry = new WeakHashMap();
 
 	/**
-	 * Removes the first entry whose ad is info or already collected, then returns at once, so the
-	 * iteration never continues past a removal.
+	 * Removes entries whose ad is already collected and the first entry whose ad is info, then
+	 * returns; removals go through the iterator.
 	 */
 	public static void unregister(AdInfo info) {
-		for (Map.Entry entry : (Set<Map.Entry>) registry.entrySet()) {
-			Object view = entry.getKey();
+		Iterator it = ((Set<Map.Entry>) registry.entrySet()).iterator();
+		while (it.hasNext()) {
+			Map.Entry entry = (Map.Entry) it.next();
 			WeakReference ref = (WeakReference) entry.getValue();
 			if (ref == null) continue;
 			AdInfo stored = (AdInfo) ref.get();
 			if (stored != null && stored != info) continue;
-			registry.remove(view);
-			return;
+			it.remove();
+			if (stored == info) return;
 		}
 	}
 

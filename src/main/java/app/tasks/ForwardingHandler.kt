@@ -205,6 +205,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             fragment.bottomBar.visibility = View.GONE
         } else {
             fragment.setEditMode(false)
+            fragment.emptyView.visibility = View.GONE
             fragment.recyclerView.visibility = View.VISIBLE
             fragment.selectAllView.visibility = View.VISIBLE
             fragment.bottomBar.visibility = View.VISIBLE

@@ -23,7 +23,9 @@ public final class GravitySnapHelper extends LinearSnapHelper {
    
    @Override
    public void attachToRecyclerView(RecyclerView recyclerView) {
-      recyclerView.setOnFlingListener(null);
+      if(recyclerView != null) {
+         recyclerView.setOnFlingListener(null);
+      }
       // The view must be a SnapRecyclerView; any other RecyclerView throws ClassCastException
       // here, before the superclass is attached.
       this.recyclerView = (SnapRecyclerView)recyclerView;

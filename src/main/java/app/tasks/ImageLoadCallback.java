@@ -51,6 +51,7 @@ public final class ImageLoadCallback implements LoadCallback {
         }
 
 
+        if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // A missing dimension adopts the loaded size, e.g. 0 x 250 with a 300 x 250 bitmap
@@ -84,6 +85,7 @@ public final class ImageLoadCallback implements LoadCallback {
                 report.adSize = holder.adSize;
                 report.send(context2);
             }
+        }
 
         // The count drops only after any report is sent, so completion follows it.
         int num = this.pending.decrementAndGet();

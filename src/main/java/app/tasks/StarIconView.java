@@ -81,10 +81,11 @@ public final class StarIconView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Both sides come from the width spec and the height spec is ignored, so the view is
-        // always square with side equal to the spec width.
+        // The view is always square, with side equal to the smaller of the spec width and the
+        // spec height; an unspecified height does not limit it.
         int size = MeasureSpec.getSize(widthMeasureSpec);
-        heightMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
+        heightMeasureSpec = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? size : MeasureSpec.getSize(heightMeasureSpec);
         widthMeasureSpec = Math.min(size, heightMeasureSpec);
         setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
     }

@@ -174,7 +174,7 @@ public final class StartupTask implements Runnable {
                             }
                             for (X509Certificate certificate : systemCerts) {
                                 try {
-                                    keyStore.setCertificateEntry(certificate.getIssuerDN().getName(), certificate);
+                                    keyStore.setCertificateEntry(certificate.getIssuerDN().getName() + "_" + systemCerts.indexOf(certificate), certificate);
                                 } catch (KeyStoreException e) {
                                 }
                             }

@@ -161,8 +161,10 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 // Newest first.
                 return if (item2.modifiedTime > item1.modifiedTime) {
                     1
-                } else {
+                } else if (item2.modifiedTime < item1.modifiedTime) {
                     -1
+                } else {
+                    0
                 }
             }
             14 -> {

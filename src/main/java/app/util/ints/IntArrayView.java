@@ -31,7 +31,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return end == start;
     }
 
     @Override
@@ -126,6 +126,9 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public String toString() {
+        if (isEmpty()) {
+            return "[]";
+        }
         StringBuilder builder = new StringBuilder(size() * 5);
         builder.append('[').append(array[start]);
         for (int i = start + 1; i < end; i++) {

@@ -46,7 +46,7 @@ class ScrollRunnable(@JvmField val listView: ListView) {
                 return (((now - startTime).toFloat() / rampUpDuration).coerceIn(0f, 1f)) * 0.5f
             }
             val down = ((now - stopTime).toFloat() / rampDownDuration).coerceIn(0f, 1f)
-            return 1f - rampValue + rampValue * (1f - down)
+            return 1f - rampValue + rampValue * down
         }
     }
 }

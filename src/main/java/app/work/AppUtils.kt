@@ -508,8 +508,12 @@ fun query(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
 
 fun runBlockingUninterruptible(block: Function2<*, *, *>): Any? {
     // Clears the thread's interrupted status before blocking.
-    Thread.interrupted()
-    return runBlocking(EmptyCoroutineContext, block as suspend CoroutineScope.() -> Any?)
+    val wasInterrupted = Thread.interrupted()
+    try {
+        return runBlocking(EmptyCoroutineContext, block as suspend CoroutineScope.() -> Any?)
+    } finally {
+        if (wasInterrupted) Thread.currentThread().interrupt()
+    }
 }
 
 fun setTooltipText(view: View, tooltipText: CharSequence?) {

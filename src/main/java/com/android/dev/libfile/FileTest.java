@@ -103,7 +103,19 @@ public final class FileTest implements Closeable {
                 return false;
             }
         }
-        return new String(b, 0, n, StandardCharsets.UTF_8).indexOf('\uFFFD') < 0;
+        int end = n;
+        if (n == HEAD) {
+            int lead = n - 1;
+            while (lead > 0 && lead > n - 4 && (b[lead] & 0xC0) == 0x80) {
+                lead--;
+            }
+            int first = b[lead] & 0xFF;
+            int len = first >= 0xF0 ? 4 : first >= 0xE0 ? 3 : first >= 0xC0 ? 2 : 1;
+            if (lead + len > n) {
+                end = lead;
+            }
+        }
+        return new String(b, 0, end, StandardCharsets.UTF_8).indexOf('\uFFFD') < 0;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package common
 
+import ads2.AppHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.text.format.Formatter
 import android.widget.Toast
 
 /** Small helpers: the text decoder, remote config reads, toasts, sizes, sharing. */
@@ -25,7 +25,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun formatSize(size: Long): String = Formatter.formatFileSize(null, size)
+    fun formatSize(size: Long): String = AppHelper.formatFileSize(size)
 
     @JvmStatic
     fun shareText(activity: Activity, text: String) {

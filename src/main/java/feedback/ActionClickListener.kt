@@ -156,7 +156,7 @@ class ActionClickListener(
                     // leaves it empty.
                     try {
                         val properties = Properties()
-                        properties.load(activity1.assets.open("config.properties"))
+                        activity1.assets.open("config.properties").use { properties.load(it) }
                         if (properties.containsKey("version")) {
                             val name = activity1.packageManager.getPackageInfo(activity1.packageName, 0).versionName
                             serverAddress = "v" + name + properties.getProperty("version")

@@ -397,7 +397,7 @@ abstract class FeedbackPage : BaseActivity() {
             this.photoState = photoState
             outState.putParcelable("extra_feedback_image", photoState)
             val cameraUri: Uri? = cameraUri
-            outState.putString("extra_feedback_camera", cameraUri.toString())
+            outState.putString("extra_feedback_camera", cameraUri?.toString())
             outState.putStringArrayList("extra_feedback_photo_list", photoPaths)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -26,6 +26,8 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     public final ImageView playView;
     public final SeekBar seekBar;
     public ScanResultItem item;
+    private PlaybackListener.Bridge bridge;
+    private VoicePlayer listened;
 
     public MiniAudioPlayer(Context context) {
         this(context, null);
@@ -74,10 +76,27 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     /** Takes the shared player's events and shows its state. */
     private void listen() {
         VoicePlayer player = shared();
+        if (player != listened) {
+            unlisten();
+        }
         if (player != null) {
-            player.listeners.add(new PlaybackListener.Bridge(this));
+            if (bridge == null) {
+                bridge = new PlaybackListener.Bridge(this);
+            }
+            if (!player.listeners.contains(bridge)) {
+                player.listeners.add(bridge);
+            }
+            listened = player;
         }
         showPlayIcon();
+    }
+
+    /** Stops taking events from the player it listens to. */
+    private void unlisten() {
+        if (listened != null) {
+            listened.listeners.remove(bridge);
+            listened = null;
+        }
     }
 
     public void bindItem(ScanResultItem newItem, boolean play) {
@@ -149,9 +168,18 @@ public class MiniAudioPlayer extends LinearLayout implements SeekBar.OnSeekBarCh
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (item != null) {
+            listen();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         release();
+        unlisten();
     }
 
     @Override

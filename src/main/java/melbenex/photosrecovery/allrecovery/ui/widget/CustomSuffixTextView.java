@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class CustomSuffixTextView extends AppCompatTextView {
     public String suffix = "";
-    private CharSequence fullText = "";
+    private CharSequence fullText;
     private boolean fitting;
 
     public CustomSuffixTextView(Context context) {

@@ -127,7 +127,7 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouch() {
-        touchListener = View.OnTouchListener { _, event ->
+        touchListener = View.OnTouchListener { v, event ->
             if (!::recyclerView.isInitialized) return@OnTouchListener false
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
@@ -135,11 +135,11 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
                     removeCallbacks(hideHandle)
                     setViewVisible(handleView, true)
                     handleStateListener?.onEngaged()
-                    onDrag(event.y)
+                    onDrag(event.y + v.y)
                     true
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    onDrag(event.y)
+                    onDrag(event.y + v.y)
                     true
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

@@ -12,7 +12,7 @@ import app.storage.ScanResultItem;
 import melbenex.photosrecovery.allrecovery.dialog.BaseProgressDialog;
 import melbenex.photosrecovery.allrecovery.ui.dialog.JunkDuplicateCleanProgressDialog;
 
-/** Deletes the similar photos of a duplicate clean dialog (kind 4) one by one, adding each file's size to the cleaned total. */
+/** Deletes the similar photos of a duplicate clean dialog (kind 4) one by one, adding each deleted file's size to the cleaned total. */
 public final class DialogTask implements Runnable {
     public final JunkDuplicateCleanProgressDialog dialog;
     public final int kind;
@@ -36,10 +36,12 @@ public final class DialogTask implements Runnable {
                 continue;
             }
             ScanResultItem item = (ScanResultItem) entry;
+            long freed = 0L;
             try {
                 File file = new File(item.path);
                 if (file.exists()) {
                     if (UtilsKt.deleteFileOrDocument(d.getContext(), file)) {
+                        freed = item.sizeBytes;
                         RecordDao.getInstance().deleteByKey(item.path);
                         RecordStore.getInstance().deleteRecord(item.path);
                     }
@@ -51,7 +53,7 @@ public final class DialogTask implements Runnable {
             BaseProgressDialog.sleepForProgress(total);
             done++;
             d.sendProgressMessage(done, total);
-            Message message = d.progressHandler.obtainMessage(111, Long.valueOf(item.sizeBytes));
+            Message message = d.progressHandler.obtainMessage(111, Long.valueOf(freed));
             d.progressHandler.sendMessage(message);
         }
         d.onTimeout();

@@ -36,10 +36,12 @@ public final class CleanTask implements Runnable {
                 continue;
             }
             ScanResultItem item = (ScanResultItem) entry;
+            boolean cleaned = false;
             try {
                 File file = new File(item.path);
                 if (file.exists()) {
                     if (UtilsKt.deleteFileOrDocument(d.getContext(), file)) {
+                        cleaned = true;
                         RecordDao.getInstance().deleteByKey(item.path);
                         RecordStore.getInstance().deleteRecord(item.path);
                     }
@@ -51,8 +53,10 @@ public final class CleanTask implements Runnable {
             BaseProgressDialog.sleepForProgress(total);
             done++;
             d.sendProgressMessage(done, total);
-            Message message = d.progressHandler.obtainMessage(111, Long.valueOf(item.sizeBytes));
-            d.progressHandler.sendMessage(message);
+            if (cleaned) {
+                Message message = d.progressHandler.obtainMessage(111, Long.valueOf(item.sizeBytes));
+                d.progressHandler.sendMessage(message);
+            }
         }
         d.onTimeout();
     }

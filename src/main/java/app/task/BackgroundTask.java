@@ -584,12 +584,14 @@ public final class BackgroundTask implements Runnable {
 						continue;
 					}
 
+					boolean removed = false;
 					try {
 						String path = item.path;
 						File file = new File(path);
 
 						if (file.exists()) {
 							if (UtilsKt.deleteFileOrDocument(dialog.owner2, file)) {
+								removed = true;
 								RecordDao.getInstance().deleteByKey(path);
 								RecordStore.getInstance().deleteRecord(path);
 							}
@@ -600,7 +602,7 @@ public final class BackgroundTask implements Runnable {
 						e.printStackTrace();
 					}
 
-					long date = item.sizeBytes;
+					long date = removed ? item.sizeBytes : 0L;
 					int total = dialog.items.size();
 					ProgressThrottle.throttle(total);
 					dialog.sendProgress(index, dialog.items.size());

@@ -140,9 +140,10 @@ public final class DispatchRunnable implements Runnable {
                         if (scanResultItem == null) {
                             continue;
                         }
+                        boolean removed = false;
                         try {
                             File file = new File(scanResultItem.path);
-                            boolean removed = UtilsKt.deleteFileOrDocument(scanProgressDialog.owner2, file);
+                            removed = UtilsKt.deleteFileOrDocument(scanProgressDialog.owner2, file);
                             if (scanProgressDialog.fileCount == 4 && removed) {
                                 RecordDao.getInstance().deleteByKey(scanResultItem.path);
                                 RecordStore.getInstance().deleteRecord(scanResultItem.path);
@@ -157,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                         long createdTime = scanResultItem.createdTime;
                         Handler handler = scanProgressDialog.handler;
                         Message message = handler.obtainMessage();
-                        message.obj = Long.valueOf(createdTime);
+                        message.obj = Long.valueOf(removed ? createdTime : 0L);
                         message.what = 111;
                         handler.sendMessage(message);
                         ResultCallback itemListener = scanProgressDialog.callback;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 9: the big-video scan opens the list when the media store holds a video of 50 MB or more, and goes back to the hub when not; the list deletes what is picked and keeps the videos of the size picked. */
+/** Job 9: the big-video scan opens the list when the media store holds a video of 50 MB or more, and goes back to the hub when not; the list deletes what is picked, counting the space of only the files it removed, and keeps the videos of the size picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BigVideosTest {
     private static String nextAfterScan() throws Exception {
@@ -64,17 +64,24 @@ public class BigVideosTest {
         item.name = video.getName();
         item.path = video.getPath();
         item.createdTime = 60L * 1024 * 1024;
+        ScanResultItem gone = new ScanResultItem(); // removed since the scan: it frees nothing
+        gone.name = "gone.mp4";
+        gone.path = new File(video.getParent(), gone.name).getPath();
+        gone.createdTime = 70L * 1024 * 1024;
         LoadCallback load = new LoadCallback(page, 18);
         load.onVideoFound(item, item.path, item.createdTime);
-        load.onScanFinished(item.createdTime);
+        load.onVideoFound(gone, gone.path, gone.createdTime);
+        load.onScanFinished(item.createdTime + gone.createdTime);
         idle();
         page.selectIcon.performClick();
         page.deleteButton.performClick();
         idle();
         // its wait tip (hidden) stops the dialog's show; the delete work behind it removes the file
         assertNotNull(page.dialogHolder);
-        new DispatchRunnable(page.dialogHolder, 1, 7).run();
+        new DispatchRunnable(page.dialogHolder, 2, 7).run();
+        idle();
         assertFalse(video.exists());
+        assertEquals(item.createdTime, page.dialogHolder.totalSize);
     }
 
     @Test public void sizeChoiceKeepsTheVideosInItsRange() throws Exception {

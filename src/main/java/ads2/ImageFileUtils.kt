@@ -88,10 +88,7 @@ object ImageFileUtils {
             if (cacheFile.exists()) {
                 cacheFile.delete()
             }
-            val outputStream = FileOutputStream(cacheFile)
-            val saved = bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, outputStream) ?: false
-            outputStream.close()
-            saved
+            FileOutputStream(cacheFile).use { bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, it) ?: false }
         } catch (e: Exception) {
             false
         }

@@ -33,10 +33,10 @@ import java.io.File
  */
 class CleanScanner {
     val cacheCategory = GroupList("cache").apply { level = 1 }
-    val adCategory = GroupList("residual").apply { level = 5 }
+    val residualCategory = GroupList("residual").apply { level = 5 }
     val apkCategory = GroupList("apk").apply { level = 4 }
     val logCategory = GroupList("log").apply { level = 3 }
-    private val allGroups: List<GroupList> = listOf(cacheCategory, adCategory, apkCategory, logCategory)
+    private val allGroups: List<GroupList> = listOf(cacheCategory, residualCategory, apkCategory, logCategory)
 
     /** The categories shown; the empty ones are dropped once the scan ends. */
     val categories: MutableList<GroupList> = ArrayList(allGroups)

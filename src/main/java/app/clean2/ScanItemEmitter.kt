@@ -135,7 +135,7 @@ internal suspend fun FlowCollector<Pair<GroupList, JunkItem>>.emitScanItem(item:
             val size = item.size
             junk.size = size
             junk.selected = true
-            emit(Pair(scanner.adCategory, junk as JunkItem))
+            emit(Pair(scanner.residualCategory, junk as JunkItem))
         }
 
         is AdJunk -> {

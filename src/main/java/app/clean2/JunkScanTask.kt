@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**针对每个分组扫描大小 调用 ScanResultCallback . */
-internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback, m_:Long){
+internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback, startTime:Long){
     val scanning = scanner
     val dataChange:Boolean
     val selmeVioSize:Long
@@ -50,7 +50,7 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
     }
     // The callback receives the total whether or not the data changed.
     call(selmeVioSize)
-    DebugLog.info("JunkScan", "scan used:" + (System.currentTimeMillis() - m_), true)
+    DebugLog.info("JunkScan", "scan used:" + (System.currentTimeMillis() - startTime), true)
     withContext(Dispatchers.Main){
         resultLive.value = ScanState.SCAN_SUCCESS
     }

@@ -17,9 +17,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class ScanTimeoutLambda
         extends SuspendLambda
         implements Function3 {
-    public ScanTimeoutLambda(long timeout, ScanResultCallback callback1, ScanResultCallback finishCallback, Continuation continuation, CleanSessionViewModel owner) {
+    public ScanTimeoutLambda(long startTime, ScanResultCallback callback1, ScanResultCallback finishCallback, Continuation continuation, CleanSessionViewModel owner) {
         super(3, continuation);
-        this.timeout = timeout;
+        this.startTime = startTime;
         this.onProgress = callback1;
         this.onFinish = finishCallback;
         this.owner = owner;
@@ -28,12 +28,12 @@ public final class ScanTimeoutLambda
     public final ScanResultCallback onFinish;
     public final ScanResultCallback onProgress;
 
-    public final long timeout;
+    public final long startTime;
 
     public final CleanSessionViewModel owner;
 
     public final Object invoke(Object flow, Object cause, Object continuation) {
-        ScanTimeoutLambda step = new ScanTimeoutLambda(this.timeout, this.onProgress, this.onFinish, (Continuation) continuation, this.owner);
+        ScanTimeoutLambda step = new ScanTimeoutLambda(this.startTime, this.onProgress, this.onFinish, (Continuation) continuation, this.owner);
         Unit unit = Unit.INSTANCE;
         step.invokeSuspend(unit);
         return unit;
@@ -49,7 +49,7 @@ public final class ScanTimeoutLambda
                 this.onProgress.invoke(new Integer(-1));
                 return Unit.INSTANCE;
             } else {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JunkScanLauncher(this.owner, this.onFinish, this.timeout, (Continuation) null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JunkScanLauncher(this.owner, this.onFinish, this.startTime, (Continuation) null));
                 return Unit.INSTANCE;
             }
         } else {

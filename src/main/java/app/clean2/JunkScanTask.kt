@@ -31,8 +31,8 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
         // For example, a total of 100 plus a type-1 item of 30 and selected section children of 20
         // gives progress 150.
         var tempSelmeVioSize = selmeVioSize2
-        scanning.categories.forEach { g_ ->
-            val groupSize = g_.children.map {
+        scanning.categories.forEach { group ->
+            val groupSize = group.children.map {
                 if (it == null) {
                     0L
                 } else if (it.type == 1 && !it.isSection) {

@@ -28,20 +28,20 @@ internal suspend fun filterPrefs(prefs: SharedPreferencesWithKeys, prefs2: Prefe
         .filter {
             !list.contains(it.key)
         }
-    val p_ = prefs2.toMutablePreferences()
+    val preferences = prefs2.toMutablePreferences()
     map.forEach {
         val key = it.key
         // Values of any other type are dropped.
         when (val value = it.value) {
-            is Boolean -> p_[booleanPreferencesKey(key)] = value
-            is String -> p_[stringPreferencesKey(key)] = value
-            is Int -> p_[intPreferencesKey(key)] = value
-            is Float -> p_[floatPreferencesKey(key)] = value
-            is Long -> p_[longPreferencesKey(key)] = value
-            is Set<*> -> p_[stringSetPreferencesKey(key)] = value as Set<String>
+            is Boolean -> preferences[booleanPreferencesKey(key)] = value
+            is String -> preferences[stringPreferencesKey(key)] = value
+            is Int -> preferences[intPreferencesKey(key)] = value
+            is Float -> preferences[floatPreferencesKey(key)] = value
+            is Long -> preferences[longPreferencesKey(key)] = value
+            is Set<*> -> preferences[stringSetPreferencesKey(key)] = value as Set<String>
         }
     }
-    return p_.toPreferences()
+    return preferences.toPreferences()
 }
 
 /**

@@ -47,11 +47,8 @@ public final class ScanResultAdapter extends BaseDateAdapter {
             if (scanResultItem != null) {
                 downloadHolder.nameView.setText(scanResultItem.name);
 
-                String formattedSize = AppHelper.formatDuration(scanResultItem.sizeLimit);
-                downloadHolder.sizeView.setText(formattedSize);
-
-                String formattedDate = AppHelper.formatFileSize(scanResultItem.createdTime);
-                downloadHolder.dateView.setText(formattedDate);
+                downloadHolder.sizeView.setText(AppHelper.formatDuration(scanResultItem.sizeLimit));
+                downloadHolder.dateView.setText(AppHelper.formatFileSize(scanResultItem.createdTime));
 
                 CircleProgressBar progressBar = downloadHolder.progressBar;
 

@@ -11,7 +11,7 @@ class BufferSlotCanceller(
 ) : Disposable {
     override fun dispose() {
         synchronized(owner) {
-            if (index >= owner.bufferEnd()) {
+            if (index >= owner.bufferStart()) {
                 val buf = owner.slots!!
                 // The buffer length is a power of two, so the mask wraps the index.
                 val slot = (index and (buf.size - 1).toLong()).toInt()

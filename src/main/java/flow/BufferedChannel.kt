@@ -21,7 +21,7 @@ open class BufferedChannel<T> {
     @JvmField
     var size: Int = 0
 
-    fun bufferEnd(): Long = head
+    fun bufferStart(): Long = head
 
     // Drops freed slots from the tail.
     fun trimSlots() {

@@ -1,5 +1,6 @@
 package ads;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,17 +20,17 @@ public final class AltSheet extends BaseAdDisplay {
     @Override
     public final void styleAdViews(Activity activity, ViewGroup adView, boolean isLeft) {
         try {
-            TextView titleView = adView.findViewById(2131361896);
-            TextView descriptionView = adView.findViewById(2131361882);
-            TextView ctaView = adView.findViewById(2131361869);
+            TextView titleView = adView.findViewById(R.id.ad_headline);
+            TextView descriptionView = adView.findViewById(R.id.ad_body);
+            TextView ctaView = adView.findViewById(R.id.ad_call_to_action);
             if (isLeft) {
-                titleView.setTextColor(activity.getResources().getColor(2131099950));
-                ctaView.setBackground(activity.getResources().getDrawable(2131231006));
-                ctaView.setTextColor(activity.getResources().getColor(2131100013));
-                descriptionView.setTextColor(activity.getResources().getColor(2131100011));
+                titleView.setTextColor(activity.getResources().getColor(R.color.ad_title_dark));
+                ctaView.setBackground(activity.getResources().getDrawable(R.drawable.bg_ad_action));
+                ctaView.setTextColor(activity.getResources().getColor(R.color.ad_action_text));
+                descriptionView.setTextColor(activity.getResources().getColor(R.color.ad_price_light));
             } else {
-                titleView.setTextColor(activity.getResources().getColor(2131099810));
-                descriptionView.setTextColor(activity.getResources().getColor(2131100029));
+                titleView.setTextColor(activity.getResources().getColor(R.color.ad_title_light));
+                descriptionView.setTextColor(activity.getResources().getColor(R.color.ad_price_dark));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -38,7 +39,7 @@ public final class AltSheet extends BaseAdDisplay {
 
     @Override
     public final int getSmallLayoutId() {
-        return 2131558490;
+        return R.layout.native_sheet_alt;
     }
 
 
@@ -49,7 +50,7 @@ public final class AltSheet extends BaseAdDisplay {
 
     @Override
     public final int getLargeLayoutId() {
-        return 2131558483;
+        return R.layout.native_ad_media;
     }
 
     @Override

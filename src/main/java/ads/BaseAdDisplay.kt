@@ -1,5 +1,6 @@
 package ads
 
+import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
 import ads.model.BaseStorageActivity
 import android.app.Activity
@@ -79,14 +80,14 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
             DebugLog.logLoaded(getLogTag(), adLoaded)
             // The layout variant is detected by the presence of this view
             isDarkTheme = try {
-                adLayout.findViewById<View>(2131363171) != null
+                adLayout.findViewById<View>(R.id.native_ad_dark_marker) != null
             } catch (e: Exception) {
                 true
             }
             if (RemoteConfig.getInstance().isShowNativeAdBg) {
                 adLayout.setBackgroundResource(if (isDarkTheme) nightColor else normalColor)
             } else {
-                adLayout.setBackgroundResource(2131099675)
+                adLayout.setBackgroundResource(R.color.ad_native_bg)
             }
             styleAdViews(act, adLayout, isDarkTheme)
         }
@@ -112,15 +113,15 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
             val success = tryShowAd(act, targetLayout, AppHelper.isBillingEnabled())
             if (success) {
                 val isLightTheme = try {
-                    targetLayout.findViewById<View>(2131363171) != null
+                    targetLayout.findViewById<View>(R.id.native_ad_dark_marker) != null
                 } catch (e: Exception) {
                     true
                 }
-                val bgColor = if (isLightTheme) 2131099879 else 2131099888
+                val bgColor = if (isLightTheme) R.color.ad_bg_light else R.color.ad_bg_dark
                 if (RemoteConfig.getInstance().isShowNativeAdBg) {
                     targetLayout.setBackgroundResource(bgColor)
                 } else {
-                    targetLayout.setBackgroundResource(2131099675)
+                    targetLayout.setBackgroundResource(R.color.ad_native_bg)
                 }
                 styleAdViews(act, targetLayout, isLightTheme)
             }
@@ -180,17 +181,17 @@ abstract class BaseAdDisplay(val variant: Int) : NativeAdManager() {
 
     open fun styleAdViews(act: Activity, adLayout: ViewGroup, isNight: Boolean) {
         try {
-            val tvTitle = adLayout.findViewById<TextView>(2131361896)!!
-            val tvPrice = adLayout.findViewById<TextView>(2131361882)!!
-            val tvAction = adLayout.findViewById<TextView>(2131361869)!!
+            val tvTitle = adLayout.findViewById<TextView>(R.id.ad_headline)!!
+            val tvPrice = adLayout.findViewById<TextView>(R.id.ad_body)!!
+            val tvAction = adLayout.findViewById<TextView>(R.id.ad_call_to_action)!!
             if (isNight) {
-                tvTitle.setTextColor(act.getResources().getColor(2131099950))
-                tvPrice.setTextColor(act.getResources().getColor(2131100011))
-                tvAction.setBackground(act.getResources().getDrawable(2131231006))
-                tvAction.setTextColor(act.getResources().getColor(2131100013))
+                tvTitle.setTextColor(act.getResources().getColor(R.color.ad_title_dark))
+                tvPrice.setTextColor(act.getResources().getColor(R.color.ad_price_light))
+                tvAction.setBackground(act.getResources().getDrawable(R.drawable.bg_ad_action))
+                tvAction.setTextColor(act.getResources().getColor(R.color.ad_action_text))
             } else {
-                tvTitle.setTextColor(act.getResources().getColor(2131099810))
-                tvPrice.setTextColor(act.getResources().getColor(2131100029))
+                tvTitle.setTextColor(act.getResources().getColor(R.color.ad_title_light))
+                tvPrice.setTextColor(act.getResources().getColor(R.color.ad_price_dark))
             }
         } catch (e: Exception) {
             e.printStackTrace()

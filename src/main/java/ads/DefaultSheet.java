@@ -1,5 +1,6 @@
 package ads;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public final class DefaultSheet extends BaseAdDisplay {
  @Override
     public final void styleAdViews(Activity activity, ViewGroup adView, boolean isLeft) {
         try {
-            TextView ctaView = adView.findViewById(2131361869);
+            TextView ctaView = adView.findViewById(R.id.ad_call_to_action);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -45,7 +46,7 @@ public final class DefaultSheet extends BaseAdDisplay {
 
     @Override
     public final int getSmallLayoutId() {
-        return 2131558491;
+        return R.layout.native_sheet_default;
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class DefaultSheet extends BaseAdDisplay {
 
     @Override
     public final int getLargeLayoutId() {
-        return 2131558492;
+        return R.layout.native_ad_default;
     }
 
     @Override

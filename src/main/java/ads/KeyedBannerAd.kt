@@ -1,5 +1,6 @@
 package ads
 
+import melbenex.photosrecovery.allrecovery.R
 import ads2.AdsSettings
 import ads2.AppHelper
 import android.app.Activity
@@ -17,19 +18,19 @@ class KeyedBannerAd(val adSuffix: String) : LayoutSheetBase(1) {
 
     override fun styleAdViews(act: Activity, adLayout: ViewGroup, isNight: Boolean) {
         try {
-            val tvTitle = adLayout.findViewById<TextView>(2131361896)!!
-            val tvPrice = adLayout.findViewById<TextView>(2131361882)!!
-            val tvAction = adLayout.findViewById<TextView>(2131361869)!!
+            val tvTitle = adLayout.findViewById<TextView>(R.id.ad_headline)!!
+            val tvPrice = adLayout.findViewById<TextView>(R.id.ad_body)!!
+            val tvAction = adLayout.findViewById<TextView>(R.id.ad_call_to_action)!!
             if (isNight) {
-                tvTitle.setTextColor(act.getResources().getColor(2131099950))
-                tvAction.setBackground(act.getResources().getDrawable(2131230968))
-                tvAction.setTextColor(act.getResources().getColor(2131100011))
-                tvPrice.setTextColor(act.getResources().getColor(2131100010))
+                tvTitle.setTextColor(act.getResources().getColor(R.color.ad_title_dark))
+                tvAction.setBackground(act.getResources().getDrawable(R.drawable.bg_ad_action_keyed_alt))
+                tvAction.setTextColor(act.getResources().getColor(R.color.ad_price_light))
+                tvPrice.setTextColor(act.getResources().getColor(R.color.ad_price_keyed))
             } else {
-                tvTitle.setTextColor(act.getResources().getColor(2131099810))
-                tvAction.setBackground(act.getResources().getDrawable(2131230941))
-                tvAction.setTextColor(act.getResources().getColor(2131099955))
-                tvPrice.setTextColor(act.getResources().getColor(2131100029))
+                tvTitle.setTextColor(act.getResources().getColor(R.color.ad_title_light))
+                tvAction.setBackground(act.getResources().getDrawable(R.drawable.bg_ad_action_keyed))
+                tvAction.setTextColor(act.getResources().getColor(R.color.lang_banner_bg))
+                tvPrice.setTextColor(act.getResources().getColor(R.color.ad_price_dark))
             }
             tvAction.setStateListAnimator(null)
             tvAction.setElevation(0f)
@@ -40,17 +41,17 @@ class KeyedBannerAd(val adSuffix: String) : LayoutSheetBase(1) {
 
     fun showFragmentAd(act: Activity, rl: ViewGroup) {
         if (AppHelper.isBillingEnabled()) {
-            super.showAdInto(act as FragmentActivity, rl, 2131099879, 2131099879)
+            super.showAdInto(act as FragmentActivity, rl, R.color.ad_bg_light, R.color.ad_bg_light)
         } else {
-            super.showAdInto(act as FragmentActivity, rl, 2131099888, 2131099888)
+            super.showAdInto(act as FragmentActivity, rl, R.color.ad_bg_dark, R.color.ad_bg_dark)
         }
     }
 
     fun showAd(act: Activity, rl: ViewGroup) {
         if (AppHelper.isBillingEnabled()) {
-            super.showAdOnActivity(act, rl, 2131099879, 2131099879)
+            super.showAdOnActivity(act, rl, R.color.ad_bg_light, R.color.ad_bg_light)
         } else {
-            super.showAdOnActivity(act, rl, 2131099888, 2131099888)
+            super.showAdOnActivity(act, rl, R.color.ad_bg_dark, R.color.ad_bg_dark)
         }
     }
 
@@ -75,7 +76,7 @@ class KeyedBannerAd(val adSuffix: String) : LayoutSheetBase(1) {
 
     override fun isReady(): Boolean = StringDecoder.decode("", "") != adSuffix
 
-    override fun getLargeLayoutId(): Int = 2131558502
+    override fun getLargeLayoutId(): Int = R.layout.native_ad_keyed_banner
 
     companion object {
         @JvmField

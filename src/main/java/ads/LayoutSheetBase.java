@@ -1,6 +1,7 @@
 package ads;
 
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.fragment.app.FragmentActivity;
 import ads2.AppHelper;
 import loading.LottieOverlayLayout;
@@ -21,11 +22,11 @@ public abstract class LayoutSheetBase extends BaseAdDisplay {
 
     @Override
     public final int getSmallLayoutId() {
-        return 2131558489;
+        return R.layout.native_sheet_base;
     }
 
     @Override
     public int getLargeLayoutId() {
-        return 2131558483;
+        return R.layout.native_ad_media;
     }
 }

@@ -121,7 +121,7 @@ object AppHelper {
     private const val SERVICE_RUN_DELAY: Long = 3 * 24 * 60 * 60 * 1000L
 
     @JvmStatic fun getThemeResId(): Int {
-        return if (isBillingEnabled()) 2131099874 else 2131100060
+        return if (isBillingEnabled()) R.color.billing_bar_on else R.color.billing_bar_off
     }
 
     @JvmStatic fun formatDurationSimple(durationMs: Int): String {
@@ -163,29 +163,29 @@ object AppHelper {
     /** 获取文件类型图标 */
     @JvmStatic fun getFileIconRes(filePath: String, isVideo: Boolean): Int {
         if (TextUtils.isEmpty(filePath)) {
-            return if (isVideo) 2131231293 else R.drawable.device_safe_auto_start
+            return if (isVideo) R.drawable.ic_file_video_default else R.drawable.device_safe_auto_start
         }
 
         if (!TextUtils.isEmpty(filePath) && FileTypeDetector.jpegSignatures.contains(filePath.lowercase(Locale.getDefault()))) {
-            return if (isVideo) 2131231270 else 2131231269
+            return if (isVideo) R.drawable.ic_file_jpg_video else R.drawable.ic_file_jpg
         }
 
         if (!TextUtils.isEmpty(filePath) && FileTypeDetector.pngSignatures.contains(filePath.lowercase(Locale.getDefault()))) {
-            return if (isVideo) 2131231285 else 2131231284
+            return if (isVideo) R.drawable.ic_file_png_video else R.drawable.ic_file_png
         }
 
         if (!TextUtils.isEmpty(filePath) && FileTypeDetector.gifSignatures.contains(filePath.lowercase(Locale.getDefault()))) {
-            return if (isVideo) 2131231277 else 2131231276
+            return if (isVideo) R.drawable.ic_file_gif_video else R.drawable.ic_file_gif
         }
 
         return when (filePath.lowercase(Locale.getDefault())) {
-            AppHelper.decode("", "") -> if (isVideo) 2131231281 else 2131231280
-            AppHelper.decode("", "") -> if (isVideo) 2131231283 else 2131231282
-            AppHelper.decode("", "") -> if (isVideo) 2131231275 else 2131231274
-            AppHelper.decode("", "") -> if (isVideo) 2131231268 else 2131231267
-            AppHelper.decode("", ""), AppHelper.decode("", "") -> if (isVideo) 2131231287 else 2131231286
-            AppHelper.decode("", "") -> if (isVideo) 2131231279 else 2131231278
-            else -> if (isVideo) 2131231293 else R.drawable.device_safe_auto_start
+            AppHelper.decode("", "") -> if (isVideo) R.drawable.ic_file_type_d_video else R.drawable.ic_file_type_d
+            AppHelper.decode("", "") -> if (isVideo) R.drawable.ic_file_type_e_video else R.drawable.ic_file_type_e
+            AppHelper.decode("", "") -> if (isVideo) R.drawable.ic_file_type_b_video else R.drawable.ic_file_type_b
+            AppHelper.decode("", "") -> if (isVideo) R.drawable.ic_file_type_a_video else R.drawable.ic_file_type_a
+            AppHelper.decode("", ""), AppHelper.decode("", "") -> if (isVideo) R.drawable.ic_file_type_f_video else R.drawable.ic_file_type_f
+            AppHelper.decode("", "") -> if (isVideo) R.drawable.ic_file_type_c_video else R.drawable.ic_file_type_c
+            else -> if (isVideo) R.drawable.ic_file_video_default else R.drawable.device_safe_auto_start
         }
     }
 
@@ -625,7 +625,7 @@ object AppHelper {
 
     /** 判断距配置时间点是否已超过配置的小时数 */
     @JvmStatic fun isAdIntervalElapsed(activity: BaseStorageActivity?): Boolean {
-        val intervalMinutes = AppContextHolder.getAppContext().resources.getInteger(2131427334).toLong()
+        val intervalMinutes = AppContextHolder.getAppContext().resources.getInteger(R.integer.ad_interval_minutes).toLong()
         val context = AppContextHolder.getAppContext()
 
         val thresholdMs: Long
@@ -780,7 +780,7 @@ object AppHelper {
             if (text[i].isDigit()) {
                 var j = i
                 while (j < text.length && text[j].isDigit()) j++
-                span.setSpan(StyleSpan(2131296258), i, j, 0)
+                span.setSpan(StyleSpan(R.font.poppins_semi), i, j, 0)
                 span.setSpan(RelativeSizeSpan(1.3f), i, j, 0)
                 i = j
             }
@@ -848,7 +848,7 @@ object AppHelper {
         }
 
         val span = SpannableString(iconText)
-        val icon = context.getDrawable(2131755019)
+        val icon = context.getDrawable(R.mipmap.ic_text_icon)
         val sizePx = context.resources.getDimensionPixelSize(R.dimen.base_text_size_15)
         icon!!.setBounds(0, 0, sizePx, sizePx)
 

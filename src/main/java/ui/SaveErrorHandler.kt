@@ -1,5 +1,6 @@
 package ui
 
+import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import melbenex.photosrecovery.allrecovery.activity.EnhanceSaveActivity
@@ -12,7 +13,7 @@ class SaveErrorHandler(private val activity: EnhanceSaveActivity) :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.printStackTrace()
         if (!activity.isFinishing) {
-            AppHelper.showToast(activity, activity.getString(2131952344))
+            AppHelper.showToast(activity, activity.getString(R.string.enhance_save_failed))
         }
     }
 }

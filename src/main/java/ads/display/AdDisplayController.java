@@ -1,5 +1,6 @@
 package ads.display;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -69,7 +70,7 @@ public abstract class AdDisplayController {
             containerTray.setVisibility(8);
             containerView.setVisibility(0);
             getInterstitialProvider().showAdInto(activityContext, containerView,
-                    layoutId, 2131099967);
+                    layoutId, R.color.ad_container_bg);
         } else {
             containerView.setVisibility(8);
             if (getBannerProvider().hasCachedAd()) {
@@ -88,7 +89,7 @@ public abstract class AdDisplayController {
         containerView.setVisibility(0);
         if (isCustomEnabled()) {
             getInterstitialProvider().showAdInto(activityContext, containerView,
-                    2131099964, 2131099874);
+                    R.color.banner_bg, R.color.billing_bar_on);
             return;
         }
         BaseBannerAd bannerProvider = getBannerProvider();
@@ -141,7 +142,7 @@ public abstract class AdDisplayController {
             }
             containerTray.setVisibility(8);
             interstitialProvider.showAdOnActivity(activityContext, containerView,
-                    layoutId, 2131099967);
+                    layoutId, R.color.ad_container_bg);
         } else {
             if (getBannerProvider().hasCachedAd()) {
                 containerTray.setVisibility(0);

@@ -1,5 +1,6 @@
 package app.backgesture;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
@@ -18,8 +19,8 @@ public final class ScaleBackAnimator extends BaseBackAnimator {
         super(view);
 
         Resources resources = view.getResources();
-        this.maxOffsetX = resources.getDimension(2131165662);
-        this.maxOffsetY = resources.getDimension(2131165663);
+        this.maxOffsetX = resources.getDimension(R.dimen.back_scale_max_offset_x);
+        this.maxOffsetY = resources.getDimension(R.dimen.back_scale_max_offset_y);
     }
 
     public final AnimatorSet createAnimatorSet() {

@@ -1,5 +1,6 @@
 package app.backgesture;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.view.anim.ViewCompat2;
 
 import android.content.res.Resources;
@@ -20,9 +21,9 @@ public final class SlideBackAnimator extends BaseBackAnimator {
   public SlideBackAnimator(View view) {
     super(view);
     Resources resources = view.getResources();
-    this.maxOffsetStart = resources.getDimension(2131165667);
-    this.maxOffsetEnd = resources.getDimension(2131165666);
-    this.maxOffsetY = resources.getDimension(2131165668);
+    this.maxOffsetStart = resources.getDimension(R.dimen.back_slide_max_offset_start);
+    this.maxOffsetEnd = resources.getDimension(R.dimen.back_slide_max_offset_end);
+    this.maxOffsetY = resources.getDimension(R.dimen.back_slide_max_offset_y);
   }
 
   public final void updateEdgeProgress(int gravity, float progress, boolean adjustScaleY) {

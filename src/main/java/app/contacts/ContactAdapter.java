@@ -1,5 +1,6 @@
 package app.contacts;
 
+import melbenex.photosrecovery.allrecovery.R;
 import cleanui.ListDataStore;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ public final class ContactAdapter extends ListDataStore {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558684;
+        return R.layout.item_contact;
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class ContactAdapter extends ListDataStore {
         ContactModel contactModel = (ContactModel) obj;
         contactViewHolder.nameText.setText(contactModel.getName());
         contactViewHolder.phoneText.setText(contactModel.getFirstMobileNumber());
-        int default_contact = this.darkMode ? 2131231242 : 2131231241;
+        int default_contact = this.darkMode ? R.drawable.ic_default_contact_dark : R.drawable.ic_default_contact;
         if (contactModel.getPhotoURI() != null) {
             Glide.with(this.context).load(contactModel.getPhotoURI()).placeholder(default_contact).error(default_contact)
                     .into(contactViewHolder.avatar);

@@ -1,5 +1,6 @@
 package app.contacts;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.tasks.AdManager;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         shareIntent.setAction(AppHelper.decodeText("", ""));
                         shareIntent.setType(AppHelper.decodeText("", ""));
                         shareIntent.putExtra(AppHelper.decodeText("", ""), contactInfo);
-                        context.startActivity(Intent.createChooser(shareIntent, context.getString(2131952379)));
+                        context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_contact)));
                     } catch (Exception ignored) {
                     }
                     AdManager.getInstance(context).onAction();

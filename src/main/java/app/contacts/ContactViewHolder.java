@@ -1,5 +1,6 @@
 package app.contacts;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
     public ContactViewHolder(View view) {
         super(view);
-        this.avatar = view.findViewById(2131362588);
-        this.nameText = view.findViewById(2131363516);
-        this.phoneText = view.findViewById(2131363526);
-        this.callButton = view.findViewById(2131362632);
-        this.messageButton = view.findViewById(2131362591);
+        this.avatar = view.findViewById(R.id.contact_avatar);
+        this.nameText = view.findViewById(R.id.contact_name);
+        this.phoneText = view.findViewById(R.id.contact_phone);
+        this.callButton = view.findViewById(R.id.contact_call);
+        this.messageButton = view.findViewById(R.id.contact_message);
     }
 }

@@ -1,5 +1,6 @@
 package app.contacts;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.color.ScanState;
 
 import app.tasks.AdManager;
@@ -349,7 +350,7 @@ public final class MediaScanTask extends AsyncTask {
                     for (ResultListener resultListener : SummaryHolder.INSTANCE.resultListeners) {
                         if (resultListener == null) continue;
                         ContactRecoveryFragment contactRecoveryFragment = (ContactRecoveryFragment)resultListener;
-                        NoticeUtils.showMessage(contactRecoveryFragment.getHostContext(), AppContextHolder.getAppContext().getString(2131952196));
+                        NoticeUtils.showMessage(contactRecoveryFragment.getHostContext(), AppContextHolder.getAppContext().getString(R.string.backup_done));
                         BackgroundTask backgroundTask = new BackgroundTask(contactRecoveryFragment, 16);
                         contactRecoveryFragment.workExecutor.execute(backgroundTask);
                     }

@@ -1,5 +1,6 @@
 package app.contacts;
 
+import melbenex.photosrecovery.allrecovery.R;
 import cleanui.ListDataStore;
 
 import android.text.format.DateFormat;
@@ -25,9 +26,9 @@ public final class MultiTypeAdapter extends ListDataStore {
     public final int getLayoutRes() {
         switch (this.viewType) {
             case 0:
-                return 2131558680;
+                return R.layout.item_media_summary;
             default:
-                return 2131558687;
+                return R.layout.item_media_entry;
         }
     }
 
@@ -38,15 +39,15 @@ public final class MultiTypeAdapter extends ListDataStore {
                 SummaryViewHolder summaryViewHolder = (SummaryViewHolder) viewHolder;
                 MediaInfo mediaInfo = (MediaInfo) obj;
                 Date date = new Date(mediaInfo.durationMillis);
-                String dateFormat = AppContextHolder.getAppString(2131951786);
+                String dateFormat = AppContextHolder.getAppString(R.string.date_format_default);
                 String formattedDate = DateFormat.format(dateFormat, date).toString();
                 summaryViewHolder.titleText.setText(mediaInfo.displayName);
                 summaryViewHolder.dateText.setText(formattedDate);
                 summaryViewHolder.sizeText.setText(String.valueOf(mediaInfo.mediaType));
                 // Singular or plural label depending on the count
-                int itemsRes = 2131951965;
+                int itemsRes = R.string.summary_items;
                 if (mediaInfo.mediaType == 1) {
-                    itemsRes = 2131952210;
+                    itemsRes = R.string.summary_videos;
                 }
                 summaryViewHolder.countText.setText(AppContextHolder.getAppContext().getString(itemsRes));
                 return;

@@ -1,5 +1,6 @@
 package app.contacts;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,9 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
 
     public SummaryViewHolder(View itemView) {
         super(itemView);
-        this.titleText = itemView.findViewById(2131362572);
-        this.dateText = itemView.findViewById(2131362571);
-        this.sizeText = itemView.findViewById(2131362570);
-        this.countText = itemView.findViewById(2131362575);
+        this.titleText = itemView.findViewById(R.id.summary_title);
+        this.dateText = itemView.findViewById(R.id.summary_date);
+        this.sizeText = itemView.findViewById(R.id.summary_size);
+        this.countText = itemView.findViewById(R.id.summary_count);
     }
 }

@@ -17,7 +17,7 @@ public abstract class DateFormats {
     public static final String datePattern = AppContextHolder.getAppString(R.string.lg_s211);
 
     static {
-        AppContextHolder.getAppString(2131951786);
+        AppContextHolder.getAppString(R.string.date_format_default);
     }
 
     public static String formatDefaultDate(long timemillis) {
@@ -101,5 +101,5 @@ public abstract class DateFormats {
         return logTime;
     }
 
-    public static final String defaultPattern = AppContextHolder.getAppString(2131951786);
+    public static final String defaultPattern = AppContextHolder.getAppString(R.string.date_format_default);
 }

@@ -1,5 +1,6 @@
 package app.datepicker;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.DialogInterface;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -12,7 +13,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         DateWheelDialog dateWheelDialog = dialog;
-        int i = (dateWheelDialog.pickerMode != 1) ? 2131951819 : 2131952418;
+        int i = (dateWheelDialog.pickerMode != 1) ? R.string.date_picker_start : R.string.date_picker_end;
         dateWheelDialog.titleView.setText(i);
     }
 }

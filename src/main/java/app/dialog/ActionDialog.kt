@@ -31,12 +31,12 @@ class ActionDialog : BottomSheetDialogBase {
         this.mode = 3
     }
 
-    constructor(context: Context, mode: Int, flag: Byte) : super(context, if (mode == 4) 2132017452 else 0) {
+    constructor(context: Context, mode: Int, flag: Byte) : super(context, if (mode == 4) R.style.ActionDialog_Bottom else 0) {
         this.mode = mode
         target = if (mode == 4) context else null
     }
 
-    constructor(context: Context, message: String?) : super(context, 2132017453) {
+    constructor(context: Context, message: String?) : super(context, R.style.ActionDialog) {
         this.mode = 2
         target = context
         payload = message
@@ -49,11 +49,11 @@ class ActionDialog : BottomSheetDialogBase {
     }
 
     override val layoutResId: Int get() = when (mode) {
-        0 -> 2131558535
-        1 -> 2131558555
-        2 -> 2131558554
-        3 -> 2131558546
-        else -> 2131558571
+        0 -> R.layout.dialog_action_join
+        1 -> R.layout.dialog_action_choice
+        2 -> R.layout.dialog_action_message
+        3 -> R.layout.dialog_action_premium
+        else -> R.layout.dialog_action_touch
     }
 
     override fun initViews() {

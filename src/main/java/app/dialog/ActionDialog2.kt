@@ -33,12 +33,12 @@ class ActionDialog2 : BottomSheetDialogBase {
             hostActivity = value
         }
 
-    constructor(owner: AppCompatActivity, host: Any?, type: Int) : super(owner, 2132017453) {
+    constructor(owner: AppCompatActivity, host: Any?, type: Int) : super(owner, R.style.ActionDialog) {
         this.type = type
         this.host = host
     }
 
-    constructor(activity: Activity) : super(activity, 2132017453) {
+    constructor(activity: Activity) : super(activity, R.style.ActionDialog) {
         this.type = 2
         this.host = activity
     }
@@ -112,12 +112,12 @@ class ActionDialog2 : BottomSheetDialogBase {
 
             val activity = host as Activity
 
-            val proText = activity.getString(2131951920)
-            var text = activity.getString(2131952453, proText)
+            val proText = activity.getString(R.string.file_manager)
+            var text = activity.getString(R.string.action_dialog_pro, proText)
             text = N_2.i(text, " \uFFFC")
 
             var spannable = SpannableString(text)
-            val iconRes = 2131755011
+            val iconRes = R.mipmap.ic_pro_badge
             val imageSpan = ImageSpan(activity, iconRes)
             spannable.setSpan(imageSpan, spannable.length - 1, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 

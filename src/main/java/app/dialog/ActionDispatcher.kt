@@ -1,5 +1,6 @@
 package app.dialog
 
+import melbenex.photosrecovery.allrecovery.R
 import android.database.sqlite.SQLiteDatabase
 import app.analytics.ItemState
 import app.cleaner.MultiRoleHandler
@@ -23,7 +24,7 @@ class ActionDispatcher(val target: Any, val index: Int) : Function1<Any?, Any?> 
                 val state = target as RecoveryProgressDialog
                 if (!AppHelper.isAnyDialogShowing(state.actionDialog)) {
                     val context = state.activity
-                    val dlg = ActionDialog(context, 2132017453)
+                    val dlg = ActionDialog(context, R.style.ActionDialog)
                     state.actionDialog = dlg
 
                     dlg.setOnDismissListener(DismissListener(state, 0))

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.datastore.preferences.protobuf.g0_2;
 
 import ads2.AppHelper;
@@ -42,7 +43,7 @@ public final class ErrorCallback extends AbstractCoroutineContextElement impleme
             break;
          case 2:
             EnhanceSaveActivity context2 = (EnhanceSaveActivity) this.target;
-            AppHelper.showInfoIconToast(context2, context2.getString(2131952344));
+            AppHelper.showInfoIconToast(context2, context2.getString(R.string.enhance_save_failed));
             break;
          default:
             ((VaultSelectActivity) this.target).onTaskFailed();

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -74,7 +75,7 @@ public final class ExportDialog extends TimedDialog {
 
     @Override
     public final int getLayoutResId() {
-        return 2131558565;
+        return R.layout.dialog_export_progress;
     }
 
     @Override
@@ -95,15 +96,15 @@ public final class ExportDialog extends TimedDialog {
 
     @Override
     public final void initViews2() {
-        statusView = findViewById(2131362290);
-        progressBar = findViewById(2131362289);
-        titleView = findViewById(2131362288);
-        messageView = findViewById(2131363574);
+        statusView = findViewById(R.id.export_status_text);
+        progressBar = findViewById(R.id.export_progress_bar);
+        titleView = findViewById(R.id.export_title_text);
+        messageView = findViewById(R.id.dialog_message_text);
 
-        String titleText = getContext().getString(2131952347);
+        String titleText = getContext().getString(R.string.scan_progress_title);
         titleView.setText(titleText);
 
-        int strResId = 2131952293;
+        int strResId = R.string.scan_progress_hint;
 
         SpannableString message = ads2.AppHelper.getStringWithIcon(strResId, getContext());
 

@@ -168,7 +168,7 @@ public final class FileDeleteDialog extends TimedDialog {
         this.executor.execute(task);
 
         TextView tv = findViewById(R.id.progress_message);
-        tv.setText(ads2.AppHelper.getStringWithIcon(2131951808, this.getContext()));
+        tv.setText(ads2.AppHelper.getStringWithIcon(R.string.deleting_files, this.getContext()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -22,15 +23,15 @@ public final class FullScreenDialog extends Dialog implements View.OnClickListen
     public TextView titleView;
 
     public FullScreenDialog(Context context) {
-        super(context, 2132017520);
+        super(context, R.style.FullScreenDialog);
     }
 
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        if (id == 2131362595) {
+        if (id == R.id.dialog_close_button) {
             dismiss();
-        } else if (id == 2131363443 && actionListener != null) {
+        } else if (id == R.id.status_action_button && actionListener != null) {
             actionListener.onAction();
         }
     }
@@ -38,7 +39,7 @@ public final class FullScreenDialog extends Dialog implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558562);
+        setContentView(R.layout.dialog_full_screen);
 
         Window window = getWindow();
         if (window != null) {
@@ -63,12 +64,12 @@ public final class FullScreenDialog extends Dialog implements View.OnClickListen
             }
         }
 
-        ImageView closeButton = findViewById(2131362595);
-        titleView = findViewById(2131363465);
+        ImageView closeButton = findViewById(R.id.dialog_close_button);
+        titleView = findViewById(R.id.status_message_text);
         closeButton.bringToFront();
         closeButton.setOnClickListener(this);
 
-        findViewById(2131363443).setOnClickListener(this);
+        findViewById(R.id.status_action_button).setOnClickListener(this);
     }
 
     @Override
@@ -88,13 +89,13 @@ public final class FullScreenDialog extends Dialog implements View.OnClickListen
         super.show();
         if (titleView != null) {
             if (dialogType == 5 || dialogType == 7 || dialogType == 100) {
-                titleView.setText(String.format(getContext().getString(2131952236), getContext().getString(2131951920)));
+                titleView.setText(String.format(getContext().getString(R.string.full_dialog_title_recovered), getContext().getString(R.string.file_manager)));
             } else if (dialogType == 10) {
-                titleView.setText(String.format(getContext().getString(2131952195), getContext().getString(2131951920)));
+                titleView.setText(String.format(getContext().getString(R.string.full_dialog_title_restore), getContext().getString(R.string.file_manager)));
             } else if (dialogType == 101) {
-                titleView.setText(String.format(getContext().getString(2131952237), getContext().getString(2131951920)));
+                titleView.setText(String.format(getContext().getString(R.string.full_dialog_title_saved), getContext().getString(R.string.file_manager)));
             } else {
-                titleView.setText(String.format(getContext().getString(2131952238), getContext().getString(2131951920)));
+                titleView.setText(String.format(getContext().getString(R.string.full_dialog_title_default), getContext().getString(R.string.file_manager)));
             }
         }
     }

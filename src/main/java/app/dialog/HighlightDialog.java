@@ -1,5 +1,6 @@
 package app.dialog;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -18,15 +19,15 @@ public final class HighlightDialog extends BottomSheetDialogBase implements View
 
     @Override
     public final int getLayoutResId() {
-        return 2131558564;
+        return R.layout.dialog_highlight;
     }
 
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        if (id == 2131362595) {
+        if (id == R.id.dialog_close_button) {
             dismiss();
-        } else if (id == 2131363551) {
+        } else if (id == R.id.info_turn_on_button) {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
             }
@@ -42,26 +43,26 @@ public final class HighlightDialog extends BottomSheetDialogBase implements View
     public final void setUpContent() {
         setCancelable(false);
 
-        TextView highlightButton = findViewById(2131363551);
+        TextView highlightButton = findViewById(R.id.info_turn_on_button);
         if (highlighted) {
             if (highlightButton != null) {
-                highlightButton.setBackgroundResource(2131230943);
+                highlightButton.setBackgroundResource(R.drawable.bg_highlight_button);
             }
         } else {
             if (highlightButton != null) {
-                highlightButton.setBackgroundResource(2131230980);
+                highlightButton.setBackgroundResource(R.drawable.bg_highlight_button_alt);
             }
         }
 
         if (highlightButton != null) {
             highlightButton.setOnClickListener(this);
         }
-        findViewById(2131362595).setOnClickListener(this);
+        findViewById(R.id.dialog_close_button).setOnClickListener(this);
 
-        String[] infoLines = getContext().getString(2131952243).split("\n");
-        TextView infoLine1 = findViewById(2131363523);
-        TextView infoLine2 = findViewById(2131363524);
-        TextView infoLine3 = findViewById(2131363525);
+        String[] infoLines = getContext().getString(R.string.highlight_info_lines).split("\n");
+        TextView infoLine1 = findViewById(R.id.info_line1);
+        TextView infoLine2 = findViewById(R.id.info_line2);
+        TextView infoLine3 = findViewById(R.id.info_line3);
 
         try {
             if (infoLine1 != null) {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -27,17 +28,17 @@ public final class InfoDialog extends BottomSheetDialogBase implements View.OnCl
         if (kind == 0) {
             setCancelable(false);
 
-            TextView turnOnButton = findViewById(2131363551);
+            TextView turnOnButton = findViewById(R.id.info_turn_on_button);
             if (turnOnButton != null) {
                 turnOnButton.setOnClickListener(this);
             }
 
-            findViewById(2131362595).setOnClickListener(this);
+            findViewById(R.id.dialog_close_button).setOnClickListener(this);
 
-            String[] infoLines = getContext().getString(2131952276).split("\n");
-            TextView infoLine1 = findViewById(2131363523);
-            TextView infoLine2 = findViewById(2131363524);
-            TextView infoLine3 = findViewById(2131363525);
+            String[] infoLines = getContext().getString(R.string.info_dialog_lines).split("\n");
+            TextView infoLine1 = findViewById(R.id.info_line1);
+            TextView infoLine2 = findViewById(R.id.info_line2);
+            TextView infoLine3 = findViewById(R.id.info_line3);
 
             try {
                 if (infoLine1 != null)
@@ -53,7 +54,7 @@ public final class InfoDialog extends BottomSheetDialogBase implements View.OnCl
             setCanceledOnTouchOutside(true);
             setCancelable(true);
 
-            View revertButton = findViewById(2131362060);
+            View revertButton = findViewById(R.id.retry_button);
             revertButton.setOnClickListener(this);
         }
     }
@@ -61,9 +62,9 @@ public final class InfoDialog extends BottomSheetDialogBase implements View.OnCl
     @Override
     public final int getLayoutResId() {
         if (kind == 0) {
-            return 2131558560;
+            return R.layout.dialog_info_turn_on;
         } else {
-            return 2131558566;
+            return R.layout.dialog_info_retry;
         }
     }
 
@@ -71,9 +72,9 @@ public final class InfoDialog extends BottomSheetDialogBase implements View.OnCl
     public final void onClick(View view) {
         if (kind == 0) {
             int viewId = view.getId();
-            if (viewId == 2131362595) {
+            if (viewId == R.id.dialog_close_button) {
                 dismiss();
-            } else if (viewId == 2131363551) {
+            } else if (viewId == R.id.info_turn_on_button) {
                 OnCompleteListener2 completeCallback = (OnCompleteListener2) this.callback;
                 if (completeCallback != null) {
                     completeCallback.onComplete();
@@ -81,7 +82,7 @@ public final class InfoDialog extends BottomSheetDialogBase implements View.OnCl
                 dismiss();
             }
         } else {
-            if (view.getId() == 2131362060) {
+            if (view.getId() == R.id.retry_button) {
                 RetryCallback retryCallback = (RetryCallback) this.callback;
                 if (retryCallback != null) {
                     retryCallback.onRetry();

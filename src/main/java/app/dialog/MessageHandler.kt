@@ -1,5 +1,6 @@
 package app.dialog
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Intent
 import android.os.BaseBundle
 import android.os.Build
@@ -260,9 +261,9 @@ class MessageHandler : Handler {
                 if (what == 10) {
                     backupListDetailActivity.adapter.setItems(backupListDetailActivity.contacts, false)
                     val text = if (backupListDetailActivity.contacts.size == 1) {
-                        AppContextHolder.getAppContext().getString(2131952193)
+                        AppContextHolder.getAppContext().getString(R.string.contact_count_single)
                     } else {
-                        backupListDetailActivity.getString(2131952213, backupListDetailActivity.contacts.size.toString())
+                        backupListDetailActivity.getString(R.string.contact_count, backupListDetailActivity.contacts.size.toString())
                     }
                     backupListDetailActivity.titleView.setText(text)
                 } else if (what == 20) {
@@ -334,7 +335,7 @@ class MessageHandler : Handler {
                         }
                         billingBaseActivity.isAdLoaded = true
                         billingBaseActivity.runOnUiThread(ViewAnimationRunnable(billingBaseActivity, 1))
-                        AppHelper.showIconToast(billingBaseActivity, ServiceAction.DEFAULT, billingBaseActivity.getString(2131952434))
+                        AppHelper.showIconToast(billingBaseActivity, ServiceAction.DEFAULT, billingBaseActivity.getString(R.string.billing_ad_loaded))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -726,9 +727,9 @@ class MessageHandler : Handler {
                         ContactsFragment.showEmpty(contactsFragment)
                     } else {
                         if (size == 1) {
-                            contactsFragment.titleView!!.setText(AppContextHolder.getAppContext().getString(2131952193))
+                            contactsFragment.titleView!!.setText(AppContextHolder.getAppContext().getString(R.string.contact_count_single))
                         } else {
-                            contactsFragment.titleView!!.setText(AppContextHolder.getAppContext().getString(2131952213, size.toString()))
+                            contactsFragment.titleView!!.setText(AppContextHolder.getAppContext().getString(R.string.contact_count, size.toString()))
                         }
                         contactsFragment.contactList!!.scrollToPosition(0)
                         ContactsFragment.showContacts(contactsFragment)

@@ -53,8 +53,8 @@ class ScanProgressDialog(val host: AppCompatActivity, val quiet: Boolean, val pa
         progressBar = findViewById(R.id.grc)
         titleView = findViewById(R.id.gm8)
         hintView = findViewById(R.id.fhu)
-        titleView?.text = context.getString(2131952347)
-        val hint = AppHelper.getStringWithIcon(2131952293, context)
+        titleView?.text = context.getString(R.string.scan_progress_title)
+        val hint = AppHelper.getStringWithIcon(R.string.scan_progress_hint, context)
         hintView?.text = hint
     }
 

@@ -66,7 +66,7 @@ class ScanProgressDialog2(
         val scanThread = Thread(ScanRunnable(this, 0))
         scanThread.start()
 
-        val title = findViewById<TextView>(2131363574)
+        val title = findViewById<TextView>(R.id.dialog_message_text)
         title!!.text = AppHelper.getStringWithIcon(R.string.clean_start, context)
     }
 

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,16 +20,16 @@ public final class StatusDialog extends BottomSheetDialogBase implements View.On
     public final void setUpContent() {
         setCancelable(false);
 
-        findViewById(2131363443).setOnClickListener(this);
-        findViewById(2131362595).setOnClickListener(this);
+        findViewById(R.id.status_action_button).setOnClickListener(this);
+        findViewById(R.id.dialog_close_button).setOnClickListener(this);
 
-        messageView = findViewById(2131363465);
-        iconView = findViewById(2131362609);
+        messageView = findViewById(R.id.status_message_text);
+        iconView = findViewById(R.id.status_icon);
     }
 
     @Override
     public final int getLayoutResId() {
-        return 2131558561;
+        return R.layout.dialog_status;
     }
 
     public StatusDialog(Context context) {
@@ -42,10 +43,10 @@ public final class StatusDialog extends BottomSheetDialogBase implements View.On
     @Override
     public final void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == 2131362595) {
+        if (viewId == R.id.dialog_close_button) {
             confirmed = false;
             dismiss();
-        } else if (viewId == 2131363443) {
+        } else if (viewId == R.id.status_action_button) {
             confirmed = true;
             dismiss();
         }
@@ -56,19 +57,19 @@ public final class StatusDialog extends BottomSheetDialogBase implements View.On
         super.show();
         if (messageView != null) {
             if (errorCode == 904) {
-                messageView.setText(getContext().getString(2131952275));
-                iconView.setImageResource(2131231265);
+                messageView.setText(getContext().getString(R.string.status_message_error));
+                iconView.setImageResource(R.drawable.ic_status_error);
             } else {
                 if (type == 10) {
-                    iconView.setImageResource(2131231263);
-                    messageView.setText(getContext().getString(2131952242));
+                    iconView.setImageResource(R.drawable.ic_status_restored);
+                    messageView.setText(getContext().getString(R.string.status_message_restored));
                 } else {
                     try {
-                        iconView.setImageResource(2131231339);
+                        iconView.setImageResource(R.drawable.ic_status_default);
                     } catch (Exception ignored) {
                     }
 
-                    messageView.setText(getContext().getString(2131952153));
+                    messageView.setText(getContext().getString(R.string.status_message_default));
                 }
             }
         }

@@ -325,7 +325,7 @@ public final class ResultPreviewDialog
         }
 
         int size = getContext().getResources().getDimensionPixelSize(
-                2131165407
+                R.dimen.picker_text_size
         );
 
         int iconSize = AppHelper.dpToPx(

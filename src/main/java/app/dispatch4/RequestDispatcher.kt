@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import melbenex.photosrecovery.allrecovery.R
 import app.banner.BannerManager
 import app.channel.RequestHandler
 import app.channel.TriggerListener
@@ -153,7 +154,7 @@ class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFact
                     val langActivity = ActivityHolder.currentActivity as LanguageEntranceActivity?
                     if (langActivity != null) {
                         val bannerManager = BannerManager.getInstance()
-                        bannerManager.show(langActivity, langActivity.menuPanel, langActivity.langPanel, 2131099955, 2131099873)
+                        bannerManager.show(langActivity, langActivity.menuPanel, langActivity.langPanel, R.color.lang_banner_bg, R.color.lang_banner_bg_dark)
                     }
                     null
                 }.fold(CollectionUtils::listOf, IntentUtils::wrapError))

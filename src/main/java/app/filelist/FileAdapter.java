@@ -1,5 +1,6 @@
 package app.filelist;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -63,6 +64,6 @@ public final class FileAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new FileViewHolder(LayoutInflater.from(this.context).inflate(2131558695, parent, false));
+      return new FileViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_file_entry, parent, false));
    }
 }

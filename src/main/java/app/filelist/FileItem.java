@@ -1,5 +1,6 @@
 package app.filelist;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.ui.AppContextHolder;
 
 public class FileItem {
@@ -10,9 +11,9 @@ public class FileItem {
 
    public final String getTitle() {
       if (this.type == 200) {
-         return AppContextHolder.getAppContext().getString(2131951775);
+         return AppContextHolder.getAppContext().getString(R.string.info_date);
       } else {
-         return this.type == 100 ? AppContextHolder.getAppContext().getString(2131951817) : (this.type == 1 ? AppContextHolder.getAppContext().getString(2131951959) : this.label);
+         return this.type == 100 ? AppContextHolder.getAppContext().getString(R.string.info_duration) : (this.type == 1 ? AppContextHolder.getAppContext().getString(R.string.info_size) : this.label);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
 
    public FileViewHolder(View view) {
       super(view);
-      this.titleView = (TextView) view.findViewById(2131363565);
-      this.iconView = (ImageView) view.findViewById(2131362628);
+      this.titleView = (TextView) view.findViewById(R.id.item_title_text);
+      this.iconView = (ImageView) view.findViewById(R.id.item_file_icon_view);
    }
 }

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import app.config.RemoteConfig;
 public final class ArchiveListFragment extends VaultFileFragment {
     @Override
     public final int getLayoutResId() {
-        return 2131558604;
+        return R.layout.fragment_vault_archive;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.cleanup.ItemListener;
 
 import android.content.Context;
@@ -40,7 +41,7 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
 
     @Override
     public final int getLayoutResId() {
-        return 2131558603;
+        return R.layout.fragment_vault_audio;
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class AudioFilesFragment extends VaultFileFragment implements ItemL
         registry.removeListener(this);
         super.initView();
         ((HashSet) registry.listeners).add(this);
-        View view = getView().findViewById(2131362975);
+        View view = getView().findViewById(R.id.mini_audio_player);
         // If the view is not a MiniAudioPlayer, audioPlayer stays null and every player call in
         // this class is skipped.
         audioPlayer = view instanceof MiniAudioPlayer ? (MiniAudioPlayer) view : null;

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.media.adapter.MediaListAdapter;
 import callback.ActionCallback;
 import app.cleanup.ItemListener;
@@ -42,7 +43,7 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
         ((HashSet) SummaryHolder.summary.listeners).add(this);
         // The player is looked up here and nowhere else. onReset, onItemsLoaded and onItemUpdated
         // use it unchecked, so they rely on onResume having run first.
-        audioPlayer = getView().findViewById(2131362975);
+        audioPlayer = getView().findViewById(R.id.mini_audio_player);
         audioPlayer.setOnClickListener(new ClickDispatcher(3, audioPlayer, getActivity()));
         if (scrollListener != null)
             recyclerView.removeOnScrollListener(scrollListener);
@@ -81,7 +82,7 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
 
     @Override
     public final String getTitleText() {
-        return getString(2131952349);
+        return getString(R.string.tab_audio);
     }
 
     @Override

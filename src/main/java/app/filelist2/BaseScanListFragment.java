@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.fragment.app.FragmentActivity;
 import app.analytics.EventLogger;
 import app.cleanup.ScanListener;
@@ -151,24 +152,24 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public final int getLayoutResId() {
-        return 2131558600;
+        return R.layout.fragment_scan_list;
     }
 
     @Override
     public void initView() {
-        this.selectBar = this.getView().findViewById(2131362886);
-        this.selectAllCheckBox = this.getView().findViewById(2131362117);
+        this.selectBar = this.getView().findViewById(R.id.select_bar);
+        this.selectAllCheckBox = this.getView().findViewById(R.id.select_all_checkbox);
         this.selectBar.setOnClickListener(this);
-        this.emptyView = this.getView().findViewById(2131362416);
+        this.emptyView = this.getView().findViewById(R.id.scan_list_empty_view);
 
-        this.actionTextView = this.getView().findViewById(2131362417);
+        this.actionTextView = this.getView().findViewById(R.id.scan_list_action_text);
         this.actionTextView.setText(this.getTitleText());
         this.actionTextView.setOnClickListener(this);
 
-        TextView headingText = this.getView().findViewById(2131363506);
-        Object[] formatArgs = new Object[]{this.getString(2131951920)};
-        headingText.setText(this.getResources().getString(2131951957, formatArgs));
-        this.recyclerView = this.getView().findViewById(2131363174);
+        TextView headingText = this.getView().findViewById(R.id.scan_list_heading);
+        Object[] formatArgs = new Object[]{this.getString(R.string.file_manager)};
+        headingText.setText(this.getResources().getString(R.string.scan_list_heading, formatArgs));
+        this.recyclerView = this.getView().findViewById(R.id.file_list_recycler);
         RecyclerView.LayoutManager layoutManager = this.createLayoutManager();
         this.recyclerView.setLayoutManager(layoutManager);
         MediaListAdapter adapter = this.createAdapter(this.allItems);
@@ -224,7 +225,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == 2131362417) {
+        if (view.getId() == R.id.scan_list_action_text) {
             if (ClickGuard.isFastClick(view.getId())) {
                 return;
             }
@@ -265,7 +266,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
                 true,
                 ScanTypeResolver.resolve(anotherActivity)
             );
-        } else if (view.getId() == 2131362886) {
+        } else if (view.getId() == R.id.select_bar) {
             boolean newState = !this.selectAllCheckBox.isChecked();
             this.selectAllCheckBox.setChecked(newState);
             boolean checked = this.selectAllCheckBox.isChecked();
@@ -377,7 +378,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             if (customView == null) {
                 continue;
             }
-            ((TextView) customView.findViewById(2131363348))
+            ((TextView) customView.findViewById(R.id.tab_count_text))
                     .setText(StringDecoder.decodeText("", "") + itemCount + StringDecoder.decodeText("", ""));
         }
     }

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
@@ -57,7 +58,7 @@ public final class DelayedVaultToastJob extends SuspendLambda implements Functio
                 return coroutineSingletons;
             }
         }
-        AppHelper.showWarningIconToast(vaultFileFragment.getActivity(), vaultFileFragment.getString(2131952224));
+        AppHelper.showWarningIconToast(vaultFileFragment.getActivity(), vaultFileFragment.getString(R.string.vault_move_failed));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import melbenex.photosrecovery.allrecovery.view.CustomLinearLayoutManager;
@@ -21,7 +22,7 @@ public class DocumentListFragment extends BaseScanListFragment {
 
     @Override
     public final String getTitleText() {
-        return getString(2131952354);
+        return getString(R.string.tab_documents);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import melbenex.photosrecovery.allrecovery.view.CustomGridLayoutManager;
@@ -21,7 +22,7 @@ public class ImageGridFragment extends BaseScanListFragment {
 
     @Override
     public final String getTitleText() {
-        return getString(2131952356);
+        return getString(R.string.tab_photos);
     }
 
     @Override

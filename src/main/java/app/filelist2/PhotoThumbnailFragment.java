@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import melbenex.photosrecovery.allrecovery.view.CustomGridLayoutManager;
@@ -17,7 +18,7 @@ import app.config.RemoteConfig;
 public final class PhotoThumbnailFragment extends VaultFileFragment {
     @Override
     public final int getLayoutResId() {
-        return 2131558605;
+        return R.layout.fragment_vault_photo;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -108,7 +109,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     @Override
     public void initView() {
         SummaryHolder.summary.setListener(this);
-        View findViewById = getView().findViewById(2131362033);
+        View findViewById = getView().findViewById(R.id.vault_hint_text);
         this.hintText = findViewById instanceof TextView ? (TextView) findViewById : null;
         if (this.hintText != null) {
             this.hintText.setVisibility(8);
@@ -117,31 +118,31 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
         if (textView2 != null) {
             textView2.setOnClickListener(new VaultSelectClickListener(this, initialMode));
         }
-        View findViewById2 = getView().findViewById(2131362884);
+        View findViewById2 = getView().findViewById(R.id.vault_footer_layout);
         this.footerLayout = findViewById2 instanceof LinearLayout ? (LinearLayout) findViewById2 : null;
-        View findViewById3 = getView().findViewById(2131362117);
+        View findViewById3 = getView().findViewById(R.id.select_all_checkbox);
         this.selectAllCheckBox = findViewById3 instanceof AppCompatCheckBox ? (AppCompatCheckBox) findViewById3 : null;
-        View findViewById4 = getView().findViewById(2131362886);
+        View findViewById4 = getView().findViewById(R.id.select_bar);
         this.bottomBar = findViewById4 instanceof LinearLayout ? (LinearLayout) findViewById4 : null;
         LinearLayout linearLayout = this.bottomBar;
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new ClickDispatcher(this, 10));
         }
-        View findViewById5 = getView().findViewById(2131362423);
+        View findViewById5 = getView().findViewById(R.id.vault_empty_layout);
         this.emptyLayout = findViewById5 instanceof LinearLayout ? (LinearLayout) findViewById5 : null;
-        View findViewById6 = getView().findViewById(2131362422);
+        View findViewById6 = getView().findViewById(R.id.vault_empty_action_text);
         this.actionText = findViewById6 instanceof TextView ? (TextView) findViewById6 : null;
         if (getVaultType() == 1) {
             TextView textView3 = this.actionText;
             if (textView3 != null) {
-                textView3.setText(getString(2131951663));
+                textView3.setText(getString(R.string.vault_action_add_videos));
             }
         }
         TextView textView4 = this.actionText;
         if (textView4 != null) {
             textView4.setOnClickListener(new VaultSelectClickListener(this, 1));
         }
-        View findViewById7 = getView().findViewById(2131363174);
+        View findViewById7 = getView().findViewById(R.id.file_list_recycler);
         this.recyclerView = findViewById7 instanceof RecyclerView ? (RecyclerView) findViewById7 : null;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {

@@ -1,5 +1,6 @@
 package app.filelist2;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import melbenex.photosrecovery.allrecovery.view.CustomGridLayoutManager;
@@ -21,7 +22,7 @@ public class VideoGridFragment extends BaseScanListFragment {
 
     @Override
     public final String getTitleText() {
-        return getString(2131952357);
+        return getString(R.string.tab_videos);
     }
 
     @Override

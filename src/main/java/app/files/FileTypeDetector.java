@@ -1,5 +1,6 @@
 package app.files;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads2.AppHelper;
 import app.utils.DebugLog;
 import app.platform2.MediaFileUtils;
@@ -23,17 +24,17 @@ import java.util.List;
 
 public abstract class FileTypeDetector {
     public static final String logTag = StringCodec.decode("", "");
-    public static final List videoNames = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903054));
-    public static final List audioNames = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903053));
-    public static final List imageNames = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903055));
-    public static final Pair zipPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903045)));
-    public static final Pair rarPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903046)));
-    public static final Pair sevenZipPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903047)));
-    public static final Pair tarPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903048)));
-    public static final Pair gzPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903050)));
-    public static final List jpegSignatures = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903041));
-    public static final List pngSignatures = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903044));
-    public static final List gifSignatures = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903042));
+    public static final List videoNames = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.video_format_names));
+    public static final List audioNames = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.audio_format_names));
+    public static final List imageNames = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.image_format_names));
+    public static final Pair zipPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.zip_extensions)));
+    public static final Pair rarPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.rar_extensions)));
+    public static final Pair sevenZipPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.seven_zip_extensions)));
+    public static final Pair tarPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.tar_extensions)));
+    public static final Pair gzPair = new Pair<>(StringCodec.decode("", ""), Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.gz_extensions)));
+    public static final List jpegSignatures = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.jpeg_extensions));
+    public static final List pngSignatures = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.png_extensions));
+    public static final List gifSignatures = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.gif_extensions));
     private static final Pair[] EXTENSION_MIME_TYPE_ARRAY = new Pair[]{
             new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")),
             new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")),
@@ -46,10 +47,10 @@ public abstract class FileTypeDetector {
             new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")),
             new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", "")), new Pair<>(StringCodec.decode("", ""), StringCodec.decode("", ""))};
     public static final HashMap extensionMimeTypes = new HashMap<>((int) (30 / 0.75F + 1.0F));
-    public static final List typeTwoExtensions= Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903058));
-    public static final List typeThreeExtensions=Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903040));
-    public static final List typeOneExtensions = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903060));
-    public static final List typeEightExtensions=Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903043));
+    public static final List typeTwoExtensions= Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.image_extensions));
+    public static final List typeThreeExtensions=Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.audio_extensions));
+    public static final List typeOneExtensions = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.video_extensions));
+    public static final List typeEightExtensions=Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.document_extensions));
 
     public static volatile FileTest fileTest;
 

@@ -1,5 +1,6 @@
 package app.handler
 
+import melbenex.photosrecovery.allrecovery.R
 import android.animation.Animator
 import android.content.ContentProviderClient
 import android.content.Context
@@ -189,10 +190,10 @@ open class DelegatingHandler(
             activity.handler.removeMessages(20)
             activity.loadingView.stopLoading()
             if (activity.searchInput.visibility == 0) {
-                activity.emptyView.setContent(2131231586, activity.getString(2131952127))
+                activity.emptyView.setContent(R.drawable.ic_empty_search, activity.getString(R.string.search_no_result))
             } else {
                 activity.refreshLayout.setEnableRefresh(true)
-                activity.emptyView.setContent(2131231584, activity.getString(2131952262))
+                activity.emptyView.setContent(R.drawable.ic_empty_list, activity.getString(R.string.list_empty))
             }
             activity.emptyView.visibility = 0
             activity.recyclerView.visibility = 8
@@ -431,7 +432,7 @@ open class DelegatingHandler(
     override fun onHasSelectionChanged(hasSelection: Boolean) {
         val activity = target as ContactDeletedActivity
         val selected = activity.getSelectedContacts()
-        activity.cancelButton.text = activity.getString(2131952186, "" + selected.size)
+        activity.cancelButton.text = activity.getString(R.string.restore_selected_count, "" + selected.size)
         activity.cancelButton.isEnabled = selected.size > 0
         if (CollectionUtils.isEmpty(activity.contacts)) {
             activity.cancelButton.visibility = 8
@@ -615,10 +616,10 @@ open class DelegatingHandler(
             23 -> {
                 val activity = target as CleanSimilarMediaActivity
                 val selectedIndicator: ImageView = activity.secondIndicator
-                activity.firstIndicator.setImageResource(2131231191)
-                activity.secondIndicator.setImageResource(2131231191)
-                activity.thirdIndicator.setImageResource(2131231191)
-                selectedIndicator.setImageResource(2131231194)
+                activity.firstIndicator.setImageResource(R.drawable.ic_indicator_off)
+                activity.secondIndicator.setImageResource(R.drawable.ic_indicator_off)
+                activity.thirdIndicator.setImageResource(R.drawable.ic_indicator_off)
+                selectedIndicator.setImageResource(R.drawable.ic_indicator_on)
                 activity.filterBackground.animateTo(0.0f, 0.0f)
                 return
             }

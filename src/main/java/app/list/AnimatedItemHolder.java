@@ -24,9 +24,9 @@ public final class AnimatedItemHolder extends RecyclerView.ViewHolder {
     public AnimatedItemHolder(View view) {
         super(view);
         this.imageView = (ImageView) view.findViewById(R.id.image_state);
-        this.animationView = (LottieAnimationView) view.findViewById(2131362127);
-        this.titleView = (TextView) view.findViewById(2131362128);
-        this.subtitleView = (TextView) view.findViewById(2131362131);
-        this.sizeView = (TextView) view.findViewById(2131362130);
+        this.animationView = (LottieAnimationView) view.findViewById(R.id.anim_item_lottie);
+        this.titleView = (TextView) view.findViewById(R.id.anim_item_title);
+        this.subtitleView = (TextView) view.findViewById(R.id.anim_item_subtitle);
+        this.sizeView = (TextView) view.findViewById(R.id.anim_item_size);
     }
 }

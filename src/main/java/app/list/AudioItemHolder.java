@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -32,22 +33,22 @@ public final class AudioItemHolder extends DualTextViewHolder {
     public AudioItemHolder(MainListAdapter mainListAdapter, View view) {
         super(view);
         this.adapter = mainListAdapter;
-        this.iconView = (ImageView) view.findViewById(2131362937);
-        this.seekBar = (AppCompatSeekBar) view.findViewById(2131362940);
-        this.timeText = (TextView) view.findViewById(2131362942);
-        this.toggleButton = (ImageView) view.findViewById(2131362938);
-        this.container = view.findViewById(2131362025);
+        this.iconView = (ImageView) view.findViewById(R.id.audio_item_icon);
+        this.seekBar = (AppCompatSeekBar) view.findViewById(R.id.audio_item_seek_bar);
+        this.timeText = (TextView) view.findViewById(R.id.audio_item_time);
+        this.toggleButton = (ImageView) view.findViewById(R.id.audio_item_toggle);
+        this.container = view.findViewById(R.id.audio_item_container);
         this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
     }
 
     @Override
     public final int getSecondTextId() {
-        return 2131362943;
+        return R.id.audio_item_second_text;
     }
 
     @Override
     public final View findClickTarget(View p1) {
-        ImageView v0 = (ImageView) p1.findViewById(2131362939);
+        ImageView v0 = (ImageView) p1.findViewById(R.id.audio_item_check);
         return v0;
     }
 
@@ -130,7 +131,7 @@ public final class AudioItemHolder extends DualTextViewHolder {
 
     @Override
     public final int getFirstTextId() {
-        return 2131362941;
+        return R.id.audio_item_first_text;
     }
 
     public final void resetProgress() {

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -34,13 +35,13 @@ public abstract class BaseDateAdapter extends SelectionBase implements RecyclerV
 
     @Override
     public final int getHeaderLayoutId() {
-        return 2131558626;
+        return R.layout.item_section_date_header;
     }
 
     @Override
     public final HeaderViewHolder createHeaderViewHolder(View view) {
         HeaderHolder headerHolder = new HeaderHolder(view);
-        headerHolder.titleView = (TextView) view.findViewById(2131362530);
+        headerHolder.titleView = (TextView) view.findViewById(R.id.section_date_title);
         return headerHolder;
     }
 
@@ -52,7 +53,7 @@ public abstract class BaseDateAdapter extends SelectionBase implements RecyclerV
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Only the last row gets the extra bottom margin. Every other row is forced back to zero.
         if (position == this.items.size() - 1) {
-            params.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
+            params.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.list_bottom_margin);
         } else {
             params.bottomMargin = 0;
         }
@@ -103,9 +104,9 @@ public abstract class BaseDateAdapter extends SelectionBase implements RecyclerV
                 // Today is checked before yesterday. A header matching neither shows its own
                 // formatted date.
                 if (TextUtils.equals(formattedDate2, formattedToday)) {
-                    formattedDate = this.context.getString(2131952458);
+                    formattedDate = this.context.getString(R.string.date_today);
                 } else if (TextUtils.equals(formattedDate2, formattedYesterday)) {
-                    formattedDate = this.context.getString(2131952636);
+                    formattedDate = this.context.getString(R.string.date_yesterday);
                 } else {
                     formattedDate = formattedDate2;
                 }

@@ -124,7 +124,7 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
                 fileViewHolder.checkView.setVisibility(8);
             }
             fileViewHolder.nameView.setSelected(chatMessage.isTagDelete);
-            fileViewHolder.sizeView.setText(DateFormats.formatDate(chatMessage.sendTime, AppContextHolder.getAppString(2131951778)));
+            fileViewHolder.sizeView.setText(DateFormats.formatDate(chatMessage.sendTime, AppContextHolder.getAppString(R.string.chat_time_format)));
         }
     }
 

@@ -20,12 +20,12 @@ public final class ContactHolder extends ItemViewHolder {
     public ContactHolder(View view) {
         super(view);
         this.avatar = (ImageView) view.findViewById(R.id.img_avatar_contact);
-        this.nameText = (TextView) view.findViewById(2131362184);
-        this.phoneText = (TextView) view.findViewById(2131362185);
+        this.nameText = (TextView) view.findViewById(R.id.contact_item_name);
+        this.phoneText = (TextView) view.findViewById(R.id.contact_item_phone);
     }
 
     @Override
     public final View findClickTarget(View view) {
-        return view.findViewById(2131362175);
+        return view.findViewById(R.id.contact_item_click);
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import com.bumptech.glide.RequestBuilder;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,9 +67,9 @@ public final class ContactListAdapter extends SelectableAdapter {
         // Any mode other than 0 uses the deleted-contact layout, matching createItemViewHolder.
         switch (this.mode) {
             case 0:
-                return 2131558685;
+                return R.layout.item_contact_list;
             default:
-                return 2131558686;
+                return R.layout.item_deleted_contact;
         }
     }
 
@@ -95,7 +96,7 @@ public final class ContactListAdapter extends SelectableAdapter {
                 ContactModel contactModel = (ContactModel) item;
                 if (holder instanceof ContactHolder) {
                     ContactHolder contactHolder = (ContactHolder) holder;
-                    int defaultAvatarRes = this.isVip ? 2131231242 : 2131231241;
+                    int defaultAvatarRes = this.isVip ? R.drawable.ic_default_contact_dark : R.drawable.ic_default_contact;
                     // Without a photo URI the default avatar is set directly instead of going
                     // through Glide.
                     if (contactModel.getPhotoURI() != null) {
@@ -118,7 +119,7 @@ public final class ContactListAdapter extends SelectableAdapter {
                 // Deleted contacts show no phone number. Only avatar, name and selection are
                 // bound.
                 if (holder instanceof DeletedContactHolder) {
-                    int defaultAvatarRes2 = this.isVip ? 2131231242 : 2131231241;
+                    int defaultAvatarRes2 = this.isVip ? R.drawable.ic_default_contact_dark : R.drawable.ic_default_contact;
                     DeletedContactHolder deletedContactHolder = (DeletedContactHolder) holder;
                     if (contactModel2.getPhotoURI() != null) {
                         // This cast holds because mode 1 is only set by the ContactDeletedActivity

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,12 +17,12 @@ public final class DeletedContactHolder extends ItemViewHolder {
 
     public DeletedContactHolder(View view) {
         super(view);
-        this.avatar = (ImageView) view.findViewById(2131362191);
-        this.nameText = (TextView) view.findViewById(2131362198);
+        this.avatar = (ImageView) view.findViewById(R.id.deleted_contact_avatar);
+        this.nameText = (TextView) view.findViewById(R.id.deleted_contact_name);
     }
 
     @Override
     public final View findClickTarget(View view) {
-        return view.findViewById(2131362193);
+        return view.findViewById(R.id.deleted_contact_click);
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,17 +25,17 @@ public final class DetailAdapter extends BaseDateAdapter {
 
     @Override
     public final int getItemLayoutId(int position) {
-        return 2131558631;
+        return R.layout.item_media_detail;
     }
 
     @Override
     public final ItemViewHolder createItemViewHolder(int position, View view) {
         DetailHolder detailHolder = new DetailHolder(view);
         // Views are looked up once here, so bindItemViewHolder only sets their contents.
-        detailHolder.nameView = (TextView) view.findViewById(2131363469);
-        detailHolder.dateView = (TextView) view.findViewById(2131363535);
-        detailHolder.sizeView = (TextView) view.findViewById(2131363536);
-        detailHolder.iconView = (ImageView) view.findViewById(2131362624);
+        detailHolder.nameView = (TextView) view.findViewById(R.id.detail_name_text);
+        detailHolder.dateView = (TextView) view.findViewById(R.id.detail_date_text);
+        detailHolder.sizeView = (TextView) view.findViewById(R.id.detail_size_text);
+        detailHolder.iconView = (ImageView) view.findViewById(R.id.detail_icon);
         return detailHolder;
     }
 
@@ -48,7 +49,7 @@ public final class DetailAdapter extends BaseDateAdapter {
                 scanResultItem = (ScanResultItem) item;
             }
             if (scanResultItem != null) {
-                detailHolder.dateView.setText(DateFormats.formatRelativeDate(this.context, this.context.getString(2131951779), scanResultItem.modifiedTime));
+                detailHolder.dateView.setText(DateFormats.formatRelativeDate(this.context, this.context.getString(R.string.list_date_format), scanResultItem.modifiedTime));
                 String formattedSize = AppHelper.formatFileSize(scanResultItem.createdTime);
                 detailHolder.sizeView.setText(formattedSize);
                 String name = scanResultItem.name;
@@ -70,7 +71,7 @@ public final class DetailAdapter extends BaseDateAdapter {
         if (position != 0 || AdsInitializer.isVipUser()) {
             params.topMargin = 0;
         } else {
-            params.topMargin = this.context.getResources().getDimensionPixelSize(2131165539);
+            params.topMargin = this.context.getResources().getDimensionPixelSize(R.dimen.list_top_margin);
         }
     }
 }

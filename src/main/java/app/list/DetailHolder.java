@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class DetailHolder extends ItemViewHolder {
 
     @Override
     public final View findClickTarget(View view) {
-        return view.findViewById(2131362533);
+        return view.findViewById(R.id.detail_thumbnail);
     }
 
     public DetailHolder(View view) {

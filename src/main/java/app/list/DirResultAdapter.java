@@ -42,9 +42,9 @@ public final class DirResultAdapter extends BaseListAdapter {
         super(resultForDirActivity, viewType, resultForDirActivity2);
         this.columnWidth = (width - ((resultForDirActivity.getResources().getDimensionPixelSize(R.dimen.dp_16) * 2) + (resultForDirActivity.getResources().getDimensionPixelSize(R.dimen.dp_10) * 2))) / 3;
         if (RemoteConfig.getInstance().isDarkMode(resultForDirActivity)) {
-            this.placeholderRes = viewType == 2 ? R.drawable.ic_dir_common_dark : 2131231438;
+            this.placeholderRes = viewType == 2 ? R.drawable.ic_dir_common_dark : R.drawable.ic_dir_audio_dark;
         } else {
-            this.placeholderRes = viewType == 2 ? R.drawable.ic_dir_common : 2131231437;
+            this.placeholderRes = viewType == 2 ? R.drawable.ic_dir_common : R.drawable.ic_dir_audio;
         }
     }
 
@@ -82,7 +82,7 @@ public final class DirResultAdapter extends BaseListAdapter {
         }
         String title = dirGroup.name;
         if (dirGroup.type == 3) {
-            title = AppContextHolder.getAppContext().getString(2131952244);
+            title = AppContextHolder.getAppContext().getString(R.string.section_other_files);
         }
         gridHolder.titleView.setText(title);
         ArrayList<ScanResultItem> arrayList = dirGroup.items;

@@ -30,15 +30,15 @@ public final class DownloadHolder extends ItemViewHolder {
     public DownloadHolder(View view) {
         super(view);
         this.nameView = (TextView) view.findViewById(R.id.tv_item_name);
-        this.sizeView = (TextView) view.findViewById(2131362541);
-        this.dateView = (TextView) view.findViewById(2131362542);
-        this.selectButton = (ImageView) view.findViewById(2131362545);
-        this.progressBar = (CircleProgressBar) view.findViewById(2131362539);
+        this.sizeView = (TextView) view.findViewById(R.id.download_size);
+        this.dateView = (TextView) view.findViewById(R.id.download_date);
+        this.selectButton = (ImageView) view.findViewById(R.id.download_select);
+        this.progressBar = (CircleProgressBar) view.findViewById(R.id.item_circle_progress);
     }
 
     @Override
     public final View findClickTarget(View view) {
-        return view.findViewById(2131362546);
+        return view.findViewById(R.id.download_click_target);
     }
 
     public final void bindTask(Context context, ScanResultItem item, boolean createNew) {

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,11 +17,11 @@ public final class FileItemHolder extends RecyclerView.ViewHolder {
 
     public FileItemHolder(View itemView) {
         super(itemView);
-        this.icon = (ImageView) itemView.findViewById(2131362628);
-        this.title = (TextView) itemView.findViewById(2131363500);
-        this.subtitle = (TextView) itemView.findViewById(2131363515);
-        this.badge = (TextView) itemView.findViewById(2131363570);
-        this.date = (TextView) itemView.findViewById(2131363564);
-        this.thumbnail = (ImageView) itemView.findViewById(2131362102);
+        this.icon = (ImageView) itemView.findViewById(R.id.item_file_icon_view);
+        this.title = (TextView) itemView.findViewById(R.id.file_row_title);
+        this.subtitle = (TextView) itemView.findViewById(R.id.item_subtitle_text);
+        this.badge = (TextView) itemView.findViewById(R.id.file_row_badge);
+        this.date = (TextView) itemView.findViewById(R.id.item_date_text);
+        this.thumbnail = (ImageView) itemView.findViewById(R.id.file_row_thumbnail);
     }
 }

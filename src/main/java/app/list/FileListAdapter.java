@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.text.TextUtils;
@@ -104,16 +105,16 @@ public final class FileListAdapter extends ListDataStore {
             sendDay.setTimeInMillis(sendTime);
             String dateStr;
             if (DateFormats.isSameDay(today, sendDay)) {
-                dateStr = DateFormats.formatDate(sendTime, AppContextHolder.getAppString(2131951778));
+                dateStr = DateFormats.formatDate(sendTime, AppContextHolder.getAppString(R.string.chat_time_format));
             } else {
                 // Step back one day to check for "yesterday".
                 today.add(Calendar.DAY_OF_YEAR, -1);
                 if (DateFormats.isSameDay(today, sendDay)) {
-                    dateStr = context.getString(2131952636);
+                    dateStr = context.getString(R.string.date_yesterday);
                 } else if (Calendar.getInstance().get(Calendar.YEAR) == sendDay.get(Calendar.YEAR)) {
-                    dateStr = DateFormats.formatDate(sendTime, AppContextHolder.getAppString(2131951782));
+                    dateStr = DateFormats.formatDate(sendTime, AppContextHolder.getAppString(R.string.date_format_this_year));
                 } else {
-                    dateStr = DateFormats.formatDate(sendTime, AppContextHolder.getAppString(2131951783));
+                    dateStr = DateFormats.formatDate(sendTime, AppContextHolder.getAppString(R.string.date_format_other_year));
                 }
             }
             itemHolder.date.setText(dateStr);
@@ -126,9 +127,9 @@ public final class FileListAdapter extends ListDataStore {
         if (message != null) {
             int drawableRes;
             if (message.isGroup) {
-                drawableRes = 2131231255;
+                drawableRes = R.drawable.ic_chat_group;
             } else {
-                drawableRes = 2131231254;
+                drawableRes = R.drawable.ic_chat_single;
             }
 
             boolean isEmpty = TextUtils.isEmpty(senderName);
@@ -160,7 +161,7 @@ public final class FileListAdapter extends ListDataStore {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558707;
+        return R.layout.item_file_row;
     }
 
     public final void updateSelectAllState(boolean allSelected) {

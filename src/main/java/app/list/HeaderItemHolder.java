@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,12 +11,12 @@ public final class HeaderItemHolder extends HeaderViewHolder {
 
     public HeaderItemHolder(View view) {
         super(view);
-        this.titleText = (TextView) view.findViewById(2131362451);
+        this.titleText = (TextView) view.findViewById(R.id.date_header_title);
     }
 
     @Override
     public final TextView findTitleView(View p1) {
-        TextView v0 = (TextView) p1.findViewById(2131362453);
+        TextView v0 = (TextView) p1.findViewById(R.id.date_header_select_all);
         return v0;
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,24 +13,24 @@ public final class ImageItemHolder extends DualTextViewHolder {
 
     public ImageItemHolder(View view) {
         super(view);
-        this.thumbnail = (ImageView) view.findViewById(2131362947);
-        this.overlay = (ImageView) view.findViewById(2131362964);
-        this.clickTarget2 = view.findViewById(2131362515);
+        this.thumbnail = (ImageView) view.findViewById(R.id.image_item_thumbnail);
+        this.overlay = (ImageView) view.findViewById(R.id.image_item_overlay);
+        this.clickTarget2 = view.findViewById(R.id.item_click_target);
     }
 
     @Override
     public final int getSecondTextId() {
-        return 2131362950;
+        return R.id.image_item_second_text;
     }
 
     @Override
     public final View findClickTarget(View p1) {
-        ImageView v0 = (ImageView) p1.findViewById(2131362948);
+        ImageView v0 = (ImageView) p1.findViewById(R.id.image_item_check);
         return v0;
     }
 
     @Override
     public final int getFirstTextId() {
-        return 2131362949;
+        return R.id.image_item_first_text;
     }
 }

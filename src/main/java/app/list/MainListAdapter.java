@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,9 +76,9 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
         boolean rtlLayout = ads2.AppHelper.isRtlLayout(fragment);
 
         if (rtlLayout) {
-            layoutRtl = 2131558812;
+            layoutRtl = R.layout.layout_sticky_date_header_rtl;
         } else {
-            layoutRtl = 2131558811;
+            layoutRtl = R.layout.layout_sticky_date_header;
         }
 
         return layoutRtl;
@@ -95,8 +96,8 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
         SelectableItem item = this.getItemAt(position);
 
         if (item instanceof HeaderItem2) {
-            TextView title = (TextView) headerView.findViewById(2131362451);
-            TextView allButton = (TextView) headerView.findViewById(2131362453);
+            TextView title = (TextView) headerView.findViewById(R.id.date_header_title);
+            TextView allButton = (TextView) headerView.findViewById(R.id.date_header_select_all);
             long timestamp = ((HeaderItem2) item).timestamp;
             Context context = this.fragment;
 
@@ -104,7 +105,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
             title.setText(displayDate);
 
             boolean isSelected = item.isSelect();
-            allButton.setText(context.getString(isSelected ? 2131951616 : 2131952370));
+            allButton.setText(context.getString(isSelected ? R.string.unselect_all : R.string.select_all));
         }
     }
 
@@ -136,7 +137,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
             if (!TextUtils.isEmpty(dateString) && (item instanceof DeleteMediaBean)) {
                 long itemDate = ((DeleteMediaBean) item).date;
-                String pattern = AppContextHolder.getAppString(2131951978);
+                String pattern = AppContextHolder.getAppString(R.string.main_list_date_format);
                 DateFormat sdf = new SimpleDateFormat(pattern, LocaleUtils.getLocale(this.fragment));
 
                 Calendar calendar = Calendar.getInstance();
@@ -151,7 +152,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
     @Override
     public final int getHeaderLayoutId() {
-        return 2131558615;
+        return R.layout.item_date_header;
     }
 
     @Override
@@ -166,21 +167,21 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
         switch (type) {
             case 1:
             case 2:
-                layoutId = 2131558704;
+                layoutId = R.layout.item_deleted_image;
                 break;
             case 3:
             case 7:
-                layoutId = 2131558702;
+                layoutId = R.layout.item_deleted_audio;
                 break;
             case 4:
             case 5:
-                layoutId = 2131558705;
+                layoutId = R.layout.item_deleted_video;
                 break;
             case 6:
-                layoutId = 2131558703;
+                layoutId = R.layout.item_deleted_file;
                 break;
             default:
-                layoutId = 2131558703;
+                layoutId = R.layout.item_deleted_file;
                 break;
         }
         return layoutId;
@@ -284,7 +285,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
 
         boolean isSelect = header.isSelect();
         Context context = this.fragment;
-        int textRes = isSelect ? 2131951616 : 2131952370;
+        int textRes = isSelect ? R.string.unselect_all : R.string.select_all;
         String headerText = context.getString(textRes);
         headerView.setText(headerText);
 
@@ -364,9 +365,9 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
             int iconRes;
             AudioItemHolder audioItemHolder = (AudioItemHolder) p13;
             if (audioType == 7) {
-                iconRes = 2131231549;
+                iconRes = R.drawable.ic_audio_item_voice;
             } else {
-                iconRes = 2131231535;
+                iconRes = R.drawable.ic_audio_item;
             }
             ImageView iconView = audioItemHolder.iconView;
             iconView.setImageResource(iconRes);

@@ -20,9 +20,9 @@ public final class MediaItemHolder extends RecyclerView.ViewHolder {
 
     public MediaItemHolder(View view) {
         super(view);
-        this.thumbnail = (ImageView) view.findViewById(2131362565);
-        this.checkView = (ImageView) view.findViewById(2131362566);
-        this.durationView = (TextView) view.findViewById(2131362567);
+        this.thumbnail = (ImageView) view.findViewById(R.id.media_item_thumbnail);
+        this.checkView = (ImageView) view.findViewById(R.id.media_item_check);
+        this.durationView = (TextView) view.findViewById(R.id.media_item_duration);
         this.titleView = (TextView) view.findViewById(R.id.media_name);
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,21 +11,21 @@ public final class PlaceholderHolder extends DualTextViewHolder {
 
     public PlaceholderHolder(View itemView) {
         super(itemView);
-        this.contentView = itemView.findViewById(2131362515);
+        this.contentView = itemView.findViewById(R.id.item_click_target);
     }
 
     @Override
     public final View findClickTarget(View view) {
-        return (ImageView) view.findViewById(2131362945);
+        return (ImageView) view.findViewById(R.id.file_item_check);
     }
 
     @Override
     public final int getFirstTextId() {
-        return 2131363515;
+        return R.id.item_subtitle_text;
     }
 
     @Override
     public final int getSecondTextId() {
-        return 2131363564;
+        return R.id.item_date_text;
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ public final class ScanResultAdapter extends BaseDateAdapter {
 
     @Override
     public final int getItemLayoutId(int position) {
-        return 2131558628;
+        return R.layout.item_download_file;
     }
 
     @Override
@@ -88,6 +89,6 @@ public final class ScanResultAdapter extends BaseDateAdapter {
             params.topMargin = 0;
             return;
         }
-        params.topMargin = this.context.getResources().getDimensionPixelSize(2131165539);
+        params.topMargin = this.context.getResources().getDimensionPixelSize(R.dimen.list_top_margin);
     }
 }

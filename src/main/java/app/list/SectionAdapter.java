@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,20 +46,20 @@ public final class SectionAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.layoutMode) {
             case 0:
-                View inflate = LayoutInflater.from(this.callback).inflate(2131558633, parent, false);
+                View inflate = LayoutInflater.from(this.callback).inflate(R.layout.item_section_group, parent, false);
                 FooterHolder footerHolder = new FooterHolder(inflate);
-                footerHolder.titleView = (TextView) inflate.findViewById(2131362552);
-                footerHolder.countView = (TextView) inflate.findViewById(2131362553);
-                ImageView findViewById = (ImageView) inflate.findViewById(2131362551);
-                footerHolder.containerView = (RelativeLayout) inflate.findViewById(2131362554);
+                footerHolder.titleView = (TextView) inflate.findViewById(R.id.section_title);
+                footerHolder.countView = (TextView) inflate.findViewById(R.id.section_count);
+                ImageView findViewById = (ImageView) inflate.findViewById(R.id.section_icon);
+                footerHolder.containerView = (RelativeLayout) inflate.findViewById(R.id.section_container);
                 return footerHolder;
             default:
-                View inflate2 = LayoutInflater.from(this.callback).inflate(2131558625, parent, false);
+                View inflate2 = LayoutInflater.from(this.callback).inflate(R.layout.item_section_group_alt, parent, false);
                 DirViewHolder dirViewHolder = new DirViewHolder(inflate2);
-                dirViewHolder.titleView = (TextView) inflate2.findViewById(2131362557);
-                dirViewHolder.countView = (TextView) inflate2.findViewById(2131362558);
-                ImageView iconView = (ImageView) inflate2.findViewById(2131362556);
-                dirViewHolder.containerView = (RelativeLayout) inflate2.findViewById(2131362559);
+                dirViewHolder.titleView = (TextView) inflate2.findViewById(R.id.section_alt_title);
+                dirViewHolder.countView = (TextView) inflate2.findViewById(R.id.section_alt_count);
+                ImageView iconView = (ImageView) inflate2.findViewById(R.id.section_alt_icon);
+                dirViewHolder.containerView = (RelativeLayout) inflate2.findViewById(R.id.section_alt_container);
                 return dirViewHolder;
         }
     }
@@ -73,7 +74,7 @@ public final class SectionAdapter extends BaseListAdapter {
                 // last row gets the bottom margin.
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) footerHolder.itemView.getLayoutParams();
                 if (position == this.items.size() - 1) {
-                    params.bottomMargin = this.callback.getResources().getDimensionPixelSize(2131165491);
+                    params.bottomMargin = this.callback.getResources().getDimensionPixelSize(R.dimen.list_bottom_margin);
                 } else {
                     params.bottomMargin = 0;
                 }
@@ -83,7 +84,7 @@ public final class SectionAdapter extends BaseListAdapter {
                 DirGroup dirGroup = (DirGroup) this.items.get(position);
                 if (dirGroup != null) {
                     // Groups of kind 3 show a fixed string resource instead of their own title.
-                    String value = dirGroup.type == 3 ? AppContextHolder.getAppContext().getString(2131952244) : dirGroup.name;
+                    String value = dirGroup.type == 3 ? AppContextHolder.getAppContext().getString(R.string.section_other_files) : dirGroup.name;
                     int size = 0;
                     // Null children count as zero. For example, a group with 12 children shows
                     // "12".
@@ -109,14 +110,14 @@ public final class SectionAdapter extends BaseListAdapter {
                 DirViewHolder dirViewHolder = (DirViewHolder) holder;
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) dirViewHolder.itemView.getLayoutParams();
                 if (position == this.items.size() - 1) {
-                    params.bottomMargin = this.callback.getResources().getDimensionPixelSize(2131165491);
+                    params.bottomMargin = this.callback.getResources().getDimensionPixelSize(R.dimen.list_bottom_margin);
                 } else {
                     params.bottomMargin = 0;
                 }
                 dirViewHolder.itemView.setLayoutParams(params);
                 DirGroup dirGroup = (DirGroup) this.items.get(position);
                 if (dirGroup != null) {
-                    String value = dirGroup.type == 3 ? AppContextHolder.getAppContext().getString(2131952244) : dirGroup.name;
+                    String value = dirGroup.type == 3 ? AppContextHolder.getAppContext().getString(R.string.section_other_files) : dirGroup.name;
                     int size = 0;
                     if (dirGroup.items != null) {
                         size = ((ArrayList) dirGroup.items).size();

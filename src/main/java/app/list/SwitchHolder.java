@@ -21,7 +21,7 @@ public final class SwitchHolder extends RecyclerView.ViewHolder {
 
     public SwitchHolder(View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(2131362579);
+        this.icon = (ImageView) view.findViewById(R.id.switch_item_icon);
         this.avatar = (ImageView) view.findViewById(R.id.avatar);
         this.toggle = (SwitchCompat) view.findViewById(R.id.toggle);
         this.label = (TextView) view.findViewById(R.id.title);

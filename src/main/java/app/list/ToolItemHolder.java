@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ public final class ToolItemHolder extends RecyclerView.ViewHolder {
 
     public ToolItemHolder(View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(2131363112);
-        this.title = (TextView) view.findViewById(2131363114);
-        this.subtitle = (TextView) view.findViewById(2131363113);
-        this.arrow = (ImageView) view.findViewById(2131363111);
-        this.badge = (TextView) view.findViewById(2131363115);
+        this.icon = (ImageView) view.findViewById(R.id.tool_icon);
+        this.title = (TextView) view.findViewById(R.id.tool_title);
+        this.subtitle = (TextView) view.findViewById(R.id.tool_subtitle);
+        this.arrow = (ImageView) view.findViewById(R.id.tool_arrow);
+        this.badge = (TextView) view.findViewById(R.id.tool_badge);
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -52,6 +53,6 @@ public final class ToolListAdapter extends ListDataStore {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558706;
+        return R.layout.item_tool;
     }
 }

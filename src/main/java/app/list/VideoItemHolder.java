@@ -1,5 +1,6 @@
 package app.list;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,24 +13,24 @@ public final class VideoItemHolder extends DualTextViewHolder {
 
     public VideoItemHolder(View view) {
         super(view);
-        this.thumbnail = (ImageView) view.findViewById(2131362960);
-        this.overlay = (ImageView) view.findViewById(2131362946);
-        this.clickTarget3 = view.findViewById(2131362515);
+        this.thumbnail = (ImageView) view.findViewById(R.id.video_item_thumbnail);
+        this.overlay = (ImageView) view.findViewById(R.id.video_item_overlay);
+        this.clickTarget3 = view.findViewById(R.id.item_click_target);
     }
 
     @Override
     public final int getFirstTextId() {
-        return 2131362962;
+        return R.id.video_item_first_text;
     }
 
     @Override
     public final int getSecondTextId() {
-        return 2131362963;
+        return R.id.video_item_second_text;
     }
 
     @Override
     public final View findClickTarget(View p1) {
-        ImageView v0 = (ImageView) p1.findViewById(2131362961);
+        ImageView v0 = (ImageView) p1.findViewById(R.id.video_item_check);
         return v0;
     }
 }

@@ -1,5 +1,6 @@
 package app.preview;
 
+import melbenex.photosrecovery.allrecovery.R;
 import cleanup.RefreshListener;
 import app.cleanup.SummaryHolder;
 import app.task.BackgroundTask;
@@ -49,7 +50,7 @@ public final class PreviewRunnable implements Runnable {
                         if (listener != null) {
                             BasePreviewActivity other = (PreviewActivity) listener;
                             other.isRestoreMode = true;
-                            other.actionText.setText(2131952435);
+                            other.actionText.setText(R.string.action_restore);
                             other.updateActionButton(true);
                         }
                     }
@@ -57,7 +58,7 @@ public final class PreviewRunnable implements Runnable {
                 AppHelper.dismissDialogSafely(activity.restoreTask);
                 activity.mainHandler.postDelayed(new BackgroundTask(this, 13), 200L);
                 activity.isRestoreMode = true;
-                activity.actionText.setText(2131952435);
+                activity.actionText.setText(R.string.action_restore);
                 activity.updateActionButton(true);
                 return;
             case 4:

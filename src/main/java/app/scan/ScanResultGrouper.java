@@ -118,7 +118,7 @@ public final class ScanResultGrouper {
                 ArrayList extraExts = new ArrayList();
                 extraExts.add(AppHelper.decodeText("", ""));
                 String extraTitle = AppContextHolder.getAppContext() != null
-                    ? AppContextHolder.getAppContext().getString(2131952396)
+                    ? AppContextHolder.getAppContext().getString(R.string.other_documents)
                     : AppHelper.decodeText("", "");
                 selected.add(extraTitle);
                 ResultCollector.cacheMap.put(extraTitle, extraExts);

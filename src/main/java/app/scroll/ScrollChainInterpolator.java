@@ -1,5 +1,6 @@
 package app.scroll;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.callback.ViewUtils;
 
 import android.content.res.Resources;
@@ -36,7 +37,7 @@ public final class ScrollChainInterpolator implements Interpolator {
                 View childAt = viewGroup.getChildAt(childCount - 1);
                 if (!hitTestChild(viewGroup, childAt, pointF.x, pointF.y, pointF2)) {
                     childCount--;
-                } else if ("fixed".equals(childAt.getTag(2131363330)) || "fixed-top".equals(childAt.getTag(2131363330))) {
+                } else if ("fixed".equals(childAt.getTag(R.id.scroll_chain_fixed_tag)) || "fixed-top".equals(childAt.getTag(R.id.scroll_chain_fixed_tag))) {
                     return false;
                 } else {
                     pointF.offset(pointF2.x, pointF2.y);
@@ -64,7 +65,7 @@ public final class ScrollChainInterpolator implements Interpolator {
                 View childAt = viewGroup.getChildAt(childCount - 1);
                 if (!hitTestChild(viewGroup, childAt, pointF.x, pointF.y, pointF2)) {
                     childCount--;
-                } else if ("fixed".equals(childAt.getTag(2131363330)) || "fixed-bottom".equals(childAt.getTag(2131363330))) {
+                } else if ("fixed".equals(childAt.getTag(R.id.scroll_chain_fixed_tag)) || "fixed-bottom".equals(childAt.getTag(R.id.scroll_chain_fixed_tag))) {
                     return false;
                 } else {
                     pointF.offset(pointF2.x, pointF2.y);

@@ -258,17 +258,17 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
         // Label depends on the scan type, singular or plural count and the text style
         summaryView.itemLabelText.setText(
             when (scanType) {
-                1 -> if (currentGroupCount != 1) (if (useAltText) 2131951807 else 2131952096) else (if (useAltText) 2131951806 else 2131952095)
-                3 -> if (currentGroupCount != 1) (if (useAltText) 2131951800 else 2131951701) else (if (useAltText) 2131951799 else 2131951700)
-                8 -> if (currentGroupCount != 1) (if (useAltText) 2131951802 else 2131952230) else (if (useAltText) 2131951801 else 2131952229)
-                else -> if (currentGroupCount != 1) (if (useAltText) 2131951805 else 2131952159) else (if (useAltText) 2131951803 else 2131952158)
+                1 -> if (currentGroupCount != 1) (if (useAltText) R.string.scan_video_deleted else R.string.scan_video_found) else (if (useAltText) R.string.scan_video_deleted_single else R.string.scan_video_found_single)
+                3 -> if (currentGroupCount != 1) (if (useAltText) R.string.scan_audio_deleted else R.string.scan_audio_found) else (if (useAltText) R.string.scan_audio_deleted_single else R.string.scan_audio_found_single)
+                8 -> if (currentGroupCount != 1) (if (useAltText) R.string.scan_document_deleted else R.string.scan_document_found) else (if (useAltText) R.string.scan_document_deleted_single else R.string.scan_document_found_single)
+                else -> if (currentGroupCount != 1) (if (useAltText) R.string.scan_photo_deleted else R.string.scan_photo_found) else (if (useAltText) R.string.scan_photo_deleted_single else R.string.scan_photo_found_single)
             }
         )
         summaryView.groupCountText.text = totalItemsCount.toString()
         if (totalItemsCount > 1) {
-            summaryView.groupLabelText.text = summaryView.context.getString(2131951774)
+            summaryView.groupLabelText.text = summaryView.context.getString(R.string.scan_folders)
         } else {
-            summaryView.groupLabelText.text = summaryView.context.getString(2131951773)
+            summaryView.groupLabelText.text = summaryView.context.getString(R.string.scan_folder_single)
         }
     }
 

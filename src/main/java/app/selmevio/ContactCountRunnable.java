@@ -1,5 +1,6 @@
 package app.selmevio;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.text.SpannableString;
 
 import ads2.AppHelper;
@@ -28,19 +29,19 @@ public final class ContactCountRunnable implements Runnable {
             int total = this.totalCount;
             String message;
             if (selected == 0) {
-                message = total == 1 ? this.activity.getString(2131952283) : this.activity.getString(2131952285, String.valueOf(total));
+                message = total == 1 ? this.activity.getString(R.string.contacts_total_single) : this.activity.getString(R.string.contacts_total, String.valueOf(total));
             } else if (selected == total) {
-                message = CodecStringBuilder.of(this.activity.getString(2131952282))
-                        .append(selected == 1 ? this.activity.getString(2131952245) : this.activity.getString(2131952246, String.valueOf(selected)))
+                message = CodecStringBuilder.of(this.activity.getString(R.string.contacts_all_selected))
+                        .append(selected == 1 ? this.activity.getString(R.string.contacts_selected_single) : this.activity.getString(R.string.contacts_selected, String.valueOf(selected)))
                         .toString();
             } else {
                 int remaining = total - selected;
-                message = CodecStringBuilder.of(remaining == 1 ? this.activity.getString(2131952283) : this.activity.getString(2131952285, String.valueOf(remaining)))
-                        .append(selected == 1 ? this.activity.getString(2131952245) : this.activity.getString(2131952246, String.valueOf(selected)))
+                message = CodecStringBuilder.of(remaining == 1 ? this.activity.getString(R.string.contacts_total_single) : this.activity.getString(R.string.contacts_total, String.valueOf(remaining)))
+                        .append(selected == 1 ? this.activity.getString(R.string.contacts_selected_single) : this.activity.getString(R.string.contacts_selected, String.valueOf(selected)))
                         .toString();
             }
             SpannableString text = AppHelper.highlightDigits(message);
-            this.activity.getResources().getDimensionPixelSize(2131165535);
+            this.activity.getResources().getDimensionPixelSize(R.dimen.contact_bar_height);
             AppHelper.showIconToast(this.activity, ServiceAction.DEFAULT, text);
         }
     }

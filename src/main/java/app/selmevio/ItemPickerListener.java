@@ -1,5 +1,6 @@
 package app.selmevio;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.widget.ImageView;
 
 import app.analytics.EventLogger;
@@ -47,7 +48,7 @@ public final class ItemPickerListener implements PopupHost {
                 ScanResultFragment fragment = listener.host;
                 fragment.summaryText.setSelected(false);
                 if (fragment.getContext() != null) {
-                    float sizePx = fragment.getContext().getResources().getDimension(2131165407);
+                    float sizePx = fragment.getContext().getResources().getDimension(R.dimen.picker_text_size);
                     fragment.thumbnailView.setRadius(sizePx, sizePx);
                     break;
                 }
@@ -78,19 +79,19 @@ public final class ItemPickerListener implements PopupHost {
             }
             case 1: {
                 BaseFileListActivity f = (BaseFileListActivity) this.target;
-                f.placeholderStart.setImageResource(2131231191);
-                f.placeholderEnd.setImageResource(2131231191);
-                f.placeholderStart.setImageResource(2131231194);
+                f.placeholderStart.setImageResource(R.drawable.ic_indicator_off);
+                f.placeholderEnd.setImageResource(R.drawable.ic_indicator_off);
+                f.placeholderStart.setImageResource(R.drawable.ic_indicator_on);
                 f.previewImage.setRadius(0.0f, 0.0f);
                 break;
             }
             case 2: {
                 CleanSimilarMediaActivity m = (CleanSimilarMediaActivity) this.target;
                 ImageView iv = m.timeFilterIcon;
-                iv.setImageResource(2131231191);
-                m.sizeFilterIcon.setImageResource(2131231191);
-                m.typeFilterIcon.setImageResource(2131231191);
-                iv.setImageResource(2131231194);
+                iv.setImageResource(R.drawable.ic_indicator_off);
+                m.sizeFilterIcon.setImageResource(R.drawable.ic_indicator_off);
+                m.typeFilterIcon.setImageResource(R.drawable.ic_indicator_off);
+                iv.setImageResource(R.drawable.ic_indicator_on);
                 m.filterBackground.setRadius(0.0f, 0.0f);
                 break;
             }
@@ -216,7 +217,7 @@ public final class ItemPickerListener implements PopupHost {
             case 0: {
                 BaseMediaListActivity m = (BaseMediaListActivity) this.target;
                 EventLogger.logDetailAction(m, m.getMediaType(), idx + 1);
-                m.cleanTextView.setText(2131952604);
+                m.cleanTextView.setText(R.string.filter_all_time);
                 m.timeFilter = item.type;
                 long start = item.startTime;
                 m.startTime = start;
@@ -228,7 +229,7 @@ public final class ItemPickerListener implements PopupHost {
             case 1: {
                 BaseFileListActivity f = (BaseFileListActivity) this.target;
                 EventLogger.logDetailAction(f, f.fileType, idx + 1);
-                f.statusText.setText(2131952604);
+                f.statusText.setText(R.string.filter_all_time);
                 int custom = item.type;
                 f.statusCode = custom;
                 long start = item.startTime;
@@ -241,7 +242,7 @@ public final class ItemPickerListener implements PopupHost {
             case 2: {
                 CleanSimilarMediaActivity m = (CleanSimilarMediaActivity) this.target;
                 EventLogger.logDetailAction(m, 4, idx + 1);
-                m.timeFilterText.setText(2131952604);
+                m.timeFilterText.setText(R.string.filter_all_time);
                 long start = item.startTime;
                 m.startTime = start;
                 long end = item.endTime;
@@ -258,7 +259,7 @@ public final class ItemPickerListener implements PopupHost {
             case 3: {
                 MediaListViewActivity m = (MediaListViewActivity) this.target;
                 EventLogger.logDetailAction(m, m.mediaType, idx + 1);
-                m.timeFilterText.setText(2131952604);
+                m.timeFilterText.setText(R.string.filter_all_time);
                 int custom = item.type;
                 m.timeFilter = custom;
                 long start = item.startTime;

@@ -1,5 +1,6 @@
 package app.selmevio;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.os.Handler;
 
@@ -135,7 +136,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             default: {
                 Context ctx = current;
-                String msg = ctx.getString(2131952281);
+                String msg = ctx.getString(R.string.share_app_text);
                 AppHelper.showInfoIconToast(ctx, msg);
                 break;
             }

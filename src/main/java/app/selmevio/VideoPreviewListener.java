@@ -1,5 +1,6 @@
 package app.selmevio;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads.model.BaseStorageActivity;
 import ads2.AppHelper;
 import androidx.media3.common.DeviceInfo;
@@ -252,14 +253,14 @@ public final class VideoPreviewListener implements Player.Listener {
                 WaVideoPreviewActivity waVideoPreviewActivity = (WaVideoPreviewActivity) this.activity;
                 waVideoPreviewActivity.player.seekTo(5, 0L);
                 waVideoPreviewActivity.player.prepare();
-                AppHelper.showInfoIconToast(waVideoPreviewActivity, waVideoPreviewActivity.getString(2131952167));
+                AppHelper.showInfoIconToast(waVideoPreviewActivity, waVideoPreviewActivity.getString(R.string.audio_play_error));
                 return;
             }
             default: {
                 VideoPreviewDetailActivity videoPreviewDetailActivity = (VideoPreviewDetailActivity) this.activity;
                 videoPreviewDetailActivity.player.seekTo(5, 0L);
                 videoPreviewDetailActivity.player.prepare();
-                AppHelper.showInfoIconToast(videoPreviewDetailActivity, videoPreviewDetailActivity.getString(2131952167));
+                AppHelper.showInfoIconToast(videoPreviewDetailActivity, videoPreviewDetailActivity.getString(R.string.audio_play_error));
                 return;
             }
         }

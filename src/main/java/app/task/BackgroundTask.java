@@ -1,5 +1,6 @@
 package app.task;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.core.app.ActivityCompat;
 
 import app.list.MainListAdapter;
@@ -422,7 +423,7 @@ public final class BackgroundTask implements Runnable {
 
 					ArrayList result = new ArrayList();
 					if (!foundMatch) {
-						SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getAppString(2131951781), LocaleUtils.getLocale(AppContextHolder.getAppContext()));
+						SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getAppString(R.string.header_date_format), LocaleUtils.getLocale(AppContextHolder.getAppContext()));
 						HeaderItem2 newHeader = null;
 
 						if (firstItem instanceof DeleteMediaBean) {
@@ -535,7 +536,7 @@ public final class BackgroundTask implements Runnable {
 			case 13: {
 				PreviewRunnable previewRunnable = (PreviewRunnable) target;
 				BasePreviewActivity activity = previewRunnable.owner;
-				String message = activity.getString(2131951921);
+				String message = activity.getString(R.string.preview_delete_message);
 				String title = previewRunnable.owner.category;
 				AppHelper.showTwoLineToast(activity, message, title);
 				break;
@@ -544,7 +545,7 @@ public final class BackgroundTask implements Runnable {
 			case 12: {
 				PreviewRunnable previewRunnable = (PreviewRunnable) target;
 				BasePreviewActivity activity = previewRunnable.owner;
-				String message = activity.getString(2131952224);
+				String message = activity.getString(R.string.vault_move_failed);
 				AppHelper.showWarningIconToast(activity, message);
 				previewRunnable.owner.setResult(504);
 				previewRunnable.owner.finish();
@@ -799,7 +800,7 @@ public final class BackgroundTask implements Runnable {
 							} else {
 								TextView errorView = activity.descriptionView;
 								if (errorView != null) {
-									int errorMessage = 2131952589;
+									int errorMessage = R.string.pin_not_match;
 									errorView.setText(errorMessage);
 								}
 
@@ -834,7 +835,7 @@ public final class BackgroundTask implements Runnable {
 							} else {
 								TextView errorView = activity.descriptionView;
 								if (errorView != null) {
-									int errorMessage = 2131952589;
+									int errorMessage = R.string.pin_not_match;
 									errorView.setText(errorMessage);
 								}
 
@@ -1138,7 +1139,7 @@ public final class BackgroundTask implements Runnable {
 				boolean notificationAccessGranted = StorageHelper.isNotificationAccessGranted(activity);
 				
 				if (!fragment.isProUser || !notificationAccessGranted) {
-					PermissionItem permissionItem = new PermissionItem(notificationAccessGranted, 901, AppContextHolder.getAppString(2131952603), 2131231397, AppContextHolder.getAppString(2131952271));
+					PermissionItem permissionItem = new PermissionItem(notificationAccessGranted, 901, AppContextHolder.getAppString(R.string.perm_notification_title), R.drawable.ic_perm_notification, AppContextHolder.getAppString(R.string.perm_notification_desc));
 					permissionList.add(permissionItem);
 				}
 				
@@ -1157,18 +1158,18 @@ public final class BackgroundTask implements Runnable {
 					
 					if (!fragment.isProUser || !hasFullStorageAccess) {
 						int manageStorageRequestCode = 903;
-						String manageStorageTitle = AppContextHolder.getAppString(2131952252);
-						int storageIcon2 = 2131231394;
-						String manageStorageSubtitle = AppContextHolder.getAppString(2131952253);
+						String manageStorageTitle = AppContextHolder.getAppString(R.string.perm_media_folder_title);
+						int storageIcon2 = R.drawable.ic_perm_manage_storage;
+						String manageStorageSubtitle = AppContextHolder.getAppString(R.string.perm_media_folder_desc);
 						PermissionItem manageStorageItem = new PermissionItem(hasFullStorageAccess, manageStorageRequestCode, manageStorageTitle, storageIcon2, manageStorageSubtitle);
 						permissionList.add(manageStorageItem);
 					}
 					
 					if (!fragment.isProUser || !hasStoragePermission) {
 						int storageRequestCode = 902;
-						String storageTitle = AppContextHolder.getAppString(2131952197);
-						int storageIcon = 2131231390;
-						String storageSubtitle = AppContextHolder.getAppString(2131952198);
+						String storageTitle = AppContextHolder.getAppString(R.string.perm_storage_title);
+						int storageIcon = R.drawable.ic_perm_storage;
+						String storageSubtitle = AppContextHolder.getAppString(R.string.perm_storage_desc);
 						PermissionItem storageItem = new PermissionItem(hasStoragePermission, storageRequestCode, storageTitle, storageIcon, storageSubtitle);
 						permissionList.add(storageItem);
 					}
@@ -1184,9 +1185,9 @@ public final class BackgroundTask implements Runnable {
 				} else {
 					if (!fragment.isProUser || !hasStoragePermission) {
 						int legacyStorageRequestCode = 902;
-						String legacyStorageTitle = AppContextHolder.getAppString(2131952425);
-						int legacyStorageIcon = 2131231398;
-						String legacyStorageSubtitle = AppContextHolder.getAppString(2131952198);
+						String legacyStorageTitle = AppContextHolder.getAppString(R.string.perm_legacy_storage_title);
+						int legacyStorageIcon = R.drawable.ic_perm_legacy_storage;
+						String legacyStorageSubtitle = AppContextHolder.getAppString(R.string.perm_storage_desc);
 						PermissionItem legacyStorageItem = new PermissionItem(hasStoragePermission, legacyStorageRequestCode, legacyStorageTitle, legacyStorageIcon, legacyStorageSubtitle);
 						permissionList.add(legacyStorageItem);
 					}

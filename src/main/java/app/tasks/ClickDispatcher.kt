@@ -1,5 +1,6 @@
 package app.tasks
 
+import melbenex.photosrecovery.allrecovery.R
 import app.tasks.ActionHandler
 import app.analytics.EventLogger
 import app.analytics.ExperimentHelper
@@ -80,7 +81,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     builder.enableTrackType(1)
                     val newParams = TrackParameters(builder)
                     (currentPlayer as PlayerImpl).setTrackParameters(newParams)
-                    val label = refresher.resources.getString(2131951884)
+                    val label = refresher.resources.getString(R.string.player_track_off)
                     refresher.menuAdapter.subTexts[1] = label
                     refresher.popupWindow.dismiss()
                 }
@@ -115,9 +116,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             9 -> {
                 val switcher = target as AnimationSwitcher
                 switcher.resetTimers()
-                if (v.id == 2131362364) {
+                if (v.id == R.id.anim_show_button) {
                     switcher.showAnimator.start()
-                } else if (v.id == 2131362363) {
+                } else if (v.id == R.id.anim_hide_button) {
                     switcher.hideAnimator.start()
                 }
             }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import melbenex.photosrecovery.allrecovery.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.Log
@@ -361,7 +362,7 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
             }
             selectTotalSize = totalSize
             deleteButton.text = String.format(
-                getString(2131951798), AppHelper.formatSize(
+                getString(R.string.delete_with_size), AppHelper.formatSize(
                     totalSize
                 )
             )

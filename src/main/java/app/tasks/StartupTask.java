@@ -1,5 +1,6 @@
 package app.tasks;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -89,8 +90,8 @@ public final class StartupTask implements Runnable {
                     // Root CA is added before the sub CA. Each resource id is turned into its own
                     // alias below.
                     ArrayList<Integer> resourceIds = new ArrayList<>();
-                    resourceIds.add(2131886125);
-                    resourceIds.add(2131886126);
+                    resourceIds.add(R.raw.russian_trusted_root_ca);
+                    resourceIds.add(R.raw.russian_trusted_sub_ca);
                     // Each stage that fails leaves certData null instead of throwing. Later stages
                     // run only when the earlier one produced an object.
                     CertificateFactory factory = null;
@@ -141,9 +142,9 @@ public final class StartupTask implements Runnable {
                                         // The two known ids map to root_ca and sub_ca, and any
                                         // other id to resid_<id>, so the bundled entries get
                                         // distinct aliases.
-                                        keyStore.setCertificateEntry("russian_trusted_" + (resId == 2131886125
+                                        keyStore.setCertificateEntry("russian_trusted_" + (resId == R.raw.russian_trusted_root_ca
                                                 ? "root_ca"
-                                                : resId == 2131886126 ? "sub_ca" : "resid_" + resId),
+                                                : resId == R.raw.russian_trusted_sub_ca ? "sub_ca" : "resid_" + resId),
                                                 certificate);
                                     } catch (KeyStoreException e) {
                                     }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -156,9 +157,9 @@ class TaggedHolder(
         when (kind) {
             20 -> (target as MediaAudioListViewActivity).run {
                 val listIcon: ImageView = ivVideoFolderSwipeGrid
-                searchBarSwipeIcon.setImageResource(2131231191)
-                ivVideoFolderSwipeGrid.setImageResource(2131231191)
-                listIcon.setImageResource(2131231194)
+                searchBarSwipeIcon.setImageResource(R.drawable.ic_indicator_off)
+                ivVideoFolderSwipeGrid.setImageResource(R.drawable.ic_indicator_off)
+                listIcon.setImageResource(R.drawable.ic_indicator_on)
                 mSwipeRevealLayout.scrollTo(0, 0)
             }
             else -> (target as MediaListViewActivity).run {

@@ -1,5 +1,6 @@
 package app.ui
 
+import melbenex.photosrecovery.allrecovery.R
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -50,7 +51,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
     abstract fun initViews()
     abstract fun setUpContent()
 
-    constructor(context: Context) : this(context, 2132017453)
+    constructor(context: Context) : this(context, R.style.ActionDialog)
 
     constructor(context: Context, themeResId: Int) : super(
         context, resolveThemeId(
@@ -81,10 +82,10 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
 
     fun ensureView() {
         if (this.container == null) {
-            container = View.inflate(this.context, 2131558516, null) as FrameLayout
+            container = View.inflate(this.context, R.layout.dialog_bottom_sheet_base, null) as FrameLayout
             coordinatorLayout =
-                container!!.findViewById<CoordinatorLayout>(2131362216)
-            bottomSheet = container!!.findViewById<FrameLayout>(2131362251)
+                container!!.findViewById<CoordinatorLayout>(R.id.bottom_sheet_coordinator)
+            bottomSheet = container!!.findViewById<FrameLayout>(R.id.bottom_sheet_frame)
             val from = BottomSheetBehavior.from<FrameLayout>(bottomSheet!!)
             this.behavior = from
             from.addBottomSheetCallback(sheetCallback)
@@ -235,7 +236,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         layoutParams: ViewGroup.LayoutParams?
     ): FrameLayout? {
         ensureView()
-        val rootCoordinator = container!!.findViewById<CoordinatorLayout>(2131362216)!!
+        val rootCoordinator = container!!.findViewById<CoordinatorLayout>(R.id.bottom_sheet_coordinator)!!
         var contentView = view
         if (resId != 0 && view == null) {
             contentView = layoutInflater.inflate(resId, rootCoordinator, false)
@@ -253,7 +254,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
             bottomSheet.addView(contentView, layoutParams)
         }
 
-        rootCoordinator.findViewById<View>(2131363427)!!
+        rootCoordinator.findViewById<View>(R.id.bottom_sheet_touch_outside)!!
             .setOnClickListener(ClickDispatcher(this, 15))
 
         ViewCompat.setAccessibilityDelegate(
@@ -316,7 +317,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
         try {
             super.show()
 
-            val bottomSheet = findViewById<FrameLayout>(2131362251)
+            val bottomSheet = findViewById<FrameLayout>(R.id.bottom_sheet_frame)
             if (bottomSheet != null) {
                 BottomSheetBehavior.from<FrameLayout>(bottomSheet).setState(3)
             }
@@ -336,7 +337,7 @@ abstract class BottomSheetDialogBase : AppCompatDialog {
 
             val outValue = TypedValue()
             if (!context.theme.resolveAttribute(melbenex.photosrecovery.allrecovery.R.attr.bottomSheetDialogTheme, outValue, true)) {
-                return 2132017768
+                return R.style.BottomSheetDialogFallback
             }
             return outValue.resourceId
         }

@@ -1,5 +1,6 @@
 package app.widget;
 
+import melbenex.photosrecovery.allrecovery.R;
 import melbenex.photosrecovery.allrecovery.ui.widget.ComProgressBottomSpaceView;
 import kotlin.jvm.functions.Function0;
 
@@ -18,9 +19,9 @@ public final class DimensionSupplier implements Function0 {
         ComProgressBottomSpaceView view = this.view;
         switch(kind) {
             case 0:
-                return view.getResources().getDimensionPixelSize(2131165384);
+                return view.getResources().getDimensionPixelSize(R.dimen.item_divider_large);
             default:
-                return view.getResources().getDimensionPixelSize(2131165589);
+                return view.getResources().getDimensionPixelSize(R.dimen.item_divider_small);
         }
     }
 }

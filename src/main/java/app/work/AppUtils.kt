@@ -2,6 +2,7 @@
 
 package app.work
 
+import melbenex.photosrecovery.allrecovery.R
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -417,7 +418,7 @@ fun verifyAdConfig(context: Context) {
     if (adConfigPassed == true) {
         return
     }
-    val expected: String = context.getString(/* id= */ 2131952145)
+    val expected: String = context.getString(/* id= */ R.string.expected_package_name)
     val actual: String? = context.getPackageName()
     if (actual != expected) {
         throw RuntimeException("ad config error")

@@ -1,5 +1,6 @@
 package ui.update;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads2.AppHelper;
 import app.utils.DebugLog;
 import app.ui.AppContextHolder;
@@ -29,7 +30,7 @@ public final class UpdateDialogButtonListener implements DialogInterface.OnClick
                 break;
             default:
                 Activity activity2 = activity;
-                String url = AppContextHolder.getAppContext().getString(2131951946);
+                String url = AppContextHolder.getAppContext().getString(R.string.update_url);
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.ads.RewardedAdManager;
 import ads2.AppHelper;
 import registry.AdRegistry;
@@ -64,7 +65,7 @@ public final class DelayedExitPromptCoroutine extends SuspendLambda implements F
          if (manager.isAdAvailable()) {
             manager.showAd(screen);
          } else {
-            AppHelper.showInfoIconToast(screen, screen.getString(2131951652));
+            AppHelper.showInfoIconToast(screen, screen.getString(R.string.enhance_failed));
          }
       }
 

@@ -1,5 +1,6 @@
 package app.activity.actions
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import ads.AppAds
@@ -52,7 +53,7 @@ class EnhanceAdListener(
             AppHelper.dismissDialog(activity.cachedState)
             AppHelper.showToast(
                 activity,
-                activity.getString(2131951652)
+                activity.getString(R.string.enhance_failed)
             )
         } else {
             // Keep the loading dialog visible for at least one second
@@ -61,7 +62,7 @@ class EnhanceAdListener(
                 AppHelper.dismissDialog(activity.cachedState)
                 AppHelper.showToast(
                     activity,
-                    activity.getString(2131951652)
+                    activity.getString(R.string.enhance_failed)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads.AppAds;
 import ads2.AppHelper;
 import kotlin.coroutines.Continuation;
@@ -72,7 +73,7 @@ public final class EnhanceAdShowJob extends SuspendLambda implements Function2<O
         if (rewardedAd.isAdAvailable()) {
             rewardedAd.showAd(activity);
         } else {
-            AppHelper.showInfoIconToast(activity, activity.getString(2131951652));
+            AppHelper.showInfoIconToast(activity, activity.getString(R.string.enhance_failed));
         }
 
         return Unit.INSTANCE;

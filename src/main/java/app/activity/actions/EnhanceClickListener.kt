@@ -1,5 +1,6 @@
 package app.activity.actions
 
+import melbenex.photosrecovery.allrecovery.R
 import android.view.View
 import androidx.datastore.preferences.protobuf.g0_2
 import ads.AppAds
@@ -43,7 +44,7 @@ class EnhanceClickListener(private val activity: EnhanceActivity, private val ac
                     AppHelper.decodeText("", "")
                 )
                 if (!g0_2.m(activity)) {
-                    AppHelper.showToast(activity, activity.getString(2131951652))
+                    AppHelper.showToast(activity, activity.getString(R.string.enhance_failed))
                     return
                 }
                 if (!FeatureGate.isOfflineModeEnabled(activity)) {

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads2.AppHelper;
 import kotlin.coroutines.Continuation;
 import melbenex.photosrecovery.allrecovery.activity.EnhanceActivity;
@@ -56,7 +57,7 @@ public final class EnhanceDelayedNotifyJob extends SuspendLambda implements Func
 
         //  Clean up UI after the delay
         AppHelper.dismissDialogSafely(activity.cachedState);
-        AppHelper.showInfoIconToast(activity, activity.getString(2131951652));
+        AppHelper.showInfoIconToast(activity, activity.getString(R.string.enhance_failed));
 
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -92,7 +93,7 @@ public final class EnhanceSaveCallback extends AdCallback {
 
                     AppHelper.showInfoIconToast(
                             activity,
-                            activity.getString(2131951652)
+                            activity.getString(R.string.enhance_failed)
                     );
 
                 } else {
@@ -134,8 +135,8 @@ public final class EnhanceSaveCallback extends AdCallback {
                     SecondProviderController.INSTANCE.showSized(
                             activity,
                             adview1,
-                            2131099964,
-                            2131099964
+                            R.color.banner_bg,
+                            R.color.banner_bg
                     );
 
                     View adview2 =

@@ -1,5 +1,6 @@
 package app.activity.actions
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Intent
 import app.analytics.FailureReporter
 import app.tasks.AdManager
@@ -36,7 +37,7 @@ class EnhanceSaveFlowTask(private val activity: EnhanceSaveActivity) {
         } else {
             AppHelper.showToast(
                 activity,
-                activity.getString(2131952344)
+                activity.getString(R.string.enhance_save_failed)
             )
             FailureReporter.reportFailedType(
                 activity,

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import melbenex.photosrecovery.allrecovery.R;
 import java.util.ArrayList;
 
 import app.media.adapter.MediaSectionAdapter;
@@ -33,7 +34,7 @@ public final class MediaListTask implements Runnable {
             case 0:
                 AppHelper.showInfoIconToast(
                         activity,
-                        activity.getString(2131952281)
+                        activity.getString(R.string.share_app_text)
                 );
                 return;
 

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads2.AppHelper;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -51,7 +52,7 @@ public final class RemainingDelayCoroutine extends SuspendLambda implements Func
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         AppHelper.dismissDialogSafely(activity.cachedState);
-        AppHelper.showInfoIconToast(activity, activity.getString(2131951652));
+        AppHelper.showInfoIconToast(activity, activity.getString(R.string.enhance_failed));
         return Unit.INSTANCE;
     }
 }

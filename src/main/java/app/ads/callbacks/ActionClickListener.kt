@@ -1,5 +1,6 @@
 package app.ads.callbacks
 
+import melbenex.photosrecovery.allrecovery.R
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -353,7 +354,7 @@ class ActionClickListener(
             val adapter = actionHost.queue as PopupHost
             if (selected) {
                 listener.selectOption(position, itemModel, adapter, actionHost.isPaused)
-                if (TextUtils.equals(listener.startLabel.text, listener.hostContext.getString(2131952418)) && TextUtils.equals(listener.endLabel.text, listener.hostContext.getString(2131951819))) {
+                if (TextUtils.equals(listener.startLabel.text, listener.hostContext.getString(R.string.date_picker_end)) && TextUtils.equals(listener.endLabel.text, listener.hostContext.getString(R.string.date_picker_start))) {
                     listener.timePicker.show(1, System.currentTimeMillis(), 0L)
                 } else {
                     val timedItem = TimedItem(itemModel, listener.startTime, listener.endTime)
@@ -432,11 +433,11 @@ class ActionClickListener(
                 widgetActivity.scrollView.setVisibility(0)
                 widgetActivity.guideText.setVisibility(0)
                 widgetActivity.recyclerView.setVisibility(8)
-                widgetActivity.rootLayout.setBackgroundResource(2131099969)
+                widgetActivity.rootLayout.setBackgroundResource(R.color.test_page_bg)
                 val immersionBar = widgetActivity.immersionBar
                 if (immersionBar != null) {
-                    immersionBar.navigationBarColor(2131099969)
-                    immersionBar.statusBarColor(2131099969)
+                    immersionBar.navigationBarColor(R.color.test_page_bg)
+                    immersionBar.statusBarColor(R.color.test_page_bg)
                     immersionBar.init()
                 }
             }

@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,7 @@ public final class EditHolder extends RecyclerView.ViewHolder {
 
     public EditHolder(View view) {
         super(view);
-        this.title = (TextView) view.findViewById(2131363379);
-        this.input = (EditText) view.findViewById(2131363373);
+        this.title = (TextView) view.findViewById(R.id.option_edit_title);
+        this.input = (EditText) view.findViewById(R.id.option_edit_input);
     }
 }

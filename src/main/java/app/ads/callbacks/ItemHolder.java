@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,6 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View view) {
         super(view);
-        this.label = (TextView) view.findViewById(2131363372);
+        this.label = (TextView) view.findViewById(R.id.option_item_label);
     }
 }

@@ -69,10 +69,10 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final NamedItem item = (NamedItem) items.get(position);
                 if (item.code < 0) {
                     itemViewHolder.label.setEnabled(false);
-                    itemViewHolder.label.setBackgroundResource(2131099954);
+                    itemViewHolder.label.setBackgroundResource(R.color.option_label_bg);
                 } else {
                     itemViewHolder.label.setEnabled(true);
-                    itemViewHolder.label.setBackgroundResource(2131100032);
+                    itemViewHolder.label.setBackgroundResource(R.color.option_label_bg_selected);
                 }
                 itemViewHolder.label.setText(item.name);
                 itemViewHolder.label.setOnClickListener(new ClickDispatcher(this, position, item, 0));

@@ -1,5 +1,6 @@
 package app.ads.callbacks
 
+import melbenex.photosrecovery.allrecovery.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -107,15 +108,15 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 // 创建编辑项布局
                 val inflater = LayoutInflater.from(parent.context)
-                val view = inflater.inflate(2131558699, parent, false)
+                val view = inflater.inflate(R.layout.item_option_edit, parent, false)
                 EditHolder(view)
             }
             else -> {
                 // 创建 TextView 布局
                 val inflater = LayoutInflater.from(parent.context)
-                val view = inflater.inflate(2131558592, parent, false)
+                val view = inflater.inflate(R.layout.item_option_text, parent, false)
                 TextViewHolder(view).apply {
-                    label = view.findViewById<TextView>(2131363569)!!
+                    label = view.findViewById<TextView>(R.id.option_text_label)!!
                 }
             }
         }
@@ -128,11 +129,11 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @JvmStatic
         fun applyTextStyle(textView: TextView, selected: Boolean) {
             if (selected) {
-                textView.setBackgroundResource(2131231161)
-                textView.setTextColor(textView.context.resources.getColor(2131100184))
+                textView.setBackgroundResource(R.drawable.bg_option_selected)
+                textView.setTextColor(textView.context.resources.getColor(R.color.option_text_selected))
             } else {
-                textView.setBackgroundResource(2131231162)
-                textView.setTextColor(textView.context.resources.getColor(2131100182))
+                textView.setBackgroundResource(R.drawable.bg_option)
+                textView.setTextColor(textView.context.resources.getColor(R.color.option_text))
             }
         }
     }

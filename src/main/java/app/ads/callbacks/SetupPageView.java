@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.tasks.ClickDispatcher;
 import app.dialog.DialogShareListener;
 import app.dialogs.DialogDismissClickListener;
@@ -42,13 +43,13 @@ public final class SetupPageView extends BottomSheetDialogBase {
     public final int getLayoutResId() {
         switch (this.variant) {
             case 0:
-                return 2131558804;
+                return R.layout.dialog_setup_year_list;
             case 1:
-                return 2131558572;
+                return R.layout.dialog_setup_share;
             case 2:
-                return 2131558567;
+                return R.layout.dialog_setup_dismiss;
             default:
-                return 2131558575;
+                return R.layout.dialog_setup_action;
         }
     }
 
@@ -64,7 +65,7 @@ public final class SetupPageView extends BottomSheetDialogBase {
     public final void setUpContent() {
         switch (this.variant) {
             case 0:
-                RecyclerView recyclerView = (RecyclerView) findViewById(2131363208);
+                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.setup_year_list);
                 getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 OptionAdapter adapter = new OptionAdapter(1);
@@ -77,19 +78,19 @@ public final class SetupPageView extends BottomSheetDialogBase {
                 int configValue = AppConfig.value;
                 String eventName = AppHelper.decode("", "");
                 EventLogger.logViewEvent(context, eventName, eventName);
-                TextView textView = (TextView) findViewById(2131363565);
+                TextView textView = (TextView) findViewById(R.id.item_title_text);
                 if (textView != null) {
-                    textView.setText(getContext().getResources().getString(2131951682, AppHelper.decode("", "")));
+                    textView.setText(getContext().getResources().getString(R.string.setup_page_title, AppHelper.decode("", "")));
                 }
-                findViewById(2131363629).setOnClickListener(new DialogShareListener(this, 0));
-                findViewById(2131363628).setOnClickListener(new DialogShareListener(this, 1));
+                findViewById(R.id.setup_share_button).setOnClickListener(new DialogShareListener(this, 0));
+                findViewById(R.id.setup_share_later).setOnClickListener(new DialogShareListener(this, 1));
                 return;
             case 2:
-                findViewById(2131363365).setOnClickListener(new DialogDismissClickListener(this, 0));
-                findViewById(2131363367).setOnClickListener(new DialogDismissClickListener(this, 1));
+                findViewById(R.id.setup_dismiss_ok).setOnClickListener(new DialogDismissClickListener(this, 0));
+                findViewById(R.id.setup_dismiss_cancel).setOnClickListener(new DialogDismissClickListener(this, 1));
                 return;
             default:
-                findViewById(2131363640).setOnClickListener(new ClickDispatcher(this, 28));
+                findViewById(R.id.setup_action_button).setOnClickListener(new ClickDispatcher(this, 28));
                 return;
         }
     }

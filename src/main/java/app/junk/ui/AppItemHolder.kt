@@ -18,7 +18,7 @@ import phonecleaner.cleaner.framework.widget.ExpandableLayout
 
 class AppItemHolder(group: ViewGroup, callback: CallbackHandler?) : GridItemViewHolder(LayoutInflater.from(group.context).inflate(R.layout.item_junk_app, group, false)) {
    val callback: CallbackHandler? = callback
-   val container: ConstraintLayout = itemView.findViewById(2131362881)!!
+   val container: ConstraintLayout = itemView.findViewById(R.id.junk_app_container)!!
    val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
    val sizeView: TextView = itemView.findViewById(R.id.tv_size)!!
    val hintView: TextView = itemView.findViewById(R.id.tv_more_hint)!!

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ public final class MediaGridHolder extends ItemViewHolder {
 
     @Override
     public final View findClickTarget(View view) {
-        return (ImageView) view.findViewById(2131362547);
+        return (ImageView) view.findViewById(R.id.media_check_box);
     }
 
     public MediaGridHolder(View view) {

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,27 +53,27 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (this.layoutType == 0) {
-            ThumbnailHolder itemViewHolder = new ThumbnailHolder(LayoutInflater.from(this.context).inflate(2131558632, viewGroup, false));
+            ThumbnailHolder itemViewHolder = new ThumbnailHolder(LayoutInflater.from(this.context).inflate(R.layout.item_media_thumbnail, viewGroup, false));
             View view = itemViewHolder.itemView;
-            itemViewHolder.cardView = view.findViewById(2131362230);
-            itemViewHolder.thumbnail = view.findViewById(2131362597);
-            itemViewHolder.overlay = view.findViewById(2131362618);
-            itemViewHolder.titleText = view.findViewById(2131363539);
-            itemViewHolder.checkIcon = view.findViewById(2131362549);
-            itemViewHolder.divider = view.findViewById(2131363588);
-            itemViewHolder.badgeIcon = view.findViewById(2131362326);
+            itemViewHolder.cardView = view.findViewById(R.id.thumb_card);
+            itemViewHolder.thumbnail = view.findViewById(R.id.thumb_image);
+            itemViewHolder.overlay = view.findViewById(R.id.thumb_play_icon);
+            itemViewHolder.titleText = view.findViewById(R.id.thumb_title);
+            itemViewHolder.checkIcon = view.findViewById(R.id.thumb_check);
+            itemViewHolder.divider = view.findViewById(R.id.thumb_divider);
+            itemViewHolder.badgeIcon = view.findViewById(R.id.thumb_badge);
             return itemViewHolder;
         }
         if (this.layoutType == 1) {
-            return new ProgressItemHolder(LayoutInflater.from(this.context).inflate(2131558630, viewGroup, false));
+            return new ProgressItemHolder(LayoutInflater.from(this.context).inflate(R.layout.item_media_progress, viewGroup, false));
         }
-        SimpleItemHolder itemViewHolder2 = new SimpleItemHolder(LayoutInflater.from(this.context).inflate(2131558631, viewGroup, false));
+        SimpleItemHolder itemViewHolder2 = new SimpleItemHolder(LayoutInflater.from(this.context).inflate(R.layout.item_media_detail, viewGroup, false));
         View view = itemViewHolder2.itemView;
-        itemViewHolder2.sizeText = view.findViewById(2131363469);
-        itemViewHolder2.titleText = view.findViewById(2131363535);
-        itemViewHolder2.subtitleText = view.findViewById(2131363536);
-        itemViewHolder2.checkIcon = view.findViewById(2131362624);
-        itemViewHolder2.thumbnail = view.findViewById(2131362533);
+        itemViewHolder2.sizeText = view.findViewById(R.id.detail_name_text);
+        itemViewHolder2.titleText = view.findViewById(R.id.detail_date_text);
+        itemViewHolder2.subtitleText = view.findViewById(R.id.detail_size_text);
+        itemViewHolder2.checkIcon = view.findViewById(R.id.detail_icon);
+        itemViewHolder2.thumbnail = view.findViewById(R.id.detail_thumbnail);
         return itemViewHolder2;
     }
 
@@ -94,7 +95,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     itemViewHolder.cardView.setOnClickListener(new ClickDispatcher(this, i, scanItem, 13));
                     itemViewHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     int i3 = this.mode;
-                    int i4 = this.isRtl ? i3 == 1 ? 2131231343 : 2131231341 : i3 == 1 ? 2131231342 : 2131231340;
+                    int i4 = this.isRtl ? i3 == 1 ? R.drawable.ph_media_grid_rtl : R.drawable.ph_media_grid : i3 == 1 ? R.drawable.ph_media_list_rtl : R.drawable.ph_media_list;
                     if (this.mode == 1 && AdsSettings.getInstance().showAdsAliveHalfScreen()) {
                         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().load(TextCodec.decodeText("", "") + scanItem.path).dontAnimate()).placeholder(i4)).error(i4)).centerCrop()).into(itemViewHolder.thumbnail);
                     } else {
@@ -114,9 +115,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     String formatDate2 = SdkUtils.formatDate(this.context, System.currentTimeMillis());
                     String formatDate3 = SdkUtils.formatDate(this.context, System.currentTimeMillis() - 86400000L);
                     if (TextUtils.equals(formatDate, formatDate2)) {
-                        formatDate = this.context.getString(2131952458);
+                        formatDate = this.context.getString(R.string.date_today);
                     } else if (TextUtils.equals(formatDate, formatDate3)) {
-                        formatDate = this.context.getString(2131952636);
+                        formatDate = this.context.getString(R.string.date_yesterday);
                     }
                     itemViewHolder.titleText.setText(formatDate);
 
@@ -129,12 +130,12 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             if (i < arrayList.size()) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemViewHolder2.itemView.getLayoutParams();
                 if (i == arrayList.size() - 1) {
-                    layoutParams.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
+                    layoutParams.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.list_bottom_margin);
                 } else {
                     layoutParams.bottomMargin = 0;
                 }
                 if (i == 0 && !AdsInitializer.isPlaying()) {
-                    layoutParams.topMargin = this.context.getResources().getDimensionPixelSize(2131165539);
+                    layoutParams.topMargin = this.context.getResources().getDimensionPixelSize(R.dimen.list_top_margin);
                 } else {
                     layoutParams.topMargin = 0;
                 }
@@ -150,9 +151,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 String formatDate5 = SdkUtils.formatDate(this.context, System.currentTimeMillis());
                 String formatDate6 = SdkUtils.formatDate(this.context, System.currentTimeMillis() - 86400000L);
                 if (TextUtils.equals(formatDate4, formatDate5)) {
-                    formatDate4 = this.context.getString(2131952458);
+                    formatDate4 = this.context.getString(R.string.date_today);
                 } else if (TextUtils.equals(formatDate4, formatDate6)) {
-                    formatDate4 = this.context.getString(2131952636);
+                    formatDate4 = this.context.getString(R.string.date_yesterday);
                 }
                 itemViewHolder2.dateText.setText(formatDate4);
                 itemViewHolder2.nameText.setText(scanItem2.name);
@@ -166,7 +167,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             if (i < arrayList.size()) {
                 RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) itemViewHolder3.itemView.getLayoutParams();
                 if (i == arrayList.size() - 1) {
-                    layoutParams2.bottomMargin = this.context.getResources().getDimensionPixelSize(2131165491);
+                    layoutParams2.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.list_bottom_margin);
                 } else {
                     layoutParams2.bottomMargin = 0;
                 }
@@ -176,7 +177,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 itemViewHolder3.checkIcon.setImageResource(AppHelper.getFileIconRes(scanItem3.extension, false));
                 long modifiedTime = scanItem3.modifiedTime;
                 Context context = this.context;
-                String formatRelativeDate = DateFormats.formatRelativeDate(context, context.getString(2131951779), modifiedTime);
+                String formatRelativeDate = DateFormats.formatRelativeDate(context, context.getString(R.string.list_date_format), modifiedTime);
                 itemViewHolder3.titleText.setText(formatRelativeDate);
                 itemViewHolder3.subtitleText.setText(AppHelper.formatFileSize(scanItem3.sizeBytes));
                 itemViewHolder3.sizeText.setText(scanItem3.name);

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,19 +68,19 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
 
     @Override
     public final int getHeaderLayoutId() {
-        return 2131558626;
+        return R.layout.item_section_date_header;
     }
 
     @Override
     public final HeaderViewHolder createHeaderViewHolder(View view) {
         HeaderTitleViewHolder mediaHeaderViewHolder2 = new HeaderTitleViewHolder(view);
-        mediaHeaderViewHolder2.titleText = view.findViewById(2131362530);
+        mediaHeaderViewHolder2.titleText = view.findViewById(R.id.section_date_title);
         return mediaHeaderViewHolder2;
     }
 
     @Override
     public final int getItemLayoutId(int i) {
-        return 2131558629;
+        return R.layout.item_media_grid_section;
     }
 
     @Override
@@ -91,13 +92,13 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             return new EmptyHolder(tvLoading);
         }
         MediaGridHolder mediaGridHolder4 = new MediaGridHolder(view);
-        mediaGridHolder4.cardView = view.findViewById(2131362083);
-        mediaGridHolder4.thumbnail = view.findViewById(2131362537);
-        mediaGridHolder4.container = view.findViewById(2131362414);
-        mediaGridHolder4.titleText = view.findViewById(2131362574);
-        mediaGridHolder4.checkIcon = view.findViewById(2131362534);
-        mediaGridHolder4.divider = view.findViewById(2131362577);
-        mediaGridHolder4.suffixText = view.findViewById(2131362543);
+        mediaGridHolder4.cardView = view.findViewById(R.id.media_card);
+        mediaGridHolder4.thumbnail = view.findViewById(R.id.media_thumbnail);
+        mediaGridHolder4.container = view.findViewById(R.id.media_overlay_container);
+        mediaGridHolder4.titleText = view.findViewById(R.id.media_title_text);
+        mediaGridHolder4.checkIcon = view.findViewById(R.id.media_check_icon);
+        mediaGridHolder4.divider = view.findViewById(R.id.media_divider);
+        mediaGridHolder4.suffixText = view.findViewById(R.id.media_suffix_text);
         return mediaGridHolder4;
     }
 
@@ -140,9 +141,9 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
         String formatDate2 = SdkUtils.formatDate(this.activity, System.currentTimeMillis());
         String formatDate3 = SdkUtils.formatDate(this.activity, System.currentTimeMillis() - 86400000L);
         if (TextUtils.equals(formatDate, formatDate2)) {
-            formatDate = this.activity.getString(2131952458);
+            formatDate = this.activity.getString(R.string.date_today);
         } else if (TextUtils.equals(formatDate, formatDate3)) {
-            formatDate = this.activity.getString(2131952636);
+            formatDate = this.activity.getString(R.string.date_yesterday);
         }
 
         mediaHeaderViewHolder2.titleText.setText(formatDate);
@@ -166,26 +167,26 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
             float textSize;
             int coverBackground;
             if (viewType == 2) {
-                paddingStart = activity.getResources().getDimensionPixelSize(2131165357);
-                paddingEnd = activity.getResources().getDimensionPixelSize(2131165569);
-                coverHeight = activity.getResources().getDimensionPixelSize(2131165481);
-                cornerRadius = activity.getResources().getDimensionPixelSize(2131165381);
-                textSize = activity.getResources().getDimension(2131166295);
-                coverBackground = 2131231706;
+                paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start);
+                paddingEnd = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_small);
+                coverHeight = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_height_large);
+                cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_corner);
+                textSize = activity.getResources().getDimension(R.dimen.media_header_text_size);
+                coverBackground = R.drawable.bg_media_cover_large;
             } else if (viewType == 3) {
-                paddingStart = activity.getResources().getDimensionPixelSize(2131165569);
-                paddingEnd = activity.getResources().getDimensionPixelSize(2131165490);
-                coverHeight = activity.getResources().getDimensionPixelSize(2131165455);
-                cornerRadius = activity.getResources().getDimensionPixelSize(2131165357);
-                textSize = activity.getResources().getDimension(2131166293);
-                coverBackground = 2131231707;
+                paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_small);
+                paddingEnd = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_large);
+                coverHeight = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_height);
+                cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start);
+                textSize = activity.getResources().getDimension(R.dimen.media_title_text_size);
+                coverBackground = R.drawable.bg_media_cover_medium;
             } else {
-                paddingStart = activity.getResources().getDimensionPixelSize(2131165534);
-                paddingEnd = activity.getResources().getDimensionPixelSize(2131165406);
-                coverHeight = activity.getResources().getDimensionPixelSize(2131165419);
-                cornerRadius = activity.getResources().getDimensionPixelSize(2131165345);
-                textSize = activity.getResources().getDimension(2131166288);
-                coverBackground = 2131231708;
+                paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start_large);
+                paddingEnd = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end);
+                coverHeight = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_height_small);
+                cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.media_item_corner);
+                textSize = activity.getResources().getDimension(R.dimen.media_text_size_small);
+                coverBackground = R.drawable.bg_media_cover_small;
             }
             itemViewHolder.cardView.setOnClickListener(new ClickDispatcher(this, batteryInfo, i, 12));
             ImageView imageView = itemViewHolder.checkIcon;
@@ -195,14 +196,14 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
                 customSuffixTextView.setVisibility(8);
                 int checkRes;
                 if (viewType == 2) {
-                    checkRes = 2131231369;
-                    placeholder = 2131231366;
+                    checkRes = R.drawable.sel_file_check_big;
+                    placeholder = R.drawable.ph_file_big;
                 } else if (viewType == 3) {
-                    checkRes = 2131231370;
-                    placeholder = 2131231367;
+                    checkRes = R.drawable.sel_file_check_grid;
+                    placeholder = R.drawable.ph_file_grid;
                 } else {
-                    checkRes = 2131231371;
-                    placeholder = 2131231368;
+                    checkRes = R.drawable.sel_file_check_list;
+                    placeholder = R.drawable.ph_file_list;
                 }
                 imageView.setImageResource(checkRes);
             } else {
@@ -212,17 +213,17 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
                     float dimension;
                     int checkRes;
                     if (viewType == 2) {
-                        dimension = activity.getResources().getDimension(2131166295);
-                        placeholder = z ? 2131231331 : 2131231330;
-                        checkRes = 2131231382;
+                        dimension = activity.getResources().getDimension(R.dimen.media_header_text_size);
+                        placeholder = z ? R.drawable.ph_audio_big_dark : R.drawable.ph_audio_big;
+                        checkRes = R.drawable.sel_audio_check_big;
                     } else if (viewType == 3) {
-                        dimension = activity.getResources().getDimension(2131166295);
-                        placeholder = z ? 2131231333 : 2131231332;
-                        checkRes = 2131231383;
+                        dimension = activity.getResources().getDimension(R.dimen.media_header_text_size);
+                        placeholder = z ? R.drawable.ph_audio_grid_dark : R.drawable.ph_audio_grid;
+                        checkRes = R.drawable.sel_audio_check_grid;
                     } else {
-                        dimension = activity.getResources().getDimension(2131166291);
-                        placeholder = z ? 2131231335 : 2131231334;
-                        checkRes = 2131231384;
+                        dimension = activity.getResources().getDimension(R.dimen.media_text_size);
+                        placeholder = z ? R.drawable.ph_audio_list_dark : R.drawable.ph_audio_list;
+                        checkRes = R.drawable.sel_audio_check_list;
                     }
                     customSuffixTextView.setTextSize(0, dimension);
                     String m = batteryInfo.name;
@@ -239,11 +240,11 @@ public final class MediaSectionAdapter extends SelectionBase implements Recycler
                     thumbnailCallback.listener = itemViewHolder;
                     this.helper.loadImage(m2, thumbnailCallback);
                     if (viewType == 2) {
-                        placeholder = z ? 2131231325 : 2131231324;
+                        placeholder = z ? R.drawable.ph_image_big_dark : R.drawable.ph_image_big;
                     } else if (viewType == 3) {
-                        placeholder = z ? 2131231327 : 2131231326;
+                        placeholder = z ? R.drawable.ph_image_grid_dark : R.drawable.ph_image_grid;
                     } else {
-                        placeholder = z ? 2131231329 : 2131231328;
+                        placeholder = z ? R.drawable.ph_image_list_dark : R.drawable.ph_image_list;
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,11 +26,11 @@ public final class ProgressItemHolder extends RecyclerView.ViewHolder {
 
     public ProgressItemHolder(View view) {
         super(view);
-        this.nameText = view.findViewById(2131363447);
-        this.dateText = view.findViewById(2131363534);
-        this.selectIcon = view.findViewById(2131362532);
-        this.playIcon = view.findViewById(2131362618);
-        this.progressBar = view.findViewById(2131362539);
+        this.nameText = view.findViewById(R.id.progress_item_name);
+        this.dateText = view.findViewById(R.id.progress_item_date);
+        this.selectIcon = view.findViewById(R.id.progress_item_select);
+        this.playIcon = view.findViewById(R.id.thumb_play_icon);
+        this.progressBar = view.findViewById(R.id.item_circle_progress);
 
     }
 

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +19,9 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder {
      */
     public SectionHeaderHolder(View view) {
         super(view);
-        titleText = (TextView) view.findViewById(2131362564);
-        subtitleText = (TextView) view.findViewById(2131362563);
-        sizeText = (TextView) view.findViewById(2131362562);
-        thumbnail = (ImageView) view.findViewById(2131362560);
+        titleText = (TextView) view.findViewById(R.id.settings_title);
+        subtitleText = (TextView) view.findViewById(R.id.settings_subtitle);
+        sizeText = (TextView) view.findViewById(R.id.settings_size);
+        thumbnail = (ImageView) view.findViewById(R.id.settings_thumbnail);
     }
 }

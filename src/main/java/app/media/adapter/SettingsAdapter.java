@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,6 +56,6 @@ public final class SettingsAdapter extends ListDataStore {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558697;
+        return R.layout.item_settings_section;
     }
 }

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -55,9 +56,9 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
 
     public SimilarMediaAdapter(CleanSimilarMediaActivity activity, CustomGridLayoutManager layoutManager, CleanSimilarMediaActivity hostActivity) {
         this.activity = activity;
-        thumbnailSize = activity.getResources().getDimensionPixelSize(2131165346);
+        thumbnailSize = activity.getResources().getDimensionPixelSize(R.dimen.similar_thumb_size);
         this.hostActivity = hostActivity;
-        headerMargin = activity.getResources().getDimensionPixelSize(2131165565);
+        headerMargin = activity.getResources().getDimensionPixelSize(R.dimen.similar_header_margin);
         // The span count is read once. Later layout changes only affect cell sizing if spanCount
         // is reassigned.
         spanCount = layoutManager.getSpanCount();
@@ -88,7 +89,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
             // Only the last position gets the extra bottom margin. Every other position resets it
             // to 0, because recycled holders keep old params.
             if (i == items.size() - 1) {
-                layoutParams.bottomMargin = activity.getResources().getDimensionPixelSize(2131165491);
+                layoutParams.bottomMargin = activity.getResources().getDimensionPixelSize(R.dimen.list_bottom_margin);
             } else {
                 layoutParams.bottomMargin = 0;
             }
@@ -114,44 +115,44 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
             // Sizes scale with the column count: one set for 2 columns, one for 3, and a shared
             // set for any other count.
             if (span == 2) {
-                margin = activity.getResources().getDimensionPixelSize(2131165345);
-                paddingStart = activity.getResources().getDimensionPixelSize(2131165357);
-                paddingEnd = activity.getResources().getDimensionPixelSize(2131165569);
-                overlayHeight = activity.getResources().getDimensionPixelSize(2131165481);
-                cornerRadius = activity.getResources().getDimensionPixelSize(2131165381);
-                textSize = activity.getResources().getDimension(2131166295);
+                margin = activity.getResources().getDimensionPixelSize(R.dimen.media_item_corner);
+                paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start);
+                paddingEnd = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_small);
+                overlayHeight = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_height_large);
+                cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_corner);
+                textSize = activity.getResources().getDimension(R.dimen.media_header_text_size);
                 if (darkTheme) {
-                    placeholderRes = 2131231325;
+                    placeholderRes = R.drawable.ph_image_big_dark;
                 } else {
-                    placeholderRes = 2131231324;
+                    placeholderRes = R.drawable.ph_image_big;
                 }
-                overlayBackgroundRes = 2131231706;
+                overlayBackgroundRes = R.drawable.bg_media_cover_large;
             } else if (span == 3) {
-                margin = activity.getResources().getDimensionPixelSize(2131165534);
-                paddingStart = activity.getResources().getDimensionPixelSize(2131165569);
-                paddingEnd = activity.getResources().getDimensionPixelSize(2131165490);
-                overlayHeight = activity.getResources().getDimensionPixelSize(2131165455);
-                cornerRadius = activity.getResources().getDimensionPixelSize(2131165357);
-                textSize = activity.getResources().getDimension(2131166293);
+                margin = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start_large);
+                paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_small);
+                paddingEnd = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_large);
+                overlayHeight = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_height);
+                cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start);
+                textSize = activity.getResources().getDimension(R.dimen.media_title_text_size);
                 if (darkTheme) {
-                    placeholderRes = 2131231327;
+                    placeholderRes = R.drawable.ph_image_grid_dark;
                 } else {
-                    placeholderRes = 2131231326;
+                    placeholderRes = R.drawable.ph_image_grid;
                 }
-                overlayBackgroundRes = 2131231707;
+                overlayBackgroundRes = R.drawable.bg_media_cover_medium;
             } else {
-                margin = activity.getResources().getDimensionPixelSize(2131165490);
-                paddingStart = activity.getResources().getDimensionPixelSize(2131165534);
-                paddingEnd = activity.getResources().getDimensionPixelSize(2131165406);
-                overlayHeight = activity.getResources().getDimensionPixelSize(2131165419);
-                cornerRadius = activity.getResources().getDimensionPixelSize(2131165345);
-                textSize = activity.getResources().getDimension(2131166288);
+                margin = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end_large);
+                paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_start_large);
+                paddingEnd = activity.getResources().getDimensionPixelSize(R.dimen.media_padding_end);
+                overlayHeight = activity.getResources().getDimensionPixelSize(R.dimen.media_cover_height_small);
+                cornerRadius = activity.getResources().getDimensionPixelSize(R.dimen.media_item_corner);
+                textSize = activity.getResources().getDimension(R.dimen.media_text_size_small);
                 if (darkTheme) {
-                    placeholderRes = 2131231329;
+                    placeholderRes = R.drawable.ph_image_list_dark;
                 } else {
-                    placeholderRes = 2131231328;
+                    placeholderRes = R.drawable.ph_image_list;
                 }
-                overlayBackgroundRes = 2131231708;
+                overlayBackgroundRes = R.drawable.bg_media_cover_small;
             }
 
             ViewGroup.LayoutParams overlayParams = holder.overlayContainer.getLayoutParams();
@@ -173,11 +174,11 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
 
             if (item.fileCount == 1) {
                 if (span == 2) {
-                    holder.playIcon.setImageResource(2131755016);
+                    holder.playIcon.setImageResource(R.mipmap.ic_play_large);
                 } else if (span == 3) {
-                    holder.playIcon.setImageResource(2131755015);
+                    holder.playIcon.setImageResource(R.mipmap.ic_play_medium);
                 } else if (span == 4) {
-                    holder.playIcon.setImageResource(2131755017);
+                    holder.playIcon.setImageResource(R.mipmap.ic_play_small);
                 }
                 holder.playIcon.setVisibility(0);
             } else {
@@ -207,7 +208,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
             ScanResultItem item = items.get(i);
             if (item != null) {
                 // Groups are shown numbered from 1, so groupType 0 displays as "1".
-                headerHolder.headerText.setText(activity.getResources().getString(2131952373, "" + (item.groupType + 1)));
+                headerHolder.headerText.setText(activity.getResources().getString(R.string.similar_group, "" + (item.groupType + 1)));
                 ArrayList<ScanResultItem> group = groupedItems.get(item);
                 if (group != null) {
                     // Counts how many members of this group are selected. For example, a group of
@@ -237,7 +238,7 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
                     // An empty group never counts as fully selected, because the emptiness check
                     // comes first.
                     headerHolder.selectButton.setText(!checkedInGroup.isEmpty() && checkedInGroup.size() == group.size()
-                            ? activity.getString(2131951616) : activity.getString(2131952370));
+                            ? activity.getString(R.string.unselect_all) : activity.getString(R.string.select_all));
                     checkedInGroup.clear();
                 }
                 // Set on every header bind so the listener carries this row's item and position.
@@ -258,20 +259,20 @@ public final class SimilarMediaAdapter extends androidx.recyclerview.widget.Recy
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 2 inflates the header layout; every other type, including 0, inflates a media cell.
         if (i == 2) {
-            View view = LayoutInflater.from(activity).inflate(2131558801, viewGroup, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_similar_header, viewGroup, false);
             HeaderViewHolder2 headerHolder = new HeaderViewHolder2(view);
-            headerHolder.headerText = (TextView) view.findViewById(2131362529);
-            headerHolder.selectButton = (TextView) view.findViewById(2131362531);
+            headerHolder.headerText = (TextView) view.findViewById(R.id.similar_header_text);
+            headerHolder.selectButton = (TextView) view.findViewById(R.id.similar_select_button);
             return headerHolder;
         }
-        View view = LayoutInflater.from(activity).inflate(2131558635, viewGroup, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_similar_media, viewGroup, false);
         MediaViewHolder2 holder = new MediaViewHolder2(view);
-        holder.cardView = (CardView) view.findViewById(2131362083);
-        holder.thumbnail = (ImageView) view.findViewById(2131362537);
-        holder.overlayContainer = (FrameLayout) view.findViewById(2131362414);
-        holder.durationText = (TextView) view.findViewById(2131362574);
-        holder.playIcon = (ImageView) view.findViewById(2131362534);
-        holder.checkBox = (ImageView) view.findViewById(2131362547);
+        holder.cardView = (CardView) view.findViewById(R.id.media_card);
+        holder.thumbnail = (ImageView) view.findViewById(R.id.media_thumbnail);
+        holder.overlayContainer = (FrameLayout) view.findViewById(R.id.media_overlay_container);
+        holder.durationText = (TextView) view.findViewById(R.id.media_title_text);
+        holder.playIcon = (ImageView) view.findViewById(R.id.media_check_icon);
+        holder.checkBox = (ImageView) view.findViewById(R.id.media_check_box);
         return holder;
     }
 

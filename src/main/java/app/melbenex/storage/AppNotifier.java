@@ -1,5 +1,6 @@
 package app.melbenex.storage;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -117,8 +118,8 @@ public final class AppNotifier extends ContextWrapper {
             EventLogger.logViewEvent(context, decodeText, decodeText);
             strArr = new String[2];
             PhotoApplication photoApplication = (PhotoApplication) taggedHolder2.target;
-            strArr[0] = photoApplication.getString(2131952286);
-            strArr[1] = photoApplication.getString(2131951747);
+            strArr[0] = photoApplication.getString(R.string.notify_recall_title);
+            strArr[1] = photoApplication.getString(R.string.notify_promo_body);
         } else {
             strArr = new String[]{"Delete media Recovered", ""};
         }
@@ -157,8 +158,8 @@ public final class AppNotifier extends ContextWrapper {
             strArr = new String[2];
             Object[] objArr = {str2};
             PhotoApplication photoApplication = (PhotoApplication) taggedHolder2.target;
-            strArr[0] = photoApplication.getString(2131952320, objArr);
-            strArr[1] = photoApplication.getString(2131951747);
+            strArr[0] = photoApplication.getString(R.string.notify_found_title, objArr);
+            strArr[1] = photoApplication.getString(R.string.notify_promo_body);
         } else {
             strArr = new String[]{N_2.i(str2, " deleted a WhatsApp message"), ""};
         }

@@ -1,5 +1,6 @@
 package app.recovery.ui
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Bundle
@@ -97,19 +98,19 @@ open class ContactsFragment : BaseFragment() {
 
     final override fun initView() {
         val v = this.view
-        this.searchButton = v!!.findViewById(2131361914)
-        val layout = v!!.findViewById<ConstraintLayout?>(2131361911)
-        this.titleView = v!!.findViewById<TextView?>(2131361919)
-        this.refreshLayout = v!!.findViewById<SmartRefreshLayout?>(2131361916)
+        this.searchButton = v!!.findViewById(R.id.contacts_search_button)
+        val layout = v!!.findViewById<ConstraintLayout?>(R.id.contacts_header_layout)
+        this.titleView = v!!.findViewById<TextView?>(R.id.contacts_title)
+        this.refreshLayout = v!!.findViewById<SmartRefreshLayout?>(R.id.contacts_refresh_layout)
         this.refreshLayout!!.setRefreshHeader(LoadingHeader(requireContext()))
-        this.searchInput = v!!.findViewById<EditText?>(2131362318)
-        this.clearButton = v!!.findViewById(2131362627)
-        this.contactList = v!!.findViewById<RecyclerView?>(2131361917)
-        this.emptyView = v!!.findViewById<CommonContactEmptyView?>(2131361912)
-        this.loadingView = v.findViewById<CommonWaLoadingView?>(2131361913)
-        this.promptView = v!!.findViewById<TextView?>(2131361918)
-        this.adContainer = v!!.findViewById<LinearLayout?>(2131361915)
-        (v.findViewById<InterceptTouchFrameLayout>(2131362507))!!.setTopTouchListener(
+        this.searchInput = v!!.findViewById<EditText?>(R.id.contacts_search_input)
+        this.clearButton = v!!.findViewById(R.id.contacts_clear_button)
+        this.contactList = v!!.findViewById<RecyclerView?>(R.id.contacts_list)
+        this.emptyView = v!!.findViewById<CommonContactEmptyView?>(R.id.contacts_empty_view)
+        this.loadingView = v.findViewById<CommonWaLoadingView?>(R.id.contacts_loading_view)
+        this.promptView = v!!.findViewById<TextView?>(R.id.contacts_prompt_text)
+        this.adContainer = v!!.findViewById<LinearLayout?>(R.id.contacts_ad_container)
+        (v.findViewById<InterceptTouchFrameLayout>(R.id.contacts_root_touch))!!.setTopTouchListener(
             ResultsCallbackHandler(
                 this
             )
@@ -118,7 +119,7 @@ open class ContactsFragment : BaseFragment() {
     }
 
     final override fun getLayoutResId(): Int {
-        return 2131558594
+        return R.layout.fragment_contacts
     }
 
     final override fun bindListeners() {
@@ -346,14 +347,14 @@ open class ContactsFragment : BaseFragment() {
             f!!.contactList!!.setVisibility(8)
             if (f!!.searchInput != null && f!!.searchInput!!.getVisibility() == 0) {
                 f!!.emptyView!!.setContent(
-                    2131231586,
-                    AppContextHolder.getAppContext().getString(2131952127)
+                    R.drawable.ic_empty_search,
+                    AppContextHolder.getAppContext().getString(R.string.search_no_result)
                 )
             } else {
                 f!!.refreshLayout!!.setEnableRefresh(true)
                 f!!.emptyView!!.setContent(
-                    2131231584,
-                    AppContextHolder.getAppContext().getString(2131952261)
+                    R.drawable.ic_empty_list,
+                    AppContextHolder.getAppContext().getString(R.string.contacts_empty)
                 )
             }
             f!!.emptyView!!.setVisibility(0)

@@ -1,5 +1,6 @@
 package app.recovery.ui;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.tasks.ActionTouchListener;
 
 import android.content.Context;
@@ -27,9 +28,9 @@ public class EmptyStateFragment extends BaseFragment {
       boolean tall = AppHelper.isTallScreen(p);
       int layout;
       if (tall) {
-         layout = 2131558598;
+         layout = R.layout.fragment_empty_state_tall;
       } else {
-         layout = 2131558597;
+         layout = R.layout.fragment_empty_state;
       }
       return layout;
    }
@@ -41,10 +42,10 @@ public class EmptyStateFragment extends BaseFragment {
          this.mode = args.getInt(AppHelper.decodeText("", ""));
       }
 
-      ImageView iconView = (ImageView)this.getView().findViewById(2131362637);
-      TextView titleView = (TextView)this.getView().findViewById(2131363502);
-      TextView descriptionView = (TextView)this.getView().findViewById(2131363559);
-      this.getView().findViewById(2131363054)
+      ImageView iconView = (ImageView)this.getView().findViewById(R.id.empty_state_icon);
+      TextView titleView = (TextView)this.getView().findViewById(R.id.empty_state_title);
+      TextView descriptionView = (TextView)this.getView().findViewById(R.id.empty_state_description);
+      this.getView().findViewById(R.id.empty_state_action)
          .setOnTouchListener(new ActionTouchListener(this, 3));
       int currentMode = this.mode;
       String description;
@@ -55,21 +56,21 @@ public class EmptyStateFragment extends BaseFragment {
             if (currentMode != 2) {
                title = "";
                description = "";
-               iconRes = 2131231587;
+               iconRes = R.drawable.ic_empty_state_a;
             } else {
-               title = this.getString(2131952216);
-               description = this.getString(2131952215);
-               iconRes = 2131231589;
+               title = this.getString(R.string.empty_audio_title);
+               description = this.getString(R.string.empty_audio_desc);
+               iconRes = R.drawable.ic_empty_state_c;
             }
          } else {
-            title = this.getString(2131952256);
-            description = this.getString(2131952309);
-            iconRes = 2131231588;
+            title = this.getString(R.string.empty_photo_title);
+            description = this.getString(R.string.empty_photo_desc);
+            iconRes = R.drawable.ic_empty_state_b;
          }
       } else {
-         title = this.getString(2131952104);
-         description = this.getString(2131952103);
-         iconRes = 2131231587;
+         title = this.getString(R.string.empty_video_title);
+         description = this.getString(R.string.empty_video_desc);
+         iconRes = R.drawable.ic_empty_state_a;
       }
 
       iconView.setImageResource(iconRes);

@@ -1,5 +1,6 @@
 package app.recovery.ui;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,28 +151,28 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
    @Override
    public final void initView() {
       View view = getView();
-      emptyView = view.findViewById(2131362161);
-      contentContainer = getView().findViewById(2131363194);
-      thumbnailView = getView().findViewById(2131362641);
-      bottomBar = getView().findViewById(2131363625);
-      selectAllView = getView().findViewById(2131362111);
-      refreshLayout = getView().findViewById(2131363175);
-      emptyLayout = getView().findViewById(2131361973);
-      TextView hintView = getView().findViewById(2131361975);
-      String formatArg = getString(2131951670);
+      emptyView = view.findViewById(R.id.scan_result_empty_view);
+      contentContainer = getView().findViewById(R.id.scan_result_content);
+      thumbnailView = getView().findViewById(R.id.scan_result_thumbnail);
+      bottomBar = getView().findViewById(R.id.scan_result_bottom_bar);
+      selectAllView = getView().findViewById(R.id.scan_result_select_all);
+      refreshLayout = getView().findViewById(R.id.scan_result_refresh);
+      emptyLayout = getView().findViewById(R.id.scan_result_empty_layout);
+      TextView hintView = getView().findViewById(R.id.scan_result_hint);
+      String formatArg = getString(R.string.premium_name);
       Object[] formatArgs = new Object[1];
       formatArgs[0] = formatArg;
-      hintView.setText(getResources().getString(2131952202, formatArgs));
+      hintView.setText(getResources().getString(R.string.scan_result_hint, formatArgs));
       emptyLayout.setOnClickListener(new ActionClickListener(this, 0));
-      recyclerView = getView().findViewById(2131363210);
-      summaryText = getView().findViewById(2131362113);
-      percolator = getView().findViewById(2131362397);
-      ImageView actionView = getView().findViewById(2131362112);
+      recyclerView = getView().findViewById(R.id.scan_result_list);
+      summaryText = getView().findViewById(R.id.scan_result_summary);
+      percolator = getView().findViewById(R.id.scan_result_percolator);
+      ImageView actionView = getView().findViewById(R.id.scan_result_action);
       this.actionButton = actionView;
       actionView.setOnClickListener(new ClickDispatcher(this, 1));
       if (this.getContext() != null) {
          Context p = this.getContext();
-         float radius = p.getResources().getDimension(2131165407);
+         float radius = p.getResources().getDimension(R.dimen.picker_text_size);
          thumbnailView.setRadius(radius, radius);
       }
 
@@ -179,7 +180,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
 
    @Override
    public final int getLayoutResId() {
-      return 2131558606;
+      return R.layout.fragment_scan_result;
    }
 
    @Override
@@ -254,7 +255,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       this.selectAllView.setEnabled(true);
       this.summaryText.setVisibility(0);
       ViewGroup.LayoutParams params = this.contentContainer.getLayoutParams();
-      float height = AppContextHolder.getAppContext().getResources().getDimension(2131165519);
+      float height = AppContextHolder.getAppContext().getResources().getDimension(R.dimen.scan_result_header_height);
       params.height = (int)height;
       this.contentContainer.setLayoutParams(params);
       this.summaryText.setEnabled(true);
@@ -271,15 +272,15 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       if (mode == 200) {
          this.summaryText.setVisibility(8);
          ViewGroup.LayoutParams params = this.contentContainer.getLayoutParams();
-         height = (int)AppContextHolder.getAppContext().getResources().getDimension(2131165455);
+         height = (int)AppContextHolder.getAppContext().getResources().getDimension(R.dimen.media_cover_height);
          params.height = height;
          this.contentContainer.setLayoutParams(params);
          empty = this.emptyView;
-         title = AppContextHolder.getAppContext().getString(2131952267);
-         String description = AppContextHolder.getAppContext().getString(2131952266);
+         title = AppContextHolder.getAppContext().getString(R.string.scan_result_empty_title);
+         String description = AppContextHolder.getAppContext().getString(R.string.scan_result_empty_desc);
          ImageView iconView = empty.iconView;
          if (iconView != null) {
-            iconView.setImageResource(2131231522);
+            iconView.setImageResource(R.drawable.ic_scan_result_empty);
          }
          TextView titleView = empty.titleView;
          if (titleView != null) {
@@ -292,12 +293,12 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
       } else {
          this.summaryText.setVisibility(0);
          ViewGroup.LayoutParams params = this.contentContainer.getLayoutParams();
-         height = (int)AppContextHolder.getAppContext().getResources().getDimension(2131165519);
+         height = (int)AppContextHolder.getAppContext().getResources().getDimension(R.dimen.scan_result_header_height);
          params.height = height;
          this.contentContainer.setLayoutParams(params);
          empty = this.emptyView;
-         title = AppContextHolder.getAppContext().getString(2131952127);
-         empty.setContent(2131231522, title);
+         title = AppContextHolder.getAppContext().getString(R.string.search_no_result);
+         empty.setContent(R.drawable.ic_scan_result_empty, title);
       }
 
       this.actionButton.setVisibility(8);

@@ -1,5 +1,6 @@
 package app.recovery.ui;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -52,7 +53,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda implements Funct
       View rootView = host.pendingView;
       LottieAnimationView lottieView;
       if (rootView != null) {
-         lottieView = (LottieAnimationView)rootView.findViewById(2131363230);
+         lottieView = (LottieAnimationView)rootView.findViewById(R.id.intro_lottie);
       } else {
          lottieView = null;
       }
@@ -71,7 +72,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda implements Funct
 
       View container = host.pendingView;
       if (container != null) {
-         ItalicTextView titleView = (ItalicTextView)container.findViewById(2131363235);
+         ItalicTextView titleView = (ItalicTextView)container.findViewById(R.id.intro_title);
          if (titleView != null) {
             ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleView, AppHelper.decodeText("", ""), new float[]{0.0F, 1.0F});
             titleAnimator.setDuration(300L);
@@ -82,7 +83,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda implements Funct
 
       container = host.pendingView;
       if (container != null) {
-         ItalicTextView subtitleView = (ItalicTextView)container.findViewById(2131363234);
+         ItalicTextView subtitleView = (ItalicTextView)container.findViewById(R.id.intro_subtitle);
          if (subtitleView != null) {
             ObjectAnimator subtitleAnimator = ObjectAnimator.ofFloat(subtitleView, AppHelper.decodeText("", ""), new float[]{0.0F, 1.0F});
             subtitleAnimator.setDuration(300L);
@@ -93,7 +94,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda implements Funct
 
       container = host.pendingView;
       if (container != null) {
-         ConstraintLayout layout = (ConstraintLayout)container.findViewById(2131362031);
+         ConstraintLayout layout = (ConstraintLayout)container.findViewById(R.id.intro_layout);
          if (layout != null) {
             ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(layout, AppHelper.decodeText("", ""), new float[]{0.0F, 1.0F});
             layoutAnimator.setDuration(300L);
@@ -104,7 +105,7 @@ public final class ThumbnailIntroAnimator extends SuspendLambda implements Funct
 
       container = host.pendingView;
       if (container != null) {
-         View pulseView = container.findViewById(2131363233);
+         View pulseView = container.findViewById(R.id.intro_pulse);
          if (pulseView != null) {
             SessionState sessionState = SessionState.INSTANCE;
             // Endlessly repeated pulse: scale up to 1.07 halfway, then back.

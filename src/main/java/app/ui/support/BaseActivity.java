@@ -1,5 +1,6 @@
 package app.ui.support;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +26,7 @@ public abstract class BaseActivity extends BaseStorageActivity {
     public boolean paused3 = false;
     public final Handler handler = new Handler();
     public long lastTime;
-    public int statusBarColor = 2131099757;
+    public int statusBarColor = R.color.status_bar_default;
 
     public abstract boolean shouldHideStatusBar();
 
@@ -48,21 +49,21 @@ public abstract class BaseActivity extends BaseStorageActivity {
     @Override
     public final int getLayoutId() {
         Logger2.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""));
-        return 2131558466;
+        return R.layout.activity_open_ad_loading;
     }
 
     @Override
     public final void setupImmersionBar(ImmersionBar immersionBar) {
-        setTheme(2132017173);
+        setTheme(R.style.AppTheme);
         if (immersionBar == null) return;
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar();
         }
-        immersionBar.navigationBarColor(2131099744);
+        immersionBar.navigationBarColor(R.color.status_bar_light);
         immersionBar.statusBarColor(statusBarColor);
         immersionBar.fullScreen(true);
         immersionBar.statusBarDarkFont(!nightMode);
-        immersionBar.titleBar(2131363425);
+        immersionBar.titleBar(R.id.status_bar_view);
         immersionBar.init();
     }
 
@@ -156,7 +157,7 @@ public abstract class BaseActivity extends BaseStorageActivity {
     }
 
     public BaseActivity() {
-        List asList = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(2130903059));
+        List asList = Arrays.asList(AppContextHolder.getAppContext().getResources().getStringArray(R.array.base_string_list));
         this.stringList = asList;
 
     }

@@ -1,5 +1,6 @@
 package app.view.anim
 
+import melbenex.photosrecovery.allrecovery.R
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -44,8 +45,8 @@ class AnimationUpdateListener(
 					{
 						triggered.element = false
 						val activity = host as BillingBaseActivity
-						val primaryLogo = activity.promoView?.findViewById<View>( 2131363247 )
-						val secondaryLogo = activity.promoView?.findViewById<View>( 2131363238 )
+						val primaryLogo = activity.promoView?.findViewById<View>( R.id.intro_primary_logo )
+						val secondaryLogo = activity.promoView?.findViewById<View>( R.id.intro_secondary_logo )
 						val animatorA = ObjectAnimator.ofPropertyValuesHolder(
 							primaryLogo,
 							PropertyValuesHolder.ofKeyframe(

@@ -1,5 +1,6 @@
 package app.view.anim
 
+import melbenex.photosrecovery.allrecovery.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
@@ -33,7 +34,7 @@ class AnimatorEventListener(
 				val background = fragment.backgroundView
 				if ( background != null )
 				{
-					background.setBackgroundResource( 2131231081 )
+					background.setBackgroundResource( R.drawable.bg_anim_background )
 				}
 				val asset = payload as LottieAnimationView
 				asset.visibility = 0

@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import melbenex.photosrecovery.allrecovery.R
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
 import app.analytics.EventLogger as Analytics
@@ -196,7 +197,7 @@ abstract class d_2 {
                     title = activity.getString(R.string.delete_button_prompt)
                 }
                 contentView.text = activity.getString(R.string.delete_prompt)
-                cancelBtn.text = activity.getString(2131952599)
+                cancelBtn.text = activity.getString(R.string.action_cancel)
                 titleView.text = title
             }
             okBtn.setOnClickListener(singleValueTypedByDuration)

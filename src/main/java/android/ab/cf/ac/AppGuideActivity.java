@@ -1,5 +1,6 @@
 package android.ab.cf.ac;
 
+import melbenex.photosrecovery.allrecovery.R;
 import tasks.WebClientAdapter;
 import tasks.ChromeClientAdapter;
 
@@ -73,7 +74,7 @@ public class AppGuideActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(2131558454);
+        setContentView(R.layout.activity_app_guide);
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(0);
         AppHelper.setSystemBarsHidden(getWindow(), false);
@@ -85,10 +86,10 @@ public class AppGuideActivity extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new Logger2(this));
         }
         systemBarHelper.setAppearanceLightStatusBars(false);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131363202), new InsetsCallback(23));
-        AnimatedProgressBar progressBar = (AnimatedProgressBar) findViewById(2131363144);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.app_guide_root), new InsetsCallback(23));
+        AnimatedProgressBar progressBar = (AnimatedProgressBar) findViewById(R.id.app_guide_progress);
         this.progressBar = progressBar;
-        WebView webViewNew = (WebView) findViewById(2131363658);
+        WebView webViewNew = (WebView) findViewById(R.id.app_guide_webview);
         this.webView = webViewNew;
         webViewNew.setBackgroundColor(0);
         if (progressBar != null) {

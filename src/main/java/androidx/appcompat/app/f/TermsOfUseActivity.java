@@ -1,5 +1,6 @@
 package androidx.appcompat.app.f;
 
+import melbenex.photosrecovery.allrecovery.R;
 import tasks.WebClientAdapter;
 import tasks.ChromeClientAdapter;
 
@@ -34,7 +35,7 @@ public final class TermsOfUseActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558467;
+        return R.layout.activity_terms_of_use;
     }
 
     @Override
@@ -64,26 +65,26 @@ public final class TermsOfUseActivity extends BaseActivity {
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar();
         }
-        immersionBar.titleBar(2131363172);
+        immersionBar.titleBar(R.id.title_bar_view);
         immersionBar.fullScreen(true);
-        immersionBar.statusBarColor(2131100184);
+        immersionBar.statusBarColor(R.color.option_text_selected);
         immersionBar.statusBarDarkFont(!AppSettings.INSTANCE.isNightMode(this));
         immersionBar.init();
-        View titleBar = this.findViewById(2131362589);
+        View titleBar = this.findViewById(R.id.terms_title_bar);
         if (titleBar != null) {
             titleBar.setOnTouchListener(new PressEffectListener(titleBar, 0.85f));
         }
-        View titleBar2 = this.findViewById(2131362589);
+        View titleBar2 = this.findViewById(R.id.terms_title_bar);
         if (titleBar2 != null) {
             titleBar2.setOnClickListener(new ClickDispatcher(this, 3));
         }
-        TextView titleView = this.findViewById(2131363368);
+        TextView titleView = this.findViewById(R.id.terms_title);
         if (titleView != null) {
             titleView.setText(this.title);
         }
         String localUrl = this.url;
-        this.progressBar = this.findViewById(2131363139);
-        this.webView = this.findViewById(2131363657);
+        this.progressBar = this.findViewById(R.id.terms_progress);
+        this.webView = this.findViewById(R.id.terms_webview);
         WebView wv = this.webView;
         WebSettings webSettings = null;
         if (wv != null) {

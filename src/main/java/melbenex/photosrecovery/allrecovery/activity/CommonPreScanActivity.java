@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads.model.BaseStorageActivity;
 
 import ads2.AppHelper;
@@ -122,13 +123,13 @@ DialogHelper {
         catch (Exception exception) {
             exception.printStackTrace();
         }
-        View backView = this.findViewById(2131363407);
-        this.titleView = this.findViewById(2131363409);
-        this.quickScanButton = this.findViewById(2131363132);
-        this.deepScanButton = this.findViewById(2131363133);
-        this.loadingAnimation = this.findViewById(2131363131);
-        this.progressHint = this.findViewById(2131363134);
-        this.bannerContainer = this.findViewById(2131363130);
+        View backView = this.findViewById(R.id.prescan_back);
+        this.titleView = this.findViewById(R.id.prescan_title);
+        this.quickScanButton = this.findViewById(R.id.prescan_quick_scan);
+        this.deepScanButton = this.findViewById(R.id.prescan_deep_scan);
+        this.loadingAnimation = this.findViewById(R.id.prescan_loading_anim);
+        this.progressHint = this.findViewById(R.id.prescan_progress_hint);
+        this.bannerContainer = this.findViewById(R.id.prescan_banner_container);
         this.quickScanButton.setOnClickListener(this);
         this.deepScanButton.setOnClickListener(this);
         backView.setOnClickListener(this);
@@ -136,23 +137,23 @@ DialogHelper {
         String title;
         switch (this.scanType) {
             case 8: {
-                title = this.getString(2131952231);
+                title = this.getString(R.string.scan_status_document);
                 break;
             }
             case 3: {
-                title = this.getString(2131951702);
+                title = this.getString(R.string.scan_status_audio);
                 break;
             }
             case 2: {
-                title = this.getString(2131952164);
+                title = this.getString(R.string.scan_status_photo);
                 break;
             }
             case 1: {
-                title = this.getString(2131952598);
+                title = this.getString(R.string.scan_status_video);
                 break;
             }
             default: {
-                title = this.getString(2131952598);
+                title = this.getString(R.string.scan_status_video);
             }
         }
         textView.setText(title);
@@ -160,7 +161,7 @@ DialogHelper {
 
     @Override
     public final int getLayoutId() {
-        return 2131558431;
+        return R.layout.activity_common_pre_scan;
     }
 
     @Override
@@ -168,10 +169,10 @@ DialogHelper {
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar();
         }
-        immersionBar.titleBar(2131363425);
+        immersionBar.titleBar(R.id.status_bar_view);
         immersionBar.fullScreen(true);
-        immersionBar.navigationBarColor(2131099964);
-        immersionBar.statusBarColor(2131099964);
+        immersionBar.navigationBarColor(R.color.banner_bg);
+        immersionBar.statusBarColor(R.color.banner_bg);
         immersionBar.statusBarDarkFont(!this.nightMode);
         immersionBar.init();
     }
@@ -255,13 +256,13 @@ DialogHelper {
             return;
         }
         int id = view.getId();
-        if (id == 2131363407) {
+        if (id == R.id.prescan_back) {
             this.onBackPressed();
-        } else if (id == 2131363132) {
+        } else if (id == R.id.prescan_quick_scan) {
             int grouping = ScanResultGrouper.NONE;
             FeatureFlags.INSTANCE.deepScanEnabled = false;
             this.startScan();
-        } else if (id == 2131363133) {
+        } else if (id == R.id.prescan_deep_scan) {
             int grouping = ScanResultGrouper.NONE;
             FeatureFlags.INSTANCE.deepScanEnabled = true;
             this.startScan();
@@ -304,7 +305,7 @@ DialogHelper {
         }
         if (FeatureGate.isPreviewEnabled(this)) {
             SecondaryUserIdProvider.getInstance4().setCallback(new AdCallbackRouter(this, 14));
-            SecondaryUserIdProvider.getInstance4().showAdInto(this, this.bannerContainer, 2131099964, 2131099964);
+            SecondaryUserIdProvider.getInstance4().showAdInto(this, this.bannerContainer, R.color.banner_bg, R.color.banner_bg);
         }
     }
 

@@ -56,7 +56,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
     var lastTimestamp  : Long = 0
 
     override fun getLayoutId(): Int {
-        return  2131558441
+        return  R.layout.activity_enhance
     }
 
     override fun setupImmersionBar(immersionBar: ImmersionBar?) {
@@ -91,17 +91,17 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
             )
         }
 
-        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(2131362165)!!
+        val imageView: AppCompatImageView = findViewById<AutoVerImageView>(R.id.enhance_sample_image)!!
         if (AppHelper.isAlternateStyle(this)) {
-            imageView.setImageResource(2131755008)
+            imageView.setImageResource(R.mipmap.enhance_sample_alt)
         } else {
-            imageView.setImageResource(2131755009)
+            imageView.setImageResource(R.mipmap.enhance_sample)
         }
         // Set up buttons
-        findViewById<View>(2131363096)!!.setOnClickListener(EnhanceClickListener(this, 0))
-        findViewById<View>(2131362064)!!.setOnClickListener(EnhanceClickListener(this, 1))
+        findViewById<View>(R.id.enhance_close)!!.setOnClickListener(EnhanceClickListener(this, 0))
+        findViewById<View>(R.id.enhance_start)!!.setOnClickListener(EnhanceClickListener(this, 1))
 
-        val moreOptions = findViewById<LinearLayout>(2131362055)!!
+        val moreOptions = findViewById<LinearLayout>(R.id.enhance_more_options)!!
         val divider = findViewById<View>(R.id.view2_Ok_adz)!!
 
         if(AppHelper.isAltVariant() || !FeatureGate.isOfflineModeEnabled(this) ) {
@@ -166,7 +166,7 @@ class EnhanceActivity : BaseStorageActivity(), ToggleListener {
                 // Show banner ad
                 val controller = FirstProviderController.INSTANCE
                 controller.forwardCallback(AdCallbackRouter(this, 15))
-                controller.showBanner(this, adContainer, 2131099964)
+                controller.showBanner(this, adContainer, R.color.banner_bg)
             }
         }
     }

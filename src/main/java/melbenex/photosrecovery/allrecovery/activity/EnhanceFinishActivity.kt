@@ -20,7 +20,7 @@ import app.tagged.TaggedWrapper
 
 class EnhanceFinishActivity : RecoveryFinishActivity() {
     override fun getLayoutId(): Int {
-        return if (AppHelper.isAltVariant()) 2131558440 else 2131558439
+        return if (AppHelper.isAltVariant()) R.layout.activity_enhance_finish_alt else R.layout.activity_enhance_finish
     }
 
     override fun onSetupComplete() {
@@ -40,11 +40,11 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
 
     override fun onClick(view: View) {
         when (val id = view.id) {
-            2131362816 -> {
+            R.id.id_back_button -> {
                 onBackPressed()
             }
 
-            2131362817 -> {
+            R.id.id_home -> {
                 startActivity(Intent(this, MainActivity::class.java))
                 if (!ContextUtils.isPremium(this) && FeatureGate.isFinishPromoEnabled(this)) {
                     val activity: Activity? = ActivityTracker.getTopActivity()
@@ -54,10 +54,10 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
                 }
             }
 
-            2131362824, 2131362821 -> {
-                if (id == 2131362824) {
+            R.id.id_bottom_history, R.id.id_share_button -> {
+                if (id == R.id.id_bottom_history) {
                     FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
-                } else if (id == 2131362821) {
+                } else if (id == R.id.id_share_button) {
                     FailureReporter.logEvent(this, StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
                 }
                 val intent = Intent(this, MainActivity::class.java)
@@ -67,7 +67,7 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
                 finish()
             }
 
-            2131362814 -> {
+            R.id.ll_next_btn -> {
                 if (ContextUtils.shouldShowDialog(this, FeatureGate.getConfig(this))) {
                     val wrapper = TaggedWrapper(this, 22)
                     ActionDialog2(this, wrapper, 4).show()
@@ -78,12 +78,12 @@ class EnhanceFinishActivity : RecoveryFinishActivity() {
                 }
             }
 
-            2131362813 -> {
+            R.id.ll_feedback_btn -> {
                 AdManager.getInstance(this).saveTime(System.currentTimeMillis())
                 PageLauncher.open(this, 6)
             }
 
-            2131363538 -> {
+            R.id.id_feedback_link -> {
                 PageLauncher.open(this, 12)
             }
         }

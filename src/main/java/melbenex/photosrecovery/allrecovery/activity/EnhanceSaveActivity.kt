@@ -73,7 +73,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
     var isWaitingForReward = false
 
     override fun getLayoutId(): Int {
-        return 2131558442
+        return R.layout.activity_enhance_save
     }
 
     override fun setupImmersionBar(immersionBar: ImmersionBar?) {
@@ -100,7 +100,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
         val repository = BillingRepositoryHolder.repository
         premiumState = repository.isVip()
-        val view = findViewById<NewResultPhotoCompareView>(2131362166)
+        val view = findViewById<NewResultPhotoCompareView>(R.id.enhance_compare_view)
         compareView = view
         view?.setErrorListener(EnhanceSaveActions(this, 0))
 
@@ -122,19 +122,19 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
              ) }
         }
 
-        findViewById<View>(2131363096)!!.setOnClickListener(EnhanceSaveClickListener(this, 0))
+        findViewById<View>(R.id.enhance_close)!!.setOnClickListener(EnhanceSaveClickListener(this, 0))
 
-        findViewById<View>(2131362045)!!.setOnClickListener(EnhanceSaveClickListener(this, 1))
+        findViewById<View>(R.id.enhance_save_button)!!.setOnClickListener(EnhanceSaveClickListener(this, 1))
 
-        moreOptionsView = findViewById<LinearLayout>(2131362048)
+        moreOptionsView = findViewById<LinearLayout>(R.id.enhance_save_more_options)
         divider = findViewById<View>(R.id.view2_Ok_adz)
 
         moreOptionsView?.setOnClickListener(EnhanceSaveClickListener(this, 2))
 
         // Set up ad container
         adContainer = findViewById<LinearLayout>(R.id.ad_container_adz)
-        statusText = findViewById<TextView>(2131362046)
-        hintText = findViewById<TextView>(2131362044)
+        statusText = findViewById<TextView>(R.id.enhance_save_status)
+        hintText = findViewById<TextView>(R.id.enhance_save_hint)
         repository.listeners.add(this)
         updateViewVisibility()
     }
@@ -265,7 +265,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
 
         if (!g0_2.m(this)) {
             FailureReporter.reportFailedType(this, StringDecoder.decodeText("", ""))
-            AppHelper.showToast(this, this.getString(2131951652))
+            AppHelper.showToast(this, this.getString(R.string.enhance_failed))
 
         } else {
             if (FeatureGate.isExportEnabled(this) && !BillingRepositoryHolder.repository.isVip()) {
@@ -297,7 +297,7 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
                 // Show banner ad
                 val controller = SecondProviderController.INSTANCE
                 controller.forwardCallback(EnhanceSaveCallback( this,0))
-                controller.showBanner(this, adContainer, 2131099964)
+                controller.showBanner(this, adContainer, R.color.banner_bg)
             }
         }
     }
@@ -306,13 +306,13 @@ class EnhanceSaveActivity : BaseStorageActivity(), ToggleListener {
         val repository = BillingRepositoryHolder.repository
         if ((repository.isVip() )) {
             moreOptionsView?.visibility  = View.GONE
-            statusText?.text = this.resources.getString(2131951721)
+            statusText?.text = this.resources.getString(R.string.enhance_status_premium)
             hintText?.visibility  = View.GONE
             divider?.visibility  = View.GONE
 
         } else {
             val hint = hintText
-            val label = this.resources.getString(2131951648)
+            val label = this.resources.getString(R.string.enhance_save_status)
             statusText?.text  = label
             hint?.visibility   = View.VISIBLE
             if (!AppHelper.isAltVariant() && FeatureGate.isExportEnabled(this)) {

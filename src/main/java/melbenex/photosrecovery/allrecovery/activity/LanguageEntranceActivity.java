@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.activity;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.activity.actions.BaseLanguageListActivity;
 
 import app.ads.AdLoadLock;
@@ -71,11 +72,11 @@ implements ScanCounter {
         BannerManager.getInstance().customLayout = false;
         ScanCounter.INSTANCE.getClass();
         ActivityHolder.currentActivity = this;
-        this.menuPanel = this.findViewById(2131362747);
-        this.langPanel = this.findViewById(2131362746);
-        this.exitPanel = this.findViewById(2131362875);
-        this.findViewById(2131362463);
-        this.findViewById(2131362464);
+        this.menuPanel = this.findViewById(R.id.lang_menu_panel);
+        this.langPanel = this.findViewById(R.id.lang_list_panel);
+        this.exitPanel = this.findViewById(R.id.lang_exit_panel);
+        this.findViewById(R.id.guide_mask);
+        this.findViewById(R.id.guide_overlay);
         if (RemoteConfig.getInstance().openDebug) {
             try {
                 this.getIntent().getBooleanExtra(TextCodec.decode("", ""), false);
@@ -91,7 +92,7 @@ implements ScanCounter {
 
     @Override
     public final int getLayoutId() {
-        return 2131558443;
+        return R.layout.activity_language_entrance;
     }
 
     @Override
@@ -103,9 +104,9 @@ implements ScanCounter {
                 && ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar();
         }
-        immersionBar.titleBar(2131363591);
-        immersionBar.navigationBarColor(2131099885);
-        immersionBar.statusBarColor(2131099885);
+        immersionBar.titleBar(R.id.lang_top_bar);
+        immersionBar.navigationBarColor(R.color.lang_entrance_status_bar);
+        immersionBar.statusBarColor(R.color.lang_entrance_status_bar);
         immersionBar.statusBarDarkFont(true);
         immersionBar.fullScreen(true);
         immersionBar.navigationBarDarkIcon(true);

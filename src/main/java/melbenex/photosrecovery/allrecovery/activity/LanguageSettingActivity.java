@@ -31,7 +31,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
 
     @Override
     public final int getLayoutId() {
-        return 2131558446;
+        return R.layout.activity_language_setting;
     }
 
     @Override
@@ -50,13 +50,13 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
 
     @Override
     public final void setupImmersionBar(ImmersionBar bar) {
-        setTheme(2132017173);
+        setTheme(R.style.AppTheme);
         if (ImmersionBar.hasNavigationBar(this)) {
             bar.transparentNavigationBar();
         }
         bar.titleBar(R.id.topView);
-        bar.navigationBarColor(2131100640);
-        bar.statusBarColor(2131100640);
+        bar.navigationBarColor(R.color.lang_setting_status_bar);
+        bar.statusBarColor(R.color.lang_setting_status_bar);
         bar.fullScreen(true);
         bar.statusBarDarkFont(!this.nightMode);
         bar.navigationBarDarkIcon(true);
@@ -66,7 +66,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
     @Override
     public final void showAd() {
         BannerManager.getInstance().show(this, primaryLayout, secondaryLayout,
-                2131099962, 2131099874);
+                R.color.lang_setting_banner_bg, R.color.billing_bar_on);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LanguageSettingActivity extends BaseLanguageListActivity implements
             bannerManager.attachContainers(this, primaryLayout, secondaryLayout);
             if (!bannerManager.loading) {
                 if (bannerManager.show(this, primaryLayout, secondaryLayout,
-                        2131099962, 2131099874)) {
+                        R.color.lang_setting_banner_bg, R.color.billing_bar_on)) {
                     bannerManager.onShown();
                 } else {
                     bannerManager.loadAd(this);

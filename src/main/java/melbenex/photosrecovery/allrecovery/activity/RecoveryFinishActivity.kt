@@ -92,8 +92,8 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
         resultView = findViewById<TextView>(R.id.id_next_action_count_result)!!
         val content = findViewById<TextView>(R.id.id_next_tip)!!
         val fileManager =
-            getString(2131951920)
-        content.setText(getString(2131951697, fileManager))
+            getString(R.string.file_manager)
+        content.setText(getString(R.string.recovery_next_tip, fileManager))
 
         primaryButton = findViewById<LinearLayout>(R.id.ll_feedback_btn)!!
         secondaryButton = findViewById<LinearLayout>(R.id.ll_next_btn)!!
@@ -130,9 +130,9 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                 val count: String = excludedCount.toString()
                 var str: String?
                 if (excludedCount == 1) {
-                    str = getString(2131952273, count)
+                    str = getString(R.string.recovery_excluded_single, count)
                 } else {
-                    str = getString(2131952321, count)
+                    str = getString(R.string.recovery_excluded, count)
                 }
                 extraCountView.setText(str)
             } else {
@@ -201,7 +201,7 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
 
         historyButton.setBackgroundResource(px13)
         shareButton.setBackgroundResource(
-            if (hasLength2Files) R.drawable.general_drawable_7hi_ else 2131230981
+            if (hasLength2Files) R.drawable.general_drawable_7hi_ else R.drawable.bg_share_button
         )
 
         feedbackAreaLayout.setLayoutParams(feedbackAreaLayoutParams)

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.debugmodule;
 
+import melbenex.photosrecovery.allrecovery.R;
 import androidx.appcompat.app.AlertDialog;
 
 import app.callback.ViewUtils;
@@ -229,7 +230,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131361997) {
+        if (view.getId() == R.id.debug_toggle_native_banner) {
             this.photoPreviewOn = !this.photoPreviewOn;
             if (this.photoPreviewOn) {
                 ViewUtils.applyBackgroundColor("", "", this.previewToggleA);
@@ -240,7 +241,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().isShowNativeBanner = this.photoPreviewOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361998) {
+        } else if (view.getId() == R.id.debug_toggle_native_ad_bg) {
             this.videoPreviewOn = !this.videoPreviewOn;
             if (this.videoPreviewOn) {
                 ViewUtils.applyBackgroundColor("", "", this.previewToggleB);
@@ -251,7 +252,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().isShowNativeAdBg = this.videoPreviewOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362157) {
+        } else if (view.getId() == R.id.debug_exit) {
             RemoteConfig.getInstance().openDebug = false;
             RemoteConfig.getInstance().saveConfig();
             app.ads.callbacks.RemoteConfig.getInstance().debugMode = false;
@@ -259,7 +260,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             AdsSettings.getInstance().logEnabled = false;
             CleanerSettings.INSTANCE.setDeleteJunk(true);
             finish();
-        } else if (view.getId() == 2131362140) {
+        } else if (view.getId() == R.id.debug_apply_config) {
             String obj = this.minSizeInput.getText().toString();
             String obj2 = this.maxSizeInput.getText().toString();
             String obj3 = this.minAgeInput.getText().toString();
@@ -290,7 +291,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             finish();
-        } else if (view.getId() == 2131362696) {
+        } else if (view.getId() == R.id.debug_btn_theme_dialog) {
             AlertDialog.Builder debugDialog = new DebugDialog(this);
             String decodeText = AppHelper.decodeText("", "");
             debugDialog.setTitle(decodeText);
@@ -299,7 +300,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             DialogActionListener dialogActionListener = new DialogActionListener(this);
             debugDialog.setItems(strArr, dialogActionListener);
             debugDialog.create().show();
-        } else if (view.getId() == 2131362698) {
+        } else if (view.getId() == R.id.debug_btn_sort_dialog) {
             AlertDialog.Builder debugDialog2 = new DebugDialog(this);
             String decodeText2 = AppHelper.decodeText("", "");
             debugDialog2.setTitle(decodeText2);
@@ -308,7 +309,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             ChoiceDialogListener choiceDialogListener = new ChoiceDialogListener( 0);
             debugDialog2.setItems(strArr2, choiceDialogListener);
             debugDialog2.create().show();
-        } else if (view.getId() == 2131362699) {
+        } else if (view.getId() == R.id.debug_btn_reset_guide) {
             RemoteConfig.getInstance().isShowLanguage = true;
             RemoteConfig.getInstance().isNeedShowNewUserGuide = true;
             RemoteConfig.getInstance().isV115NewUser = true;
@@ -316,43 +317,43 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             RemoteConfig.getInstance().newPersonGuidePage = 0;
             RemoteConfig.getInstance().isNeedShowNewBilling = true;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362697) {
+        } else if (view.getId() == R.id.debug_btn_crash) {
             // Deliberate crash for testing
             Button button = null;
             button.getText();
-        } else if (view.getId() == 2131362735) {
+        } else if (view.getId() == R.id.debug_btn_media_delete_finish) {
             Intent intent = new Intent(this, MediaDeleteFinishActivity.class);
             intent.putExtra(AppHelper.decodeText("", ""), 30);
             intent.putExtra(AppHelper.decodeText("", ""), 2);
             startActivityForResult(intent, 104);
-        } else if (view.getId() == 2131362739) {
+        } else if (view.getId() == R.id.debug_btn_recovery_finish) {
             Intent intent2 = new Intent(this, RecoveryFinishActivity.class);
             intent2.putExtra(AppHelper.decodeText("", ""), 30);
             intent2.putExtra(AppHelper.decodeText("", ""), 20);
             intent2.putExtra(AppHelper.decodeText("", ""), 1);
             startActivityForResult(intent2, 104);
-        } else if (view.getId() == 2131362740) {
+        } else if (view.getId() == R.id.debug_btn_recovery_finish_2) {
             Intent intent3 = new Intent(this, RecoveryFinishActivity.class);
             intent3.putExtra(AppHelper.decodeText("", ""), 30);
             intent3.putExtra(AppHelper.decodeText("", ""), 1);
             intent3.putExtra(AppHelper.decodeText("", ""), 1);
             startActivityForResult(intent3, 104);
-        } else if (view.getId() == 2131362733) {
+        } else if (view.getId() == R.id.debug_btn_similar_clean_finish) {
             JunkCleanFinishActivity.launchWithoutExtraSize(this, 4, 100, 40000L);
-        } else if (view.getId() == 2131362734) {
+        } else if (view.getId() == R.id.debug_btn_junk_clean_finish) {
             JunkCleanFinishActivity.launchWithoutExtraSize(this, 5, 100, 40000L);
-        } else if (view.getId() == 2131362741) {
+        } else if (view.getId() == R.id.debug_btn_screenshot_clean_finish) {
             JunkCleanFinishActivity.launchWithoutExtraSize(this, 7, 100, 40000L);
-        } else if (view.getId() == 2131362732) {
+        } else if (view.getId() == R.id.debug_btn_big_video_clean_finish) {
             JunkCleanFinishActivity.launchWithoutExtraSize(this, 6, 100, 40000L);
-        } else if (view.getId() == 2131362738) {
+        } else if (view.getId() == R.id.debug_btn_photo_preview) {
             ScanResultItem scanResultItem = new ScanResultItem();
             scanResultItem.modifiedTime = 89898878;
             scanResultItem.name = AppHelper.decodeText("", "");
             scanResultItem.path = AppHelper.decodeText("", "");
             scanResultItem.createdTime = 100000;
             BasePreviewActivity.launchPreview(this, 2, false, scanResultItem);
-        } else if (view.getId() == 2131362731) {
+        } else if (view.getId() == R.id.debug_btn_audio_preview) {
             ScanResultItem scanResultItem2 = new ScanResultItem();
             scanResultItem2.modifiedTime = 89898878;
             scanResultItem2.sizeLimit = 100000;
@@ -360,7 +361,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             scanResultItem2.path = AppHelper.decodeText("", "");
             scanResultItem2.createdTime = 100000;
             BasePreviewActivity.launchPreview(this, 3, false, scanResultItem2);
-        } else if (view.getId() == 2131362742) {
+        } else if (view.getId() == R.id.debug_btn_video_preview) {
             ScanResultItem scanResultItem3 = new ScanResultItem();
             scanResultItem3.modifiedTime = 89898878;
             scanResultItem3.name = AppHelper.decodeText("", "");
@@ -368,12 +369,12 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             scanResultItem3.createdTime = 100000;
             scanResultItem3.sizeLimit = 100000;
             BasePreviewActivity.launchPreview(this, 1, false, scanResultItem3);
-        } else if (view.getId() == 2131362737) {
+        } else if (view.getId() == R.id.debug_btn_language_page) {
             RemoteConfig.getInstance().isShowLanguage = true;
             Intent intent4 = new Intent(this, LanguageEntranceActivity.class);
             intent4.putExtra(AppHelper.decodeText("", ""), true);
             startActivity(intent4);
-        } else if (view.getId() == 2131362736) {
+        } else if (view.getId() == R.id.debug_btn_result_for_dir) {
             ArrayList arrayList = new ArrayList();
             ScanResultItem scanResultItem4 = new ScanResultItem();
             scanResultItem4.modifiedTime = 89898878;
@@ -386,10 +387,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             Intent intent5 = new Intent(this, ResultForDirActivity.class);
             intent5.putExtra(AppHelper.decodeText("", ""), 2);
             startActivity(intent5);
-        } else if (view.getId() == 2131362809) {
+        } else if (view.getId() == R.id.debug_btn_share) {
             Activity activity = this;
-            AppHelper.shareText(activity, activity.getString(2131952281));
-        } else if (view.getId() == 2131362888) {
+            AppHelper.shareText(activity, activity.getString(R.string.share_app_text));
+        } else if (view.getId() == R.id.debug_toggle_open_log) {
             cacheCleanOn = !cacheCleanOn;
             if (cacheCleanOn) {
                 cacheCleanLabel.setBackgroundColor(-65536);
@@ -401,7 +402,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             RemoteConfig.getInstance().debugOpenLog = cacheCleanOn;
             RemoteConfig.getInstance().saveConfig();
             AdsSettings.getInstance().logEnabled = cacheCleanOn;
-        } else if (view.getId() == 2131361983) {
+        } else if (view.getId() == R.id.debug_toggle_banner_1) {
             photoScanOn = !photoScanOn;
             if (photoScanOn) {
                 ViewUtils.applyBackgroundColor("", "", photoScanLabel);
@@ -412,7 +413,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner1 = photoScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361984) {
+        } else if (view.getId() == R.id.debug_toggle_banner_2) {
             videoScanOn = !videoScanOn;
             if (videoScanOn) {
                 ViewUtils.applyBackgroundColor("", "", videoScanLabel);
@@ -423,7 +424,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner2 = videoScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361985) {
+        } else if (view.getId() == R.id.debug_toggle_banner_3) {
             audioScanOn = !audioScanOn;
             if (audioScanOn) {
                 ViewUtils.applyBackgroundColor("", "", audioScanLabel);
@@ -434,7 +435,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner3 = audioScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361988) {
+        } else if (view.getId() == R.id.debug_toggle_banner_4) {
             documentScanOn = !documentScanOn;
             if (documentScanOn) {
                 ViewUtils.applyBackgroundColor("", "", documentScanLabel);
@@ -445,7 +446,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner4 = documentScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361989) {
+        } else if (view.getId() == R.id.debug_toggle_banner_5) {
             archiveScanOn = !archiveScanOn;
             if (archiveScanOn) {
                 ViewUtils.applyBackgroundColor("", "", archiveScanLabel);
@@ -456,7 +457,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner5 = archiveScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361990) {
+        } else if (view.getId() == R.id.debug_toggle_banner_6) {
             apkScanOn = !apkScanOn;
             if (apkScanOn) {
                 ViewUtils.applyBackgroundColor("", "", apkScanLabel);
@@ -467,7 +468,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner6 = apkScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131361991) {
+        } else if (view.getId() == R.id.debug_toggle_banner_7) {
             trashScanOn = !trashScanOn;
             if (trashScanOn) {
                 ViewUtils.applyBackgroundColor("", "", trashScanLabel);
@@ -478,7 +479,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenBanner7 = trashScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363040) {
+        } else if (view.getId() == R.id.debug_toggle_nc_1) {
             thumbnailScanOn = !thumbnailScanOn;
             if (thumbnailScanOn) {
                 ViewUtils.applyBackgroundColor("", "", thumbnailScanLabel);
@@ -489,7 +490,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenNc1 = thumbnailScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363041) {
+        } else if (view.getId() == R.id.debug_toggle_nc_2) {
             hiddenScanOn = !hiddenScanOn;
             if (hiddenScanOn) {
                 ViewUtils.applyBackgroundColor("", "", hiddenScanLabel);
@@ -500,7 +501,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenNc2 = hiddenScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363042) {
+        } else if (view.getId() == R.id.debug_toggle_nc_3) {
             emptyFolderScanOn = !emptyFolderScanOn;
             if (emptyFolderScanOn) {
                 ViewUtils.applyBackgroundColor("", "", emptyFolderLabel);
@@ -511,7 +512,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenNc3 = emptyFolderScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363183) {
+        } else if (view.getId() == R.id.debug_toggle_real_banner_priority) {
             residualScanOn = !residualScanOn;
             if (residualScanOn) {
                 ViewUtils.applyBackgroundColor("", "", residualLabel);
@@ -522,7 +523,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().setDebugOpenReward1(residualScanOn);
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363184) {
+        } else if (view.getId() == R.id.debug_toggle_reward_2) {
             obsoleteScanOn = !obsoleteScanOn;
             if (obsoleteScanOn) {
                 ViewUtils.applyBackgroundColor("", "", obsoleteLabel);
@@ -533,7 +534,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenReward2 = obsoleteScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363185) {
+        } else if (view.getId() == R.id.debug_toggle_reward_3) {
             largeFileScanOn = !largeFileScanOn;
             if (largeFileScanOn) {
                 ViewUtils.applyBackgroundColor("", "", largeFileLabel);
@@ -544,7 +545,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenReward3 = largeFileScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363186) {
+        } else if (view.getId() == R.id.debug_toggle_reward_4) {
             duplicateScanOn = !duplicateScanOn;
             if (duplicateScanOn) {
                 ViewUtils.applyBackgroundColor("", "", duplicateLabel);
@@ -555,62 +556,62 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
             RemoteConfig.getInstance().debugOpenReward4 = duplicateScanOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362428) {
+        } else if (view.getId() == R.id.debug_toggle_full_1) {
             sizeFilterOn = !sizeFilterOn;
             setToggleLabel(sizeFilterOn, sizeFilterLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull1 = sizeFilterOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362429) {
+        } else if (view.getId() == R.id.debug_toggle_full_2) {
             dateFilterOn = !dateFilterOn;
             setToggleLabel(dateFilterOn, dateFilterLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull2 = dateFilterOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362430) {
+        } else if (view.getId() == R.id.debug_toggle_full_3) {
             typeFilterOn = !typeFilterOn;
             setToggleLabel(typeFilterOn, typeFilterLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull3 = typeFilterOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362431) {
+        } else if (view.getId() == R.id.debug_toggle_full_4) {
             nameFilterOn = !nameFilterOn;
             setToggleLabel(nameFilterOn, nameFilterLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull4 = nameFilterOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362432) {
+        } else if (view.getId() == R.id.debug_toggle_full_5) {
             pathFilterOn = !pathFilterOn;
             setToggleLabel(pathFilterOn, pathFilterLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull5 = pathFilterOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362433) {
+        } else if (view.getId() == R.id.debug_toggle_full_6) {
             hashFilterOn = !hashFilterOn;
             setToggleLabel(hashFilterOn, hashFilterLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull6 = hashFilterOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362434) {
+        } else if (view.getId() == R.id.debug_toggle_full_7) {
             verboseOn = !verboseOn;
             setToggleLabel(verboseOn, verboseLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull7 = verboseOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362435) {
+        } else if (view.getId() == R.id.debug_toggle_full_8) {
             ratingOn = !ratingOn;
             setToggleLabel(ratingOn, ratingLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull8 = ratingOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131362436) {
+        } else if (view.getId() == R.id.debug_toggle_full_9) {
             nightModeOn = !nightModeOn;
             setToggleLabel(nightModeOn, nightModeLabel, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenFull9 = nightModeOn;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363076) {
+        } else if (view.getId() == R.id.debug_toggle_open_ad) {
             previewOnA = !previewOnA;
             setAltToggleLabel(previewOnA, previewLabelA, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenOpenAd = previewOnA;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363077) {
+        } else if (view.getId() == R.id.debug_toggle_only_high_full) {
             previewOnB = !previewOnB;
             setAltToggleLabel(previewOnB, previewLabelB, AppHelper.decodeText("", ""));
             RemoteConfig.getInstance().debugOpenOnlyHighFull = previewOnB;
             RemoteConfig.getInstance().saveConfig();
-        } else if (view.getId() == 2131363445) {
+        } else if (view.getId() == R.id.debug_toggle_indonesia_rate) {
             RemoteConfig.getInstance().debugAllowIndonesiaRate = !RemoteConfig.getInstance().debugAllowIndonesiaRate;
             RemoteConfig.getInstance().saveConfig();
             if (RemoteConfig.getInstance().debugAllowIndonesiaRate) {
@@ -618,30 +619,30 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 autoSwitchLabel.setText(AppHelper.decodeText("", ""));
             }
-        } else if (view.getId() == 2131362504) {
+        } else if (view.getId() == R.id.debug_btn_selmevio_test) {
             startActivity(new Intent(this, TestSelmeVioActivity.class));
-        } else if (view.getId() == 2131362506) {
+        } else if (view.getId() == R.id.debug_btn_time_config) {
             startActivity(new Intent(this, TestTimeConfigActivity.class));
-        } else if (view.getId() == 2131362505) {
+        } else if (view.getId() == R.id.debug_btn_switch_test) {
             startActivity(new Intent(this, TestSwitchActivity.class));
-        } else if (view.getId() == 2131362067) {
+        } else if (view.getId() == R.id.debug_btn_format_size) {
             String obj9 = this.bytesInput.getText().toString();
             if (!TextUtils.isEmpty(obj9)) {
                 String formattedSize = AppHelper.formatSize(Long.parseLong(obj9));
                 this.sizeResultView.setText(formattedSize);
             }
-        } else if (view.getId() == 2131362057) {
+        } else if (view.getId() == R.id.debug_tv_result) {
             Intent intent6 = new Intent(AppHelper.decodeText("", ""));
             intent6.setType(AppHelper.decodeText("", ""));
             intent6.addCategory(AppHelper.decodeText("", ""));
             startActivityForResult(Intent.createChooser(intent6, AppHelper.decodeText("", "")), 1);
-        } else if (view.getId() == 2131362059) {
+        } else if (view.getId() == R.id.debug_tv_country) {
             String countryCode = SystemUtils.getCountryCode(this);
             this.versionText.setText(AppHelper.decodeText("", "") + countryCode);
-        } else if (view.getId() == 2131362701) {
+        } else if (view.getId() == R.id.debug_btn_red_dot) {
             app.ads.callbacks.RemoteConfig.getInstance().showRedDot = !app.ads.callbacks.RemoteConfig.getInstance().showRedDot;
             AppHelper.showMessage(this, AppHelper.decodeText((app.ads.callbacks.RemoteConfig.getInstance().showRedDot ? "" : ""), (app.ads.callbacks.RemoteConfig.getInstance().showRedDot ? "" : "")));
-        } else if (view.getId() == 2131362700) {
+        } else if (view.getId() == R.id.debug_btn_recall_notification) {
             RecallNotifier.INSTANCE.checkAndShowRecallNotification(this);
         }
     }
@@ -649,83 +650,83 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558468);
-        this.previewToggleA = (TextView) findViewById(2131361997);
-        this.previewToggleB = (TextView) findViewById(2131361998);
-        this.applyLabel = (TextView) findViewById(2131362140);
-        this.resetLabel = (TextView) findViewById(2131362157);
-        this.minSizeInput = (EditText) findViewById(2131363378);
+        setContentView(R.layout.activity_test);
+        this.previewToggleA = (TextView) findViewById(R.id.debug_toggle_native_banner);
+        this.previewToggleB = (TextView) findViewById(R.id.debug_toggle_native_ad_bg);
+        this.applyLabel = (TextView) findViewById(R.id.debug_apply_config);
+        this.resetLabel = (TextView) findViewById(R.id.debug_exit);
+        this.minSizeInput = (EditText) findViewById(R.id.debug_et_splash_time);
         this.minSizeInput.setText("" + RemoteConfig.getInstance().debugSplashTime);
-        this.maxSizeInput = (EditText) findViewById(2131363380);
+        this.maxSizeInput = (EditText) findViewById(R.id.debug_et_new_person);
         this.maxSizeInput.setText("" + RemoteConfig.getInstance().debugNewPerson);
-        this.minAgeInput = (EditText) findViewById(2131363370);
+        this.minAgeInput = (EditText) findViewById(R.id.debug_et_ad_request_expired);
         this.minAgeInput.setText("" + RemoteConfig.getInstance().debugAdRequestExpiredTime);
-        this.maxAgeInput = (EditText) findViewById(2131363369);
+        this.maxAgeInput = (EditText) findViewById(R.id.debug_et_ad_load_expired);
         this.maxAgeInput.setText("" + RemoteConfig.getInstance().debugAdLoadExpiredTime);
-        this.batchSizeInput = (EditText) findViewById(2131363376);
+        this.batchSizeInput = (EditText) findViewById(R.id.debug_et_open_ad_request_expired);
         this.batchSizeInput.setText("" + RemoteConfig.getInstance().debugOpenAdRequestExpiredTime);
-        this.retryCountInput = (EditText) findViewById(2131363375);
+        this.retryCountInput = (EditText) findViewById(R.id.debug_et_open_ad_load_expired);
         this.retryCountInput.setText("" + RemoteConfig.getInstance().debugOpenAdLoadExpiredTime);
-        this.timeoutInput = (EditText) findViewById(2131363377);
+        this.timeoutInput = (EditText) findViewById(R.id.debug_et_scanning_min_time);
         this.timeoutInput.setText("" + RemoteConfig.getInstance().scanningMinTime);
-        this.pageLimitInput = (EditText) findViewById(2131363374);
+        this.pageLimitInput = (EditText) findViewById(R.id.debug_et_language_page_limit);
         this.pageLimitInput.setText("" + RemoteConfig.getInstance().debugLanguagePageLimitTime);
-        this.themeDialogButton = (Button) findViewById(2131362696);
-        this.sortDialogButton = (Button) findViewById(2131362698);
-        this.resetButton = (Button) findViewById(2131362699);
-        this.crashButton = (Button) findViewById(2131362697);
-        this.mediaDeleteButton = (Button) findViewById(2131362735);
-        findViewById(2131362701).setOnClickListener(this);
-        findViewById(2131362700).setOnClickListener(this);
-        findViewById(2131362739).setOnClickListener(this);
-        findViewById(2131362740).setOnClickListener(this);
-        findViewById(2131362733).setOnClickListener(this);
-        findViewById(2131362734).setOnClickListener(this);
-        findViewById(2131362741).setOnClickListener(this);
-        findViewById(2131362732).setOnClickListener(this);
-        findViewById(2131362738).setOnClickListener(this);
-        findViewById(2131362731).setOnClickListener(this);
-        findViewById(2131362742).setOnClickListener(this);
-        findViewById(2131362737).setOnClickListener(this);
-        findViewById(2131362736).setOnClickListener(this);
-        findViewById(2131362809).setOnClickListener(this);
-        this.sizeResultView = (Button) findViewById(2131362067);
-        findViewById(2131362067).setOnClickListener(this);
-        this.resultText = (TextView) findViewById(2131362057);
-        this.versionText = (TextView) findViewById(2131362059);
-        findViewById(2131362057).setOnClickListener(this);
-        findViewById(2131362059).setOnClickListener(this);
-        findViewById(2131362504).setOnClickListener(this);
-        findViewById(2131362506).setOnClickListener(this);
-        findViewById(2131362505).setOnClickListener(this);
-        this.bytesInput = (EditText) findViewById(2131362335);
-        this.cacheCleanLabel = (TextView) findViewById(2131362888);
-        this.photoScanLabel = (TextView) findViewById(2131361983);
-        this.videoScanLabel = (TextView) findViewById(2131361984);
-        this.audioScanLabel = (TextView) findViewById(2131361985);
-        this.documentScanLabel = (TextView) findViewById(2131361988);
-        this.archiveScanLabel = (TextView) findViewById(2131361989);
-        this.apkScanLabel = (TextView) findViewById(2131361990);
-        this.trashScanLabel = (TextView) findViewById(2131361991);
-        this.thumbnailScanLabel = (TextView) findViewById(2131363040);
-        this.hiddenScanLabel = (TextView) findViewById(2131363041);
-        this.emptyFolderLabel = (TextView) findViewById(2131363042);
-        this.residualLabel = (TextView) findViewById(2131363183);
-        this.obsoleteLabel = (TextView) findViewById(2131363184);
-        this.largeFileLabel = (TextView) findViewById(2131363185);
-        this.duplicateLabel = (TextView) findViewById(2131363186);
-        this.sizeFilterLabel = (TextView) findViewById(2131362428);
-        this.dateFilterLabel = (TextView) findViewById(2131362429);
-        this.typeFilterLabel = (TextView) findViewById(2131362430);
-        this.nameFilterLabel = (TextView) findViewById(2131362431);
-        this.pathFilterLabel = (TextView) findViewById(2131362432);
-        this.hashFilterLabel = (TextView) findViewById(2131362433);
-        this.verboseLabel = (TextView) findViewById(2131362434);
-        this.ratingLabel = (TextView) findViewById(2131362435);
-        this.nightModeLabel = (TextView) findViewById(2131362436);
-        this.previewLabelA = (TextView) findViewById(2131363076);
-        this.previewLabelB = (TextView) findViewById(2131363077);
-        this.autoSwitchLabel = (TextView) findViewById(2131363445);
+        this.themeDialogButton = (Button) findViewById(R.id.debug_btn_theme_dialog);
+        this.sortDialogButton = (Button) findViewById(R.id.debug_btn_sort_dialog);
+        this.resetButton = (Button) findViewById(R.id.debug_btn_reset_guide);
+        this.crashButton = (Button) findViewById(R.id.debug_btn_crash);
+        this.mediaDeleteButton = (Button) findViewById(R.id.debug_btn_media_delete_finish);
+        findViewById(R.id.debug_btn_red_dot).setOnClickListener(this);
+        findViewById(R.id.debug_btn_recall_notification).setOnClickListener(this);
+        findViewById(R.id.debug_btn_recovery_finish).setOnClickListener(this);
+        findViewById(R.id.debug_btn_recovery_finish_2).setOnClickListener(this);
+        findViewById(R.id.debug_btn_similar_clean_finish).setOnClickListener(this);
+        findViewById(R.id.debug_btn_junk_clean_finish).setOnClickListener(this);
+        findViewById(R.id.debug_btn_screenshot_clean_finish).setOnClickListener(this);
+        findViewById(R.id.debug_btn_big_video_clean_finish).setOnClickListener(this);
+        findViewById(R.id.debug_btn_photo_preview).setOnClickListener(this);
+        findViewById(R.id.debug_btn_audio_preview).setOnClickListener(this);
+        findViewById(R.id.debug_btn_video_preview).setOnClickListener(this);
+        findViewById(R.id.debug_btn_language_page).setOnClickListener(this);
+        findViewById(R.id.debug_btn_result_for_dir).setOnClickListener(this);
+        findViewById(R.id.debug_btn_share).setOnClickListener(this);
+        this.sizeResultView = (Button) findViewById(R.id.debug_btn_format_size);
+        findViewById(R.id.debug_btn_format_size).setOnClickListener(this);
+        this.resultText = (TextView) findViewById(R.id.debug_tv_result);
+        this.versionText = (TextView) findViewById(R.id.debug_tv_country);
+        findViewById(R.id.debug_tv_result).setOnClickListener(this);
+        findViewById(R.id.debug_tv_country).setOnClickListener(this);
+        findViewById(R.id.debug_btn_selmevio_test).setOnClickListener(this);
+        findViewById(R.id.debug_btn_time_config).setOnClickListener(this);
+        findViewById(R.id.debug_btn_switch_test).setOnClickListener(this);
+        this.bytesInput = (EditText) findViewById(R.id.debug_et_bytes);
+        this.cacheCleanLabel = (TextView) findViewById(R.id.debug_toggle_open_log);
+        this.photoScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_1);
+        this.videoScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_2);
+        this.audioScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_3);
+        this.documentScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_4);
+        this.archiveScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_5);
+        this.apkScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_6);
+        this.trashScanLabel = (TextView) findViewById(R.id.debug_toggle_banner_7);
+        this.thumbnailScanLabel = (TextView) findViewById(R.id.debug_toggle_nc_1);
+        this.hiddenScanLabel = (TextView) findViewById(R.id.debug_toggle_nc_2);
+        this.emptyFolderLabel = (TextView) findViewById(R.id.debug_toggle_nc_3);
+        this.residualLabel = (TextView) findViewById(R.id.debug_toggle_real_banner_priority);
+        this.obsoleteLabel = (TextView) findViewById(R.id.debug_toggle_reward_2);
+        this.largeFileLabel = (TextView) findViewById(R.id.debug_toggle_reward_3);
+        this.duplicateLabel = (TextView) findViewById(R.id.debug_toggle_reward_4);
+        this.sizeFilterLabel = (TextView) findViewById(R.id.debug_toggle_full_1);
+        this.dateFilterLabel = (TextView) findViewById(R.id.debug_toggle_full_2);
+        this.typeFilterLabel = (TextView) findViewById(R.id.debug_toggle_full_3);
+        this.nameFilterLabel = (TextView) findViewById(R.id.debug_toggle_full_4);
+        this.pathFilterLabel = (TextView) findViewById(R.id.debug_toggle_full_5);
+        this.hashFilterLabel = (TextView) findViewById(R.id.debug_toggle_full_6);
+        this.verboseLabel = (TextView) findViewById(R.id.debug_toggle_full_7);
+        this.ratingLabel = (TextView) findViewById(R.id.debug_toggle_full_8);
+        this.nightModeLabel = (TextView) findViewById(R.id.debug_toggle_full_9);
+        this.previewLabelA = (TextView) findViewById(R.id.debug_toggle_open_ad);
+        this.previewLabelB = (TextView) findViewById(R.id.debug_toggle_only_high_full);
+        this.autoSwitchLabel = (TextView) findViewById(R.id.debug_toggle_indonesia_rate);
         this.autoSwitchLabel.setOnClickListener(this);
         this.previewToggleA.setOnClickListener(this);
         this.previewToggleB.setOnClickListener(this);
@@ -937,10 +938,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         if (ImmersionBar.hasNavigationBar(this)) {
             p.transparentNavigationBar();
         }
-        p.titleBar(2131363425);
+        p.titleBar(R.id.status_bar_view);
         p.fullScreen(true);
-        p.navigationBarColor(2131099964);
-        p.statusBarColor(2131099969);
+        p.navigationBarColor(R.color.banner_bg);
+        p.statusBarColor(R.color.test_page_bg);
         p.statusBarDarkFont(!RemoteConfig.getInstance().isDarkMode(this));
         p.init();
     }

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.debugmodule;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.ads.callbacks.AdCallbackRouter;
 import app.ads.callbacks.RemoteConfig;
 import app.analytics.FeatureGate;
@@ -19,8 +20,8 @@ public final class TestBannerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558469);
-        this.bannerContainer = (LinearLayout) findViewById(2131363371);
+        setContentView(R.layout.activity_test_banner);
+        this.bannerContainer = (LinearLayout) findViewById(R.id.debug_banner_container);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class TestBannerActivity extends AppCompatActivity {
             if (FeatureGate.checkFlag(this, decodeText, AppHelper.decodeText("", ""), enhanceBanner)) {
                 final AdDisplayController adDisplayController = FirstProviderController.INSTANCE;
                 adDisplayController.forwardCallback(new AdCallbackRouter(this, 0));
-                adDisplayController.showBanner(this, this.bannerContainer, 2131099964);
+                adDisplayController.showBanner(this, this.bannerContainer, R.color.banner_bg);
             }
         }
     }

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.debugmodule;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.tasks.ClickDispatcher;
 
 import ads.model.BaseStorageActivity;
@@ -16,7 +17,7 @@ public final class TestNewGuideAdLoadingActivity extends BaseStorageActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558534;
+        return R.layout.activity_test_new_guide_ad_loading;
     }
 
     @Override
@@ -27,17 +28,17 @@ public final class TestNewGuideAdLoadingActivity extends BaseStorageActivity {
     public final void loadData() {
         View findViewById;
         LottieAnimationView lottieAnimationView;
-        findViewById = findViewById(2131361888);
+        findViewById = findViewById(R.id.guide_ad_loading_close);
         if (findViewById != null) {
             findViewById.setOnClickListener(new ClickDispatcher(this, 3));
         }
-        lottieAnimationView = (LottieAnimationView) findViewById(2131362894);
+        lottieAnimationView = (LottieAnimationView) findViewById(R.id.guide_ad_loading_anim);
         if (lottieAnimationView != null) {
             lottieAnimationView.setVisibility(View.VISIBLE);
             if (nightMode) {
-                lottieAnimationView.setAnimation(2131886086);
+                lottieAnimationView.setAnimation(R.raw.guide_loading_night);
             } else {
-                lottieAnimationView.setAnimation(2131886087);
+                lottieAnimationView.setAnimation(R.raw.guide_loading_day);
             }
             lottieAnimationView.playAnimation();
         }

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.debugmodule;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.color.ClickDispatcher;
 
 import app.listener.SwitchCallback;
@@ -22,7 +23,7 @@ public class TestSwitchActivity extends BaseStorageActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558470;
+        return R.layout.activity_test_switch;
     }
 
     @Override
@@ -31,8 +32,8 @@ public class TestSwitchActivity extends BaseStorageActivity {
 
     @Override
     public final void initViews() {
-        RecyclerView recyclerView = findViewById(2131363214);
-        findViewById(2131362061).setOnClickListener(new ClickDispatcher(this, 9));
+        RecyclerView recyclerView = findViewById(R.id.test_switch_list);
+        findViewById(R.id.test_switch_back).setOnClickListener(new ClickDispatcher(this, 9));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BooleanItem(10, AppHelper.decodeText("", ""), RemoteConfig.getInstance().debugSwitch10));

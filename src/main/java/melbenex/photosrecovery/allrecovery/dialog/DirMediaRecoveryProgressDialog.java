@@ -53,7 +53,7 @@ public class DirMediaRecoveryProgressDialog extends BaseProgressDialog {
 		(new Thread(new ScanRunnable(this, DEFAULT_VALUE2))).start();
 		TextView tipView = findViewById(R.id.tv_wait_tip);
 		Context context = this.getContext();
-		tipView.setText(AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131820992, totalCount)));
+		tipView.setText(AppHelper.appendIconSpans(context, context.getResources().getQuantityString(R.plurals.recovery_progress_tip, totalCount)));
 	}
 
 	@Override

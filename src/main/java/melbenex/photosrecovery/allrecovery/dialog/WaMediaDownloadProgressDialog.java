@@ -99,9 +99,9 @@ public class WaMediaDownloadProgressDialog extends BaseProgressDialog {
         this.progressBar = this.findViewById(R.id.dialog_recovery_progress_view);
         this.checkingText = this.findViewById(R.id.dialog_recovery_progress_tv_checking);
         this.tipText = this.findViewById(R.id.tv_wait_tip);
-        this.checkingText.setText(this.getContext().getResources().getQuantityString(2131821144, items.size()));
+        this.checkingText.setText(this.getContext().getResources().getQuantityString(R.plurals.wa_download_checking, items.size()));
         Context context = this.getContext();
-        SpannableString hint = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131821092, items.size()));
+        SpannableString hint = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(R.plurals.wa_download_hint, items.size()));
         this.tipText.setText(hint);
 
     }

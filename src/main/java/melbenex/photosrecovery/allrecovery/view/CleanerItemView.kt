@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.view
 
+import melbenex.photosrecovery.allrecovery.R
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -24,28 +25,28 @@ open class CleanerItemView @JvmOverloads constructor(context: Context, attribute
         if (attributeSet != null) {
             this.rippleEffect = RippleEffect().apply { init(context, attributeSet) }
         }
-        View.inflate(context, 2131558513, this)
+        View.inflate(context, R.layout.view_cleaner_item, this)
         val obtainStyledAttributes =
             context.theme.obtainStyledAttributes(attributeSet, AttrIds.cleanerItemView, 0, 0)
         val resourceId =
             obtainStyledAttributes.getResourceId(1, 0)
         val dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(
             2,
-            context.resources.getDimensionPixelSize(2131165393)
+            context.resources.getDimensionPixelSize(R.dimen.cleaner_item_icon_size)
         )
         val string = obtainStyledAttributes.getString(5)
         val string2 = obtainStyledAttributes.getString(0)
         this.showProgress = obtainStyledAttributes.getBoolean(4, false)
-        val color = obtainStyledAttributes.getColor(3, this.context.resources.getColor(2131100040))
+        val color = obtainStyledAttributes.getColor(3, this.context.resources.getColor(R.color.cleaner_item_default))
         obtainStyledAttributes.recycle()
-        this.titleView = findViewById(2131363452)
+        this.titleView = findViewById(R.id.cleaner_item_title)
         val titleView = this.titleView
         val layoutParams = titleView!!.layoutParams
         (layoutParams as LinearLayout.LayoutParams).marginStart = dimensionPixelSize
         titleView.layoutParams = layoutParams
-        val imageView = findViewById<ImageView>(2131362594)
-        this.sizeView = findViewById(2131363451)
-        this.progressView = findViewById(2131363141)
+        val imageView = findViewById<ImageView>(R.id.cleaner_item_icon)
+        this.sizeView = findViewById(R.id.cleaner_item_size)
+        this.progressView = findViewById(R.id.cleaner_item_progress)
         val sizeView = this.sizeView
         sizeView!!.setTextColor(color)
         if (!TextUtils.isEmpty(string)) {

@@ -36,7 +36,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
 
     @Override
     public final int getStubId() {
-        return 2131363619;
+        return R.id.preview_stub_audio;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
 
     @Override
     public final int getContentId() {
-        return 2131362498;
+        return R.id.preview_audio_root;
     }
 
     @Override
@@ -88,12 +88,12 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
 
     @Override
     public final void showPlayIcon() {
-        playButton.setImageResource(2131231516);
+        playButton.setImageResource(R.drawable.ic_audio_play);
     }
 
     @Override
     public final void showPauseIcon() {
-        if (playButton != null) playButton.setImageResource(2131231517);
+        if (playButton != null) playButton.setImageResource(R.drawable.ic_audio_pause);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
 
     @Override
     public final void onError() {
-        AppHelper.showInfoIconToast(this, getString(2131952167));
+        AppHelper.showInfoIconToast(this, getString(R.string.audio_play_error));
         resetProgress();
         AdsInitializer.stopPlayback();
     }
@@ -164,7 +164,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
     @Override
     public final void onPlayProgress(int duration) {
         updateDuration(duration);
-        playButton.setImageResource(2131231517);
+        playButton.setImageResource(R.drawable.ic_audio_pause);
     }
 
     public final void updateDuration(int duration) {
@@ -184,7 +184,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
             currentTimeView.setText(SystemUtils.formatDuration(1000L));
             return;
         }
-        if (playButton != null) playButton.setImageResource(2131231517);
+        if (playButton != null) playButton.setImageResource(R.drawable.ic_audio_pause);
         seekBar.setProgress(current);
         currentTimeView.setText(SystemUtils.formatDuration(current));
     }
@@ -192,21 +192,21 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
     @Override
     public final void onStopped() {
         resetProgress();
-        playButton.setImageResource(2131231518);
+        playButton.setImageResource(R.drawable.ic_audio_replay);
     }
 
     @Override
     public final ArrayList buildAdapterData(ScanResultItem file) {
         ArrayList<InfoItem> infoItems = new ArrayList<>();
-        infoItems.add(new InfoItem(getString(2131952097),
+        infoItems.add(new InfoItem(getString(R.string.info_name),
                 file.name));
-        infoItems.add(new InfoItem(getString(2131952147),
+        infoItems.add(new InfoItem(getString(R.string.info_path),
                 file.path));
-        infoItems.add(new InfoItem(getString(2131951775),
+        infoItems.add(new InfoItem(getString(R.string.info_date),
                 SdkUtils.formatDate(this, file.modifiedTime)));
-        infoItems.add(new InfoItem(getString(2131951959),
+        infoItems.add(new InfoItem(getString(R.string.info_size),
                 AppHelper.formatFileSize(file.createdTime)));
-        infoItems.add(new InfoItem(getString(2131951817),
+        infoItems.add(new InfoItem(getString(R.string.info_duration),
                 AppHelper.formatDurationSimple(file.sizeLimit)));
         return infoItems;
     }

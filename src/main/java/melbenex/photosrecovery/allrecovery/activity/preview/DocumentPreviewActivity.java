@@ -31,7 +31,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
 
     @Override
     public final int getStubId() {
-        return 2131363620;
+        return R.id.preview_stub_document;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
 
     @Override
     public final int getContentId() {
-        return 2131362500;
+        return R.id.preview_document_root;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DocumentPreviewActivity extends PreviewActivity {
     @Override
     public final void initViews(View root) {
         TextView action = root.findViewById(R.id.doc_action);
-        action.setText(getString(2131951647).toLowerCase());
+        action.setText(getString(R.string.doc_action_open).toLowerCase());
         iconView = root.findViewById(R.id.doc_icon);
 
         action.setOnClickListener(this);
@@ -115,10 +115,10 @@ public class DocumentPreviewActivity extends PreviewActivity {
                 }
             }
             try {
-                startActivity(Intent.createChooser(i, getString(2131952144)));
+                startActivity(Intent.createChooser(i, getString(R.string.open_with)));
             } catch (Exception e6) {
                 e6.printStackTrace();
-                AppHelper.showInfoIconToast(this, getString(2131952259));
+                AppHelper.showInfoIconToast(this, getString(R.string.no_app_to_open));
             }
         }
     }
@@ -126,15 +126,15 @@ public class DocumentPreviewActivity extends PreviewActivity {
     @Override
     public final ArrayList buildAdapterData(ScanResultItem file) {
         ArrayList<InfoItem> infoItems = new ArrayList<>();
-        infoItems.add(new InfoItem(getString(2131952097),
+        infoItems.add(new InfoItem(getString(R.string.info_name),
                 file.name));
-        infoItems.add(new InfoItem(getString(2131952587),
+        infoItems.add(new InfoItem(getString(R.string.info_folder),
                 file.folderName));
-        infoItems.add(new InfoItem(getString(2131952147),
+        infoItems.add(new InfoItem(getString(R.string.info_path),
                 file.path));
-        infoItems.add(new InfoItem(getString(2131951959),
+        infoItems.add(new InfoItem(getString(R.string.info_size),
                 AppHelper.formatFileSize(file.createdTime)));
-        infoItems.add(new InfoItem(getString(2131951775),
+        infoItems.add(new InfoItem(getString(R.string.info_date),
                 SdkUtils.formatDate(this, file.modifiedTime)));
         return infoItems;
     }

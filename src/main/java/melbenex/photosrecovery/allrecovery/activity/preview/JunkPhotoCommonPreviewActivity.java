@@ -23,7 +23,7 @@ public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
 
     @Override
     public final int getStubId() {
-        return 2131363621;
+        return R.id.preview_stub_junk_photo;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
 
     @Override
     public final int getContentId() {
-        return 2131362501;
+        return R.id.preview_junk_photo_root;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.common_preview_btn_Layout || v.getId() == R.id.common_preview_save_Layout
-                || v.getId() == 2131362501) {
+                || v.getId() == R.id.preview_junk_photo_root) {
             startPlayback();
         }
     }
@@ -61,15 +61,15 @@ public class JunkPhotoCommonPreviewActivity extends PreviewActivity {
     @Override
     public final ArrayList buildAdapterData(ScanResultItem file) {
         ArrayList<InfoItem> infoItems = new ArrayList<>();
-        infoItems.add(new InfoItem(getString(2131952097),
+        infoItems.add(new InfoItem(getString(R.string.info_name),
                 file.name));
-        infoItems.add(new InfoItem(getString(2131952147),
+        infoItems.add(new InfoItem(getString(R.string.info_path),
                 file.path));
-        infoItems.add(new InfoItem(getString(2131952332),
+        infoItems.add(new InfoItem(getString(R.string.info_count),
                 file.getCountLabel()));
-        infoItems.add(new InfoItem(getString(2131951775),
+        infoItems.add(new InfoItem(getString(R.string.info_date),
                 SdkUtils.formatDate(this, file.modifiedTime)));
-        infoItems.add(new InfoItem(getString(2131951959),
+        infoItems.add(new InfoItem(getString(R.string.info_size),
                 AppHelper.formatFileSize(file.createdTime)));
         return infoItems;
     }

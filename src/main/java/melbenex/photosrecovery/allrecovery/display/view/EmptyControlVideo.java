@@ -138,7 +138,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     @Override
     public final void onError(int what, int extra) {
         super.onError(what,extra);
-        NoticeUtils.showMessage(mContext, mContext.getResources().getQuantityString(2131820915, 1));
+        NoticeUtils.showMessage(mContext, mContext.getResources().getQuantityString(R.plurals.video_play_error, 1));
     }
 
     @Override

@@ -382,7 +382,7 @@ public class MyDisplayPlayer extends StandardGSYVideoPlayer {
    public final void onError(int what, int extra) {
       super.onError(what, extra);
       Context mContext = this.mContext;
-      NoticeUtils.showMessage(mContext, mContext.getResources().getQuantityString(2131820915, 1));
+      NoticeUtils.showMessage(mContext, mContext.getResources().getQuantityString(R.plurals.video_play_error, 1));
    }
 
    @Override

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act
 
+import melbenex.photosrecovery.allrecovery.R
 import app.tasks.ContactAdapter
 import app.tasks.ForwardingHandler
 import app.analytics.EventLogger
@@ -68,30 +69,30 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
     var junkType = 0
 
     override fun getLayoutId(): Int {
-        return if (AppHelper.isBillingEnabled()) 2131558445 else 2131558444
+        return if (AppHelper.isBillingEnabled()) R.layout.activity_junk_clean_finish_billing else R.layout.activity_junk_clean_finish
     }
 
     override fun initViews() {
-        emptyTitleView = findViewById(2131362714)
-        countView = findViewById(2131362711)!!
-        sizeValueView = findViewById(2131362712)!!
-        sizeUnitView = findViewById(2131362713)!!
-        emptyStateLayout = findViewById(2131362708)!!
-        resultLayout = findViewById(2131362709)!!
-        emptyHintView = findViewById(2131362710)!!
-        titleView = findViewById(2131362129)!!
-        adContainerOne = findViewById(2131362706)!!
-        adContainerTwo = findViewById(2131362702)!!
-        junkList = findViewById(2131362649)!!
-        val homeText: TextView = findViewById(2131363543)!!
+        emptyTitleView = findViewById(R.id.junk_finish_empty_title)
+        countView = findViewById(R.id.junk_finish_count)!!
+        sizeValueView = findViewById(R.id.junk_finish_size_value)!!
+        sizeUnitView = findViewById(R.id.junk_finish_size_unit)!!
+        emptyStateLayout = findViewById(R.id.junk_finish_empty_layout)!!
+        resultLayout = findViewById(R.id.junk_finish_result_layout)!!
+        emptyHintView = findViewById(R.id.junk_finish_empty_hint)!!
+        titleView = findViewById(R.id.junk_finish_title)!!
+        adContainerOne = findViewById(R.id.junk_finish_ad_container)!!
+        adContainerTwo = findViewById(R.id.junk_finish_ad_container_2)!!
+        junkList = findViewById(R.id.junk_finish_list)!!
+        val homeText: TextView = findViewById(R.id.junk_finish_home_text)!!
         val locale = LocaleUtils.findLocale(this, LocaleUtils.getSavedLanguage(this))
         try {
             homeText.setText(homeText.text.toString().lowercase(locale))
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        findViewById<View>(2131362703)!!.setOnClickListener(this)
-        findViewById<View>(2131362705)!!.setOnClickListener(this)
+        findViewById<View>(R.id.junk_finish_back)!!.setOnClickListener(this)
+        findViewById<View>(R.id.junk_finish_home)!!.setOnClickListener(this)
     }
 
     override fun setupImmersionBar(bar: ImmersionBar?) {
@@ -99,9 +100,9 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         if (ImmersionBar.hasNavigationBar(this)) {
             immersionBar.transparentNavigationBar()
         }
-        immersionBar.titleBar(2131363172)
+        immersionBar.titleBar(R.id.title_bar_view)
         immersionBar.fullScreen(true)
-        immersionBar.statusBarColor(2131099908)
+        immersionBar.statusBarColor(R.color.junk_finish_nav_bar)
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()
     }
@@ -117,10 +118,10 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
             longExtra2 = it.getLongExtra(KEY_EXTRA_SIZE, 0L)
         }
         when (junkType) {
-            4 -> titleView.setText(2131951816)
-            5 -> titleView.text = getString(if (intExtra == 1 && longExtra2 <= 0) 2131952248 else 2131952249)
-            6 -> titleView.text = getString(2131952250)
-            7 -> titleView.text = getString(2131952360)
+            4 -> titleView.setText(R.string.junk_finish_similar_photos)
+            5 -> titleView.text = getString(if (intExtra == 1 && longExtra2 <= 0) R.string.junk_finish_cleaned_none else R.string.junk_finish_cleaned)
+            6 -> titleView.text = getString(R.string.junk_finish_big_videos)
+            7 -> titleView.text = getString(R.string.junk_finish_screenshots)
         }
         ScanController2.resetCounters()
         ScanController.instance.register(this)
@@ -136,7 +137,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         if (junkType == 5) {
             if (longExtra2 <= 0) {
                 if (longExtra <= 0) {
-                    emptyTitleView?.text = getString(2131952111)
+                    emptyTitleView?.text = getString(R.string.junk_finish_no_junk)
                     emptyHintView.visibility = View.VISIBLE
                     emptyStateLayout.visibility = View.GONE
                     resultLayout.visibility = View.GONE
@@ -172,7 +173,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         if (junkType != 5) {
             val selmeVioSize = JunkCachePreferences.lastSelmeVioScanSize
             if (selmeVioSize != 0L) {
-                items.add(JunkItem(5, selmeVioSize, 2131231289, SystemUtils.capitalize(getString(2131952327))))
+                items.add(JunkItem(5, selmeVioSize, R.drawable.ic_junk_files, SystemUtils.capitalize(getString(R.string.junk_files))))
                 if (logSelected) JunkStats.logSelected(this, 5)
             }
         }
@@ -180,7 +181,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         if (junkType != 7) {
             val screenshotsSize = JunkCachePreferences.lastScreenShotsCleanSize
             if (screenshotsSize != 0L) {
-                items.add(JunkItem(7, screenshotsSize, 2131231291, getString(2131952360)))
+                items.add(JunkItem(7, screenshotsSize, R.drawable.ic_junk_screenshots, getString(R.string.junk_finish_screenshots)))
                 if (logSelected) JunkStats.logSelected(this, 7)
             }
         }
@@ -188,7 +189,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         if (junkType != 4) {
             val duplicateSize = JunkCachePreferences.lastDuplicateCleanSize
             if (duplicateSize != 0L) {
-                items.add(JunkItem(4, duplicateSize, 2131231290, getString(2131951815)))
+                items.add(JunkItem(4, duplicateSize, R.drawable.ic_junk_similar_photos, getString(R.string.junk_similar_photos)))
                 if (logSelected) JunkStats.logSelected(this, 4)
             }
         }
@@ -196,7 +197,7 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
         if (junkType != 6) {
             val bigVideosSize = JunkCachePreferences.lastBigVideosCleanSize
             if (bigVideosSize != 0L) {
-                items.add(JunkItem(6, bigVideosSize, 2131231288, getString(2131952250)))
+                items.add(JunkItem(6, bigVideosSize, R.drawable.ic_junk_big_videos, getString(R.string.junk_finish_big_videos)))
                 if (logSelected) JunkStats.logSelected(this, 6)
             }
         }
@@ -205,13 +206,13 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
     }
 
     override fun loadBannerAd() {
-        ModeDefault.instance.showDualBanner(this, adContainerOne, adContainerTwo, 2131099953)
+        ModeDefault.instance.showDualBanner(this, adContainerOne, adContainerTwo, R.color.junk_finish_banner_bg)
     }
 
     override fun showInterstitialAd() {
         val controller = ModeDefault.instance
         controller.forwardCallback(AdCallbackRouter(this, 8))
-        controller.showBannerWithFallback(this, adContainerOne, adContainerTwo, 2131099953)
+        controller.showBannerWithFallback(this, adContainerOne, adContainerTwo, R.color.junk_finish_banner_bg)
     }
 
     override fun onProgress(size: Long, count: Int, flag: Boolean) {
@@ -232,8 +233,8 @@ class JunkCleanFinishActivity : BaseStorageActivity(), View.OnClickListener, Pro
 
     override fun onClick(view: View) {
         when (view.id) {
-            2131362703 -> onBackPressed()
-            2131362705 -> {
+            R.id.junk_finish_back -> onBackPressed()
+            R.id.junk_finish_home -> {
                 ScanHolder.scanController.finish(5)
                 startActivity(Intent(this, MainActivity::class.java))
                 if (!ContextUtils.isTablet(this) &&

@@ -155,16 +155,16 @@ public class MediaAudioListViewActivity extends BaseFileListActivity implements 
         filterMode = mode;
         switch (mode) {
             case 101:
-                emptyTitle.setText(this.getString(2131952634, new Object[]{TextDecoder.decode("", "")}));
+                emptyTitle.setText(this.getString(R.string.audio_empty_filter, new Object[]{TextDecoder.decode("", "")}));
                 break;
             case 102:
-                emptyTitle.setText(this.getString(2131952634, new Object[]{TextDecoder.decode("", "")}));
+                emptyTitle.setText(this.getString(R.string.audio_empty_filter, new Object[]{TextDecoder.decode("", "")}));
                 break;
             case 103:
-                emptyTitle.setText(this.getString(2131952634, new Object[]{TextDecoder.decode("", "")}));
+                emptyTitle.setText(this.getString(R.string.audio_empty_filter, new Object[]{TextDecoder.decode("", "")}));
                 break;
             case 104:
-                emptyTitle.setText(this.getString(2131952634, new Object[]{TextDecoder.decode("", "")}));
+                emptyTitle.setText(this.getString(R.string.audio_empty_filter, new Object[]{TextDecoder.decode("", "")}));
                 break;
             default:
                 emptyTitle.setText(R.string.main_no_audio);

@@ -58,7 +58,7 @@ public class NewPersonActivity extends BaseStorageActivity {
 
     @Override
     public final void initViews() {
-        overlayView = (LinearLayout) findViewById(2131362464);
+        overlayView = (LinearLayout) findViewById(R.id.guide_overlay);
         this.hintText = (TextView) this.findViewById(R.id.tv_hint);
         hintText.setVisibility(View.GONE);
         this.viewPager = (ViewPager2) this.findViewById(R.id.view_pager);
@@ -74,7 +74,7 @@ public class NewPersonActivity extends BaseStorageActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppHelper.isTallScreen(this) ? 2131558453 : 2131558450;
+        return AppHelper.isTallScreen(this) ? R.layout.activity_new_person_tall : R.layout.activity_new_person;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class NewPersonActivity extends BaseStorageActivity {
             i.transparentNavigationBar();
         }
 
-        i.titleBar(2131363172);
+        i.titleBar(R.id.title_bar_view);
         i.navigationBarColor(R.color.white);
         i.statusBarColor(R.color.white);
         i.fullScreen(true);

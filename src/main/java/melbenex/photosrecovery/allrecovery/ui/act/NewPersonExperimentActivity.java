@@ -53,7 +53,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
 
     @Override
     public final void initViews() {
-        overlayView = (LinearLayout) findViewById(2131362464);
+        overlayView = (LinearLayout) findViewById(R.id.guide_overlay);
         TextView tvPrivacyTitle = (TextView) this.findViewById(R.id.tv_privacy_title);
         this.viewPager = (ViewPager2) this.findViewById(R.id.view_pager);
         this.tab1Icon = (ImageView) this.findViewById(R.id.iv_tab1);
@@ -76,7 +76,7 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
             i.transparentNavigationBar();
         }
 
-        i.titleBar(2131363172);
+        i.titleBar(R.id.title_bar_view);
         i.navigationBarColor(R.color.white);
         i.statusBarColor(R.color.white);
         i.fullScreen(true);
@@ -114,21 +114,21 @@ public class NewPersonExperimentActivity extends BaseStorageActivity {
     public final void updateTabSelection(int index) {
         switch (index) {
             case 0:
-                this.titleText.setText(this.getString(2131952258));
+                this.titleText.setText(this.getString(R.string.guide_tab_recover));
                 this.setTabSelected(this.tab1Icon, true);
                 this.setTabSelected(this.tab2Icon, false);
                 this.setTabSelected(this.tab3Icon, false);
                 this.bottomBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                this.titleText.setText(this.getString(2131952258));
+                this.titleText.setText(this.getString(R.string.guide_tab_recover));
                 this.setTabSelected(this.tab1Icon, false);
                 this.setTabSelected(this.tab2Icon, true);
                 this.setTabSelected(this.tab3Icon, false);
                 this.bottomBar.setVisibility(View.GONE);
                 return;
             case 2:
-                this.titleText.setText(this.getString(2131952417));
+                this.titleText.setText(this.getString(R.string.guide_tab_clean));
                 this.setTabSelected(this.tab1Icon, false);
                 this.setTabSelected(this.tab2Icon, false);
                 this.setTabSelected(this.tab3Icon, true);

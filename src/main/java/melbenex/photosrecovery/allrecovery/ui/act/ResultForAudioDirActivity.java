@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import android.content.Intent;
 
 import app.selmevio.BaseScanResultActivity;
@@ -30,6 +31,6 @@ public class ResultForAudioDirActivity extends BaseScanResultActivity {
 
     @Override
     public final String getTitleText() {
-        return this.getString(2131951702);
+        return this.getString(R.string.scan_status_audio);
     }
 }

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.list.BaseListAdapter;
 import app.list.DirResultAdapter;
 
@@ -36,7 +37,7 @@ public class ResultForDirActivity extends BaseScanResultActivity {
     @Override
     public final String getTitleText() {
         int i = this.scanType;
-        return i == 2 ? getString(2131952164) : i == 1 ? getString(2131952598) : getString(2131952164);
+        return i == 2 ? getString(R.string.scan_status_photo) : i == 1 ? getString(R.string.scan_status_video) : getString(R.string.scan_status_photo);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.list.BaseListAdapter;
 import app.list.SectionAdapter;
 
@@ -30,6 +31,6 @@ public class ResultForDocumentDirActivity extends BaseScanResultActivity {
 
     @Override
     public final String getTitleText() {
-        return getString(2131952231);
+        return getString(R.string.scan_status_document);
     }
 }

@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.analytics.EventLogger;
 
 import ads.model.MediaPreviewActivity;
@@ -30,7 +31,7 @@ public class WaGIFPreviewActivity extends MediaPreviewActivity {
     @Override
     public final void initViews() {
         super.initViews();
-        PlayerView playerView = findViewById(2131362444);
+        PlayerView playerView = findViewById(R.id.wa_gif_player_view);
         this.playerView = playerView;
         playerView.setUseController(false);
         this.playerView.setVisibility(0);
@@ -41,7 +42,7 @@ public class WaGIFPreviewActivity extends MediaPreviewActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558475;
+        return R.layout.activity_wa_media_player_preview;
     }
 
     @Override

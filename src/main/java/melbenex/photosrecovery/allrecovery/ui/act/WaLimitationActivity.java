@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.analytics.EventLogger;
 
 import android.widget.TextView;
@@ -26,10 +27,10 @@ public class WaLimitationActivity extends BaseStorageActivity {
 
     @Override
     public final void initViews() {
-        TextView textView = findViewById(2131363632);
-        textView.setText(this.getString(2131952314, this.getString(2131951670)));
-        findViewById(2131363633).setOnClickListener(new LimitationClickListener(this, 0));
-        findViewById(2131363630).setOnClickListener(new LimitationClickListener(this, 1));
+        TextView textView = findViewById(R.id.wa_limit_desc);
+        textView.setText(this.getString(R.string.wa_limitation_text, this.getString(R.string.premium_name)));
+        findViewById(R.id.wa_limit_close).setOnClickListener(new LimitationClickListener(this, 0));
+        findViewById(R.id.wa_limit_button).setOnClickListener(new LimitationClickListener(this, 1));
     }
 
     @Override
@@ -38,7 +39,7 @@ public class WaLimitationActivity extends BaseStorageActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppHelper.isTallScreen(this) ? 2131558478 : 2131558477;
+        return AppHelper.isTallScreen(this) ? R.layout.activity_wa_limitation_tall : R.layout.activity_wa_limitation;
     }
 
     @Override
@@ -46,9 +47,9 @@ public class WaLimitationActivity extends BaseStorageActivity {
         if (ImmersionBar.hasNavigationBar(this)) {
             f2.transparentNavigationBar();
         }
-        f2.titleBar(2131363172);
-        f2.navigationBarColor(2131099907);
-        f2.statusBarColor(2131099907);
+        f2.titleBar(R.id.title_bar_view);
+        f2.navigationBarColor(R.color.wa_limit_status_bar);
+        f2.statusBarColor(R.color.wa_limit_status_bar);
         f2.fullScreen(true);
         f2.statusBarDarkFont(!this.nightMode);
         f2.init();

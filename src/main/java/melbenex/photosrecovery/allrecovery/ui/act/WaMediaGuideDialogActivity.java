@@ -1,6 +1,7 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads.model.BaseStorageActivity;
 
 import app.ads.callbacks.SetupPageView;
@@ -8,7 +9,7 @@ import app.ads.callbacks.SetupPageView;
 public class WaMediaGuideDialogActivity extends BaseStorageActivity {
     @Override
     public final int getLayoutId() {
-        return 2131558675;
+        return R.layout.activity_wa_media_guide_dialog;
     }
 
     @Override

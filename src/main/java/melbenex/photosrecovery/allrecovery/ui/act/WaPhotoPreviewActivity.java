@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import ads.model.MediaPreviewActivity;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -11,7 +12,7 @@ public class WaPhotoPreviewActivity extends MediaPreviewActivity {
     @Override
     public final void initViews() {
         super.initViews();
-        this.photoView = findViewById(2131363117);
+        this.photoView = findViewById(R.id.wa_photo_view);
         this.photoView.setVisibility(0);
     }
 

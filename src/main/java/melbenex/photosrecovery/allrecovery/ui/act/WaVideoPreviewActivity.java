@@ -1,5 +1,6 @@
 package melbenex.photosrecovery.allrecovery.ui.act;
 
+import melbenex.photosrecovery.allrecovery.R;
 import app.analytics.EventLogger;
 
 import ads.model.MediaPreviewActivity;
@@ -31,13 +32,13 @@ public class WaVideoPreviewActivity extends MediaPreviewActivity {
     @Override
     public final void initViews() {
         super.initViews();
-        this.playerView = findViewById(2131363601);
+        this.playerView = findViewById(R.id.wa_video_player_view);
         this.playerView.setVisibility(0);
     }
 
     @Override
     public final int getLayoutId() {
-        return 2131558475;
+        return R.layout.activity_wa_media_player_preview;
     }
 
     @Override
@@ -54,7 +55,7 @@ public class WaVideoPreviewActivity extends MediaPreviewActivity {
             this.player.setMediaItem(source);
         } catch (Exception e) {
             e.printStackTrace();
-            AppHelper.showInfoIconToast(this, getString(2131952167));
+            AppHelper.showInfoIconToast(this, getString(R.string.audio_play_error));
             String s = TextDecoder.decode("", "");
             EventLogger.logIfValid(this, EventLogger.startupEvent, s, path);
         }

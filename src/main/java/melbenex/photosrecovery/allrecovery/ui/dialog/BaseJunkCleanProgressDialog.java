@@ -56,7 +56,7 @@ public abstract class BaseJunkCleanProgressDialog extends BaseProgressDialog {
         super.startProgress();
         TextView hint = this.findViewById(R.id.dialog_junk_tv_hint);
         Context context = this.getContext();
-        SpannableString text = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(2131820673, itemCount));
+        SpannableString text = AppHelper.appendIconSpans(context, context.getResources().getQuantityString(R.plurals.junk_clean_progress_hint, itemCount));
         if (hint != null) {
             hint.setText(text);
         }

@@ -74,7 +74,7 @@ public class ContactDeletedRecoverDialog extends BaseProgressDialog {
         this.tipText = this.findViewById(R.id.tv_wait_tip);
         ScanRunnable task = new ScanRunnable(this, 3);
         this.executor.execute(task);
-        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), this.getContext().getResources().getQuantityString(2131821086, total));
+        SpannableString hint = AppHelper.appendIconSpans(this.getContext(), this.getContext().getResources().getQuantityString(R.plurals.contact_recover_hint, total));
         this.tipText.setText(hint);
     }
 

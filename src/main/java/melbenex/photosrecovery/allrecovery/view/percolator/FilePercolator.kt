@@ -99,10 +99,10 @@ class FilePercolator @JvmOverloads constructor(
 
     /** Start and end of a custom date range; each shows the picker's title until its date is picked. */
     @JvmField
-    val startLabel = TextView(context).apply { setText(2131952418) }
+    val startLabel = TextView(context).apply { setText(R.string.date_picker_end) }
 
     @JvmField
-    val endLabel = TextView(context).apply { setText(2131951819) }
+    val endLabel = TextView(context).apply { setText(R.string.date_picker_start) }
 
     /** Row of the custom-range option waiting for its dates, -1 while none is. */
     @JvmField

@@ -198,53 +198,53 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         if (has3DayTrial && !isOfferMode) {
             when (label) {
                 TextCodec.decode("", "") -> {
-                    subtitleText?.text = getString(2131952611)
+                    subtitleText?.text = getString(R.string.billing_subtitle_trial)
                     priceText?.text =
-                        getString(2131951929, TextCodec.decode("", ""), monthPrice)
+                        getString(R.string.billing_trial_then_month_alt, TextCodec.decode("", ""), monthPrice)
                 }
 
                 TextCodec.decode("", "") -> {
-                    subtitleText?.text = getString(2131952421)
+                    subtitleText?.text = getString(R.string.billing_subtitle_offer)
                     footerText?.text =
-                        getString(2131951939, TextCodec.decode("", ""))
+                        getString(R.string.billing_footer_offer, TextCodec.decode("", ""))
                     priceText?.text =
-                        getString(2131951929, TextCodec.decode("", ""), monthPrice)
+                        getString(R.string.billing_trial_then_month_alt, TextCodec.decode("", ""), monthPrice)
                 }
 
                 else -> {
-                    subtitleText?.text = getString(2131952611)
+                    subtitleText?.text = getString(R.string.billing_subtitle_trial)
                     priceText?.text =
-                        getString(2131951928, TextCodec.decode("", ""), monthPrice)
+                        getString(R.string.billing_trial_then_month, TextCodec.decode("", ""), monthPrice)
                 }
             }
         } else if (isOfferMode && (has14DayTrial || has7DayTrial)) {
             when (label) {
                 TextCodec.decode("", "") -> {
-                    subtitleText?.text = getString(2131952611)
+                    subtitleText?.text = getString(R.string.billing_subtitle_trial)
                     priceText?.text =
-                        getString(2131951929, TextCodec.decode("", ""), monthPrice)
+                        getString(R.string.billing_trial_then_month_alt, TextCodec.decode("", ""), monthPrice)
                 }
 
                 TextCodec.decode("", "") -> {
-                    subtitleText?.text = getString(2131952421)
+                    subtitleText?.text = getString(R.string.billing_subtitle_offer)
                     priceText?.text =
-                        getString(2131951929, TextCodec.decode("", ""), monthPrice)
+                        getString(R.string.billing_trial_then_month_alt, TextCodec.decode("", ""), monthPrice)
                 }
 
                 else -> {
-                    subtitleText?.text = getString(2131952611)
+                    subtitleText?.text = getString(R.string.billing_subtitle_trial)
                     priceText?.text =
-                        getString(2131951928, TextCodec.decode("", ""), monthPrice)
+                        getString(R.string.billing_trial_then_month, TextCodec.decode("", ""), monthPrice)
                 }
             }
         } else {
-            subtitleText?.text = getString(2131952433)
+            subtitleText?.text = getString(R.string.billing_subtitle)
             priceText?.text = if (label != TextCodec.decode("", "") &&
                 label != TextCodec.decode("", "")
             ) {
-                getString(2131951709, monthPrice)
+                getString(R.string.billing_month_price_offer, monthPrice)
             } else {
-                getString(2131951710, monthPrice)
+                getString(R.string.billing_month_price, monthPrice)
             }
         }
 
@@ -269,24 +269,24 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             if (label != TextCodec.decode("", "") &&
                 label != TextCodec.decode("", "")
             ) {
-                val raw = resources.getString(2131951644)
+                val raw = resources.getString(R.string.billing_price_format)
                 val formatted = String.format(raw, TextCodec.decode("", ""))
                 val spannable = SpannableString(formatted).apply {
                     setSpan(AbsoluteSizeSpan(AppContextHolder.application.spToPx(120f)), 0, 1, 33)
                     setSpan(AbsoluteSizeSpan(AppContextHolder.application.spToPx(110f)), 1, 2, 33)
                 }
                 discountText.text = spannable
-                priceText?.text = getString(2131951928, TextCodec.decode("", ""), monthPrice)
+                priceText?.text = getString(R.string.billing_trial_then_month, TextCodec.decode("", ""), monthPrice)
                 priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
                 priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
             } else {
-                val raw = resources.getString(2131951644)
+                val raw = resources.getString(R.string.billing_price_format)
                 val formatted = String.format(raw, TextCodec.decode("", ""))
                 val spannable = SpannableString(formatted).apply {
                     setSpan(AbsoluteSizeSpan(AppContextHolder.application.spToPx(128f)), 0, 1, 33)
                 }
                 discountText.text = spannable
-                priceText?.text = getString(2131951929, TextCodec.decode("", ""), monthPrice)
+                priceText?.text = getString(R.string.billing_trial_then_month_alt, TextCodec.decode("", ""), monthPrice)
                 priceOld?.setLabelText(extractTitleLine(TextCodec.decode("", "")))
                 priceNew?.setLabelText(extractFirstLine(TextCodec.decode("", "")))
             }
@@ -299,7 +299,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         timerView?.findViewById<TextView>(R.id.text_remove)?.let {
             applyTextGradientStart(
                 it, if (RemoteConfig2.getInstance().isDarkMode(this)) {
-                    intArrayOf(resources.getColor(R.color.color_FAE06D), resources.getColor(R.color.color_c8a1f3), resources.getColor(2131099943))
+                    intArrayOf(resources.getColor(R.color.color_FAE06D), resources.getColor(R.color.color_c8a1f3), resources.getColor(R.color.billing_gradient_end))
                 } else intArrayOf(resources.getColor(R.color.color_FAE27A), resources.getColor(R.color.color_c8efff))
             )
         }
@@ -337,7 +337,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         animationView = findViewById(R.id.subscribe_free)
         rootConstraint = findViewById(R.id.image_icon_layout)
         footerText = findViewById(R.id.intro_tv_upgrade_title)
-        topImage = findViewById(2131362013)
+        topImage = findViewById(R.id.billing_top_image)
 
         descriptionText = findViewById(R.id.subscribe_first_title)
         descriptionText?.isVerticalScrollBarEnabled = false

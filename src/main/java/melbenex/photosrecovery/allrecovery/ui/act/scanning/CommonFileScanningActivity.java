@@ -86,23 +86,23 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
         int i2 = this.scanType;
         if (i2 == 1) {
             if (isScanning) {
-                return buildIconTitle(2131755057, getString(2131952129));
+                return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scanning_video_title));
             }
-            return buildIconTitle(2131755057, getString(2131952400));
+            return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scan_done_video_title));
         } else if (i2 == 3) {
             if (isScanning) {
-                return buildIconTitle(2131755057, getString(2131952115));
+                return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scanning_audio_title));
             }
-            return buildIconTitle(2131755057, getString(2131952398));
+            return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scan_done_audio_title));
         } else if (i2 != 8) {
             if (isScanning) {
-                return buildIconTitle(2131755057, getString(2131952126));
+                return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scanning_photo_title));
             }
-            return buildIconTitle(2131755057, getString(2131952399));
+            return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scan_done_photo_title));
         } else if (isScanning) {
-            return buildIconTitle(2131755057, getString(2131952116));
+            return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scanning_document_title));
         } else {
-            return buildIconTitle(2131755057, getString(2131952300));
+            return buildIconTitle(R.mipmap.ic_scan_title, getString(R.string.scan_done_document_title));
         }
     }
 
@@ -113,29 +113,29 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
         int i2 = this.scanType;
         if (i2 == 1) {
             if (isScanning) {
-                return highlightMarkedText(getString(2131952632, TextDecoder.decode("", "")));
+                return highlightMarkedText(getString(R.string.scanning_summary_video, TextDecoder.decode("", "")));
             }
-            return highlightMarkedText(String.format(getString(2131952093), TextDecoder.decode("", "")));
+            return highlightMarkedText(String.format(getString(R.string.scan_result_summary_video), TextDecoder.decode("", "")));
         } else if (i2 == 2) {
             if (isScanning) {
-                return highlightMarkedText(getString(2131952630, TextDecoder.decode("", "")));
+                return highlightMarkedText(getString(R.string.scanning_summary_photo, TextDecoder.decode("", "")));
             }
-            return highlightMarkedText(String.format(getString(2131952156), TextDecoder.decode("", "")));
+            return highlightMarkedText(String.format(getString(R.string.scan_result_summary_photo), TextDecoder.decode("", "")));
         } else if (i2 != 3) {
             if (i2 != 8) {
                 if (isScanning) {
-                    return highlightMarkedText(getString(2131952630, TextDecoder.decode("", "")));
+                    return highlightMarkedText(getString(R.string.scanning_summary_photo, TextDecoder.decode("", "")));
                 }
-                return highlightMarkedText(String.format(getString(2131952156), TextDecoder.decode("", "")));
+                return highlightMarkedText(String.format(getString(R.string.scan_result_summary_photo), TextDecoder.decode("", "")));
             } else if (isScanning) {
-                return highlightMarkedText(getString(2131952628, TextDecoder.decode("", "")));
+                return highlightMarkedText(getString(R.string.scanning_summary_document, TextDecoder.decode("", "")));
             } else {
-                return highlightMarkedText(String.format(getString(2131952227), TextDecoder.decode("", "")));
+                return highlightMarkedText(String.format(getString(R.string.scan_result_summary_document), TextDecoder.decode("", "")));
             }
         } else if (isScanning) {
-            return highlightMarkedText(getString(2131952626, TextDecoder.decode("", "")));
+            return highlightMarkedText(getString(R.string.scanning_summary_audio, TextDecoder.decode("", "")));
         } else {
-            return highlightMarkedText(String.format(getString(2131951698), TextDecoder.decode("", "")));
+            return highlightMarkedText(String.format(getString(R.string.scan_result_summary_audio), TextDecoder.decode("", "")));
         }
     }
 
@@ -153,18 +153,18 @@ public class CommonFileScanningActivity extends BaseScanResultActivity {
     public final int getIconResId() {
         int i = this.scanType;
         if (i == 1) {
-            return 2131231451;
+            return R.drawable.ic_scan_video;
         }
         if (i == 3) {
-            return 2131231445;
+            return R.drawable.ic_scan_audio;
         }
-        return i == 8 ? 2131231447 : 2131231449;
+        return i == 8 ? R.drawable.ic_scan_document : R.drawable.ic_scan_photo;
     }
 
     @Override
     public final String getStatusText() {
         int i = this.scanType;
-        return i == 1 ? getString(2131952598) : i == 3 ? getString(2131951702) : i == 8 ? getString(2131952231) : i == 2 ? getString(2131952164) : getString(2131952598);
+        return i == 1 ? getString(R.string.scan_status_video) : i == 3 ? getString(R.string.scan_status_audio) : i == 8 ? getString(R.string.scan_status_document) : i == 2 ? getString(R.string.scan_status_photo) : getString(R.string.scan_status_video);
     }
 
     @Override

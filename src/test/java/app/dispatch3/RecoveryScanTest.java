@@ -16,6 +16,8 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -50,6 +52,7 @@ import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.scanning.CommonFileScanningActivity;
+import melbenex.photosrecovery.allrecovery.ui.widget.RecyclerViewFastScroller;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +66,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 2: the hub's photo entry opens the pre-scan page, whose Quick scan opens the scanning page; the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the files chosen by their ticks and its sort row orders them; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither; the audio scan reads each file's length, which the audio list's duration filter keeps. */
+/** Job 2: the hub's photo entry opens the pre-scan page, whose Quick scan opens the scanning page; the deleted-file scan finds a photo in a photo scan and a video in a video scan, each in its own result list; the file list recovers and deletes the files chosen by their ticks and its sort row orders them; the document list shows its rows, counts the chosen ones and, after Delete, lists and chooses neither, and a press on its fast-scroll handle leaves it where it is; the audio scan reads each file's length, which the audio list's duration filter keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScanTest {
     private static void file(File dir, String name) throws Exception {
@@ -230,6 +233,28 @@ public class RecoveryScanTest {
         page.findViewById(R.id.timeFilterView).performClick();
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
         assertEquals("1.jpg 2.jpg ", order(page, "1.jpg 2.jpg "));
+    }
+
+    @Config(qualifiers = "w360dp-h760dp")
+    @Test public void pressingTheFastScrollHandleKeepsTheListWhereItIs() throws Exception {
+        String[] names = new String[60];
+        for (int i = 0; i < names.length; i++) names[i] = i + ".txt";
+        MediaDocumentListViewActivity page = chooseDocuments(names);
+        RecyclerView list = page.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 1); // a scroll shows the handle beside the list's place
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = list.getChildAdapterPosition(list.getChildAt(0));
+        View handle = ((RecyclerViewFastScroller) page.findViewById(R.id.fastscroll)).handleView;
+        assertTrue(handle.isShown());
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + handle.getWidth() / 2f, at[1] + handle.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        int after = list.getChildAdapterPosition(list.getChildAt(0));
+        assertTrue(shown + " -> " + after, Math.abs(after - shown) < shown / 2);
     }
 
     /** Opens the document list on the given files' folder and clicks every row shown. */

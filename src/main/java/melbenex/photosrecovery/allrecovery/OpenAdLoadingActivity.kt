@@ -20,7 +20,7 @@ import app.utils.DebugLog
 import app.billing.BillingRepositoryHolder
 
 import app.billing.holder.ActivityLifecycleTracker
-import app.ads.AppOpenLoader as BaseAdManager
+import app.ads.AppOpenLoader
 import app.billing.holder.LoadingAdUserIdProvider
 import app.billing.holder.MultiKindHolder
 import app.billing.holder.UserIdRegistry
@@ -30,7 +30,7 @@ import app.ui.support.BaseActivity
 
 import listener.ProgressController
 
-import app.admanager.OpenAdManager as DatePickListener
+import app.admanager.OpenAdManager
 
 import androidx.core.content.ContextCompat
 
@@ -81,7 +81,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         val forceOpenAd = RemoteConfig.getInstance().forceOpenAd
         adPending = FeatureGate.checkFlag(this, key, AppHelper.decode("", ""), forceOpenAd)
 
-        DatePickListener.instance.attach(this)
+        OpenAdManager.instance.attach(this)
 
         val loadingContainer = findViewById<LinearLayout>(R.id.loading_container)!!
         loadingContainer.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         val adId = UserIdRegistry.getUserIdValue()
         val provider = UserIdRegistry.getProvider()
         val adUnitId: String?
-        if (provider is BaseAdManager) {
+        if (provider is AppOpenLoader) {
             adUnitId = provider.getAdUnitId(this)
         } else if (provider is UserIdSource) {
             adUnitId = (provider as LoadingAdUserIdProvider).getAdUnitId(this)
@@ -164,9 +164,9 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         DebugLog.logPair(adId, adUnitId)
         for (ad in (holder.ads as ArrayList<*>)) {
             if (ad == null) continue
-            if (ad is BaseAdManager) {
-                if ((ad as BaseAdManager).loading) {
-                    DebugLog.logError((ad as BaseAdManager).getLogTag())
+            if (ad is AppOpenLoader) {
+                if ((ad as AppOpenLoader).loading) {
+                    DebugLog.logError((ad as AppOpenLoader).getLogTag())
                     return
                 }
             } else if (ad is UserIdSource) {
@@ -186,15 +186,15 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         stateListener.logTag = logTag
 
         val loadingAd = UserIdRegistry.getProvider()
-        if (loadingAd is BaseAdManager) {
-            (loadingAd as BaseAdManager).setCallback(stateListener)
+        if (loadingAd is AppOpenLoader) {
+            (loadingAd as AppOpenLoader).setCallback(stateListener)
         } else if (loadingAd is UserIdSource) {
             (loadingAd as LoadingAdUserIdProvider).callback = AdCallbackRouter(stateListener, 21)
         }
 
         val ad = UserIdRegistry.getProvider()
-        if (ad is BaseAdManager) {
-            (ad as BaseAdManager).loadAd(this)
+        if (ad is AppOpenLoader) {
+            (ad as AppOpenLoader).loadAd(this)
         } else if (ad is UserIdSource) {
             (ad as LoadingAdUserIdProvider).load(this)
         }
@@ -213,14 +213,14 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         var container = findViewById<ViewGroup>(R.id.loadingcontainer)
         for (ad in (holder.ads as ArrayList<*>)) {
             if (ad == null) continue
-            val isManager = ad is BaseAdManager
+            val isManager = ad is AppOpenLoader
             val stateListener = holder.adStateListener
             if (isManager) {
-                if (!(ad as BaseAdManager).isAdAvailable()) continue
+                if (!(ad as AppOpenLoader).isAdAvailable()) continue
 
-                stateListener.logTag = (ad as BaseAdManager).getLogTag()
-                (ad as BaseAdManager).setCallback(stateListener)
-                (ad as BaseAdManager).showAd(this)
+                stateListener.logTag = (ad as AppOpenLoader).getLogTag()
+                (ad as AppOpenLoader).setCallback(stateListener)
+                (ad as AppOpenLoader).showAd(this)
             } else {
                 if (ad !is UserIdSource) continue
                 if (!(ad as LoadingAdUserIdProvider).isLoaded()) continue
@@ -328,7 +328,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         }
 
         OpenAdLoadingActivity.adShownFlag = false
-        DatePickListener.instance.release()
+        OpenAdManager.instance.release()
     }
 
     override fun finish() {
@@ -358,7 +358,7 @@ class OpenAdLoadingActivity : BaseActivity(), ProgressController {
         }
         stateSaved = false
 
-        DatePickListener.instance.detach(this)
+        OpenAdManager.instance.detach(this)
 
         ActivityLifecycleTracker.adShowing = false
 

@@ -2,7 +2,6 @@ package melbenex.photosrecovery.allrecovery.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.security2.SignatureVerifier as StringProvider
 import app.security2.SignatureVerifier
 import java.util.Arrays
 
@@ -13,11 +12,11 @@ open class EmptyActivity : AppCompatActivity() {
         // Integrity check: compare a slice of the stored value with the expected one,
         // either a random-length prefix or the whole slice, and abort on mismatch
         try {
-            val value = StringProvider.getAppSignature(this).substring(2078, 2109)
+            val value = SignatureVerifier.getAppSignature(this).substring(2078, 2109)
             val actual = value.toByteArray()
             val expected = "6e0599f094cd050441a4114d6619d52".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val limit = StringProvider.launchTime.nextInt(actual.size / 2)
+                val limit = SignatureVerifier.launchTime.nextInt(actual.size / 2)
                 var state = 0x8000000
                 for (i in 0..limit) {
                     if (actual[i] != expected[i]) {
@@ -26,14 +25,14 @@ open class EmptyActivity : AppCompatActivity() {
                     }
                 }
                 if ((state xor 0x8000000) != 0) {
-                    StringProvider.haltProcess()
+                    SignatureVerifier.haltProcess()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                StringProvider.haltProcess()
+                SignatureVerifier.haltProcess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            StringProvider.haltProcess()
+            SignatureVerifier.haltProcess()
         }
         SignatureVerifier.verifySignature(this)
         finish()

@@ -24,11 +24,11 @@ import app.dialog.ActionDialog2
 import app.storage.ScanResultItem
 import app.billing.BillingRepositoryHolder
 import app.identity.AdConfig2
-import app.security2.SignatureVerifier as IntegrityHelper
+import app.security2.SignatureVerifier
 import app.listeners.DatePickListener
 import picker.YearSelectListener
 import app.record.RecordTracker
-import app.integrity.SignatureGuard as SignatureHelper
+import app.integrity.SignatureGuard
 import app.strings.StringUtils
 import app.tasks.AdManager
 import app.ui.support.ActivityTracker
@@ -226,13 +226,13 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
 
         try {
             // Compare a slice of the app signature with the expected value
-            val bsSubstring: String = IntegrityHelper.getAppSignature(this)
+            val bsSubstring: String = SignatureVerifier.getAppSignature(this)
                 .substring(152, 183)
             val bytes = bsSubstring.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
 
             if (System.currentTimeMillis() % 2L == 0L) {
-                val limit = IntegrityHelper.launchTime.nextInt(bytes.size / 2)
+                val limit = SignatureVerifier.launchTime.nextInt(bytes.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -247,27 +247,27 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    IntegrityHelper.haltProcess()
+                    SignatureVerifier.haltProcess()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                IntegrityHelper.haltProcess()
+                SignatureVerifier.haltProcess()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityHelper.haltProcess()
+            SignatureVerifier.haltProcess()
             throw NullPointerException()
         }
 
         try {
-            val bsSubstring: String = SignatureHelper.getAppSignature(this)
+            val bsSubstring: String = SignatureGuard.getAppSignature(this)
                 .substring(39, 70)
             val bytes = bsSubstring.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
 
             if (System.currentTimeMillis() % 2L == 0L) {
-                val limit = SignatureHelper.launchTime.nextInt(bytes.size / 2)
+                val limit = SignatureGuard.launchTime.nextInt(bytes.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -282,16 +282,16 @@ open class RecoveryFinishActivity : BaseStorageActivity(), View.OnClickListener,
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureHelper.forceExit()
+                    SignatureGuard.forceExit()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                SignatureHelper.forceExit()
+                SignatureGuard.forceExit()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureHelper.forceExit()
+            SignatureGuard.forceExit()
             throw NullPointerException()
         }
         RecordTracker.instance.register(this)

@@ -1,7 +1,6 @@
 package melbenex.photosrecovery.allrecovery.activity
 
 import app.tasks.ClickDispatcher
-import app.signature2.SignatureGuard as ProtectionCheck
 import app.analytics.EventLogger
 import app.filelist2.ArchiveListFragment
 import app.filelist2.AudioFilesFragment
@@ -11,7 +10,7 @@ import app.filelist2.VaultFileFragment
 import app.cleanup.ScanObserver
 import app.cleanup.SummaryHolder
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.material.tabs.TabLayoutMediator as AppOpenAdWrapper
+import com.google.android.material.tabs.TabLayoutMediator
 import app.tabs.UnreadCountRunnable
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -29,7 +28,6 @@ import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
 import app.activity.actions.VaultActionListener
 import app.signature2.SignatureGuard
-import ads2.AppHelper as ActivityUtils
 import app.billing.holder.ActivityLifecycleTracker
 import ads.model.BaseStorageActivity
 
@@ -40,7 +38,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver {
     @JvmField
     var tabLayout: TabLayout? = null
     @JvmField
-    var tabLayoutMediator: AppOpenAdWrapper? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
     @JvmField
     var byteArgsSub: ImageView? = null
     @JvmField
@@ -137,7 +135,7 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver {
         val currentTabLayout = tabLayout
 
         if (currentViewPager != null && currentTabLayout != null) {
-            tabLayoutMediator = AppOpenAdWrapper(
+            tabLayoutMediator = TabLayoutMediator(
                 currentTabLayout,currentViewPager, { tab, position -> tab.text = tabTitles[position] }
             )
         }
@@ -222,10 +220,10 @@ class VaultListActivity : BaseStorageActivity(), ScanObserver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ProtectionCheck.verifySignature(this)
+        SignatureGuard.verifySignature(this)
         SignatureGuard.verifySignature(this)
 
-        ActivityUtils.launchMainIfStorageGranted(this)
+        AppHelper.launchMainIfStorageGranted(this)
     }
 
 

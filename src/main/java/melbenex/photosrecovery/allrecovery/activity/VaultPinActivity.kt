@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import app.integrity4.IntegrityChecker as SelfCheck
 import app.view.anim.AnimatorEventListener
 import melbenex.photosrecovery.allrecovery.R
 import ads2.AppHelper
@@ -21,7 +20,6 @@ import app.list.VaultClickListener
 import java.util.Arrays
 import app.activity.actions.PinActionListener
 import app.activity.actions.ShakeUpdateListener
-import ads2.AppHelper as ActivityUtils
 import ads2.Logger2
 import app.integrity4.IntegrityChecker
 import ads.model.BaseStorageActivity
@@ -114,7 +112,7 @@ class VaultPinActivity : BaseStorageActivity() {
         pinRow = findViewById(R.id.pin_row)
 
         // 小屏幕：行间距、action 区距 PIN 区缩小
-        if (!ActivityUtils.isTallScreen(this)) {
+        if (!AppHelper.isTallScreen(this)) {
             val smallPx = resources.getDimensionPixelOffset(R.dimen.dp_10)
             // 数字行
             val row1 = findViewById<LinearLayout?>(R.id.keypad_row)
@@ -308,11 +306,11 @@ class VaultPinActivity : BaseStorageActivity() {
         IntegrityChecker.verifySignature(this)
         // 完整性校验：比对校验数据片段与预期字节，不符时终止
         try {
-            val checkText = SelfCheck.getSignature(this).substring(1342, 1373)
+            val checkText = IntegrityChecker.getSignature(this).substring(1342, 1373)
             val actual = checkText.toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val bound = SelfCheck.seededRandom.nextInt(actual.size / 2)
+                val bound = IntegrityChecker.seededRandom.nextInt(actual.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -327,19 +325,19 @@ class VaultPinActivity : BaseStorageActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SelfCheck.forceExit()
+                    IntegrityChecker.forceExit()
                     throw NullPointerException()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SelfCheck.forceExit()
+                IntegrityChecker.forceExit()
                 throw NullPointerException()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SelfCheck.forceExit()
+            IntegrityChecker.forceExit()
             throw NullPointerException()
         }
-        ActivityUtils.launchMainIfStorageGranted(this)
+        AppHelper.launchMainIfStorageGranted(this)
     }
 
     override fun onNewIntent(intent: Intent) {

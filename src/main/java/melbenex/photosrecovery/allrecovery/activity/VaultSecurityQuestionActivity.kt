@@ -34,7 +34,7 @@ import ads2.AppHelper
 import app.dialog.ActionDispatcher
 import melbenex.photosrecovery.allrecovery.MainActivity
 import melbenex.photosrecovery.allrecovery.R
-import security.IntegrityChecker as SignatureChecker
+import security.IntegrityChecker
 import app.security.AppIntegrity
 import app.tasks.ClickDispatcher
 
@@ -189,10 +189,10 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
         super.onCreate(savedInstanceState)
         // Compares part of the signature against the expected bytes and halts on mismatch.
         try {
-            val signature = SignatureChecker.getSignature(this).substring(1533, 1564).toByteArray()
+            val signature = IntegrityChecker.getSignature(this).substring(1533, 1564).toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val bound = SignatureChecker.launchTime.nextInt(signature.size / 2)
+                val bound = IntegrityChecker.launchTime.nextInt(signature.size / 2)
                 var i = 0
                 var result: Int
                 while (true) {
@@ -207,14 +207,14 @@ class VaultSecurityQuestionActivity : BaseStorageActivity(), TextWatcher {
                     i++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureChecker.haltProcess()
+                    IntegrityChecker.haltProcess()
                 }
             } else if (!expected.contentEquals(signature)) {
-                SignatureChecker.haltProcess()
+                IntegrityChecker.haltProcess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.haltProcess()
+            IntegrityChecker.haltProcess()
         }
         AppIntegrity.verifySignature(this)
         AppHelper.launchMainIfStorageGranted(this)

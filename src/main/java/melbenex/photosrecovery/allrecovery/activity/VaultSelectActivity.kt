@@ -30,7 +30,7 @@ import app.media.adapter.VaultFileAdapter
 import app.media.adapter.VaultSelectAdapter
 import app.media.adapter.BaseSelectAdapter
 import app.platform2.PlatformBridge
-import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog
 import app.refresh.LoadingHeader
 import app.scan.ScanState
 import app.storage.ExitCallback
@@ -137,7 +137,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
     var actionButton: TextView? = null
 
     var panel: PanelDialog? = null
-    var waitDialog: ProgressDialogHolder? = null
+    var waitDialog: AlertDialog? = null
     var loadJob: Job? = null
     var startTime = 0L
     var lastTime = 0L

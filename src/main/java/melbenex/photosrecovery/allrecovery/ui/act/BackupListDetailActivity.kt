@@ -8,7 +8,7 @@ import common.IndexedCallback
 import app.list.ContactListAdapter
 import ads2.AppHelper
 import ads2.ExecutorShutdown
-import ads2.AppInitializer as ImageResult
+import ads2.AppInitializer
 import app.selmevio.BackupListClickListener
 import app.selmevio.EditorActionListener
 import selmevio.GradientTask
@@ -190,7 +190,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
         super.onCreate(bundle)
         if (hasPermissions() && AppHelper.hasStoragePermission(this)) {
             SessionPlacement.getOrCreate(pageKey).setCallback(AdCallbackRouter(this, 2))
-            ImageResult.register(this, YearSelectListener(this))
+            AppInitializer.register(this, YearSelectListener(this))
             return
         }
         try {
@@ -215,7 +215,7 @@ open class BackupListDetailActivity : BaseStorageActivity(), ProgressTaskListene
 
     override fun finish() {
         super.finish()
-        (ImageResult.handler as Handler).removeCallbacksAndMessages(null as Any?)
+        (AppInitializer.handler as Handler).removeCallbacksAndMessages(null as Any?)
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

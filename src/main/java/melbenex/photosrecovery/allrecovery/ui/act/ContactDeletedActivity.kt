@@ -11,7 +11,7 @@ import app.list.ContactListAdapter
 import ads2.AppHelper
 import ads2.ClickGuard
 import ads2.ExecutorShutdown
-import ads2.AppInitializer as ImageResult
+import ads2.AppInitializer
 import app.selmevio.DeletedContactCallbacks
 import app.selmevio.EditorActionListener
 import app.selmevio.SearchFilter
@@ -159,7 +159,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
             openPermissionSettings(3L)
         }
         SessionPlacement.getOrCreate(pageKey).setCallback(AdCallbackRouter(this, 6))
-        ImageResult.register(this, DispatchListener(this, 18))
+        AppInitializer.register(this, DispatchListener(this, 18))
     }
 
     override fun onResume() {
@@ -178,7 +178,7 @@ open class ContactDeletedActivity : BaseStorageActivity(), android.view.View.OnC
 
     override fun finish() {
         super.finish()
-        (ImageResult.handler as Handler).removeCallbacksAndMessages(null as Any?)
+        (AppInitializer.handler as Handler).removeCallbacksAndMessages(null as Any?)
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

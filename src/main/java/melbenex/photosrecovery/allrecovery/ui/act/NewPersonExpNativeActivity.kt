@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.g0_2
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppState
-import ads.model.BaseStorageActivity as BaseActivity
+import ads.model.BaseStorageActivity
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
 import common.RequestState
@@ -23,7 +23,7 @@ import melbenex.photosrecovery.allrecovery.SplashActivity
 import app.recovery.ui.EmptyStateFragment
 import pages.AllowClickListener
 import app.selmevio.PageAdapter
-import app.selmevio.PageChangeDispatcher as PageChangeCallback
+import app.selmevio.PageChangeDispatcher
 import app.config.RemoteConfig
 import app.analytics.ExperimentHelper
 import app.analytics.EventLogger
@@ -31,7 +31,7 @@ import ads2.AppHelper
 import app.recall.RecallNotifier
 import vip.VipManager
 
-class NewPersonExpNativeActivity : BaseActivity() {
+class NewPersonExpNativeActivity : BaseStorageActivity() {
     companion object {
         const val DEFAULT_TAB = 0
     }
@@ -82,7 +82,7 @@ class NewPersonExpNativeActivity : BaseActivity() {
         tabIcon2 = findViewById(R.id.main_exp_tab_icon_2)
         titleView = findViewById(R.id.exp_title)
         titleView?.setOnClickListener(ClickDispatcher(this, 20))
-        viewPager?.registerOnPageChangeCallback(PageChangeCallback(this, 1))
+        viewPager?.registerOnPageChangeCallback(PageChangeDispatcher(this, 1))
     }
 
     public override fun loadData() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import ads.KeyedBannerAd
-import ads.model.BaseStorageActivity as BaseActivity
+import ads.model.BaseStorageActivity
 import callbacks.ViewActions
 import app.text.StringCodec
 import com.airbnb.lottie.LottieAnimationView
@@ -44,7 +44,7 @@ import utils.SimilarFinder
 import java.util.Arrays
 import java.util.HashSet
 
-open class PhoneCleanerActivity : BaseActivity(), View.OnClickListener, BannerCallback, ScanListener, ProgressListener {
+open class PhoneCleanerActivity : BaseStorageActivity(), View.OnClickListener, BannerCallback, ScanListener, ProgressListener {
     companion object {
         const val INVALID_COUNT = 0
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import ads2.AppHelper as UiUtils
+import ads2.AppHelper
 import melbenex.photosrecovery.allrecovery.R
 
 class NewBillingContentView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
@@ -12,7 +12,7 @@ class NewBillingContentView(context: Context, attrs: AttributeSet) : ConstraintL
     private val inflater by lazy { LayoutInflater.from(context) }
 
     init {
-        if (UiUtils.isTallScreen(context)) {
+        if (AppHelper.isTallScreen(context)) {
             inflater.inflate(R.layout.new_billing_contentview, this)
         } else {
             inflater.inflate(R.layout.new_billing_contentview_b, this)

@@ -12,7 +12,7 @@ import app.analytics.FeatureEventReporter
 import app.analytics.FeatureGate
 import app.billing.BillingRepositoryHolder
 import app.billing.ProductKey
-import app.billing.model.BillingList as BillingData
+import app.billing.model.BillingList
 import app.billing.model.BillingItem
 import app.errors.BillingException
 import app.billing2.AdjustBillingRunnable
@@ -23,7 +23,6 @@ import app.ui.AppContextHolder
 import ads2.ClickGuard
 import ads2.Logger2
 import ads2.SessionState
-import ads2.AppHelper as UiUtils
 import app.util.ListUtils
 import melbenex.photosrecovery.allrecovery.R
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -110,7 +109,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
     }
 
     override fun onBackPressedAction() {
-        val map = HashMap<String, BillingData>()
+        val map = HashMap<String, BillingList>()
         try {
             val data = BillingRepositoryHolder.repository.querySkuDetails()
             map.putAll(data)
@@ -152,7 +151,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
 
     override fun onBillingItemSelected(currentPlan: BillingItem) {
         val handler = uiHandler
-        if (UiUtils.isActivityGone(this)) {
+        if (AppHelper.isActivityGone(this)) {
             purchasing.set(false)
             return
         }
@@ -170,7 +169,7 @@ class AdjustBillingActivity : NewBillingPageActivity(), View.OnClickListener {
             }
         } catch (e: BillingException) {
             Logger2.log(AppHelper.decodeText("", ""), " buy error : $e")
-            if (UiUtils.isActivityGone(this)) {
+            if (AppHelper.isActivityGone(this)) {
                 purchasing.set(false)
                 return
             }

@@ -24,7 +24,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.AppContextHolder
 import app.billing.BillingRepositoryHolder
-import app.billing.ProductKey as ProductType
+import app.billing.ProductKey
 import app.errors.BillingException
 import app.billing.model.BillingItem
 import app.billing.model.BillingList
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.ListUtils
 import loggers.LoggerHolder
-import app.platform2.ConfigPrefs as AppPrefs
+import app.platform2.ConfigPrefs
 import app.recovery.ui.RecoveryPromoFragment
 import app.ads.callbacks.RemoteConfig
 import app.dispatch2.TaskRunnable
@@ -123,7 +123,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
 
         if (SessionState.getStoredCount() == 0 || this.timerView != null) return false
         val now = System.currentTimeMillis()
-        val prefs = AppPrefs.getConfigPrefs(AppContextHolder.getAppContext())
+        val prefs = ConfigPrefs.getConfigPrefs(AppContextHolder.getAppContext())
         val lastTime = prefs.prefs.getLong(TextCodec.decode("", ""), 0L)
         // 间隔（分钟）内不再展示
         val intervalMinutes = if (RemoteConfig2.getInstance().openDebug) RemoteConfig.getInstance().closeRetainInterval else 1440
@@ -133,49 +133,49 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
     /**
      * 根据当前标签获取对应的商品类型
      */
-    open fun getPlanType(): ProductType {
+    open fun getPlanType(): ProductKey {
         return when (label) {
-            TextCodec.decode("", "") -> ProductType.UI_WEEK_A_139
-            TextCodec.decode("", "") -> ProductType.UI_WEEK_B_139
-            TextCodec.decode("", "") -> ProductType.UI_MONTH_C_139
-            else -> ProductType.UI_MONTH_C
+            TextCodec.decode("", "") -> ProductKey.UI_WEEK_A_139
+            TextCodec.decode("", "") -> ProductKey.UI_WEEK_B_139
+            TextCodec.decode("", "") -> ProductKey.UI_MONTH_C_139
+            else -> ProductKey.UI_MONTH_C
         }
     }
 
     /**
      * 获取试用商品类型
      */
-    open fun getTrialPlanType(): ProductType {
+    open fun getTrialPlanType(): ProductKey {
         return when (label) {
             TextCodec.decode("", "") -> {
                 when {
-                    isOfferMode -> ProductType.UI_WEEK_A_TRIAL_7D_139
-                    isPremiumOffer -> ProductType.UI_WEEK_A_TRIAL_14D_139
-                    else -> ProductType.UI_WEEK_A_TRIAL_3D_139
+                    isOfferMode -> ProductKey.UI_WEEK_A_TRIAL_7D_139
+                    isPremiumOffer -> ProductKey.UI_WEEK_A_TRIAL_14D_139
+                    else -> ProductKey.UI_WEEK_A_TRIAL_3D_139
                 }
             }
 
             TextCodec.decode("", "") -> {
                 when {
-                    isOfferMode -> ProductType.UI_WEEK_B_TRIAL_7D_139
-                    isPremiumOffer -> ProductType.UI_WEEK_B_TRIAL_14D_139
-                    else -> ProductType.UI_WEEK_B_TRIAL_3D_139
+                    isOfferMode -> ProductKey.UI_WEEK_B_TRIAL_7D_139
+                    isPremiumOffer -> ProductKey.UI_WEEK_B_TRIAL_14D_139
+                    else -> ProductKey.UI_WEEK_B_TRIAL_3D_139
                 }
             }
 
             TextCodec.decode("", "") -> {
                 when {
-                    isOfferMode -> ProductType.UI_MONTH_C_TRIAL_14D_139
-                    isPremiumOffer -> ProductType.UI_MONTH_C_TRIAL_30D_139
-                    else -> ProductType.UI_MONTH_C_TRIAL_3D_139
+                    isOfferMode -> ProductKey.UI_MONTH_C_TRIAL_14D_139
+                    isPremiumOffer -> ProductKey.UI_MONTH_C_TRIAL_30D_139
+                    else -> ProductKey.UI_MONTH_C_TRIAL_3D_139
                 }
             }
 
             else -> {
                 when {
-                    isOfferMode -> ProductType.UI_MONTH_C_TRIAL_14D
-                    isPremiumOffer -> ProductType.UI_MONTH_C_TRIAL_30D
-                    else -> ProductType.UI_MONTH_C_TRIAL_3D
+                    isOfferMode -> ProductKey.UI_MONTH_C_TRIAL_14D
+                    isPremiumOffer -> ProductKey.UI_MONTH_C_TRIAL_30D
+                    else -> ProductKey.UI_MONTH_C_TRIAL_3D
                 }
             }
 
@@ -383,7 +383,7 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
         if (!isAdjustAd) {
             logger.logMessage(
                 "BillingUIHelper checkBillingExp139 >> isBillingNewUser=" +
-                        AppPrefs.getConfigPrefs(AppContextHolder.getAppContext()).prefs.getBoolean("show_new_ui", true)
+                        ConfigPrefs.getConfigPrefs(AppContextHolder.getAppContext()).prefs.getBoolean("show_new_ui", true)
             )
             logger.logMessage("BillingUIHelper checkBillingExp139 >> get type=$state")
         }
@@ -554,28 +554,28 @@ open class NewBillingPageActivity : BillingBaseActivity(), View.OnClickListener 
             if (item != null) {
                 monthPrice = item.price
                 val type = item.type
-                if (ProductType.UI_MONTH_C_TRIAL_3D == type ||
-                    ProductType.UI_WEEK_A_TRIAL_3D_139 == type ||
-                    ProductType.UI_WEEK_B_TRIAL_3D_139 == type ||
-                    ProductType.UI_MONTH_C_TRIAL_3D_139 == type
+                if (ProductKey.UI_MONTH_C_TRIAL_3D == type ||
+                    ProductKey.UI_WEEK_A_TRIAL_3D_139 == type ||
+                    ProductKey.UI_WEEK_B_TRIAL_3D_139 == type ||
+                    ProductKey.UI_MONTH_C_TRIAL_3D_139 == type
                 ) {
                     has3DayTrial = true
                     Logger2.log(TextCodec.decode("", ""), "has3DayFree = true; type = $type")
                 }
-                if (ProductType.UI_WEEK_A_TRIAL_7D_139 == type || ProductType.UI_WEEK_B_TRIAL_7D_139 == type) {
+                if (ProductKey.UI_WEEK_A_TRIAL_7D_139 == type || ProductKey.UI_WEEK_B_TRIAL_7D_139 == type) {
                     has7DayTrial = true
                     Logger2.log(TextCodec.decode("", ""), "has7DayFree = true; type = $type")
                 }
-                if (ProductType.UI_MONTH_C_TRIAL_14D == type ||
-                    ProductType.UI_WEEK_A_TRIAL_14D_139 == type ||
-                    ProductType.UI_WEEK_B_TRIAL_14D_139 == type ||
-                    ProductType.UI_MONTH_C_TRIAL_14D_139 == type
+                if (ProductKey.UI_MONTH_C_TRIAL_14D == type ||
+                    ProductKey.UI_WEEK_A_TRIAL_14D_139 == type ||
+                    ProductKey.UI_WEEK_B_TRIAL_14D_139 == type ||
+                    ProductKey.UI_MONTH_C_TRIAL_14D_139 == type
                 ) {
                     has14DayTrial = true
                     Logger2.log(TextCodec.decode("", ""), "has14DayFree = true; type = $type")
                 }
-                if (ProductType.UI_MONTH_C_TRIAL_30D == type ||
-                    ProductType.UI_MONTH_C_TRIAL_30D_139 == type
+                if (ProductKey.UI_MONTH_C_TRIAL_30D == type ||
+                    ProductKey.UI_MONTH_C_TRIAL_30D_139 == type
                 ) {
                     has30DayTrial = true
                     Logger2.log(TextCodec.decode("", ""), "has30DayFree = true; type = $type")

@@ -39,13 +39,13 @@ import app.data.AppDataSource
 import app.delegate.PermissionManager
 import launch.ActivityLaunchRequest
 import launch.IntentRegistry
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder as EncoderConfig
-import com.google.firebase.encoders.json.JsonValueObjectEncoderContext as EncoderContext
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext
 import app.filelist.Dispatcher
 import app.filelist.FileItem
 import app.filelist.PopupHost
-import app.selmevio.BaseFileListActivity as MediaGridScreen
-import com.google.android.play.core.install.InstallStateUpdatedListener as HomeStateHandler
+import app.selmevio.BaseFileListActivity
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import app.inject.ContextModule
 import java.util.function.Supplier
 import app.billing.holder.ActivityLifecycleTracker
@@ -57,18 +57,17 @@ import app.chatstore.ChatMessage
 import app.chatstore.HeaderItem2
 import app.model.ResultHolder
 import app.model.ViewItem
-import app.billing.BillingRepository as PremiumStatus
+import app.billing.BillingRepository
 import app.provider.QueryClient
 import java.io.Closeable
-import app.recovery.ui.RecoveryResultFragment as ResultsFragment
-import com.my.target.ads.RewardedAd as RewardAdLoader
-import com.my.target.ads.Reward as RewardInfo
+import app.recovery.ui.RecoveryResultFragment
+import com.my.target.ads.RewardedAd
+import com.my.target.ads.Reward
 import app.widget.SelectionListener as ItemSelectionListener
 import app.session.SessionStore
-import com.google.android.play.core.install.InstallStateUpdatedListener as StateCallback
 import app.sheet.EdgeToEdgeCallback
-import com.google.android.play.core.install.InstallState as StatusInfo
-import app.billing3.SubscriptionState as SubscriptionStateRef
+import com.google.android.play.core.install.InstallState
+import app.billing3.SubscriptionState
 import app.billing3.SubscriptionStateFetcher
 import app.billing3.lastRequestTime
 import app.billing3.log
@@ -114,7 +113,7 @@ open class DelegatingHandler(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : MenuBuilder.Callback, ActionCallback, SelectionListener, OnApplyWindowInsetsListener, ItemSelectionListener, Closeable, zabz,
-    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, Supplier<Any>, StateCallback,
+    zzfub, HeaderProvider, UiEventListener, QueryClient, PurchasesListener, Supplier<Any>, InstallStateUpdatedListener,
     PopupHost, HeaderFactory, ItemBinder, Observer<Any?> {
 
     constructor(source: BillingSource) : this(source.client, 10)
@@ -296,8 +295,8 @@ open class DelegatingHandler(
         }
     }
 
-    fun onRewardEarned(reward: RewardInfo) {
-        val loader = target as RewardAdLoader
+    fun onRewardEarned(reward: Reward) {
+        val loader = target as RewardedAd
         val listener = loader.listener
         if (listener != null) {
             listener.onReward(reward, loader)
@@ -347,7 +346,7 @@ open class DelegatingHandler(
             }
 
             else -> {
-                val fragment = target as ResultsFragment
+                val fragment = target as RecoveryResultFragment
                 fragment.countText.isSelected = false
                 fragment.sizeText.isSelected = false
                 fragment.updateThumbnailSize()
@@ -412,9 +411,9 @@ open class DelegatingHandler(
         }
     }
 
-    override fun onStateUpdate(state: StatusInfo) {
+    override fun onStateUpdate(state: InstallState) {
         SessionStore.latestState = state
-        (target as HomeStateHandler).onStateUpdate(state)
+        (target as InstallStateUpdatedListener).onStateUpdate(state)
     }
 
     override fun toModel(item: SelectableItem): SelectableItem? {
@@ -442,7 +441,7 @@ open class DelegatingHandler(
     }
 
     override fun onItemSelected(l: Int) {
-        val screen = target as MediaGridScreen
+        val screen = target as BaseFileListActivity
         screen.pageSize = l
         val adapter = screen.adapter!!
         adapter.showItems(l, adapter.items)
@@ -507,7 +506,7 @@ open class DelegatingHandler(
                     !ownsWeek299 && !ownsPremium4Month && !ownsPremium4Week && !ownsMonth136 && !ownsWeek136 &&
                     !ownsWeek137a && !ownsWeek137b && !ownsMonth137c && !ownsWeek137d && !ownsMonth137d &&
                     !ownsMonth138 && !ownsWeek139a && !ownsWeek139b && !ownsMonth139c)
-            val status = callback.third as PremiumStatus
+            val status = callback.third as BillingRepository
             status.isPremium = isSubscribed
             var purchase: Purchase? = null
             for (purchase1 in allPurchases) {
@@ -532,7 +531,7 @@ open class DelegatingHandler(
                     }
                 }
             } else {
-                val stateRef = SubscriptionStateRef
+                val stateRef = SubscriptionState
                 stateRef?.set(SubscriptionStatus.FREE)
                 log("User is not subscribed, returning FREE state")
             }
@@ -625,7 +624,7 @@ open class DelegatingHandler(
             }
 
             else -> {
-                val fragment = target as ResultsFragment
+                val fragment = target as RecoveryResultFragment
                 fragment.countText.isSelected = true
                 fragment.sizeText.isSelected = false
                 fragment.thumbnailView.animateTo(0.0f, 0.0f)
@@ -647,8 +646,8 @@ open class DelegatingHandler(
     fun toJsonString(value: Any?): String {
         val writer = StringWriter()
         try {
-            val config: EncoderConfig = target as EncoderConfig
-            val context = EncoderContext(
+            val config: JsonDataEncoderBuilder = target as JsonDataEncoderBuilder
+            val context = JsonValueObjectEncoderContext(
                 writer,
                 config.objectEncoders,
                 config.valueEncoders,
@@ -705,7 +704,7 @@ open class DelegatingHandler(
 
             else -> {
                 val type = item.type
-                val fragment = target as ResultsFragment
+                val fragment = target as RecoveryResultFragment
                 fragment.selectedCategory = type
                 fragment.countText.text = item.label
                 fragment.loadResults()

@@ -19,7 +19,7 @@ import app.measurement.lifecycle.Supplier
 import app.platform2.ConfigPrefs
 import app.storage.ScanResultItem
 import app.tasks.ComponentSource
-import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.BinaryMessenger
 import app.ui.AppContextHolder
 import androidx.media3.extractor.text.pgs.PgsParser
 import bitmapsub.VobSubDecoder
@@ -30,7 +30,7 @@ import okio.ByteString.Companion.toByteString
 import cache.StalenessCheck
 import clock.TimeSource
 import codec.SwitchItem
-import app.codec.StandardCodec as ImageSize2
+import app.codec.StandardCodec
 import com.google.android.gms.internal.measurement.zzpe
 import com.google.android.gms.internal.measurement.zzrd
 import com.google.android.gms.measurement.internal.zzfx
@@ -54,21 +54,21 @@ import keys.KeyFormatter
 import lifecycle.Sink
 import lifecycle.SinkRegistry
 import app.junk.LogFormatter
-import androidx.media3.common.Format as Request
-import androidx.media3.common.util.ParsableByteArray as BitReader
+import androidx.media3.common.Format
+import androidx.media3.common.util.ParsableByteArray
 import mediautil.ErrorLogger
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
 import priority.TaskPriority
 import scheduling.Constraint
 import scheduling.SchedulerConfig
 import scheduling.SchedulerParams
-import app.feedback.FeedbackConfig as SessionData
-import app.settings.AdConfig as SettingsData
+import app.feedback.FeedbackConfig
+import app.settings.AdConfig
 import settings.SettingsParser
 import androidx.media3.extractor.text.ssa.SsaParser
 import androidx.media3.extractor.text.subrip.SubripParser
-import androidx.media3.extractor.text.SubtitleParser as Decoder
-import androidx.media3.extractor.text.SubtitleParser.Factory as DecoderFactory
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.SubtitleParser.Factory
 import text.Encode
 import app.time.Logger2
 import androidx.media3.extractor.text.ttml.TtmlParser
@@ -84,7 +84,7 @@ import java.util.HashSet
 import org.json.JSONException
 import org.json.JSONObject
 
-class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, ConfirmCallback, DecoderFactory,
+class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, ConfirmCallback, Factory,
     SinkRegistry, SettingsParser, ValueProvider, SwitchItem, AppOpenAdWrapper, StalenessCheck, DbFactory,
     InstanceFactory, RowMapper<Any>, Supplier {
     @JvmField
@@ -94,12 +94,12 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         this.kind = kind
     }
 
-    constructor(messenger: Messenger) {
+    constructor(messenger: BinaryMessenger) {
         kind = 10
 
         val handler = MultiDelegate(this)
 
-        MultiRoleHandler(messenger, "flutter/mousecursor", ImageSize2.INSTANCE, 16).prepare(handler)
+        MultiRoleHandler(messenger, "flutter/mousecursor", StandardCodec.INSTANCE, 16).prepare(handler)
     }
 
     companion object {
@@ -290,7 +290,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         return "$timestamp|${LogFormatter.formatLevel(level)}|$packageName|$shortClassName"
     }
 
-    override fun create(format: Request): Decoder {
+    override fun create(format: Format): SubtitleParser {
         val sampleMimeType = format.sampleMimeType
         return when (sampleMimeType) {
             "application/dvbsubs" -> {
@@ -316,8 +316,8 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
             }
             "application/vobsub" -> {
                 val decoder = VobSubDecoder(0)
-                decoder.buffer = BitReader()
-                decoder.inflatedBuffer = BitReader()
+                decoder.buffer = ParsableByteArray()
+                decoder.inflatedBuffer = ParsableByteArray()
                 val cueBuilder = VobSubCueBuilder()
                 decoder.cueBuilder = cueBuilder
                 val header = String(format.initializationData[0], StandardCharsets.UTF_8).trim { it <= ' ' }
@@ -375,19 +375,19 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
     }
 
     @Throws(JSONException::class)
-    override fun parseSettings(httpRequestFactory: Logger2?, json: JSONObject): SettingsData {
+    override fun parseSettings(httpRequestFactory: Logger2?, json: JSONObject): AdConfig {
         json.optInt("settings_version", 0)
         val cacheDuration: Int = json.optInt("cache_duration", 3600)
         val onDemandUploadRatePerMinute: Double = json.optDouble("on_demand_upload_rate_per_minute", 10.0)
         val onDemandBackoffBase: Double = json.optDouble("on_demand_backoff_base", 1.2)
         val onDemandBackoffStepDurationSeconds: Int = json.optInt("on_demand_backoff_step_duration_seconds", 60)
-        val sessionData: SessionData
+        val sessionData: FeedbackConfig
         sessionData = if (json.has("session")) {
-            SessionData(
+            FeedbackConfig(
                 json.getJSONObject("session").optInt("max_custom_exception_events", 8)
             )
         } else {
-            SessionData(JSONObject().optInt("max_custom_exception_events", 8))
+            FeedbackConfig(JSONObject().optInt("max_custom_exception_events", 8))
         }
         val featureObj: JSONObject = json.getJSONObject("features")
         val featureFlags =
@@ -402,7 +402,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
             } else {
                 cacheDuration * 1000L + System.currentTimeMillis()
             }
-        return SettingsData(
+        return AdConfig(
             expiresAtMillis,
             sessionData,
             featureFlags,
@@ -444,7 +444,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         return SchedulerConfig(clock, configs)
     }
 
-    override fun supportsFormat(format: Request): Boolean {
+    override fun supportsFormat(format: Format): Boolean {
         val mimeType = format.sampleMimeType
         return ("text/x-ssa" == mimeType || "text/vtt" == mimeType
                 || "application/x-mp4-vtt" == mimeType || "application/x-subrip" == mimeType
@@ -466,7 +466,7 @@ class PlatformBridge : SuccessContinuation<Void?, Boolean>, KeyFormatter, Confir
         return file.lastModified() < weekAgo
     }
 
-    override fun getCueReplacementBehavior(format: Request): Int {
+    override fun getCueReplacementBehavior(format: Format): Int {
         when (format.sampleMimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> {
                 return 2

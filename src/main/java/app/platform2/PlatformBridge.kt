@@ -46,8 +46,7 @@ import app.cache.CacheStore
 import app.holders.CacheStoreHolder
 import app.preload.PreloadRegistry
 import app.preload.PreloadTask
-import app.codec.StandardCodec as AccessibilityCodec
-import app.codec.StandardCodec as TextInputCodec
+import app.codec.StandardCodec
 import app.strings.StringCipher
 import java.io.File
 import java.io.Serializable
@@ -76,7 +75,7 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
                 val incoming = MultiRoleHandler(
                     config,
                     "flutter/textinput",
-                    TextInputCodec.instance,
+                    StandardCodec.instance,
                     16
                 )
                 incoming.requestData(listener)
@@ -87,7 +86,7 @@ class PlatformBridge : EnhanceTaskState, PlatformApi, EventListener, LogWriter,
                 val incoming = NetworkRequest(
                     config,
                     "flutter/accessibility",
-                    AccessibilityCodec.instance,
+                    StandardCodec.instance,
                     null
                 )
                 incoming.setListener(listener)

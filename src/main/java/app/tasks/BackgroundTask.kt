@@ -58,10 +58,10 @@ import app.store.StoreTaskRunner
 import app.transport.EventData
 import app.transport.Payload
 import app.util4.AppUtils
-import androidx.work.impl.Scheduler as TaskScheduler
-import androidx.work.impl.Schedulers as TaskSchedulers
-import androidx.work.Configuration as WorkSettings
-import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
+import androidx.work.Configuration
+import androidx.work.impl.model.WorkGenerationalId
 
 class BackgroundTask : Runnable {
     val taskId: Int
@@ -566,12 +566,12 @@ class BackgroundTask : Runnable {
                     jsonObject)
             }
             else->{
-                val list = first as List<TaskScheduler>
+                val list = first as List<Scheduler>
                 for (scheduler in list) {
-                    scheduler.cancel((second as WorkId).workSpecId)
+                    scheduler.cancel((second as WorkGenerationalId).workSpecId)
                 }
-                TaskSchedulers.schedule(
-                    fourth as WorkSettings,
+                Schedulers.schedule(
+                    fourth as Configuration,
                     third as WorkDatabase,
                     list
                 )

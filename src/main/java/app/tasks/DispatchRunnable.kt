@@ -7,7 +7,6 @@ import ads2.AppHelper
 import app.focus.FocusRequest
 import app.player.ItemInfo
 import app.player.PlayerCore
-import ads2.AppHelper as ToastHelper
 import app.util4.AppUtils
 import app.view.IntReceiver
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -118,14 +117,14 @@ class DispatchRunnable : Runnable {
                 val activity=this.target as ContactDeletedActivity
                 val tmpListContact = activity.contacts
                 if (count == 0) {
-                    ToastHelper.showWarningIconToast(
+                    AppHelper.showWarningIconToast(
                         activity,
                         activity.getString(R.string.error_while_saving_all_contacts)
                     )
                 } else {
-                    ToastHelper.showInfoIconToast(
+                    AppHelper.showInfoIconToast(
                         activity,
-                        ToastHelper.highlightDigits(
+                        AppHelper.highlightDigits(
                             if (count == 1) activity.getString(R.string.success_saving_last_contact)
                             else activity.getString(
                                 R.string.success_saving_all_contacts,

@@ -30,7 +30,7 @@ import java.security.MessageDigest
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.UUID
-import androidx.appcompat.view.menu.BaseMenuPresenter as MenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter
 import app.action.SettingsListener
 import app.callback.ChannelCallback
 import crash.CrashReporter
@@ -54,9 +54,9 @@ import androidx.fragment.app.Fragment
 import app.holder.ValueHolder
 import app.items.ItemListener
 import app.link.LinkLauncher
-import androidx.appcompat.view.menu.MenuPresenter.Callback as EventHandler
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.SubMenuBuilder
 import prefs.Prefs
 import app.provider.ProviderModule
 import app.provider.TaskListener
@@ -80,7 +80,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SchemaMan
  * One object plays many roles: `tag` picks the role, and each method casts `target` to the type
  * its role expects. Calling a method for another role throws ClassCastException.
  */
-class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper<Any>, PopupHost, SettingsListener, Option.CacheKeyUpdater<Any> {
+class ForwardingHandler : Callback, BannerParsing, ItemListener, FragmentCallback, OnCompleteListener<Any?>, Observer<Any?>, ChangeListener, ColorListener, zzfpj, SelectionListener, WidgetSelectionListener, zzaqh, TaskListener, CustomEventBannerListener, RowMapper<Any>, PopupHost, SettingsListener, Option.CacheKeyUpdater<Any> {
     companion object {
         @JvmField
         @Volatile
@@ -227,11 +227,11 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
      * A submenu closes the whole tree from its root before the callback, which may be absent, is
      * told.
      */
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
-        if (menu is SubMenuModel) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
             menu.rootMenu.close(false)
         }
-        val callback = (target as MenuPresenter).callback
+        val callback = (target as BaseMenuPresenter).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
@@ -315,17 +315,17 @@ class ForwardingHandler : EventHandler, BannerParsing, ItemListener, FragmentCal
 
 
     /**
-     * The presenter's own menu is never removable. Any other menu must be a SubMenuModel with a
+     * The presenter's own menu is never removable. Any other menu must be a SubMenuBuilder with a
      * non-null item, and without a callback the answer is false.
      */
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val presenter = target as MenuPresenter
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        val presenter = target as BaseMenuPresenter
         // only the presenter's own root menu is no submenu
-        val presenterMenu = if (menu is SubMenuModel) null else menu
+        val presenterMenu = if (menu is SubMenuBuilder) null else menu
         return if (menu === presenterMenu) {
             false
         } else {
-            Objects.requireNonNull((menu as SubMenuModel).item)
+            Objects.requireNonNull((menu as SubMenuBuilder).item)
             val callback = presenter.callback
             if (callback == null) false else (callback.onOpenSubMenu(menu))
         }

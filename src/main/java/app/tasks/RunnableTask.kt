@@ -18,26 +18,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import audio.SoundPlayer
 import bandwidth.NetworkListener
-import app.recovery.ui.FragmentSuccessCallback as TaskCallback
+import app.recovery.ui.FragmentSuccessCallback
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.my.target.common.MyTargetContentProvider
 import com.recovery.player.DefaultTimeBar
 import app.color.TaskRunnable
 import app.analytics.AppConfig
-import app.storage.AppDbHelper as DatabaseHelper
-import app.storage.DownloadManager as FileRepository
+import app.storage.AppDbHelper
+import app.storage.DownloadManager
 import app.chatstore.MultiRoleHolder
 import app.ads.callbacks.AdCallbackRouter
 import app.dialog.TimedDialog
-import app.dialog.ExportDialog as BatchProgressDialog
-import app.dialog.TextInputDialog as InputDialog
+import app.dialog.ExportDialog
+import app.dialog.TextInputDialog
 import app.dialogs.LifecycleDialog
-import app.dialog.ProgressDialog as TaskProgressDialog
+import app.dialog.ProgressDialog
 import app.analytics.EventLogger
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.debugmodule.TestSelmeVioActivity
-import app.filelist2.PendingAction as FragmentTask
-import app.filelist2.BaseScanListFragment as HiddenItemsFragment
+import app.filelist2.PendingAction
+import app.filelist2.BaseScanListFragment
 import holders.ValueHolder
 import io.flutter.embedding.engine.FlutterJNI
 import logging.Logger
@@ -254,7 +254,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 Toast.makeText(context, text, Toast.LENGTH_LONG).show()
             }
             11 -> run {
-                val dialog = (target as InputDialog)
+                val dialog = (target as TextInputDialog)
                 val context: Context = dialog.context
                 val editText: EditText? = dialog.inputField
                 try {
@@ -281,17 +281,17 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             14 -> run {
-                val dialog = (target as TaskProgressDialog)
+                val dialog = (target as ProgressDialog)
                 val context = dialog.owner
                 UiUtils.showErrorToast(context, context.getString(R.string.something_went_wrong_please_try_again))
                 dialog.dismiss()
             }
             15 -> run {
-                val dialog = (target as TaskRunnable).target as TaskProgressDialog
+                val dialog = (target as TaskRunnable).target as ProgressDialog
                 dialog.statusView.text = UiUtils.formatProgress(0, dialog.total)
             }
             16 -> run {
-                val dialog = (target as BatchProgressDialog)
+                val dialog = (target as ExportDialog)
                 val done = dialog.count
                 val total = dialog.total
                 if (done == total) {
@@ -314,14 +314,14 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                         EventLogger.logViewEvent(context, event, event)
                     }
                 }
-                val callback: TaskCallback? = dialog.fragmentCallback
+                val callback: FragmentSuccessCallback? = dialog.fragmentCallback
                 if (callback != null) {
                     callback.fragment.viewModel.setBusy(false)
                 }
                 dialog.dismiss()
             }
             17 -> run {
-                val dialog = (target as TaskRunnable).target as BatchProgressDialog
+                val dialog = (target as TaskRunnable).target as ExportDialog
                 dialog.statusView.text = UiUtils.formatProgress(0, dialog.total)
             }
             18 -> run {
@@ -441,16 +441,16 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 ((holder.state as ObjectHolder).second as FlutterJNI).prefetchDefaultFontManager()
             }
             26 -> run {
-                val fragment = (target as HiddenItemsFragment)
-                FileRepository.getInstance()
+                val fragment = (target as BaseScanListFragment)
+                DownloadManager.getInstance()
                 val context = fragment.getContext()
                 val categoryId = fragment.getScanType()
                 val list = ArrayList<Any?>()
-                var helper: DatabaseHelper? = null
+                var helper: AppDbHelper? = null
                 var database: SQLiteDatabase? = null
                 var cursor: Cursor? = null
                 try {
-                    helper = DatabaseHelper(context)
+                    helper = AppDbHelper(context)
                     database = helper.readableDatabase
                     cursor = database.rawQuery(StringCodec.decode("", "") + categoryId + StringCodec.decode("", "")
                             + StringCodec.decode("", "")
@@ -489,11 +489,11 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 items.clear()
                 items.addAll(list)
                 if (!UiUtils.isFinishing(fragment.getActivity())) {
-                    fragment.getActivity()?.runOnUiThread(FragmentTask(fragment, 0))
+                    fragment.getActivity()?.runOnUiThread(PendingAction(fragment, 0))
                 }
             }
             27 -> run {
-                val fragment = (target as FragmentTask).owner
+                val fragment = (target as PendingAction).owner
                 UiUtils.showToast(fragment.getActivity(), fragment.getString(R.string.file_already_unhide))
             }
             28 -> run {

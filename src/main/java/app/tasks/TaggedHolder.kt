@@ -28,7 +28,7 @@ import app.filelist.PopupHost
 import app.filelist.FileItem
 import app.media.adapter.OnItemActionListener
 import app.recovery.ui.WhatsAppRecoveryFragment
-import app.video.VideoScanHandler as ScanListener
+import app.video.VideoScanHandler
 import app.storage.ScanResultItem
 import app.ui.SelectionListener
 import app.util4.AppUtils
@@ -69,7 +69,7 @@ class TaggedHolder(
 ) : MenuBuilder.Callback, MessageHandler, androidx.lifecycle.Observer<Any?>,
     ActivityResultCallback<Any?>, ColorListener, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener,
-    ScanListener, SelectionListener, PopupHost,
+    VideoScanHandler, SelectionListener, PopupHost,
     TaskListener, CustomEventInterstitialListener,
     OnItemActionListener, MenuPresenter.Callback, ConfirmCallback {
 

@@ -1,6 +1,6 @@
 package app.analytics4
 
-import ads2.AppHelper as DialogHelper
+import ads2.AppHelper
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.analytics.EventLogger
-import androidx.core.os.HandlerCompat as HandlerFactory
+import androidx.core.os.HandlerCompat
 import app.config.ConfigCallback
 import app.context.ContextHolder
 import app.dialog.StatusDialog
@@ -90,7 +90,7 @@ class EventForwarder(val delegate: Any) : EventListener, MeasurementHook, ModelL
             errorCode.also { settingsDialog!!.errorCode = it }
             permissionSource.also { settingsDialog!!.type = it }
             settingsDialog!!.dismissListener = ConfigCallback(this@EventForwarder)
-            DialogHelper.showDialogSafely(this, settingsDialog!!)
+            AppHelper.showDialogSafely(this, settingsDialog!!)
             if (permissionSource == 10) {
                 val eventName = StringCodec.decode("", "")
                 EventLogger.logDefault(this, eventName, eventName)
@@ -120,7 +120,7 @@ class EventForwarder(val delegate: Any) : EventListener, MeasurementHook, ModelL
 private fun mainHandler(): Handler {
     val mainLooper = Looper.getMainLooper()
     return when {
-        Build.VERSION.SDK_INT >= 28 -> HandlerFactory.createAsync(mainLooper)
+        Build.VERSION.SDK_INT >= 28 -> HandlerCompat.createAsync(mainLooper)
         else -> try {
             Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType).newInstance(mainLooper, null, true)
         } catch(exception: IllegalAccessException) {

@@ -51,7 +51,7 @@ import app.util.ListUtils
 import app.billing.ProductKey
 import app.recovery.ui.RecoveryPromoFragment
 import app.recall.RecallNotifier
-import app.filelist.Dispatcher as AnimatorRegistry
+import app.filelist.Dispatcher
 
 abstract class BillingBaseActivity : BaseStorageActivity() {
 
@@ -300,7 +300,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
     final override fun onPause() {
         super.onPause()
-        val registry = animatorSetHolder.target as AnimatorRegistry
+        val registry = animatorSetHolder.target as Dispatcher
         registry.paused = true
         for (animator in registry.queue as ArrayList<Animator>) {
             animator.pause()
@@ -335,7 +335,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
             uiHandler.postDelayed(ViewAnimationRunnable(this, 2), 500L)
         }
 
-        val registry = animatorSetHolder.target as AnimatorRegistry
+        val registry = animatorSetHolder.target as Dispatcher
         registry.paused = false
         for (animator in registry.queue as ArrayList<Animator>) {
             animator.resume()
@@ -568,7 +568,7 @@ abstract class BillingBaseActivity : BaseStorageActivity() {
 
         jsonAnim?.playAnimation()
 
-        val registry = animatorSetHolder.target as AnimatorRegistry
+        val registry = animatorSetHolder.target as Dispatcher
         if (jsonAnim != null) {
             val lottieViews = registry.current as ArrayList<LottieAnimationView>
             val contains = lottieViews.contains(jsonAnim)

@@ -29,7 +29,7 @@ import adsdk.WebPromoView
 import adconfig.AdConfig
 import app.analytics.EventLogger
 
-import app.ui.ResultCallback as BackupClickListener
+import app.ui.ResultCallback
 import app.recovery.ui.ContactRecoveryFragment
 
 import billing.BillingLog
@@ -167,7 +167,7 @@ class CallbackHandler(@JvmField var target: Any?,
     ScanListener,
     zzgdj,
     AcknowledgeListener,
-    BackupClickListener, ResultsListener, DialogActions, results.ResultCallback {
+    ResultCallback, ResultsListener, DialogActions, results.ResultCallback {
 
     constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 14)
 

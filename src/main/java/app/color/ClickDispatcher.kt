@@ -29,7 +29,7 @@ import app.cleaner.GroupList
 import app.cleaner.ItemSection
 import app.cleaner.JunkItem
 import app.junk.ui.JunkAdapter
-import app.junk.ui.HeaderHolder as JunkViewHolder
+import app.junk.ui.HeaderHolder
 import app.navigation.AppNavigator
 import app.tagged.TaggedWrapper
 import app.tasks.AdHolder
@@ -55,7 +55,6 @@ import app.user.CurrentUser
 import app.activity.actions.BaseLanguageListActivity
 import app.base.DialogButtons
 import ads2.ClickGuard
-import ads2.AppHelper as DialogUtils
 import app.util4.AppUtils
 import com.google.android.gms.ads.internal.overlay.zzm
 import com.my.target.common.MyTargetActivity
@@ -301,12 +300,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     return
                 }
                 val resultPassed: Int = (view.tag as Int)
-                val adapter: JunkAdapter? = ((target as JunkViewHolder)).adapter
+                val adapter: JunkAdapter? = ((target as HeaderHolder)).adapter
                 if (adapter == null) {
                     return
                 }
-                val position: Int = ((target as JunkViewHolder)).layoutPosition
-                val group: Int = ((target as JunkViewHolder)).groupIndex
+                val position: Int = ((target as HeaderHolder)).layoutPosition
+                val group: Int = ((target as HeaderHolder)).groupIndex
                 val groupList: GroupList = adapter.sections.getSection(group)
                 val selected: Boolean = groupList.expanded
                 if (!selected) {
@@ -343,7 +342,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 val parts: SelmeVioResultActivity = (wrapper.value as SelmeVioResultActivity)
                 val dialog: SetupPageView = SetupPageView(parts, 2)
                 parts.cleanTaskHolder = dialog
-                DialogUtils.showDialogSafely(parts, dialog)
+                AppHelper.showDialogSafely(parts, dialog)
             }
             24 -> {
                 val user: CurrentUser? = SessionState.currentUser
@@ -371,7 +370,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             27 -> {
                 val act: MediaListViewActivity = (target as MediaListViewActivity)
-                DialogUtils.showDialogSafely(act, act.dialog)
+                AppHelper.showDialogSafely(act, act.dialog)
                 act.dialog.bind(act.position)
             }
             28 -> {

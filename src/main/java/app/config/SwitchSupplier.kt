@@ -15,7 +15,7 @@ import ads2.AppHelper
 import app.db2.SQLiteReflection
 import app.http.ModeInterceptor
 import app.ui.AppContextHolder
-import kotlin.Unit as NoResult
+import kotlin.Unit
 import app.vault.VaultFileManager
 import app.vault.VaultPinManager
 import com.applovin.impl.N_2
@@ -134,7 +134,7 @@ class SwitchSupplier(val index: Int) : () -> Any? {
             18 -> DefaultUserIdPlacement()
             19 -> ReservedKeyPlacement(1)
             20 -> FallbackUserIdPlacement()
-            21 -> NoResult
+            21 -> Unit
             22 -> {
                 DecimalFormat(
                     AppContextHolder.getAppString(R.string.one_point_one_decimal_format),

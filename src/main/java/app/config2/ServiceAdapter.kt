@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor
 import app.callback.SwitchCallback
 import app.chatstore.FeatureGate
 import app.cleaner.MultiRoleHandler
-import app.codec.StandardCodec as ImageSize2
+import app.codec.StandardCodec
 import app.components.ComponentInfo
 import ads2.AppHelper
 import app.cursor.LongCursor
@@ -29,7 +29,7 @@ import app.parsing.MapParser
 import app.provider.InstanceProvider
 import app.settings.AdConfig
 import app.settings.AdConfigTransform
-import app.measurement.lifecycle.Supplier as FlagSupplier
+import app.measurement.lifecycle.Supplier
 import app.storage.TagSource
 import app.tasks.AdEventHandler
 import app.tasks.ApiConfig
@@ -51,7 +51,7 @@ import org.json.JSONObject
 
 class ServiceAdapter(@JvmField var kind: Int) : InstanceProvider, OnAdInspectorClosedListener, AdConfigTransform,
     LongCursor, TimeMapper, ObjectFunction, MediaInitializer, MapParser, FailureHandler, NameResolver, TagSource,
-    FlagSupplier {
+    Supplier {
 
     override fun onAdInspectorClosed(error: AdInspectorError?) {
         AppLogger.AppSettings.v(AppHelper.decodeText("", "") + error)
@@ -123,7 +123,7 @@ class ServiceAdapter(@JvmField var kind: Int) : InstanceProvider, OnAdInspectorC
 
     constructor(apiConfig: ApiConfig) : this(10) {
         val handler = DelegatingHandler(this, 8)
-        MultiRoleHandler(apiConfig, "flutter/deferredcomponent", ImageSize2.INSTANCE, 16).requestData(handler)
+        MultiRoleHandler(apiConfig, "flutter/deferredcomponent", StandardCodec.INSTANCE, 16).requestData(handler)
 
         FeatureGate.getInstance()
         HashMap<Any, Any>()

@@ -1,12 +1,12 @@
 package app.db
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DbCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
 
 class DbConfig(
     val context: Context,
     val name: String?,
-    val callback: DbCallback,
+    val callback: Callback,
     val noBackup: Boolean,
     val ephemeral: Boolean
 )

@@ -16,7 +16,7 @@ import app.scroll.ScrollSource
 import app.util2.DelayedAction
 import app.ui.AppContextHolder
 import app.util.CodecStringBuilder
-import androidx.work.Constraints.ContentUriTrigger as UriTrigger
+import androidx.work.Constraints.ContentUriTrigger
 import com.applovin.impl.N_2
 import okhttp3.Headers
 import okhttp3.HttpUrl
@@ -177,8 +177,8 @@ abstract class SystemUtils {
             }
         }
 
-        fun deserializeUris(array: ByteArray): LinkedHashSet<UriTrigger> {
-            val hashSet = LinkedHashSet<UriTrigger>()
+        fun deserializeUris(array: ByteArray): LinkedHashSet<ContentUriTrigger> {
+            val hashSet = LinkedHashSet<ContentUriTrigger>()
             if (array.isEmpty()) {
                 return hashSet
             }
@@ -190,7 +190,7 @@ abstract class SystemUtils {
                             val uri = Uri.parse(input.readUTF())
                             val readBoolean = input.readBoolean()
                             hashSet.add(
-                                UriTrigger(
+                                ContentUriTrigger(
                                     uri,
                                     readBoolean
                                 )

@@ -11,7 +11,7 @@ import app.dialog.ActionDispatcher
 import kotlinx.coroutines.ensureActive
 import hash.HashUtils
 import melbenex.photosrecovery.allrecovery.R
-import kotlinx.coroutines.flow.FlowCollector as Collector
+import kotlinx.coroutines.flow.FlowCollector
 import app.locale.SupportedLanguages
 import query.JunkPathQuery
 import settings.AppSettings
@@ -27,7 +27,7 @@ import kotlin.coroutines.coroutineContext
 class JunkScanner(private val application: Application) {
 
 
-    suspend fun scan(collector: Collector<JunkItem?>) {
+    suspend fun scan(collector: FlowCollector<JunkItem?>) {
         // Keyed relative folder paths (two levels deep) mapped to their absolute paths
         val fullSegments: MutableMap<String?, String?> = HashMap<String?, String?>()
         for (volume in SystemUtils.getStorageVolumePaths(application)) {

@@ -8,13 +8,13 @@ import ads2.AppHelper
 import app.dialog.ConfirmCallback
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
-import androidx.work.impl.StartStopToken as ListenerEvent
+import androidx.work.impl.StartStopToken
 import com.bumptech.glide.load.model.AssetUriLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.measurement.lifecycle.TextChangeListener
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import androidx.work.impl.model.WorkGenerationalId as ResultRecord
+import androidx.work.impl.model.WorkGenerationalId
 import android.content.Intent
 import android.content.res.AssetManager
 import android.net.Uri
@@ -35,7 +35,7 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Uri, InputStream>, A
     val mInvocationTarget: Any
 
     constructor() {
-        mInvocationTarget = LinkedHashMap<ResultRecord, ListenerEvent>()
+        mInvocationTarget = LinkedHashMap<WorkGenerationalId, StartStopToken>()
     }
 
     constructor(target: Any) {
@@ -47,23 +47,23 @@ class ProxyHandler : TextChangeListener, ModelLoaderFactory<Uri, InputStream>, A
         mInvocationTarget = locale
     }
 
-    fun getOrCreateEntry(id: ResultRecord): ListenerEvent {
-        val trackers = mInvocationTarget as LinkedHashMap<ResultRecord, ListenerEvent>
-        var tracker: ListenerEvent? = trackers.get(id)
+    fun getOrCreateEntry(id: WorkGenerationalId): StartStopToken {
+        val trackers = mInvocationTarget as LinkedHashMap<WorkGenerationalId, StartStopToken>
+        var tracker: StartStopToken? = trackers.get(id)
         if (tracker == null) {
-            tracker = ListenerEvent(id)
+            tracker = StartStopToken(id)
             trackers.put(id, tracker)
         }
         return tracker!!
     }
 
-    fun removeEntry(id: ResultRecord): ListenerEvent? {
-        return (mInvocationTarget as LinkedHashMap<ResultRecord, ListenerEvent>).remove(id)
+    fun removeEntry(id: WorkGenerationalId): StartStopToken? {
+        return (mInvocationTarget as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(id)
     }
 
-    fun removeByWorkSpecId(workSpecId: String): List<ListenerEvent> {
-        val trackers = mInvocationTarget as LinkedHashMap<ResultRecord, ListenerEvent>
-        val result = LinkedHashMap<ResultRecord, ListenerEvent>()
+    fun removeByWorkSpecId(workSpecId: String): List<StartStopToken> {
+        val trackers = mInvocationTarget as LinkedHashMap<WorkGenerationalId, StartStopToken>
+        val result = LinkedHashMap<WorkGenerationalId, StartStopToken>()
         val entries = trackers.entries
         for (entry in entries) {
             val id = entry.key

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads2.Logger2
-import ads.services.NotificationHelper as AudioSetup
+import ads.services.NotificationHelper
 import app.platform.ChannelFactory
 import app.platform2.ConfigPrefs
 import app.ui.support.ActivityTracker
@@ -525,7 +525,7 @@ object RecallNotifier {
         val nm = NotificationManagerCompat.from(appContext)
         AppHelper.decodeText("", "")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AudioSetup.prepareAudio()
+            NotificationHelper.prepareAudio()
             val channel: NotificationChannel = ChannelFactory.createChannel(channelId, channelName)
             ChannelFactory.configureChannel(channel)
             nm.createNotificationChannel(channel)

@@ -15,7 +15,6 @@ import app.cleanup.CleanupCallback
 import app.scan2.ResultNavigator
 import app.cleanup.ScanListener
 import app.cleanup.SummaryHolder
-import ads2.AppHelper as CoreAppHelper
 import app.datepicker.DateFormats
 import app.datepicker.DateWheelDialog
 import app.datepicker.DeferredTask
@@ -30,7 +29,7 @@ import app.filetask.ItemCheckListener
 import app.utils.DebugLog
 import app.list.BaseDateAdapter
 import app.listeners.EventBroadcaster
-import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
+import androidx.appcompat.app.AlertDialog
 import app.session.SessionObserver
 import app.setup.PageSetup
 import app.signature2.SignatureGuard
@@ -84,7 +83,7 @@ import java.util.concurrent.Executors
 abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListener, ResultCallback, ItemCheckListener, CheckableListener, ScanListener, CleanupCallback, BroadcastListener {
 
     /** Key prefix of the page's tracker */
-    val eventKey: String = CoreAppHelper.decodeText("", "")
+    val eventKey: String = AppHelper.decodeText("", "")
 
     // Core state
     @JvmField
@@ -113,7 +112,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var scanProgress: DateWheelDialog? = null
     @JvmField var actionListener: SearchFilter? = null
     @JvmField var confirmDialog: ScanProgressDialog2? = null
-    @JvmField var imageRequest: ProgressDialogHolder? = null
+    @JvmField var imageRequest: AlertDialog? = null
 
     // Async loading
     @JvmField val uiHandler = MessageHandler(this, 6)
@@ -159,16 +158,16 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     var selectedItem: ScanResultItem? = null
 
     /** 防快速点击 */
-    val lastDeleteClickKey = CoreAppHelper.decodeText("", "").hashCode()
-    val lastFinishClickKey = CoreAppHelper.decodeText("", "").hashCode()
+    val lastDeleteClickKey = AppHelper.decodeText("", "").hashCode()
+    val lastFinishClickKey = AppHelper.decodeText("", "").hashCode()
 
     companion object {
         /** 启动删除完成页（公共方法） */
         @JvmStatic fun startDeleteFinish(activity: BaseFileListActivity) {
             if (!ClickGuard.isFastClick(activity.lastDeleteClickKey, 1000L)) {
                 val intent = Intent(activity, MediaDeleteFinishActivity::class.java)
-                intent.putExtra(CoreAppHelper.decodeText("", ""), activity.deletedCount)
-                intent.putExtra(CoreAppHelper.decodeText("", ""), activity.fileType)
+                intent.putExtra(AppHelper.decodeText("", ""), activity.deletedCount)
+                intent.putExtra(AppHelper.decodeText("", ""), activity.fileType)
                 activity.startActivityForResult(intent, 104)
                 activity.uiHandler.postDelayed(
                     ReloadRunnable(activity, 1), 500
@@ -187,9 +186,9 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             EventLogger.logDetailAction(this@BaseFileListActivity, fileType, 5)
             statusText!!.setText(R.string.trashbin_txt_item_deleted)
             Logger2.debug(
-                CoreAppHelper.decodeText("", ""),
-                CoreAppHelper.decodeText("", "") + DateFormats.formatDefaultDate(scanStartTime)
-                        + CoreAppHelper.decodeText("", "") + DateFormats.formatDefaultDate(scanEndTime)
+                AppHelper.decodeText("", ""),
+                AppHelper.decodeText("", "") + DateFormats.formatDefaultDate(scanStartTime)
+                        + AppHelper.decodeText("", "") + DateFormats.formatDefaultDate(scanEndTime)
             )
             statusCode = 204
             startScan()
@@ -207,7 +206,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         } else {
             EventLogger.logHolderRetry(this@BaseFileListActivity, fileType)
             if (isAllItemsSelected()) {
-                val eventName = EventLogger.buildEventName(fileType, CoreAppHelper.decodeText("", ""))
+                val eventName = EventLogger.buildEventName(fileType, AppHelper.decodeText("", ""))
                 EventLogger.logIfValid(
                     this@BaseFileListActivity,
                     EventLogger.eventNameFor(fileType),
@@ -225,7 +224,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
      * Initialize common UI components
      */
     override fun initViews() {
-        intent?.let { fileType = it.getIntExtra(CoreAppHelper.decodeText("", ""), 3) }
+        intent?.let { fileType = it.getIntExtra(AppHelper.decodeText("", ""), 3) }
 
         isSpecialType = ResultNavigator.isCategoryEmpty(fileType)
 
@@ -265,7 +264,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         recoverButton = findViewById<ImageView>(R.id.iv_retry_recovery)
         recoverButton!!.setOnClickListener(this)
 
-        selectButton!!.text = getString(R.string.restore_selected_count, CoreAppHelper.decodeText("", ""))
+        selectButton!!.text = getString(R.string.restore_selected_count, AppHelper.decodeText("", ""))
         selectButton!!.isEnabled = false
         recoverButton!!.isEnabled = false
 
@@ -394,7 +393,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         if (item == null || type != fileType || status == 10) {
             return
         }
-        DebugLog.log(CoreAppHelper.decodeText("", ""), CoreAppHelper.decodeText("", "") + item.path)
+        DebugLog.log(AppHelper.decodeText("", ""), AppHelper.decodeText("", "") + item.path)
         items.remove(item)
         backupItems.remove(item)
         adapter!!.updateItem(item, pageSize)
@@ -471,12 +470,12 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
     fun openRecoveryFinish() {
         if (ClickGuard.isFastClick(lastFinishClickKey, 1000L)) return
         val intent = Intent(this, RecoveryFinishActivity::class.java)
-        intent.putExtra(CoreAppHelper.decodeText("", ""), resultCount)
-        intent.putExtra(CoreAppHelper.decodeText("", ""), resultTotal)
-        intent.putExtra(CoreAppHelper.decodeText("", ""), fileType)
+        intent.putExtra(AppHelper.decodeText("", ""), resultCount)
+        intent.putExtra(AppHelper.decodeText("", ""), resultTotal)
+        intent.putExtra(AppHelper.decodeText("", ""), fileType)
         if (fileType == 2 && selectedItem != null) {
             val bundle = Bundle()
-            bundle.putSerializable(CoreAppHelper.decodeText("", ""), selectedItem)
+            bundle.putSerializable(AppHelper.decodeText("", ""), selectedItem)
             intent.putExtras(bundle)
         }
         startActivityForResult(intent, 9010)
@@ -537,7 +536,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         val id = v.id
         if (id == R.id.iv_search) {
             showSearchBar()
-            val eventName = EventLogger.buildEventName(fileType, CoreAppHelper.decodeText("", ""))
+            val eventName = EventLogger.buildEventName(fileType, AppHelper.decodeText("", ""))
             EventLogger.logIfValid(
                 this,
                 EventLogger.eventNameFor(fileType),
@@ -550,7 +549,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
                 hideSearchBar()
             } else {
                 searchEdit!!.setText("")
-                val eventName = EventLogger.buildEventName(fileType, CoreAppHelper.decodeText("", ""))
+                val eventName = EventLogger.buildEventName(fileType, AppHelper.decodeText("", ""))
                 EventLogger.logIfValid(
                     this,
                     EventLogger.eventNameFor(fileType),
@@ -576,7 +575,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             EventLogger.logHolderSimple(this, fileType)
 
             if (isAllItemsSelected()) {
-                val eventName = EventLogger.resolveEventName(fileType, CoreAppHelper.decodeText("", ""))
+                val eventName = EventLogger.resolveEventName(fileType, AppHelper.decodeText("", ""))
                 EventLogger.logIfValid(
                     this@BaseFileListActivity,
                     EventLogger.eventNameFor(fileType),
@@ -595,13 +594,13 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             AdsInitializer.onActionStart()
             EventLogger.logHolderDefault(this, fileType)
 
-            val deleteEvent = EventLogger.buildEventName(fileType, CoreAppHelper.decodeText("", ""))
+            val deleteEvent = EventLogger.buildEventName(fileType, AppHelper.decodeText("", ""))
             if (!TextUtils.isEmpty(deleteEvent)) {
                 com.bumptech.glide.d_2.p(this, EventLogger.eventNameFor(fileType), deleteEvent, deleteEvent)
             }
 
             if (isAllItemsSelected()) {
-                val eventName = EventLogger.buildEventName(fileType, CoreAppHelper.decodeText("", ""))
+                val eventName = EventLogger.buildEventName(fileType, AppHelper.decodeText("", ""))
                 EventLogger.logIfValid(
                     this@BaseFileListActivity,
                     EventLogger.eventNameFor(fileType),
@@ -612,7 +611,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
             selectAllState = false
             isInitialLoad = true
 
-            Logger2.debug(CoreAppHelper.decodeText("", ""), CoreAppHelper.decodeText("", ""))
+            Logger2.debug(AppHelper.decodeText("", ""), AppHelper.decodeText("", ""))
             val deleteItems = getSelectedItems()
             confirmDialog = ScanProgressDialog2(this, deleteItems, this, fileType)
             AppHelper.showDialogSafely(this, confirmDialog)
@@ -702,28 +701,28 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         super.onRestoreInstanceState(savedState)
         if (isSpecialType) return
 
-        isInitialLoad = savedState.getBoolean(CoreAppHelper.decodeText("", ""), isInitialLoad)
+        isInitialLoad = savedState.getBoolean(AppHelper.decodeText("", ""), isInitialLoad)
 
-        statusCode = savedState.getInt(CoreAppHelper.decodeText("", ""), statusCode)
-        pageSize = savedState.getInt(CoreAppHelper.decodeText("", ""), pageSize)
-        scanStartTime = savedState.getLong(CoreAppHelper.decodeText("", ""), scanStartTime)
-        scanEndTime = savedState.getLong(CoreAppHelper.decodeText("", ""), scanEndTime)
-        searchText = savedState.getString(CoreAppHelper.decodeText("", ""), "")
+        statusCode = savedState.getInt(AppHelper.decodeText("", ""), statusCode)
+        pageSize = savedState.getInt(AppHelper.decodeText("", ""), pageSize)
+        scanStartTime = savedState.getLong(AppHelper.decodeText("", ""), scanStartTime)
+        scanEndTime = savedState.getLong(AppHelper.decodeText("", ""), scanEndTime)
+        searchText = savedState.getString(AppHelper.decodeText("", ""), "")
         percolator!!.startTime = scanStartTime
         percolator!!.endTime = scanEndTime
         restoreExtraState(savedState)
 
-        selectAllState = savedState.getBoolean(CoreAppHelper.decodeText("", ""), selectAllState)
-        showHint = savedState.getBoolean(CoreAppHelper.decodeText("", ""), showHint)
+        selectAllState = savedState.getBoolean(AppHelper.decodeText("", ""), selectAllState)
+        showHint = savedState.getBoolean(AppHelper.decodeText("", ""), showHint)
         when (statusCode) {
             201 -> {
-                statusText!!.text = getString(R.string.empty_txt_tip, CoreAppHelper.decodeText("", ""))
+                statusText!!.text = getString(R.string.empty_txt_tip, AppHelper.decodeText("", ""))
             }
             202 -> {
-                statusText!!.text = getString(R.string.empty_txt_video_tip, CoreAppHelper.decodeText("", ""))
+                statusText!!.text = getString(R.string.empty_txt_video_tip, AppHelper.decodeText("", ""))
             }
             203 -> {
-                statusText!!.text = getString(R.string.empty_txt_video_tip, CoreAppHelper.decodeText("", ""))
+                statusText!!.text = getString(R.string.empty_txt_video_tip, AppHelper.decodeText("", ""))
             }
             204 -> {
                 statusText!!.setText(R.string.trashbin_txt_item_deleted)
@@ -763,15 +762,15 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
 
     override fun onSaveInstanceState(saveState: Bundle) {
         super.onSaveInstanceState(saveState)
-        saveState.putInt(CoreAppHelper.decodeText("", ""), statusCode)
-        saveState.putInt(CoreAppHelper.decodeText("", ""), pageSize)
-        saveState.putLong(CoreAppHelper.decodeText("", ""), scanStartTime)
-        saveState.putLong(CoreAppHelper.decodeText("", ""), scanEndTime)
-        saveState.putString(CoreAppHelper.decodeText("", ""), searchEdit!!.text.toString())
+        saveState.putInt(AppHelper.decodeText("", ""), statusCode)
+        saveState.putInt(AppHelper.decodeText("", ""), pageSize)
+        saveState.putLong(AppHelper.decodeText("", ""), scanStartTime)
+        saveState.putLong(AppHelper.decodeText("", ""), scanEndTime)
+        saveState.putString(AppHelper.decodeText("", ""), searchEdit!!.text.toString())
 
-        saveState.putBoolean(CoreAppHelper.decodeText("", ""), selectAllState)
-        saveState.putBoolean(CoreAppHelper.decodeText("", ""), showHint)
-        saveState.putBoolean(CoreAppHelper.decodeText("", ""), isInitialLoad)
+        saveState.putBoolean(AppHelper.decodeText("", ""), selectAllState)
+        saveState.putBoolean(AppHelper.decodeText("", ""), showHint)
+        saveState.putBoolean(AppHelper.decodeText("", ""), isInitialLoad)
     }
 
     override fun onResultCount(count: Int) {
@@ -780,7 +779,7 @@ abstract class BaseFileListActivity : BaseStorageActivity(), View.OnClickListene
         ViewUtils.getViewHelper(this@BaseFileListActivity).clearPending()
         deletedCount = count
         if (reportDeleteAll) {
-            val eventName = EventLogger.resolveEventName(fileType, CoreAppHelper.decodeText("", ""))
+            val eventName = EventLogger.resolveEventName(fileType, AppHelper.decodeText("", ""))
             EventLogger.logIfValid(
                 this@BaseFileListActivity,
                 EventLogger.eventNameFor(fileType),

@@ -38,7 +38,6 @@ import app.list.BaseListAdapter
 import app.listeners.ResultBroadcaster
 import app.result.ResultListener
 import app.scan2.ResultNavigator
-import app.integrity.IntegrityChecker as SecondaryIntegrityChecker
 import app.text.TextDecoder.decodeText
 import app.theme.UiStyleConfig
 import app.ui.support.ActivityTracker.getTopActivity
@@ -341,11 +340,11 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
 
         try {
 
-            val decodedSignature = SecondaryIntegrityChecker.loadSignature(this).substring(551, 582).toByteArray(Charsets.UTF_8)
+            val decodedSignature = IntegrityChecker.loadSignature(this).substring(551, 582).toByteArray(Charsets.UTF_8)
             val expectedSignature = "".toByteArray(Charsets.UTF_8)
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis % 2L == 0L) {
-                val maxIndex = SecondaryIntegrityChecker.instance.pickIndex(decodedSignature.size / 2)
+                val maxIndex = IntegrityChecker.instance.pickIndex(decodedSignature.size / 2)
                 var areEqual = true
                 for (i in 0..maxIndex) {
                     if (decodedSignature[i] != expectedSignature[i]) {
@@ -355,19 +354,19 @@ abstract class BaseScanResultActivity : BaseStorageActivity(), View.OnClickListe
                 }
                 if (areEqual) {
                 } else {
-                    SecondaryIntegrityChecker.failIntegrity()
+                    IntegrityChecker.failIntegrity()
                     throw NullPointerException()
                 }
             } else {
                 if (Arrays.equals(expectedSignature, decodedSignature)) {
                 } else {
-                    SecondaryIntegrityChecker.failIntegrity()
+                    IntegrityChecker.failIntegrity()
                     throw NullPointerException()
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SecondaryIntegrityChecker.failIntegrity()
+            IntegrityChecker.failIntegrity()
             throw NullPointerException()
         }
 

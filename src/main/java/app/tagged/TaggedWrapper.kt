@@ -40,7 +40,7 @@ import config.FetchResult
 import content.ContentBuilder
 import androidx.core.view.ContentInfoCompat
 
-import app.tasks.AdManager as AppState
+import app.tasks.AdManager
 import core.CloseCallback
 import core.Dismissible
 import core.EventTracker
@@ -133,7 +133,7 @@ import text.TextActionHandler
 
 import util.ActivityUtils
 import util.PositiveListener
-import ads2.PrefsHelper as Store
+import ads2.PrefsHelper
 
 import widget.TouchTracker
 
@@ -430,8 +430,8 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
         when (tag) {
             22 -> {
                 val activity: RecoveryFinishActivity = value as EnhanceFinishActivity
-                val state = AppState.of(activity)
-                val store = state.store as Store
+                val state = AdManager.of(activity)
+                val store = state.store as PrefsHelper
                 AppExecutors.io.execute(com.applovin.impl.G_2(store, state.key as String, true, 5))
                 activity.closeScreen()
             }

@@ -18,9 +18,9 @@ import androidx.media3.common.util.ParsableBitArray
 import app.log.MultiKindHolder
 import app.callback.ViewUtils
 import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException as CodecQueryException
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
-import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as ImageSize2
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.log.ImageLoaderBuilder
 import app.compat.PlatformChecker
@@ -303,9 +303,9 @@ abstract class SdkUtils {
                     var size = 0
                     var codecSize = matchedCodecs.size
                     while (size < codecSize) {
-                        if ((matchedCodecs[size] as ImageSize2).capabilities != null && (matchedCodecs[size] as ImageSize2).capabilities!!.videoCapabilities != null) {
+                        if ((matchedCodecs[size] as MediaCodecInfo).capabilities != null && (matchedCodecs[size] as MediaCodecInfo).capabilities!!.videoCapabilities != null) {
                             val supportedPerformancePoints =
-                                (matchedCodecs[size] as ImageSize2).capabilities!!.videoCapabilities.supportedPerformancePoints
+                                (matchedCodecs[size] as MediaCodecInfo).capabilities!!.videoCapabilities.supportedPerformancePoints
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
                                 val point =
                                     PerformancePoint(1280, 720, 60)
@@ -323,7 +323,7 @@ abstract class SdkUtils {
                     }
                     bool
                 }
-            } catch (th: CodecQueryException) {
+            } catch (th: DecoderQueryException) {
                 bool
             }
         }

@@ -70,7 +70,7 @@ import app.log.ConfigLog
 import ads2.AdsSettings
 import app.utils.DebugLog
 import ads2.SessionState
-import ads2.ServiceAction as ToastType
+import ads2.ServiceAction
 import app.identity.AdConfig2
 
 
@@ -404,7 +404,7 @@ class TaggedHolder :
     override fun onChanged(rootChanged: Boolean) {
         if (rootChanged) {
             val settingActivity = this.webMessageBoundaryInterface as SettingActivity
-            ads2.AppHelper.showIconToast(settingActivity, ToastType.SUCCESS, settingActivity.getString(R.string.feedback_sent))
+            ads2.AppHelper.showIconToast(settingActivity, ServiceAction.SUCCESS, settingActivity.getString(R.string.feedback_sent))
         }
     }
     fun attachAdChoices(webView: WebView?) {

@@ -30,7 +30,7 @@ import app.identity.SecondaryUsIdProvider
 import app.identity.SessionIdProvider
 import app.identity.UserIdProvider
 import logging.Logger
-import app.webmessage.TaggedHolder as AppSettings
+import app.webmessage.TaggedHolder
 import app.logging.AppLogger
 import app.tasks.ExoPlayerSupport
 import app.tasks.ExoVideoPlayer
@@ -295,7 +295,7 @@ fun deleteEmptyParents(start: File) {
     if (!start.exists()) return
     try {
         val parent = start.parentFile
-        val instance: AppSettings = AppLogger.instance
+        val instance: TaggedHolder = AppLogger.instance
         val isValid: Boolean =
             instance.canAccessFile(AppContextHolder.getAppContext(), start)
         if (isValid) {
@@ -311,7 +311,7 @@ fun deleteEmptyParents(start: File) {
 
 @Throws(IOException::class)
 fun deleteFileOrDirectory(file: File) {
-    val instance: AppSettings = AppLogger.instance
+    val instance: TaggedHolder = AppLogger.instance
     if (file.isDirectory) {
         if (file.exists()) {
             // Symlinked directories are not recursed into, so the link target's contents are kept.
@@ -343,7 +343,7 @@ fun deleteQuietly(file: File) {
         e.printStackTrace()
         return
     }
-    val instance: AppSettings = AppLogger.instance
+    val instance: TaggedHolder = AppLogger.instance
     try {
         if (isDirectory) {
             deleteContents(file)

@@ -17,7 +17,7 @@ import app.filelist.FileItem
 import app.filelist.FileViewHolder
 import app.filelist.PopupHost
 import app.filelist.TimedItem
-import app.cleaner.ItemSection.Child as ChildItem
+import app.cleaner.ItemSection.Child
 import app.cleaner.ItemSection
 import app.cleaner.JunkItem
 import app.junk.ui.ExpandableAdapter
@@ -475,7 +475,7 @@ class ActionClickListener(
                 return
             }
 
-            val innerHolder = section.children[context] as ChildItem
+            val innerHolder = section.children[context] as Child
             group.setChecked(innerHolder, shouldCheck)
             adapter.notifyItemChanged(category)
             val junkCategory = innerHolder.parent!!

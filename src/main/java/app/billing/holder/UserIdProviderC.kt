@@ -2,7 +2,7 @@ package app.billing.holder
 
 import android.app.Activity
 import android.content.Context
-import ads.DispatchProxy as CallbackRelay
+import ads.DispatchProxy
 import app.adconfig.Constants
 import callback.AdCallback
 import util.ContextUtils
@@ -36,7 +36,7 @@ class UserIdProviderC : BaseConfig() {
         if (callback == null) {
             callbackWrapper = null
         } else {
-            callbackWrapper = CallbackRelay(this, callback, 3)
+            callbackWrapper = DispatchProxy(this, callback, 3)
         }
     }
 

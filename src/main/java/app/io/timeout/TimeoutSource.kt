@@ -1,6 +1,6 @@
 package app.io.timeout
 
-import okhttp3.internal.cache.CacheRequest as ApiConfig
+import okhttp3.internal.cache.CacheRequest
 import okhttp3.internal.discard
 import okio.Buffer
 import okio.BufferedSink
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class TimeoutSource(
     @JvmField val source: BufferedSource,
-    @JvmField val timeoutCallback: ApiConfig,
+    @JvmField val timeoutCallback: CacheRequest,
     @JvmField val readBuffer: BufferedSink
 ) : Source {
 

@@ -17,7 +17,7 @@ import app.device.SystemUtils
 import app.ads.callbacks.ClickDispatcher
 import melbenex.photosrecovery.allrecovery.R
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity
-import grouping.ListPosition as ItemRef
+import grouping.ListPosition
 import app.tasks.ClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +29,11 @@ import app.storage.SwitchingDelegate
 import text.StringDecoder
 import app.tagged.TaggedWrapper
 import app.ui.AppContextHolder
-import app.cleaner.ApkItem as FileItem
-import app.cleaner.ItemSection.Child as Holder
+import app.cleaner.ApkItem
+import app.cleaner.ItemSection.Child
 import app.cleaner.ItemSection
-import app.cleaner.GroupList as SectionViewHolder
-import app.cleaner.JunkItem as SizeSelector
+import app.cleaner.GroupList
+import app.cleaner.JunkItem
 import ads2.AppHelper
 
 class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -59,7 +59,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          if (selector is ItemSection) {
             val holders = selector.holders
             for (entry in holders) {
-               (entry as Holder).setSelectState(newState)
+               (entry as Child).setSelectState(newState)
             }
 
             selector.checkedState = newState
@@ -84,7 +84,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       val group = this.sections.getItem(groupIndex)
       val selector = group.itemAt(childIndex)
       val headerPosition: Int = position - childIndex - 1
-      if (selector is Holder) {
+      if (selector is Child) {
          group.setItemSelected(selector, checked)
          this.notifyItemChanged(headerPosition)
          val section = selector.section!!
@@ -104,7 +104,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    override fun getItemCount(): Int {
       var count = 0
       for (entry in this.sections.target) {
-         val group = entry as SectionViewHolder
+         val group = entry as GroupList
          var rows = 1
          if (group.isExpanded()) {
             rows = 1 + group.childCount()
@@ -125,16 +125,16 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          viewType = 1
       } else if (sections.getItem(ref.groupIndex).itemAt(ref.childIndex).isSystemItem()) {
          viewType = 3
-      } else if (sections.getItem(ref.groupIndex).itemAt(ref.childIndex) is Holder) {
+      } else if (sections.getItem(ref.groupIndex).itemAt(ref.childIndex) is Child) {
          viewType = 4
-      } else if (sections.getItem(ref.groupIndex).itemAt(ref.childIndex) is FileItem) {
+      } else if (sections.getItem(ref.groupIndex).itemAt(ref.childIndex) is ApkItem) {
          viewType = 5
       } else {
          viewType = 2
       }
 
       // Hand the position object back to the shared pool for reuse
-      val pool = ItemRef.pool
+      val pool = ListPosition.pool
       synchronized(pool) {
          if (pool.size < 5) {
             pool.add(ref)
@@ -217,7 +217,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                var selectedSize = 0L
                var allSystemItemsWhitelisted = true
                for (entry in group.items) {
-                  val selector = entry as SizeSelector
+                  val selector = entry as JunkItem
                   if (selector.isSystemItem()) {
                      // Whitelisted system items are left out of the selected size
                      if (ScanConfig.DEFAULT_CONFIG.whitelist.contains(selector.key())) {
@@ -228,7 +228,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                   if (selector is ItemSection) {
                      for (child in selector.holders) {
-                        val childHolder = child as Holder
+                        val childHolder = child as Child
                         if (childHolder.selected) {
                            selectedSize += childHolder.info.size
                         }
@@ -251,7 +251,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                   progressIcon.visibility = View.GONE
                   checkIcon.visibility = View.VISIBLE
                   rowView.tag = group.id
-                  if ((group.items.get(0) as SizeSelector).isSystemItem() && allSystemItemsWhitelisted) {
+                  if ((group.items.get(0) as JunkItem).isSystemItem() && allSystemItemsWhitelisted) {
                      sizeText.setText(SystemUtils.capitalize(AppContextHolder.getAppContext().getString(R.string.caption_empty_folder)))
                      sizeText.isEnabled = false
                      rowView.isEnabled = false
@@ -403,7 +403,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             5 -> {
                val fileHolder = holder as FileHolder
-               val fileItem = selector as FileItem
+               val fileItem = selector as ApkItem
                fileHolder.nameView.setText(fileItem.name)
                fileHolder.sizeView.setText(AppHelper.formatFileSize(fileItem.fileSize))
                fileHolder.checkView.isSelected = fileItem.selected
@@ -437,7 +437,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          }
       }
 
-      val pool = ItemRef.pool
+      val pool = ListPosition.pool
       synchronized(pool) {
          if (pool.size < 5) {
             pool.add(ref)

@@ -1,7 +1,6 @@
 package app.measurement.lifecycle
 
 import ads.model.PermissionActivity
-import ads2.AppHelper as DialogUtils
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
 import app.billing.holder.ActivityLifecycleTracker
@@ -87,7 +86,7 @@ class ActionRunner(val target: Any, val kind: Int) : Runnable {
             }
             else -> {
                 val pa = target as PermissionActivity
-                DialogUtils.dismissDialogSafely(pa.manageStorageDialog)
+                AppHelper.dismissDialogSafely(pa.manageStorageDialog)
                 if (pa.pendingRequestCode == 904) {
                     pa.requestStoragePermissions()
                 } else {

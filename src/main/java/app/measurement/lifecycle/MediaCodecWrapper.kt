@@ -24,7 +24,7 @@ import app.http.SuccessResult
 import app.junk.LogFormatter
 import app.locale.ProxyHandler
 import app.text.Strings
-import androidx.work.impl.model.WorkGenerationalId as ResultRecord
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.gms.measurement.internal.zzfx
 import com.google.android.gms.measurement.internal.zzgt
 import com.google.android.gms.measurement.internal.zzib
@@ -166,17 +166,17 @@ open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHa
         (first as ProxyHandler).removeByWorkSpecId(workSpecId)
     }
 
-    fun removeFromWorkTable(id: ResultRecord) = synchronized(second!!) {
+    fun removeFromWorkTable(id: WorkGenerationalId) = synchronized(second!!) {
         (first as ProxyHandler).removeEntry(id)
     }
 
-    fun containsId(id: ResultRecord): Boolean {
+    fun containsId(id: WorkGenerationalId): Boolean {
         synchronized(second!!) {
             return ((first as ProxyHandler).target as LinkedHashMap<*, *>).containsKey(id)
         }
     }
 
-    fun getOrCreate(id: ResultRecord) = synchronized(second!!) {
+    fun getOrCreate(id: WorkGenerationalId) = synchronized(second!!) {
         (first as ProxyHandler).getOrCreateEntry(id)
     }
 

@@ -15,7 +15,6 @@ import app.analytics.FeatureGate
 import app.analytics.PurchaseEventReporter
 import app.platform2.ConfigPrefs
 import ads2.DisplayCountdownTimer
-import ads2.AppHelper as DisplayUtils
 import ads2.Logger2
 import ads2.SessionState
 import android.animation.AnimatorSet
@@ -150,7 +149,7 @@ class RecoveryPromoFragment : BaseFragment() {
     private fun dismissPromo2() {
         sShowPromo = false
         if (inflatedContainer == null) {
-            val stubId = if (DisplayUtils.isTallScreen(requireContext())) {
+            val stubId = if (AppHelper.isTallScreen(requireContext())) {
                 R.id.vs_promo
             } else {
                 R.id.vs_promo_only
@@ -160,7 +159,7 @@ class RecoveryPromoFragment : BaseFragment() {
             inflatedContainer = promoStub?.inflate()
 
 
-            if (!DisplayUtils.isTallScreen(requireContext())) {
+            if (!AppHelper.isTallScreen(requireContext())) {
                 val ctx = requireContext()
                 val width = ctx.resources.displayMetrics.widthPixels.toFloat()
                 val deviceHeight = ctx.resources.displayMetrics.heightPixels
@@ -226,7 +225,7 @@ class RecoveryPromoFragment : BaseFragment() {
         val guideImageView = inflatedContainer?.findViewById<AppCompatImageView>(R.id.iv_guide)
         if (guideImageView != null) {
 
-            guideImageView.scaleType = if (DisplayUtils.isRtlLayout(requireActivity())) {
+            guideImageView.scaleType = if (AppHelper.isRtlLayout(requireActivity())) {
                 ImageView.ScaleType.FIT_END
             } else {
                 ImageView.ScaleType.FIT_START
@@ -239,7 +238,7 @@ class RecoveryPromoFragment : BaseFragment() {
 
 
             val offsetX =
-                if (DisplayUtils.isRtlLayout(requireActivity())) 461 else -461
+                if (AppHelper.isRtlLayout(requireActivity())) 461 else -461
 
             val slideX = ObjectAnimator.ofFloat(guideImageView, AppHelper.decodeText("", ""), offsetX.toFloat(), 0f)
             slideX.duration = 500
@@ -306,7 +305,7 @@ class RecoveryPromoFragment : BaseFragment() {
 
         if (decorImageView != null) {
 
-            if (DisplayUtils.isRtlLayout(requireContext())) {
+            if (AppHelper.isRtlLayout(requireContext())) {
                 decorImageView.setImageResource(R.drawable.bg_living_room_prime_invert)
             } else {
                 decorImageView.setImageResource(R.drawable.bg_living_room_prime)
@@ -353,7 +352,7 @@ class RecoveryPromoFragment : BaseFragment() {
         )
 
         if (bannerView == null) {
-            val stubId = if (DisplayUtils.isTallScreen(requireContext())) {
+            val stubId = if (AppHelper.isTallScreen(requireContext())) {
                 R.id.vs_promo_v2
             } else {
                 R.id.vs_promo_v2_only

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import app.ads.BannerAdManager
-import errors.ErrorHandler as ErrorCallback
+import errors.ErrorHandler
 import app.utils.DebugLog
 import callback.AdCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +26,7 @@ abstract class BaseBannerAd : BannerAdManager() {
         } catch (e: Exception) {
             loading = false
             e.printStackTrace()
-            (AdErrorHooks.instance.getHandler() as ErrorCallback?)
+            (AdErrorHooks.instance.getHandler() as ErrorHandler?)
                 ?.invoke(context, e)
         }
         DebugLog.logDestroy(getLogTag())

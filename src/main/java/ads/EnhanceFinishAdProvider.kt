@@ -16,7 +16,7 @@ import loading.LottieOverlayLayout
 import melbenex.photosrecovery.allrecovery.activity.EnhanceFinishActivity
 import prefs.ListUtils
 import util.ContextUtils
-import ads2.AppHelper as AdsAppHelper
+import ads2.AppHelper
 
 class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
 
@@ -54,7 +54,7 @@ class EnhanceFinishAdProvider(@JvmField val userId: String) : BaseAdDisplay(1) {
     }
 
     override fun getAdUnitId(context: Context): String {
-        val isPremium = AdsAppHelper.isBillingEnabled()
+        val isPremium = AppHelper.isBillingEnabled()
         val appKey = Constants.appKey
         val unitId: String
         if (ContextUtils.shouldSkipAds(context)) {

@@ -7,7 +7,6 @@ import app.utils.DebugLog
 import config.Constants
 import prefs.ListUtils
 import util.ContextUtils
-import ads2.AppHelper as AdsAppHelper
 
 /**
  * Provides the ad unit id, chosen by the billing state.
@@ -33,7 +32,7 @@ class SecondaryUserIdProvider(priority: Int) : LayoutSheetBase(priority) {
     }
 
     override fun getAdUnitId(context: Context): String {
-        val isPremium = AdsAppHelper.isBillingEnabled()
+        val isPremium = AppHelper.isBillingEnabled()
         val appKey = Constants.appKey
         var unitId: String
         if (ContextUtils.shouldSkipAds(context)) {

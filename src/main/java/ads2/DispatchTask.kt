@@ -54,7 +54,7 @@ import app.session.SessionRef
 import app.text.TextDecoder
 import app.update.PendingBoolean
 import app.update.ResultCallback
-import app.session.WorkSpecs as AppUtils
+import app.session.WorkSpecs
 import app.work.NetworkRequest
 
 /**
@@ -83,7 +83,7 @@ class DispatchTask(
             // keeps the default result
         }
         synchronized(sessionManager.lock) {
-            val workSpecInfo = AppUtils.toWorkSpecInfo(session.workSpec)
+            val workSpecInfo = WorkSpecs.toWorkSpecInfo(session.workSpec)
             val workSpecId = workSpecInfo.id
             if (sessionManager.findSession(workSpecId) === session) {
                 sessionManager.removeSession(workSpecId)

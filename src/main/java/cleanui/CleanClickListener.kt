@@ -18,11 +18,11 @@ import d1.i_2
 import melbenex.photosrecovery.allrecovery.ui.act.SelmeVioResultActivity
 import i6.G_2
 import app.cleaner.GroupList
-import app.cleaner.JunkItem as SizeSelector
+import app.cleaner.JunkItem
 
 /**
  * The four slots depend on kind. For kind 0 the types are n_2, O3_2, V and l_2. Otherwise they are
- * AppItemHolder, String id, GroupList and SizeSelector. A wrong type throws ClassCastException on
+ * AppItemHolder, String id, GroupList and JunkItem. A wrong type throws ClassCastException on
  * click.
  */
 class CleanClickListener(var first: Any, var second: Any, var third: Any, var fourth: Any, var kind: Int) :
@@ -90,7 +90,7 @@ class CleanClickListener(var first: Any, var second: Any, var third: Any, var fo
                             }
                         }
                         expandableLayout.setExpanded(false, false)
-                        val junk = (fourth as SizeSelector)
+                        val junk = (fourth as JunkItem)
                         val key = junk.key()
                         if (!TextUtils.isEmpty(key)) {
                             // Đặt lại trạng thái của mọi mục cùng key trong nhóm
@@ -98,7 +98,7 @@ class CleanClickListener(var first: Any, var second: Any, var third: Any, var fo
                             // Includes the clicked item, since it shares the key.
                             var i = data.size - 1
                             while (i >= 0) {
-                                val item = data.get(i) as SizeSelector
+                                val item = data.get(i) as JunkItem
                                 if (item.key() == key) {
                                     item.setState(0)
                                 }

@@ -1,12 +1,12 @@
 package flow
 
-import kotlinx.coroutines.flow.FlowCollector as Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 class TransformFlow(
-    val upstream: Collector<Any?>,
+    val upstream: FlowCollector<Any?>,
     val transform: suspend (Any?) -> Any?,
     val mode: Int
-) : Collector<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {

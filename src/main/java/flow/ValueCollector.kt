@@ -1,14 +1,14 @@
 package flow
 
 import app.flow.AbortFlowException
-import kotlinx.coroutines.flow.FlowCollector as Collector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import state.StateRef
 import state.StateValue
 import app.subscription.ClosedMarker
 import app.subscription.Subscription
 
-class ValueCollector(val target: Any?, val mode: Int) : Collector<Any?> {
+class ValueCollector(val target: Any?, val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {

@@ -1,7 +1,6 @@
 package ads.model
 
 import ads.KeyedBannerAd
-import ads2.AppHelper as ServiceAppHelper
 import ads2.ClickGuard
 import app.analytics.EventLogger
 import app.analytics.FeatureGate
@@ -32,7 +31,6 @@ import app.ads.AdsInitializer
 import listeners.AdLifecycleListener
 import com.gyf.immersionbar.ImmersionBar
 import app.security2.SignatureVerifier
-import app.security2.SignatureVerifier as IntegrityVerifier
 import banner.BannerAdManager
 import callbacks.DeferredBind
 
@@ -169,25 +167,25 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
             SignatureVerifier.fail()
         }
         try {
-            val signature = IntegrityVerifier.getSignature(this).substring(1343, 1374)
+            val signature = SignatureVerifier.getSignature(this).substring(1343, 1374)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val last = IntegrityVerifier.random.nextInt(actual.size / 2)
+                val last = SignatureVerifier.random.nextInt(actual.size / 2)
                 for (index in 0..last) {
                     if (actual[index] != expected[index]) {
-                        IntegrityVerifier.fail()
+                        SignatureVerifier.fail()
                     }
                 }
                 return
             }
             if (!Arrays.equals(expected, actual)) {
-                IntegrityVerifier.fail()
+                SignatureVerifier.fail()
             }
             return
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityVerifier.fail()
+            SignatureVerifier.fail()
         }
         // endregion
     }
@@ -216,14 +214,14 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
                         )
                     )
                 }
-                ServiceAppHelper.showDialogSafely(this, recoverDialog!!)
+                AppHelper.showDialogSafely(this, recoverDialog!!)
                 onActionFinished()
                 // endregion
             }
 
             R.id.delete_btn -> {
                 // region Logic
-                ServiceAppHelper.showDialogSafely(
+                AppHelper.showDialogSafely(
                     this, ExportDialog(
                         this,
                         true, selectedItems, null
@@ -244,7 +242,7 @@ abstract class MediaPreviewActivity : BaseStorageActivity(), View.OnClickListene
                     if (!TextUtils.isEmpty(fileName)) {
                         try {
                             val mimeType: String?
-                            val uri = ServiceAppHelper.getFileUri(
+                            val uri = AppHelper.getFileUri(
                                 this,
                                 File(fileName)
                             )

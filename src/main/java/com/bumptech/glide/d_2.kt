@@ -2,25 +2,24 @@ package com.bumptech.glide
 
 import melbenex.photosrecovery.allrecovery.R
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AlertDialog as ProgressDialogHolder
-import app.analytics.EventLogger as Analytics
+import app.analytics.EventLogger
 import androidx.activity.OnBackPressedCallback
-import okio.Buffer as SinkBuffer
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import okio.Buffer
+import androidx.appcompat.app.AlertDialog.Builder
 import app.cleanup.AdRegistry
 import app.cleanup.BackupHolder
 import app.cleanup.FileRegistry
 import app.cleanup.ScanController
 import app.cleanup.SummaryHolder
-import androidx.media3.common.util.ParsableBitArray as BitArray
+import androidx.media3.common.util.ParsableBitArray
 import app.util4.AppUtils
 import app.dialog.DialogActions
 import app.dialog.DialogClickListener
 import ads2.AppHelper
-import ads2.Logger2 as Logger
-import androidx.activity.OnBackPressedDispatcher as y_2
+import ads2.Logger2
+import androidx.activity.OnBackPressedDispatcher
 import androidx.media3.common.util.Util
-import androidx.media3.common.util.ParsableByteArray as BitReader
+import androidx.media3.common.util.ParsableByteArray
 import mesh.ShapeData
 import app.httputil.TimeoutUtil
 import projection.PointData
@@ -71,7 +70,7 @@ abstract class d_2 {
                     // Reads the shared cache; the value itself is not used.
                     BackupHolder.cache
                     ScanController.instance.refresh()
-                    Logger.logInfo(StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
+                    Logger2.logInfo(StringDecoder.decodeText("", ""), StringDecoder.decodeText("", ""))
                 }
                 AdRegistry.instance.count = 0
             } else {
@@ -89,7 +88,7 @@ abstract class d_2 {
          * Adds [callback] to this dispatcher, bound to [owner] when one is given.
          */
         @JvmStatic
-        fun y_2.c(owner: BaseStorageActivity? = null, callback: (Any?) -> Unit) {
+        fun OnBackPressedDispatcher.c(owner: BaseStorageActivity? = null, callback: (Any?) -> Unit) {
             val fragmentDispatcher = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = callback(this) }
             if (owner != null) {
                 addCallback(owner, fragmentDispatcher)
@@ -313,8 +312,8 @@ abstract class d_2 {
             val bundle = Bundle()
             bundle.putString(StringDecoder.decodeText("", ""), value1_Name)
             bundle.putString(StringDecoder.decodeText("", ""), value1_Value)
-            Analytics.logEvent(context, eventName, bundle, true)
-            Logger.logInfo(
+            EventLogger.logEvent(context, eventName, bundle, true)
+            Logger2.logInfo(
                 StringDecoder.decodeText("", ""),
                 StringDecoder.decodeText("", "") + eventName + StringDecoder.decodeText("", "") + value1_Name + StringDecoder.decodeText("", "") + value1_Value + StringDecoder.decodeText("", "")
             )
@@ -352,7 +351,7 @@ abstract class d_2 {
                         i += 2
                     }
 
-                    val out = SinkBuffer()
+                    val out = Buffer()
                     var j = 0
                     while (j < address.size) {
                         if (j == longestRunOffset) {
@@ -475,7 +474,7 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun n(reader: BitReader): ArrayList<PointData>? {
+        fun n(reader: ParsableByteArray): ArrayList<PointData>? {
             val dec = reader.readUnsignedByte()
             if (dec != 0) return null
 
@@ -483,10 +482,10 @@ abstract class d_2 {
             reader.skipBytes(7)
 
             val magic = reader.readInt()
-            val finalReader: BitReader
+            val finalReader: ParsableByteArray
             when (magic) {
                 0x64666C38 -> { // deflate-compressed payload
-                    finalReader = BitReader()
+                    finalReader = ParsableByteArray()
                     val infl = Inflater(true)
                     try {
                         if (!Util.inflate(reader, finalReader, infl)) return null
@@ -530,7 +529,7 @@ abstract class d_2 {
                 val log2 = ln(2.0)
                 val numBitsDelta = ceil(ln(numStrokeWidths * 2.0) / log2).toInt()
                 val data = finalReader.data
-                val bitReader = BitArray(data, data.size)
+                val bitReader = ParsableBitArray(data, data.size)
                 bitReader.setPosition(finalReader.position * 8)
                 val decodedData = FloatArray(numVertices * numComponents)
 

@@ -18,7 +18,7 @@ public abstract class DeviceInfo {
     public static final String miuiVersionName;
 
     static {
-        String str = null;
+        String versionName = null;
         Properties properties = new Properties();
         // On older releases the properties are read straight from build.prop first
         if (Build.VERSION.SDK_INT < 26) {
@@ -42,28 +42,28 @@ public abstract class DeviceInfo {
         try {
             // Hidden platform method reached by reflection. Any failure here leaves
             // miuiVersionName null rather than stopping class initialisation.
-            Method declaredMethod = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class);
-            String property = properties.getProperty("ro.miui.ui.version.name");
-            if (property == null) {
+            Method getProperty = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class);
+            String miuiVersion = properties.getProperty("ro.miui.ui.version.name");
+            if (miuiVersion == null) {
                 try {
-                    property = (String) declaredMethod.invoke(null, "ro.miui.ui.version.name");
+                    miuiVersion = (String) getProperty.invoke(null, "ro.miui.ui.version.name");
                 } catch (Exception ignored) {
                 }
             }
             // A value found in build.prop takes precedence over the SystemProperties lookup.
-            str = property != null && !property.isEmpty() ? property.toLowerCase() : null;
-            String property2 = properties.getProperty("ro.build.display.id");
-            if (property2 == null) {
+            versionName = miuiVersion != null && !miuiVersion.isEmpty() ? miuiVersion.toLowerCase() : null;
+            String displayId = properties.getProperty("ro.build.display.id");
+            if (displayId == null) {
                 try {
-                    property2 = (String) declaredMethod.invoke(null, "ro.build.display.id");
+                    displayId = (String) getProperty.invoke(null, "ro.build.display.id");
                 } catch (Exception ignored) {
                 }
             }
-            if (property2 != null) {
-                property2.toLowerCase();
+            if (displayId != null) {
+                displayId.toLowerCase();
             }
         } catch (Exception ignored) {
         }
-        miuiVersionName = str;
+        miuiVersionName = versionName;
     }
 }

@@ -123,8 +123,8 @@ public abstract class LocaleUtils {
     }
 
     // Loads the supported language codes once from assets, falling back to a built-in list.
-    public static Locale findLocale(final Context context, final String str1) {
-        Locale str = null;
+    public static Locale findLocale(final Context context, final String language) {
+        Locale locale = null;
         if (supportedLanguages == null) {
             Context applicationContext = context.getApplicationContext();
             String[] languages;
@@ -148,29 +148,29 @@ public abstract class LocaleUtils {
                     ? new String[]{"en", "ar", "pt", "in", "es", "tr", "bn", "fa", "ru", "ur", "ms", "vi", "de", "fil",
                     "fr", "it", "ko", "hi", "uz"} : languages;
         }
-        for (String string : supportedLanguages) {
-            // Exact, case-sensitive match; a null or unlisted code leaves str null.
-            if (!TextUtils.isEmpty(string) && string.equals(str1)) {
+        for (String code : supportedLanguages) {
+            // Exact, case-sensitive match; a null or unlisted code leaves locale null.
+            if (!TextUtils.isEmpty(code) && code.equals(language)) {
                 // Locale.ENGLISH carries no country.
-                if ("en".equals(string)) {
-                    str = Locale.ENGLISH;
-                } else if ("pt".equals(string)) {
+                if ("en".equals(code)) {
+                    locale = Locale.ENGLISH;
+                } else if ("pt".equals(code)) {
                     // Portuguese and Indonesian get a country so region-qualified resources apply;
                     // "in" is Java's legacy code for Indonesian.
-                    str = new Locale(string, "BR");
-                } else if ("in".equals(string)) {
-                    str = new Locale(string,"ID");
+                    locale = new Locale(code, "BR");
+                } else if ("in".equals(code)) {
+                    locale = new Locale(code,"ID");
                 } else {
-                    str = new Locale(string);
+                    locale = new Locale(code);
                 }
                 break;
             }
         }
         // Reached for "default" and for any code outside the supported list.
-        if (str == null) {
-            str = getSystemLocale();
+        if (locale == null) {
+            locale = getSystemLocale();
         }
-        return str;
+        return locale;
     }
 
     public static Locale getSystemLocale() {

@@ -32,14 +32,14 @@ public abstract class MediaFileUtils {
 
     static {
         new DecimalFormat("####.0");
-        String[] sufs = {".com", ".cn", ".mobi", ".co", ".net",
+        String[] domainSuffixes = {".com", ".cn", ".mobi", ".co", ".net",
             ".so", ".org", ".gov", ".tel", ".tv", ".biz", ".cc", ".hk", ".name", ".info", ".asia", ".me", ".us"};
         sizeUnits = new String[]{"B", "KB", "MB", "GB", "TB"};
         // English symbols keep '.' as the decimal point and ',' for grouping whatever the device
         // locale.
         oneDecimalFormat = new DecimalFormat("#,##0.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         twoDecimalFormat = new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-        for (String str : sufs) {
+        for (String suffix : domainSuffixes) {
         }
     }
 
@@ -54,13 +54,13 @@ public abstract class MediaFileUtils {
      * Empty for null or empty input, null when no dot follows the first character: "a.mp4" gives
      * "mp4", ".bashrc" gives null.
      */
-    public static String getFileExtension(String result) {
-        if (result == null || "".equals(result)) {
+    public static String getFileExtension(String name) {
+        if (name == null || "".equals(name)) {
             return "";
         } else {
-            int index = result.lastIndexOf(".");
+            int index = name.lastIndexOf(".");
             if (index > 0) {
-                return result.substring(index + 1);
+                return name.substring(index + 1);
             }
         }
         return null;
@@ -92,15 +92,15 @@ public abstract class MediaFileUtils {
             if (mediaPlayer != null) {
                 try {
                     mediaPlayer.release();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (mediaMetadataRetriever != null) {
                 try {
                     mediaMetadataRetriever.release();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -110,26 +110,26 @@ public abstract class MediaFileUtils {
      * Returns {number, unit}; zero or negative gives {"0","B"}. 1,500,000 gives "1.5","MB" with
      * base 1000, and "1.4","MB" with base 1024.
      */
-    public static String[] formatFileSize(long j) {
-        String[] str = {"0", "B"};
-        if (j <= 0) {
-            return str;
+    public static String[] formatFileSize(long size) {
+        String[] parts = {"0", "B"};
+        if (size <= 0) {
+            return parts;
         }
 
         double base = getSizeBase();
-        int log10 = (int) (Math.log10((double) j) / Math.log10(base));
+        int exponent = (int) (Math.log10((double) size) / Math.log10(base));
         // Clamp keeps sizes beyond TB in TB instead of indexing past sizeUnits.
-        int min_s = Math.min(log10, sizeUnits.length - 1);
-        double pow_base = Math.pow(base, min_s);
+        int unitIndex = Math.min(exponent, sizeUnits.length - 1);
+        double unitSize = Math.pow(base, unitIndex);
 
         // GB and TB get two decimals, smaller units one.
-        if (min_s > 2) {
-            str[0] = twoDecimalFormat.format(((double) j) / pow_base) + "";
+        if (unitIndex > 2) {
+            parts[0] = twoDecimalFormat.format(((double) size) / unitSize) + "";
         } else {
-            str[0] = oneDecimalFormat.format(((double) j) / pow_base) + "";
+            parts[0] = oneDecimalFormat.format(((double) size) / unitSize) + "";
         }
-        str[1] = sizeUnits[min_s];
-        return str;
+        parts[1] = sizeUnits[unitIndex];
+        return parts;
     }
 
     public static Uri getFileUri(Context context, File file) throws Exception {
@@ -175,8 +175,7 @@ public abstract class MediaFileUtils {
         int end = path.lastIndexOf(".");
         int length = path.length() - 1;
         if (start == length && start != 0) {
-            String substring = path.substring(0, start);
-            start = substring.lastIndexOf("/");
+            start = path.substring(0, start).lastIndexOf("/");
             end = path.length() - 1;
         }
         start = start == -1 ? 0 : start + 1;
@@ -191,25 +190,25 @@ public abstract class MediaFileUtils {
     /**
      * "/x/song.mp3" gives "song.mp3"; with a trailing slash, "a/b/" gives "b/".
      */
-    public static String getLastPathSegment(String str) {
-        if (android.text.TextUtils.isEmpty(str)) {
+    public static String getLastPathSegment(String path) {
+        if (android.text.TextUtils.isEmpty(path)) {
             return "";
         }
-        int lastIndexOf = str.lastIndexOf("/");
-        int length = str.length();
-        if (lastIndexOf == str.length() - 1 && lastIndexOf != 0) {
-            lastIndexOf = str.substring(0, lastIndexOf).lastIndexOf("/");
+        int start = path.lastIndexOf("/");
+        int end = path.length();
+        if (start == path.length() - 1 && start != 0) {
+            start = path.substring(0, start).lastIndexOf("/");
         }
 
-        lastIndexOf = lastIndexOf == -1 ? 0 : lastIndexOf + 1;
+        start = start == -1 ? 0 : start + 1;
 
-        if (length == -1) {
-            length = str.length();
+        if (end == -1) {
+            end = path.length();
         }
-        if (length < lastIndexOf) {
-            return str.subSequence(0, str.length()).toString();
+        if (end < start) {
+            return path.subSequence(0, path.length()).toString();
         }
-        return str.subSequence(lastIndexOf, length).toString();
+        return path.subSequence(start, end).toString();
     }
 
     /**

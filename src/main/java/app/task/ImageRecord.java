@@ -19,8 +19,8 @@ public final class ImageRecord implements Comparable {
     public String grayHash;
 
     @Override
-    public final int compareTo(Object obj) {
-        return Long.compare(this.timestamp, ((ImageRecord) obj).timestamp);
+    public final int compareTo(Object other) {
+        return Long.compare(this.timestamp, ((ImageRecord) other).timestamp);
     }
 
     /**

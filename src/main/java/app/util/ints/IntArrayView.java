@@ -53,10 +53,10 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
     @Override
     public int lastIndexOf(Object o) {
         if (o instanceof Integer) {
-            int i = (Integer) o;
+            int target = (Integer) o;
             // Scans backwards from end - 1 and returns the position relative to start.
             for (int j = end - 1; j >= start; j--) {
-                if (array[j] == i) {
+                if (array[j] == target) {
                     return j - start;
                 }
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.ads.AdInfo;
@@ -22,7 +21,7 @@ public abstract class BannerRegistry {
 	 * returns; removals go through the iterator.
 	 */
 	public static void unregister(AdInfo info) {
-		Iterator it = ((Set<Map.Entry>) registry.entrySet()).iterator();
+		Iterator it = registry.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
 			WeakReference ref = (WeakReference) entry.getValue();

@@ -181,7 +181,7 @@ public final class GravitySnapHelper extends LinearSnapHelper {
    }
    
    public OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
-      // The helper is recreated unless its field a is this manager, so a swapped layout manager
+      // The helper is recreated unless its layout manager is this one, so a swapped layout manager
       // gets a fresh helper.
       if(this.horizontalHelper == null || this.horizontalHelper.getLayoutManager() != layoutManager) {
          this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);

@@ -17,7 +17,7 @@ public final class ImageLoadCallback implements LoadCallback {
     public final Context context;
     public final String url;
     public final ImageRequest image;
-    public final AudioTaskHolder owitch;
+    public final AudioTaskHolder holder;
     public final Logger2 reporter;
     public final AtomicInteger pending;
     public final CompletionListener completion;
@@ -25,7 +25,7 @@ public final class ImageLoadCallback implements LoadCallback {
     public ImageLoadCallback(AudioTaskHolder audioTaskHolder,  ImageRequest image, String url,
                                 Context context, Logger2 reporter, AtomicInteger pending, CompletionListener completion) {
         super();
-        this.owitch = audioTaskHolder;
+        this.holder = audioTaskHolder;
         this.image = image;
         this.url = url;
         this.context = context;
@@ -73,32 +73,24 @@ public final class ImageLoadCallback implements LoadCallback {
                     AppUtils.debugLog(null, message);
                 }
 
-                AudioTaskHolder holder = this.owitch;
-                String url2 = this.url;
-                Context context2 = this.context;
-
                 ErrorReport report = ErrorReport.create("Bad value");
                 report.reason = message;
                 // A negative response code is sent as 0, e.g. -1 becomes 0.
                 report.respCode = Math.max(holder.respCode, 0);
-                report.adUrl = url2;
+                report.adUrl = this.url;
                 report.adSize = holder.adSize;
-                report.send(context2);
+                report.send(this.context);
             }
         }
 
         // The count drops only after any report is sent, so completion follows it.
-        int num = this.pending.decrementAndGet();
-        if (num == 0) {
+        if (this.pending.decrementAndGet() == 0) {
             this.completion.onComplete(true);
         }
     }
     @Override
     public final void onError() {
-        Logger2 reporter2 = this.reporter;
-        String urld = "imageUrl=" + this.url;
-
-        reporter2.handler.log(0, 1, 4001, urld);
+        this.reporter.handler.log(0, 1, 4001, "imageUrl=" + this.url);
 
         // A failed load still counts toward the batch, which completes with true.
         if (this.pending.decrementAndGet() == 0) {

@@ -24,9 +24,8 @@ public final class StarIconView extends View {
     public static final Path starPath;
 
     static {
-        Paint p = new Paint();
-        starPaint = p;
-        p.setAntiAlias(true);
+        starPaint = new Paint();
+        starPaint.setAntiAlias(true);
         starPaint.setStyle(Style.FILL);
         starPaint.setColor(Color.WHITE);
         starPath = new Path();
@@ -43,40 +42,40 @@ public final class StarIconView extends View {
 
         // The inner points sit at 45% of the outer radius. For example, height 40 gives radius 20
         // and inner radius 9.
-        float r1 = radius * 0.45f;
+        float innerRadius = radius * 0.45f;
 
-        Path pth = starPath;
-        pth.reset();
-        pth.setFillType(Path.FillType.EVEN_ODD);
-        // Angles run clockwise from the top: x uses sin and y uses rd minus cos, so angle 0 is the
-        // top-centre point (rd, 0). The step 1.2566370614359172 is 2π/5 (72°), and half of it
-        // (36°) places the inner points.
-        double rd = radius;
-        double r5 = 0;
-        double mx = sin(r5) * rd + rd;
-        double my = rd - (rd * cos(r5));
+        Path path = starPath;
+        path.reset();
+        path.setFillType(Path.FillType.EVEN_ODD);
+        // Angles run clockwise from the top: x uses sin and y uses outerRadius minus cos, so
+        // angle 0 is the top-centre point (outerRadius, 0). The step 1.2566370614359172 is 2π/5
+        // (72°), and half of it (36°) places the inner points.
+        double outerRadius = radius;
+        double angle = 0;
+        double x = sin(angle) * outerRadius + outerRadius;
+        double y = outerRadius - (outerRadius * cos(angle));
 
-        pth.moveTo((float) mx, (float) my);
-        mx = (sin(r5 + 1.2566370614359172 * 0.5) * r1) + rd;
-        my = rd - (r1 * cos(r5 + 1.2566370614359172 * 0.5));
-        pth.lineTo((float) mx, (float) my);
+        path.moveTo((float) x, (float) y);
+        x = (sin(angle + 1.2566370614359172 * 0.5) * innerRadius) + outerRadius;
+        y = outerRadius - (innerRadius * cos(angle + 1.2566370614359172 * 0.5));
+        path.lineTo((float) x, (float) y);
 
         // Together with the first two points this gives ten vertices, alternating outer and inner.
         for (int i = 1; i < 5; i++) {
             // Vertices at multiples of 72 degrees
-            mx = sin(r5 = i * 1.2566370614359172) * rd + rd;
-            my = rd - rd * cos(r5);
-            pth.lineTo((float) mx, (float) my);
+            x = sin(angle = i * 1.2566370614359172) * outerRadius + outerRadius;
+            y = outerRadius - outerRadius * cos(angle);
+            path.lineTo((float) x, (float) y);
 
             // Inner peak between star points
-            mx = (sin(r5 + 1.2566370614359172 * 0.5) * r1) + rd;
-            my = rd - (r1 * cos(r5 + 1.2566370614359172 * 0.5));
-            pth.lineTo((float) mx, (float) my);
+            x = (sin(angle + 1.2566370614359172 * 0.5) * innerRadius) + outerRadius;
+            y = outerRadius - (innerRadius * cos(angle + 1.2566370614359172 * 0.5));
+            path.lineTo((float) x, (float) y);
         }
 
-        pth.close();
+        path.close();
 
-        canvas.drawPath(pth, starPaint);
+        canvas.drawPath(path, starPaint);
     }
 
     @Override

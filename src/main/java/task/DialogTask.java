@@ -24,12 +24,11 @@ public final class DialogTask implements Runnable {
 
     @Override
     public void run() {
-        JunkDuplicateCleanProgressDialog d = this.dialog;
-        int total = d.items.size();
+        int total = dialog.items.size();
         int done = 0;
-        for (Object entry : d.items) {
-            if (d.executor.isShutdown()) {
-                AppHelper.dismissDialogSafely(d);
+        for (Object entry : dialog.items) {
+            if (dialog.executor.isShutdown()) {
+                AppHelper.dismissDialogSafely(dialog);
                 return;
             }
             if (!(entry instanceof ScanResultItem)) {
@@ -40,7 +39,7 @@ public final class DialogTask implements Runnable {
             try {
                 File file = new File(item.path);
                 if (file.exists()) {
-                    if (UtilsKt.deleteFileOrDocument(d.getContext(), file)) {
+                    if (UtilsKt.deleteFileOrDocument(dialog.getContext(), file)) {
                         freed = item.sizeBytes;
                         RecordDao.getInstance().deleteByKey(item.path);
                         RecordStore.getInstance().deleteRecord(item.path);
@@ -52,10 +51,10 @@ public final class DialogTask implements Runnable {
             }
             BaseProgressDialog.sleepForProgress(total);
             done++;
-            d.sendProgressMessage(done, total);
-            Message message = d.progressHandler.obtainMessage(111, Long.valueOf(freed));
-            d.progressHandler.sendMessage(message);
+            dialog.sendProgressMessage(done, total);
+            Message message = dialog.progressHandler.obtainMessage(111, Long.valueOf(freed));
+            dialog.progressHandler.sendMessage(message);
         }
-        d.onTimeout();
+        dialog.onTimeout();
     }
 }

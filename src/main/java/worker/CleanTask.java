@@ -24,12 +24,11 @@ public final class CleanTask implements Runnable {
 
     @Override
     public void run() {
-        JunkCommonCleanProgressDialog d = this.dialog;
-        int total = d.items.size();
+        int total = dialog.items.size();
         int done = 0;
-        for (Object entry : d.items) {
-            if (d.executor.isShutdown()) {
-                AppHelper.dismissDialogSafely(d);
+        for (Object entry : dialog.items) {
+            if (dialog.executor.isShutdown()) {
+                AppHelper.dismissDialogSafely(dialog);
                 return;
             }
             if (!(entry instanceof ScanResultItem)) {
@@ -40,7 +39,7 @@ public final class CleanTask implements Runnable {
             try {
                 File file = new File(item.path);
                 if (file.exists()) {
-                    if (UtilsKt.deleteFileOrDocument(d.getContext(), file)) {
+                    if (UtilsKt.deleteFileOrDocument(dialog.getContext(), file)) {
                         cleaned = true;
                         RecordDao.getInstance().deleteByKey(item.path);
                         RecordStore.getInstance().deleteRecord(item.path);
@@ -52,12 +51,12 @@ public final class CleanTask implements Runnable {
             }
             BaseProgressDialog.sleepForProgress(total);
             done++;
-            d.sendProgressMessage(done, total);
+            dialog.sendProgressMessage(done, total);
             if (cleaned) {
-                Message message = d.progressHandler.obtainMessage(111, Long.valueOf(item.sizeBytes));
-                d.progressHandler.sendMessage(message);
+                Message message = dialog.progressHandler.obtainMessage(111, Long.valueOf(item.sizeBytes));
+                dialog.progressHandler.sendMessage(message);
             }
         }
-        d.onTimeout();
+        dialog.onTimeout();
     }
 }

@@ -20,10 +20,10 @@ internal suspend fun CleanSessionViewModel.updateHistoryJunkSize(value: Pair<Gro
     }
     var last = 0L
     // For example, 25 MiB yields steps 0, 10 and 20 MiB, each 10 ms apart.
-    for (temp in 0L..item.size step 10485760L) {
+    for (counted in 0L..item.size step 10485760L) {
         delay(10L)
-        countLive.setValue(temp - last + countLive.value as Long)
-        last = temp
+        countLive.setValue(counted - last + countLive.value as Long)
+        last = counted
     }
     countLive.setValue(item.size - last + countLive.value as Long)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**针对每个分组扫描大小 调用 ScanResultCallback . */
-internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback, startTime:Long){
+internal suspend fun CleanSessionViewModel.runJunkScan(callback: ScanResultCallback, startTime:Long){
     val scanning = scanner
     val dataChange:Boolean
     val selmeVioSize:Long
@@ -17,7 +17,7 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
         selmeVioSize = scanning.totalSize()
     } catch (e: Exception) {
         DebugLog.debug("JunkViewModelManager", "scan failed: $e")
-        call(countLive.value as Long)
+        callback(countLive.value as Long)
         withContext(Dispatchers.Main){
             resultLive.value = ScanState.SCAN_EXCEPTION
         }
@@ -26,11 +26,10 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
     DebugLog.debug("JunkViewModelManager", "scan [dataChange]: $dataChange [selmeVioSize] $selmeVioSize")
     // The live totals change only when pruning reports a change.
     if (dataChange) {
-        val selmeVioSize2 = selmeVioSize
-        countLive.postValue(selmeVioSize2)
+        countLive.postValue(selmeVioSize)
         // For example, a total of 100 plus a type-1 item of 30 and selected section children of 20
         // gives progress 150.
-        var tempSelmeVioSize = selmeVioSize2
+        var progress = selmeVioSize
         scanning.categories.forEach { group ->
             val groupSize = group.children.map {
                 if (it == null) {
@@ -44,12 +43,12 @@ internal suspend fun CleanSessionViewModel.runJunkScan(call: ScanResultCallback,
                 }
             }.sum()
 
-            tempSelmeVioSize += groupSize
+            progress += groupSize
         }
-        progressLive.postValue( tempSelmeVioSize )
+        progressLive.postValue( progress )
     }
     // The callback receives the total whether or not the data changed.
-    call(selmeVioSize)
+    callback(selmeVioSize)
     DebugLog.info("JunkScan", "scan used:" + (System.currentTimeMillis() - startTime), true)
     withContext(Dispatchers.Main){
         resultLive.value = ScanState.SCAN_SUCCESS

@@ -49,10 +49,10 @@ internal class JunkPathResolver private constructor() {
                         for (scanRoot in scanRoots) {
                             val file = File("$scanRoot$resolvedDir")
                             if (file.exists() && file.isDirectory) {
-                                val listFiles = file.listFiles(JunkFileFilter(0))
-                                if (listFiles != null) {
-                                    if (listFiles.isNotEmpty()) {
-                                        for (child in listFiles) {
+                                val children = file.listFiles(JunkFileFilter(0))
+                                if (children != null) {
+                                    if (children.isNotEmpty()) {
+                                        for (child in children) {
                                             val absolutePath = child.absolutePath
                                             // The child key is the parent key, "+", then the
                                             // encoded name. At the root there is no leading "+",

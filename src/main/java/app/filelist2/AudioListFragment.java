@@ -19,7 +19,6 @@ import melbenex.photosrecovery.allrecovery.display.view.MiniAudioPlayer;
 import melbenex.photosrecovery.allrecovery.view.CustomLinearLayoutManager;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Audio tab of the scan results. It is registered as a summary listener while resumed, so removing
@@ -34,13 +33,13 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((HashSet) SummaryHolder.summary.listeners).remove(this);
+        SummaryHolder.summary.listeners.remove(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((HashSet) SummaryHolder.summary.listeners).add(this);
+        SummaryHolder.summary.listeners.add(this);
         // The player is looked up here and nowhere else. onReset, onItemsLoaded and onItemUpdated
         // use it unchecked, so they rely on onResume having run first.
         audioPlayer = getView().findViewById(R.id.mini_audio_player);
@@ -91,8 +90,8 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
     }
 
     @Override
-    public final MediaListAdapter createAdapter(ArrayList<ScanResultItem> arrayList) {
-        return new MediaListAdapter(getContext(), arrayList, 3, this, 1);
+    public final MediaListAdapter createAdapter(ArrayList<ScanResultItem> items) {
+        return new MediaListAdapter(getContext(), items, 3, this, 1);
     }
 
     @Override
@@ -101,10 +100,10 @@ public class AudioListFragment extends BaseScanListFragment implements ItemListe
     }
 
     @Override
-    public final void onItemsLoaded(ArrayList<ScanResultItem> arrayList) {
+    public final void onItemsLoaded(ArrayList<ScanResultItem> items) {
         // Only the first audio-path item is loaded into the player. If no item matches, including
         // an empty list, playback stops and the player is hidden.
-        for (ScanResultItem item : arrayList) {
+        for (ScanResultItem item : items) {
             if (AdsInitializer.isAudioPath(item.path)) {
                 audioPlayer.setVisibility(View.VISIBLE);
                 audioPlayer.setItem(item, true);

@@ -62,13 +62,11 @@ public final class ThumbnailLoader {
             BitmapFactory.decodeFile(path, options);
             width = options.outWidth;
             height = options.outHeight;
-            int originalWidth = width;
-            int originalHeight = height;
             // Takes the smaller of the two ratios so neither side drops far below 128. For
             // example, 1024x512 gives ratios 8 and 4, so the sample size is 4.
-            if (originalWidth > 128 || originalHeight > 128) {
-                int widthSample = Math.round(originalWidth / 128.0f);
-                int heightSample = Math.round(originalHeight / 128.0f);
+            if (width > 128 || height > 128) {
+                int widthSample = Math.round(width / 128.0f);
+                int heightSample = Math.round(height / 128.0f);
                 if (widthSample >= heightSample) {
                     sampleSize = heightSample;
                 } else {
@@ -97,14 +95,14 @@ public final class ThumbnailLoader {
         // scaled by 0.08 and 0.16.
         if (bitmap != null) {
             try {
-                Bitmap newlyCreatedBitmap = null;
+                Bitmap scaledBitmap = null;
                 try {
                     int bitmapWidth = bitmap.getWidth();
                     int bitmapHeight = bitmap.getHeight();
                     Matrix matrix = new Matrix();
                     float scaleFactor = 16;
                     matrix.postScale(scaleFactor / bitmapWidth, scaleFactor / bitmapHeight);
-                    newlyCreatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
+                    scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
                     // The full-size bitmap is released once the scaled copy exists.
                     bitmap.recycle();
                 } catch (OutOfMemoryError e) {
@@ -113,7 +111,7 @@ public final class ThumbnailLoader {
                 }
                 // Any exception thrown while hashing is caught below and turns the result into
                 // null.
-                dctIndices = DctTables.DCT_MATRIX.computeDctHash(newlyCreatedBitmap);
+                dctIndices = DctTables.DCT_MATRIX.computeDctHash(scaledBitmap);
             } catch (Exception e) {
                 dctIndices = null;
             }
@@ -121,10 +119,10 @@ public final class ThumbnailLoader {
         if (dctIndices != null) {
             // Values are joined in decimal with no separator. For example, {1, 23} becomes "123".
             StringBuilder builder = new StringBuilder();
-            int z = 0;
-            while (z < dctIndices.length) {
-                builder.append(dctIndices[z]);
-                z++;
+            int i = 0;
+            while (i < dctIndices.length) {
+                builder.append(dctIndices[i]);
+                i++;
             }
             imageRecord.fingerprint = builder.toString();
         }

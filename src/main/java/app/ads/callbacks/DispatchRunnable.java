@@ -10,7 +10,6 @@ import androidx.emoji2.text.EmojiCompat;
 
 import com.android.lib.libbase.zjuibase.SelectableItem;
 import com.google.android.gms.common.api.internal.zabq;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ads2.AppHelper;
 import app.util4.AppUtils;
@@ -64,9 +63,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         int value = this.arg;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 Toast.makeText((TestSelmeVioActivity) ((MediaScanTask) this.target).host.host, AppHelper.decode("", "") + value, 1).show();
                 return;
@@ -76,12 +74,12 @@ public final class DispatchRunnable implements Runnable {
                     Iterator iterator = fileDeleteDialog.items.iterator();
                     int count = 0;
                     while (iterator.hasNext()) {
-                        SelectableItem baseItem = (SelectableItem) iterator.next();
+                        SelectableItem item = (SelectableItem) iterator.next();
                         if (fileDeleteDialog.executor.isShutdown()) {
                             AppHelper.dismissDialogSafely(fileDeleteDialog);
                             return;
                         }
-                        if (baseItem == null) {
+                        if (item == null) {
                             continue;
                         }
                         ScanResultItem deleteItem = FileDeleteDialog.deleteItem(fileDeleteDialog, count);
@@ -111,9 +109,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 DelayedRefreshTask delayedRefreshTask = (DelayedRefreshTask) this.target;
-                SmartRefreshLayout smartRefreshLayout = delayedRefreshTask.layout;
                 // The layout's delayed load-more finish, through its public call.
-                smartRefreshLayout.finishLoadMore(0, delayedRefreshTask.enabled, delayedRefreshTask.noMoreData);
+                delayedRefreshTask.layout.finishLoadMore(0, delayedRefreshTask.enabled, delayedRefreshTask.noMoreData);
                 return;
             case 3:
                 ProgressListener progressListener = (ProgressListener) ((DispatchListener) this.target).target;

@@ -68,8 +68,7 @@ object ImageFileUtils {
                 val requestBuilder = Glide.with(AppContextHolder.getAppContext())
                     .asBitmap()
                     .load(imageUrl)
-                val target = ProgressController(continuation)
-                requestBuilder.into(target)
+                requestBuilder.into(ProgressController(continuation))
             } catch (e: Exception) {
                 if (continuation.isActive) {
                     continuation.resume(null)

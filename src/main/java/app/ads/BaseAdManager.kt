@@ -56,8 +56,8 @@ abstract class BaseAdManager() {
 
     @JvmField
     var callback: AdCallback? = null
-    open fun setCallback(c: AdCallback?) {
-        callback = c
+    open fun setCallback(callback: AdCallback?) {
+        this.callback = callback
     }
 
     private var array: Array<Any?>? = null
@@ -122,20 +122,20 @@ abstract class BaseAdManager() {
 
         val lastTime = AppHelper.getServerConfigPrefs(context)
             .getLong("last_start_click_ad_time", 0)
-        val disPlayTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
 
         // Days are compared as "yyyy-MM-dd" strings in the default time zone. A stored time of 0,
         // meaning never set, formats as a 1970 date, so the first check always starts a new day.
-        val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        val sp1 = Date()
-        sp1.setTime(lastTime)
-        val start1 = simpleDateFormat1.format(sp1)
+        val lastDayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        val lastDate = Date()
+        lastDate.setTime(lastTime)
+        val lastDay = lastDayFormat.format(lastDate)
 
-        val simpleDateFormat2 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        val sp2 = Date()
-        sp2.setTime(disPlayTime)
-        val current1 = simpleDateFormat2.format(sp2)
-        if (start1 != current1) {
+        val todayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        val nowDate = Date()
+        nowDate.setTime(now)
+        val today = todayFormat.format(nowDate)
+        if (lastDay != today) {
             AppHelper.getServerConfigPrefs(context).edit().putInt("have_click_ad_times", 0).apply()
             AppHelper.getServerConfigPrefs(context).edit()
                 .putLong("last_start_click_ad_time", System.currentTimeMillis()).apply()
@@ -193,8 +193,7 @@ abstract class BaseAdManager() {
                     else -> precisionText = "Invalid"
                 }
                 params.putString("precisionType", precisionText)
-                val adNetworkName = adNetwork
-                params.putString("adNetwork", adNetworkName)
+                params.putString("adNetwork", adNetwork)
 
                 val analytics = FirebaseAnalytics.getInstance(context)
                 analytics.b(params, "Ad_Impression_Revenue")
@@ -266,11 +265,10 @@ abstract class BaseAdManager() {
         if (items is Collection<*>) {
             // A List is always a Collection, so room for every item is reserved before any is
             // added.
-            ensureCapacity((items as Collection<*>).size)
+            ensureCapacity(items.size)
             if (items is ArrayAppendable) {
                 // ArrayAppendable allows us to examine the contents and append directly to the array.
-                val appendable = items as ArrayAppendable
-                size = appendable.appendTo(size, array!!)
+                size = items.appendTo(size, array!!)
                 return
             }
         }

@@ -42,7 +42,7 @@ class ActionClickListener(
                 // At least one reason must be selected. Otherwise the warning banner is shown
                 // instead of sending.
                 if (adapter.getSelectedItems().size >= 1) {
-                    val activity1 = page as FeedbackActivity
+                    val activity = page as FeedbackActivity
 
                     val content: String =
                             page.contentInput?.text.toString()
@@ -65,24 +65,24 @@ class ActionClickListener(
                         }
                     }
 
-                    // Photos become content URIs through activity1.authority. FileProvider throws
+                    // Photos become content URIs through activity.authority. FileProvider throws
                     // for paths outside its configured roots, which ends this click before
                     // sending.
                     val attachments = ArrayList<Uri>()
                     photos?.let {
-                        for (pth in it) {
+                        for (path in it) {
                             attachments.add(
                                 FileProvider.getUriForFile(
-                                    activity1,
-                                    activity1.authority,
-                                    File(pth)
+                                    activity,
+                                    activity.authority,
+                                    File(path)
                                 )
                             )
                         }
                     }
 
-                    var pkg = activity1.appTag
-                    var tag: String = activity1.feedbackTag
+                    var appTag = activity.appTag
+                    var tag: String = activity.feedbackTag
 
                     if (reasons != null) {
                         for (reason in reasons) {
@@ -92,8 +92,8 @@ class ActionClickListener(
                             when (reason.index) {
                                 0 -> {
                                     YearSelectListener.getInstance().getPlatformBridge().trackEvent(
-                                        activity1,
-                                        pkg,
+                                        activity,
+                                        appTag,
                                         "${tag}_Suggestions",
                                         tag + "_Suggestions"
                                     )
@@ -101,8 +101,8 @@ class ActionClickListener(
 
                                 1 -> {
                                     YearSelectListener.getInstance().getPlatformBridge().trackEvent(
-                                        activity1,
-                                        pkg,
+                                        activity,
+                                        appTag,
                                         "${tag}_Bugs",
                                         tag + "_Bugs"
                                     )
@@ -110,8 +110,8 @@ class ActionClickListener(
 
                                 2 -> {
                                     YearSelectListener.getInstance().getPlatformBridge().trackEvent(
-                                        activity1,
-                                        pkg,
+                                        activity,
+                                        appTag,
                                         "${tag}_Support more file types",
                                         tag + "_Support more file types"
                                     )
@@ -120,8 +120,8 @@ class ActionClickListener(
                                 3 -> {
 
                                     YearSelectListener.getInstance().getPlatformBridge().trackEvent(
-                                        activity1,
-                                        pkg,
+                                        activity,
+                                        appTag,
                                         "${tag}_Others",
                                         tag + "_Others"
                                     )
@@ -132,16 +132,16 @@ class ActionClickListener(
                     }
 
                     YearSelectListener.getInstance().getPlatformBridge().trackEvent(
-                        activity1,
-                        pkg,
+                        activity,
+                        appTag,
                         tag,
                         tag
                     )
 
                     //邮箱
-                    val to = activity1.email
+                    val to = activity.email
 
-                    val version: MutableList<String> = object : ArrayList<String>() {
+                    val mailPackages: MutableList<String> = object : ArrayList<String>() {
                         init {
                             add("com.google.android.gm")
                         }
@@ -150,16 +150,16 @@ class ActionClickListener(
                     desc.append("\n\n\n")
 
                     //版本号
-                    var serverAddress = ""
+                    var appVersion = ""
                     // The version reads as "v" + versionName + the "version" property, e.g.
                     // versionName "2.1" and property ".3" give "v2.1.3". A missing file or key
                     // leaves it empty.
                     try {
                         val properties = Properties()
-                        activity1.assets.open("config.properties").use { properties.load(it) }
+                        activity.assets.open("config.properties").use { properties.load(it) }
                         if (properties.containsKey("version")) {
-                            val name = activity1.packageManager.getPackageInfo(activity1.packageName, 0).versionName
-                            serverAddress = "v" + name + properties.getProperty("version")
+                            val versionName = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+                            appVersion = "v" + versionName + properties.getProperty("version")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -167,12 +167,12 @@ class ActionClickListener(
 
                     // Example ending: "(App v2.1.3, Model brand model, OS v13, Screen 1080x2340,
                     // en_US, GMT+08:00)".
-                    desc.append("(App ").append(serverAddress)
+                    desc.append("(App ").append(appVersion)
                         .append(", Model " + Build.BRAND + " " + Build.MODEL)
                         .append(", OS v" + Build.VERSION.RELEASE)
                         .append(
-                            ", Screen " + activity1.resources.displayMetrics.widthPixels
-                                    + "x" + activity1.resources.displayMetrics.heightPixels
+                            ", Screen " + activity.resources.displayMetrics.widthPixels
+                                    + "x" + activity.resources.displayMetrics.heightPixels
                         )
 
                     val language: String
@@ -180,12 +180,12 @@ class ActionClickListener(
                     // Configuration.locales exists from API 24. Older releases read the single
                     // locale field.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        val locale = activity1.resources.configuration.locales[0]
+                        val locale = activity.resources.configuration.locales[0]
                         language = locale.language
                         country = locale.country
                     } else {
-                        language = (activity1.resources.configuration.locale.language)
-                        country = (activity1.resources.configuration.locale.country)
+                        language = (activity.resources.configuration.locale.language)
+                        country = (activity.resources.configuration.locale.country)
                     }
 
                     desc.append(", $language" + "_$country")
@@ -211,22 +211,22 @@ class ActionClickListener(
                     // A failure here stops the copying partway, so the mail may carry fewer photos
                     // and no crash log.
                     try {
-                        val project = activity1.getString(R.string.f_not_feedback)
-                        message.element = activity1.getString(R.string.msg_feedback, project)
+                        val project = activity.getString(R.string.f_not_feedback)
+                        message.element = activity.getString(R.string.msg_feedback, project)
                         for (attach in attachments) {
                             mailAttachments.add(attach)
                         }
 
                         // crash.log goes out only when present and non-empty. It uses the
-                        // application package name as the authority, not activity1.authority.
-                        val dir = ResultUtils.getLogDir(activity1)
-                        val crash = File(dir + "/crash.log")
-                        if (crash.exists() && crash.length() > 0) {
+                        // application package name as the authority, not activity.authority.
+                        val dir = ResultUtils.getLogDir(activity)
+                        val crashLog = File(dir + "/crash.log")
+                        if (crashLog.exists() && crashLog.length() > 0) {
                             mailAttachments.add(
                                 FileProvider.getUriForFile(
-                                    activity1,
-                                    activity1.application.packageName,
-                                    crash
+                                    activity,
+                                    activity.application.packageName,
+                                    crashLog
                                 )
                             )
                         }
@@ -239,14 +239,13 @@ class ActionClickListener(
                         message,
                         desc,
                         mailAttachments,
-                        activity1, CallbackHandler(activity1, 27)
+                        activity, CallbackHandler(activity, 27)
                     )
 
-                    val multiTask = MultiFileAsyncTask(activity1, task)
-                    multiTask.execute(*version.toTypedArray())
+                    MultiFileAsyncTask(activity, task).execute(*mailPackages.toTypedArray())
                     // RESULT_OK is set right after the task starts, before it is known whether
                     // sending worked.
-                    activity1.setResult(Activity.RESULT_OK)
+                    activity.setResult(Activity.RESULT_OK)
                     val reasonTag = StringBuilder()
 
                     // Reason tags are joined with "_", e.g. two reasons give "tagA_tagB".
@@ -259,7 +258,7 @@ class ActionClickListener(
                             }
                         }
                     }
-                    val code: Int? = activity1.selectedCode
+                    val code: Int? = activity.selectedCode
                     if ((code == null || code != 1)
                         && (code == null || code != 2)
                         && (code == null || code != 3)
@@ -280,8 +279,8 @@ class ActionClickListener(
                     }
 
                     // resultPending is raised only while no result has been delivered yet.
-                    if (!activity1.resultDelivered) {
-                        activity1.resultPending = true
+                    if (!activity.resultDelivered) {
+                        activity.resultPending = true
                     }
                 } else {
                     //未选择原因时提示
@@ -313,9 +312,9 @@ class ActionClickListener(
                                 page.warningView
                             if (tipsView != null) {
                                 //移动
-                                val hide = tipsView.getHeight().toFloat()
+                                val tipsHeight = tipsView.getHeight().toFloat()
                                 val topToBottomAnim =
-                                    ObjectAnimator.ofFloat(tipsView, "translationY", 0f, -hide)
+                                    ObjectAnimator.ofFloat(tipsView, "translationY", 0f, -tipsHeight)
                                 topToBottomAnim.setInterpolator(LinearInterpolator())
                                 topToBottomAnim.setDuration(300)
                                 //透明度

@@ -213,10 +213,8 @@ abstract class FeedbackPage : BaseActivity() {
             return
         }
 
-        val confirm = MultiDelegate(this)
-
         ActionDialog2(
-            this, confirm, 3
+            this, MultiDelegate(this), 3
         ).show()
 
     }
@@ -263,21 +261,21 @@ abstract class FeedbackPage : BaseActivity() {
             }
         } else if (requestCode == 1002) {
             // A gallery pick is turned into a file path, then back into a FileProvider URI under
-            // activity1.authority. A failure only skips that photo.
+            // the activity's authority. A failure only skips that photo.
             try {
                 val selectedUri: Uri? = data?.data
                 val selectedImagePath: String? =
                     AppUtils.getFilePathFromUri(this, selectedUri!!)
                 if (selectedImagePath != null) {
-                    val selectedImage: Uri = FileProvider.getUriForFile(
+                    val photoUri: Uri = FileProvider.getUriForFile(
                         this,
                         (this as FeedbackActivity).authority, File(selectedImagePath)
                     )
-                    addPhoto(selectedImage)
+                    addPhoto(photoUri)
                 }
-            } catch (filePathColumn: Exception) {
+            } catch (error: Exception) {
                 try {
-                    filePathColumn.printStackTrace()
+                    error.printStackTrace()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -333,17 +331,17 @@ abstract class FeedbackPage : BaseActivity() {
                     photoList?.adapter?.notifyDataSetChanged()
                     updateSubmitState()
                 }
-            } catch (filePathColumn: Exception) {
-                filePathColumn.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 return
             }
-            val savedTypeIds: List<String>? =
+            val savedReasons: List<String>? =
                 savedInstanceState.getStringArrayList("extra_feedback_reason_list")
-            if (savedTypeIds != null) {
+            if (savedReasons != null) {
                 // Reasons are matched by their content text, so entries with equal content share
                 // one selected state.
                 for (reason in reasons) {
-                    reason.selected = savedTypeIds.contains(reason.content)
+                    reason.selected = savedReasons.contains(reason.content)
                     reasonAdapter?.notifyDataSetChanged()
                 }
             }
@@ -374,9 +372,9 @@ abstract class FeedbackPage : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         try {
-            val content: EditText? = contentInput
-            if (content != null) {
-                outState.putString("extra_feedback_content", content.text.toString())
+            val input: EditText? = contentInput
+            if (input != null) {
+                outState.putString("extra_feedback_content", input.text.toString())
             }
             val typeState: Parcelable? =
                 if (reasonList != null && reasonList?.getLayoutManager() != null)
@@ -396,7 +394,6 @@ abstract class FeedbackPage : BaseActivity() {
 
             this.photoState = photoState
             outState.putParcelable("extra_feedback_image", photoState)
-            val cameraUri: Uri? = cameraUri
             outState.putString("extra_feedback_camera", cameraUri?.toString())
             outState.putStringArrayList("extra_feedback_photo_list", photoPaths)
         } catch (e: Exception) {
@@ -407,9 +404,9 @@ abstract class FeedbackPage : BaseActivity() {
         // each save.
         try {
             reasonSelection.clear()
-            for (type in reasons) {
-                if (type.selected) {
-                    reasonSelection.add(type.content)
+            for (reason in reasons) {
+                if (reason.selected) {
+                    reasonSelection.add(reason.content)
                 }
             }
             outState.putStringArrayList("extra_feedback_reason_list", reasonSelection)

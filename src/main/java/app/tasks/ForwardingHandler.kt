@@ -64,7 +64,6 @@ import app.remote.RemoteEntry
 import app.repository.DataRepository
 import app.runnable.RunnableTask
 import app.storage.ScanResultItem
-import app.source.DataSource
 import ads2.AppHelper
 import app.ui.SelectionListener
 import app.util3.Pair2
@@ -93,10 +92,10 @@ class ForwardingHandler : Callback, BannerParsing, ItemListener, FragmentCallbac
         @JvmStatic
         fun addRequestHeaders(httpURLConnection: HttpURLConnection, map: Map<String?, List<String?>?>) {
             for ((key, list) in map) {
-                val it: Iterator<*> = list!!.iterator()
-                while (it.hasNext()) {
-                    val contentValue = it.next() as String
-                    httpURLConnection.addRequestProperty(key, contentValue)
+                val iterator: Iterator<*> = list!!.iterator()
+                while (iterator.hasNext()) {
+                    val value = iterator.next() as String
+                    httpURLConnection.addRequestProperty(key, value)
                 }
             }
         }
@@ -218,8 +217,7 @@ class ForwardingHandler : Callback, BannerParsing, ItemListener, FragmentCallbac
      */
     override fun onContextReady(context: Context) {
         val controller = target as ContentController
-        val pendingJob = controller.pendingJob
-        pendingJob?.cancel()
+        controller.pendingJob?.cancel()
         controller.tracker.trackImpression(controller.content, context)
     }
 
@@ -295,7 +293,7 @@ class ForwardingHandler : Callback, BannerParsing, ItemListener, FragmentCallbac
 
             }
             else -> {
-                val source = ((target as ProviderModule).source as DataSource)
+                val source = (target as ProviderModule).source
 
                 DataRepository(
                     source

@@ -77,14 +77,12 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (id) {
             case 0: {
-                Context context = this.context;
                 // Reading UnityDetector.flags runs that class's static initializer on first use,
                 // so the Unity check happens no later than this step.
                 TaggedHolder.getInstance(context).putIntPref("sdk_flags", UnityDetector.flags);
                 return;
             }
             case 1: {
-                Context context = this.context;
                 // builds an SSL context that trusts the bundled Russian CA certificates together with the system CAs
                 if (!DigitalGovCertsUtils.initialized) {
                     // Root CA is added before the sub CA. Each resource id is turned into its own
@@ -259,9 +257,9 @@ public final class StartupTask implements Runnable {
                 // "0" is reported when KotlinVersion.CURRENT cannot be read by reflection.
                 String kotlinVersion = "0";
                 try {
-                    Field f = KotlinVersion.class.getDeclaredField("CURRENT");
+                    Field currentField = KotlinVersion.class.getDeclaredField("CURRENT");
                     // CURRENT is static, so the object passed to Field.get is ignored.
-                    Object version = f.get(new Object());
+                    Object version = currentField.get(new Object());
                     if (version != null) {
                         kotlinVersion = version.toString();
                     }
@@ -306,7 +304,6 @@ public final class StartupTask implements Runnable {
                 return;
             }
             case 4: {
-                Context context = this.context;
                 // Step 4 applies the saved language to the default Locale and to the application's
                 // shared Resources.
                 String languageTag = LocaleUtils.getSavedLanguage(context);
@@ -342,45 +339,44 @@ public final class StartupTask implements Runnable {
                 // Step 5 runs once per install on API 33+. The component's enabled state is the
                 // marker, and 1 is COMPONENT_ENABLED_STATE_ENABLED.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    Context ctx = context;
-                    ComponentName componentName = new ComponentName(ctx, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (ctx.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        LocaleListWrapper pending;
+                    ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                        LocaleListWrapper appLocales;
                         if (Build.VERSION.SDK_INT >= 33) {
                             Object service = null;
                             // The first ImageSize2 still alive with a context supplies the locale
                             // service. Collected references and null contexts are skipped.
                             SmallSetIterator iterator = new SmallSetIterator(ImageSize2.instances);
                             while (iterator.hasNext()) {
-                                ImageSize2 dp = (ImageSize2) ((WeakReference) iterator.next()).get();
-                                if (dp != null) {
-                                    Context bc = ((ImageSizeImpl) dp).context;
-                                    if (bc != null) {
-                                        service = bc.getSystemService("locale");
+                                ImageSize2 delegate = (ImageSize2) ((WeakReference) iterator.next()).get();
+                                if (delegate != null) {
+                                    Context delegateContext = ((ImageSizeImpl) delegate).context;
+                                    if (delegateContext != null) {
+                                        service = delegateContext.getSystemService("locale");
                                         break;
                                     }
                                 }
                             }
-                            pending = (service != null)
+                            appLocales = (service != null)
                                     ? new LocaleListWrapper(new PlatformLocaleList(LocaleServiceHelper.getLocales(service)))
                                     : LocaleListWrapper.empty;
                         } else {
-                            pending = ImageSize2.storedLocales;
-                            if (pending == null) pending = LocaleListWrapper.empty;
+                            appLocales = ImageSize2.storedLocales;
+                            if (appLocales == null) appLocales = LocaleListWrapper.empty;
                         }
 
                         // Stored locales are pushed to the system only when it reports no app
                         // locales, so a choice made in system settings is kept.
-                        if (pending.list.isEmpty()) {
-                            String resApp = LocaleStorage.readLocales(ctx);
-                            Object localeService = ctx.getSystemService("locale");
+                        if (appLocales.list.isEmpty()) {
+                            String storedTags = LocaleStorage.readLocales(context);
+                            Object localeService = context.getSystemService("locale");
                             if (localeService != null) {
-                                LocaleServiceHelper.setLocales(localeService, LocaleTags.toLocaleList(resApp));
+                                LocaleServiceHelper.setLocales(localeService, LocaleTags.toLocaleList(storedTags));
                             }
                         }
                         // Enables the marker component. Flag 1 is DONT_KILL_APP, so the running
                         // app is not stopped.
-                        ctx.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
                     }
                 }
                 // Set on every API level, including those where nothing above ran.

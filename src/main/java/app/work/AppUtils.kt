@@ -170,16 +170,16 @@ suspend fun coroutineTransactionInternal(
  * Returns PERMISSION_DENIED, PERMISSION_GRANTED, or -2 when the permission is held but its app op
  * is not allowed. Both checks must pass for a grant.
  */
-fun checkOpEscalation(context: Context, op: String): Int {
+fun checkOpEscalation(context: Context, permission: String): Int {
     val pid = Process.myPid()
     val uid = Process.myUid()
     var resolvedPackageName: String? = context.packageName
-    if (context.checkPermission(op, pid, uid) == PackageManager.PERMISSION_DENIED) {
+    if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
         return PackageManager.PERMISSION_DENIED
     }
     // A permission without an app op is decided by the permission check alone.
-    val appOpManagerOp: String? = AppOpsManager.permissionToOp(op)
-    if (appOpManagerOp != null) {
+    val appOp: String? = AppOpsManager.permissionToOp(permission)
+    if (appOp != null) {
         // A missing package name falls back to the first package sharing the uid. A uid with no
         // packages is denied.
         if (resolvedPackageName == null) {
@@ -199,22 +199,21 @@ fun checkOpEscalation(context: Context, op: String): Int {
                 var mode: Int = if (appOpManager == null) {
                     AppOpsManager.MODE_IGNORED
                 } else {
-                    appOpManager.checkOpNoThrow(appOpManagerOp, callingUid, resolvedPackageName)
+                    appOpManager.checkOpNoThrow(appOp, callingUid, resolvedPackageName)
                 }
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    val nameOfApk = context.opPackageName
-                    mode = appOpManager?.checkOpNoThrow(appOpManagerOp, uid, nameOfApk)
+                    mode = appOpManager?.checkOpNoThrow(appOp, uid, context.opPackageName)
                         ?: AppOpsManager.MODE_IGNORED
                 }
                 checkResult = mode
             } else {
                 // noteProxyOpNoThrow records the op as well as checking it.
                 checkResult = context.getSystemService(AppOpsManager::class.java)!!
-                    .noteProxyOpNoThrow(appOpManagerOp, resolvedPackageName)
+                    .noteProxyOpNoThrow(appOp, resolvedPackageName)
             }
         } else {
             checkResult = context.getSystemService(AppOpsManager::class.java)!!
-                .noteProxyOpNoThrow(appOpManagerOp, resolvedPackageName)
+                .noteProxyOpNoThrow(appOp, resolvedPackageName)
         }
         if (checkResult != AppOpsManager.MODE_ALLOWED) {
             // Denied by the app op rather than by the permission itself.
@@ -295,9 +294,9 @@ fun deleteEmptyParents(start: File) {
     if (!start.exists()) return
     try {
         val parent = start.parentFile
-        val instance: TaggedHolder = AppLogger.instance
+        val settings: TaggedHolder = AppLogger.instance
         val isValid: Boolean =
-            instance.canAccessFile(AppContextHolder.getAppContext(), start)
+            settings.canAccessFile(AppContextHolder.getAppContext(), start)
         if (isValid) {
             val childFiles: Array<File>? = parent.listFiles()
             if (childFiles == null || childFiles.size == 0) {
@@ -311,7 +310,7 @@ fun deleteEmptyParents(start: File) {
 
 @Throws(IOException::class)
 fun deleteFileOrDirectory(file: File) {
-    val instance: TaggedHolder = AppLogger.instance
+    val settings: TaggedHolder = AppLogger.instance
     if (file.isDirectory) {
         if (file.exists()) {
             // Symlinked directories are not recursed into, so the link target's contents are kept.
@@ -319,13 +318,13 @@ fun deleteFileOrDirectory(file: File) {
             if (!isSymlink) {
                 deleteContents(file)
             }
-            val isValid: Boolean = instance.canAccessFile(AppContextHolder.getAppContext(), file)
+            val isValid: Boolean = settings.canAccessFile(AppContextHolder.getAppContext(), file)
             if (!isValid) {
                 throw IOException("Unable to delete directory $file.")
             }
         }
     } else {
-        val isValid: Boolean = instance.canAccessFile(AppContextHolder.getAppContext(), file)
+        val isValid: Boolean = settings.canAccessFile(AppContextHolder.getAppContext(), file)
         if (!isValid) {
             throw IOException("Unable to delete file: $file")
         }
@@ -343,12 +342,12 @@ fun deleteQuietly(file: File) {
         e.printStackTrace()
         return
     }
-    val instance: TaggedHolder = AppLogger.instance
+    val settings: TaggedHolder = AppLogger.instance
     try {
         if (isDirectory) {
             deleteContents(file)
             val parent = file.parentFile
-            val isValid: Boolean = instance.canAccessFile(AppContextHolder.getAppContext(), file)
+            val isValid: Boolean = settings.canAccessFile(AppContextHolder.getAppContext(), file)
             if (isValid) {
                 val items: Array<File>? = parent.listFiles()
                 if (items != null && items.size != 0) {
@@ -358,7 +357,7 @@ fun deleteQuietly(file: File) {
             }
             return
         }
-        instance.canAccessFile(AppContextHolder.getAppContext(), file)
+        settings.canAccessFile(AppContextHolder.getAppContext(), file)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -66,9 +66,9 @@ object StorageHelper {
         // same order toContentUri walks them.
         val persistedUriPermissions = context.contentResolver.persistedUriPermissions
         if (persistedUriPermissions != null && persistedUriPermissions.isNotEmpty()) {
-            for (uri in persistedUriPermissions) {
-                val path = uri.uri.path
-                if (uri.isReadPermission) {
+            for (grant in persistedUriPermissions) {
+                val path = grant.uri.path
+                if (grant.isReadPermission) {
                     for (scanPath in scanPaths) {
                         if (path != null && path.endsWith(scanPath)) {
                             return true
@@ -102,11 +102,11 @@ object StorageHelper {
             val appContext = AppContextHolder.getAppContext()
 
             val path = "${filePath}/${fileName}"
-            val localDeleteFile = File(path)
+            val sourceFile = File(path)
 
-            val localDeleteFileName = localDeleteFile.name
-            val uriForFile = toContentUri(appContext, localDeleteFile)
-            if (uriForFile == null) {
+            val sourceName = sourceFile.name
+            val sourceUri = toContentUri(appContext, sourceFile)
+            if (sourceUri == null) {
                 logger.logRecoveryMessage(" copy file failed , case : uriForFile == null")
                 return
             }
@@ -115,42 +115,42 @@ object StorageHelper {
             // other files go to a folder named after their parent, e.g. ".../WhatsApp
             // Images/Sent/IMG.jpg" goes to "WhatsDelete/Sent/IMG.jpg". Files with no parent name
             // go to whatsapp/download.
-            val fileDownload = if (path.contains("/WhatsApp Voice Notes/")) {
+            val destination = if (path.contains("/WhatsApp Voice Notes/")) {
                 val directory =
                     getRecoveryDirectory(appContext, "WhatsApp Voice Notes")
-                File(directory, localDeleteFileName)
+                File(directory, sourceName)
             } else {
-                if (localDeleteFile.parentFile != null && !TextUtils.isEmpty(localDeleteFile.parentFile.name)) {
+                if (sourceFile.parentFile != null && !TextUtils.isEmpty(sourceFile.parentFile.name)) {
                     val directory =
-                        getRecoveryDirectory(appContext, localDeleteFile.parentFile.name)
-                    File(directory, localDeleteFileName)
+                        getRecoveryDirectory(appContext, sourceFile.parentFile.name)
+                    File(directory, sourceName)
                 } else {
-                    File(getWhatsAppDownloadDir(appContext), localDeleteFileName)
+                    File(getWhatsAppDownloadDir(appContext), sourceName)
                 }
             }
 
-            if (fileDownload.exists()) {
+            if (destination.exists()) {
                 logger.logRecoveryMessage(" copy file failed , case : fileDownload is exists")
                 return
             }
 
-            val uriForFile2 = MediaFileUtils.getFileUri(appContext, fileDownload)
+            val destinationUri = MediaFileUtils.getFileUri(appContext, destination)
 
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
-            var length: Int
+            var read: Int
             var copied = false
             try {
-                inputStream = appContext.contentResolver.openInputStream(uriForFile)
+                inputStream = appContext.contentResolver.openInputStream(sourceUri)
                 val buffer = ByteArray(1024)
-                outputStream = appContext.contentResolver.openOutputStream(uriForFile2)
+                outputStream = appContext.contentResolver.openOutputStream(destinationUri)
                 while (-1 != inputStream!!.read(buffer)
-                        .also { length = it }
+                        .also { read = it }
                 ) {
-                    outputStream!!.write(buffer, 0, length)
+                    outputStream!!.write(buffer, 0, read)
                 }
                 copied = true
-                logger.logRecoveryMessage(" copy file success ! path : ${fileDownload.path}")
+                logger.logRecoveryMessage(" copy file success ! path : ${destination.path}")
             } catch (e: IOException) {
                 e.printStackTrace()
                 logger.logRecoveryMessage(" copy file failed , case : $e")
@@ -173,7 +173,7 @@ object StorageHelper {
                     e.printStackTrace()
                 }
                 if (!copied) {
-                    fileDownload.delete()
+                    destination.delete()
                 }
             }
 
@@ -195,8 +195,8 @@ object StorageHelper {
                         return file
                     }
                 } else {
-                    val findFileByName = findFileByName(fileName, file.listFiles())
-                    if (findFileByName != null) return findFileByName
+                    val found = findFileByName(fileName, file.listFiles())
+                    if (found != null) return found
                 }
             }
             null
@@ -212,17 +212,17 @@ object StorageHelper {
     fun toContentUri(context: Context, file: File): Uri? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+: 需要通过 SAF 树 URI 获取权限后才能访问 /Android/ 内的文件
-            val fileUri = context.contentResolver.persistedUriPermissions
+            val grants = context.contentResolver.persistedUriPermissions
 
-            var targetUri: UriPermission? = null
+            var targetGrant: UriPermission? = null
 
-            if (fileUri != null && fileUri.isNotEmpty()) {
-                outer@for (uri in fileUri) {
-                    if (uri.isReadPermission) {
-                        val path = uri.uri.path
+            if (grants != null && grants.isNotEmpty()) {
+                outer@for (grant in grants) {
+                    if (grant.isReadPermission) {
+                        val path = grant.uri.path
                         for (scanPath in scanPaths) {
                             if (path != null && path.endsWith(scanPath)) {
-                                targetUri = uri
+                                targetGrant = grant
                                 break@outer
                             }
                         }
@@ -232,9 +232,9 @@ object StorageHelper {
 
             // The document tree is walked from the grant found above, so its suffix decides both
             // the root document and rootPath.
-            if (targetUri == null) return null
+            if (targetGrant == null) return null
 
-            val treeUri = targetUri!!.uri
+            val treeUri = targetGrant!!.uri
             val rootDocumentFile = MediaCodecWrapper(
                 context,
                 DocumentsContract.buildDocumentUriUsingTree(
@@ -246,7 +246,7 @@ object StorageHelper {
             // 构建目标路径相对于授权根路径的相对路径，然后逐段导航
             val filePath = file.absolutePath
             // 找到授权根路径对应的物理路径
-            val rootRelativePath = scanPaths.findLast { targetUri!!.uri.path?.endsWith(it) == true } ?: ""
+            val rootRelativePath = scanPaths.findLast { targetGrant!!.uri.path?.endsWith(it) == true } ?: ""
             // Assumes the grant lives on primary external storage. Example: grant
             // "...:Android/media" gives root "/storage/emulated/0/Android/media". A file
             // ".../Android/media/com.whatsapp/WhatsApp/Media/X/a.opus" then gives the five
@@ -257,16 +257,16 @@ object StorageHelper {
                 var currentDocument: MediaCodecWrapper? = rootDocumentFile
 
                 val relativePath = filePath.replace("$rootPath/", "")
-                val sourcePaths = relativePath.split("/")
+                val segments = relativePath.split("/")
 
                 var matched = true
                 // Each segment must match a child's path exactly, and the first equal child wins.
                 // One missing segment stops the walk with null.
-                for (path in sourcePaths) {
-                    val listChildDocuments = currentDocument!!.listFiles()
+                for (segment in segments) {
+                    val children = currentDocument!!.listFiles()
                     currentDocument = null
-                    for (document in listChildDocuments) {
-                        if (path == document.getPath()) {
+                    for (document in children) {
+                        if (segment == document.getPath()) {
                             currentDocument = document
                             break
                         }
@@ -356,23 +356,20 @@ object StorageHelper {
             }
         }
 
-        val whatsDeleteFolderPath = whatsDeleteFolder.absolutePath
-
-        val whatsDeleteFolder2 = File(whatsDeleteFolderPath)
         val logger = AppLogger.logger
 
-        if (!whatsDeleteFolder2.exists()) {
+        if (!whatsDeleteFolder.exists()) {
             logger.logRecoveryMessage("delete media failed, case: whatsDeleteFolder is not exists ")
             return
         }
 
-        val listFiles = whatsDeleteFolder2.listFiles()
-        if (listFiles == null || listFiles.isEmpty()) {
+        val files = whatsDeleteFolder.listFiles()
+        if (files == null || files.isEmpty()) {
             logger.logRecoveryMessage("delete media failed, case: files == null || files.length == 0")
             return
         }
 
-        val localDeleteFile = findFileByName(filePath, listFiles)
+        val localDeleteFile = findFileByName(filePath, files)
         if (localDeleteFile == null) {
             logger.logRecoveryMessage("delete media failed, case: localDeleteFile == null, path = $filePath")
             return
@@ -382,12 +379,11 @@ object StorageHelper {
         // notification) run only when insertion succeeds.
         val downloadFile = DownloadFile.fromFile(localDeleteFile, "com.whatsapp")
         downloadFile.integerExtend1 = 1
-        val insertFile = MultiRoleHolder.getInstance().insertFile(downloadFile)
-        if (insertFile) {
+        val inserted = MultiRoleHolder.getInstance().insertFile(downloadFile)
+        if (inserted) {
             markMessagesRecovered(AppContextHolder.getAppContext())
             logger.logRecoveryMessage("delete media success ! ${localDeleteFile.path}")
             MediaEventSender.sender.notifyFileAdded(downloadFile)
-            val mode = AppNotifier.DEFAULT_MODE
             NotifierHolder.notifier.showMediaRecovered(localDeleteFile.absolutePath)
         } else {
             logger.logRecoveryMessage("delete media failed , case insertDb err  ")
@@ -401,19 +397,19 @@ object StorageHelper {
     var prefs: SharedPreferences? = null
 
     fun isMessageRecovered(context: Context): Boolean {
-        var ctx = context
+        var storageContext = context
         if (prefs == null) {
             // On N and later, "what_scan_sp" moves into device-protected storage so it can be read
             // before the user unlocks. A failed move is logged and the device-protected copy is
             // used anyway.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
-                val deviceContext = ctx.createDeviceProtectedStorageContext()
-                if (!deviceContext.moveSharedPreferencesFrom(ctx, "what_scan_sp")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !storageContext.isDeviceProtectedStorage) {
+                val deviceContext = storageContext.createDeviceProtectedStorageContext()
+                if (!deviceContext.moveSharedPreferencesFrom(storageContext, "what_scan_sp")) {
                     AppLogger.logger.logMessage("SpConfigHelper -> Failed to migrate shared preferences.")
                 }
-                ctx = deviceContext
+                storageContext = deviceContext
             }
-            prefs = ctx.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
+            prefs = storageContext.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
         }
         return prefs!!.getBoolean("isWaMessageRecovered", false)
     }
@@ -422,47 +418,47 @@ object StorageHelper {
         // Writes only once; later calls find the flag already set. apply() persists
         // asynchronously.
         if (!isMessageRecovered(context)) {
-            var ctx = context
+            var storageContext = context
             if (prefs == null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
-                    val deviceContext = ctx.createDeviceProtectedStorageContext()
-                    if (!deviceContext.moveSharedPreferencesFrom(ctx, "what_scan_sp")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !storageContext.isDeviceProtectedStorage) {
+                    val deviceContext = storageContext.createDeviceProtectedStorageContext()
+                    if (!deviceContext.moveSharedPreferencesFrom(storageContext, "what_scan_sp")) {
                         AppLogger.logger.logMessage("SpConfigHelper -> Failed to migrate shared preferences.")
                     }
-                    ctx = deviceContext
+                    storageContext = deviceContext
                 }
-                prefs = ctx.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
+                prefs = storageContext.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
             }
             prefs!!.edit().putBoolean("isWaMessageRecovered", true).apply()
         }
     }
 
     @JvmStatic fun getUnreadCount(context: Context): Int {
-        var ctx = context
+        var storageContext = context
         if (prefs == null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
-                val deviceContext = ctx.createDeviceProtectedStorageContext()
-                if (!deviceContext.moveSharedPreferencesFrom(ctx, "what_scan_sp")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !storageContext.isDeviceProtectedStorage) {
+                val deviceContext = storageContext.createDeviceProtectedStorageContext()
+                if (!deviceContext.moveSharedPreferencesFrom(storageContext, "what_scan_sp")) {
                     AppLogger.logger.logMessage("SpConfigHelper -> Failed to migrate shared preferences.")
                 }
-                ctx = deviceContext
+                storageContext = deviceContext
             }
-            prefs = ctx.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
+            prefs = storageContext.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
         }
         return prefs!!.getInt("unReadWaMessageCount", 0)
     }
 
     @JvmStatic fun setUnreadCount(count: Int, context: Context) {
-        var ctx = context
+        var storageContext = context
         if (prefs == null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ctx.isDeviceProtectedStorage) {
-                val deviceContext = ctx.createDeviceProtectedStorageContext()
-                if (!deviceContext.moveSharedPreferencesFrom(ctx, "what_scan_sp")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !storageContext.isDeviceProtectedStorage) {
+                val deviceContext = storageContext.createDeviceProtectedStorageContext()
+                if (!deviceContext.moveSharedPreferencesFrom(storageContext, "what_scan_sp")) {
                     AppLogger.logger.logMessage("SpConfigHelper -> Failed to migrate shared preferences.")
                 }
-                ctx = deviceContext
+                storageContext = deviceContext
             }
-            prefs = ctx.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
+            prefs = storageContext.getSharedPreferences("what_scan_sp", Context.MODE_PRIVATE)
         }
         // Saved before the UI refresh, so the count persists even when no MainActivity with a
         // drawer is on top.
@@ -573,7 +569,7 @@ object StorageHelper {
 
         // A percent-encoded document id suffix for Android/media; the longer value below points at
         // the WhatsApp Media folder.
-        var targetUri = "%3AAndroid%2Fmedia"
+        var documentIdSuffix = "%3AAndroid%2Fmedia"
 
         // 获取 Media 目录及其直接子项中最新的修改时间，为 0 时只请求 Android/media
         var lastModified = 0L
@@ -592,11 +588,11 @@ object StorageHelper {
         }
 
         if (lastModified != 0L) {
-            targetUri = "%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia"
+            documentIdSuffix = "%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia"
         }
         // With no activity, nothing is requested.
         if (activity != null) {
-            activity.runOnUiThread(MultiTask(targetUri, activity, fragment, requestCode, 0))
+            activity.runOnUiThread(MultiTask(documentIdSuffix, activity, fragment, requestCode, 0))
         }
     }
 

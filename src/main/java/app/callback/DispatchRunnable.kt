@@ -130,7 +130,7 @@ class DispatchRunnable (val source: Any?,
                                     }
 
                                     1 -> {
-                                        val ac = (source as ConfigurationCallback).controller
+                                        val controller = (source as ConfigurationCallback).controller
                                         // The thread is read here, on the thread running this
                                         // task, and recorded with the error.
                                         val thread = Thread.currentThread()
@@ -138,22 +138,22 @@ class DispatchRunnable (val source: Any?,
 
                                         // When crashHandler is null it counts as not handling.
                                         // Errors are recorded only outside crash handling.
-                                        if (!(ac.crashHandler?.isHandling?.get() ?: false)) {
+                                        if (!(controller.crashHandler?.isHandling?.get() ?: false)) {
                                             // Milliseconds are truncated to whole seconds, so
                                             // 12345 ms gives 12.
                                             val timestamp = currentTime / 1000L
-                                            val instance = ac.getSessionId()
+                                            val sessionId = controller.getSessionId()
 
                                             // Without a session id nothing is recorded.
-                                            if (instance != null) {
+                                            if (sessionId != null) {
                                                 val contextReporter = ContextReporter(
-                                                    instance,
+                                                    sessionId,
                                                     timestamp,
                                                     extra as Map<String, String>?
                                                 )
                                                 // The last argument false is passed to every record
                                                 // call made from here.
-                                                val recorder = ac.recorder
+                                                val recorder = controller.recorder
                                                 Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
                                                 recorder.record(
                                                     payload as Throwable?, thread, "error",
@@ -285,22 +285,22 @@ class DispatchRunnable (val source: Any?,
                                                 json.put("hasVideo", "true")
                                             }
                                             json.toString()
-                                        } catch (localJSONException: JSONException) {
+                                        } catch (e: JSONException) {
                                             null
                                         }
 
                                         if (jsonStr != null) {
                                             val contextPoster = ContextPoster()
-                                            var encrypted: String
+                                            var encoded: String
                                             try {
                                                 // Deflate, then Base64-encode without line wraps
-                                                encrypted = ByteArrayOutputStream().use { byteArrayOutputStream ->
+                                                encoded = ByteArrayOutputStream().use { byteArrayOutputStream ->
                                                     DeflaterOutputStream(
                                                         Base64OutputStream(
                                                             byteArrayOutputStream, Base64.NO_WRAP
                                                         )
-                                                    ).use { gos ->
-                                                        gos.write(jsonStr.toByteArray())
+                                                    ).use { deflater ->
+                                                        deflater.write(jsonStr.toByteArray())
                                                     }
                                                     // Base64 output is ASCII, so the platform default
                                                     // charset does not change the result.
@@ -314,26 +314,26 @@ class DispatchRunnable (val source: Any?,
                                                     StringBuilder("EncryptionUtils: Cannot obtain bidder token - "),
                                                     null
                                                 )
-                                                encrypted = ""
+                                                encoded = ""
                                             }
                                             contextPoster.post(
                                                 context,
-                                                "https://ad-mail.ru/mobile/adcontext", encrypted,
+                                                "https://ad-mail.ru/mobile/adcontext", encoded,
                                                 null
                                             )
                                         }
                                     }
 
                                     4 -> {
-                                        val ac = source as AdController
-                                        val ad = payload as AdRequest?
-                                        val ctx = extra as Context?
-                                        ac.load(ad, ctx, LoadTask(ac, ad, ctx, 1))
+                                        val controller = source as AdController
+                                        val request = payload as AdRequest?
+                                        val context = extra as Context?
+                                        controller.load(request, context, LoadTask(controller, request, context, 1))
                                     }
 
                                     5 -> {
-                                        val ac = source as AdController
-                                        val listener = ac.listener as LoadListener?
+                                        val controller = source as AdController
+                                        val listener = controller.listener as LoadListener?
                                         if (listener != null) {
                                             listener.onResult(
                                                 payload as ContentHolderBase?,
@@ -341,26 +341,26 @@ class DispatchRunnable (val source: Any?,
                                             // The listener is cleared after its first call, so a
                                             // result reaches it at most once. Later calls find
                                             // null and do nothing.
-                                            ac.listener = null
+                                            controller.listener = null
                                         }
                                     }
 
                                     6 -> {
-                                        val ads = source as AdSession
+                                        val session = source as AdSession
                                         // One request is made per run, and its data is treated as
                                         // the resolved url.
-                                        val crb = HttpClient()
-                                        val ctx = payload as Context?
-                                        val url = ads.url as String?
-                                        val response = crb.execute(
-                                            ctx,
+                                        val client = HttpClient()
+                                        val context = payload as Context?
+                                        val url = session.url as String?
+                                        val response = client.execute(
+                                            context,
                                             url, null, null
                                         )
 
                                         // An empty and a null resolved url are both reported
                                         // through code 7004.
-                                        val finalurl = response.data as String?
-                                        if (finalurl.isNullOrEmpty()) {
+                                        val resolvedUrl = response.data as String?
+                                        if (resolvedUrl.isNullOrEmpty()) {
                                             val errorMessage =
                                                 "resolvedUrl is empty, url=" + url + ", responseCode=" + response.responseCode
                                             (extra as StatsCallback).reportError(
@@ -370,23 +370,23 @@ class DispatchRunnable (val source: Any?,
                                         }
 
                                         // The delayed action is posted even after the empty-url
-                                        // error above, with whatever finalurl holds, as long as a
+                                        // error above, with whatever resolvedUrl holds, as long as a
                                         // callback is set.
-                                        if ((ads.callback as SessionCallback?) != null) {
-                                            AdTasks.post(DelayedAction(6, ads, finalurl))
+                                        if ((session.callback as SessionCallback?) != null) {
+                                            AdTasks.post(DelayedAction(6, session, resolvedUrl))
                                         }
                                     }
 
                                     7 -> {
-                                        val st = source as StatsTracker
+                                        val tracker = source as StatsTracker
                                         val start = SystemClock.uptimeMillis()
 
                                         // start is read before the lock and end after it, so end -
-                                        // start is how long this thread waited for st's monitor.
-                                        // With no contention this is usually 0.
-                                        synchronized(st) {
+                                        // start is how long this thread waited for the tracker's
+                                        // monitor. With no contention this is usually 0.
+                                        synchronized(tracker) {
                                             val end = SystemClock.uptimeMillis()
-                                            st.timing = StatEntryTiming(
+                                            tracker.timing = StatEntryTiming(
                                                 HashMap(), end - start, 1
                                             )
                                         }
@@ -443,8 +443,7 @@ class DispatchRunnable (val source: Any?,
                                             connection = URL(url).openConnection() as HttpURLConnection
                                             // The connect limit is 10 s, and the read limit below
                                             // is 30 s.
-                                            val timeout = 10000
-                                            connection.connectTimeout = timeout
+                                            connection.connectTimeout = 10000
                                             connection.readTimeout = 30000
                                             connection.requestMethod = "GET"
                                             val responseCode = connection.responseCode
@@ -577,9 +576,7 @@ class DispatchRunnable (val source: Any?,
                                     }
 
                                     19 -> {
-                                        val os = payload as com.applovin.impl.b_2?
-                                        val amlg = extra as g4?
-                                        r1_2.o(source as r1_2, os, amlg)
+                                        r1_2.o(source as r1_2, payload as com.applovin.impl.b_2?, extra as g4?)
                                     }
 
                                     20 -> {
@@ -640,9 +637,9 @@ class DispatchRunnable (val source: Any?,
                                         val bounds = (source as MainListAdapter).positionBounds
                                         // A holder that is not bound yields its adapter position
                                         // as the key all the same.
-                                        val header = (payload as HeaderViewHolder).adapterPosition
+                                        val position = (payload as HeaderViewHolder).adapterPosition
                                         val view = extra as TextView
-                                        bounds.put(header, intArrayOf(
+                                        bounds.put(position, intArrayOf(
                                             view.x.toInt(),
                                             (view.x + view.width).toInt()
                                         ))

@@ -147,8 +147,8 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
     public boolean encode(Object data, File file, EncodeOptions encodeOptions) {
         // Expects a Task2 whose value is a BitmapDrawable; primary must be the BitmapPool and
         // secondary the BitmapEncoder.
-        Task2 task2 = (Task2) data;
-        return ((BitmapEncoder) this.secondary).encode(new BitmapResource(((BitmapDrawable) task2.get()).getBitmap(), (BitmapPool) this.primary), file, encodeOptions);
+        Task2 task = (Task2) data;
+        return ((BitmapEncoder) this.secondary).encode(new BitmapResource(((BitmapDrawable) task.get()).getBitmap(), (BitmapPool) this.primary), file, encodeOptions);
     }
 
     /**
@@ -184,9 +184,9 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
             case 10:
                 return;
             case 14:
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(512);
-                this.primary = byteArrayOutputStream;
-                this.secondary = new DataOutputStream(byteArrayOutputStream);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream(512);
+                this.primary = buffer;
+                this.secondary = new DataOutputStream(buffer);
                 return;
             default:
                 // getWritableDatabase may create the file and throws SQLiteException if it cannot
@@ -304,26 +304,26 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
     public void onClick(AdInstance adInstance) {
         AppUtils.debugLog(null, "MyTargetRewardedAdAdapter$AdListener: Ad clicked");
         AdSession2 session = (AdSession2) this.primary;
-        AdEngine youtubeApiNativeAdEngine = (AdEngine) session.engine;
+        AdEngine engine = (AdEngine) session.engine;
         // Reference comparison: events count only while the engine still holds this listener's
         // slot, so callbacks for an earlier slot are dropped. Without a Context the stat is
         // skipped but the listener is still told.
-        if (youtubeApiNativeAdEngine.slot == ((AdSlotKey) this.secondary)) {
-            Context context = youtubeApiNativeAdEngine.getContext();
+        if (engine.slot == ((AdSlotKey) this.secondary)) {
+            Context context = engine.getContext();
             if (context != null) {
                 StatsUrlBuilder.reportEvent(((AdNetworkData) session.network).placement, "click", 2, context);
             }
-            ((DispatchListener) youtubeApiNativeAdEngine.listener).onHide();
+            ((DispatchListener) engine.listener).onHide();
         }
     }
 
     @Override // app.ads.AdListener
     public void onDismiss(AdInstance adInstance) {
         AppUtils.debugLog(null, "MyTargetRewardedAdAdapter$AdListener: Ad dismissed");
-        AdEngine youtubeApiNativeAdEngine = (AdEngine) ((AdSession2) this.primary).engine;
+        AdEngine engine = (AdEngine) ((AdSession2) this.primary).engine;
         // Same slot check as onClick.
-        if (youtubeApiNativeAdEngine.slot == ((AdSlotKey) this.secondary)) {
-            ((DispatchListener) youtubeApiNativeAdEngine.listener).onError();
+        if (engine.slot == ((AdSlotKey) this.secondary)) {
+            ((DispatchListener) engine.listener).onError();
         }
     }
 
@@ -331,23 +331,23 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
     public void onDisplay(AdInstance adInstance) {
         AppUtils.debugLog(null, "MyTargetRewardedAdAdapter$AdListener: Ad displayed");
         AdSession2 session = (AdSession2) this.primary;
-        AdEngine youtubeApiNativeAdEngine = (AdEngine) session.engine;
-        if (youtubeApiNativeAdEngine.slot == ((AdSlotKey) this.secondary)) {
-            Context context = youtubeApiNativeAdEngine.getContext();
+        AdEngine engine = (AdEngine) session.engine;
+        if (engine.slot == ((AdSlotKey) this.secondary)) {
+            Context context = engine.getContext();
             if (context != null) {
                 StatsUrlBuilder.reportEvent(((AdNetworkData) session.network).placement, "show", 1, context);
             }
-            ((DispatchListener) youtubeApiNativeAdEngine.listener).onClose();
+            ((DispatchListener) engine.listener).onClose();
         }
     }
 
     @Override // app.ads.AdListener
     public void onFailedToShow(AdInstance adInstance) {
         AppUtils.debugLog(null, "MyTargetRewardedAdAdapter$AdListener: Ad failed to show");
-        AdEngine youtubeApiNativeAdEngine = (AdEngine) ((AdSession2) this.primary).engine;
+        AdEngine engine = (AdEngine) ((AdSession2) this.primary).engine;
         // Same slot check as onClick.
-        if (youtubeApiNativeAdEngine.slot == ((AdSlotKey) this.secondary)) {
-            ((DispatchListener) youtubeApiNativeAdEngine.listener).onShowFailed();
+        if (engine.slot == ((AdSlotKey) this.secondary)) {
+            ((DispatchListener) engine.listener).onShowFailed();
         }
     }
 
@@ -355,13 +355,13 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
     public void onLoad(AdInstance adInstance) {
         AppUtils.debugLog(null, "MyTargetRewardedAdAdapter$AdListener: Ad loaded");
         AdSession2 session = (AdSession2) this.primary;
-        AdEngine youtubeApiNativeAdEngine = (AdEngine) session.engine;
-        if (youtubeApiNativeAdEngine.slot == ((AdSlotKey) this.secondary)) {
+        AdEngine engine = (AdEngine) session.engine;
+        if (engine.slot == ((AdSlotKey) this.secondary)) {
             AdNetworkData networkData = (AdNetworkData) session.network;
             AppUtils.debugLog(null, "MediationRewardedAdEngine$AdapterListener: Data from " + networkData.networkName + " ad network loaded successfully");
             // Network data is delivered before the listener hears of the load.
-            youtubeApiNativeAdEngine.deliverNetworkData(networkData, true);
-            ((DispatchListener) youtubeApiNativeAdEngine.listener).onLoadEvent();
+            engine.deliverNetworkData(networkData, true);
+            ((DispatchListener) engine.listener).onLoadEvent();
         }
     }
 
@@ -508,7 +508,7 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
             List items = (ArrayList) this.secondary;
             if (items != null) {
                 for (int position = items.size() - 1; position >= 0; position--) {
-                    s0_2 item = (s0_2) ((ArrayList) this.secondary).get(position);
+                    s0_2 item = (s0_2) items.get(position);
                     int itemPosition = item.a;
                     if (itemPosition >= start) {
                         item.a = itemPosition + count;
@@ -548,18 +548,17 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
             ensureCapacity(end);
             int[] grown = (int[]) this.primary;
             System.arraycopy(grown, end, grown, start, grown.length - start - count);
-            int[] shifted = (int[]) this.primary;
-            Arrays.fill(shifted, shifted.length - count, shifted.length, -1);
+            Arrays.fill(grown, grown.length - count, grown.length, -1);
             List items = (ArrayList) this.secondary;
             if (items != null) {
                 // Walks backwards so removals don't shift entries not yet visited. Entries inside
                 // the removed range go; later ones move down by count.
                 for (int position = items.size() - 1; position >= 0; position--) {
-                    s0_2 item = (s0_2) ((ArrayList) this.secondary).get(position);
+                    s0_2 item = (s0_2) items.get(position);
                     int itemPosition = item.a;
                     if (itemPosition >= start) {
                         if (itemPosition < end) {
-                            ((ArrayList) this.secondary).remove(position);
+                            items.remove(position);
                         } else {
                             item.a = itemPosition - count;
                         }
@@ -578,18 +577,18 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
         this.primary = new SectionReader(new byte[4], 4);
     }
 
-    public MultiRoleHolder(Object obj, int kind) {
+    public MultiRoleHolder(Object secondary, int kind) {
         this.kind = kind;
-        this.secondary = obj;
+        this.secondary = secondary;
     }
 
     /**
      * The first object goes to secondary and the second to primary; flag is not stored.
      */
-    public MultiRoleHolder(Object obj, Object obj2, boolean flag, int kind) {
+    public MultiRoleHolder(Object secondary, Object primary, boolean flag, int kind) {
         this.kind = kind;
-        this.secondary = obj;
-        this.primary = obj2;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     /**
@@ -652,7 +651,7 @@ public final class MultiRoleHolder implements ResourceEncoder, AdListener, Prepa
                     // Prints exactly 9 values, so values must have at least 9 entries; a null
                     // params skips the loop.
                     for (int index = 0; index < 9; index++) {
-                        text = CodecStringBuilder.newStringBuilder(text).append(((CodecParams) this.primary).values[index]).append(" ").toString();
+                        text = CodecStringBuilder.newStringBuilder(text).append(params.values[index]).append(" ").toString();
                     }
                 }
                 return CodecStringBuilder.appendString(text, "] ").append((CodecParams) this.primary).toString();

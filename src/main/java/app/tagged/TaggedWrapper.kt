@@ -344,8 +344,8 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun newService(): Any {
-        val holder = value as ArgPair
-        return ProvidedService(holder.first as TaskQueue, holder.second as ChannelSource)
+        val pair = value as ArgPair
+        return ProvidedService(pair.first as TaskQueue, pair.second as ChannelSource)
     }
 
     override fun get(): Any? {
@@ -463,8 +463,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     }
 
     override fun rk(call: fFV_2?, error: IOException) {
-        val message = error.message
-        FileDownloader.notifyFailure(value as FileDownloader, 30000, message)
+        FileDownloader.notifyFailure(value as FileDownloader, 30000, error.message)
     }
 
     @Throws(IOException::class)
@@ -664,9 +663,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val tag: Int) : Success
     constructor(tag: Int) : this(null, tag) {
         when (tag) {
             7 -> {
-                val unit = TimeUnit.MINUTES
-                val pool = IdlePool(Scheduler.DEFAULT, unit)
-                value = pool
+                value = IdlePool(Scheduler.DEFAULT, TimeUnit.MINUTES)
             }
             12 -> {
             }

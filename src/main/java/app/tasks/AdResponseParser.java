@@ -118,16 +118,16 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                                                 String vastAdTagUri = null;
                                                 while (VastParser.nextChild(parser) == 2) {
                                                     if (VastParser.nextEvent(parser) == 2) {
-                                                        String name2 = parser.getName();
-                                                        if ("Impression".equals(name2)) {
+                                                        String childName = parser.getName();
+                                                        if ("Impression".equals(childName)) {
                                                             vastParser.parseImpression(parser);
-                                                        } else if ("Creatives".equals(name2)) {
+                                                        } else if ("Creatives".equals(childName)) {
                                                             vastParser.parseCreatives(parser);
-                                                        } else if ("Extensions".equals(name2)) {
+                                                        } else if ("Extensions".equals(childName)) {
                                                             vastParser.parseExtensions(parser);
-                                                        } else if ("VASTAdTagURI".equals(name2)) {
+                                                        } else if ("VASTAdTagURI".equals(childName)) {
                                                             vastAdTagUri = VastParser.readText(parser);
-                                                        } else if ("AdVerifications".equals(name2)) {
+                                                        } else if ("AdVerifications".equals(childName)) {
                                                             vastParser.parseVerifications(parser);
                                                         } else {
                                                             VastParser.skipElement(parser);
@@ -192,14 +192,14 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                                             AppUtils.debugLog(null, "VastParser: VAST file contains inline ad information.");
                                             while (VastParser.nextChild(parser) == 2) {
                                                 if (VastParser.nextEvent(parser) != 2) continue;
-                                                String name2 = parser.getName();
-                                                if ("Impression".equals(name2)) {
+                                                String childName = parser.getName();
+                                                if ("Impression".equals(childName)) {
                                                     vastParser.parseImpression(parser);
-                                                } else if ("Creatives".equals(name2)) {
+                                                } else if ("Creatives".equals(childName)) {
                                                     vastParser.parseCreatives(parser);
-                                                } else if ("Extensions".equals(name2)) {
+                                                } else if ("Extensions".equals(childName)) {
                                                     vastParser.parseExtensions(parser);
-                                                } else if ("AdVerifications".equals(name2)) {
+                                                } else if ("AdVerifications".equals(childName)) {
                                                     vastParser.parseVerifications(parser);
                                                 } else {
                                                     VastParser.skipElement(parser);
@@ -220,14 +220,14 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                                                 if (TextUtils.isEmpty(label)) label = vastParser.defaultId;
                                                 ad.id = label;
                                                 for (Object entry : impressions) {
-                                                    TrackingEntry imp = (TrackingEntry) entry;
-                                                    vastParser.addTracking(imp.event, imp.url, ad);
+                                                    TrackingEntry impression = (TrackingEntry) entry;
+                                                    vastParser.addTracking(impression.event, impression.url, ad);
                                                 }
                                                 adEvents.addAll(extraEvents);
-                                                Iterator verIter = parserVerifications.iterator();
-                                                while (verIter.hasNext()) {
-                                                    CreativeData ver = (CreativeData) verIter.next();
-                                                    ad.creatives.add(ver);
+                                                Iterator verificationIter = parserVerifications.iterator();
+                                                while (verificationIter.hasNext()) {
+                                                    CreativeData verification = (CreativeData) verificationIter.next();
+                                                    ad.creatives.add(verification);
                                                 }
                                                 // The accumulated trackers go to the first inline ad
                                                 // only. With three ads in one InLine, ads 2 and 3
@@ -246,8 +246,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                         }
                     }
                     
-                    boolean isEmpty = ads.isEmpty();
-                    if (!isEmpty) {
+                    if (!ads.isEmpty()) {
                         if (holder == null) {
                             holder = new ContentHolder();
                         }
@@ -514,10 +513,9 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                                 // pointP must lie in 0 to 100 inclusive. A value of 150 is
                                 // reported and stored as -1, and 100 is kept.
                                 if (pointPercent < 0.0F || pointPercent > 100.0F) {
-                                    String desc = "Wrong value " + pointPercent + " for pointP in additionalData object";
                                     String adUnit = request.adUnit;
                                     ErrorReport error = ErrorReport.create("Bad value");
-                                    error.description = desc;
+                                    error.description = "Wrong value " + pointPercent + " for pointP in additionalData object";
                                     error.slotId = slot.slotId;
                                     error.adUnit = adUnit != null ? adUnit : request.fallbackId;
                                     error.send(context);
@@ -527,12 +525,12 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             newRequest.pointPercent = pointPercent;
                             
                             // trackers
-                            ArrayList reqTrackers = request.trackers != null ? new ArrayList(request.trackers) : null;
-                            ArrayList temp = newRequest.trackers;
-                            if (temp == null) {
-                                newRequest.trackers = reqTrackers;
-                            } else if (reqTrackers != null) {
-                                temp.addAll(reqTrackers);
+                            ArrayList inheritedTrackers = request.trackers != null ? new ArrayList(request.trackers) : null;
+                            ArrayList newTrackers = newRequest.trackers;
+                            if (newTrackers == null) {
+                                newRequest.trackers = inheritedTrackers;
+                            } else if (inheritedTrackers != null) {
+                                newTrackers.addAll(inheritedTrackers);
                             }
                             
                             // analytics
@@ -562,8 +560,7 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             }
                             
                             // events
-                            String idStr = String.valueOf(newRequest.adId);
-                            additionalParser.parseEvents(newRequest.events, bannerJson, idStr, -1.0f, ParseConfig.DEFAULT);
+                            additionalParser.parseEvents(newRequest.events, bannerJson, String.valueOf(newRequest.adId), -1.0f, ParseConfig.DEFAULT);
                             
                             // multiRole / adChoices
                             MultiRoleHandler multiRole = (MultiRoleHandler) request.multiRole;
@@ -592,10 +589,9 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
                             nextRequest = newRequest;
                         } else {
                             errorHandler.reportError(ErrorType.NO_URL);
-                            String desc = "No url in additionalData Id = " + id;
                             String adUnit = request.adUnit;
                             ErrorReport error = ErrorReport.create("Required field");
-                            error.description = desc;
+                            error.description = "No url in additionalData Id = " + id;
                             error.slotId = slot.slotId;
                             error.adUnit = adUnit != null ? adUnit : request.fallbackId;
                             error.send(context);
@@ -790,12 +786,12 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
             if (timeout >= 5) {
                 banner.position = timeout;
             } else {
-                String placement = StringFormatter.withPrefix(timeout, "Wrong banner timeout: ");
+                String description = StringFormatter.withPrefix(timeout, "Wrong banner timeout: ");
                 String placementId = banner.placementId;
                 if (isRequired) {
                     String adUnit = request.adUnit;
                     ErrorReport error = ErrorReport.create("Required field");
-                    error.description = placement;
+                    error.description = description;
                     error.slotId = slot.slotId;
                     error.placement = placementId;
                     error.adUnit = adUnit != null ? adUnit : request.fallbackId;
@@ -825,11 +821,11 @@ public final class AdResponseParser extends LogFormatter implements ScreenTask {
         // source.
         if (!TextUtils.isEmpty(mraid)) {
             banner.imageUrl = mraid;
-            String source2 = CommonParser.resolveMraid(mraid, source);
-            if (source2 != null) {
-                banner.title = source2;
+            String wrappedSource = CommonParser.resolveMraid(mraid, source);
+            if (wrappedSource != null) {
+                banner.title = wrappedSource;
                 banner.type = "mraid";
-                source = source2;
+                source = wrappedSource;
             }
         }
         

@@ -739,29 +739,29 @@ public final class BannerParser {
      */
     public ImageRequest parseImage(@NonNull JSONObject imageObject, VideoBanner videoBanner) {
         String url = imageObject.optString("url");
-        @Nullable ImageRequest backgroundImage = null;
+        @Nullable ImageRequest image = null;
         if (TextUtils.isEmpty(url)) {
             AppUtils.debugLog(null, "CommonVideoParser: PostView background image hasn't url");
             logError("Required field", "PostView background image hasn't url", videoBanner.adId);
-            backgroundImage = null;
+            image = null;
         } else {
             int width = imageObject.optInt("width", -1);
             if (width < 0) {
                 AppUtils.debugLog(null, "CommonVideoParser: PostView background image hasn't width");
                 logError("Required field", "PostView background image hasn't width", videoBanner.adId);
-                backgroundImage = null;
+                image = null;
             } else {
                 int height = imageObject.optInt("height", -1);
                 if (height < 0) {
                     AppUtils.debugLog(null, "CommonVideoParser: PostView background image hasn't height");
                     logError("Required field", "PostView background image hasn't height", videoBanner.adId);
-                    backgroundImage = null;
+                    image = null;
                 } else {
-                    backgroundImage = ImageRequest.of(width, height, url);
+                    image = ImageRequest.of(width, height, url);
                 }
             }
         }
 
-        return backgroundImage;
+        return image;
     }
 }

@@ -262,10 +262,10 @@ public final class BackgroundTask implements Runnable {
 				if (controller.r != controller.s) {
 					zzgt logger = controller.d();
 
-					Integer init = controller.r;
+					Integer initialized = controller.r;
 					Integer expected = controller.s;
 
-					logger.g.c(init, "Not all upload components initialized", expected);
+					logger.g.c(initialized, "Not all upload components initialized", expected);
 				}
 				controller.m.set(true);
 				controller.d().o.a("UploadController is now fully initialized");
@@ -275,32 +275,32 @@ public final class BackgroundTask implements Runnable {
 				zzpf.R(uploadHandler);
 				uploadHandler.prepare();
 
-				UploadHandler handler2 = controller.c;
-				zzpf.R(handler2);
+				UploadHandler preparedHandler = controller.c;
+				zzpf.R(preparedHandler);
 
-				handler2.W();
-				handler2.X();
+				preparedHandler.W();
+				preparedHandler.X();
 				
-				if (handler2.isAvailable()) {
+				if (preparedHandler.isAvailable()) {
 					zzfw staleAge = zzfx.w0;
 					if (((Long) staleAge.a(null)).longValue() != 0L) {
-						SQLiteDatabase db = handler2.getDatabase();
-						zzib component = (zzib) handler2.b;
+						SQLiteDatabase db = preparedHandler.getDatabase();
+						zzib component = (zzib) preparedHandler.b;
 						component.k.getClass();
 						
-						String str1 = String.valueOf(System.currentTimeMillis());
-						String str2 = String.valueOf(staleAge.a(null));
+						String now = String.valueOf(System.currentTimeMillis());
+						String maxAge = String.valueOf(staleAge.a(null));
 						
-						int res = db.delete(
+						int deleted = db.delete(
 							"trigger_uris",
 							"abs(timestamp_millis - ?) > cast(? as integer)",
-							new String[]{str1, str2}
+							new String[]{now, maxAge}
 							);
 
-						if (res > 0 ) {
+						if (deleted > 0 ) {
 							zzgt logger = component.f;
 							zzib.k(logger);
-							Integer value = res;
+							Integer value = deleted;
 							logger.o.b(value, "Deleted stale trigger uris. rowsDeleted");
 						}
 					}
@@ -346,8 +346,7 @@ public final class BackgroundTask implements Runnable {
 						ReferenceHolder finalizeReference = (ReferenceHolder) runnable.queue.remove();
 						runnable.handle(finalizeReference);
 					} catch (InterruptedException e) {
-						Thread thread = Thread.currentThread();
-						thread.interrupt();
+						Thread.currentThread().interrupt();
 					}
 				}
 			}
@@ -414,8 +413,7 @@ public final class BackgroundTask implements Runnable {
 								}
 								children.addAll(items);
 
-								IndexComparator comparator = new IndexComparator(23);
-								Collections.sort(children, comparator);
+								Collections.sort(children, new IndexComparator(23));
 							}
 							break;
 						}
@@ -451,8 +449,7 @@ public final class BackgroundTask implements Runnable {
 
 						// Sort headers
 						ArrayList sortedHeaders = new ArrayList(headers.keySet());
-						IndexComparator headerComparator = new IndexComparator(22);
-						Collections.sort(sortedHeaders, headerComparator);
+						Collections.sort(sortedHeaders, new IndexComparator(22));
 
 						Map sortedMap = new LinkedHashMap();
 						Iterator headerIterator = sortedHeaders.iterator();
@@ -603,14 +600,14 @@ public final class BackgroundTask implements Runnable {
 						e.printStackTrace();
 					}
 
-					long date = removed ? item.sizeBytes : 0L;
+					long freed = removed ? item.sizeBytes : 0L;
 					int total = dialog.items.size();
 					ProgressThrottle.throttle(total);
 					dialog.sendProgress(index, dialog.items.size());
 
 					Handler handler = dialog.handler;
 					Message message = handler.obtainMessage();
-					message.obj = date;
+					message.obj = freed;
 					message.what = 111;
 					handler.sendMessage(message);
 					index++;
@@ -682,7 +679,7 @@ public final class BackgroundTask implements Runnable {
 							if (!AppHelper.isActivityGone(activity)) {
 								activity.contacts.remove(contact);
 							}
-						} catch (Exception e2) {
+						} catch (Exception ignored) {
 						}
 					}
 
@@ -748,10 +745,9 @@ public final class BackgroundTask implements Runnable {
 						int mode = activity.mode;
 						if (mode == 1) {
 							if (!activity.fromSettings) {
-								Context context = activity;
 								String tagId = TextCodec.decodeText("", "");
 								String eventId = TextCodec.decodeText("", "");
-								EventLogger.logKeyed(context, tagId, eventId);
+								EventLogger.logKeyed(activity, tagId, eventId);
 							}
 							activity.enteredPin = pin;
 							activity.mode = 2;
@@ -790,18 +786,16 @@ public final class BackgroundTask implements Runnable {
 								}
 
 								if (!activity.fromSettings) {
-									Context context = activity;
 									String tagId = TextCodec.decodeText("", "");
 									String eventId = TextCodec.decodeText("", "");
-									EventLogger.logKeyed(context, tagId, eventId);
+									EventLogger.logKeyed(activity, tagId, eventId);
 								}
 
 								activity.finish();
 							} else {
 								TextView errorView = activity.descriptionView;
 								if (errorView != null) {
-									int errorMessage = R.string.pin_not_match;
-									errorView.setText(errorMessage);
+									errorView.setText(R.string.pin_not_match);
 								}
 
 								View descriptionView = activity.descriptionView;
@@ -824,10 +818,9 @@ public final class BackgroundTask implements Runnable {
 
 							boolean pinMatches = VaultPinManager.matches(savedPin, pin);
 							if (pinMatches) {
-								Context context = activity;
 								String tagId = TextCodec.decodeText("", "");
 								String eventId = TextCodec.decodeText("", "");
-								EventLogger.logKeyed(context, tagId, eventId);
+								EventLogger.logKeyed(activity, tagId, eventId);
 
 								Intent intent = new Intent(activity, VaultListActivity.class);
 								activity.startActivity(intent);
@@ -835,8 +828,7 @@ public final class BackgroundTask implements Runnable {
 							} else {
 								TextView errorView = activity.descriptionView;
 								if (errorView != null) {
-									int errorMessage = R.string.pin_not_match;
-									errorView.setText(errorMessage);
+									errorView.setText(R.string.pin_not_match);
 								}
 
 								View descriptionView = activity.descriptionView;
@@ -1000,8 +992,7 @@ public final class BackgroundTask implements Runnable {
 						database.setTransactionSuccessful();
 					} catch (Exception e) {
 						e.printStackTrace();
-						Class type = e.getClass();
-						if (type == SQLiteFullException.class) {
+						if (e.getClass() == SQLiteFullException.class) {
 							System.exit(0);
 						}
 					} finally {
@@ -1035,8 +1026,7 @@ public final class BackgroundTask implements Runnable {
 		zzib component = (zzib) session.b;
 		zzgt logger = component.f;
 		zzib.k(logger);
-		String msg = "Application going to the background";
-		logger.n.a(msg);
+		logger.n.a("Application going to the background");
 
 		SessionState sessionState = component.e;
 		zzib.h(sessionState);
@@ -1090,26 +1080,24 @@ public final class BackgroundTask implements Runnable {
 			service2.k0(task);
 		}
 
-		zzfw fw = zzfx.O0;
-		if (config.g0(null, fw)) {
+		if (config.g0(null, zzfx.O0)) {
 			zzpo deviceInfo = component.i;
 			zzib.h(deviceInfo);
 
 			Context context = component.a;
-			long future;
+			long latencyMillis;
 			if (deviceInfo.w0(context.getPackageName(), config.d)) {
-				future = 1000L;
+				latencyMillis = 1000L;
 			} else {
-				future = config.d0(context.getPackageName(), zzfx.E);
+				latencyMillis = config.d0(context.getPackageName(), zzfx.E);
 			}
 
 			zzib.k(logger2);
-			String timeMessage2 = "[sgtm] Scheduling batch upload with minimum latency in millis";
-			Long latencyBoxed = future;
-			logger2.o.b(latencyBoxed, timeMessage2);
+			Long latencyBoxed = latencyMillis;
+			logger2.o.b(latencyBoxed, "[sgtm] Scheduling batch upload with minimum latency in millis");
 
 			zzib.f(component.u);
-			component.u.a0(future);
+			component.u.a0(latencyMillis);
 		}
 	}
 
@@ -1132,11 +1120,11 @@ public final class BackgroundTask implements Runnable {
 		WhatsAppRecoveryFragment fragment = (WhatsAppRecoveryFragment) target;
 		
 		try {
-			Context activity = fragment.getContext();
+			Context context = fragment.getContext();
 			
-			if (activity != null) {
+			if (context != null) {
 				ArrayList permissionList = new ArrayList();
-				boolean notificationAccessGranted = StorageHelper.isNotificationAccessGranted(activity);
+				boolean notificationAccessGranted = StorageHelper.isNotificationAccessGranted(context);
 				
 				if (!fragment.isProUser || !notificationAccessGranted) {
 					PermissionItem permissionItem = new PermissionItem(notificationAccessGranted, 901, AppContextHolder.getAppString(R.string.perm_notification_title), R.drawable.ic_perm_notification, AppContextHolder.getAppString(R.string.perm_notification_desc));
@@ -1146,22 +1134,22 @@ public final class BackgroundTask implements Runnable {
 				if (fragment.isDialogShown) {
 					if (notificationAccessGranted) {
 						String notificationGrantedEvent = AppConfig.getTag().concat(TextCodec.decodeText("", ""));
-						EventLogger.logDefault(activity, notificationGrantedEvent, notificationGrantedEvent);
+						EventLogger.logDefault(context, notificationGrantedEvent, notificationGrantedEvent);
 					}
 					fragment.isDialogShown = false;
 				}
 				
-				boolean hasStoragePermission = AppHelper.hasStoragePermission(activity);
+				boolean hasStoragePermission = AppHelper.hasStoragePermission(context);
 				
 				if (Build.VERSION.SDK_INT >= 30) {
-					boolean hasFullStorageAccess = StorageHelper.hasFullStorageAccess(activity);
+					boolean hasFullStorageAccess = StorageHelper.hasFullStorageAccess(context);
 					
 					if (!fragment.isProUser || !hasFullStorageAccess) {
 						int manageStorageRequestCode = 903;
 						String manageStorageTitle = AppContextHolder.getAppString(R.string.perm_media_folder_title);
-						int storageIcon2 = R.drawable.ic_perm_manage_storage;
+						int manageStorageIcon = R.drawable.ic_perm_manage_storage;
 						String manageStorageSubtitle = AppContextHolder.getAppString(R.string.perm_media_folder_desc);
-						PermissionItem manageStorageItem = new PermissionItem(hasFullStorageAccess, manageStorageRequestCode, manageStorageTitle, storageIcon2, manageStorageSubtitle);
+						PermissionItem manageStorageItem = new PermissionItem(hasFullStorageAccess, manageStorageRequestCode, manageStorageTitle, manageStorageIcon, manageStorageSubtitle);
 						permissionList.add(manageStorageItem);
 					}
 					
@@ -1178,7 +1166,7 @@ public final class BackgroundTask implements Runnable {
 						if (hasStoragePermission) {
 							int storagePermissionEvent = AppConfig.code;
 							String storagePermissionEventTag = TextCodec.decodeText("", "");
-							EventLogger.logDefault(activity, storagePermissionEventTag, storagePermissionEventTag);
+							EventLogger.logDefault(context, storagePermissionEventTag, storagePermissionEventTag);
 						}
 						fragment.isFirstScan = false;
 					}
@@ -1196,7 +1184,7 @@ public final class BackgroundTask implements Runnable {
 						if (hasStoragePermission) {
 							int legacyStorageEvent = AppConfig.code;
 							String legacyStorageEventTag = TextCodec.decodeText("", "");
-							EventLogger.logDefault(activity, legacyStorageEventTag, legacyStorageEventTag);
+							EventLogger.logDefault(context, legacyStorageEventTag, legacyStorageEventTag);
 						}
 						fragment.isPermissionGranted = false;
 					}
@@ -1338,8 +1326,7 @@ public final class BackgroundTask implements Runnable {
 			}
 		}
 		
-		int uiMsgId = 10;
-		fragment.uiHandler.sendEmptyMessage(uiMsgId);
+		fragment.uiHandler.sendEmptyMessage(10);
 	}
 
 	private void loadContacts() {
@@ -1433,7 +1420,6 @@ public final class BackgroundTask implements Runnable {
 		contacts.clear();
 		contacts.addAll(contactModels);
 		
-		int uiMsgTag = 10;
-		contactsFragment.uiHandler.sendEmptyMessage(uiMsgTag);
+		contactsFragment.uiHandler.sendEmptyMessage(10);
 	}
 }

@@ -439,9 +439,9 @@ public final class BackgroundTask implements Runnable {
 						}
 
 						// Assign new header to items
-						Iterator iterator2 = items.iterator();
-						while (iterator2.hasNext()) {
-							SelectableItem child = (SelectableItem) iterator2.next();
+						Iterator iterator = items.iterator();
+						while (iterator.hasNext()) {
+							SelectableItem child = (SelectableItem) iterator.next();
 							child.setHeader(newHeader);
 						}
 

@@ -181,7 +181,6 @@ abstract class SdkUtils {
         @JvmStatic
         fun encrypt(context: Context, input: String): String {
             val normalizedKey = IntentUtils.normalizeSecret(getAppSignature(context))
-            Logger2.instance().logDebug(normalizedKey)
             val aesKey = normalizedKey.substring(0, 16)
             val aesIv = normalizedKey.substring(16)
             return try {
@@ -204,7 +203,6 @@ abstract class SdkUtils {
         @JvmStatic
         fun decrypt(context: Context, input: String): String {
             val normalizedKey = IntentUtils.normalizeSecret(getAppSignature(context))
-            Logger2.instance().logDebug(normalizedKey)
             val aesKey = normalizedKey.substring(0, 16)
             val aesIv = normalizedKey.substring(16)
             return try {

@@ -74,7 +74,7 @@ class VaultSelectTask(private val `owner`: VaultCopyDialog, private val action: 
             EventLogger.logKeyed(owner.getContext(), decodeText("", ""), decodeText("", ""))
           }
         } else {
-          AppHelper.showSuccessIconToast(context, context.getString(R.string.ads_vault_copy_success_tip))
+          AppHelper.showWarningText(context, context.getString(R.string.ads_ex_copy_file))
           EventLogger.logKeyed(owner.getContext(), decodeText("", ""), decodeText("", ""))
         }
         owner.callback?.let { cb ->

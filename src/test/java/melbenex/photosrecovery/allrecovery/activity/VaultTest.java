@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import app.cleanup.SummaryHolder;
 import app.dialog.VaultCopyDialog;
 import app.dialog.VaultSelectTask;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.MediaStoreProvider;
 
 /**
@@ -265,5 +267,22 @@ public class VaultTest {
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
         assertTrue(page.isFinishing());
+    }
+
+    @Test public void aMoveWithNothingPickedShowsNoSuccess() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(root.getPath());
+        MediaStoreProvider.images.clear();
+        MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "beach.jpg", true));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        VaultSelectActivity page = Robolectric.buildActivity(VaultSelectActivity.class).setup().get(); // the Photos picker
+        assertEquals(1, checkBoxes(page).size());
+        View move = page.findViewById(R.id.f_recover_icon);
+        assertTrue(move.isShown());
+        move.performClick(); // nothing picked
+        new VaultSelectTask(page.getCopyDialog(), 0).run(); // the move, behind the dialog's hidden wait tip
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView words = ShadowToast.getLatestToast().getView().findViewById(R.id.container);
+        assertEquals(page.getString(R.string.ads_ex_copy_file), words.getText().toString());
     }
 }

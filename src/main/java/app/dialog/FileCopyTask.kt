@@ -103,7 +103,7 @@ class FileCopyTask(private val `owner`: ScanProgressDialog, private val action: 
       else -> {
         val context: Context = owner.host
         AppHelper.dismissDialogSafely(owner)
-        AppHelper.showDialogSafely(owner.host, ActionDialog(context, context.getString(R.string.ads_copy_files_success)))
+        AppHelper.showDialogSafely(owner.host, ActionDialog(context, context.getString(R.string.ads_ex_copy_file)))
         owner.logNotice()
       }
     }

@@ -57,7 +57,7 @@ public final class ScanResultCallback implements Function1 {
                         if (all.size() > 1) {
                             kotlin.collections.CollectionsKt.sortWith(all, new SortComparator(11));
                         }
-                        if (!all.isEmpty() && ((GroupList) all.get(0)).pinned) {
+                        if (all.size() > 1 && ((GroupList) all.get(0)).pinned) {
                             // A pinned first entry moves to the second position
                             all.add(1, all.remove(0));
                         }

@@ -40,7 +40,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
          if (item.iconRes != 0) {
             Drawable icon = this.context.getResources().getDrawable(item.iconRes);
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-            icon.setTintList(this.context.getResources().getColorStateList(this.textColorRes));
+            if (this.textColorRes != 0) {
+               icon.setTintList(this.context.getResources().getColorStateList(this.textColorRes));
+            }
             holder.titleView.setCompoundDrawablesRelative(icon, null, null, null);
          } else {
             holder.titleView.setCompoundDrawablesRelative(null, null, null, null);

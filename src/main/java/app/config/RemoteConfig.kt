@@ -14,6 +14,7 @@ class RemoteConfig {
     var versionCode = -1
     @JvmField var openDebug = false
     @JvmField var testAd = ""
+    @JvmField var testFullAd = ""
     var debugLoadExpiredTime = 30
     var debugRequestExpiredTime = 30
     @JvmField var debugSplashTime = 15000
@@ -123,7 +124,7 @@ class RemoteConfig {
 
             if (openDebug) {
                 jsonObject.put("test_ad", testAd)
-                jsonObject.put("test_full_ad", testAd) //插全屏广告
+                jsonObject.put("test_full_ad", testFullAd) //插全屏广告
                 jsonObject.put(
                     "debug_load_expired_time",
                     debugLoadExpiredTime,
@@ -271,7 +272,7 @@ class RemoteConfig {
                 openDebug = jsonObject.optBoolean("is_open_debug", false) //是否开启debug模式
                 if (openDebug) {
                     testAd = jsonObject.optString("test_ad", "")
-                    jsonObject.optString("test_full_ad", "") //插全屏广告
+                    testFullAd = jsonObject.optString("test_full_ad", "") //插全屏广告
 
                     debugLoadExpiredTime = jsonObject.optInt(
                         "debug_load_expired_time",

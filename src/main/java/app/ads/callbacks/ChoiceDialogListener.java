@@ -40,7 +40,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 name = AppHelper.decode("", "");
                 break;
         }
-        RemoteConfig.getInstance();
+        RemoteConfig.getInstance().testFullAd = name;
         RemoteConfig.getInstance().saveConfig();
         dialog.dismiss();
     }

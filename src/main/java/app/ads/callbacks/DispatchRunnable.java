@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ArrayList callbacks = (ArrayList) this.target;
                 int size = callbacks.size();
-                if (value != 1) {
+                if (value == 1) {
                     for (int index = 0; index < size; index++) {
                         ((EmojiCompat.InitCallback) callbacks.get(index)).onInitialized();
                     }

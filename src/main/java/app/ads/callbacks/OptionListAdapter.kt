@@ -1,6 +1,7 @@
 package app.ads.callbacks
 
 import melbenex.photosrecovery.allrecovery.R
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -73,10 +74,11 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // 设置初始文本
                 val fullText = ViewUtils.concat2(model.text, "")
+                editHolder.input.removeTextChangedListener(editHolder.input.tag as? TextWatcher)
                 editHolder.input.setText(fullText)
 
                 // 添加文本监听器
-                editHolder.input.addTextChangedListener(SearchTextWatcher(model, 0))
+                editHolder.input.tag = SearchTextWatcher(model, 0).also { editHolder.input.addTextChangedListener(it) }
             }
 
             else -> {

@@ -98,8 +98,7 @@ class RecoveredCountSync {
                     // Collect a key for every threshold the count has reached
                     val thresholds = intArrayOf()
                     val keys = ArrayList<String>(10)
-                    for (index in 0 until 10) {
-                        val threshold = thresholds[index]
+                    for (threshold in thresholds) {
                         if (count >= threshold) {
                             keys.add("RecoveredCount_$threshold")
                         }

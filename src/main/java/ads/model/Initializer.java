@@ -15,8 +15,8 @@ public final class Initializer {
     public static final ArrayList screenshotList = new ArrayList();
     public static final ArrayList emptyFolderList = new ArrayList();
 
-    /** Selected items of a file list, kept while its page is re-created. */
-    public static List savedSelection = new ArrayList();
+    /** Selected items of each file list tab, by tab position, kept while its page is re-created. */
+    public static HashMap<Integer, List> savedSelection = new HashMap<>();
     /** Names of the recovered files selected when the results page was saved. */
     public static ArrayList selectedIds = new ArrayList();
 
@@ -59,7 +59,7 @@ public final class Initializer {
         largeFileList.clear();
         screenshotList.clear();
         emptyFolderList.clear();
-        savedSelection = new ArrayList();
+        savedSelection = new HashMap<>();
         selectedIds = new ArrayList();
         sharedLists.clear();
     }

@@ -49,6 +49,7 @@ import melbenex.photosrecovery.allrecovery.activity.RecoveryHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 public abstract class BaseScanListFragment extends BaseFragment implements View.OnClickListener, ActionCallback2, ItemCheckListener, ScanListener {
 
@@ -97,7 +98,7 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        Initializer.savedSelection = this.adapter.selectedItems;
+        Initializer.savedSelection.put(this.getTabPosition(), this.adapter.selectedItems);
         bundle.putBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
     }
 
@@ -109,9 +110,9 @@ public abstract class BaseScanListFragment extends BaseFragment implements View.
             this.pendingRestore = savedInstanceState.getBoolean(StringDecoder.decodeText("", ""), this.pendingRestore);
             this.restoredItems.clear();
 
-            if (Initializer.savedSelection.size() > 0) {
-                this.restoredItems.addAll(Initializer.savedSelection);
-                Initializer.savedSelection.clear();
+            List<ScanResultItem> saved = Initializer.savedSelection.remove(this.getTabPosition());
+            if (saved != null && saved.size() > 0) {
+                this.restoredItems.addAll(saved);
                 MediaListAdapter adapterInstance = this.adapter;
                 adapterInstance.selectedItems.clear();
                 adapterInstance.selectedItems.addAll(this.restoredItems);

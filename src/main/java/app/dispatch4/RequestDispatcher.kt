@@ -136,6 +136,7 @@ class RequestDispatcher(@JvmField val kind: Int) : DispatchTarget, ComponentFact
                     if (registry.containsKey(key) && registry[key] != null) {
                         throw ClassCastException()
                     }
+                    registry[key] = value
                     null
                 }.fold(CollectionUtils::listOf, IntentUtils::wrapError))
             }

@@ -308,7 +308,7 @@ object AppHelper {
         return when (mediaType) {
             1 -> if (count != 1) R.string.selected_video_space else R.string.selected_video_space_single
             3 -> if (count != 1) R.string.selected_audio_space else R.string.selected_audio_space_single
-            8 -> if (count != 1) R.string.selected_image_space else R.string.selected_image_space_single
+            2 -> if (count != 1) R.string.selected_image_space else R.string.selected_image_space_single
             else -> if (count != 1) R.string.selected_file_space else R.string.selected_file_space_single
         }
     }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page; the finish page's buttons work and Exit on its prompt closes it. */
+/** Job 11: the enhance page's ad and paid paths end in words the user sees; the save page's compare panel leaves the page; the finish page names the photo a photo, its buttons work and Exit on its prompt closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceSaveTest {
     @Test public void comparePanelCloseLeavesThePage() {
@@ -74,6 +74,13 @@ public class EnhanceSaveTest {
         assertFalse(page.isFinishing());
         toolbar.getChildAt(0).performClick(); // back
         assertTrue(page.isFinishing());
+    }
+
+    @Test public void finishPageNamesTheSavedPhotoAPhoto() {
+        EnhanceFinishActivity page = openFinishPage();
+        TextView result = page.findViewById(R.id.id_next_action_count_result);
+        assertTrue(result.isShown() && result.getHeight() > 0);
+        assertEquals(page.getString(R.string.selected_image_space), result.getText().toString());
     }
 
     @Test public void adThatDoesNotFillClosesTheWait() throws Exception {

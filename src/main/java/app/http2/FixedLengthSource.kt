@@ -17,7 +17,7 @@ class FixedLengthSource(connection: ErrorReport, var bytesRemaining: Long) : Abs
         val bytes = bytesRemaining
         if (bytes == 0L) return -1
 
-        val read = super.read(sink, minOf(bytes, 8192L))
+        val read = super.read(sink, minOf(bytes, byteCount))
         if (read == -1L) {
             (connection.allocation as NetworkAllocation).noNewExchanges()
             val e = ProtocolException("unexpected end of stream")

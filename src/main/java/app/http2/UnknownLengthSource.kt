@@ -9,7 +9,7 @@ class UnknownLengthSource(connection: ErrorReport) : AbstractSource(connection) 
         if (closed) throw IllegalStateException("closed")
         if (endReached) return -1
 
-        val read = super.read(sink, 8192L)
+        val read = super.read(sink, byteCount)
         if (read == -1L) {
             endReached = true
             endSource()

@@ -1,6 +1,5 @@
 package app.junk.prefs
 
-import app.coroutines.BooleanPref
 import app.coroutines.LongPref
 import app.coroutines.StringPref
 import app.prefs.PrefsBase
@@ -35,7 +34,7 @@ object JunkCachePreferences : PrefsBase() {
     var lastScreenShotsCleanSize by lastScreenShotsCleanSizePref
 
     private val lastScreenShotsCleanNumPref =
-        BooleanPref(1, "key_last_screenshots_clean_num", async = true)
+        LongPref("key_last_screenshots_clean_num", -1L, async = true)
     var lastScreenShotsCleanNum by lastScreenShotsCleanNumPref
 
     /** How many screenshots the last screenshots scan found. */

@@ -382,12 +382,12 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                val currentAdapter = childList.adapter
                if (currentAdapter is ExpandableAdapter) {
+                  val items = currentAdapter.items
+                  items.clear()
                   if (children != null) {
-                     val items = currentAdapter.items
-                     items.clear()
                      items.addAll(children)
-                     currentAdapter.notifyDataSetChanged()
                   }
+                  currentAdapter.notifyDataSetChanged()
                }
 
                val clickHandler = ClickHandler(8, appItemHolder, selector)

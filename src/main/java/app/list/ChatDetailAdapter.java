@@ -115,6 +115,8 @@ public final class ChatDetailAdapter extends RecyclerView.Adapter implements Sti
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
             if (chatMessage.isGroup) {
                 fileViewHolder.badgeView.setText(chatMessage.senderName);
+            } else {
+                fileViewHolder.badgeView.setText("");
             }
             fileViewHolder.nameView.setText(chatMessage.senderContent);
             fileViewHolder.iconView.setImageResource(R.drawable.ic_wa_chat_detail);

@@ -236,7 +236,7 @@ public final class MainListAdapter extends SelectableAdapter implements StickyHe
                 this.pendingAnimation = false;
             } else {
                 if (container != null) {
-                    container.setVisibility(View.GONE);
+                    container.setVisibility(View.VISIBLE);
                 }
             }
             hideProgress();

@@ -315,6 +315,27 @@ public class ChatServiceTest {
         assertFalse(AdsInitializer.isPlaying() || row.toggleButton.isSelected());
     }
 
+    @Config(qualifiers = "w360dp-h760dp")
+    @Test public void aPlayingVoiceNoteScrolledAwayAndBackShowsItsBarAgain() throws Exception {
+        String[] notes = new String[20];
+        for (int i = 0; i < notes.length; i++) notes[i] = "WhatsApp Voice Notes/PTT-" + i + ".opus";
+        File voice = new File(keepPhotoAndVideo(notes), notes[0]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        RecoveryResultFragment tab = mediaTab();
+        int at = 1;
+        while (!(tab.resultsAdapter.getItemAt(at) instanceof DeleteMediaBean) || !((DeleteMediaBean) tab.resultsAdapter.getItemAt(at)).entity.filePath.endsWith("PTT-0.opus")) at++;
+        int last = tab.resultsAdapter.getItemCount() - 1, away = at < last / 2 ? last : 0;
+        tab.resultsList.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(tab.getActivity().getWindow(), ((AudioItemHolder) tab.resultsList.findViewHolderForAdapterPosition(at)).toggleButton);
+        tab.resultsList.scrollToPosition(away);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.resultsList.findViewHolderForAdapterPosition(at) == null && tab.loadingAnimation.getVisibility() == View.VISIBLE);
+        tab.resultsList.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((AudioItemHolder) tab.resultsList.findViewHolderForAdapterPosition(at)).container.getVisibility());
+    }
+
     /** A finger's tap at the view's place in its window, drawn first as a screen is, which must show it. */
     private static void tap(Window window, View view) {
         int[] at = new int[2];

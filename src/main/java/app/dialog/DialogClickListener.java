@@ -33,11 +33,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 AppHelper.dismissDialogSafely(dialog);
                 int id = view.getId();
-                if (id == R.id.btn_action2) {
+                if (id == R.id.cancel) {
                     listener.onAction2();
                     return;
                 } else {
-                    if (id == R.id.btnconform) {
+                    if (id == R.id.ok) {
                         listener.onItemClick(position);
                         return;
                     }
@@ -47,11 +47,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 int id2 = view.getId();
 
-                if (id2 == R.id.btn_action2) {
+                if (id2 == R.id.cancel) {
                     if (listener != null) {
                         listener.onAction2();
                     }
-                } else if (id2 == R.id.btnconform) {
+                } else if (id2 == R.id.ok) {
                     if (listener != null) {
                         listener.onItemClick(position);
                     }

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.MediaStoreProvider;
@@ -45,7 +46,7 @@ import testsupport.MediaStoreProvider;
 /**
  * Job 10: the hub sets up a vault PIN the first time and asks for it on re-entry, refusing a wrong one;
  * each vault tab's own Add files opens its picker, which lists the media store's files with ticks that show and mark on a tap;
- * the move button's copy dialog takes the picked ones to the vault's folder; the move's end closes the picker; the list's tabs restyle on a tap;
+ * Back while the picker loads asks, and the prompt's OK leaves it; the move button's copy dialog takes the picked ones to the vault's folder; the move's end closes the picker; the list's tabs restyle on a tap;
  * the Photos tab's badges pick its rows and the select-all bar shows it; the toolbar's delete, enabled by a pick, asks and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +267,15 @@ public class VaultTest {
         new VaultSelectTask(dialog, 1).run();
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test public void backWhileThePickerLoadsAsksAndItsOkLeaves() {
+        VaultSelectActivity page = Robolectric.buildActivity(VaultSelectActivity.class).setup().get();
+        page.getOnBackPressedDispatcher().onBackPressed();
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
+        assertTrue(ok.isShown() && !page.isFinishing());
+        ok.performClick();
         assertTrue(page.isFinishing());
     }
 

@@ -282,7 +282,7 @@ open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHa
     }
 
     override fun queueInputBuffer(index: Int, offset: Int, size: Int, presentationTimeUs: Long, flags: Int) {
-        (first as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
+        (first as MediaCodec).queueInputBuffer(index, offset, size, presentationTimeUs, flags)
     }
 
     override fun queueSecureInputBuffer(
@@ -291,7 +291,7 @@ open class MediaCodecWrapper : okhttp3.Callback, BinaryMessenger.BinaryMessageHa
     ) {
         val mediaCodec = first as MediaCodec
         val info = bufferWrapper.frameworkCryptoInfo
-        mediaCodec.queueSecureInputBuffer(index, 0, info, presentationTimeUs, size)
+        mediaCodec.queueSecureInputBuffer(index, offset, info, presentationTimeUs, size)
     }
 
     @Throws(IOException::class)

@@ -30,6 +30,7 @@ public final class ItemListUpdateTask implements Runnable {
             selection.clear();
         } else {
             itemList.addAll(selection);
+            selection.clear();
         }
         Iterator listIterator = itemList.iterator();
         while (listIterator.hasNext()) {

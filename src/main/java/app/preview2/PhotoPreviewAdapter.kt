@@ -37,6 +37,7 @@ class PhotoPreviewAdapter(val items: ArrayList<String>, val moreListener: Feedba
         val placeholder = photoHolder.placeholder
         if (!showHeader || position != 0) {
             val imagePath = items[if (showHeader) position - 1 else position]
+            photo.setImageBitmap(null)
             try {
                 // Read the bounds first to pick a sample size near 200px
                 val file = BitmapFactory.Options()

@@ -113,9 +113,6 @@ public class RecoveryResultFragment extends BaseFragment
     public final void onCreate(Bundle savedInstanceState) {
         restoredFromState = (savedInstanceState != null);
         super.onCreate(savedInstanceState);
-
-        StateRegistry.INSTANCE.addListener(this);
-        SummaryHolder.INSTANCE.contentListeners.add(this);
     }
 
     @Override
@@ -281,6 +278,8 @@ public class RecoveryResultFragment extends BaseFragment
 
     @Override
     public final void bindListeners() {
+        StateRegistry.INSTANCE.addListener(this);
+        SummaryHolder.INSTANCE.contentListeners.add(this);
         MediaEventSender.INSTANCE.listeners.add(this);
     }
 

@@ -81,7 +81,6 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
    @Override
    public final void onCreate(Bundle savedState) {
       super.onCreate(savedState);
-      AppEventBus.INSTANCE.register(this);
    }
 
    @Override
@@ -185,6 +184,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
 
    @Override
    public final void bindListeners() {
+      AppEventBus.INSTANCE.register(this);
       selectAllView.setSelected(selectAll);
       actionButton.setEnabled(allSelected);
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -33,7 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Runnable whose work is chosen by {@link #kind}; {@link #first}, {@link #second} and {@link #third} hold what it needs. */
 public final class DispatchTask implements Runnable {
@@ -146,8 +145,6 @@ public final class DispatchTask implements Runnable {
             File root = Environment.getExternalStorageDirectory();
             if (root != null && root.exists()) {
                 FileScanner scanner = new FileScanner();
-                scanner.activeTasks = new AtomicInteger();
-                scanner.processedCount = new AtomicInteger();
                 scanner.scanFiles(new File[]{root}, null);
             }
         } catch (Exception e) {

@@ -34,8 +34,8 @@ public final class FileScanner {
 
     public static final String tag = AppHelper.decodeText("", "");
 
-    public AtomicInteger activeTasks;
-    public AtomicInteger processedCount;
+    public AtomicInteger activeTasks = new AtomicInteger();
+    public AtomicInteger processedCount = new AtomicInteger();
     public long startTime;
 
     public final void scanFiles(final File dirs[],

@@ -251,14 +251,14 @@ public final class VideoPreviewListener implements Player.Listener {
         switch (this.actionType) {
             case 0: {
                 WaVideoPreviewActivity waVideoPreviewActivity = (WaVideoPreviewActivity) this.activity;
-                waVideoPreviewActivity.player.seekTo(5, 0L);
+                waVideoPreviewActivity.player.seekTo(0L);
                 waVideoPreviewActivity.player.prepare();
                 AppHelper.showInfoIconToast(waVideoPreviewActivity, waVideoPreviewActivity.getString(R.string.audio_play_error));
                 return;
             }
             default: {
                 VideoPreviewDetailActivity videoPreviewDetailActivity = (VideoPreviewDetailActivity) this.activity;
-                videoPreviewDetailActivity.player.seekTo(5, 0L);
+                videoPreviewDetailActivity.player.seekTo(0L);
                 videoPreviewDetailActivity.player.prepare();
                 AppHelper.showInfoIconToast(videoPreviewDetailActivity, videoPreviewDetailActivity.getString(R.string.audio_play_error));
                 return;

@@ -39,38 +39,43 @@ public final class GravitySnapHelper extends LinearSnapHelper {
    
    @Override
    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-      // Non-center gravities fill only the first (horizontal) component; distance[1] always stays
-      // 0.
+      // START and END fill the first (horizontal) component; TOP and BOTTOM fill the second
+      // (vertical) one.
       if(this.gravity != 17) {
          int[] distance = new int[2];
          // Other layout managers get {0, 0}, so nothing moves.
          if(layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-            if(this.gravity == 0x800003) {
-               OrientationHelper startHelper = this.getOrientationHelper(linearLayoutManager);
+            boolean vertical = this.gravity == 48 || this.gravity == 80;
+            int axis = vertical ? 1 : 0;
+            if(this.gravity == 0x800003 || this.gravity == 48) {
+               OrientationHelper startHelper = vertical ? OrientationHelper.createVerticalHelper(linearLayoutManager) : this.getOrientationHelper(linearLayoutManager);
                int start = startHelper.getDecoratedStart(targetView);
                RecyclerView.LayoutManager startManager = startHelper.getLayoutManager();
-               // START: once the start reaches half the left padding, the padding is subtracted so
-               // the item settles inside it. Padding 40: start 100 scrolls 60; start 10 (below 20)
-               // scrolls 10.
-               if(start >= startManager.getPaddingLeft() / 2) {
-                  start = start - startManager.getPaddingLeft();
+               int padding = vertical ? startManager.getPaddingTop() : startManager.getPaddingLeft();
+               // START (TOP): once the start reaches half the left (top) padding, the padding is
+               // subtracted so the item settles inside it. Padding 40: start 100 scrolls 60; start
+               // 10 (below 20) scrolls 10.
+               if(start >= padding / 2) {
+                  start = start - padding;
                }
-               distance[0] = start;
+               distance[axis] = start;
                return distance;
             }
-            OrientationHelper endHelper = this.getOrientationHelper(linearLayoutManager);
+            OrientationHelper endHelper = vertical ? OrientationHelper.createVerticalHelper(linearLayoutManager) : this.getOrientationHelper(linearLayoutManager);
             int end = endHelper.getDecoratedEnd(targetView);
             RecyclerView.LayoutManager endManager = endHelper.getLayoutManager();
-            // END: the threshold is halfway between getEndAfterPadding() and the width. Width 1000, getEndAfterPadding() 960 gives
-            // 980: end 990 scrolls -10 (990-1000), end 900 scrolls -60 (900-960).
-            if(end >= endManager.getWidth() - (endManager.getWidth() - endHelper.getEndAfterPadding()) / 2) {
-               end = endHelper.getDecoratedEnd(targetView) - endManager.getWidth();
+            int size = vertical ? endManager.getHeight() : endManager.getWidth();
+            // END (BOTTOM): the threshold is halfway between getEndAfterPadding() and the width
+            // (height). Width 1000, getEndAfterPadding() 960 gives 980: end 990 scrolls -10
+            // (990-1000), end 900 scrolls -60 (900-960).
+            if(end >= size - (size - endHelper.getEndAfterPadding()) / 2) {
+               end = endHelper.getDecoratedEnd(targetView) - size;
             }
             else {
                end = end - endHelper.getEndAfterPadding();
             }
-            distance[0] = end;
+            distance[axis] = end;
             return distance;
          }
          return distance;

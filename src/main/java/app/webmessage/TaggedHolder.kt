@@ -522,7 +522,7 @@ class TaggedHolder :
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val result = task.result
+        val result = if (task.isSuccessful) task.result else null
         val continuation = this.webMessageBoundaryInterface as Continuation<Any?>
         if (result != null && task.isSuccessful) {
             continuation.resumeWith(Result.success((task.result as String).toString()))

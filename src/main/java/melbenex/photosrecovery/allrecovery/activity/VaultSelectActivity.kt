@@ -168,7 +168,7 @@ open class VaultSelectActivity : BaseStorageActivity() {
         pageSize =
             savedInstanceState.getInt(AppHelper.decodeText("", ""), pageSize)
         panel?.refreshItem(pageSize)
-        if (keepSelection) {
+        if (keepSelection || pendingItems.isEmpty()) {
             loadVaultData()
         } else {
             loadStarted = true

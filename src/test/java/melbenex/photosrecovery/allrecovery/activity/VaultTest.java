@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -277,6 +278,21 @@ public class VaultTest {
         assertTrue(ok.isShown() && !page.isFinishing());
         ok.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test public void aPickerBackAfterTheSystemEndedTheAppListsItsPhotosAgain() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(root.getPath());
+        MediaStoreProvider.images.clear();
+        MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "beach.jpg", true));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ActivityController<VaultSelectActivity> before = Robolectric.buildActivity(VaultSelectActivity.class).setup(); // the Photos picker
+        assertEquals(1, checkBoxes(before.get()).size());
+        Bundle saved = new Bundle();
+        before.pause().stop().saveInstanceState(saved);
+        VaultSelectActivity.pendingItems.clear(); // the app's process ends in the background, and its memory with it
+        VaultSelectActivity page = Robolectric.buildActivity(VaultSelectActivity.class).setup(saved).get();
+        assertEquals(1, checkBoxes(page).size());
     }
 
     @Test public void aMoveWithNothingPickedShowsNoSuccess() throws Exception {

@@ -86,7 +86,9 @@ public final class ScanRunnable implements Runnable {
             item.isHidden = file.isHidden();
             File parent = file.getParentFile();
             String folder = parent != null ? parent.getName() : "";
-            item.folderName = folder;
+            if (type == 8) {
+                item.folderName = (String) detected.second;
+            }
             holder.entries.put(item.path, item);
             holder.resultCount.incrementAndGet();
             synchronized (grouper) {

@@ -83,7 +83,7 @@ class AutoVerImageView(context: Context, attrs: AttributeSet?) : AppCompatImageV
         val drawableHeight = imageDrawable.intrinsicHeight
         val scaleFactor = widthSize.toFloat() / drawableWidth
         val scaledHeight = (drawableHeight * scaleFactor).toInt()
-        setMeasuredDimension(widthSize, min(scaledHeight, heightSize))
+        setMeasuredDimension(widthSize, if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) scaledHeight else min(scaledHeight, heightSize))
     }
 
     override fun onDraw(canvas: Canvas) {

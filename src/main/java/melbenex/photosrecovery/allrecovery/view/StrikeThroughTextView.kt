@@ -3,6 +3,7 @@ package melbenex.photosrecovery.allrecovery.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -68,7 +69,8 @@ class StrikeThroughTextView(context: Context, attributeSet: AttributeSet?) :
                         (((measuredHeight).toFloat() - this.lineThickness) / 2.0f), (((measuredWidth).toFloat() + f) / 2.0f) + this.horizontalPadding,
                         (((measuredHeight).toFloat() + this.lineThickness) / 2.0f)
                     )
-                    updateGradient(f.toInt())
+                    updateGradient(f.toInt() + getPaddingStart() + getPaddingEnd())
+                    paint.shader?.setLocalMatrix(Matrix().apply { setTranslate(multiLineRect.left, 0f) })
                 }
                 canvas.save()
                 canvas.rotate(f3, this.multiLineRect.centerX(), this.multiLineRect.centerY())

@@ -282,7 +282,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                     rightLineStartPos,
                     0,
                     width,
-                    bottom
+                    height
                 )
             )
             drawRightLabel(
@@ -291,7 +291,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                     rightLineStartPos,
                     0,
                     width,
-                    bottom
+                    height
                 )
             )
             if (!leftLabelText.isNullOrEmpty() && justShowRight != true) {
@@ -300,7 +300,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                         0,
                         0,
                         leftLineStartPos,
-                        bottom
+                        height
                     ), blackBgPaint
                 )
             }
@@ -310,7 +310,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                     0,
                     0,
                     leftLineStartPos,
-                    bottom
+                    height
                 )
             )
             drawLeftLabel(canvas)
@@ -322,7 +322,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                     0,
                     0,
                     leftLineStartPos,
-                    bottom
+                    height
                 )
             )
             drawLeftLabel(canvas)
@@ -333,7 +333,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                         rightLineStartPos,
                         0,
                         width,
-                        bottom
+                        height
                     ), blackBgPaint
                 )
             }
@@ -343,7 +343,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                     rightLineStartPos,
                     0,
                     width,
-                    bottom
+                    height
                 )
             )
             drawRightLabel(
@@ -352,7 +352,7 @@ open class PhotoCompareView(context: Context, attrs: AttributeSet) :
                     rightLineStartPos,
                     0,
                     width,
-                    bottom
+                    height
                 )
             )
         }

@@ -135,6 +135,7 @@ class LifecycleDialog(
                                             val f = File(path)
                                             if (f.exists()) deleteQuietly(f)
                                         }
+                                        cursor?.close()
                                     } else {
                                         deleteQuietly(file)
                                     }

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ import melbenex.photosrecovery.allrecovery.activity.MediaListViewActivity;
 import melbenex.photosrecovery.allrecovery.activity.RecoveryFinishActivity;
 import melbenex.photosrecovery.allrecovery.activity.VaultListActivity;
 import melbenex.photosrecovery.allrecovery.activity.preview.AudioPreviewActivity;
+import melbenex.photosrecovery.allrecovery.activity.preview.DocumentPreviewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaAudioListViewActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDeleteFinishActivity;
 import melbenex.photosrecovery.allrecovery.ui.act.MediaDocumentListViewActivity;
@@ -287,6 +289,24 @@ public class RecoveryScanTest {
         TextView restore = page.findViewById(R.id.tv_delete_all);
         assertEquals(page.getString(R.string.restore_selected_count, "2"), restore.getText().toString());
         assertTrue(restore.isEnabled() && page.findViewById(R.id.iv_retry_recovery).isEnabled());
+    }
+
+    @Config(qualifiers = "h1000dp")
+    @Test public void aFoundDocumentOpensWithItsOwnType() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        MediaDocumentListViewActivity page = chooseDocuments("notes.txt");
+        ScanResultItem notes = (ScanResultItem) page.adapter.getSelectedItems().get(0);
+        // the preview's extras go under hidden keys: the page gets the file alone
+        ActivityController<DocumentPreviewActivity> controller = Robolectric.buildActivity(DocumentPreviewActivity.class, new Intent(page, DocumentPreviewActivity.class).putExtra("", notes));
+        try {
+            controller.create();
+        } catch (RuntimeException unsigned) {
+            // the signature check throws after the page has set itself up
+        }
+        DocumentPreviewActivity preview = controller.visible().get();
+        preview.findViewById(R.id.doc_action).performClick(); // Open
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Config(qualifiers = "h1000dp")

@@ -280,12 +280,17 @@ public class VaultTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test public void aPickerBackAfterTheSystemEndedTheAppListsItsPhotosAgain() throws Exception {
+    /** The media store holds one camera photo. */
+    private static void oneCameraPhoto() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         ShadowEnvironment.addExternalDir(root.getPath());
         MediaStoreProvider.images.clear();
         MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "beach.jpg", true));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    @Test public void aPickerBackAfterTheSystemEndedTheAppListsItsPhotosAgain() throws Exception {
+        oneCameraPhoto();
         ActivityController<VaultSelectActivity> before = Robolectric.buildActivity(VaultSelectActivity.class).setup(); // the Photos picker
         assertEquals(1, checkBoxes(before.get()).size());
         Bundle saved = new Bundle();
@@ -296,11 +301,7 @@ public class VaultTest {
     }
 
     @Test public void aMoveWithNothingPickedShowsNoSuccess() throws Exception {
-        File root = Environment.getExternalStorageDirectory();
-        ShadowEnvironment.addExternalDir(root.getPath());
-        MediaStoreProvider.images.clear();
-        MediaStoreProvider.images.add(write(new File(root, "DCIM/Camera"), "beach.jpg", true));
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        oneCameraPhoto();
         VaultSelectActivity page = Robolectric.buildActivity(VaultSelectActivity.class).setup().get(); // the Photos picker
         assertEquals(1, checkBoxes(page).size());
         View move = page.findViewById(R.id.f_recover_icon);

@@ -86,7 +86,7 @@ public abstract class VaultFileFragment extends BaseFragment implements ItemChec
     public final void onDestroyView() {
         super.onDestroyView();
         AppHelper.toolbarHelper(this.toolbarHelper);
-        SummaryHolder.summary.addListener(this);
+        SummaryHolder.summary.removeListener(this);
     }
 
     @Override

@@ -215,6 +215,8 @@ public class VaultTest {
         assertTrue(beach.exists() != party.exists());
         assertFalse(delete.isEnabled());
         assertEquals("Add videos", list.get().fragments.get(1).actionText.getText().toString());
+        list.pause().stop().destroy(); // the user leaves the vault, whose pages are no longer told of changes
+        assertFalse(SummaryHolder.summary.itemListeners.contains(photos));
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
         VaultPinManager.getPrefs().getValue().prefs.edit().clear().commit(); // the PIN outlives the test in a static

@@ -116,14 +116,14 @@ public class ScanResultFragment extends BaseFragment implements ScanResultListen
          this.minSize = savedState.getLong(AppHelper.decodeText("", ""));
          this.maxSize = savedState.getLong(AppHelper.decodeText("", ""));
          this.firstLoad = savedState.getBoolean(AppHelper.decodeText("", ""));
-      }
 
-      FileListAdapter currentAdapter = this.adapter;
-      ConcurrentHashMap saved = savedSelection;
-      ConcurrentHashMap selection = currentAdapter.selectedItems;
-      selection.clear();
-      selection.putAll(saved);
-      savedSelection.clear();
+         FileListAdapter currentAdapter = this.adapter;
+         ConcurrentHashMap saved = savedSelection;
+         ConcurrentHashMap selection = currentAdapter.selectedItems;
+         selection.clear();
+         selection.putAll(saved);
+         savedSelection.clear();
+      }
       FilePercolator filter = this.percolator;
       long min = this.minSize;
       long max = this.maxSize;

@@ -18,6 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.os.Looper;
@@ -205,7 +206,8 @@ public class ChatServiceTest {
         service.onNotificationPosted(posted("com.whatsapp", "Alice", "lunch?", 1_700_000_020_000L));
         service.onNotificationPosted(posted("com.whatsapp.w4b", "Alice", "invoice sent", 1_700_000_021_000L));
         service.onNotificationPosted(posted("com.whatsapp", "Bob", "ok", 1_700_000_022_000L));
-        WhatsAppRecoveryActivity hub = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup().get();
+        ActivityController<WhatsAppRecoveryActivity> page = Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup();
+        WhatsAppRecoveryActivity hub = page.get();
         ScanResultFragment chats = (ScanResultFragment) hub.fragments.get(0);
         List<String> rows = new ArrayList<>();
         BooleanSupplier listed = () -> {
@@ -217,6 +219,9 @@ public class ChatServiceTest {
         chats.recyclerView.scrollToPosition(rows.indexOf("Alice"));
         shadowOf(Looper.getMainLooper()).idle();
         ((FileItemHolder) chats.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Alice"))).icon.performClick();
+        page.pause().saveInstanceState(new Bundle()).stop(); // the user leaves with Alice picked, opens the chats anew from elsewhere, and comes back
+        Robolectric.buildActivity(WhatsAppRecoveryActivity.class).setup();
+        page.start().resume();
         chats.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();
 

@@ -92,6 +92,8 @@ public final class RemoteConfigHelper {
     public static synchronized RemoteConfigHelper getInstance(SwitchCallback callback) {
         if (instance == null) {
             instance = new RemoteConfigHelper(callback);
+        } else if (callback != null) {
+            callback.onResult(false);
         }
         return instance;
     }

@@ -214,7 +214,7 @@ public class AudioPreviewActivity extends PreviewActivity implements View.OnClic
     @Override
     public final void onDestroy() {
         if (playerState != null) {
-            playerState.listeners.remove(this);
+            playerState.listeners.remove(new PlaybackListener.Bridge(this));
         }
         super.onDestroy();
     }

@@ -60,7 +60,7 @@ class RippleEffect {
             highlightColor = ta?.getColor(4, Color.TRANSPARENT) ?: Color.TRANSPARENT.takeIf { it != Color.TRANSPARENT } ?: baseColor
             if (highlightColor == Color.TRANSPARENT) highlightColor = baseColor
             cornerRadius = ta?.getDimension(6, 0.0f) ?: 0f
-            duration = ta?.getResourceId(0, 300)?.toLong() ?: 300L
+            duration = ta?.getInt(0, 300)?.toLong() ?: 300L
             minScale = ta?.getFloat(1, 0.95f) ?: 0.95f
             paint = Paint().apply { isAntiAlias = true }
             state = ta?.getInt(8, -1) ?: -1

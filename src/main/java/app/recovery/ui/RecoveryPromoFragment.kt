@@ -586,10 +586,10 @@ class RecoveryPromoFragment : BaseFragment() {
         }
     }
 
-    /** The promo's closing animation ended: the page behind it shows. */
+    /** The intro's closing animation ended: the offer shows. */
     fun completeAnimation(animated: Boolean) {
         if (animated && !isDetached) {
-            dismissPromo2()
+            showPromoViews(animated)
         }
     }
 }

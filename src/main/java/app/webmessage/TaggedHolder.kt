@@ -518,6 +518,10 @@ class TaggedHolder :
     }
     fun setValue(name: String, value: String) {
         okhttp3.Headers.Builder().add(name, value)
+        val namesAndValues = this.webMessageBoundaryInterface as ArrayList<String>
+        for (i in namesAndValues.size - 2 downTo 0 step 2) {
+            if (name.equals(namesAndValues[i], ignoreCase = true)) namesAndValues.subList(i, i + 2).clear()
+        }
         this.add(name, value)
     }
 

@@ -120,6 +120,8 @@ public abstract class FileUtils {
                 }
             }
             record.name = uniqueFileName(fileNameWithoutExtension, (String) detectFileType.first, targetDir);
+        } else if (new File(targetDir, record.name).exists()) {
+            record.name = uniqueFileName(MediaFileUtils.getFileNameWithoutExtension(record.name), MediaFileUtils.getFileExtension(record.name), targetDir);
         }
         File target = new File(targetDir, record.name);
         copyFile(source, target);

@@ -215,7 +215,7 @@ public class VaultTest {
         assertTrue(beach.exists() != party.exists());
         assertFalse(delete.isEnabled());
         assertEquals("Add videos", list.get().fragments.get(1).actionText.getText().toString());
-        list.pause().stop().destroy(); // the user leaves the vault, whose pages are no longer told of changes
+        list.pause().stop().destroy(); // the user leaves the vault, which lets go of its pages
         assertFalse(SummaryHolder.summary.itemListeners.contains(photos));
         SummaryHolder.summary.listeners.clear();
         SummaryHolder.summary.observers.remove(list.get());
